@@ -1,0 +1,10 @@
+package app.adapter
+
+import android.text.TextUtils
+
+/**
+ * Only a zero-length string counts as empty, so whitespace counts as content.
+ */
+object EmptyStringCheck : (String) -> Boolean {
+    override fun invoke(it: String): Boolean = TextUtils.isEmpty(it)
+}

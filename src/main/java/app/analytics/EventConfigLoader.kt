@@ -1,0 +1,45 @@
+package app.analytics
+
+import android.content.Context
+import app.pelberel.request.ApiRequestBase
+import app.di.SdkBootstrap
+import app.payments2.toBooleanOrFalse
+import app.requests.CheckoutSessionRepository
+import subjects.StateHolder
+import reactive.ReactiveSingle
+
+/**
+ * Fetches the remote event-log config and installs an EventTracker when Android events are
+ * enabled.
+ */
+internal class EventConfigLoader(
+    private val coreApi: CheckoutSessionRepository,
+) : ApiRequestBase(), EventConfigSource {
+    /**
+     * Always emits true, on failure and when events are disabled, so callers never wait on
+     * analytics setup.
+     */
+    override fun loadEventConfig(context: Context): ReactiveSingle<Boolean> {
+        val state = StateHolder.create<Boolean>()
+        disposables.add(
+            coreApi.fetchEventLogConfig().subscribe(
+                { config ->
+                    if (config.enableEventsAndroid.toBooleanOrFalse()) {
+                        val eventsSender = SdkBootstrap.getInjector(context).resolve<SendEventsUseCase>()
+                        // A missing batchTimeMs gives a 4000 ms flush interval.
+                        val flushInterval = config.batchTimeMs?.toLong()
+                            ?: 4000L
+                        SdkBootstrap.getInjector(context).set<AnalyticsTracker>(
+                            EventTracker(eventsSender, flushInterval)
+                        )
+                    }
+                    state.onNext(true)
+                },
+                {
+                    state.onNext(true)
+                }
+            ),
+        )
+        return state.firstOrError()
+    }
+}

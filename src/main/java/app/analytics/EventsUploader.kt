@@ -1,0 +1,30 @@
+package app.analytics
+
+import app.pelberel.request.ApiRequestBase
+import app.requests.CheckoutSessionRepository
+import com.valrenix.payments.network.services.core.models.EventsBodyDTO
+import subjects.StateHolder
+import reactive.ReactiveSingle
+
+internal class EventsUploader(
+    private val coreApi: CheckoutSessionRepository,
+) : ApiRequestBase(), SendEventsUseCase {
+    /**
+     * On failure nothing is pushed to state, so the returned single delivers no value and no error
+     * for that call.
+     */
+    override fun sendEvents(events: EventsBodyDTO): ReactiveSingle<Boolean> {
+        val state = StateHolder.create<Boolean>()
+        disposables.add(
+            coreApi.sendEvents(events).subscribe(
+                {
+                    state.onNext(true)
+                },
+                {
+                    // send failures are ignored
+                }
+            ),
+        )
+        return state.firstOrError()
+    }
+}

@@ -1,0 +1,36 @@
+package app.analytics
+
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.requests.CardInfoRepository
+import com.valrenix.payments.network.services.cardIIn.models.IINInformationModel
+import network.mappers.toIINInformationModel
+import subjects.StateHolder
+import reactive.ReactiveSingle
+
+/**
+ * Resolves card IIN details into an ApiResult.
+ */
+internal class IinLookupService(
+    private val cardApi: CardInfoRepository,
+) : ApiRequestBase(), IinLookup {
+    /**
+     * Emits one ApiResult. Request errors arrive inside it as error rather than as a failed
+     * single.
+     */
+    override fun lookupIin(iin: String): ReactiveSingle<ApiResult<IINInformationModel>> {
+        val state = StateHolder.create<ApiResult<IINInformationModel>>()
+        disposables.add(
+            cardApi.fetchIinInformation(iin).subscribe(
+                {
+                    val iinInfoModel = it.toIINInformationModel()
+                    state.onNext(ApiResult(data = iinInfoModel))
+                },
+                {
+                    state.onNext(ApiResult(error = it))
+                },
+            ),
+        )
+        return state.firstOrError()
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics
+
+import app.pelberel.request.ApiResult
+import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
+import reactive.ReactiveSingle
+
+/**
+ * Fetches installment options for a card IIN. Amount, currency and country are optional.
+ */
+internal interface InstallmentsSource {
+    fun fetchInstallments(
+        iin: String,
+        checkoutSessionId: String,
+        amount: String?,
+        currency: String?,
+        countryCode: String?
+    ): ReactiveSingle<ApiResult<InstallmentsModel>>
+}

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Pairs a failed action with the trigger event that started it.
+ */
+internal data class TriggeredActionRetryEvent(
+    val originalTriggerEvent: TriggerEvent,
+    val failedTriggeredAction: TriggeredAction,
+)

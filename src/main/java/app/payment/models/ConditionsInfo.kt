@@ -1,0 +1,6 @@
+package app.payment.models
+
+data class ConditionsInfo(
+    val enabled: Boolean? = null,
+    val rules: String? = null
+)

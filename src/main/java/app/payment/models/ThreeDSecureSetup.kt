@@ -1,0 +1,5 @@
+package app.payment.models
+
+data class ThreeDSecureSetup(
+    val threeDSecureSetupId: String?
+)

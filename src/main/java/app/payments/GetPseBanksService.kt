@@ -1,0 +1,49 @@
+package app.payments
+
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.payment.models.PaymentBank
+import app.requests.PaymentRepository
+import com.valrenix.payments.network.services.payments.models.PseBanksDTO
+import rs.a_2
+import ur.o_2
+
+/**
+ * Fetches the PSE issuers for a checkout session and maps each issuer to a PaymentBank.
+ */
+internal class GetPseBanksService(private val paymentApi: PaymentRepository) : ApiRequestBase(), PaymentProvidersFetcher {
+
+    private fun onPseBanksSuccess(
+        pseBanksNotifier: a_2<ApiResult<List<PaymentBank>>>,
+        pseBanks: PseBanksDTO
+    ) {
+        val issuers = pseBanks.issuers
+        val mappedList = issuers.map { PaymentMapper.toPseBankModel(it) }
+        pseBanksNotifier.d(ApiResult(mappedList))
+    }
+
+    private fun onPseBanksError(
+        pseBanksNotifier: a_2<ApiResult<List<PaymentBank>>>,
+        error: Throwable
+    ) {
+        // Failures go to the same notifier as an ApiResult holding only the error, so callers
+        // check both fields.
+        pseBanksNotifier.d(ApiResult(error = error))
+    }
+
+    /**
+     * Each call gets its own notifier, and the request is registered in disposables.
+     */
+    override fun fetchProviders(checkoutSession: String): o_2<ApiResult<List<PaymentBank>>> {
+        val pseBanksNotifier =
+            a_2.J<ApiResult<List<PaymentBank>>>()
+        disposables.c(
+            paymentApi.fetchPseBanks(checkoutSession)
+                .p(
+                    { onPseBanksSuccess(pseBanksNotifier, it) },
+                    { onPseBanksError(pseBanksNotifier, it) }
+                )
+        )
+        return pseBanksNotifier
+    }
+}

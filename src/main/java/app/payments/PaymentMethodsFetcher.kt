@@ -1,0 +1,16 @@
+package app.payments
+
+import app.pelberel.request.ApiResult
+import app.payment.models.PaymentMethodModel
+import reactive.ReactiveSingle
+
+/**
+ * Resolves one payment method for a checkout session; paymentMethodId may be null.
+ */
+interface PaymentMethodsFetcher {
+    fun fetchPaymentMethods(
+        checkoutSessionId: String,
+        paymentType: String,
+        paymentMethodId: String?
+    ): ReactiveSingle<ApiResult<PaymentMethodModel>>
+}

@@ -1,0 +1,72 @@
+package app.payments
+
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.payment.models.PaymentMapper
+import app.payment.models.PaymentMethodModel
+import app.requests.PaymentRepository
+import app.state.ObservableValue
+import com.valrenix.payments.network.services.payments.models.PaymentMethodDTO
+import reactive.ReactiveSingle
+import subjects.StateHolder
+
+class PaymentMethodsRemote(
+    private val paymentApi: PaymentRepository,
+    private val paymentMethodsRepository: ObservableValue<List<PaymentMethodDTO>>
+) : ApiRequestBase(), PaymentMethodsFetcher {
+
+    private fun findPaymentMethod(
+        paymentMethodsCache: List<PaymentMethodDTO>,
+        checkoutSessionId: String,
+        paymentType: String,
+        paymentMethodId: String?
+    ): ReactiveSingle<PaymentMethodDTO> {
+        // A cached entry with a matching id is used first. A null id or a cache miss goes to the
+        // API, which is still given the possibly null id.
+        return (paymentMethodId?.let { methodId ->
+            paymentMethodsCache.firstOrNull { it.id == methodId }?.let { ReactiveSingle.just(it) }
+        } ?: fetchPaymentMethodsFromApi(checkoutSessionId, paymentType, paymentMethodId))
+    }
+
+    private fun fetchPaymentMethodsFromApi(
+        checkoutSessionId: String,
+        paymentType: String,
+        paymentMethodId: String?
+    ): ReactiveSingle<PaymentMethodDTO> = paymentApi.fetchPaymentMethod(checkoutSessionId, paymentType, paymentMethodId)
+
+    override fun fetchPaymentMethods(
+        checkoutSessionId: String,
+        paymentType: String,
+        paymentMethodId: String?
+    ): ReactiveSingle<ApiResult<PaymentMethodModel>> {
+        // Both outcomes are pushed here as ApiResult, so callers get failures as data instead of
+        // an error signal.
+        val paymentState = StateHolder.create<ApiResult<PaymentMethodModel>>()
+        // Only the first value of the cache observable is used, so later cache updates never
+        // re-run this lookup.
+        disposables.add(
+            paymentMethodsRepository.observable
+                .firstOrError()
+                .flatMap { paymentMethods ->
+                    findPaymentMethod(
+                        paymentMethodsCache = paymentMethods,
+                        checkoutSessionId = checkoutSessionId,
+                        paymentType = paymentType,
+                        paymentMethodId = paymentMethodId
+                    )
+                }
+                .subscribe(
+                    { paymentMethodDTO ->
+                        val payment = PaymentMapper.toPaymentMethodModel(paymentMethodDTO)
+                        paymentState.onNext(ApiResult(data = payment))
+                    },
+                    { error ->
+                        paymentState.onNext(ApiResult(error = error))
+                    }
+                )
+        )
+
+        // Callers receive only the first result pushed into the holder.
+        return paymentState.firstOrError()
+    }
+}

@@ -1,0 +1,12 @@
+package app.payments
+
+import app.pelberel.request.ApiResult
+import app.payment.models.PaymentBank
+import reactive.Observable
+
+interface PaymentProvidersFetcher {
+    /**
+     * Returns an Observable, so more than one result may be emitted.
+     */
+    fun fetchProviders(checkoutSessionId: String): Observable<ApiResult<List<PaymentBank>>>
+}

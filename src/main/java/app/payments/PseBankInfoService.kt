@@ -1,0 +1,45 @@
+package app.payments
+
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.requests.PaymentRepository
+import app.screen.model.ScreenDto
+import app.screen.model.DynamicForm
+import app.ui.mapper.toScreen
+import rs.a_2
+import ur.o_2
+
+/**
+ * Loads the screen description for a payment method and converts it to a DynamicForm.
+ */
+class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequestBase(),
+    PseBankInfoSource {
+
+    private fun onPseBankInfoSuccess(notifier: a_2<ApiResult<DynamicForm>>, response: ScreenDto) {
+        val dynamicForm = response.toScreen()
+        notifier.d(ApiResult(data = dynamicForm))
+    }
+
+    private fun onPseBankInfoError(
+        notifier: a_2<ApiResult<DynamicForm>>,
+        error: Throwable
+    ) {
+        // Errors go to the same notifier as an ApiResult with only the error set.
+        notifier.d(ApiResult(error = error))
+    }
+
+    override fun getPseBankInfo(
+        checkoutSession: String,
+        paymentMethod: String,
+    ): o_2<ApiResult<DynamicForm>> {
+        val notifier = a_2.J<ApiResult<DynamicForm>>()
+        disposables.c(
+            paymentApi.fetchPaymentMethodInfo(checkoutSession, paymentMethod)
+                .p(
+                    { onPseBankInfoSuccess(notifier,it) },
+                    { onPseBankInfoError(notifier,it) }
+                ))
+
+        return notifier
+    }
+}

@@ -1,0 +1,16 @@
+package app.payments
+
+import app.pelberel.request.ApiResult
+import app.screen.model.DynamicForm
+import ur.o_2
+
+/**
+ * Provides the form for a payment method within a checkout session.
+ */
+internal interface PseBankInfoSource {
+
+    fun getPseBankInfo(
+        checkoutSession: String,
+        paymentMethod: String,
+    ): o_2<ApiResult<DynamicForm>>
+}

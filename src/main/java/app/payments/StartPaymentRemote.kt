@@ -1,0 +1,34 @@
+package app.payments
+
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.payment.models.PaymentMapper
+import app.payment.models.PaymentModel
+import app.requests.PaymentRepository
+import reactive.ReactiveSingle
+import subjects.StateHolder
+
+class StartPaymentRemote(
+    private val paymentApi: PaymentRepository
+) : ApiRequestBase(), StartPaymentFetcher {
+
+    override fun fetchStartPayment(checkoutSession: String): ReactiveSingle<ApiResult<PaymentModel>> {
+        // Errors from startPayment become ApiResult(error), so the returned single carries
+        // failures as values instead of failing.
+        val paymentStateState = StateHolder.create<ApiResult<PaymentModel>>()
+        disposables.add(
+            paymentApi
+                .startPayment(checkoutSession)
+                .subscribe(
+                    { paymentDTO ->
+                        val payment = PaymentMapper.toPaymentModel(paymentDTO)
+                        paymentStateState.onNext(ApiResult(data = payment))
+                    },
+                    { error -> paymentStateState.onNext(ApiResult(error = error)) }
+                )
+        )
+
+        // Callers receive only the first result pushed into the holder.
+        return paymentStateState.firstOrError()
+    }
+}

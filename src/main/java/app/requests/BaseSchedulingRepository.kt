@@ -1,0 +1,46 @@
+package app.requests
+
+import android.os.Looper
+import schedulers.SchedulerProvider
+import reactive.ReactiveCompletable
+import reactive.ReactiveSingle
+import reactive.ViewState
+
+// Results are observed on the given scheduler, or on the main thread when called from it.
+abstract class BaseSchedulingRepository {
+
+  /**
+   * A non-null viewState takes precedence over the thread check, so results are observed through
+   * it even off the main thread.
+   */
+  protected open fun <T> applySingleScheduler(
+    single: ReactiveSingle<T>,
+    viewState: ViewState?
+  ): ReactiveSingle<T> = (
+      viewState?.let { single.observeOn(it) } ?: when {
+        // Looper.myLooper() is null on threads without a looper, so this is false there and the
+        // single falls through unchanged.
+        Looper.myLooper() == Looper.getMainLooper() -> {
+          single.observeOn(SchedulerProvider.mainThread())
+        }
+        else -> {
+          // Off the main thread no observeOn is added, so results arrive on whichever thread the
+          // source emits on.
+          single
+        }
+      }
+      )
+
+  protected open fun applyCompletableScheduler(
+    completable: ReactiveCompletable,
+    viewState: ViewState? = null
+  ): ReactiveCompletable = viewState?.let { completable.observeOn(it) } ?: when {
+    Looper.myLooper() == Looper.getMainLooper() -> {
+      completable.observeOn(SchedulerProvider.mainThread())
+    }
+    else -> {
+      completable
+    }
+  }
+
+}

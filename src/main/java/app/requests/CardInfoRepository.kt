@@ -1,0 +1,37 @@
+package app.requests
+
+import com.valrenix.payments.network.services.cardIIn.models.IINInformationDTO
+import com.valrenix.payments.network.services.cardIIn.models.InstallmentsDTO
+import cardinfo.CardInfoApi
+import reactive.ReactiveSingle
+import reactive.ViewState
+
+class CardInfoRepository(
+  private val services: CardInfoApi
+) : BaseSchedulingRepository() {
+
+  /**
+   * Results are delivered on the viewState if one is given, else on the main thread when called
+   * from it.
+   */
+  fun fetchIinInformation(
+    iin: String,
+    viewState: ViewState? = null
+  ): ReactiveSingle<IINInformationDTO> =
+      applySingleScheduler(services.getIinInformation(iin), viewState)
+
+  /**
+   * amount, currency and country are optional and are passed through as given, null included.
+   */
+  fun fetchInstallments(
+    iin: String,
+    checkoutSessionId: String,
+    amount: String? = null,
+    currency: String? = null,
+    country: String? = null,
+    viewState: ViewState? = null
+  ): ReactiveSingle<InstallmentsDTO> = applySingleScheduler(
+    services.getInstallments(iin, checkoutSessionId, amount, currency, country), viewState
+  )
+
+}

@@ -1,0 +1,56 @@
+package app.requests
+
+import com.valrenix.payments.network.services.core.models.CardInformationThreeDSecureDTO
+import com.valrenix.payments.network.services.core.models.CheckoutSessionConfigDTO
+import com.valrenix.payments.network.services.core.models.EventLogConfigDTO
+import com.valrenix.payments.network.services.core.models.EventsBodyDTO
+import com.valrenix.payments.network.services.core.models.SDKInformationDTO
+import com.valrenix.payments.network.services.core.models.ThreeDSecureSetupDTO
+import checkoutsession.CheckoutSessionApi
+import reactive.ReactiveCompletable
+import reactive.ReactiveSingle
+import reactive.ViewState
+
+/**
+ * Every call wraps its CheckoutSessionApi source with the base scheduling, so main-thread callers
+ * receive results on the main thread.
+ */
+internal class CheckoutSessionRepository(
+  private val services: CheckoutSessionApi
+) : BaseSchedulingRepository() {
+
+  fun fetchCheckoutSession(
+
+    checkoutSession: String,
+    viewState: ViewState? = null
+  ): ReactiveSingle<CheckoutSessionConfigDTO> =
+      applySingleScheduler(services.getCheckoutSession(checkoutSession), viewState)
+
+  fun fetchSdkInformation(
+    viewState: ViewState? = null
+  ): ReactiveSingle<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), viewState)
+
+  fun fetchEventLogConfig(viewState: ViewState? = null): ReactiveSingle<EventLogConfigDTO> =
+      applySingleScheduler(services.getEventLogConfig(), viewState)
+
+  /**
+   * cardInformation is forwarded with the same checkoutSession string used to fetch the session.
+   */
+  fun fetchThreeDSecureSetup(
+    checkoutSession: String,
+    cardInformation: CardInformationThreeDSecureDTO,
+    viewState: ViewState? = null
+  ): ReactiveSingle<ThreeDSecureSetupDTO> = applySingleScheduler(
+    services.getThreeDSecureSetup(checkoutSession, cardInformation), viewState
+  )
+
+  /**
+   * Completable: success carries no data, so callers learn only of completion or error; with no
+   * viewState and off the main thread, it signals on the emitting thread.
+   */
+  fun sendEvents(
+    events: EventsBodyDTO,
+    viewState: ViewState? = null
+  ): ReactiveCompletable = applyCompletableScheduler(services.postEvents(events), viewState)
+
+}

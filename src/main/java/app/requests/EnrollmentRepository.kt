@@ -1,0 +1,42 @@
+package app.requests
+
+import com.valrenix.payments.network.services.enrollment.models.EnrollmentCardBodyDTO
+import com.valrenix.payments.network.services.enrollment.models.EnrollmentPaymentMethodResponse
+import reactive.ReactiveCompletable
+import reactive.ReactiveSingle
+import reactive.ViewState
+import enrollment.EnrollmentApi
+
+/**
+ * Each request is keyed by a customerSession string and wrapped with the base scheduling rules.
+ */
+internal class EnrollmentRepository(
+  private val services: EnrollmentApi
+) : BaseSchedulingRepository() {
+
+  fun updateEnrollment(
+    customerSession: String,
+    enabled: Boolean,
+    viewState: ViewState? = null
+  ): ReactiveCompletable =
+      applyCompletableScheduler(services.updateEnrollment(customerSession, enabled))
+
+  /**
+   * Returns the same response type as fetchEnrollmentPaymentMethods, so both results can be
+   * handled by one path.
+   */
+  fun enrollCard(
+    customerSession: String,
+    cardBodyDTO: EnrollmentCardBodyDTO,
+    viewState: ViewState? = null
+  ): ReactiveSingle<EnrollmentPaymentMethodResponse> =
+      applySingleScheduler(services.enrollCard(customerSession, cardBodyDTO), viewState)
+
+  fun fetchEnrollmentPaymentMethods(
+    customerSession: String,
+    viewState: ViewState? = null
+  ): ReactiveSingle<EnrollmentPaymentMethodResponse> = applySingleScheduler(
+    services.getEnrollmentPaymentMethods(customerSession), viewState
+  )
+
+}

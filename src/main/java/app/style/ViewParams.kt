@@ -1,0 +1,46 @@
+package app.style
+
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import colors.ColorStyle
+import component2.BaseViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.SpaceModelView
+import component2.zeroSpace
+import image.StatelessImageComponentModel
+import observables.Observable
+
+/**
+ * Defaults give full width, content height, zero margin and padding.
+ */
+class ViewParams(
+    private val tag: String? = null,
+    override val width: Int = MATCH_PARENT,
+    override val height: Int = WRAP_CONTENT,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+
+    private val gravity: BoxDecorator? = null,
+
+    override val cornerRadius: CornerRadius = CornerRadius(),
+    override val extras: Map<String, *>? = null,
+    val onChange: ((Map<String, *>) -> Unit)? = null,
+    private val hint: String? = null,
+    val subtitle: String? = null,
+    val title: String? = null,
+    val titleStyle: StatelessImageComponentModel? = null,
+    val subtitleStyle: StatelessImageComponentModel? = null,
+    val captionStyle: StatelessImageComponentModel? = null,
+    val formatter: ColorStyle? = null,
+    val items: Observable<Map<String, *>>? = null,
+    private val entries: List<String>? = null,
+) : BaseViewModel() {
+
+    /**
+     * The private tag and gravity are exposed only as key and decorator, through BaseViewModel.
+     */
+    override val key: String? get() = tag
+
+    override val decorator: BoxDecorator? get() = gravity
+}

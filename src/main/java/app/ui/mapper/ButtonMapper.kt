@@ -1,0 +1,44 @@
+package app.ui.mapper
+
+import android.view.ViewGroup
+import image.StatelessImageComponentModel
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import state.StateHolder
+
+/**
+ * Builds a button as a stateless image model. Since the max sizes are always null, width and
+ * height come from the view or default to WRAP_CONTENT.
+ */
+fun ViewDto.createButton(
+    styles: List<StyleRefDto>?,
+    parentState: StateHolder<Map<String, Any?>>?
+): StatelessImageComponentModel {
+    val style = styles?.firstOrNull { it.ref == styleRef }?.props
+    val const = ImageAttributes(attributes, null)
+
+    return buildButton(this, const, parentState)
+}
+
+private fun buildButton(
+    view: ViewDto,
+    const: ImageAttributes,
+    parentState: StateHolder<Map<String, Any?>>?
+): StatelessImageComponentModel {
+    val id = view.key
+
+    // clickAction exists only when events contain "click", and that entry must be a map or the
+    // cast throws. tapAction receives parentState itself.
+    return StatelessImageComponentModel(
+        id = id,
+        width = const.maxHeight ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = const.maxWidth ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        margin = view.margin?.let { toInsets(it) } ?: zeroSpace(),
+        padding = view.padding?.let { toInsets(it) } ?: zeroSpace(),
+        clickAction = view.events?.get("click")?.let { parseClickAction(it as Map<String?, *>) },
+        tapAction = parentState,
+        url = const.url,
+        resourceId = const.resourceId
+    )
+}

@@ -1,0 +1,97 @@
+package app.ui.mapper
+
+import app.cardnumber.CardInformation
+import app.observable.Observable
+import app.payments2.extractBracedTokens
+import app.payments2.getNested
+import app.screen.model.DtoMapper
+import app.screen.model.StyleRefDto
+import app.state.StateHolder
+import app.ui.style.ColorStyle
+import app.ui.style.FontStyle
+import app.ui.style.TextAlign
+import app.ui.style.TextStyle
+import component.Orientation
+import component.StatelessContainerComponentViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.zeroSpace
+
+internal class CardIinView(
+    private val attributes: Map<String, Any>,
+    mapper: DtoMapper?,
+    styles: List<StyleRefDto>?,
+) {
+    init {
+        val labelProps = styles?.find { it.ref == attributes["label_style_ref"] as String? }?.props
+        val optionProps = styles?.find { it.ref == attributes["option_style_ref"] as String? }?.props
+    }
+
+    val background: BoxDecorator?
+        get() = null
+    val startItem: ColorStyle? = null
+    val endItem: ColorStyle? = null
+    /**
+     * Fixed layout that ignores attributes and styles: an empty label with weight 1 fills the row
+     * beside a 100×100 drop-down arrow icon with weight 0.
+     */
+    val container = StatelessContainerComponentViewModel(
+        width = -2,
+        height = -2,
+        margin = zeroSpace(),
+        padding = zeroSpace(),
+        position = Orientation.horizontal,
+        children = listOf(
+            ColorStyle(
+                width = -2,
+                height = -2,
+                weight = 1f,
+                textStyle = TextStyle(
+                    color = "#000000",
+                    fontSize = 14f,
+                    fontWeight = 400,
+                    lineHeight = null,
+                    letterSpacing = null,
+                    fontStyle = FontStyle.valueOf("none"),
+                ),
+                gravity = TextAlign.valueOf("left"),
+                text = "",
+            ),
+            image.StatelessImageComponentModel(
+                width = 100,
+                height = 100,
+                weight = 0f,
+                resource = "ic_arrow_drop_down",
+            )
+        ),
+        border = null,
+        defaultPadding = CornerRadius(),
+        gravity = component.Gravity.center,
+    )
+    
+    /**
+     * Re-emits on every state change. Returns null when "card_iin_key" is absent or contains no
+     * "${...}" placeholder.
+     */
+    fun cardIinSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<CardInformation>? {
+        if (attributes.containsKey("card_iin_key")) {
+            val keyValue = attributes["card_iin_key"] as String
+            val fields = extractBracedTokens(keyValue)
+
+            return if (fields.isNotEmpty()) {
+                stateSubject.map({ state ->
+                    cardIinState(fields, state)
+                })
+            } else null
+        }
+        return null
+    }
+
+    /**
+     * Only the first placeholder is read, and any others in the key are ignored. A missing entry
+     * yields an empty CardInformation, so subscribers never receive null.
+     */
+    private fun cardIinState(fields: List<String>, state: Map<String, Any>) =
+        getNested<CardInformation>(state, fields.first()) ?: CardInformation()
+
+}

@@ -1,0 +1,75 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.state.StateHolder
+import app.ui.style.ColorStyle
+import app.ui.style.Label
+import app.ui.style.StatefulLabel
+import component2.zeroSpace
+
+/**
+ * Size precedence is attribute, then the view's own value, then a default. Width defaults to -1
+ * here but to -2 in the stateful variant.
+ */
+private fun buildTextView(
+    view: ViewDto,
+    attributes: TextAttributes,
+) = ColorStyle(
+    text = attributes.text,
+    textStyle = attributes.textStyle,
+    width = attributes.minWidth ?: view.width ?: -1,
+    height = attributes.maxLines ?: view.height ?: -2,
+    weight = (attributes.weight ?: 0).toFloat(),
+    gravity = attributes.gravity,
+    margin = view.margin?.toInsets() ?: zeroSpace(),
+    padding = view.padding?.toInsets() ?: zeroSpace(),
+    defaultPadding = attributes.defaultPadding,
+    border = attributes.border,
+    id = view.id,
+)
+
+/**
+ * textSubject is non-null here because createComponent calls this only when the text contains a
+ * placeholder.
+ */
+private fun buildTextViewWithState(
+    view: ViewDto,
+    attributes: TextAttributes,
+    stateHolder: StateHolder<Map<String, Any>>,
+) = StatefulLabel(
+    text = attributes.textSubject(stateHolder),
+    textStyle = attributes.textStyle,
+    width = attributes.minWidth ?: view.width ?: -2,
+    height = attributes.maxLines ?: view.height ?: -2,
+    weight = (attributes.weight ?: 0).toFloat(),
+    gravity = attributes.gravity,
+    margin = view.margin?.toInsets() ?: zeroSpace(),
+    padding = view.padding?.toInsets() ?: zeroSpace(),
+    defaultPadding = attributes.defaultPadding,
+    border = attributes.border,
+    id = view.id,
+)
+
+fun ViewDto.createComponent(
+    stateHolder: StateHolder<Map<String, Any>>?,
+    styles: List<StyleRefDto>?,
+): Label {
+    val styleProps = styles?.find { it.ref == this.styleRef }?.props
+    val attributes = TextAttributes(
+        attrs = this.attributes,
+        mapper = null,
+    )
+
+    // A placeholder alone is not enough to go stateful. Without a state holder the static label is
+    // used and shows the raw "${...}" text.
+    val shouldReturnStateFull = (this.attributes["text"] as String?)
+        ?.let { extractBracedTokens(it).isNotEmpty() } ?: false
+
+    return if (shouldReturnStateFull && stateHolder != null) {
+        buildTextViewWithState(this, attributes, stateHolder)
+    } else {
+        buildTextView(this, attributes)
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.mapper
+
+import app.screen.model.DtoMapper
+import app.screen.model.StyleRefDto
+import app.ui.style.ColorStyle
+import app.ui.style.FontStyle
+import app.ui.style.TextAlign
+import app.ui.style.TextStyle
+import component.Orientation
+import component.StatelessContainerComponentViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.zeroSpace
+
+internal class DropdownView(
+    private val attributes: Map<String, Any>,
+    mapper: DtoMapper?,
+    styles: List<StyleRefDto>?,
+) {
+    init {
+        val labelProps = styles?.find { it.ref == attributes["label_style_ref"] as String? }?.props
+        val optionProps = styles?.find { it.ref == attributes["option_style_ref"] as String? }?.props
+    }
+    
+    /**
+     * Generic casts are unchecked, so element types are verified only when an element is used. The
+     * value is null when "options" is absent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val options: List<Map<String, Any>>?
+        get() = attributes["options"] as List<Map<String, Any>>?
+    
+    val selectedKey: String?
+        get() = attributes["key_selected"] as String?
+    val background: BoxDecorator?
+        get() = null
+    val startItem: ColorStyle? = null
+    val endItem: ColorStyle? = null
+    /**
+     * Same fixed layout as CardIinView: an empty label with weight 1 next to a 100×100 arrow icon.
+     * Nothing here reads the dropdown's options or selected key.
+     */
+    val container = StatelessContainerComponentViewModel(
+        width = -2,
+        height = -2,
+        margin = zeroSpace(),
+        padding = zeroSpace(),
+        position = Orientation.horizontal,
+        children = listOf(
+            ColorStyle(
+                width = -2,
+                height = -2,
+                weight = 1f,
+                textStyle = TextStyle(
+                    color = "#000000",
+                    fontSize = 14f,
+                    fontWeight = 400,
+                    lineHeight = null,
+                    letterSpacing = null,
+                    fontStyle = FontStyle.valueOf("none"),
+                ),
+                gravity = TextAlign.valueOf("left"),
+                text = "",
+            ),
+            image.StatelessImageComponentModel(
+                width = 100,
+                height = 100,
+                weight = 0f,
+                resource = "ic_arrow_drop_down",
+            )
+        ),
+        border = null,
+        defaultPadding = CornerRadius(),
+        gravity = component.Gravity.center,
+    )
+    
+}

@@ -1,0 +1,75 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import no.BaseTextFieldModel
+import no.StatefulTextFieldModel
+import no.StatelessTextFieldModel
+import rs.StateHolder
+
+/**
+ * The stateful model is built only when "visibility" is a string with braced tokens and a state
+ * holder exists. Otherwise the static model is built.
+ */
+fun ViewDto.create(
+    stateSubject: StateHolder<Map<String, Any>>?
+): BaseTextFieldModel {
+
+    val panelAttributes = PanelAttributes(attributes)
+    // A Boolean "visibility" gives null here and takes the static path, where isVisible reads it.
+    val visibilityBinding =
+        attributes["visibility"] as? String
+    val bindingTokens =
+        visibilityBinding?.let(::extractBracedTokens)
+
+    // With no state holder, a binding string still takes the static path, and isVisible then
+    // treats it as visible.
+    return if (bindingTokens.isNullOrEmpty() || stateSubject == null) {
+        buildComponent(
+            view = this,
+            panelAttributes = panelAttributes
+        )
+    } else {
+        buildBoundComponent(
+            view = this,
+            panelAttributes = panelAttributes,
+            stateSubject = stateSubject
+        )
+    }
+}
+
+private fun buildBoundComponent(
+    view: ViewDto,
+    panelAttributes: PanelAttributes,
+    stateSubject: StateHolder<Map<String, Any>>
+): BaseTextFieldModel {
+
+    return StatefulTextFieldModel(
+        key = view.key,
+        width = view.width ?: -1,
+        height = view.height ?: -2,
+        margin = view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        padding = view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        title = panelAttributes.title,
+        hint = panelAttributes.message,
+        visibilityIsBinding = panelAttributes.getVisibilityBinding(stateSubject)
+    )
+}
+
+private fun buildComponent(
+    view: ViewDto,
+    panelAttributes: PanelAttributes
+): BaseTextFieldModel {
+
+    return StatelessTextFieldModel(
+        key = view.key,
+        width = view.width ?: -1,
+        height = view.height ?: -2,
+        margin = view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        padding = view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        title = panelAttributes.title,
+        hint = panelAttributes.message,
+        visibility = panelAttributes.isVisible
+    )
+}

@@ -1,0 +1,139 @@
+package app.ui.mapper
+
+import app.cardnumber.CardInformation
+import app.cardnumber.CardNumberEditTextModel
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import edittext.BaseEditText
+import subject.StateHolder
+
+/**
+ * Builds a [CardNumberEditTextModel] from a server-driven [ViewDto]. Sizes and paddings
+ * from [InputAttributes] take precedence over the ones declared on the view itself.
+ */
+fun ViewDto.createField(
+    state: StateHolder<Map<String, Any?>>?,
+    styleRefs: List<StyleRefDto>?,
+): BaseEditText {
+    val props = styleRefs?.find { it.ref == styleRef }?.props
+    val attributes = InputAttributes(
+        attributes = attributes,
+        attrs = null,
+        styleRefs = styleRefs,
+        events = events,
+    )
+    return buildField(this, attributes, state)
+}
+
+private fun buildField(
+    viewDto: ViewDto,
+    attributes: InputAttributes,
+    state: StateHolder<Map<String, Any?>>?,
+): CardNumberEditTextModel {
+    // Each size and padding takes the InputAttributes value first, then the view's own, then a
+    // default. Width falls back to -1 and height to -2, the Android MATCH_PARENT and WRAP_CONTENT
+    // values, and paddings fall back to zeroSpace().
+    return CardNumberEditTextModel(
+        key = viewDto.key,
+        width = attributes.width ?: (viewDto.width ?: -1),
+        height = attributes.maxLength ?: (viewDto.height ?: -2),
+        defaultPadding = attributes.defaultPadding ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
+        errorPadding = attributes.errorStyle ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
+        labelStyle = attributes.labelStyle,
+        onValueChanged = viewDto.events?.let { changeListener(it, state) },
+        onCardInformationChanged = cardIinListener(attributes.attributesCopy, state),
+        onRegexValueChanged = viewDto.events?.let { regexListener(it, state) },
+        onFocusChanged = viewDto.events?.let { focusListener(it, state) },
+        boxDecorator = attributes.createBorder(),
+        layoutParams = attributes.createPadding(),
+        labelIcon = attributes.labelIcon,
+        layout = attributes.buildLayout(),
+        hint = attributes.placeholder,
+        initialText = state?.let { attributes.resolveText(it) } ?: attributes.text,
+        messageStyle = attributes.messageStyle,
+        clearFocus = state?.let { attributes.createClearFocus(it) },
+    )
+}
+
+/**
+ * Writes the whole CardInformation into state at the path named by the braced tokens of
+ * "card_iin_key". The callback does nothing when that key is absent, when the template yields no
+ * tokens, or when state is null.
+ */
+private fun cardIinListener(
+    attributes: Map<String, Any>,
+    state: StateHolder<Map<String, Any?>>?,
+): ((CardInformation) -> Unit) = { cardInformation ->
+    if (attributes.containsKey("card_iin_key")) {
+        // Throws ClassCastException when the value is not a String.
+        val templateString = attributes["card_iin_key"] as String
+        val parts = templateString.extractBracedTokens()
+        if (parts.isNotEmpty()) {
+            // setValue replaces the whole state map with the result of putAllNested, so other
+            // paths are carried over only through that result.
+            state?.setValue(
+                state.value.putAllNested(parts, cardInformation) as Map<String, Any?>
+            )
+        }
+    }
+}
+
+/**
+ * Same pattern as the card listener: each text change is written at the path taken from the
+ * "change" template.
+ */
+private fun changeListener(
+    attributes: Map<String, Any>,
+    state: StateHolder<Map<String, Any?>>?,
+): ((String) -> Unit) = { text ->
+    if (attributes.containsKey("change")) {
+        val templateString = attributes["change"] as String
+        val parts = templateString.extractBracedTokens()
+        if (parts.isNotEmpty()) {
+            state?.setValue(state.value.putAllNested(parts, text) as Map<String, Any?>)
+        }
+    }
+}
+
+/**
+ * Same as the change listener, keyed by "regex" instead.
+ */
+private fun regexListener(
+    attributes: Map<String, Any>,
+    state: StateHolder<Map<String, Any?>>?,
+): ((String) -> Unit) = { text ->
+    if (attributes.containsKey("regex")) {
+        val templateString = attributes["regex"] as String
+        val parts = templateString.extractBracedTokens()
+        if (parts.isNotEmpty()) {
+            state?.setValue(state.value.putAllNested(parts, text) as Map<String, Any?>)
+        }
+    }
+}
+
+/**
+ * "on_focused" is a list of maps with "key" and "value" entries. Each entry writes its value at
+ * its own key path, in list order, so a later entry overwrites an earlier one on the same path.
+ * Null entries and missing keys fall back to an empty template.
+ */
+private fun focusListener(
+    attributes: Map<String, Any>,
+    state: StateHolder<Map<String, Any?>>?,
+): (() -> Unit) = {
+    if (attributes.containsKey("on_focused")) {
+        val onFocused = attributes["on_focused"] as List<Map<String, Any?>?>?
+        onFocused?.forEach { map ->
+            val templateString = map?.get("key") as String? ?: ""
+            val parts = templateString.extractBracedTokens()
+            // A missing value writes null at the path. A non-Boolean value throws
+            // ClassCastException.
+            val focusState = map?.get("value") as Boolean?
+            if (parts.isNotEmpty()) {
+                state?.setValue(state.value.putAllNested(parts, focusState) as Map<String, Any?>)
+            }
+        }
+    }
+}

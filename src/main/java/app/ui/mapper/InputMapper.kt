@@ -1,0 +1,139 @@
+package app.ui.mapper
+
+import app.components.cardexpiry.CardExpirationDateEditTextComponentViewModel
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import edittext.BaseEditText
+import state.StateHolder
+
+/**
+ * Builds a card-expiry edit text from the view. Each event callback is null when the view has no
+ * events.
+ */
+fun ViewDto.createInputField(
+    parentState: StateHolder<Map<String, Any?>>?,
+    styles: List<StyleRefDto>?
+): BaseEditText {
+    val style = styles?.firstOrNull { it.ref == styleRef }?.props
+    val const = CardExpiryAttributes(attributes, null, styles, events)
+
+    var model = buildInput(this, const, parentState)
+
+    return model
+}
+
+private fun buildInput(
+    view: ViewDto,
+    const: CardExpiryAttributes,
+    parentState: StateHolder<Map<String, Any?>>?
+): CardExpirationDateEditTextComponentViewModel {
+
+    val id = view.key
+    // State-resolved text wins whenever parentState exists. The static attribute text is used only
+    // without state.
+    return CardExpirationDateEditTextComponentViewModel(
+        id = id,
+        width = const.width ?: view.width ?: -1,
+        height = const.defaultSpan ?: view.height ?: -2,
+        startMargin = (const.startMargin ?: view.margin?.let { toInsets(it) } ?: zeroSpace()),
+        endMargin = (const.endMargin ?: (view.padding?.let { toInsets(it) } ?: zeroSpace())),
+        weight = const.weight?.toFloat() ?: 0f,
+        placeHolder = const.placeholder,
+        labelStyle = const.labelStyle,
+        textColor = const.textColor,
+        style = const.textStyleRef,
+        cornerRadius = const.defaultPadding(),
+        errorStyle = const.errorStyle,
+        border = const.buildContainerParams(),
+        monthChangeAction = view.events?.let { monthChangeAction(it, parentState) },
+        yearChangeAction = view.events?.let { yearChangeAction(it, parentState) },
+        clearFocus = parentState?.let { const.clearFocusTrigger(it) },
+        focusAction = view.events?.let { focusAction(it, parentState) },
+        text = parentState?.let { const.resolveText(it) } ?: const.text,
+    )
+}
+
+/**
+ * Returns a callback that writes the picked month into parentState at the braced path in
+ * events["change_month"]. It does nothing when the event is absent, the value has no braced token,
+ * or parentState is null.
+ */
+private fun monthChangeAction(
+    events: Map<String, Any?>,
+    parentState: StateHolder<Map<String, Any?>>?
+): (month: String) -> Unit {
+    return { month ->
+
+        if (events.containsKey("change_month")) {
+            // Throws if the configured entry is not a String.
+            val value = events["change_month"] as String
+
+            val path = extractBracedTokens(value)
+            if (path.isNotEmpty()) {
+                parentState?.let {
+                    it.value = putAllNested(it.value, path, month)
+                }
+            }
+        }
+
+    }
+}
+
+private fun yearChangeAction(
+    events: Map<String, Any?>,
+    parentState: StateHolder<Map<String, Any?>>?
+): (month: String) -> Unit {
+    // Mirrors monthChangeAction for change_year. The lambda type names its parameter month, but it
+    // carries the year.
+    return { year ->
+
+        if (events.containsKey("change_year")) {
+            val value = events["change_year"] as String
+
+            val path = extractBracedTokens(value)
+            if (path.isNotEmpty()) {
+                parentState?.let {
+                    it.value = putAllNested(it.value, path, year)
+                }
+            }
+        }
+
+    }
+}
+
+/**
+ * For each subscriber under on_focused, writes its "value" entry (a Boolean or null) at the braced
+ * path in its "key" entry. The written value comes from the configuration, not from the focus
+ * event itself.
+ */
+private fun focusAction(
+    events: Map<String, Any?>,
+    parentState: StateHolder<Map<String, Any?>>?
+): () -> Unit {
+    return {
+
+        // The event key is checked each time the callback runs, not when it is built.
+        if (events.containsKey("on_focused")) {
+            val subscribers = events["on_focused"] as List<Map<String, Any?>?>?
+
+            subscribers?.forEach { map ->
+
+                val value = (map?.get("key") as String?) ?: ""
+
+                val path = extractBracedTokens(value)
+                val isFocused = map?.get("value") as Boolean?
+
+                if (path.isNotEmpty()) {
+                    parentState?.let {
+                        it.value = putAllNested(it.value, path, isFocused)
+                    }
+                }
+            }
+
+        }
+
+    }
+}

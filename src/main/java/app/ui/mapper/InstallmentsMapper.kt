@@ -1,0 +1,111 @@
+package app.ui.mapper
+
+import android.view.ViewGroup
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import dropdown.DropdownComponentViewModel
+import dropdown.DropdownOption
+import dropdown.InstallmentsDropdownComponentViewModel
+import state.StateHolder
+
+/**
+ * Builds the installments dropdown around an inner dropdown model. Both share id, size and
+ * margins, defaulting to MATCH_PARENT width and WRAP_CONTENT height.
+ */
+fun ViewDto.createInstallmentsField(
+    parentState: StateHolder<Map<String, Any?>>?,
+    styles: List<StyleRefDto>?
+): InstallmentsDropdownComponentViewModel {
+
+    val style = styles?.firstOrNull { it.ref == styleRef }?.props
+    val const = CardIinView(attributes, null, styles)
+
+    return buildInstallments(this, const, parentState)
+}
+
+private fun buildInstallments(
+    view: ViewDto,
+    const: CardIinView,
+    parentState: StateHolder<Map<String, Any?>>?
+): InstallmentsDropdownComponentViewModel {
+    val id = view.key
+
+    val dropdownViewModel = DropdownComponentViewModel(
+        id = id,
+        width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        startMargin = (view.margin?.let { toInsets(it) } ?: zeroSpace()),
+        endMargin = (view.padding?.let { toInsets(it) } ?: zeroSpace()),
+        actionBackground = const.background,
+        boxDecorator = const.container,
+        startView = const.startItem,
+        endView = const.endItem,
+        onClick = createSelectionHandler(parentState)
+    )
+
+    return InstallmentsDropdownComponentViewModel(
+        id = id,
+        width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        startMargin = (view.margin?.let { toInsets(it) } ?: zeroSpace()),
+        endMargin = (view.padding?.let { toInsets(it) } ?: zeroSpace()),
+        dropdownComponentViewModel = dropdownViewModel,
+        onCardIinSet = parentState?.let { const.cardIinSubject(it) },
+        action = createCodeHandler(parentState),
+        installmentsAction = createInstallmentsAction(parentState)
+    )
+}
+
+/**
+ * Stores the selected option as a map under installments. A null option is ignored, so clearing
+ * goes through createInstallmentsAction instead.
+ */
+private fun createSelectionHandler(
+    parentState: StateHolder<Map<String, Any?>>?
+): (DropdownOption?) -> Unit {
+    // The backslash keeps Kotlin from treating ${installments} as a string template. The literal
+    // braced text is what gets parsed.
+    return { option ->
+        val path = extractBracedTokens("\${installments}")
+        if (path.isNotEmpty() && option != null) {
+            parentState?.let {
+                it.value = putAllNested(it.value, path, option.toMap())
+            }
+        }
+    }
+}
+
+/**
+ * Stores the raw code string under installments_code, separate from the selected option.
+ */
+private fun createCodeHandler(
+    parentState: StateHolder<Map<String, Any?>>?
+): (value: String) -> Unit {
+    return { value ->
+        val path = extractBracedTokens("\${installments_code}")
+        if (path.isNotEmpty()) {
+            parentState?.let {
+                it.value = putAllNested(it.value, path, value)
+            }
+        }
+    }
+}
+
+// Clears the selected installments entry in the shared state.
+private fun createInstallmentsAction(
+    parentState: StateHolder<Map<String, Any?>>?
+): () -> Unit {
+    return {
+        // Must target the same path createSelectionHandler writes, or the selection would not be
+        // cleared.
+        val path = extractBracedTokens("\${installments}")
+        if (path.isNotEmpty()) {
+            parentState?.let {
+                it.value = putAllNested(it.value, path, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.mapper
+
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.state.StateHolder
+import app.ui.components.ComponentBase
+import app.ui.components.StatelessSpanTextComponent
+import component2.zeroSpace
+
+fun ViewDto.createItem(
+    state: StateHolder<Map<String, Any?>>?,
+    handler: List<StyleRefDto>?
+): ComponentBase {
+    val att = RichTextAttributes(attributes, handler)
+    return buildItem(this, att)
+}
+
+private fun buildItem(
+    dto: ViewDto,
+    attrs: RichTextAttributes
+): StatelessSpanTextComponent {
+    // Missing sizes default to -1 width and -2 height. Missing margin or padding becomes zero
+    // insets.
+    return StatelessSpanTextComponent(
+        key = dto.key,
+        width = dto.width ?: -1,
+        height = dto.height ?: -2,
+        margin = dto.margin?.let(::toInsets) ?: zeroSpace(),
+        padding = dto.padding?.let(::toInsets) ?: zeroSpace(),
+        gravity = attrs.textAlign,
+        children = attrs.textList,
+    )
+}

@@ -1,0 +1,101 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.style.ViewParams
+import component2.zeroSpace
+import subject.StateHolder
+
+/**
+ * Builds the payment method [ViewParams] from a server-driven [ViewDto], wiring the
+ * "on_selected" and "selected" events into the shared state.
+ */
+fun ViewDto.createPaymentMethod(
+    state: StateHolder<Map<String, Any?>>?,
+    styleRefs: List<StyleRefDto>?,
+): ViewParams {
+    val props = styleRefs?.find { it.ref == styleRef }?.props
+    val attributes = PaymentMethodAttributes(
+        attrs = attributes,
+        dtoMapper = null,
+        styleRefs = styleRefs,
+    )
+    return buildPaymentMethod(this, attributes, state)
+}
+
+private fun buildPaymentMethod(
+    viewDto: ViewDto,
+    attributes: PaymentMethodAttributes,
+    state: StateHolder<Map<String, Any?>>?,
+): ViewParams {
+    // Sizes and paddings resolve to the view's own values or their defaults. selectedKey becomes
+    // the token list of the "selected" event, empty when that event is absent.
+    return ViewParams(
+        key = viewDto.key,
+        width = attributes.minLength ?: (viewDto.width ?: -1),
+        height = attributes.maxLength ?: (viewDto.height ?: -2),
+        namePadding = attributes.iconPadding
+            ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
+        icPadding = attributes.namePadding
+            ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
+        layout = attributes.layout,
+        margin = attributes.margin,
+        onOptionSelected = viewDto.events?.let { createOptionListener(it, state) },
+        map = mapOf(
+            "type" to attributes.type,
+            "vaulted_token" to attributes.vaultedToken,
+            "description" to attributes.description,
+            "category" to attributes.category,
+            "form_enable" to attributes.isFormEnabled,
+            "additional_data" to attributes.additionalData,
+            "required_fields" to attributes.requiredFields,
+        ),
+        text = attributes.name,
+        type = attributes.type,
+        vaultedToken = attributes.vaultedToken,
+        icStyle = attributes.iconStyle,
+        nameStyle = attributes.nameStyle,
+        icSelected = attributes.selectedRadioIcon,
+        icUnselected = attributes.unselectedRadioIcon,
+        selectedObserve = state?.let { attributes.observeSelectedState(it) },
+        selectedKey = ((viewDto.events?.get("selected") as String?) ?: "").extractBracedTokens(),
+    )
+}
+
+/**
+ * On each selection, every "on_selected" key/value entry is applied first. The selected option map
+ * is written last at the "selected" path, so it wins on any overlapping path.
+ */
+private fun createOptionListener(
+    attributes: Map<String, Any?>,
+    state: StateHolder<Map<String, Any?>>?,
+): ((Map<String, Any?>) -> Unit) = { paymentMethodOption ->
+    if (attributes.containsKey("on_selected")) {
+        val onSelected = attributes["on_selected"] as List<Map<String, Any?>?>?
+        onSelected?.forEach { map ->
+            val templateString = map?.get("key") as String? ?: ""
+            val parts = templateString.extractBracedTokens()
+            // A missing value writes null at the path. A non-Boolean value throws
+            // ClassCastException.
+            val focusState = map?.get("value") as Boolean?
+            if (parts.isNotEmpty()) {
+                state?.setValue(
+                    state.value.putAllNested(parts, focusState) as Map<String, Any?>
+                )
+            }
+        }
+    }
+
+    if (attributes.containsKey("selected")) {
+        // A null "selected" value becomes an empty template through orEmpty().
+        val templateString = attributes["selected"] as String?
+        val parts = templateString.orEmpty().extractBracedTokens()
+        if (parts.isNotEmpty()) {
+            state?.setValue(
+                state.value.putAllNested(parts, paymentMethodOption) as Map<String, Any?>
+            )
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.mapper
+
+import app.payments2.dpToPx
+import app.payments2.extractBracedTokens
+import app.payments2.getNested
+import app.payments2.orFalse
+import app.screen.model.StyleRefDto
+import component2.spaceOf
+import image.StatelessImageComponentModel
+import reactive.Observable
+import subject.StateHolder
+import textstyle.ColorStyle
+import textstyle.FontStyle
+import textstyle.TextStyle
+
+private class RadioAttributes(
+    private val attrs: Map<String, Any>,
+    styleRefs: List<StyleRefDto>?
+) {
+
+    val title: String get() = attrs["title"]?.toString() ?: ""
+    /**
+     * A new list is built on every access, with one 15dp-square image and padding 2 per entry in
+     * "icons". A missing "icons" value gives an empty list.
+     */
+    val icons: List<StatelessImageComponentModel> get() {
+        val icons = attrs["icons"] as List<String>?
+        return mutableListOf<StatelessImageComponentModel>().apply {
+            icons?.forEach { icon ->
+                add(StatelessImageComponentModel(
+                    width = 15.dpToPx(), height = 15.dpToPx(), image = icon, padding = spaceOf(2)
+                ))
+            }
+        }
+    }
+
+    /**
+     * The selected and unselected models differ only in their image source.
+     */
+    val selectedRadioStyle: StatelessImageComponentModel = StatelessImageComponentModel(
+        width = -2,
+        height = -2, padding = spaceOf(10),
+        image = attrs["selected_radio_icon"]?.toString() ?: "",
+    )
+
+    val unselectedRadioStyle: StatelessImageComponentModel = StatelessImageComponentModel(
+        width = -2,
+        height = -2,
+        image = attrs["unselected_radio_icon"]?.toString() ?: "", padding = spaceOf(10),
+    )
+
+    private val radioStyleHolder = styleRefs?.find { it.ref == attrs["radio_style_ref"] }?.props
+    private val titleStyleHolder = styleRefs?.find { it.ref == attrs["title_style_ref"] }?.props
+
+    /**
+     * Width -1 fills the parent's width, while the height wraps its content.
+     */
+    val titleStyle: ColorStyle = ColorStyle(
+        width = -1,
+        height = -2, // WRAP_CONTENT
+        textStyle = TextStyle(
+            color = "#000000",
+            fontSize = 14f,
+            fontWeight = 400,
+            fontStyle = FontStyle.valueOf("none"),
+        ),
+        text = title,
+    )
+
+    /**
+     * Same lookup as observeSelectedState, but the value is read as a Boolean. A missing or null
+     * path becomes false through orFalse().
+     */
+    fun observeSelected(stateSubject: StateHolder<Map<String, Any>>): Observable<Boolean>? {
+        return if (attrs.containsKey("selected_state")) {
+            val templateString = attrs["selected_state"] as String
+            val parts = templateString.extractBracedTokens()
+            if (parts.isNotEmpty()) {
+                stateSubject.map { state ->
+                    (state.getNested(parts.first()) as Boolean?).orFalse()
+                }
+            } else null
+        } else null
+    }
+}

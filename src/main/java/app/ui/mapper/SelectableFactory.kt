@@ -1,0 +1,79 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.state.StateHolder
+import component2.zeroSpace
+import dropdown.DropdownComponentViewModel
+import dropdown.DropdownOption
+
+/**
+ * No options give an empty list. Without events there is no selection callback.
+ */
+private fun buildSelectable(
+    dto: ViewDto, dropdown: DropdownView, state: StateHolder<Map<String, Any?>>?
+): DropdownComponentViewModel {
+    return DropdownComponentViewModel(
+        key = dto.key,
+        width = dto.width ?: -1,
+        height = dto.height ?: -2,
+        margin = dto.margin?.let(::toInsets) ?: zeroSpace(),
+        padding = dto.padding?.let(::toInsets) ?: zeroSpace(),
+        background = dropdown.background,
+        container = dropdown.container,
+        startItem = dropdown.startItem,
+        endItem = dropdown.endItem,
+        selected = dropdown.selectedKey,
+        options = dropdown.options?.let(::parseOptions) ?: emptyList(),
+        onSelected = dto.events?.let { createSelectionHandler(it, state) }
+    )
+}
+
+/**
+ * Writes the chosen option's map into the parent state under the paths braced in the "selected"
+ * event.
+ */
+private fun createSelectionHandler(
+    events: Map<String, Any?>, parentState: StateHolder<Map<String, Any?>>?
+): (DropdownOption?) -> Unit {
+    return { option ->
+        if (events.containsKey("selected")) {
+            val s = events["selected"] as String?
+            val lhs = run {
+                val e = s ?: ""
+                extractBracedTokens(e)
+            }
+            // A null option, or an event with no braced path, leaves the state untouched.
+            if (lhs.isNotEmpty() && option != null) {
+                if (parentState != null) {
+                    // The map returned by putAllNested becomes the holder's new value as a whole.
+                    parentState.value = putAllNested(parentState.value, lhs, option.toMap())
+                }
+            }
+        }
+    }
+}
+
+/**
+ * "key" and "metadata" may be null. A missing or non-String "description" throws.
+ */
+private fun parseOptions(list: List<Map<String, Any?>>): List<DropdownOption> {
+    return list.map {
+        val key = it["key"] as String?
+        val e = it["description"] as String
+        val m = it["metadata"] as Map<String, Any?>?
+        DropdownOption(key, e, m)
+    }
+}
+
+fun ViewDto.create(
+    state: StateHolder<Map<String, Any?>>?,
+    handler: List<StyleRefDto>?
+): DropdownComponentViewModel {
+    val decorSection = handler?.firstOrNull { it.ref == this.styleRef }
+    val userStyle = decorSection?.props
+    val dropdown = DropdownView(attributes, null, handler)
+    return buildSelectable(this, dropdown, state)
+}

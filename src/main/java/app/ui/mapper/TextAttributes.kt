@@ -1,0 +1,76 @@
+package app.ui.mapper
+
+import app.observable.Observable
+import app.payments2.extractBracedTokens
+import app.payments2.getNested
+import app.screen.model.DtoMapper
+import app.state.StateHolder
+import app.ui.style.FontStyle
+import app.ui.style.TextAlign
+import app.ui.style.TextStyle
+import component2.BoxDecorator
+import component2.CornerRadius
+
+internal class TextAttributes(
+    private val attrs: Map<String, Any>,
+    mapper: DtoMapper?,
+) {
+    val text: String
+        get() = attrs["text"]?.toString().orEmpty()
+    val gravity: TextAlign
+        get() = TextAlign.valueOf("left")
+    /**
+     * toInt truncates toward zero, so a weight of 2.7 becomes 2.
+     */
+    val weight: Int?
+        get() = (attrs["weight"] as Double?)?.toInt()
+
+    val border: BoxDecorator?
+        get() = null
+    val textStyle: TextStyle
+        get() = TextStyle(
+            color = "#000000",
+            fontSize = 14f,
+            fontWeight = 400,
+            lineHeight = null,
+            letterSpacing = null,
+            fontStyle = FontStyle.valueOf("none"),
+        )
+    val defaultPadding: CornerRadius
+        get() = CornerRadius()
+    val maxLines: Int?
+        get() = null
+    val minWidth: Int?
+        get() = null
+    
+    /**
+     * Gives an observable only when "text" holds at least one "${...}" placeholder. Plain or
+     * absent text gives null, and the caller then builds a static label.
+     */
+    fun textSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<String>? {
+        if (attrs.containsKey("text")) {
+            val textFormat = attrs["text"] as String
+            val fields = extractBracedTokens(textFormat)
+
+            return if (fields.isNotEmpty()) {
+                stateSubject.map({ state ->
+                    interpolateState(textFormat, fields, state)
+                })
+            } else null
+        }
+        return null
+    }
+
+    // Replaces every "${field}" placeholder with the state value at that field, or an empty string.
+    private fun interpolateState(textFormat: String, fields: List<String>, state: Map<String, Any>): String {
+
+        // Example: "Total ${amount}" with state {"amount": "12"} gives "Total 12". Placeholders
+        // whose value is absent become "".
+        return fields.fold(textFormat) { acc, tHolder ->
+            acc.replace("\${$tHolder}",
+                getNested<String>(state, tHolder).orEmpty())
+        }
+    }
+
+    
+}

@@ -1,0 +1,140 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.payments2.getNested
+import app.rx.Observable
+import app.screen.model.DtoMapper
+import app.screen.model.StyleRefDto
+import app.state.StateHolder
+import app.ui.style.FontStyle
+import app.ui.style.TextStyle
+import component.Gravity
+import component.Orientation
+import component.StatelessContainerComponentViewModel
+import component2.BaseViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.SpaceModelView
+import image.StatelessImageComponentModel
+
+internal class TextFieldAttributes2(
+    private val attrs: Map<String, Any?>,
+    dtoMapper: DtoMapper,
+    styleRefs: List<StyleRefDto>?,
+    private val defaults: Map<String, Any>?
+){
+    val textStyle: StatelessImageComponentModel? = null
+
+    init {
+        // Style references are looked up, but their props are not applied.
+        styleRefs?.firstOrNull { it.ref == attrs.get("label_style_ref") as String? }?.props
+        styleRefs?.firstOrNull { it.ref == attrs["error_message_style_ref"] as String? }?.props
+        styleRefs?.firstOrNull { it.ref == attrs["error_icon_style_ref"] as String? }?.props
+    }
+    private val labelStyle = TextStyle()
+
+    private val unusedStyleRef: BaseViewModel? = null
+    fun defaultPadding() = CornerRadius()
+
+    fun getTextStyleRef(): BoxDecorator? {
+        return null
+    }
+
+    /**
+     * Returns null rather than an empty container when neither component is set.
+     */
+    fun buildContainerParams(): StatelessContainerComponentViewModel? {
+        val components = listOfNotNull(unusedStyleRef, errorIconStyle)
+        return if (components.isEmpty()) {
+            null
+        } else {
+            StatelessContainerComponentViewModel(
+                height = -2,
+                width = -2,
+                orientation = Orientation.horizontal,
+                components = components,
+                align = Gravity.center_vertical
+            )
+        }
+    }
+
+    val defaultSpan: Int?
+        get() = null
+    val placeholder: String
+        get() {
+            // A missing or null placeholder gives an empty string.
+            return attrs.get("placeholder")?.toString() ?: ""
+        }
+
+    /**
+     * "none" must name a FontStyle constant, or valueOf throws while this class is being built.
+     */
+    private val errorStyle = TextStyle(
+        textColor = "#000000",
+        fontSize = 14.0f,
+        fontWeight = 400,
+        fontStyle = FontStyle.valueOf("none")
+    )
+    private val errorIconStyle: StatelessImageComponentModel? = null
+
+    fun getLabelStyle(): TextStyle = labelStyle
+
+    val defaultStartMargin: SpaceModelView?
+        get() = null
+    val defaultEndMargin: SpaceModelView?
+        get() = null
+
+    val text: String
+        get() = attrs["text"]?.toString() ?: ""
+
+    val textColor: TextStyle?
+        get() {
+            return errorStyle
+        }
+
+    val weight: Int?
+        get() {
+            // Numbers arrive as Double and are truncated, so 1.7 becomes a weight of 1.
+            return (attrs["weight"] as Double?)?.toInt()
+        }
+    val maxLines: Int?
+        get() = null
+    /**
+     * Emits true whenever the state value at the first braced token of the defaults' clear_focus
+     * key equals its "value". Returns null when the defaults lack clear_focus or its key has no
+     * tokens.
+     */
+    fun clearFocusTrigger(stateSubject: StateHolder<Map<String, Any>?>): Observable<Boolean>? {
+        if (defaults?.containsKey("clear_focus") == true) {
+            val map = defaults.get("clear_focus") as Map<String, Any>?
+            val key = map?.get("key") as String?
+            val tokens = if (key != null) extractBracedTokens(key) else emptyList()
+            val expectedValue = map?.get("value")
+            if (tokens.isNotEmpty()) {
+                // Only the first token is compared. A null state value throws when it is emitted.
+                return stateSubject.map { state ->
+                    state!!.getNested(tokens.first()) == expectedValue
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * Plain text is returned unchanged. Text with braced tokens is replaced by the state value at
+     * the first token, or by an empty string if that value is missing.
+     */
+    fun resolveText(stateSubject: StateHolder<Map<String, Any>?>): String {
+        return if (attrs.containsKey("text") == true) {
+            // A "text" value that is not a String throws here, as does a null state value for
+            // bound text.
+            val text = attrs.get("text") as String
+            val tokens = extractBracedTokens(text)
+            if (tokens.isEmpty()) attrs?.get("text")?.toString() ?: "" else (stateSubject.value!!.getNested(
+                tokens.first()
+            ) as String? ?: "")
+        } else {
+            ""
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.mapper
+
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.ViewDto
+import app.state.StateHolder
+import component2.zeroSpace
+import ui.widget.StatelessWebViewComponentViewModel
+
+private fun buildToggle(
+    viewDto: ViewDto,
+    attributes: InitialUrlHolder,
+    parentState: StateHolder<Map<String, Any>?>?
+): StatelessWebViewComponentViewModel {
+    val height = viewDto.width ?: -1
+    val width = viewDto.height ?: -1
+    val startCompo = viewDto.margin?.toSpaceModelView() ?: zeroSpace()
+    val trailingComponent = viewDto.padding?.toSpaceModelView() ?: zeroSpace()
+
+    val wrapperEvent = viewDto.onChange?.let { onChange ->
+        urlListener(onChange, parentState)
+    }
+    return StatelessWebViewComponentViewModel(
+        key = viewDto.key,
+        height = height,
+        width = width,
+        startIcon = startCompo,
+        endIcon = trailingComponent,
+        onChanged = wrapperEvent,
+        mUrl = attributes.initialUrl
+    )
+}
+
+/**
+ * The listener stores the new url at the state path given by the braced tokens of onChange "url".
+ * With no tokens or no parent state, it does nothing.
+ */
+private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any>?>?): (String) -> Unit {
+    val wrapperFun: (it: String) -> Unit = {
+        if (onChange.containsKey("url")) {
+            val url = onChange.get("url")?.toString() ?: ""
+            val tokens = extractBracedTokens(url)
+            if (tokens.isNotEmpty()) {
+                // update parent state property
+                if (parentState != null) {
+                    // Assigns a new map to the holder. Throws if the current state value is null.
+                    parentState.value = parentState.value!!.putAllNested(
+                        tokens, it
+                    )
+                }
+            }
+        }
+    }
+    return wrapperFun
+}
+
+/**
+ * The component is always stateless; its only link to state is the onChange write-back.
+ */
+fun ViewDto.createToggle(
+    parentState: StateHolder<Map<String, Any>?>?
+): StatelessWebViewComponentViewModel {
+    val attributes = InitialUrlHolder(attrs = this.attributes)
+    return buildToggle(this, attributes, parentState)
+}

@@ -1,0 +1,74 @@
+package app.ui.mapper
+
+import android.view.ViewGroup
+import app.payments2.extractBracedTokens
+import app.screen.model.ViewDto
+import component2.zeroSpace
+import state.StateHolder
+import visibility.ConditionalModel
+import visibility.ContainerModel
+import visibility.ContainerWrapper
+
+/**
+ * Builds a state-driven container only when "visibility" has a braced token and a state holder is
+ * present. Otherwise visibility comes from config.isVisible.
+ */
+fun ViewDto.toVisible(
+    stateHolder: StateHolder<Map<String, Any>>?,
+): ContainerWrapper {
+
+    val attrs = this.attributes
+
+    val config = CheckGroupConfig(
+        attributes = attrs,
+        stateHolder = stateHolder,
+    )
+    // An absent "visibility" counts as needing no state. A non-String value throws
+    // ClassCastException.
+    val visibility = attrs["visibility"] as String?
+    val requiresState = visibility?.extractBracedTokens()?.isNotEmpty() ?: false
+
+    return if (!requiresState || stateHolder == null) {
+        buildVisible(this, config)
+    } else {
+        buildVisibleWithState(this, config, stateHolder)
+    }
+}
+
+private fun buildVisible(
+    dto: ViewDto,
+    config: CheckGroupConfig,
+): ContainerWrapper {
+    return ConditionalModel(
+        id = dto.key,
+        width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        padding = dto.margin?.toInsets() ?: zeroSpace(),
+        margin = dto.padding?.toInsets() ?: zeroSpace(),
+        orientation = config.orientation,
+        checkPosition = config.checkPosition,
+        children = config.children,
+        isSelected = config.selected,
+        visibilityTrigger = config.isVisible,
+    )
+}
+
+private fun buildVisibleWithState(
+    dto: ViewDto,
+    config: CheckGroupConfig,
+    stateHolder: StateHolder<Map<String, Any>>,
+): ContainerWrapper {
+    // Unlike the conditional model, the trigger here is derived from the state holder.
+    return ContainerModel(
+        id = dto.key,
+        width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        padding = dto.margin?.toInsets() ?: zeroSpace(),
+        margin = dto.padding?.toInsets() ?: zeroSpace(),
+        orientation = config.orientation,
+        checkPosition = config.checkPosition,
+        children = config.children,
+        isSelected = config.selected,
+        visibilityTrigger = config.visibilityTrigger(stateHolder),
+    )
+}

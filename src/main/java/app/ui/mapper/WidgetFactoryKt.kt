@@ -1,0 +1,57 @@
+package app.ui.mapper
+
+import android.view.ViewGroup
+import app.phone.model.StatelessPhoneInputModel
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.ui.color.ColorParser
+import app.ui.state.StateHolder
+import component2.zeroSpace
+
+/**
+ * Each size and spacing value tries the config first, then the DTO, then a default. Since the
+ * config getters return null, the DTO margin and padding reach leadingStyle and trailingStyle.
+ */
+private fun buildPhoneInputModel(
+    dto: ViewDto,
+    config: WidgetConfig
+): StatelessPhoneInputModel {
+    val key    = dto.key
+    val width  = config.minWidth   ?: dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val height = config.maxWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    val margin = config.leadingStyle   ?: dto.margin?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    val padding = config.trailingStyle   ?: dto.padding?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    val shape = config.noPadding()
+    val labelStyle = config.textStyle
+    val errorMessage  = config.createLayout()
+    // Both calls throw if their config map is absent, so attributes must carry "dropdown_config"
+    // and "text_edit_config".
+    val dropdown  = config.createDropdown()
+    val editText  = config.createTextEdit()
+
+    return StatelessPhoneInputModel(
+        key                = key,
+        width              = width,
+        height             = height,
+        leadingStyle       = margin,
+        trailingStyle      = padding,
+        dropdown           = dropdown,
+        editText           = editText,
+        shape              = shape,
+        labelStyle         = labelStyle,
+        errorIcon = errorMessage
+    )
+}
+fun ViewDto.createPhoneInput(
+    stateHolder: StateHolder<Map<String,Any?>>?,
+    styleRefs:   List<StyleRefDto>?
+): StatelessPhoneInputModel {
+    // The referenced style is looked up but not applied
+    val refStyle     = styleRefs?.firstOrNull { it.ref == styleRef }?.props
+
+    // The mapper is passed as null, and WidgetConfig never keeps it.
+    return buildPhoneInputModel(
+        dto          = this,
+        config       = WidgetConfig(attributes, null, styleRefs, stateHolder)
+    )
+}

@@ -1,0 +1,76 @@
+package app.ui.mapper
+
+import android.view.ViewGroup
+import app.payments2.extractBracedTokens
+import app.payments2.putAllNested
+import app.screen.model.StyleRefDto
+import app.screen.model.ViewDto
+import app.ui.color.ColorParser
+import app.ui.state.StateHolder
+import component2.zeroSpace
+import style.StyleConfig
+
+private fun buildWidget(dto: ViewDto, radio: RadioAttributes, state: StateHolder<Map<String, Any?>>?): StyleConfig {
+    val key    = dto.key
+    // Width falls back to match-parent and height to wrap-content when the DTO leaves them unset.
+    val width  = dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    val margin = dto.margin?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    val padding = dto.padding?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    // Null when the DTO has no onChange config, so the widget gets no selection callback.
+    val onChange = dto.onChange?.let { createSelectionHandler(it, state) }
+
+    return StyleConfig(
+        key              = key,
+        width            = width,
+        height           = height,
+        leadingStyle     = margin,
+        padding          = padding,
+        radioOn          = radio.selectedRadioStyle,
+        radioOff         = radio.unselectedRadioStyle,
+        radioIcons       = radio.icons,
+        selectionTrigger = state?.let { radio.observeSelected(it) },
+        textStyle       = radio.titleStyle,
+        onSelected       = onChange
+    )
+}
+
+
+/**
+ * Builds the callback run on each change of the checked state. The "on_selected" items are applied
+ * first, each writing its fixed Boolean "value" at the braced path in "key". Then "selected"
+ * writes the new checked state, so it wins over an item that targets the same path. Nothing is
+ * written without parent state or braced tokens.
+ */
+private fun createSelectionHandler(config: Map<String, Any?>, parentState: StateHolder<Map<String, Any?>>?): (Boolean) -> Unit {
+    return { checked ->
+        if (config.containsKey("on_selected")) {
+            (config["on_selected"] as List<Map<String, Any?>?>?)?.forEach { item ->
+                val key = item?.get("key") as String? ?: ""
+                val stateKeys = key.extractBracedTokens()
+                val stateInput = item?.get("value") as Boolean?
+                if (stateKeys.isNotEmpty() && parentState != null) {
+                    // Items apply in list order, so a later item that writes the same path
+                    // overrides an earlier one.
+                    parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+                }
+            }
+        }
+        if (config.containsKey("selected")) {
+            val item = config["selected"] as String? ?: ""
+            val stateKeys = item.extractBracedTokens()
+            val stateInput = checked
+            if (stateKeys.isNotEmpty() && parentState != null) {
+                parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+            }
+        }
+    }
+}
+
+fun ViewDto.fromDto(
+    state: StateHolder<Map<String, Any?>>?,
+    styles: List<StyleRefDto>?
+): StyleConfig {
+    val attr = RadioAttributes(attributes, styles)
+    return buildWidget(this, attr, state)
+}

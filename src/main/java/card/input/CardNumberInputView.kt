@@ -1,0 +1,31 @@
+package card.input
+
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.cardnumber.CardNumberEditTextModel
+import disposable.DisposableComponent
+
+internal class CardNumberInputView(
+    context: Context,
+    private val model: CardNumberEditTextModel,
+    lifecycle: Lifecycle
+) : CardNumberField(context, model, lifecycle), DisposableComponent {
+
+    override val disposables: xr.a_2 = xr.a_2()
+
+    init {
+        // This text passes through the formatting watcher, so it appears grouped in fours.
+        editText.setText(model.text)
+    }
+
+    override fun s(owner: LifecycleOwner) {
+        super<DisposableComponent>.s(owner)
+        // Optional; when present, only a true emission clears focus.
+        model.clearFocus?.let { subject ->
+            disposables
+            subject.x(wr.a_2.a())
+                .B { if (it) clearFocus() }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package carousel
+
+/**
+ * The defaults give an empty carousel with no avatar and the default rendering.
+ */
+internal data class CarouselCellState(
+    val cellData: List<CarouselCell> = listOf(),
+    val avatarImageState: a30.b_2? = null,
+    val rendering: CarouselRendering = CarouselRendering(),
+)

@@ -1,0 +1,13 @@
+package checkout
+
+import app.pelberel.models.DynamicForm
+import viewmodel.ErrorDetails
+
+/**
+ * All defaults give an empty state: no form, not loading, no error.
+ */
+internal data class DynamicFormScreenState(
+    val screenModelView: DynamicForm? = null,
+    val isLoading: Boolean = false,
+    val errorModel: ErrorDetails? = null
+)

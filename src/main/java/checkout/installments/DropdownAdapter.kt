@@ -1,0 +1,49 @@
+package checkout.installments
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.appcompat.widget.AppCompatTextView
+import app.payments2.applyTextStyle
+import jp.LayoutIds
+import mo.Label
+
+internal class DropdownAdapter(
+    context: Context,
+    private val items: List<String>,
+    private val backgroundView: View?,
+    private val textStyle: Label?,
+) : ArrayAdapter<String>(
+        context,
+        LayoutIds.selectedListItem,
+        items,
+    ) {
+    /**
+     * Each dropdown row is cast to AppCompatTextView, so the list item layout must inflate one.
+     */
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val item = items[position]
+        val view = convertView
+            ?: LayoutInflater.from(context)
+                .inflate(LayoutIds.dropdownListItem, parent, false)
+        textStyle?.let { applyTextStyle(view as AppCompatTextView, it) }
+        (view as AppCompatTextView).text = item
+
+        return view
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val item = items[position]
+        val view = convertView
+            ?: LayoutInflater.from(context).inflate(LayoutIds.selectedListItem, parent, false)
+        // The text is set only when the view is an AppCompatTextView.
+        if (view is AppCompatTextView) {
+            view.text = item
+        }
+        // Every call clears the background of the view passed in as backgroundView.
+        backgroundView?.background = null
+        return convertView ?: view
+    }
+}

@@ -1,0 +1,54 @@
+package checkout.installments
+
+import app.pelberel.request.ApiResult
+import app.payment.models.CheckoutModel
+import app.payment.ui.InstallmentStatus
+import app.usecases.GetInstallmentsInformationUseCase
+import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
+import viewmodel.DisposableViewModel
+
+/**
+ * Holds the latest installment status for the view; it starts with a default InstallmentStatus,
+ * before any fetch has run.
+ */
+internal class InstallmentsViewModel(
+    private val getInstallmentsInformationUseCase: GetInstallmentsInformationUseCase,
+    private val checkoutModel: CheckoutModel,
+) : DisposableViewModel() {
+
+    private val installmentStatus =
+        rs.a_2.K(InstallmentStatus())
+    val installmentStatusObservable = installmentStatus
+        .x(wr.a_2.a())
+
+    /**
+     * Only the data of the result is carried into the new status.
+     */
+    private fun onInstallmentsResult(result: ApiResult<InstallmentsModel>) {
+        installmentStatus.d(
+            InstallmentStatus(
+                result.data,
+            ),
+        )
+    }
+
+    private fun onError(error: Throwable) {
+    }
+
+    fun fetchInstallments(
+        iin: String,
+        type: String,
+        issuerName: String,
+        issuerCode: String,
+    ) {
+        // Only the first six digits of the IIN are sent
+        val bin = iin.substring(0, 6)
+        // Every fetch uses the checkout session from the injected model.
+        getInstallmentsInformationUseCase.fetchInstallments(
+            bin, checkoutModel.checkoutSession, type, issuerName, issuerCode,
+        ).p(
+            this::onInstallmentsResult,
+            this::onError,
+        )
+    }
+}

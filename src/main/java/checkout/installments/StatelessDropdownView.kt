@@ -1,0 +1,173 @@
+package checkout.installments
+
+import android.content.Context
+import android.graphics.Color
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Spinner
+import androidx.lifecycle.Lifecycle
+import app.payments2.applyPadding
+import app.payments2.createBoxDrawable
+import app.views.ComponentViewFactory
+import com.valrenix.payments.features.base.ui.views.FieldState
+import component2.BoxDecorator
+import component2.CornerRadius
+import dropdown.DropdownComponentViewModel
+import dropdown.DropdownOption
+import jp.DimenRes
+import jp.Drawables
+import jp.FontRes
+import jp.LayoutIds
+
+class StatelessDropdownView(
+    context: Context,
+    private val lifecycle: Lifecycle,
+    val optionViewModel: DropdownComponentViewModel,
+) : LinearLayout(context) {
+    val key = optionViewModel.key
+
+    /**
+     * Each assignment builds a new adapter and creates a new background view from
+     * dropDownViewModel.
+     */
+    var options: List<String> = emptyList()
+        set(value) {
+            field = value
+            spinner.adapter = DropdownAdapter(
+                context,
+                value,
+                ComponentViewFactory.createView(
+                    context,
+                    lifecycle,
+                    optionViewModel.dropDownViewModel,
+                ),
+                optionViewModel.listItem,
+            ).apply {
+                setDropDownViewResource(LayoutIds.dropdownListItem)
+            }
+        }
+
+    private val spinner =
+        Spinner(ContextThemeWrapper(context, FontRes.fontStyle), Spinner.MODE_DIALOG)
+    private val arrowIcon = ImageView(context)
+
+    /**
+     * This must stay below the spinner and arrowIcon declarations. Initializers run in source
+     * order, and the options setter called here uses spinner.
+     */
+    init {
+        // Horizontal padding is zeroed here because the spinner gets its own padding in
+        // applyInitialStyle.
+        applyPadding(this, optionViewModel.dropDownViewModel.padding.copy(left = 0, right = 0))
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        spinner.setBackgroundColor(Color.TRANSPARENT)
+
+        applyInitialStyle()
+        options = optionViewModel.options.map { it.description }
+        setUpListeners()
+        setupLayout()
+    }
+
+    private fun setUpListeners() {
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long,
+            ) {
+                // If the model has options, the full DropdownOption at the position is reported.
+                // Otherwise one is built from the shown string, with its other fields null. If
+                // neither list has entries, nothing is reported.
+                val key = when {
+                    optionViewModel.options.isNotEmpty() -> optionViewModel.options[position]
+                    options.isNotEmpty() -> DropdownOption(null, options[position], null)
+                    else -> return
+                }
+                optionViewModel.optionSelected?.invoke(key)
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+                optionViewModel.optionSelected?.invoke(null)
+            }
+        }
+
+        // Taps on the row and on the arrow both open the spinner.
+        setOnClickListener { spinner.performClick() }
+        arrowIcon.setOnClickListener { spinner.performClick() }
+    }
+
+    private fun applyInitialStyle() {
+        val decorator = optionViewModel.dropDownViewModel.decorator
+        // Without a decorator the fixed normal border is used. With one, its active style is used.
+        if (decorator == null) {
+            setSpinnerState(FieldState.NORMAL)
+        } else {
+            applyDecorator(
+                decorator,
+                optionViewModel.dropDownViewModel.cornerRadius,
+                isError = false,
+                isFocused = false,
+            )
+        }
+        val padding = context.resources.getDimensionPixelOffset(DimenRes.paddingAdjustment)
+        spinner.setPadding(padding, padding, padding, padding)
+    }
+
+    private fun setupLayout() {
+        arrowIcon.setImageResource(Drawables.arrowDown)
+        val spinnerParams = LayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT,
+        ).apply {
+            // Weight 1 gives the spinner the remaining width, so the arrow keeps its natural size.
+            weight = 1f
+        }
+        addView(spinner, spinnerParams)
+
+        val imageParams =
+            LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                setMarginEnd(context.resources.getDimension(DimenRes.iconSpacing).toInt())
+            }
+        addView(arrowIcon, imageParams)
+    }
+
+    private fun setSpinnerState(state: FieldState) {
+        // Any other state leaves the current background unchanged.
+        val background = when (state) {
+            FieldState.FOCUS -> Drawables.focusedBorder
+            FieldState.ERROR -> Drawables.errorBorder
+            FieldState.NORMAL -> Drawables.normalBorder
+            else -> return
+        }
+        setBackgroundResource(background)
+    }
+
+    fun applyDecorator(
+        decorator: BoxDecorator,
+        cornerRadius: CornerRadius,
+        isFocused: Boolean,
+        isError: Boolean,
+    ) {
+        // Error takes priority over focus. Each state falls back to the matching Drawables border
+        // when the decorator has no style for it.
+        val drawable = when {
+            isError -> decorator.error?.let {
+                createBoxDrawable(it, cornerRadius, it.borderWidth)
+            } ?: j.a_2.b(context, Drawables.errorBorder)
+            isFocused -> decorator.focused?.let {
+                createBoxDrawable(it, cornerRadius, it.borderWidth)
+            } ?: j.a_2.b(context, Drawables.focusedBorder)
+
+            else -> decorator.active?.let {
+                createBoxDrawable(it, cornerRadius, it.borderWidth)
+            } ?: j.a_2.b(context, Drawables.normalBorder)
+        }
+        setBackgroundDrawable(drawable)
+    }
+}

@@ -1,0 +1,85 @@
+package checkout.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.di.SdkBootstrap
+import app.payment.models.CheckoutModel
+import app.payment.models.PaymentActionCode
+import app.payments2.copyToClipboard
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import com.valrenix.payments.network.services.core.models.EventDTO
+import com.valrenix.payments.network.services.core.models.ParamsDTO
+
+/**
+ * Shows a payment action code with a close icon and a button that copies the code.
+ */
+class ActionCodeView(
+    private val context: Context,
+) {
+    private val view: View = View.inflate(context, LayoutIds.action_code_screen, null)
+    private var actionCodeText: TextView = view.findViewById(ViewIds.action_code_text)
+    private val closeButton: TextView = view.findViewById(ViewIds.copy_code_button)
+    private var checkoutModel: CheckoutModel =
+        SdkBootstrap.getInjector(context).get(CheckoutModel::class.java)
+    /**
+     * Resolved with getOrNull, so with no tracker registered every trackEvent call is skipped.
+     */
+    private val analytics: AnalyticsTracker? by lazy {
+        SdkBootstrap.getInjector(context)
+            .getOrNull(AnalyticsTracker::class.java)
+    }
+
+    init {
+        // Logged on construction, before bind has set any code.
+        trackEvent(AnalyticsEvent.paymentInstructionsForm_viewed.name)
+    }
+
+    fun getView(): View = view
+
+    /**
+     * Clicks do nothing until bind is called; calling it again replaces both listeners.
+     */
+    fun bind(
+        actionCode: PaymentActionCode,
+        onClose: () -> Unit,
+    ) {
+        actionCodeText.text = actionCode.code
+        bindListeners(onClose, actionCode)
+    }
+
+    private fun bindListeners(
+        onClose: () -> Unit,
+        actionCode: PaymentActionCode,
+    ) {
+        view.findViewById<ImageView>(ViewIds.close_icon).setOnClickListener { onCloseClicked(onClose) }
+        closeButton.setOnClickListener { onActionCodeClicked(actionCode) }
+    }
+
+    private fun onCloseClicked(onClose: () -> Unit) {
+        trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
+        onClose()
+    }
+
+    private fun onActionCodeClicked(actionCode: PaymentActionCode) {
+        // Copies the code captured by the latest bind call.
+        copyToClipboard(actionCode.code, context, true)
+    }
+
+    private fun trackEvent(
+        event: String,
+        reason: String? = null,
+    ) {
+        getAnalytics()?.trackWithCallback(
+            EventDTO(name = event, params = ParamsDTO(reason = reason)),
+            context,
+            checkoutModel,
+        )
+    }
+
+    private fun getAnalytics(): AnalyticsTracker? = analytics
+}

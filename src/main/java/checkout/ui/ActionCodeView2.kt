@@ -1,0 +1,71 @@
+package checkout.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.payment.models.PaymentActionCode
+import app.payments2.createBarcodeBitmap
+import com.bumptech.glide.Glide
+import f8.g_2
+import res.LayoutIds
+import res.ViewIds
+
+/**
+ * Shows a payment action code as text plus either its image or a barcode generated from the code.
+ */
+class ActionCodeView(private val context: Context) {
+
+    private val view = View.inflate(context, LayoutIds.screen_seven_eleven, null)
+    private val logoImage: ImageView = view.findViewById(ViewIds.logo_image)
+    private val titleText: TextView = view.findViewById(ViewIds.title_text)
+
+    fun getView(): View {
+        return view
+    }
+
+    fun bindActionCode(actionCode: PaymentActionCode, onClose: () -> Unit) {
+        bindButtons(onClose, actionCode.code)
+        bindTitle(actionCode)
+        bindImage(actionCode)
+    }
+
+    // Copies the action code to the clipboard.
+    private fun openUrl(context: Context, url: String) {
+        app.payments2.copyToClipboard(url, context, true)
+    }
+
+    private fun bindButtons(onClose: () -> Unit, actionCode: String) {
+        view.findViewById<View>(ViewIds.close_button).setOnClickListener {
+            onClose()
+        }
+        // Copies the code itself to the clipboard; no link is opened.
+        view.findViewById<ImageView>(ViewIds.action_button).setOnClickListener {
+            openUrl(context, actionCode)
+        }
+    }
+
+    private fun bindTitle(actionCode: PaymentActionCode) {
+        titleText.text = actionCode.code
+    }
+
+    private fun bindImage(actionCode: PaymentActionCode) {
+        val imageUrl = actionCode.imageValue
+        // An absent or empty image value falls back to a barcode bitmap built from the code.
+        if (imageUrl.isNullOrEmpty()) {
+            val bitmap = createBarcodeBitmap(context, actionCode.code)
+            logoImage.setImageBitmap(bitmap)
+        } else {
+            // The remote image loads asynchronously into logoImage.
+            Glide
+                .with(context)
+                .load(imageUrl)
+                .a(
+                    g_2()
+                        .e0(700, 700)
+                ).into(logoImage)
+        }
+
+    }
+
+}

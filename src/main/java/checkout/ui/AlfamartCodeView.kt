@@ -1,0 +1,84 @@
+package checkout.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.di.SdkBootstrap
+import app.payment.models.CheckoutModel
+import app.payment.models.PaymentActionCode
+import app.payments2.copyToClipboard
+import com.valrenix.payments.network.services.core.models.EventDTO
+import com.valrenix.payments.network.services.core.models.ParamsDTO
+import resources.LayoutIds
+import resources.ViewIds
+
+/**
+ * Shows a payment code and its reference. The viewed event fires on construction, before bind is
+ * ever called.
+ */
+internal class AlfamartCodeView(private val context: Context) {
+
+    private val rootView = View.inflate(context, LayoutIds.screenAlfamartCode, null)
+    private val codeView = rootView.findViewById<TextView>(ViewIds.codeView)
+    private val descriptionView = rootView.findViewById<TextView>(ViewIds.descriptionView)
+    private val primaryButton = rootView.findViewById<TextView>(ViewIds.primaryButton)
+    private val secondaryButton = rootView.findViewById<TextView>(ViewIds.secondaryButton)
+
+    // Required dependency: throws when the container does not provide it
+    private val checkoutModel: CheckoutModel = SdkBootstrap.container(context).inject()
+    // Optional dependency: null when no tracker is registered
+    private val tracker by lazy { SdkBootstrap.container(context).injectOrNull<AnalyticsTracker>() }
+
+    val view: View get() = rootView
+
+    init {
+        // This must stay below checkoutModel. Initializers run in declaration order, and
+        // trackEvent reads checkoutModel, so moving it up would pass an unset value.
+        trackEvent(AnalyticsEvent.paymentInstructionsForm_viewed.name, null)
+    }
+
+    fun bind(actionCode: PaymentActionCode, onClose: () -> Unit) {
+        codeView.text = actionCode.code
+        descriptionView.text = actionCode.reference
+        // Calling bind again replaces the earlier listeners, because each view keeps only one
+        // click listener.
+        bindListeners(onClose, actionCode)
+    }
+
+    private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
+        rootView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+            onCloseClicked(onClose, it)
+        }
+        primaryButton.setOnClickListener { onPrimaryActionClicked(actionCode, it) }
+        secondaryButton.setOnClickListener { onSecondaryActionClicked(actionCode, it) }
+    }
+
+    private fun onCloseClicked(onClose: () -> Unit, clickedView: View) {
+        // The close event is tracked before onClose runs, so it is recorded ahead of whatever the
+        // caller does on close.
+        trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
+        onClose()
+    }
+
+    private fun onPrimaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
+        copyToClipboard(actionCode.code, context, true)
+    }
+
+    private fun onSecondaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
+        // Unlike the primary button, this copies the reference, with the flag false.
+        copyToClipboard(actionCode.reference, context, false)
+    }
+
+    private fun trackEvent(event: String, reason: String?) {
+        // When no AnalyticsTracker is registered, this does nothing. The tracker is looked up
+        // once, on the first event.
+        tracker?.trackWithCallback(
+            eventDTO = EventDTO(event = event, params = ParamsDTO(reason = reason)),
+            context = context,
+            checkoutModel = checkoutModel,
+        )
+    }
+}

@@ -1,0 +1,380 @@
+package checkout.ui
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import app.payment.ui.CardField
+import app.payment.ui.CardFormState
+import app.payment.ui.CardStepsFormView
+import app.payment.ui.InstallmentStatus
+import com.valrenix.payments.features.base.ui.views.ListItem
+import com.valrenix.payments.network.services.core.models.EventDTO
+import com.valrenix.payments.network.services.core.models.ParamsDTO
+import di.inject
+import di.injectOrNull
+import formatting.stripAccentsUpper
+import app.payment.models.CheckoutModel
+import app.payment.models.CustomerDocument
+import app.payment.models.CustomerPayer
+import app.payment.models.CustomerPhone
+import app.payment.models.FieldsRequired
+import app.payment.models.InstallmentsInformation
+import app.payment.models.PaymentActionForm
+import app.payment.models.PaymentCardInformation
+import repositories.CountryRepository
+import res.StringRes
+import res.ViewIds
+import sdk.SdkClient
+import validation.isValid
+
+class CardFormView(context: Context) : CardStepsFormView(context) {
+
+    val formContext: Context = context
+    /**
+     * When no tracker is injected, every trackEvent call does nothing.
+     */
+    private val eventTrackerLazy: Lazy<AnalyticsTracker?> = lazy { formContext.injectOrNull<AnalyticsTracker>() }
+    private val eventTracker: AnalyticsTracker? get() = eventTrackerLazy.value
+    private var onCloseCallback: (() -> Unit)? = null
+    private var onCompleteCallback: ((PaymentCardInformation, CustomerPayer, InstallmentsInformation?) -> Unit)? = null
+    private var checkoutModel: CheckoutModel = context.inject()
+    private var selectedDialCode = ""
+    private var countryRepository: CountryRepository = context.inject()
+    private var formFlags: FieldsRequired? = null
+
+    init {
+        trackEvent(AnalyticsEvent.paymentMethodForm_viewed.name, currentStep.stepName, null, null, null)
+
+        setOnSubmitListener {
+            submitForm()
+        }
+
+        containerView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }
+
+        // The spinner is shown only when the switch is on and installment options exist.
+        cardTypeSwitch.setOnCheckedChangeListener { isChecked, _ ->
+            spinnerView.visibility = if (isChecked && spinnerView.optionsByCode.isNotEmpty()) VISIBLE else GONE
+        }
+    }
+
+    private fun cardInfo(expirationMonth: String, expirationYear: String): PaymentCardInformation =
+        PaymentCardInformation(
+            type = if (cardTypeSwitch.isVisible) cardType else paymentMethod,
+            toSave = if (SdkClient.forContext(formContext).config.saveCardEnabled()) saveCardCheckBox.isChecked else false,
+            name = nameField.text.stripAccentsUpper(),
+            number = cardNumberField.text.replace(" ", ""),
+            expirationMonth = if (expirationMonth.isNotEmpty()) expirationMonth.toInt() else null,
+            expirationYear = if (expirationYear.isNotEmpty()) expirationYear.toInt() else null,
+            securityCode = verificationCode,
+            iin = cardIin,
+            brand = flowType,
+            issuerCode = customerName,
+            issuerName = documentType
+        )
+
+    private val customerPayer: CustomerPayer
+        get() = CustomerPayer(
+            deviceFingerPrint = getViewModel().getFraudSessionId(checkoutModel, formContext),
+            thirdPartySessionId = getViewModel().getOpenPayMessage(formContext),
+            document = documentNumber2?.let {
+                CustomerDocument(
+                    documentNumber = it,
+                    documentType = findSelectedDocumentValue()
+                )
+            },
+            phone = phoneInfo
+        )
+
+    private fun findSelectedDocumentValue(): String {
+        // If several documents share the description and country, the last one wins. No match
+        // yields an empty string.
+        return getViewModel().documents.value?.findLast {
+            it.description == documentTypeSpinner.selectedItemByCode?.description &&
+            it.country == checkoutModel.countryCode
+        }?.code.orEmpty()
+    }
+
+    private val installment: InstallmentsInformation?
+        get() {
+            // Installment data is attached only while the spinner is visible.
+            return if (this.spinnerView.isVisible) {
+                InstallmentsInformation(
+                    id = spinnerView.selectedItemByCode?.code?.toInt() ?: "".toInt(),
+                    value = spinnerView.selectedItemByCode?.itemId.orEmpty()
+                )
+            } else {
+                null
+            }
+        }
+
+    private val phoneInfo
+        get() = if (formFlags?.phone == true && phoneField.text.isNotEmpty()) {
+            // The dial code keeps only what follows the first "+", so "+57" sends "57". With no
+            // "+", the whole item text is sent.
+            CustomerPhone(phoneField.text, phoneField.selectedItem.toString().substringAfter("+"))
+        } else {
+            null
+        }
+
+    private val verificationCode
+        get() = if (formFlags?.securityCode == true && cardDataStack.textFieldVerificationCode.text.isNotEmpty()) {
+            cardDataStack.textFieldVerificationCode.text.trim()
+        } else {
+            null
+        }
+
+    /**
+     * Without the document flag this is null, and the payer is sent with no document.
+     */
+    private val documentNumber2
+        get() = if (formFlags?.document == true) userDocumentField.text else null
+
+    /**
+     * Any label other than the credit string maps to "DEBIT".
+     */
+    private val cardType
+        get() = if (cardTypeSwitch.checkedText == formContext.getString(StringRes.cardTypeCredit)) "CREDIT" else "DEBIT"
+
+    private fun hideInstallments(binCode: String) {
+        // Fewer than 12 characters clears the installment options and hides the spinner, so a
+        // fetch started for a short prefix never leaves stale plans on screen. For example,
+        // "41111111" (8 characters) hides it.
+        if (binCode.length < 12) {
+            spinnerView.visibility = GONE
+            spinnerView.optionsByCode = emptyList()
+        }
+    }
+
+    private fun populatePhoneCodes() {
+        // selectedDialCode is never reset, so a match from an earlier call survives. A null
+        // repository value leaves the list empty.
+        phoneField.options = countryRepository.value?.map {
+            if (checkoutModel.countryCode == it.code) {
+                selectedDialCode = "+${it.prefixPhone.dialCode}"
+            }
+            ListItem(
+                code = "${it.icon} +${it.prefixPhone.dialCode}",
+                description = "",
+                regex = it.prefixPhone.regex
+            )
+        } ?: emptyList()
+
+        if (selectedDialCode.isNotEmpty()) setPhoneCode(selectedDialCode)
+    }
+
+    private fun submitForm() {
+        // An incomplete step submits nothing and tracks no event.
+        if (isStepComplete()) {
+            // "08/27" gives month "08" and year "27", which cardInfo turns into 8 and 27. A
+            // missing part stays empty and becomes null, and parts after the second are ignored.
+            val date = cardDataStack.textFieldExpirationDate.text.split("/")
+            var expirationMonth = ""
+            var expirationYear = ""
+            date.forEachIndexed { index, data ->
+                if (index == 0) expirationMonth = data
+                if (index == 1) expirationYear = data
+            }
+
+            trackEvent(AnalyticsEvent.paymentMethodForm_submitted.name, currentStep.stepName, null, null, null)
+
+            onCompleteCallback?.invoke(cardInfo(expirationMonth, expirationYear), customerPayer, installment)
+        }
+    }
+
+    private fun trackEvent(event: String, step: String?, currentStep: String?, previousStep: String?, reason: String?) {
+        eventTracker?.trackWithCallback(
+            eventId = EventDTO(
+                event = event,
+                params = ParamsDTO(
+                    formType = "step_by_step",
+                    step = step,
+                    reason = reason,
+                    currentStep = currentStep,
+                    previousStep = previousStep
+                )
+            ),
+            context = formContext,
+            checkoutModel = checkoutModel,
+        )
+    }
+
+    private fun onCloseClicked(view: View) {
+        trackEvent(AnalyticsEvent.paymentMethodForm_closed.name, currentStep.stepName, null, null, "close_button")
+        onCloseCallback?.invoke()
+    }
+
+    private fun setPhoneNumber(phoneNumber: String) {
+        phoneField.selectedItem = phoneNumber
+    }
+
+    private fun setPhoneCode(phoneCode: String) {
+        phoneField.selectedItem = phoneCode
+    }
+
+    private fun applyFormFlags(flags: FieldsRequired) {
+        formFlags = flags
+        applyFieldVisibility()
+    }
+
+    private fun setupDocumentSelector(form: PaymentActionForm) {
+        documentTypeSpinner.optionsByCode = getViewModel().documents.value
+            ?.filter { it.country == form.countryCode }
+            ?.map { ListItem(code = it.code, description = it.description) }
+            ?: emptyList()
+
+        // Choosing a document type swaps in that type's regex, matched by code and by the form's
+        // country.
+        documentTypeSpinner.setOnItemByCodeSelected { selectedItem, _ ->
+            getViewModel().documents.value
+                ?.firstOrNull { it.code == selectedItem?.code && it.country == form.countryCode }
+                ?.let { userDocumentField.regex = it.regex }
+        }
+
+        form.customerData.document?.let {
+            documentTypeSpinner.setSelectedItem(it.documentType)
+            userDocumentField.text = it.documentNumber.orEmpty()
+        }
+    }
+
+    /**
+     * Fields are hidden only on an explicit false, so null flags keep the default layout. Phone
+     * codes load only when phone is required.
+     */
+    private fun applyFieldVisibility() {
+        if (formFlags?.document == false) {
+            documentTypeSpinner.isVisible = false
+            userDocumentField.isVisible = false
+        }
+
+        if (formFlags?.securityCode == false) {
+            cardDataStack.setSecurityCodeVisible(false)
+        }
+
+        if (formFlags?.phone == true) {
+            populatePhoneCodes()
+        }
+    }
+
+    private fun bindPhoneNumber(payFormData: PaymentActionForm) {
+        val phoneNumber = payFormData.customerData.phone?.number
+
+        // The number is prefilled only if it validates. The country code below is applied either
+        // way.
+        if (isValid(phoneNumber.orEmpty())) {
+            phoneField.text = phoneNumber.orEmpty()
+        }
+
+        payFormData.customerData.phone?.countryCode?.let {
+            setPhoneNumber(it)
+        }
+    }
+
+    /**
+     * This only records the close event; unlike the close button, it does not call onClose.
+     */
+    fun close() {
+        trackEvent(AnalyticsEvent.paymentMethodForm_closed.name, currentStep.stepName, null, null, "close_button")
+    }
+
+    fun show(
+        paymentActionForm: PaymentActionForm,
+        onClose: () -> Unit,
+        onCompleteForm: (PaymentCardInformation, CustomerPayer, InstallmentsInformation?) -> Unit
+    ) {
+        onCloseCallback = onClose
+        onCompleteCallback = onCompleteForm
+
+        // Flags must be applied before the visibility check below, because applyFieldVisibility
+        // can hide userDocumentField and so skip the document selector setup.
+        paymentActionForm.requiredFields?.let {
+            applyFormFlags(it)
+        }
+
+        if (userDocumentField.isVisible) {
+            setupDocumentSelector(paymentActionForm)
+        }
+
+        bindPhoneNumber(paymentActionForm)
+    }
+
+    override fun goToNextStep() {
+        super.goToNextStep()
+
+        // This is read after super has moved the step, so it holds the step just reached.
+        val fromStep = currentStep
+        val toStep = when (fromStep) {
+            CardField.NAME -> CardField.NUMBER.stepName
+            CardField.NUMBER -> null
+            CardField.EXPIRATION_DATE_AND_CODE -> CardField.NAME.stepName
+        }
+
+        trackEvent(
+            event = AnalyticsEvent.paymentMethodForm_clickedNext.name,
+            step = fromStep.stepName,
+            currentStep = fromStep.stepName,
+            previousStep = toStep,
+            reason = null
+        )
+    }
+
+    override fun goToPreviousStep() {
+        super.goToPreviousStep()
+
+        val fromStep = currentStep
+        val toStep = when (fromStep) {
+            CardField.NAME -> CardField.EXPIRATION_DATE_AND_CODE.stepName
+            CardField.NUMBER -> CardField.NAME.stepName
+            CardField.EXPIRATION_DATE_AND_CODE -> null
+        }
+
+        trackEvent(
+            event = AnalyticsEvent.paymentMethodForm_clickedPrevious.name,
+            step = fromStep.stepName,
+            currentStep = fromStep.stepName,
+            previousStep = toStep,
+            reason = null
+        )
+    }
+
+    override fun onPaymentStatus(status: InstallmentStatus) {
+        // Every option carries the model's code as itemId, which is later sent as the installment
+        // value.
+        val listOfItems = status.model?.installment?.map {
+            ListItem(code = it.installment, description = formContext.getString(StringRes.paymentFormInstallments), itemId = status.model?.code)
+        }
+
+        // A null model gives an empty list, so showExpirationStep will not reveal the spinner.
+        spinnerView.optionsByCode = listOfItems?.map {
+            ListItem(code = it.code, description = it.description, itemId = it.itemId)
+        } ?: emptyList()
+    }
+
+    override fun onCardStatusChanged(status: CardFormState) {
+        super.onCardStatusChanged(status)
+        // Installments are fetched on every card state change, but only when the form requires
+        // them.
+        if (formFlags?.installments == true) {
+            getViewModel().fetchInstallments(status.cardNumber.orEmpty(), status.currency.orEmpty(), status.amount.orEmpty(), status.country.orEmpty(), checkoutModel.checkoutSession)
+            hideInstallments(status.cardNumber.orEmpty())
+        }
+    }
+
+    override fun showExpirationStep() {
+        super.showExpirationStep()
+        if (formFlags?.installments == true && spinnerView.optionsByCode.isNotEmpty()) {
+            spinnerView.isVisible = true
+        }
+    }
+
+    override fun showNameStep() {
+        super.showNameStep()
+        // The document block shows unless explicitly disabled, but the phone field shows only when
+        // it is explicitly required.
+        documentInfoLayout.isVisible = formFlags?.document != false
+        phoneField.isVisible = formFlags?.phone == true
+    }
+
+}

@@ -1,0 +1,19 @@
+package checkout.ui
+
+import android.view.View
+import dialogs.Dismissable
+
+internal class ClickListener(
+    private val dismissable: Dismissable,
+) : (View) -> Unit {
+
+    fun onClick(view: View) {
+        // Repeated clicks after dismissal do nothing; dismiss runs only while showing.
+        if (!dismissable.isShowing) return
+        dismissable.dismiss()
+    }
+
+    override fun invoke(view: View) {
+        onClick(view)
+    }
+}

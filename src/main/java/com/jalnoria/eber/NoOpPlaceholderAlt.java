@@ -1,0 +1,8 @@
+package com.jalnoria.eber;
+
+/**
+ * Empty final class with no members and no behaviour.
+ */
+public final class NoOpPlaceholderAlt {
+
+}

@@ -1,0 +1,39 @@
+package com.jalnoria.eber;
+
+import appupdate.UpdateInfo;
+
+import com.jalnoria.eber.models.datamodels.AdminSettings;
+
+import tasks.SuccessListener;
+
+/**
+ * Decides between the in-app update, the store update dialog and continuing startup.
+ */
+class SettingsUpdateCheckHandler implements SuccessListener<UpdateInfo> {
+
+    final SettingsCallback callback;
+    final AdminSettings settings;
+
+    SettingsUpdateCheckHandler(SettingsCallback callback, AdminSettings settings) {
+        this.callback = callback;
+        this.settings = settings;
+    }
+
+    @Override
+    public void onSuccess(UpdateInfo appUpdateInfo) {
+        callback.activity.runOnUiThread(() -> handleUpdateInfo(appUpdateInfo, settings));
+
+    }
+
+    private void handleUpdateInfo(UpdateInfo appUpdateInfo, AdminSettings settings) {
+        // 2: update available, 1: flexible update type
+        if (appUpdateInfo.updateAvailability() == 2
+                && appUpdateInfo.isUpdateTypeAllowed(1)) {
+            callback.activity.showInAppUpdateDialog(settings.isAndroidUserAppForceUpdate(), appUpdateInfo);
+        } else if (callback.activity.isNewerVersion(settings.getAndroidUserAppVersionCode())) {
+            callback.activity.showAppUpdateDialog(settings.isAndroidUserAppForceUpdate());
+        } else {
+            callback.activity.verifyBaseUrl();
+        }
+    }
+}

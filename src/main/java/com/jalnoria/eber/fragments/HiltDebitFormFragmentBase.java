@@ -1,0 +1,134 @@
+package com.jalnoria.eber.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import cr.a_2;
+
+/**
+ * Base for CredicardDebitFormFragment that sets up its component context and injects its members
+ * when the fragment is attached.
+ */
+public abstract class HiltDebitFormFragmentBase extends Fragment
+  implements jr.b_2
+{
+  private ContextWrapper componentContext;
+  private final Object componentLock = new Object();
+  private volatile gr.f_2 componentManager;
+  private boolean contextReady;
+  private boolean injected = false;
+
+  HiltDebitFormFragmentBase()
+  {
+  }
+
+  HiltDebitFormFragmentBase(int paramInt)
+  {
+    super(paramInt);
+  }
+
+  /**
+   * Runs only once. Later attaches keep the first wrapper, which is why onAttach compares it
+   * against the new activity.
+   */
+  private void initializeComponentContext()
+  {
+    if (this.componentContext == null)
+    {
+      this.componentContext = gr.f_2.b(super.getContext(), this);
+      this.contextReady = a_2.a(super.getContext());
+    }
+  }
+
+  // Lazily created with double-checked locking.
+  public final gr.f_2 componentManager()
+  {
+    if (this.componentManager == null)
+      synchronized (this.componentLock)
+      {
+        if (this.componentManager == null)
+          this.componentManager = createComponentManager();
+      }
+    return this.componentManager;
+  }
+
+  protected gr.f_2 createComponentManager()
+  {
+    return new gr.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent()
+  {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext()
+  {
+    // Before the first attach this returns null unless contextReady was set earlier, so callers
+    // must handle null.
+    if ((super.getContext() == null) && (!this.contextReady))
+      return null;
+    initializeComponentContext();
+    return this.componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+  {
+    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject()
+  {
+    // Both onAttach overloads call this method, and AndroidX's onAttach(Context) also calls
+    // onAttach(Activity). The flag makes injection happen once per instance.
+    if (!this.injected)
+    {
+      this.injected = true;
+      ((DebitFormInjector)generatedComponent()).injectDebitForm((CredicardDebitFormFragment)jr.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity paramActivity)
+  {
+    super.onAttach(paramActivity);
+    // Read before initializeComponentContext so a wrapper from an earlier attach can be compared
+    // with the new activity.
+    ContextWrapper localContextWrapper = this.componentContext;
+    // A retained fragment must not be re-attached to a different activity.
+    boolean bool = false;
+    if (localContextWrapper == null)
+      bool = true;
+    else if (gr.f_2.d(localContextWrapper) == paramActivity)
+      bool = true;
+    jr.c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context paramContext)
+  {
+    super.onAttach(paramContext);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+  {
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+    // Views inflated by this fragment use a clone of the inflater built around this fragment, not
+    // the plain host inflater.
+    return localLayoutInflater.cloneInContext(gr.f_2.c(localLayoutInflater, this));
+  }
+}

@@ -1,0 +1,132 @@
+package com.jalnoria.eber.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import cr.a_2;
+
+/**
+ * Base for CredicardOTPFragment. Like the debit-form base, it builds its component context and
+ * injects its members on attach.
+ */
+public abstract class HiltOtpFragmentBase extends Fragment
+  implements jr.b_2
+{
+  private ContextWrapper componentContext;
+  private final Object componentLock = new Object();
+  private volatile gr.f_2 componentManager;
+  private boolean contextReady;
+  private boolean injected = false;
+
+  HiltOtpFragmentBase()
+  {
+  }
+
+  HiltOtpFragmentBase(int paramInt)
+  {
+    super(paramInt);
+  }
+
+  /**
+   * The wrapper is created once; a later attach reuses it, and onAttach checks it against the
+   * incoming activity.
+   */
+  private void initializeComponentContext()
+  {
+    if (this.componentContext == null)
+    {
+      this.componentContext = gr.f_2.b(super.getContext(), this);
+      this.contextReady = a_2.a(super.getContext());
+    }
+  }
+
+  // Lazily created with double-checked locking.
+  public final gr.f_2 componentManager()
+  {
+    if (this.componentManager == null)
+      synchronized (this.componentLock)
+      {
+        if (this.componentManager == null)
+          this.componentManager = createComponentManager();
+      }
+    return this.componentManager;
+  }
+
+  protected gr.f_2 createComponentManager()
+  {
+    return new gr.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent()
+  {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext()
+  {
+    // Returns null before attach unless contextReady was already set, so callers must allow for
+    // null.
+    if ((super.getContext() == null) && (!this.contextReady))
+      return null;
+    initializeComponentContext();
+    return this.componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+  {
+    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject()
+  {
+    // Guards against repeated injection, since attach can reach this method from both overloads.
+    if (!this.injected)
+    {
+      this.injected = true;
+      ((OtpFragmentInjector)generatedComponent()).injectOtp((CredicardOTPFragment)jr.d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity paramActivity)
+  {
+    super.onAttach(paramActivity);
+    // The old wrapper is captured first so the activity check can detect a re-attach to a
+    // different host.
+    ContextWrapper localContextWrapper = this.componentContext;
+    // A retained fragment must not be re-attached to a different activity.
+    boolean bool = false;
+    if (localContextWrapper == null)
+      bool = true;
+    else if (gr.f_2.d(localContextWrapper) == paramActivity)
+      bool = true;
+    jr.c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context paramContext)
+  {
+    super.onAttach(paramContext);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+  {
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+    // Inflation for this fragment goes through a cloned inflater tied to the fragment.
+    return localLayoutInflater.cloneInContext(gr.f_2.c(localLayoutInflater, this));
+  }
+}

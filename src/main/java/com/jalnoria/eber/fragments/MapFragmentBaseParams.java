@@ -1,0 +1,25 @@
+package com.jalnoria.eber.fragments;
+
+import com.jalnoria.eber.BaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * Key-value snapshot of the map screen's trip state. Values are read once in the constructor, so
+ * later changes in the fragment are not reflected.
+ */
+class MapFragmentBaseParams extends HashMap {
+    final MapFragment mapFragment;
+
+    MapFragmentBaseParams(MapFragment fragment) {
+        super();
+        this.mapFragment = fragment;
+        this.put("screen_name", "MapFragment.java");
+        this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
+        this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
+        this.put("pickup", fragment.drawerActivity.getPickupAddress());
+        this.put("destination", fragment.presenter.getDestination());
+        this.put("trip_distance", fragment.presenter.getTripDistance());
+        this.put("trip_type", fragment.presenter.getTripType());
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnoria.eber.fragments;
+
+import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper;
+
+public final class MapFragmentMembersInjector
+  implements yq.b_2<MapFragment>
+{
+  /**
+   * Writes the field directly, so amplitudeHelper must stay non-private in MapFragment.
+   */
+  public static void injectAmplitudeHelper(MapFragment paramMapFragment, AmplitudeHelper paramAmplitudeHelper)
+  {
+    paramMapFragment.amplitudeHelper = paramAmplitudeHelper;
+  }
+}

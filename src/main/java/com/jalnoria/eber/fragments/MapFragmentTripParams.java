@@ -1,0 +1,41 @@
+package com.jalnoria.eber.fragments;
+
+import com.jalnoria.eber.BaseActivity;
+import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
+import com.jalnoria.eber.refactor.utils.PaymentMethodHelper;
+
+import java.util.HashMap;
+
+/**
+ * Extends the fields in MapFragmentBaseParams with fleet, fare, coupon, payment and trip id, all
+ * read once when the map is built.
+ */
+class MapFragmentTripParams extends HashMap {
+    final MapFragment mapFragment;
+
+    final CreateTripResponse response;
+
+    MapFragmentTripParams(MapFragment fragment, CreateTripResponse response) {
+        super();
+        this.mapFragment = fragment;
+        this.response = response;
+        this.put("screen_name", "MapFragment.java");
+        this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
+        this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
+        this.put("fleet_type", fragment.presenter.getFleetType());
+        this.put("trip_distance", fragment.presenter.getTripDistance());
+        this.put("pickup", fragment.drawerActivity.getPickupAddress());
+        this.put("destination", fragment.presenter.getDestination());
+        // fragment.currentTrip must already be set, or these lines throw NullPointerException.
+        this.put("promo_price", fragment.currentTrip.getEstimatedFareTotal());
+        this.put("ticket", fragment.currentTrip.getEstimatedFareTotalWithPromo());
+        this.put("surge", response.isSurge());
+        this.put("coupon_applied", fragment.couponApplied);
+        this.put("coupon_name", fragment.presenter.getCouponName());
+        this.put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(fragment.requireContext(), fragment.currentTrip.getPaymentMode()));
+        this.put("trip_type", fragment.presenter.getTripType());
+        // response.getData() must be non-null here, or the constructor throws
+        // NullPointerException.
+        this.put("trip_id", response.getData().getTripId());
+    }
+}

@@ -1,0 +1,115 @@
+package com.jalnoria.eber.models.datamodels;
+
+import bj.c_2;
+
+import com.google.common.collect.Iterables;
+
+import java.util.List;
+
+public class CityType {
+    @c_2("_id")
+    private String id;
+    @c_2("title")
+    private String title;
+    @c_2("service_types")
+    private List<ServiceType> serviceTypes = null;
+    @c_2("icon")
+    private String fleetIcon;
+    @c_2("is_shipment")
+    private boolean isShipment;
+    @c_2("is_towing")
+    private boolean isTowing;
+    /**
+     * A deprecated public field that is also reachable through isSelected and setSelected.
+     */
+    @Deprecated
+    public boolean isSelected;
+
+
+    /**
+     * Returns the first service type whose details are marked default, or the first in the list
+     * otherwise. The fallback get(0) runs before the search, so an empty list throws
+     * IndexOutOfBoundsException. A null list throws NullPointerException.
+     */
+    public ServiceType getDefaultServiceType() {
+        return Iterables.find(serviceTypes, serviceType ->
+                serviceType.getTypeDetails().isDefaultSelected(), serviceTypes.get(0));
+    }
+
+    public String getFleetIcon() {
+        return fleetIcon;
+    }
+
+    public void setFleetIcon(String fleetIcon) {
+        this.fleetIcon = fleetIcon;
+    }
+
+
+
+  
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    public boolean isShipment() {
+        return isShipment;
+    }
+
+    public void setShipment(boolean shipment) {
+        isShipment = shipment;
+    }
+
+    /**
+     * True only when the type is neither shipment nor towing. If both flags are set, it is still
+     * not standard.
+     */
+    public boolean isStandardTrip(){
+        return !isShipment &&!isTowing;
+    }
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<ServiceType> getServiceTypes() {
+        return serviceTypes;
+    }
+
+    public void setServiceTypes(List<ServiceType> serviceTypes) {
+        this.serviceTypes = serviceTypes;
+    }
+
+    public boolean isTowing() {
+        return isTowing;
+    }
+
+    public void setTowing(boolean towing) {
+        isTowing = towing;
+    }
+
+    @Override
+    public String toString() {
+        // Leaves out fleetIcon, isShipment and isTowing. The service types print through their own
+        // toString.
+        return "CityType{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                ", serviceTypes=" + serviceTypes +
+                '}';
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalnoria.eber.refactor.data.di;
+
+import eu.HttpClient;
+
+import ft.Provider;
+
+import kr.Factory;
+import kr.Preconditions;
+
+import retrofit2.Retrofit;
+
+/**
+ * One of several factories here that produce a Retrofit. They differ only in the module method
+ * they call: here, provideGoogleMapRetrofit.
+ */
+public final class RetrofitModule_ProvideGoogleMapRetrofitFactory implements Factory<Retrofit> {
+  private final RetrofitModule module;
+
+  private final Provider<HttpClient> httpClientProvider;
+
+  public RetrofitModule_ProvideGoogleMapRetrofitFactory(RetrofitModule module,
+      Provider<HttpClient> httpClientProvider) {
+    this.module = module;
+    this.httpClientProvider = httpClientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // The HttpClient is fetched on each call, so each call may build a new Retrofit.
+    return provideGoogleMapRetrofit(module, httpClientProvider.get());
+  }
+
+  public static RetrofitModule_ProvideGoogleMapRetrofitFactory create(RetrofitModule module,
+      Provider<HttpClient> httpClientProvider) {
+    return new RetrofitModule_ProvideGoogleMapRetrofitFactory(module, httpClientProvider);
+  }
+
+  public static Retrofit provideGoogleMapRetrofit(RetrofitModule instance,
+      HttpClient httpClient) {
+    // A null Retrofit from the module method is rejected here.
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleMapRetrofit(httpClient));
+  }
+}

@@ -1,0 +1,43 @@
+package com.jalnoria.eber.refactor.data.di;
+
+import eu.HttpClient;
+
+import ft.Provider;
+
+import kr.Factory;
+import kr.Preconditions;
+
+import retrofit2.Retrofit;
+
+/**
+ * Produces a Retrofit through provideOpenStreetRetrofit. The type is the same as the other
+ * Retrofit factories, so only the module method tells them apart.
+ */
+public final class RetrofitModule_ProvideOpenStreetRetrofitFactory implements Factory<Retrofit> {
+  private final RetrofitModule module;
+
+  private final Provider<HttpClient> httpClientProvider;
+
+  public RetrofitModule_ProvideOpenStreetRetrofitFactory(RetrofitModule module,
+      Provider<HttpClient> httpClientProvider) {
+    this.module = module;
+    this.httpClientProvider = httpClientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    // The HttpClient is resolved on every call, and the module method runs every time.
+    return provideOpenStreetRetrofit(module, httpClientProvider.get());
+  }
+
+  public static RetrofitModule_ProvideOpenStreetRetrofitFactory create(RetrofitModule module,
+      Provider<HttpClient> httpClientProvider) {
+    return new RetrofitModule_ProvideOpenStreetRetrofitFactory(module, httpClientProvider);
+  }
+
+  public static Retrofit provideOpenStreetRetrofit(RetrofitModule instance,
+      HttpClient httpClient) {
+    // A null Retrofit from the module method is rejected here.
+    return Preconditions.checkNotNullFromProvides(instance.provideOpenStreetRetrofit(httpClient));
+  }
+}

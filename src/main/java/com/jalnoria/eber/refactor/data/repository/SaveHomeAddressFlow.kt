@@ -1,0 +1,20 @@
+package com.jalnoria.eber.refactor.data.repository
+
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import com.jalnoria.eber.refactor.utils.runRemoteApiCall
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+// Saves the home address remotely and, on success, stores it locally.
+internal fun TripRepository.saveHomeAddressFlow(
+    address: String,
+    latLng: LatLng,
+): Flow<DataState<IsSuccessResponse>> = flow {
+    // Nothing is sent until the flow is collected, and each collection sends the request again.
+    runRemoteApiCall<IsSuccessResponse>(
+        onSuccess = { emitHomeAddressSaved(this@flow, it, address, latLng) },
+        apiCall = { requestHomeAddress(address, latLng) },
+    )
+}

@@ -1,0 +1,18 @@
+package com.jalnoria.eber.refactor.data.repository
+
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import kotlinx.coroutines.flow.FlowCollector
+import network.ApiResult
+
+suspend fun TripRepository.emitWorkAddressDeleted(
+    collector: FlowCollector<DataState<IsSuccessResponse>>,
+    result: ApiResult.Success<IsSuccessResponse>,
+) {
+    // Success is emitted first. The saved work address is reset to blank and "0" only after emit
+    // returns.
+    collector.emit(DataState.Success(result.data))
+    preferenceHelper.setWorkAddress("")
+    preferenceHelper.setWorkLatitude("0")
+    preferenceHelper.setWorkLatitude("0")
+}

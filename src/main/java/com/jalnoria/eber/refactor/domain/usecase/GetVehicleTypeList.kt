@@ -1,0 +1,39 @@
+package com.jalnoria.eber.refactor.domain.usecase
+
+import com.jalnoria.eber.models.responsemodels.TypesResponse
+import com.jalnoria.eber.refactor.data.repository.TripRepository
+import com.jalnoria.eber.refactor.domain.model.api.TypeListBody
+import com.jalnoria.eber.refactor.utils.DataState
+
+import mt.f_2
+
+/**
+ * Pickup and destination coordinates go into one TypeListBody for a single repository call.
+ */
+class GetVehicleTypeList(private val tripRepository: TripRepository) {
+    suspend operator fun invoke(
+        userId: String?,
+        accessToken: String?,
+        pickupLat: Double,
+        pickupLng: Double,
+        destLat: Double,
+        destLng: Double,
+        pickupAddress: String?,
+        destAddress: String?
+    ): f_2<DataState<TypesResponse>> {
+        // Arguments are positional, so their order must match TypeListBody's constructor. The four
+        // coordinates are all Double, so swapping two would still compile.
+        return tripRepository.getVehicleTypeList(
+            TypeListBody(
+                userId,
+                accessToken,
+                pickupLat,
+                pickupLng,
+                destLat,
+                destLng,
+                pickupAddress,
+                destAddress
+            )
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.jalnoria.eber.refactor.domain.usecase
+
+class SaveUserData

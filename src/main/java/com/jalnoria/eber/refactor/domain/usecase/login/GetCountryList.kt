@@ -1,0 +1,4 @@
+package com.jalnoria.eber.refactor.domain.usecase.login
+
+class GetCountryList {
+}

@@ -1,0 +1,52 @@
+package com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model;
+
+import com.jalnoria.eber.refactor.modules.auth.login.domain.use_case.LogInUseCaseImpl;
+import com.jalnoria.eber.refactor.modules.auth.login.domain.use_case.VerifyPhoneNumberUseCaseImpl;
+import com.jalnoria.eber.refactor.modules.check_server.domain.CheckServerUseCase;
+
+import inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Each get() builds a new LoginViewModel from freshly requested use cases. No view model instance
+ * is kept by this factory.
+ */
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
+  private final Provider<LogInUseCaseImpl> logInUseCaseProvider;
+
+  private final Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider;
+
+  private final Provider<CheckServerUseCase> checkServerUseCaseProvider;
+
+  public LoginViewModel_Factory(Provider<LogInUseCaseImpl> logInUseCaseProvider,
+      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider,
+      Provider<CheckServerUseCase> checkServerUseCaseProvider) {
+    this.logInUseCaseProvider = logInUseCaseProvider;
+    this.verifyPhoneNumberUseCaseImplUseCaseProvider = verifyPhoneNumberUseCaseImplUseCaseProvider;
+    this.checkServerUseCaseProvider = checkServerUseCaseProvider;
+  }
+
+  @Override
+  public LoginViewModel get() {
+    // Argument order must match the LoginViewModel constructor: login use case, phone-verification
+    // use case, then server-check use case.
+    return newInstance(logInUseCaseProvider.get(), verifyPhoneNumberUseCaseImplUseCaseProvider.get(), checkServerUseCaseProvider.get());
+  }
+
+  public static LoginViewModel_Factory create(Provider<LogInUseCaseImpl> logInUseCaseProvider,
+      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider,
+      Provider<CheckServerUseCase> checkServerUseCaseProvider) {
+    return new LoginViewModel_Factory(logInUseCaseProvider, verifyPhoneNumberUseCaseImplUseCaseProvider, checkServerUseCaseProvider);
+  }
+
+  /**
+   * Parameters are the concrete LogInUseCaseImpl and VerifyPhoneNumberUseCaseImpl types, so
+   * bindings must supply those exact classes.
+   */
+  public static LoginViewModel newInstance(LogInUseCaseImpl logInUseCase,
+      VerifyPhoneNumberUseCaseImpl verifyPhoneNumberUseCaseImplUseCase,
+      CheckServerUseCase checkServerUseCase) {
+    return new LoginViewModel(logInUseCase, verifyPhoneNumberUseCaseImplUseCase, checkServerUseCase);
+  }
+}

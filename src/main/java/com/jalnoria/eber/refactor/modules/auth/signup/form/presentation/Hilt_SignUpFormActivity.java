@@ -1,0 +1,85 @@
+package com.jalnoria.eber.refactor.modules.auth.signup.form.presentation;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnoria.eber.BaseActivity;
+
+import jr.b_2;
+import jr.d_2;
+
+/**
+ * Base class for SignUpFormActivity; a listener registered in the constructor triggers injection
+ * once a context is available.
+ */
+public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_2 {
+  private volatile gr.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_SignUpFormActivity() {
+    // Registering here, in the constructor, puts the listener in place before the context becomes
+    // available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final gr.a_2 componentManager() {
+    // With the volatile field and the lock, concurrent first calls still create exactly one
+    // component manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected gr.a_2 createComponentManager() {
+    return new gr.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag turns repeated context callbacks into a single injection.
+    if (!injected) {
+      injected = true;
+      ((SignUpFormActivity_GeneratedInjector) generatedComponent()).injectSignUpFormActivity(d_2.<SignUpFormActivity>a(this));
+    }
+  }
+
+  @Override
+  public abstract void onAdminApproved();
+
+  @Override
+  public abstract void onAdminDeclined();
+
+  @Override
+  public abstract void onGpsConnectionChanged(boolean isConnected);
+
+  @Override
+  public abstract void onNetworkConnectionChanged(boolean isConnected);
+}

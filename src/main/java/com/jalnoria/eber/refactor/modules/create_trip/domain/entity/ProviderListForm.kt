@@ -1,0 +1,13 @@
+package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
+
+import json.SerializedName
+
+/**
+ * Keys serialize as snake_case; coordinates stay strings, so callers preformat them.
+ */
+internal data class ProviderListForm(
+    @SerializedName("user_id") var userId:String,
+    @SerializedName("token")var token : String,
+    @SerializedName("latitude")var latitude : String,
+    @SerializedName("longitude") var longitude :String
+)

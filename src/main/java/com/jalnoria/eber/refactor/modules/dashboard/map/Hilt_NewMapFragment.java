@@ -1,0 +1,124 @@
+package com.jalnoria.eber.refactor.modules.dashboard.map;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.f_2;
+import androidx.lifecycle.j1_2;
+
+import cr.a_2;
+
+import jr.b_2;
+import jr.c_2;
+import jr.d_2;
+
+/**
+ * Injects NewMapFragment once, on attach, and wraps its context and layout inflater.
+ */
+public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile gr.f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  Hilt_NewMapFragment() {
+  }
+
+  Hilt_NewMapFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The body runs only while componentContext is null, so the wrapper and flag from the first
+   * attach are kept for later attaches.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = gr.f_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  public final gr.f_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public b_2 componentManager_2() {
+    return componentManager();
+  }
+
+  protected gr.f_2 createComponentManager() {
+    return new gr.f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while super has no context, unless the flag read at first initialization is
+    // set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public j1_2.b_2 getDefaultViewModelProviderFactory() {
+    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * One-time guard; the flag is set first, so calls from either onAttach overload inject only
+   * once.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((NewMapFragment_GeneratedInjector) generatedComponent()).injectNewMapFragment((NewMapFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    c_2.c(wrappedActivity == null || gr.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // The context is initialized before inject(), the same order as the Activity overload.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Returns a clone of the inflater over the context that gr.f_2.c gives for this fragment.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(gr.f_2.c(inflater, this));
+  }
+}

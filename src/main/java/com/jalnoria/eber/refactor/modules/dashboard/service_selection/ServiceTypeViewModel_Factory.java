@@ -1,0 +1,55 @@
+package com.jalnoria.eber.refactor.modules.dashboard.service_selection;
+
+import com.jalnoria.eber.refactor.domain.usecase.GetUserAddress;
+import com.jalnoria.eber.refactor.domain.usecase.GetUserId;
+import com.jalnoria.eber.refactor.domain.usecase.GetUserToken;
+import com.jalnoria.eber.refactor.domain.usecase.GetVehicleTypeList;
+
+import ft.a_2;
+
+import kr.e_2;
+
+/**
+ * Factory for ServiceTypeViewModel over four providers, kept in the order that get(), create() and
+ * newInstance() all repeat; change them together.
+ */
+public final class ServiceTypeViewModel_Factory implements e_2<ServiceTypeViewModel> {
+  private final a_2<GetUserAddress> getUserAddressProvider;
+
+  private final a_2<GetUserToken> getUserTokenProvider;
+
+  private final a_2<GetUserId> getUserIdProvider;
+
+  private final a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider;
+
+  public ServiceTypeViewModel_Factory(a_2<GetUserAddress> getUserAddressProvider,
+      a_2<GetUserToken> getUserTokenProvider, a_2<GetUserId> getUserIdProvider,
+      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+    this.getUserAddressProvider = getUserAddressProvider;
+    this.getUserTokenProvider = getUserTokenProvider;
+    this.getUserIdProvider = getUserIdProvider;
+    this.getVehicleTypeListUseCaseProvider = getVehicleTypeListUseCaseProvider;
+  }
+
+  @Override
+  public ServiceTypeViewModel get() {
+    return newInstance(getUserAddressProvider.get(), getUserTokenProvider.get(), getUserIdProvider.get(), getVehicleTypeListUseCaseProvider.get());
+  }
+
+  public static ServiceTypeViewModel_Factory create(
+      a_2<GetUserAddress> getUserAddressProvider, a_2<GetUserToken> getUserTokenProvider,
+      a_2<GetUserId> getUserIdProvider,
+      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+    // Stores the providers only; none is resolved here.
+    return new ServiceTypeViewModel_Factory(getUserAddressProvider, getUserTokenProvider, getUserIdProvider, getVehicleTypeListUseCaseProvider);
+  }
+
+  /**
+   * Builds from use cases already resolved, without reading any provider.
+   */
+  public static ServiceTypeViewModel newInstance(GetUserAddress getUserAddressUseCase,
+      GetUserToken getUserTokenUseCase, GetUserId getUserIdUseCase,
+      GetVehicleTypeList getVehicleTypeListUseCase) {
+    return new ServiceTypeViewModel(getUserAddressUseCase, getUserTokenUseCase, getUserIdUseCase, getVehicleTypeListUseCase);
+  }
+}

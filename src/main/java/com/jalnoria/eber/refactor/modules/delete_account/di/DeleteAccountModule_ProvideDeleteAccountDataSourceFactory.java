@@ -1,0 +1,43 @@
+package com.jalnoria.eber.refactor.modules.delete_account.di;
+
+import com.jalnoria.eber.refactor.modules.delete_account.data.api.DeleteAccountApi;
+import com.jalnoria.eber.refactor.modules.delete_account.data.datasource.DeleteAccountDataSource;
+
+import ft.a_2;
+
+import kr.e_2;
+import kr.h_2;
+
+/**
+ * Builds DeleteAccountDataSource from a DeleteAccountApi by way of the module method.
+ */
+public final class DeleteAccountModule_ProvideDeleteAccountDataSourceFactory implements e_2<DeleteAccountDataSource> {
+  private final DeleteAccountModule module;
+
+  private final a_2<DeleteAccountApi> apiProvider;
+
+  public DeleteAccountModule_ProvideDeleteAccountDataSourceFactory(DeleteAccountModule module,
+      a_2<DeleteAccountApi> apiProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public DeleteAccountDataSource get() {
+    // The api is fetched from its provider each time. Whether data sources share one api depends
+    // on that provider alone.
+    return provideDeleteAccountDataSource(module, apiProvider.get());
+  }
+
+  public static DeleteAccountModule_ProvideDeleteAccountDataSourceFactory create(
+      DeleteAccountModule module, a_2<DeleteAccountApi> apiProvider) {
+    return new DeleteAccountModule_ProvideDeleteAccountDataSourceFactory(module, apiProvider);
+  }
+
+  public static DeleteAccountDataSource provideDeleteAccountDataSource(DeleteAccountModule instance,
+      DeleteAccountApi api) {
+    // Static form for callers that already hold an api. The module's result passes through h_2.d
+    // before it is returned.
+    return h_2.d(instance.provideDeleteAccountDataSource(api));
+  }
+}

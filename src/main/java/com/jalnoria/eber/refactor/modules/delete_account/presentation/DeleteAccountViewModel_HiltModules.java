@@ -1,0 +1,31 @@
+package com.jalnoria.eber.refactor.modules.delete_account.presentation;
+
+import androidx.lifecycle.g1_2;
+
+/**
+ * Holder only; the private constructor blocks instances.
+ */
+public final class DeleteAccountViewModel_HiltModules {
+  private DeleteAccountViewModel_HiltModules() {
+  }
+
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract g1_2 binds(DeleteAccountViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Must equal DeleteAccountViewModel's fully qualified name. Update it if that class moves or
+     * is renamed.
+     */
+    public static String provide() {
+      return "com.jalnoria.eber.refactor.modules.delete_account.presentation.DeleteAccountViewModel";
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
+
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.refactor.data.repository.TripRepository
+import com.jalnoria.eber.refactor.utils.DataState
+import com.google.android.gms.maps.model.LatLng
+import mt.f_2
+
+class SaveHomeAddress(private val tripRepository: TripRepository) {
+    /**
+     * Address text and coordinates go unchecked and separately, so the caller must keep them
+     * describing one place.
+     */
+    suspend operator fun invoke(address : String, latLng: LatLng): f_2<DataState<IsSuccessResponse>> {
+        return tripRepository.saveHomeAddress(address, latLng)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnoria.eber.refactor.modules.destination_selection.presentation.view;
+
+/**
+ * The component returned by generatedComponent() must implement this, or the cast in inject()
+ * fails.
+ */
+public interface ThirdPartyDestinationSelectionFragment_GeneratedInjector {
+  void injectThirdPartyDestinationSelectionFragment(
+      ThirdPartyDestinationSelectionFragment thirdPartyDestinationSelectionFragment);
+}

@@ -1,0 +1,52 @@
+package com.jalnoria.eber.refactor.modules.feedback.data.repository
+
+import com.jalnoria.eber.refactor.modules.feedback.data.models.AddFavouriteDriverResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.models.CountryTipsAmountResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.models.RemoveFavouriteDriverResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.models.TipsSendResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.models.UserGiveRatingResponse
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.AddFavouriteDriverForm
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.CountryTipsAmountForm
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.RemoveFavouriteDriverForm
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.TipsSendForm
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
+import com.jalnoria.eber.refactor.utils.DataState
+
+import mt.f_2
+
+/**
+ * Feedback calls used by the feedback use cases. Each call suspends and hands back its DataState
+ * inside f_2, so callers get the result without catching exceptions themselves.
+ */
+interface FeedbackRepository {
+    suspend fun addFavouriteDriver(
+        form: AddFavouriteDriverForm
+    ): f_2<DataState<AddFavouriteDriverResponse>>
+
+    suspend fun countryTipsAmount(
+        form: CountryTipsAmountForm
+    ): f_2<DataState<CountryTipsAmountResponse>>
+
+    /**
+     * Takes the answer as a plain String rather than a form object, unlike the other calls.
+     */
+    suspend fun pollAnswer(
+        answer: String
+    ): f_2<DataState<PollAnswerResponse>>
+
+    suspend fun removeFavouriteDriver(
+        form: RemoveFavouriteDriverForm
+    ): f_2<DataState<RemoveFavouriteDriverResponse>>
+
+    /**
+     * The result's data field is a nested DataTipsSend, not a plain string.
+     */
+    suspend fun tipsSend(
+        form: TipsSendForm
+    ): f_2<DataState<TipsSendResponse>>
+
+    suspend fun userGiveRating(
+        form: UserGiveRatingForm
+    ): f_2<DataState<UserGiveRatingResponse>>
+}

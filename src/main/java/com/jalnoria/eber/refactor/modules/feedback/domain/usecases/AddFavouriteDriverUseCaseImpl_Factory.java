@@ -1,0 +1,43 @@
+package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
+import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
+
+import ft.a_2;
+
+import kr.e_2;
+
+/**
+ * Builds AddFavouriteDriverUseCaseImpl from two providers. The providers are only stored here, so
+ * neither dependency is fetched until get() runs.
+ */
+public final class AddFavouriteDriverUseCaseImpl_Factory implements e_2<AddFavouriteDriverUseCaseImpl> {
+  private final a_2<LocalDataSource> localDataSourceProvider;
+
+  private final a_2<FeedbackRepository> repositoryProvider;
+
+  public AddFavouriteDriverUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
+      a_2<FeedbackRepository> repositoryProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public AddFavouriteDriverUseCaseImpl get() {
+    // Each call asks both providers again, local data source first.
+    return newInstance(localDataSourceProvider.get(), repositoryProvider.get());
+  }
+
+  public static AddFavouriteDriverUseCaseImpl_Factory create(
+      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+    return new AddFavouriteDriverUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
+  }
+
+  /**
+   * Takes ready instances and skips the providers entirely.
+   */
+  public static AddFavouriteDriverUseCaseImpl newInstance(LocalDataSource localDataSource,
+      FeedbackRepository repository) {
+    return new AddFavouriteDriverUseCaseImpl(localDataSource, repository);
+  }
+}

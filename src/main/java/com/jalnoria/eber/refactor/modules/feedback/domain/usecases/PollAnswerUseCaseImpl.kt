@@ -1,0 +1,17 @@
+package com.jalnoria.eber.refactor.modules.feedback.domain.usecases
+
+import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository
+import com.jalnoria.eber.refactor.utils.DataState
+
+import mt.f_2
+
+class PollAnswerUseCaseImpl(
+    private val repository: FeedbackRepository,
+) : PollAnswerUseCase {
+    override suspend fun invoke(answer: String): f_2<DataState<PollAnswerResponse>> {
+        // Unlike the other feedback use cases, no userId or token is added. The answer passes
+        // straight through.
+        return repository.pollAnswer(answer)
+    }
+}

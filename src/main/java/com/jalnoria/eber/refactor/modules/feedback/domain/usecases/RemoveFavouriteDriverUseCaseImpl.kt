@@ -1,0 +1,23 @@
+package com.jalnoria.eber.refactor.modules.feedback.domain.usecases
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.modules.feedback.data.models.RemoveFavouriteDriverResponse
+import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.RemoveFavouriteDriverForm
+import com.jalnoria.eber.refactor.utils.DataState
+
+import mt.f_2
+
+class RemoveFavouriteDriverUseCaseImpl(
+    private val localDataSource: LocalDataSource,
+    private val repository: FeedbackRepository,
+) : RemoveFavouriteDriverUseCase {
+    override suspend fun invoke(form: RemoveFavouriteDriverForm): f_2<DataState<RemoveFavouriteDriverResponse>> {
+        // The form is mutated in place: userId and token are always replaced with the stored
+        // values. Moving these lines below the repository call would send whatever the caller left
+        // in them.
+        form.userId = localDataSource.userId
+        form.token = localDataSource.token
+        return repository.removeFavouriteDriver(form)
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalnoria.eber.refactor.modules.feedback.domain.usecases
+
+import com.jalnoria.eber.refactor.modules.feedback.data.models.UserGiveRatingResponse
+import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
+import com.jalnoria.eber.refactor.utils.DataState
+
+import mt.f_2
+
+/**
+ * Takes a rating form and returns the repository's result wrapped in DataState.
+ */
+interface UserGiveRatingUseCase {
+    suspend operator fun invoke(form: UserGiveRatingForm): f_2<DataState<UserGiveRatingResponse>>
+}

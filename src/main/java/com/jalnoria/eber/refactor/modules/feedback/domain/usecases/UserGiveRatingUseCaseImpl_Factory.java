@@ -1,0 +1,42 @@
+package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
+import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
+
+import ft.a_2;
+
+import kr.e_2;
+
+/**
+ * Creates UserGiveRatingUseCaseImpl. Its providers stay unresolved until get() is called.
+ */
+public final class UserGiveRatingUseCaseImpl_Factory implements e_2<UserGiveRatingUseCaseImpl> {
+  private final a_2<LocalDataSource> localDataSourceProvider;
+
+  private final a_2<FeedbackRepository> repositoryProvider;
+
+  public UserGiveRatingUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
+      a_2<FeedbackRepository> repositoryProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public UserGiveRatingUseCaseImpl get() {
+    // Every call fetches both dependencies again, local data source first.
+    return newInstance(localDataSourceProvider.get(), repositoryProvider.get());
+  }
+
+  public static UserGiveRatingUseCaseImpl_Factory create(
+      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+    return new UserGiveRatingUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
+  }
+
+  /**
+   * Builds from ready instances and skips the providers.
+   */
+  public static UserGiveRatingUseCaseImpl newInstance(LocalDataSource localDataSource,
+      FeedbackRepository repository) {
+    return new UserGiveRatingUseCaseImpl(localDataSource, repository);
+  }
+}

@@ -1,0 +1,26 @@
+package com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel;
+
+import androidx.lifecycle.g1_2;
+
+public final class FeedbackViewModel_HiltModules {
+  private FeedbackViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract g1_2 binds(FeedbackViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // This string equals FeedbackViewModel's fully qualified name, so it must change if that
+      // class is renamed or moved.
+      return "com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel";
+    }
+  }
+}

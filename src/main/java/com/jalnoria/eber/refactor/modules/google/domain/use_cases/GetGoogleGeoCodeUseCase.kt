@@ -1,0 +1,27 @@
+package com.jalnoria.eber.refactor.modules.google.domain.use_cases
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.modules.google.data.datasource.GoogleRemoteDataSource
+import com.jalnoria.eber.refactor.modules.google.domain.entity.GeoCodeInput
+import com.jalnoria.eber.refactor.utils.DataState
+
+import eu.e0_2
+
+import java.util.HashMap
+
+import mt.f_2
+
+class GetGoogleGeoCodeUseCase constructor(
+    private val googleRemoteDataSource: GoogleRemoteDataSource,
+    private val localDataSource: LocalDataSource
+) {
+    operator fun invoke(input: GeoCodeInput): f_2<DataState<e0_2>> {
+        var bodyMap = HashMap<String, String>()
+        // Latitude first, comma-joined with no space. For example, 12.5 and -3.25 give
+        // "12.5,-3.25".
+        bodyMap["latlng"] = "${input.latitude},${input.longitude}"
+        // The key is read on each call, so a changed stored key applies to the next request.
+        bodyMap["key"] = localDataSource.googleServerKey
+        return googleRemoteDataSource.getGeoCode(bodyMap)
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnoria.eber.refactor.modules.instant_debit.domain.use_cases
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitAccountDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitAccountResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import mt.f_2
+
+class DirectDebitAccountUseCaseImpl(
+    private val localDataSource: LocalDataSource,
+    private val directDebitAccountDataSource: DirectDebitAccountDataSource
+) : DirectDebitAccountUseCase {
+    /**
+     * A null or empty JWT falls back to the token and userId pair, and each call sends only one
+     * credential style.
+     */
+    override suspend fun invoke(): f_2<DataState<DirectDebitAccountResponse>> =
+        if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+            directDebitAccountDataSource.directDebitAccount(
+                token = localDataSource.token,
+                userId = localDataSource.userId,
+            )
+        } else {
+            // The stored JWT gets the Bearer prefix, e.g. "abc" becomes "Bearer abc".
+            directDebitAccountDataSource.directDebitAccount(
+                jwtToken = "Bearer ${localDataSource.jwtSessionToken}"
+            )
+        }
+}

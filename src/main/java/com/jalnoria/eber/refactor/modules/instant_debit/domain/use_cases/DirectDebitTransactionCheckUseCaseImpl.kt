@@ -1,0 +1,33 @@
+package com.jalnoria.eber.refactor.modules.instant_debit.domain.use_cases
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitTransactionCheckDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
+import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import mt.f_2
+
+class DirectDebitTransactionCheckUseCaseImpl(
+    private val localDataSource: LocalDataSource,
+    private val directDebitTransactionDataSource: DirectDebitTransactionCheckDataSource
+) : DirectDebitTransactionCheckUseCase {
+    /**
+     * Same credential choice as the account use case: a missing or empty JWT sends token and
+     * userId instead.
+     */
+    override suspend fun invoke(data: DirectDebitTransactionData): f_2<DataState<DirectDebitTransactionResponse>> =
+        if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+            directDebitTransactionDataSource.directDebitTransactionCheck(
+                token = localDataSource.token,
+                userId = localDataSource.userId,
+                data = data
+            )
+        } else {
+            // The JWT branch sends no userId; the header value becomes "Bearer <jwt>" and data is
+            // passed as given.
+            directDebitTransactionDataSource.directDebitTransactionCheck(
+                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
+                data = data
+            )
+        }
+}

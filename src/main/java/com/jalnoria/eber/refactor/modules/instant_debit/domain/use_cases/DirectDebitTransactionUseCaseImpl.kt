@@ -1,0 +1,33 @@
+package com.jalnoria.eber.refactor.modules.instant_debit.domain.use_cases
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitTransactionDataSource
+import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
+import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import mt.f_2
+
+class DirectDebitTransactionUseCaseImpl(
+    private val localDataSource: LocalDataSource,
+    private val directDebitTransactionDataSource: DirectDebitTransactionDataSource
+) : DirectDebitTransactionUseCase {
+    /**
+     * Credentials are read on every call, and a null or empty JWT selects token and userId.
+     */
+    override suspend fun invoke(data: DirectDebitTransactionData): f_2<DataState<DirectDebitTransactionResponse>> {
+        return if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+            directDebitTransactionDataSource.directDebitTransaction(
+                token = localDataSource.token,
+                userId = localDataSource.userId,
+                data = data
+            )
+        } else {
+            // The Bearer prefix is added here, so a stored JWT that already has it would be sent
+            // as "Bearer Bearer ...".
+            directDebitTransactionDataSource.directDebitTransaction(
+                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
+                data = data
+            )
+        }
+    }
+}

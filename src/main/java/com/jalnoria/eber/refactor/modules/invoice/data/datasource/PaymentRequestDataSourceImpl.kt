@@ -1,0 +1,79 @@
+package com.jalnoria.eber.refactor.modules.invoice.data.datasource
+
+import android.util.Log
+
+import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
+import com.jalnoria.eber.refactor.data.lifecycle.LukaFlow
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaLifecycleComponent
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaState
+import com.obtafen.lukasdk.LukaApi
+import com.obtafen.lukasdk.LukaCurrency
+import com.obtafen.lukasdk.bridge.LukaPaymentStep
+import com.obtafen.lukasdk.services.luka.payment.CreditCard
+import com.obtafen.lukasdk.transaction.LukaCardPaymentParams
+import com.obtafen.lukasdk.transaction.LukaPaymentResult
+
+import kotlinx.coroutines.flow.Flow
+
+class PaymentRequestDataSourceImpl(
+    private val localDataSource: LocalDataSource,
+    private val api: LukaApi,
+    private val owner: LukaLifecycleComponent,
+    private val lukaFlow: LukaFlow
+) : PaymentRequestDataSource {
+    val TAG = "LukaTransaction"
+
+    /**
+     * The request is built at call time, so customer id, email and trip id are read then, not at
+     * collection.
+     */
+    override fun createPaymentRequest(creditCard: CreditCard,amount:Double): Flow<LukaState<LukaPaymentResult?>> {
+        val request = LukaCardPaymentParams(
+            costumerId = localDataSource.lukaCostumerId,
+            creditCard = creditCard,
+            amount = amount,
+            currency= LukaCurrency.USD,
+            email = localDataSource.email,
+            tripId = localDataSource.tripId
+        )
+        return lukaFlow { channel, result, progress, error ->
+            api.createPaymentRequest(request).onSuccess {
+                // A null success value is dropped and never completes result, so the await below
+                // gets nothing from it.
+                it?.let(result::complete)
+            }.onError {
+                // Failures complete error, not result; the Success send below depends on result
+                // alone.
+                error.complete(it)
+            }.onProgress { (step, traceId) ->
+                when (step) {
+                    LukaPaymentStep.SETUP -> {
+                        Log.i(TAG, "Payment process setup started." + traceId)
+                    }
+                    LukaPaymentStep.BEGIN -> {
+                        // The trace id is stored only at BEGIN; submitting an invoice clears it
+                        // again.
+                        localDataSource.lukaTraceId = traceId
+                        Log.i(TAG, "Payment process begins" + traceId)
+                    }
+                    LukaPaymentStep.PREPARE -> {
+                        Log.i(TAG, "Payment process prepare" + traceId)
+                    }
+                    LukaPaymentStep.CHARGE -> {
+                        Log.i(TAG, "Payment process cahrge" + traceId)
+                    }
+                    LukaPaymentStep.FINISH_SUCCESS -> {
+                        Log.i(TAG, "Payment process finish success" + traceId)
+                    }
+                    LukaPaymentStep.FINISH_ERROR -> {
+                        Log.i(TAG, "Payment process finish error" + traceId)
+                    }
+                }
+            }.execute(owner)
+            // Suspends until a payment result arrives, then sends exactly one Success.
+            val response = result.await()
+            channel.send(LukaState.Success(response))
+        }
+        }
+
+}

@@ -1,0 +1,57 @@
+package com.jalnoria.eber.refactor.modules.mlkit.face_recognition
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.ui.binding.FaceCaptureFragmentBinding
+import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
+import com.otaliastudios.cameraview.PictureResult
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.NavigationHelper
+import camera.CameraEventListener
+
+@AndroidEntryPoint
+class FaceCaptureFragment : Fragment() {
+
+    private var _binding: FaceCaptureFragmentBinding? = null
+    private val binding get() = _binding!!
+
+    val viewModel: IdViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = FaceCaptureFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
+        binding.cameraView.p(Listener())
+        binding.goToCamera.setOnClickListener {
+            binding.cameraView.O()
+        }
+        binding.flipCamera.setOnClickListener {
+            binding.cameraView.R()
+        }
+    }
+
+    private inner class Listener : CameraEventListener() {
+        override fun onPictureTaken(result: PictureResult) {
+            super.onPictureTaken(result)
+            result.toBitmap { bitmap ->
+                bitmap?.let {
+                    viewModel.detectFaces(it)
+                    NavigationHelper.findNavController(this@FaceCaptureFragment).navigateUp()
+                }
+            }
+        }
+    }
+
+}

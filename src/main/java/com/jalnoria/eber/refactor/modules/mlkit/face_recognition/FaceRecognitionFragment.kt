@@ -1,0 +1,65 @@
+package com.jalnoria.eber.refactor.modules.mlkit.face_recognition
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.FaceRecognitionFragmentBinding
+import navigationfragment.NavigationHelper
+
+@AndroidEntryPoint
+class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
+    private var _binding: FaceRecognitionFragmentBinding? = null
+    /**
+     * Throws if read before onCreateView sets _binding, so only use it while the view exists.
+     */
+    private val binding get() = _binding!!
+
+    val viewModel: IdViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = FaceRecognitionFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.goToCameraButton.setOnClickListener {
+            NavigationHelper.findNavController(this).navigate(FaceRecognitionFragmentDirections.actionFaceRecognitionFragmentToHiltFaceRecognitionFragment())
+        }
+        binding.backImage.setOnClickListener {
+            NavigationHelper.findNavController(this).navigateUp()
+        }
+        // Tied to the view lifecycle so updates stop once the view is destroyed. The ViewModel is
+        // activity-scoped, so a result posted by the capture screen shows up here after navigating
+        // back.
+        viewModel.imageState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is IdViewModel.ImageState.Loading -> {
+                    binding.progressBar.visibility = View.VISIBLE
+                }
+
+                is IdViewModel.ImageState.Success -> {
+                    binding.progressBar.visibility = View.GONE
+                    binding.idRecognizedImage.setImageBitmap(state.bitmap)
+                    binding.resultText.text = "Face successfully recognized"
+                }
+
+                is IdViewModel.ImageState.Failure -> {
+                    binding.progressBar.visibility = View.GONE
+                    binding.resultText.text = "No face recognized"
+                    // Clears any earlier bitmap so a failure never leaves a previous face on
+                    // screen.
+                    binding.idRecognizedImage.setImageDrawable(null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.jalnoria.eber.refactor.modules.mlkit.id_recon;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import cr.ContextFixChecker;
+
+import jr.ComponentProvider;
+import jr.Preconditions;
+import jr.Casts;
+
+import gr.ComponentManager;
+
+import fr.ViewModelFactories;
+
+/**
+ * Base for IdCaptureFragment: it supplies a component-bound context and injects the fragment's
+ * fields on attach.
+ */
+public abstract class Hilt_IdCaptureFragment extends Fragment implements ComponentProvider {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile so the unlocked first read in componentManager() never sees a half-built manager.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_IdCaptureFragment() {
+  }
+
+  Hilt_IdCaptureFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Runs once. The wrapper is kept after detach and reused on reattach.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final ComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   */
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached, super has no context, so this returns null. With disableGetContextFix set, it
+    // returns the kept wrapper instead.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Set first so the other onAttach overload, which super reaches, skips a second injection.
+      injected = true;
+      ((IdCaptureFragment_GeneratedInjector) this.generatedComponent()).injectIdCaptureFragment((IdCaptureFragment) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrappedActivity = componentContext;
+    // A kept wrapper must wrap this same activity. Reattaching a retained fragment elsewhere
+    // throws here.
+    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning lets inflated views see this fragment's component context and leaves the host
+    // inflater unchanged.
+    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+  }
+}

@@ -1,0 +1,130 @@
+package com.jalnoria.eber.refactor.modules.mlkit.id_recon;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import cr.ContextFixChecker;
+
+import jr.ComponentProvider;
+import jr.Preconditions;
+import jr.Casts;
+
+import gr.ComponentManager;
+
+import fr.ViewModelFactories;
+
+/**
+ * Base for IdPresenterFragment. It wraps the host context for its component and injects fields
+ * once per instance.
+ */
+public abstract class Hilt_IdPresenterFragment extends Fragment implements ComponentProvider {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile is needed for the double-checked lazy creation below to publish a fully built
+   * manager.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_IdPresenterFragment() {
+  }
+
+  Hilt_IdPresenterFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Both the wrapper and the flag are fixed by the first call. Later attaches keep them.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final ComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   */
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach or after detach, super returns null. Unless the fix is disabled, null passes
+    // straight through.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // The flag makes repeated onAttach calls, from either overload, inject only once.
+      injected = true;
+      ((IdPresenterFragment_GeneratedInjector) this.generatedComponent()).injectIdPresenterFragment((IdPresenterFragment) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrappedActivity = componentContext;
+    // A null wrapper means first attach. Otherwise the activity must match, or this fails fast.
+    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+  }
+}

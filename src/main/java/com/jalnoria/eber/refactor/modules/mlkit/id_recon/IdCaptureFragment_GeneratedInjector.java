@@ -1,0 +1,8 @@
+package com.jalnoria.eber.refactor.modules.mlkit.id_recon;
+
+public interface IdCaptureFragment_GeneratedInjector {
+  /**
+   * The component implements this, and inject() casts to it to fill fields.
+   */
+  void injectIdCaptureFragment(IdCaptureFragment idCaptureFragment);
+}

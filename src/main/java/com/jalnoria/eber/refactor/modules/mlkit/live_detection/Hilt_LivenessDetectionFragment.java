@@ -1,0 +1,132 @@
+package com.jalnoria.eber.refactor.modules.mlkit.live_detection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import cr.ContextFixChecker;
+
+import jr.ComponentProvider;
+import jr.Preconditions;
+import jr.Casts;
+
+import gr.ComponentManager;
+
+import fr.ViewModelFactories;
+
+/**
+ * Base for LivenessDetectionFragment. It wraps the host context for its component and injects
+ * fields exactly once.
+ */
+public abstract class Hilt_LivenessDetectionFragment extends Fragment implements ComponentProvider {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  /**
+   * Volatile makes the double-checked creation below safe: readers outside the lock never see a
+   * partial manager.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_LivenessDetectionFragment() {
+  }
+
+  Hilt_LivenessDetectionFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Runs only while componentContext is null, so later attaches reuse the first wrapper.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final ComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   */
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // After detach, super returns null, and so does this. disableGetContextFix instead keeps the
+    // stale wrapper available.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Guarded, because both onAttach overloads call inject() during one attach.
+      injected = true;
+      ((LivenessDetectionFragment_GeneratedInjector) this.generatedComponent()).injectLivenessDetectionFragment((LivenessDetectionFragment) Casts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrappedActivity = componentContext;
+    // First attach has no wrapper. Later ones must bring the same activity, or this throws.
+    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+          + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get this fragment's component context through a clone. The host inflater is
+    // untouched.
+    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+  }
+}

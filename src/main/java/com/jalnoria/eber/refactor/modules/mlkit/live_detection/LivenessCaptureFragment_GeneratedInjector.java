@@ -1,0 +1,8 @@
+package com.jalnoria.eber.refactor.modules.mlkit.live_detection;
+
+public interface LivenessCaptureFragment_GeneratedInjector {
+  /**
+   * The component implements this, and inject() casts to it to fill fields.
+   */
+  void injectLivenessCaptureFragment(LivenessCaptureFragment livenessCaptureFragment);
+}

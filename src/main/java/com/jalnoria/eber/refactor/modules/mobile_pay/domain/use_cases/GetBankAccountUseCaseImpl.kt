@@ -1,0 +1,18 @@
+package com.jalnoria.eber.refactor.modules.mobile_pay.domain.use_cases
+
+import com.jalnoria.eber.refactor.modules.mobile_pay.data.models.BankAccountResponse
+import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.BankAccountForm
+import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.GetBankAccountUseCase
+import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository
+import com.jalnoria.eber.refactor.utils.DataState
+import mt.f_2
+
+/**
+ * Pure pass-through: the form reaches the repository unchanged and nothing is checked here, so
+ * validation must happen before invoke.
+ */
+class GetBankAccountUseCaseImpl(private val repository: MobilePaymentRepository) :
+    GetBankAccountUseCase {
+    override fun invoke(form: BankAccountForm): f_2<DataState<BankAccountResponse>> = repository
+        .getAccountBank(form)
+}

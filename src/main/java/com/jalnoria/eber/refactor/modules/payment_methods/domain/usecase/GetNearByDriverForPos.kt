@@ -1,0 +1,17 @@
+package com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase
+
+import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository
+import com.jalnoria.eber.refactor.utils.DataState
+import mt.Flow
+
+class GetNearByDriverForPos(
+    private val paymentMethodRepository: PaymentMethodRepository
+) {
+    /**
+     * Suspending. position is passed as a string to the repository, and the flow carries a Boolean
+     * in DataState.
+     */
+    suspend operator fun invoke(position: String): Flow<DataState<Boolean>> {
+        return paymentMethodRepository.getNearByDriverPos(position)
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalnoria.eber.refactor.modules.payment_methods.presentation
+
+internal class ZelleSelectionHandler(
+    private val dialog: PaymentDialog,
+    private val position: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Unlike the card handlers, the Pago Movil flag and userPayCash stay unchanged. Only mode
+        // 8 or 13 and selection change.
+        if (dialog.adapter.isMultiPaymentEnabled) {
+            dialog.paymentMode = 8
+            dialog.binding.btnAccept.isEnabled =true
+            dialog.adapter.selectMultiPosition(position)
+        } else {
+            dialog.paymentMode = 13
+            dialog.binding.btnAccept.isEnabled =true
+            dialog.adapter.selectPosition(position)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.jalnoria.eber.refactor.modules.profile.presentation;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jalnoria.eber.BaseActivity;
+
+import jr.b_2;
+
+public abstract class Hilt_ProfileActivity2 extends BaseActivity
+    implements b_2 {
+  /**
+   * Volatile so a thread that skips the lock in componentManager() sees a fully built manager and
+   * not a partly set field.
+   */
+  private volatile gr.a_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Guards inject() so members are injected only once, however often the context listener fires or
+   * a subclass calls it.
+   */
+  private boolean injected = false;
+
+  Hilt_ProfileActivity2() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new f.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  /**
+   * This component manager creates the component to be used by this activity.
+   */
+  public final gr.a_2 componentManager() {
+    // The second null check inside the lock keeps two racing threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public b_2 generatedComponentManager() {
+    return componentManager();
+  }
+
+  /**
+   * Creates the ComponentManager instance. This method will only be called once.
+   */
+  protected gr.a_2 createComponentManager() {
+    return new gr.a_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // The flag is set before the call, so a reentrant call is skipped and a failed injection is
+    // not retried.
+    if (!injected) {
+      injected = true;
+      ((ProfileActivity2_GeneratedInjector) generatedComponent()).injectProfileActivity2((ProfileActivity2) jr.d_2.a(this));
+    }
+  }
+
+  @Override
+  public abstract void onAdminApproved();
+
+  @Override
+  public abstract void onAdminDeclined();
+
+  @Override
+  public abstract void onGpsConnectionChanged(boolean isConnected);
+
+  @Override
+  public abstract void onNetworkConnectionChanged(boolean isConnected);
+}

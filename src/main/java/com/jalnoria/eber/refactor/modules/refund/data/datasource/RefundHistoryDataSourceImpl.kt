@@ -1,0 +1,42 @@
+package com.jalnoria.eber.refactor.modules.refund.data.datasource
+
+import com.jalnoria.eber.refactor.modules.refund.data.api.RefundHistoryApi
+import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
+import com.jalnoria.eber.refactor.utils.DataState
+import gn.ApiError
+import gn.ApiErrorResult
+import gn.ApiResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class RefundHistoryDataSourceImpl(private val api: RefundHistoryApi) : RefundHistoryDataSource {
+    override fun requestRefund(
+        jwtToken: String?,
+        token: String?,
+        userId: String?
+    ): Flow<DataState<RefundHistoryResponse>> {
+        // The flow is cold and runs on Dispatchers.IO through flowOn. The request is made anew on
+        // each collection, not when this returns.
+        return flow {
+            val response: ApiResult<RefundHistoryResponse> =
+                api.requestRefundHistory(jwtToken, token, userId)
+
+            // These checks are independent. A result matching none of them completes the flow
+            // without emitting, and an exception thrown by the call reaches the collector
+            // uncaught.
+            if (response is ApiResult.Success) {
+                emit(DataState.Success(response.value))
+            }
+
+            if (response is ApiErrorResult) {
+                emit(DataState.ErrorCode(response.error.code.toString()))
+            }
+
+            if (response is ApiError) {
+                emit(DataState.Error(response.exception))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+}

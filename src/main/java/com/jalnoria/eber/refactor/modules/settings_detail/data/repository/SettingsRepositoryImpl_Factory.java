@@ -1,0 +1,45 @@
+package com.jalnoria.eber.refactor.modules.settings_detail.data.repository;
+
+import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsLocalDataSource;
+import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsRemoteDataSource;
+
+import inject.InstanceProvider;
+
+import binding.InstanceFactory;
+
+/**
+ * Builds a new SettingsRepositoryImpl per get(). It depends only on the two data-source ports, not
+ * on their concrete classes.
+ */
+public final class SettingsRepositoryImpl_Factory implements InstanceFactory<SettingsRepositoryImpl> {
+  private final InstanceProvider<SettingsLocalDataSource> localDataSourceProvider;
+
+  private final InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider;
+
+  public SettingsRepositoryImpl_Factory(InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
+      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
+  @Override
+  public SettingsRepositoryImpl get() {
+    // Java evaluates arguments left to right, so the local source is resolved before the remote
+    // one. Swapping them changes that order.
+    return newInstance(localDataSourceProvider.get(), remoteDataSourceProvider.get());
+  }
+
+  public static SettingsRepositoryImpl_Factory create(
+      InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
+      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+    return new SettingsRepositoryImpl_Factory(localDataSourceProvider, remoteDataSourceProvider);
+  }
+
+  /**
+   * The two parameter types differ, so a swapped argument order fails to compile.
+   */
+  public static SettingsRepositoryImpl newInstance(SettingsLocalDataSource localDataSource,
+      SettingsRemoteDataSource remoteDataSource) {
+    return new SettingsRepositoryImpl(localDataSource, remoteDataSource);
+  }
+}

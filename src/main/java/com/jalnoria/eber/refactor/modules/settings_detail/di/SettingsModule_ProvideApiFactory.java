@@ -1,0 +1,41 @@
+package com.jalnoria.eber.refactor.modules.settings_detail.di;
+
+import com.jalnoria.eber.refactor.modules.settings_detail.data.api.SettingsApi;
+
+import inject.InstanceProvider;
+
+import binding.BindingChecks;
+import binding.InstanceFactory;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies SettingsApi through SettingsModule.provideApi, so the module decides how the API is
+ * built from Retrofit, not this factory.
+ */
+public final class SettingsModule_ProvideApiFactory implements InstanceFactory<SettingsApi> {
+  private final SettingsModule module;
+
+  private final InstanceProvider<Retrofit> retrofitProvider;
+
+  public SettingsModule_ProvideApiFactory(SettingsModule module, InstanceProvider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SettingsApi get() {
+    return provideApi(module, retrofitProvider.get());
+  }
+
+  public static SettingsModule_ProvideApiFactory create(SettingsModule module,
+      InstanceProvider<Retrofit> retrofitProvider) {
+    return new SettingsModule_ProvideApiFactory(module, retrofitProvider);
+  }
+
+  public static SettingsApi provideApi(SettingsModule instance, Retrofit retrofit) {
+    // Every SettingsApi returned, including those from get(), passes through
+    // BindingChecks.requireProvided.
+    return BindingChecks.requireProvided(instance.provideApi(retrofit));
+  }
+}

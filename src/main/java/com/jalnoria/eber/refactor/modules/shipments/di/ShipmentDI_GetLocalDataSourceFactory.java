@@ -1,0 +1,45 @@
+package com.jalnoria.eber.refactor.modules.shipments.di;
+
+import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentLocalDataSource;
+
+import provision.InstanceProvider;
+
+import factory.InstanceFactory;
+import factory.FactoryChecks;
+
+import app.util.PreferenceHelper;
+
+/**
+ * Provides the ShipmentLocalDataSource port by asking the module, so consumers depend on the
+ * interface rather than on a concrete class.
+ */
+public final class ShipmentDI_GetLocalDataSourceFactory implements InstanceFactory<ShipmentLocalDataSource> {
+  private final ShipmentDI module;
+
+  private final InstanceProvider<PreferenceHelper> preferenceHelperProvider;
+
+  public ShipmentDI_GetLocalDataSourceFactory(ShipmentDI module,
+      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+    this.module = module;
+    this.preferenceHelperProvider = preferenceHelperProvider;
+  }
+
+  @Override
+  public ShipmentLocalDataSource get() {
+    return getLocalDataSource(module, preferenceHelperProvider.get());
+  }
+
+  public static ShipmentDI_GetLocalDataSourceFactory create(ShipmentDI module,
+      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+    return new ShipmentDI_GetLocalDataSourceFactory(module, preferenceHelperProvider);
+  }
+
+  /**
+   * A null module throws NullPointerException at this call. The returned value then goes through
+   * FactoryChecks.checkProvided.
+   */
+  public static ShipmentLocalDataSource getLocalDataSource(ShipmentDI instance,
+      PreferenceHelper preferenceHelper) {
+    return FactoryChecks.checkProvided(instance.getLocalDataSource(preferenceHelper));
+  }
+}

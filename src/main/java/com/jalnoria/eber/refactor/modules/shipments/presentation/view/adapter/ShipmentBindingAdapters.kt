@@ -1,0 +1,4 @@
+package com.jalnoria.eber.refactor.modules.shipments.presentation.view.adapter
+
+object ShipmentBindingAdapters {
+}

@@ -1,0 +1,16 @@
+package com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel
+
+import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentForm
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper: every collect re-collects upstream and emits one Boolean per form, with no
+ * deduplication.
+ */
+class RecipientInstructionsValidFlow(private val upstream: Flow<ShipmentForm>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(RecipientInstructionsValidCollector(collector))
+    }
+}

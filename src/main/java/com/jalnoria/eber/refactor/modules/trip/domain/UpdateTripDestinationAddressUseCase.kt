@@ -1,0 +1,27 @@
+package com.jalnoria.eber.refactor.modules.trip.domain
+
+import com.jalnoria.eber.refactor.data.datasource.local.LoggedUserDataSource
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress
+import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripDataSource
+import com.jalnoria.eber.refactor.modules.trip.data.models.UpdateTripDestinationPayload
+
+class UpdateTripDestinationAddressUseCase(
+    private val dataSource: TripDataSource,
+    private val loggedUser: LoggedUserDataSource
+) {
+    /**
+     * The destination's location is sent as separate latitude and longitude, with the address text
+     * passed unchanged.
+     */
+    operator fun invoke(
+        tripId: String,
+        destinationAddress: TripDestinationAddress
+    ) = UpdateTripDestinationPayload(
+        userId = loggedUser.userId,
+        token = loggedUser.token,
+        tripId = tripId,
+        destAddress = destinationAddress.address,
+        destLatitude = destinationAddress.location.latitude,
+        destLongitude = destinationAddress.location.longitude
+    ).let(dataSource::updateTripDestinationAddress)
+}

@@ -1,0 +1,30 @@
+package com.jalnoria.eber.refactor.modules.trip.presentation
+
+import android.os.CountDownTimer
+import com.jalnoria.eber.MainDrawerActivity
+import com.jalnoria.eber.components.ConfirmationDialog
+
+/**
+ * SOS confirmation shown while the countdown runs. Both buttons cancel the timer first so onFinish
+ * cannot send the automatic SMS afterwards.
+ */
+class TripSosDialog(
+    private val countDownTimer: CountDownTimer,
+    private val fragment: TripFragment,
+    mainDrawerActivity: MainDrawerActivity,
+    text: String,
+    text1: String,
+    text2: String
+) : ConfirmationDialog(mainDrawerActivity, text, "", text1, text2) {
+    override fun positiveButton() {
+        countDownTimer.cancel()
+        dismiss()
+        // false marks a manual send; the timer's expiry passes true.
+        fragment.sendEmergencySms(false)
+    }
+
+    override fun negativeButton() {
+        countDownTimer.cancel()
+        dismiss()
+    }
+}

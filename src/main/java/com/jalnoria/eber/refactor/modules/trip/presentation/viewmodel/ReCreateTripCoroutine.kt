@@ -1,0 +1,19 @@
+package com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel
+
+import com.jalnoria.eber.refactor.utils.DataState
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+
+suspend fun TripViewModel.reCreateTripCoroutine(tripIdToReCreate: String?) {
+    // An explicit id takes precedence over the current trip's id.
+    val tripId = tripIdToReCreate ?: trip.value?.id
+    if (tripId != null) {
+        reCreateTripUseCase.invoke(tripId)
+            .onEach(reCreateTripHandler(this))
+            .collect()
+    } else {
+        // With no id from either source, no request is made.
+        _reCreateTripResult.value =
+            DataState.OtherError("Unavailable")
+    }
+}

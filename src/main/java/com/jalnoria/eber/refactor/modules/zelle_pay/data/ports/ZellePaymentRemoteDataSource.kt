@@ -1,0 +1,9 @@
+package com.jalnoria.eber.refactor.modules.zelle_pay.data.ports
+
+import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
+import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
+import gn.a_2
+
+interface ZellePaymentRemoteDataSource {
+    suspend fun verifyZellePayment(form: ZelleForm): a_2<ZelleApiResponse>
+}

@@ -1,0 +1,26 @@
+package com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity
+
+import bj.SerializedName
+
+data class ZelleForm(
+    @SerializedName("user_id")
+    var userId: String = "",
+
+    @SerializedName("reference")
+    val reference: String = "",
+    @Transient
+    val referenceError: String? = null,
+
+    @SerializedName("amount")
+    val amount: Double = 0.0,
+
+    @Transient
+    val amountError: String = "",
+    val trip_amount: Double?=null,
+
+    @SerializedName("user_token")
+    var token: String = "",
+
+    @SerializedName("is_reload")
+    var isReload: Boolean? = null,
+)

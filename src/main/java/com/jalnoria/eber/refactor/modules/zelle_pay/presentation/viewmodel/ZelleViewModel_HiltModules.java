@@ -1,0 +1,29 @@
+package com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel;
+
+import androidx.lifecycle.g1_2;
+
+public final class ZelleViewModel_HiltModules {
+
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        public abstract g1_2 binds(ZelleViewModel zelleViewModel);
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * The key is the view model's fully qualified class name, so it must be updated if that
+         * class is renamed or moved.
+         */
+        public static String provide() {
+            return "com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel";
+        }
+    }
+
+    private ZelleViewModel_HiltModules() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnoria.eber.refactor.utils
+
+/**
+ * Holds an ApiError, whose userMessage may be null.
+ */
+class ApiCallError(val error: ApiError)

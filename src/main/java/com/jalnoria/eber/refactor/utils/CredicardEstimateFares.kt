@@ -1,0 +1,18 @@
+package com.jalnoria.eber.refactor.utils
+
+import com.jalnoria.eber.models.datamodels.EstimatedFare
+
+/**
+ * Only fare is Credicard-specific; promo and original are shared estimate fields, original
+ * converted to Double.
+ */
+internal class CredicardEstimateFares : (PaymentMethodHelper.PaymentMethod, EstimatedFare) -> PaymentMethodHelper.FaresData {
+    override fun invoke(
+        paymentMethod: PaymentMethodHelper.PaymentMethod,
+        it: EstimatedFare
+    ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
+        fare = it.estimatedFareCredicardIGTF,
+        promo = it.estimatedFareBeforePromo,
+        original = it.estimatedFare.toDouble()
+    )
+}

@@ -1,0 +1,21 @@
+package com.jalnoria.eber.refactor.utils
+
+import com.jalnoria.eber.models.datamodels.EstimatedFare
+
+/**
+ * Same mapping as EstimatedDirectDebitFares. Keep both in step if the direct-debit IGTF source
+ * changes.
+ */
+internal object EstimatedDirectDebitFaresAlt : (PaymentMethodHelper.PaymentMethod, EstimatedFare) -> PaymentMethodHelper.FaresData {
+    override fun invoke(
+        flow: PaymentMethodHelper.PaymentMethod,
+        est: EstimatedFare
+    ) = PaymentMethodHelper.FaresData(
+        igtf = est.estimatedFareDirectDebitIGTF,
+        beforePromo = est.estimatedFareBeforePromo,
+        finalFare = est.estimatedFare.toDouble()
+    )
+
+
+
+}

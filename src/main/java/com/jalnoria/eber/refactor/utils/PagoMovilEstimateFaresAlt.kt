@@ -1,0 +1,22 @@
+package com.jalnoria.eber.refactor.utils
+
+import com.jalnoria.eber.models.datamodels.EstimatedFare
+
+/**
+ * Reads the same EstimatedFare fields as PagoMovilEstimateFares for each isAutoPago value, so both
+ * return equal FaresData.
+ */
+internal class PagoMovilEstimateFaresAlt : (PaymentMethodHelper.PaymentMethod, EstimatedFare) -> PaymentMethodHelper.FaresData {
+    override fun invoke(
+        paymentMethod: PaymentMethodHelper.PaymentMethod,
+        it: EstimatedFare
+    ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
+        fare = if (paymentMethod.isAutoPago) {
+            it.estimatedFarePagoMovilIGTF
+        } else {
+            it.estimatedFarePagoMovilAutoIGTF
+        },
+        promo = it.estimatedFareBeforePromo,
+        original = it.estimatedFare.toDouble()
+    )
+}

@@ -1,0 +1,22 @@
+package com.jalnoria.eber.refactor.utils
+
+import com.jalnoria.eber.models.singleton.CurrentTrip
+
+/**
+ * Reads the same CurrentTrip fields as PagoTripFares for each isAutoPago value, so both return
+ * equal FaresData.
+ */
+internal class PagoTripFaresAlt : (PaymentMethodHelper.PaymentMethod, CurrentTrip) -> PaymentMethodHelper.FaresData {
+    override fun invoke(
+        paymentMethod: PaymentMethodHelper.PaymentMethod,
+        it: CurrentTrip
+    ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
+        fare = if (paymentMethod.isAutoPago) {
+            it.pagoIgtf
+        } else {
+            it.pagoAutoIgtf
+        },
+        promo = it.estimatedFareTotalWithPromo,
+        original = it.estimatedFareTotal
+    )
+}

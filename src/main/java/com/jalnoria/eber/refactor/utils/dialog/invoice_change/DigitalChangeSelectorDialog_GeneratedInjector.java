@@ -1,0 +1,8 @@
+package com.jalnoria.eber.refactor.utils.dialog.invoice_change;
+
+/**
+ * inject() casts generatedComponent() to this type, so the component must implement it.
+ */
+public interface DigitalChangeSelectorDialog_GeneratedInjector {
+  void injectDigitalChangeSelectorDialog(DigitalChangeSelectorDialog digitalChangeSelectorDialog);
+}

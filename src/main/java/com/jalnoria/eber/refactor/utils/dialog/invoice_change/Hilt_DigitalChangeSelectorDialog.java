@@ -1,0 +1,130 @@
+package com.jalnoria.eber.refactor.utils.dialog.invoice_change;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import cr.ContextUtils;
+
+import gr.ComponentManager;
+
+import jr.GeneratedComponentManager;
+
+import jr.Preconditions;
+
+import jr.UnsafeCasts;
+
+import fr.ViewModelFactories;
+
+/**
+ * Base of DigitalChangeSelectorDialog: wraps its context and inflater, and injects fields once on
+ * first attach.
+ */
+public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  Hilt_DigitalChangeSelectorDialog() {
+  }
+
+  Hilt_DigitalChangeSelectorDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  private void initializeComponentContext() {
+    // Built only once; every later attach reuses this wrapper, hence the activity check in
+    // onAttach(Activity).
+    if (componentContext == null) {
+      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+    }
+  }
+
+  public final ComponentManager componentManager() {
+    // Double-checked locking: the volatile field makes the first read safe, and the lock allows
+    // only one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This method can be overridden to return a different component manager.
+   */
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  private ContextWrapper componentContext;
+
+  @Override
+  public Context getContext() {
+    // Until the first attach the flag is false, so a null base context gives null rather than a
+    // wrapper.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.wrap(
+        /* owner= */ this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call inject(); the flag keeps fields from being injected twice.
+    if (!injected) {
+      injected = true;
+      ((DigitalChangeSelectorDialog_GeneratedInjector) generatedComponent()).injectDigitalChangeSelectorDialog((DigitalChangeSelectorDialog) UnsafeCasts.<DigitalChangeSelectorDialog>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Reattaching to a different activity throws, since the stored wrapper would still refer to
+    // the first one.
+    Preconditions.checkState(wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflation goes through the context from wrapInflaterContext instead of the plain one.
+    return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+  }
+}

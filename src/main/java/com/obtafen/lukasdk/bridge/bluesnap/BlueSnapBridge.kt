@@ -1,0 +1,226 @@
+package com.obtafen.lukasdk.bridge.bluesnap
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.bluesnap.androidapi.models.SdkResult
+import com.bluesnap.androidapi.models.i_2
+import com.bluesnap.androidapi.models.j_2
+import com.bluesnap.androidapi.models.v_2
+import com.obtafen.lukasdk.LukaApi
+import com.obtafen.lukasdk.LukaCurrency
+import com.obtafen.lukasdk.LukaError
+import com.obtafen.lukasdk.bridge.LukaBridge
+import com.obtafen.lukasdk.bridge.LukaBridgeResponse
+import com.obtafen.lukasdk.bridge.LukaPaymentAction
+import com.obtafen.lukasdk.bridge.LukaPaymentStep
+import com.obtafen.lukasdk.exceptions.CardAlreadyRegisteredException
+import com.obtafen.lukasdk.exceptions.LukaHttpException
+import com.obtafen.lukasdk.exceptions.PaymentFailedException
+import com.obtafen.lukasdk.lifecycle.LiveDatas
+import com.obtafen.lukasdk.lifecycle.once
+import com.obtafen.lukasdk.services.auth.LukaSession
+import com.obtafen.lukasdk.services.luka.CardOwner
+import com.obtafen.lukasdk.services.luka.LukaConfig
+import com.obtafen.lukasdk.services.luka.payment.CreditCard
+import com.obtafen.lukasdk.services.luka.transaction.LukaTransaction
+import com.obtafen.lukasdk.transaction.LukaCardPaymentParams
+import com.obtafen.lukasdk.transaction.LukaCardVaultParams
+import com.obtafen.lukasdk.transaction.LukaPaymentRequest
+import com.obtafen.lukasdk.transaction.LukaPaymentResult
+import bluesnapsdk.BlueSnapSdk
+import bluesnapsdk.ServiceCallback
+import bluesnapsdk.TokenCallback
+import bluesnapsdk.TokenProvider
+
+/**
+ * [BlueSnapBridge] implements the interface bridge [LukaBridge] for BlueSnap provider.
+ */
+internal class BlueSnapBridge : LukaBridge {
+    private lateinit var mApi: LukaApi
+    private lateinit var mToken: String
+    private lateinit var mSetupResult: MutableLiveData<Boolean>
+    private lateinit var mSession: LukaSession
+    private lateinit var mTokenSwitcher: BluesnapTokenSwitcher
+
+
+    /**
+     * Must run before launch, because launch and the SDK callbacks read the lateinit fields set
+     * here.
+     */
+    override fun setup(api: LukaApi, config: LukaConfig, session: LukaSession): LiveData<Boolean> {
+        mApi = api
+        mSession = session
+        // Created before SDK setup is registered, so serviceCallback never posts to an
+        // uninitialized field.
+        mSetupResult = MutableLiveData()
+        // Each token the switcher produces is stored for tokenProvider to hand to the SDK.
+        mTokenSwitcher = BluesnapTokenSwitcher(mApi, mSession) { mToken = it }
+        // SDK setup needs a token, so it waits until the switcher's holder emits one.
+        mTokenSwitcher.mTokenHolder.once { BlueSnapSdk.getInstance().setup(it, tokenProvider(), api.mContext, serviceCallback()) }
+        return mSetupResult
+    }
+
+    /**
+     * Routed by action, then step. PREPARE needs an SdkResult payload and CHARGE a
+     * LukaTransaction; another type throws ClassCastException, and other steps throw.
+     */
+    override fun launch(step: LukaPaymentStep, request: LukaPaymentRequest, payload: Any?): LiveData<LukaBridgeResponse> = when (request.mAction) {
+        LukaPaymentAction.ANONYMOUS_CHARGE -> when (step) {
+            LukaPaymentStep.BEGIN -> anonymousPaymentBegin(request)
+            LukaPaymentStep.PREPARE -> paymentPrepare(request, payload as SdkResult)
+            LukaPaymentStep.CHARGE -> anonymousPaymentCharge(request, payload as LukaTransaction)
+            else -> throw RuntimeException("Unknown action ${request.mAction}::$step for bridge {${BlueSnapBridge::class.java}}")
+        }
+        // Same begin as an anonymous charge; paymentPrepare tells storage apart by
+        // LukaCardVaultParams.
+        LukaPaymentAction.CARD_STORAGE -> when (step) {
+            LukaPaymentStep.BEGIN -> anonymousPaymentBegin(request)
+            LukaPaymentStep.PREPARE -> paymentPrepare(request, payload as SdkResult)
+            LukaPaymentStep.CHARGE -> anonymousPaymentCharge(request, payload as LukaTransaction)
+            else -> throw RuntimeException("Unknown action ${request.mAction}::$step for bridge {${BlueSnapBridge::class.java}}")
+        }
+        LukaPaymentAction.CARD_SELECTION_CHARGE -> when (step) {
+            // Skips the SDK screens: a saved card goes straight to CHARGE.
+            LukaPaymentStep.BEGIN -> cardPaymentBegin(request)
+            LukaPaymentStep.PREPARE -> paymentPrepare(request, payload as SdkResult)
+            LukaPaymentStep.CHARGE -> anonymousPaymentCharge(request, payload as LukaTransaction)
+            else -> throw RuntimeException("Unknown action ${request.mAction}::$step for bridge {${BlueSnapBridge::class.java}}")
+        }
+        LukaPaymentAction.NATIVE_CHOOSE -> when (step) {
+            LukaPaymentStep.BEGIN -> nativeChooseBegin(request)
+            LukaPaymentStep.PREPARE -> paymentPrepare(request, payload as SdkResult)
+            LukaPaymentStep.CHARGE -> anonymousPaymentCharge(request, payload as LukaTransaction)
+            else -> throw RuntimeException("Unknown action ${request.mAction}::$step for bridge {${BlueSnapBridge::class.java}}")
+        }
+    }
+
+
+    private fun serviceCallback(): ServiceCallback {
+        return object : ServiceCallback {
+            /**
+             * postValue works from any thread and delivers on the main thread.
+             */
+            override fun onFailure() {
+                mSetupResult.postValue(false)
+            }
+
+            override fun onSuccess() {
+                mSetupResult.postValue(true)
+            }
+        }
+    }
+
+    private fun tokenProvider(): TokenProvider {
+        return object : TokenProvider {
+            override fun getNewToken(callback: TokenCallback?) {
+                // The current token is handed over before recycle runs; reassigning mToken
+                // afterwards does not change the value already given.
+                callback?.complete(mToken)
+                mTokenSwitcher.recycle()
+            }
+        }
+    }
+
+
+    private fun anonymousPaymentBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> {
+        val param = request.mParams
+        // The third argument is true when the request carries no email.
+        BlueSnapSdk.getInstance().setSdkRequest(LukaSdkRequest(param.amount, param.currency.iso, param.email == null, param.customButtonText).apply {
+            googlePayTestMode = mApi.mTestMode
+            activate3DS = request.is3dsEnabled
+            allowCurrencyChange = false
+            hideStoreCardSwitch = true
+        })
+
+        return request.dispatch()
+    }
+
+    private fun cardPaymentBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> {
+        val param: LukaCardPaymentParams = request.mParams as LukaCardPaymentParams
+        val card: CreditCard = param.card
+        // Owner names stay empty; only the customer id identifies the owner.
+        val transaction: LukaTransaction = LukaTransaction(
+            billingEmail = request.mParams.email ?: param.email,
+            internalTransactionId = param.customTraceId ?: request.mSession.id,
+            currency = param.currency,
+            amount = param.amount,
+            card = card,
+            cardOwner = CardOwner(lukaCustomerId = param.lukaCustomerId, firstName = "", lastName = ""
+            ),
+            cardId = card.id,
+        )
+        return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, transaction))
+    }
+
+    private fun nativeChooseBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> {
+        val param = request.mParams
+        BlueSnapSdk.getInstance().setSdkRequest(v_2(false, param.email == null, false))
+        return request.dispatch()
+    }
+
+    private fun paymentPrepare(request: LukaPaymentRequest, result: SdkResult): LiveData<LukaBridgeResponse> {
+        var expiry: i_2? = null
+        // Only vault requests tokenize the card and carry a customer id; others send an empty id.
+        val tokenizeCard = request.mParams is LukaCardVaultParams
+        val customerId: String? = if (tokenizeCard) {
+            val params = request.mParams as LukaCardVaultParams
+            params.lukaCustomerId
+        } else null
+        val customerData: j_2?
+        if (request.mParams is LukaCardVaultParams) {
+            val state = BlueSnapSdk.getInstance().getConfiguration()
+            customerData = state?.e()?.B()
+            expiry = customerData?.d()
+        }
+        // The email from params wins over the one in the SDK result. currencyNameCode must be
+        // non-null and a LukaCurrency name, or this throws.
+        val transaction = LukaTransaction(
+            billingEmail = request.mParams.email ?: result.b().z(),
+            internalTransactionId = request.mParams.customTraceId ?: request.mSession.id,
+            currency = LukaCurrency.valueOf(result.currencyNameCode!!),
+            amount = result.a(),
+            description = "",
+            card = CreditCard(type = "CONSUMER",
+                expirationDate = (result.f() ?: if (expiry != null) {
+                // Used only when result.f() is null. Zero-padded as MM/YYYY: month 3, year 2027
+                // gives "03/2027"; with no expiry the date is null.
+                val month = String.format("%02d", expiry.k())
+                val year = String.format("%04d", expiry.l())
+                "$month/$year"
+            } else null),
+                cardCharge = "CREDIT",
+                cardType = result.cardType,
+                lastFour = result.last4Digits,
+                zip = result.b().f()),
+            cardOwner = CardOwner(
+                lukaCustomerId = customerId ?: "",
+                firstName = result.b().firstName,
+                lastName = result.b().lastName
+            ),
+            paymentDescription = result.n(),
+            tokenizeCard = tokenizeCard
+        )
+        return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, transaction))
+    }
+
+    private fun anonymousPaymentCharge(request: LukaPaymentRequest, transaction: LukaTransaction): LiveData<LukaBridgeResponse> {
+        // A declined charge still reaches FINISH_ERROR, carrying TRANSACTION_REJECTED and the
+        // server description.
+        return mApi.chargeTransaction(request.mSession, transaction).onSuccess {
+            if (it.isSuccessful) LukaBridgeResponse(LukaPaymentStep.FINISH_SUCCESS, LukaPaymentResult(it))
+            else LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR, PaymentFailedException(LukaError.TRANSACTION_REJECTED, it.description))
+        }.onError {
+            if (it is LukaHttpException) {
+                // Falls back to the HTTP status when the server sends no description.
+                var reason = it.description ?: "LukaPay responded with status = ${it.error.responseCode}"
+                // Exact, case-sensitive match: any other wording becomes a PaymentFailedException.
+                val exception = if (reason == "la tarjeta ya se encuentra registrada") CardAlreadyRegisteredException(LukaError.TRANSACTION_REJECTED)
+                else PaymentFailedException(LukaError.TRANSACTION_REJECTED, reason)
+                LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR, exception)
+            } else {
+                // Non-HTTP errors pass through unchanged as the payload.
+                LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR, it)
+            }
+        }.chain()
+    }
+}

@@ -1,0 +1,252 @@
+package com.obtafen.lukasdk.http
+
+import android.os.SystemClock
+
+import com.obtafen.lukasdk.Luka
+import com.obtafen.lukasdk.utils.Logger
+import com.obtafen.lukasdk.utils.Threads
+
+import eu.u_2
+
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlin.reflect.KClass
+import kotlin.reflect.full.cast
+
+import retrofit2.Response
+
+/**
+ * One snapshot of a request's state. The handler builds a new one for each change through copy().
+ */
+internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
+
+    @Volatile private var mCachedError: Any? = null
+
+    private val mLoading = AtomicBoolean(false)
+    private val mData = AtomicReference<T>()
+    private val mResponse = AtomicReference<Response<T>>()
+    private val mError = AtomicReference<Throwable>()
+    private val mErrorBody = AtomicReference<String>()
+
+    /**
+     * mDataUpTime is when data was last fetched successfully; mUpdateTime is what getUpdateTime()
+     * reports.
+     */
+    @Volatile private var mDataUpTime: Long
+    @Volatile private var mUpdateTime: Long
+
+
+    constructor() : super() {
+        mDataUpTime = 0L
+        mUpdateTime = SystemClock.elapsedRealtime()
+    }
+
+    constructor(dataUpTime: Long) {
+        mDataUpTime = dataUpTime
+        mUpdateTime = SystemClock.elapsedRealtime()
+    }
+
+    fun isLoading(): Boolean {
+        return mLoading.get()
+    }
+
+    fun setLoading(): LukaApiResponseWrapper<T> {
+        mLoading.set(true)
+        return this
+    }
+
+    fun setNotLoading(): LukaApiResponseWrapper<T> {
+        mLoading.set(false)
+        return this
+    }
+
+    fun setData(data: T,
+                interceptor: (T) -> T,
+                listener: (T) -> Unit): LukaApiResponseWrapper<T> {
+
+        // Unlike setResponse, an exception from the interceptor propagates to the caller here.
+        val t = interceptor(data)
+
+        mData.set(t)
+
+        Threads.post {
+            listener(t)
+        }
+
+        return this
+    }
+
+    fun setError(e: Throwable): LukaApiResponseWrapper<T> {
+        mLoading.set(false)
+        mError.set(e)
+        // On failure the update time falls back to the last data time (0 if never fetched), so it
+        // reports the data's age.
+        mUpdateTime = mDataUpTime
+
+        return this
+    }
+
+    fun setResponse(r: Response<T>,
+                    interceptor: (T) -> T,
+                    listener: (T) -> Unit): LukaApiResponseWrapper<T> {
+
+        mLoading.set(false)
+
+        mResponse.set(r)
+        // Clears any earlier error so isSuccessful and hasError judge only this response.
+        mError.set(null)
+
+        if (r.isSuccessful) {
+            var t = r.body()
+
+            if (t != null) {
+                try {
+                    t = interceptor(t)
+                } catch (throwable: Throwable) {
+                    // The uncaught body is kept when the interceptor throws.
+                    log.error(throwable, "Error intercepting request: %s", this)
+                }
+            }
+
+            mData.set(t)
+
+            // A success sets both times to the same instant.
+            mUpdateTime =
+                    SystemClock.elapsedRealtime()
+                            .also { mDataUpTime = it }
+
+            if (t != null) {
+                Threads.post {
+                    listener(t)
+                }
+            }
+        } else {
+            mUpdateTime = mDataUpTime
+
+            // An IOException while reading the error body is dropped and leaves mErrorBody unset.
+            try {
+                if (r.errorBody() == null) {
+                    log.warn(
+                            "Request failed %d: unknown",
+                            r.code())
+                } else {
+                    mErrorBody.set(r.errorBody()!!.B())
+                    log.warn(
+                            "Request failed %d: %s",
+                            r.code(),
+                            mErrorBody.get() ?: "null")
+                }
+            } catch (ignore: IOException) { }
+
+        }
+
+        return this
+
+    }
+
+    override fun getUpdateTime(): Long {
+        return mUpdateTime
+    }
+
+    override fun isSuccessful(): Boolean {
+        // False until a response has been set.
+        return !hasFailed() && mResponse.get()?.isSuccessful ?: false
+    }
+
+    override fun isCacheResponse(): Boolean {
+        return isSuccessful() && mResponse.get().raw().i() != null
+    }
+
+    override fun data(): T? {
+        return mData.get()
+    }
+
+    override fun headers(): u_2? {
+        val response = mResponse.get() ?: return null
+        return response.headers()
+    }
+
+    override fun hasError(): Boolean {
+        // Also true while no response has arrived yet, such as during loading.
+        return !hasFailed() && mResponse.get()?.isSuccessful != true
+    }
+
+    override fun hasFailed(): Boolean {
+        return mError.get() != null
+    }
+
+    /**
+     * Call only when hasFailed() is true.
+     */
+    override fun exception(): Throwable {
+        return mError.get()
+    }
+
+    override fun code(): Int {
+        val err = mError.get()
+        val response = mResponse.get()
+
+        // -1 means a transport failure or no response yet.
+        if (err != null || response == null) {
+            return -1
+        }
+
+        return response.code()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Throws(IllegalAccessException::class, InstantiationException::class)
+    override fun <R : ApiErrorResponse> error(clazz: KClass<R>): R {
+        if (mCachedError != null && clazz.isInstance(mCachedError)) {
+            return clazz.cast(mCachedError)
+        }
+
+        if (clazz != ApiErrorResponse::class && mErrorBody.get() != null) {
+            try {
+                return (Luka.api().mGson
+                        .fromJson(mErrorBody.get(), clazz.java) as R)
+                        .also { mCachedError = it }
+            } catch (e: Throwable) {
+                log.error(e, "Unable to parse error as: %s. %s", clazz, mErrorBody.get() ?: "null")
+            }
+        }
+
+        val errBody = Luka.api().mGson
+                .fromJson(mErrorBody.get(), MutableMap::class.java) as Map<String, Any>
+
+        return (clazz.java.newInstance() as R)
+                .apply {
+                    initialize(code(), errBody)
+                }
+    }
+
+    private fun content(): Any? {
+        return when {
+            // Loading takes precedence over any earlier result.
+            isLoading() -> "Loading: true"
+            isSuccessful() -> data()
+            hasError() -> mResponse.get().errorBody()
+            else -> exception().message
+        }
+    }
+
+    override fun toString(): String {
+        return String.format("code: %s, data: %s", code(), content())
+    }
+
+    fun copy(): LukaApiResponseWrapper<T> {
+        // Only data and its fetch time carry over. Response, error, error body and the loading
+        // flag start empty.
+        return LukaApiResponseWrapper(mDataUpTime)
+                .also {
+                    it.mData.set(mData.get())
+                }
+    }
+
+    companion object {
+        private val log = Logger.getLogger(LukaApiResponseWrapper::class)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.obtafen.lukasdk.http
+
+/**
+ * Single-method callback that receives a response of type T.
+ */
+internal interface ResponseListener<T> {
+
+    fun onResponse(response: T)
+
+}

@@ -1,0 +1,12 @@
+package com.obtafen.lukasdk.services.luka
+
+import bj.SerializedName
+
+/**
+ * id is nullable, but both name fields are non-null.
+ */
+internal data class CardOwner(
+    @SerializedName("LukapayId") val id: String?,
+    @SerializedName("Apellido") val lastName: String,
+    @SerializedName("Nombre") val name: String
+)

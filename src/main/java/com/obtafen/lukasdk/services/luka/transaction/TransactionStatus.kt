@@ -1,0 +1,16 @@
+package com.obtafen.lukasdk.services.luka.transaction
+
+import serialization.SerializedName
+
+/**
+ * Each constant is read from the exact SerializedName string, so those strings must match the wire
+ * values.
+ */
+enum class TransactionStatus {
+    @SerializedName("Tx En Proceso")
+    InProgress,
+    @SerializedName("Tx Existosa")
+    Sucessful,
+    @SerializedName("Tx Fallida")
+    Failed
+}

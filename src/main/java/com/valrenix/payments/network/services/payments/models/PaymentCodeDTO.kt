@@ -1,0 +1,52 @@
+package com.valrenix.payments.network.services.payments.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import bj.c_2
+
+data class PaymentCodeDTO(
+
+    @c_2("code")
+    val code: String?,
+
+    @c_2("reference")
+    val reference: String?,
+
+    @c_2("expiration_time")
+    val expirationTime: Int?
+) : Parcelable {
+    /**
+     * writeString already records null for code and reference. Only the Int needs an explicit 0/1
+     * flag before it.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(code)
+        out.writeString(reference)
+        if (expirationTime == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(expirationTime)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PaymentCodeDTO> {
+        override fun createFromParcel(parcel: Parcel): PaymentCodeDTO {
+            return PaymentCodeDTO(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else {
+                    parcel.readInt()
+                },
+            )
+        }
+
+        override fun newArray(size: Int): Array<PaymentCodeDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.valrenix.payments.network.services.payments.models
+
+import json.SerializedName
+
+/**
+ * Wallet details only; wallet is nullable and may be absent.
+ */
+internal data class PaymentMethodDetailsDTO(
+    @SerializedName("wallet")
+    val wallet: WalletDTO?,
+)

@@ -1,0 +1,40 @@
+package com.valrenix.payments.network.services.payments.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import json.JsonName
+
+internal data class TicketDTO(
+    @field:JsonName("customer_payer")
+    val customerPayer: CustomerPayerDTO?
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Presence flag: 0 means no payer and nothing follows. 1 means the payer's own fields come
+        // next.
+        if (customerPayer == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            customerPayer.writeToParcel(parcel, flags)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<TicketDTO> {
+        override fun createFromParcel(parcel: Parcel): TicketDTO {
+            // Reads the flag first; any nonzero value is treated as present.
+            return TicketDTO(
+                parcel.readInt().let { if (it == 0) null else CustomerPayerDTO.CREATOR.createFromParcel(parcel) }
+            )
+        }
+
+        override fun newArray(size: Int): Array<TicketDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cyvivel
+
+/**
+ * A new value needs a matching branch in languageCode.
+ */
+enum class Language {
+    SPANISH, ENGLISH, PORTUGUESE, INDONESIAN, MALAYSIAN
+}

@@ -1,0 +1,200 @@
+package enroll.cardform
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.di.SdkBootstrap
+import app.payment.models.CustomerModel
+import app.payment.ui.CardField
+import app.payment.ui.CardStepsFormView
+import app.payments2.orFalse
+import app.payments2.stripAccentsUpper
+import com.valrenix.payments.features.base.ui.views.j_2
+import com.valrenix.payments.network.services.core.models.EventDTO
+import com.valrenix.payments.network.services.core.models.EventMetaDataDTO
+import com.valrenix.payments.network.services.core.models.ParamsDTO
+import enrollment.EnrollmentCardInformation
+import enrollment.EnrollmentCustomerDocument
+import enrollment.EnrollmentCustomerPayer
+import repositories.UserDocumentRepository
+import resources.StringRes
+import resources.ViewIds
+
+class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
+    private val appContext: Context = context
+    private var onCompleteForm: ((card: EnrollmentCardInformation, customer: EnrollmentCustomerPayer) -> Unit)? = null
+    private var documentType2: String? = null
+    private var onClose: (() -> Unit)? = null
+
+    private var documentRepository = SdkBootstrap.getInjector(context).inject<UserDocumentRepository>()
+
+    // The tracker is optional: null when it was never registered
+    private val eventTracker by lazy { SdkBootstrap.getInjector(appContext).injectOrNull<AnalyticsTracker>() }
+    private var customer = SdkBootstrap.getInjector(context).inject<CustomerModel>()
+
+    init {
+        setOnSubmitListener { completeEnrollment() }
+        rootView.findViewById<ImageView>(ViewIds.imageView_close).setOnClickListener(::onCloseClicked)
+    }
+
+    /**
+     * A null repository value leaves the spinner with no options rather than keeping old ones.
+     */
+    private fun loadDocumentOptions(countryCode: String) {
+        documentTypeSpinner.optionsByCode =
+            documentRepository.value?.filter { it.country == countryCode }
+                ?.map { j_2(it.code, it.description) } ?: listOf()
+        // The regex is changed only when a document with that code exists for this country.
+        // Otherwise the previous regex stays.
+        documentTypeSpinner.onItemByCodeSelected = { item, _ ->
+            documentRepository.value?.firstOrNull { item?.a() == it.code  && it.country == countryCode}?.let {
+                userDocumentField.setRegex(it.regex)
+            }
+        }
+    }
+
+    private fun onCloseClicked(view: View?) {
+        onClose?.invoke()
+    }
+
+    /**
+     * Any checked text other than the localized credit label is sent as "DEBIT".
+     */
+    private fun getPaymentMethodType() =
+        if (cardTypeSwitch.getCheckedText() == appContext.getString(StringRes.card_type_credit)) "CREDIT" else "DEBIT"
+
+    /**
+     * Matches on the spinner's description and on the country from bindCallbacks. The last match
+     * wins. Returns "" when nothing matches or no country was bound.
+     */
+    private fun getSelectedDocumentId(): String {
+        var id = ""
+
+        documentRepository.value?.forEach {
+            if (it.description == documentTypeSpinner.selectedItemByCode?.b() && documentType2?.let { type -> it.country == type }.orFalse()) {
+                id = it.code
+            }
+        }
+
+        return id
+    }
+
+    private fun getEventTracker() = eventTracker
+
+    private fun completeEnrollment() {
+        // Nothing is tracked or reported unless the current step passes validation.
+        if (isStepComplete()) {
+            // Assumes the field holds two numeric parts split by '/'. Otherwise the indexing or
+            // toInt below throws.
+            val expDate = cardDataStack.textFieldExpirationDate.text.split("/")
+
+            val event = EventDTO(
+                eventName = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
+                customerSession = customer.customerSession,
+                metaData = EventMetaDataDTO(
+                    countryCode = customer.countryCode
+                )
+            )
+            // The event is sent before the callback runs. With no tracker registered the form
+            // still completes.
+            getEventTracker()?.track(event, appContext)
+
+            onCompleteForm?.invoke(
+                EnrollmentCardInformation(
+                    cardHolderName = nameField.text.stripAccentsUpper(),
+                    cardNumber = cardNumberField.text.replace(" ", ""),
+                    expirationYear = expDate[0].toInt(),
+                    expirationMonth = expDate[1].toInt(),
+                    cvv = cardDataStack.textFieldVerificationCode.text.trim(),
+                    allow3DS = true,
+                    paymentType = if (cardTypeSwitch.visibility == View.VISIBLE) getPaymentMethodType() else paymentMethod
+                ),
+                EnrollmentCustomerPayer(
+                    document = EnrollmentCustomerDocument(
+                        type = userDocumentField.text,
+                        number = getSelectedDocumentId()
+                    )
+                )
+            )
+        }
+    }
+
+    fun bindCallbacks(documentType: String?, onClose: (() -> Unit), onCompleteForm: ((EnrollmentCardInformation, EnrollmentCustomerPayer) -> Unit)) {
+        this.onClose = onClose
+        this.onCompleteForm = onCompleteForm
+        titleView.text = appContext.getString(StringRes.enroll_card_title)
+        documentType2 = documentType
+        // A null country is passed on instead of skipping the load, so the options are always
+        // replaced.
+        loadDocumentOptions(documentType ?: "")
+    }
+
+    override fun goToNextStep() {
+        super.goToNextStep()
+
+        // Runs after super, so currentStep is already the new step. The exhaustive when stops
+        // compiling if a CardField is added without a mapping here.
+        val toStep = when (currentStep) {
+            CardField.NUMBER -> null
+            CardField.NAME -> CardField.NUMBER
+            CardField.EXPIRATION_DATE_AND_CODE -> CardField.NAME
+        }
+
+        val event = EventDTO(
+            eventName = AnalyticsEvent.enrollPaymentMethodForm_clickedNext.name,
+            customerSession = customer.customerSession,
+            metaData = EventMetaDataDTO(
+                countryCode = customer.countryCode,
+            ),
+            params = ParamsDTO(
+                flowType = "step_by_step",
+                screen = currentStep.analyticsName,
+                formField = currentStep.analyticsName,
+                nextField = toStep?.analyticsName,
+            )
+        )
+        getEventTracker()?.track(event, appContext)
+    }
+
+    override fun goToPreviousStep() {
+        super.goToPreviousStep()
+
+        // Mirrors goToNextStep: computed after super moved to the new step, and must cover every
+        // CardField.
+        val toStep = when (currentStep) {
+            CardField.NUMBER -> CardField.NAME
+            CardField.NAME -> CardField.EXPIRATION_DATE_AND_CODE
+            CardField.EXPIRATION_DATE_AND_CODE -> null
+        }
+
+        val event = EventDTO(
+            eventName = AnalyticsEvent.enrollPaymentMethodForm_clickedPrevious.name,
+            customerSession = customer.customerSession,
+            metaData = EventMetaDataDTO(
+                countryCode = customer.countryCode,
+            ),
+            params = ParamsDTO(
+                flowType = "step_by_step",
+                screen = currentStep.analyticsName,
+                formField = currentStep.analyticsName,
+                nextField = toStep?.analyticsName,
+            )
+        )
+        getEventTracker()?.track(event, appContext)
+    }
+
+    override fun showExpirationStep() {
+        super.showExpirationStep()
+        cardDataStack.visibility = View.VISIBLE
+        saveCardCheckBox.visibility = View.GONE
+    }
+
+    override fun showNameStep() {
+        super.showNameStep()
+
+        phoneField.visibility = View.GONE
+        documentInfoLayout.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,114 @@
+package enroll.cardform
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.di.injector
+import app.payment.models.CustomerModel
+import app.payment.ui.BaseCardFormView
+import app.payments2.orFalse
+import app.payments2.stripAccentsUpper
+import com.valrenix.payments.network.services.core.models.EventDTO
+import com.valrenix.payments.network.services.core.models.EventMetaDataDTO
+import enrollment.EnrollmentCardInformation
+import enrollment.EnrollmentCustomerDocument
+import enrollment.EnrollmentCustomerPayer
+import repositories.UserDocumentRepository
+import resources.StringRes
+import resources.ViewIds
+
+internal class CardFormView(context: Context): BaseCardFormView(context) {
+
+    private val documentRepository = context.injector().get<UserDocumentRepository>()
+
+    // Optional dependency: stays null when no tracker has been registered
+    private val eventRepository: AnalyticsTracker? by lazy { context.injector().getOrNull<AnalyticsTracker>() }
+    private val customer = context.injector().get<CustomerModel>()
+
+    private var onCompleteForm: ((EnrollmentCardInformation, cardPayer: EnrollmentCustomerPayer) -> Unit)? = null
+    private var onClose: (() -> Unit)? = null
+
+    private var selectedKey: String? = null
+
+    init {
+        completeButton.setOnClickListener { submit() }
+        headerView.findViewById<ImageView>(ViewIds.closeButtonId).setOnClickListener { onClose?.invoke() }
+        // Hidden because submit always sends saveSource = true.
+        saveCardCheckBox.visibility = View.GONE
+    }
+
+    private fun getCardType(): String {
+        // Any switch text other than the credit label counts as debit.
+        if (cardTypeSwitch.checkedText == formContext.getString(StringRes.creditType)) {
+            return "CREDIT"
+        }
+        return "DEBIT"
+    }
+
+    private fun getSelectedDocumentType(): String {
+        var documentType = ""
+        documentRepository.value?.forEach { document ->
+            if (document.description == documentTypeSpinner.selectedItem && selectedKey?.let { document.country == it }.orFalse()) {
+                documentType = document.code
+            }
+        }
+        return documentType
+    }
+
+    private fun submit() {
+        if (isFormComplete()) {
+            // Expects text with one slash, e.g. "08/27" gives month 8 and year 27; text without a
+            // slash or with non-numeric parts makes the index or toInt throw.
+            val dateParts = cardDataStack.textFieldExpirationDate.text.split("/")
+            // Tracking runs before the callback and is skipped when no tracker is registered.
+            eventRepository?.track(
+                eventDTO = EventDTO(
+                    yunoEvent = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
+                    customerSessionId = customer.customerSession,
+                    eventMetaData = EventMetaDataDTO(
+                        paymentCountryCode = customer.countryCode
+                    )
+                ),
+                ctx = formContext
+            )
+            onCompleteForm?.invoke(
+                EnrollmentCardInformation(
+                    holderName = nameField.text.stripAccentsUpper(),
+                    number = cardNumberField.text.replace(" ", ""),
+                    cardType = if (cardTypeSwitch.visibility == View.VISIBLE) getCardType() else paymentType,
+                    expirationMonth = dateParts[0].toInt(),
+                    expirationYear = dateParts[1].toInt(),
+                    cardVerificationCode = cardDataStack.textFieldVerificationCode.text.trim(),
+                    saveSource = true
+                ),
+                EnrollmentCustomerPayer(
+                    document= EnrollmentCustomerDocument(
+                        type = getSelectedDocumentType(),
+                        number = userDocumentField.text
+                    )
+                )
+            )
+        }
+    }
+
+    private fun bindDocumentTypes(country: String) {
+        documentTypeSpinner.options = documentRepository.value?.filter { it.country == country }?.map { it.description }.orEmpty()
+        documentTypeSpinner.onItemSelected = { document, _ ->
+            documentRepository.value?.firstOrNull { it.description == document && it.country == country }?.let {
+                userDocumentField.setRegex(it.regex)
+            }
+        }
+    }
+
+    fun bindForm(countryCode: String?, onClose: () -> Unit, onCompleteForm: (EnrollmentCardInformation, cardPayer: EnrollmentCustomerPayer) -> Unit) {
+        this.onClose = onClose
+        this.onCompleteForm = onCompleteForm
+        completeButton.text = formContext.getString(StringRes.completeButtonLabel)
+        // Kept for getSelectedDocumentType, which matches documents against this country.
+        this.selectedKey = countryCode
+
+        bindDocumentTypes(countryCode.orEmpty())
+    }
+}

@@ -1,0 +1,35 @@
+package enrollment2
+
+import enrollment.Enrollment
+import enrollment.toEnrollment
+import reactive.ReactiveSingle
+import app.pelberel.request.ApiRequestBase
+import app.pelberel.request.ApiResult
+import app.requests.EnrollmentRepository
+import state.StateHolder
+
+class PaymentMethodEnrollment(
+    private val enrollmentApi: EnrollmentRepository
+) : ApiRequestBase() {
+
+    fun enrollPaymentMethod(
+        customerSession: String
+    ): ReactiveSingle<ApiResult<Enrollment>> {
+        // A failed fetch is wrapped in ApiResult.error rather than raised. The returned single
+        // yields the first result pushed into state.
+        return StateHolder.create<ApiResult<Enrollment>>()
+            .also { state ->
+                disposables.add(
+                    enrollmentApi
+                        .fetchEnrollmentPaymentMethods(customerSession)
+                        .map { payments -> toEnrollment(payments) }
+                        .subscribe({ response ->
+                            state.onNext(ApiResult(data = response))
+                        }, { error ->
+                            state.onNext(ApiResult(error = error))
+                        })
+                )
+            }
+            .firstOrError()
+    }
+}

@@ -1,0 +1,28 @@
+package image
+
+import component2.ActionModel
+import component2.BaseViewModel
+import component2.BoxDecorator
+import component2.SpaceModelView
+import component2.zeroSpace
+import resources.Drawables
+import rs.BehaviorSubject
+
+/**
+ * resourceUrl and resourceId may both be null; placeholder defaults to a drawable reference and is
+ * the only image field that is never null.
+ */
+data class StatelessImageComponentViewModelModel(
+    override val key: String? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val weight: Float = 0F,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+    override val decorator: BoxDecorator? = null,
+    val clickEvent: ActionModel? = null,
+    val screenState: BehaviorSubject<Map<String, Any?>>? = null,
+    val resourceUrl: String? = null,
+    val resourceId: String? = null,
+    val placeholder: Int = Drawables.placeholderImage
+) : BaseViewModel()

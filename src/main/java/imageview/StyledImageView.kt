@@ -1,0 +1,54 @@
+package imageview
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.payments2.getResourceId
+import app.payments2.setUpStyle
+import com.bumptech.glide.Glide
+import component2.runAction
+import drawables.DrawableUtils
+import image.StatelessImageComponentModel
+import viewmodel.DynamicRequestViewModel
+
+/**
+ * Android view that displays an image component, loaded from its URL or else from a drawable resource
+ */
+class StyledImageView(
+    context: Context,
+    model: StatelessImageComponentModel,
+    viewModel: DynamicRequestViewModel?
+) : AppCompatImageView(context) {
+
+    init {
+        setUpStyle(this, model)
+        setOnClickListener { v: View? ->
+            if (model.clickEvent != null) {
+                // A click does nothing unless the event carries an action type.
+                if (model.clickEvent.actionType != null) {
+                    runAction(
+                        model.clickEvent.actionType,
+                        context,
+                        model.clickEvent.settings,
+                        viewModel,
+                        model.screenState
+                    )
+                }
+            }
+        }
+
+        val resourceUrl = model.resourceUrl
+        // The drawable resource is used when there is no URL, or when Glide's into call yields
+        // null.
+        if (resourceUrl == null || Glide.with(this.context).load(resourceUrl).into(this) == null) {
+            val resourceId = model.resourceId
+            // Without a resource id, the placeholder drawable is shown instead.
+            if (resourceId == null) {
+                setImageDrawable(DrawableUtils.getDrawable(this.context, model.placeholder))
+            } else {
+                val `val` = getResourceId(this.context, resourceId, "drawable")
+                setImageDrawable(DrawableUtils.getDrawable(this.context, `val`))
+            }
+        }
+    }
+}

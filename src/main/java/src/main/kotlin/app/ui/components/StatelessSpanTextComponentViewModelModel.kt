@@ -1,0 +1,21 @@
+package app.ui.components
+
+import component2.BoxDecorator
+import component2.SpaceModelView
+import component2.zeroSpace
+import typography.TextAlign
+
+/**
+ * Passes nothing to ComponentBase(), so the base's private copies keep their defaults; these
+ * overrides carry the real values.
+ */
+data class StatelessSpanTextComponentViewModelModel(
+    override val key: String? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+    override val textAlign: TextAlign = TextAlign.left,
+    override val decorator: BoxDecorator? = null,
+    val textList: List<SpanText>
+) : ComponentBase()

@@ -1,0 +1,76 @@
+package text
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+import app.payments2.getResourceId
+import app.payments2.loadTypeface
+import app.payments2.setUpStyle
+import textmodel.FontStyle
+import textmodel.Label
+import textmodel.TextAlign
+import textmodel.TextStyle
+
+abstract class StyledTextView(
+    context: Context,
+    model: Label
+) : AppCompatTextView(context) {
+
+    /**
+     * This runs inside the superclass constructor, before any subclass property initializers, so
+     * it may rely only on the model argument.
+     */
+    init {
+        setUpStyle(this, model)
+        setTextAlign(model.textAlign)
+        setTextStyle(model.textStyle)
+    }
+
+    private fun setTextAlign(textAlign: TextAlign) {
+        // Only center and right are mapped; every other value, left included, falls back to START.
+        gravity = when (textAlign) {
+            TextAlign.center -> Gravity.CENTER
+            TextAlign.right -> Gravity.END
+            else -> Gravity.START
+        }
+    }
+
+    private fun setTextDecorator(textDecorator: FontStyle) {
+        when (textDecorator) {
+            FontStyle.underline -> paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            FontStyle.italic -> setTypeface(typeface, Typeface.ITALIC)
+            else -> setTypeface(typeface, Typeface.NORMAL)
+        }
+    }
+
+    private fun setTextStyle(textStyle: TextStyle) {
+        // colorName wins when both are set; otherwise hexColor must be a string Color.parseColor
+        // accepts, such as "#RRGGBB", or it throws.
+        if (textStyle.colorName != null) {
+            setTextColor(context.resources.getColor(context.getResourceId(textStyle.colorName, "color")))
+        } else {
+            setTextColor(Color.parseColor(textStyle.hexColor))
+        }
+        // Size is in sp, so it scales with the user's font-size setting.
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize.toFloat())
+        if (textStyle.fontName != null) {
+            val resourceId = context.getResourceId(textStyle.fontName, "font")
+            // A zero id is skipped, so getFont is never called with it.
+            if (resourceId != 0) {
+                val newTypeface = ResourcesCompat.getFont(context, resourceId)
+                typeface = newTypeface
+            }
+        }
+        typeface = loadTypeface(context, textStyle.fontWeight)
+        // A null letterSpacing means no extra spacing.
+        letterSpacing = textStyle.letterSpacing ?: 0F
+        // Runs last because setTypeface(typeface, style) builds on the typeface assigned just
+        // above; the underline branch leaves the typeface untouched.
+        setTextDecorator(textStyle.decoration)
+    }
+}

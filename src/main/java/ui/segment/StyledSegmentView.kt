@@ -1,0 +1,58 @@
+package ui.segment
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.payments2.loadTypeface
+import label.LabelModel
+
+internal class StyledSegmentView(context: Context, val model: LabelModel): LinearLayout(context) {
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        // Empty text renders the whole view as a single colored block.
+        if (model.text.isNotEmpty()) {
+            setStyleView(model)
+        } else {
+            setStyleViewWithoutText(model)
+        }
+    }
+
+    private fun setStyleView(label: LabelModel) {
+        val view1 = View(context)
+        val view2 = View(context)
+        val labelView = TextView(context)
+        labelView.text = label.text
+        labelView.textSize = label.style.textSize
+        labelView.typeface = context.loadTypeface(label.style.fontRes)
+        labelView.setTextColor(Color.parseColor(label.style.color))
+
+        // Weight 1 on both bars lets them split the leftover width equally around the label.
+        val lp = LayoutParams(label.width, label.height, 1f)
+        lp.setMargins(label.margins.start, 0, label.margins.end, 0)
+
+        // Both bars share this one params instance, so a change to it affects both.
+        view1.layoutParams = lp
+        view2.layoutParams = lp
+
+        // Without a background color the bars are black; a malformed color string makes parseColor
+        // throw.
+        view1.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
+        view2.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
+
+        this.addView(view1)
+        this.addView(labelView)
+        this.addView(view2)
+    }
+
+    private fun setStyleViewWithoutText(label: LabelModel) {
+        val lp = ViewGroup.LayoutParams(label.width, label.height)
+        this.layoutParams = lp
+        setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
+    }
+}
