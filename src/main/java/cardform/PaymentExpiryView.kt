@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.components.cardexpiry.CardExpirationDateEditTextComponentViewModel
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import observers.DisposableComponent
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Expiry field whose initial text and focus clearing come from the view model.

@@ -33,12 +33,12 @@ import network.websocket.LoggingMessageListener
 import network.websocket.OutgoingMessage
 import network.websocket.ServerMessage
 import network.websocket.WebSocketClient
-import rs.BehaviorSubject
-import ur.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import viewmodel.DisposableViewModel
 import viewmodel.ErrorDetails
-import wr.AndroidSchedulers
-import xr.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 internal class CheckoutViewModel(
     val checkoutModel: CheckoutModel,

@@ -1,7 +1,7 @@
 package component
 
 import component2.BaseViewModel
-import observable.Observable
+import io.reactivex.Observable
 
 /**
  * Every field must be given; visibility can be observed for changes, and null is allowed.

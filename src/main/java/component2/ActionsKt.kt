@@ -5,7 +5,7 @@ import android.content.Context
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.payments2.putAllNested
-import state.StateHolder
+import app.state.StateHolder
 import viewmodel.DynamicRequestViewModel
 
 /**

@@ -3,7 +3,7 @@ package dropdown
 import app.cardnumber.CardInformation
 import component2.BaseViewModel
 import component2.SpaceModelView
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * No defaults here, unlike the dropdown model; the card observable and both callbacks may be null.

@@ -5,7 +5,7 @@ import component2.BaseViewModel
 import typography.Label
 import typography.TextAlign
 import typography.TextStyle
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Every parameter has a default, so subclasses call BaseEditText() and supply their values by

@@ -8,7 +8,7 @@ import component2.zeroSpace
 import typography.Label
 import typography.TextAlign
 import typography.TextStyle
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Edit field whose validation rule is delivered through an Observable. Constructor values are kept

@@ -12,7 +12,7 @@ import reactive.ReactiveSingle
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
-import state.StateHolder
+import app.state.StateHolder
 
 class CardEnrollmentService(private val enrollmentApi: EnrollmentRepository) : ApiRequestBase() {
 

@@ -6,7 +6,7 @@ import reactive.ReactiveSingle
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
-import state.StateHolder
+import app.state.StateHolder
 
 class PaymentMethodEnrollment(
     private val enrollmentApi: EnrollmentRepository

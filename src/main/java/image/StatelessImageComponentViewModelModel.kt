@@ -6,7 +6,7 @@ import component2.BoxDecorator
 import component2.SpaceModelView
 import component2.zeroSpace
 import resources.Drawables
-import rs.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * resourceUrl and resourceId may both be null; placeholder defaults to a drawable reference and is

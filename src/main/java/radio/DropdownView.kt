@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import disposal.DisposableComponent
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import radiogroup.ContainerModel
-import reactiveandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import viewmodel.DynamicRequestViewModel
 
 class DropdownView(

@@ -13,7 +13,7 @@ import component2.ActionModel
 import component2.ActionType
 import component2.BaseViewModel
 import components.runAction
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import dynamicform.DynamicForm
 import res.LayoutIds
 import res.ViewIds

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.payments2.resolveI18nKey
 import disposable.DisposableComponent
 import textmodel.ObservableLabel
-import wr.AndroidSchedulers
-import xr.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class ObservingTextView(
     context: Context,

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import xr.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses add their subscriptions to disposables, and onCleared handles them.

@@ -4,9 +4,9 @@ import api.client.ApiFactory
 import app.pelberel.request.ApiResult
 import app.pelberel.request.PelbeRelGetRequest
 import app.pelberel.request.PelbeRelPostRequest
-import rs.BehaviorSubject
-import wr.AndroidSchedulers
-import xr.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class DynamicRequestViewModel(
 	private val dynamicGetRequestUseCase: PelbeRelGetRequest,

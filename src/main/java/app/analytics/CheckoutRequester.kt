@@ -1,6 +1,6 @@
 package app.analytics
 
-import reactive.Observable
+import io.reactivex.Observable
 import app.pelberel.request.ApiResult
 
 interface CheckoutRequester {

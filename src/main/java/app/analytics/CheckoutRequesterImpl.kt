@@ -4,12 +4,12 @@ import com.valrenix.payments.network.services.core.models.CheckoutSessionConfigD
 import com.valrenix.payments.network.services.core.models.PaymentDTO
 import app.requests.CheckoutSessionRepository
 import mappers.copyPayment
-import reactive.Observable
+import io.reactivex.Observable
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
-import subjects.StateHolder
+import app.state.StateHolder
 
 internal class CheckoutRequesterImpl(
     private val coreApi: CheckoutSessionRepository,

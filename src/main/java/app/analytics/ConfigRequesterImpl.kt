@@ -7,7 +7,7 @@ import app.requests.CheckoutSessionRepository
 import mappers.toCountryModel
 import mappers.toPaymentMethodModel
 import mappers.toUserDocumentModel
-import reactive.Observable
+import io.reactivex.Observable
 import repositories.CountryRepository
 import repositories.GlobalDataRepository
 import repositories.LinksRepository
@@ -15,7 +15,7 @@ import repositories.PaymentMethodsRepository
 import repositories.UserDocumentRepository
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
-import subjects.StateHolder
+import app.state.StateHolder
 
 internal class ConfigRequesterImpl(
     private val coreApi: CheckoutSessionRepository,

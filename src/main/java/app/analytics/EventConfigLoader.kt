@@ -5,7 +5,7 @@ import app.pelberel.request.ApiRequestBase
 import app.di.SdkBootstrap
 import app.payments2.toBooleanOrFalse
 import app.requests.CheckoutSessionRepository
-import subjects.StateHolder
+import app.state.StateHolder
 import reactive.ReactiveSingle
 
 /**

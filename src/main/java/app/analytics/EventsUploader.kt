@@ -3,7 +3,7 @@ package app.analytics
 import app.pelberel.request.ApiRequestBase
 import app.requests.CheckoutSessionRepository
 import com.valrenix.payments.network.services.core.models.EventsBodyDTO
-import subjects.StateHolder
+import app.state.StateHolder
 import reactive.ReactiveSingle
 
 internal class EventsUploader(

@@ -5,7 +5,7 @@ import app.pelberel.request.ApiResult
 import app.requests.CardInfoRepository
 import com.valrenix.payments.network.services.cardIIn.models.IINInformationModel
 import network.mappers.toIINInformationModel
-import subjects.StateHolder
+import app.state.StateHolder
 import reactive.ReactiveSingle
 
 /**

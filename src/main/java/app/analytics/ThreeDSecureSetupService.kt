@@ -7,8 +7,8 @@ import app.requests.CheckoutSessionRepository
 import com.valrenix.payments.network.services.core.models.CardInformationThreeDSecureDTO
 import com.valrenix.payments.network.services.core.models.ThreeDSecureSetupDTO
 import threedsecure.ThreeDSecureSetupRepository
-import subjects.StateHolder
-import reactive.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 internal class ThreeDSecureSetupService(
     private val coreApi: CheckoutSessionRepository,

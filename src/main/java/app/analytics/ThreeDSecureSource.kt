@@ -2,7 +2,7 @@ package app.analytics
 
 import app.pelberel.request.ApiResult
 import com.valrenix.payments.network.services.core.models.CardInformationThreeDSecureDTO
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Requests 3-D Secure setup and reports the outcome as ApiResult updates.

@@ -9,12 +9,12 @@ import com.ridery.R;
 
 import jsonconverter.JsonConverterFactory;
 
-import okhttp.Interceptor;
-import okhttp.MediaType;
-import okhttp.MultipartBody;
-import okhttp.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp.RequestPart;
-import okhttp.Response;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

@@ -36,21 +36,21 @@ import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDeta
 
 import com.google.gson.JsonObject;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.Headers;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.PartMap;
-import http.Path;
-import http.Query;
-import http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import okhttp.MultipartBody;
+import okhttp3.MultipartBody;
 import okhttp.RequestPart;
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import edittext.BaseEditText
 import textstyle.Label
 import textstyle.TextAlign
 import textstyle.TextStyle
-import observable.Observable
+import io.reactivex.Observable
 
 /**
  * Plain class, so equality, hashing and the text form are written out by hand below.

@@ -16,8 +16,8 @@ import app.extension.ExtensionState.Empty
 import app.extension.ExtensionState.Loaded
 import app.extension.ExtensionState.Ready
 import app.extension.ExtensionState.Selected
-import channels.Channel
-import coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import flow.Flow
 import flow.MutableStateFlow
 import flow.SharingStarted

@@ -15,12 +15,12 @@ import androidx.lifecycle.LifecycleOwner
 import app.payments2.setUpStyle
 import binding.DisposableComponent
 import components.LoaderModel
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import resources.ColorIds
 import resources.DimenRes
 import resources.LayoutIds
 import resources.ViewIds
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoaderView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import app.requests.PaymentRepository
 import app.state.ObservableValue
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDTO
 import reactive.ReactiveSingle
-import subjects.StateHolder
+import app.state.StateHolder
 
 class PaymentMethodsRemote(
     private val paymentApi: PaymentRepository,

@@ -2,7 +2,7 @@ package app.payments
 
 import app.pelberel.request.ApiResult
 import app.payment.models.PaymentBank
-import reactive.Observable
+import io.reactivex.Observable
 
 interface PaymentProvidersFetcher {
     /**

@@ -6,7 +6,7 @@ import app.payment.models.PaymentMapper
 import app.payment.models.PaymentModel
 import app.requests.PaymentRepository
 import reactive.ReactiveSingle
-import subjects.StateHolder
+import app.state.StateHolder
 
 class StartPaymentRemote(
     private val paymentApi: PaymentRepository

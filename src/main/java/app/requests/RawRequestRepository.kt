@@ -1,6 +1,6 @@
 package app.requests
 
-import http.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import rawrequest.RawRequestApi
 import reactive.ReactiveSingle

@@ -4,7 +4,7 @@ import util.Preconditions;
 
 import java.security.MessageDigest;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key around any non-null object. Equality and hash follow the object, while the disk key uses the

@@ -8,7 +8,7 @@ import util.Util;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key built from the app version key plus the night-mode bits, so one app version gets

@@ -9,7 +9,7 @@ import component2.CornerRadius
 import component2.SpaceModelView
 import component2.zeroSpace
 import image.StatelessImageComponentModel
-import observables.Observable
+import io.reactivex.Observable
 
 /**
  * Defaults give full width, content height, zero margin and padding.

@@ -16,7 +16,7 @@ import checkout.DynamicFormScreenState
 import checkout.PseFormViewModel
 import sollevik.DynamicRequestView
 import res.ViewIds
-import reactive.StateHolder
+import app.state.StateHolder
 
 /**
  * Hosts a server-driven form in the container. Content is rebuilt from each screen state while the

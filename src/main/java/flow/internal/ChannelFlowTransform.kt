@@ -1,6 +1,6 @@
 package flow.internal
 
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import flow.Flow
 import flow.FlowCollector
 import kotlin.coroutines.CoroutineContext

@@ -3,7 +3,7 @@ package ui.button
 import component2.ActionModel
 import component2.BaseViewModel
 import textstyle.TextStyle
-import state.StateHolder
+import app.state.StateHolder
 
 abstract class BaseButtonViewModel(
     private val initialText: String = "",

@@ -5,8 +5,8 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import textstyle.TextStyle
-import state.StateHolder
-import reactive.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 /**
  * equals and hashCode cover all twelve constructor properties, including streamEnable.

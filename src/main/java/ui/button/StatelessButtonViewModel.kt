@@ -5,7 +5,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import textstyle.TextStyle
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * equals and hashCode cover all twelve constructor properties, including enable.

@@ -2,7 +2,7 @@ package app.payment.models2
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty error marks success. Instances that carry only an error leave every session field

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ridery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login screen, which has a LinearLayout root and one fragment container.

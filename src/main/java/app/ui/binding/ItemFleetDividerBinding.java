@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ridery.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no id-bearing children, so the binding holds only its FrameLayout root.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.jalnoria.eber.components.MyTitleFontTextView;
 import com.ridery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the multistop banner, which has a LinearLayout root and one required title view.

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.ridery.R;
 import com.ridery.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main activity layout: a LinearLayout root with one FragmentContainerView.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ridery.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of a single TextView, so the root and textView fields refer to the same

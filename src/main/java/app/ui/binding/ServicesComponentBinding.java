@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ridery.R;
 import com.ridery.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the caller's parent. The layout's children are inflated straight into it, so no

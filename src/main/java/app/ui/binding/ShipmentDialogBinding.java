@@ -15,8 +15,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ridery.R;
 import com.ridery.R.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shipment dialog. All seven views are required.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ridery.R;
 
-import n4.ViewBinding;
-import n4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tip dialog. Here the root is a CardView, and the card field is that same root.

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.payments2.resolveI18nKey
 import lifecycle.DisposableComponent
-import rx.android.AndroidSchedulers
-import rx.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import ui.button.StateButtonViewModel
 import viewmodel.DynamicRequestViewModel
 

@@ -7,8 +7,8 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import mo.TextStyle
-import rs.StateHolder
-import ur.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 internal class ButtonAttributes(
     private val attrs: Map<String, Any>,

@@ -5,7 +5,7 @@ import image.StatelessImageComponentModel
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds a button as a stateless image model. Since the max sizes are always null, width and

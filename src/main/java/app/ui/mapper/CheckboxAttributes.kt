@@ -8,8 +8,8 @@ import app.screen.model.ViewDto
 import com.google.gson.Gson
 import component2.BaseViewModel
 import component2.SpaceModelView
-import observable.Observable
-import state.StateHolder
+import io.reactivex.Observable
+import app.state.StateHolder
 
 internal class CheckboxAttributes(
     private val attributes: Map<String, Any?>,

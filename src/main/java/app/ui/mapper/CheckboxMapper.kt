@@ -7,7 +7,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import checkbox.CheckboxModel
 import component2.zeroSpace
-import state.StateHolder
+import app.state.StateHolder
 
 fun ViewDto.toCheckbox(
     stateHolder: StateHolder<Map<String, Any>>?,

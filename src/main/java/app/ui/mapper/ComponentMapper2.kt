@@ -5,7 +5,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.ActionModel
 import component2.zeroSpace
-import rs.StateHolder
+import app.state.StateHolder
 import ui.button.BaseButtonViewModel
 import ui.button.StateButtonViewModel
 import ui.button.StatelessButtonViewModel

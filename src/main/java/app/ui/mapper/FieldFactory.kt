@@ -6,7 +6,7 @@ import component2.zeroSpace
 import no.BaseTextFieldModel
 import no.StatefulTextFieldModel
 import no.StatelessTextFieldModel
-import rs.StateHolder
+import app.state.StateHolder
 
 /**
  * The stateful model is built only when "visibility" is a string with braced tokens and a state

@@ -8,7 +8,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
 import edittext.BaseEditText
-import subject.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds a [CardNumberEditTextModel] from a server-driven [ViewDto]. Sizes and paddings

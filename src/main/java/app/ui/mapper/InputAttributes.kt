@@ -15,8 +15,8 @@ import component2.SpaceModelView
 import textstyle.ColorStyle
 import textstyle.FontStyle
 import textstyle.TextStyle
-import state.StateHolder
-import stream.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 /**
  * Parses input field attributes. Several members are fixed to null or defaults whatever attrs

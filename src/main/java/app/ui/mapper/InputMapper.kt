@@ -7,7 +7,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
 import edittext.BaseEditText
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds a card-expiry edit text from the view. Each event callback is null when the view has no

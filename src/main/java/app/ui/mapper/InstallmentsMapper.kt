@@ -9,7 +9,7 @@ import component2.zeroSpace
 import dropdown.DropdownComponentViewModel
 import dropdown.DropdownOption
 import dropdown.InstallmentsDropdownComponentViewModel
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds the installments dropdown around an inner dropdown model. Both share id, size and

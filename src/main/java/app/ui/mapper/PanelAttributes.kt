@@ -2,8 +2,8 @@ package app.ui.mapper
 
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
-import rs.StateHolder
-import ur.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 internal class PanelAttributes(
     private val attributes: Map<String, Any>

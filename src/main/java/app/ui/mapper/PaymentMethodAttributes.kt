@@ -10,8 +10,8 @@ import component2.CornerRadius
 import component2.SpaceModelView
 import component2.spaceOf
 import image.StatelessImageComponentModel
-import reactive.Observable
-import subject.StateHolder
+import io.reactivex.Observable
+import app.state.StateHolder
 import textstyle.ColorStyle
 import textstyle.FontStyle
 import textstyle.TextStyle

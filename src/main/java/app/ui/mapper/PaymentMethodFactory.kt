@@ -6,7 +6,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.style.ViewParams
 import component2.zeroSpace
-import subject.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds the payment method [ViewParams] from a server-driven [ViewDto], wiring the

@@ -7,8 +7,8 @@ import app.payments2.orFalse
 import app.screen.model.StyleRefDto
 import component2.spaceOf
 import image.StatelessImageComponentModel
-import reactive.Observable
-import subject.StateHolder
+import io.reactivex.Observable
+import app.state.StateHolder
 import textstyle.ColorStyle
 import textstyle.FontStyle
 import textstyle.TextStyle

@@ -17,8 +17,8 @@ import mo.ColorStyle
 import mo.FontStyle
 import mo.TextAlign
 import mo.TextStyle
-import rs.StateHolder
-import ur.Observable
+import app.state.StateHolder
+import io.reactivex.Observable
 
 internal class TextFieldAttributes(
     private val attrs: Map<String, Any>,

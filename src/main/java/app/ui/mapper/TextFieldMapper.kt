@@ -5,7 +5,7 @@ import app.screen.model.ViewDto
 import app.ui.grid.ContainerModel
 import app.ui.grid.GridViewModel
 import component2.zeroSpace
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * Builds a grid container model for a text field. Both the dynamic state and the style list may be

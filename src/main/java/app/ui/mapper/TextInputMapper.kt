@@ -9,7 +9,7 @@ import component2.zeroSpace
 import edittext.BaseEditText
 import edittext.StateEditTextViewModel
 import edittext.StatelessEditTextViewModel
-import state.StateHolder
+import app.state.StateHolder
 
 /**
  * Chooses a state-bound input only when state is needed: a validator with a valid regex, a braced

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.ViewDto
 import component2.zeroSpace
-import state.StateHolder
+import app.state.StateHolder
 import visibility.ConditionalModel
 import visibility.ContainerModel
 import visibility.ContainerWrapper

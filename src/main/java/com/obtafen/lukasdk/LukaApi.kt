@@ -37,7 +37,7 @@ import com.obtafen.lukasdk.transaction.LukaTransactionProgress
 import com.obtafen.lukasdk.transaction.PaymentTransactionBuilder
 import com.obtafen.lukasdk.transaction.TransactionBuilder
 import result.ActivityResultCaller
-import result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import retrofit2.Retrofit
 import java.util.EnumMap
 import java.util.concurrent.TimeUnit

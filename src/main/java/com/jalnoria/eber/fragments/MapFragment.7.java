@@ -51,16 +51,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ridery.R;
-import g.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.map.camera.CameraController;
 import app.map.camera.DirectionsDrawer;
 import j.DrawableUtils;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import nd.GoogleMapWrapper;
-import nd.MapReadyListener;
-import pd.MapMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 import pd.MarkerHelper;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -68,7 +68,7 @@ import app.util.LogUtil;
 import u9.RouteCalculator;
 
 public class MapFragment extends HiltMapFragmentBase
-        implements MapReadyListener, MainDrawerActivity.LocationReceiver,
+        implements OnMapReadyCallback, MainDrawerActivity.LocationReceiver,
         MainDrawerActivity.CancelTripListener, MainDrawerActivity.NetworkListener,
         MainDrawerActivity.TripSocketListener, PromoCodeListener, AuthenticationMessageListener {
 
@@ -123,7 +123,7 @@ public class MapFragment extends HiltMapFragmentBase
     private PromoCodeViewModel promoCodeViewModel;
     private DirectionsDrawer directionsDrawer;
     private TextView headerTextView;
-    private GoogleMapWrapper googleMap;
+    private GoogleMap googleMap;
     private TextView distanceTextView;
     private int mapBottomPadding;
     private CameraController cameraController;
@@ -752,7 +752,7 @@ public class MapFragment extends HiltMapFragmentBase
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.setMapType(1);
 
-        googleMap.setOnMarkerClickListener(new GoogleMapWrapper.OnMarkerClickListener() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             final boolean enabled;
 
             {
@@ -760,7 +760,7 @@ public class MapFragment extends HiltMapFragmentBase
             }
 
             @Override
-            public boolean onMarkerClick(MapMarker mapMarker) {
+            public boolean onMarkerClick(Marker mapMarker) {
                 return true;
             }
         });

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.utils;
 
-import d8.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty subclass, so the AppGlideModule defaults apply unchanged.

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.http
 
-import eu.Headers
+import okhttp3.Headers
 import kotlin.reflect.KClass
 
 /** Interface representing a response from the server Api */

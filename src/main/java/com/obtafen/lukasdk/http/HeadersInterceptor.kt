@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.http
 
-import eu.Headers
+import okhttp3.Headers
 
 /**
  * Called with each response's headers, in the order the interceptors were added.

@@ -16,7 +16,7 @@ import com.obtafen.lukasdk.lifecycle.combineWith
 import com.obtafen.lukasdk.services.auth.LukaSession
 import com.obtafen.lukasdk.services.luka.LukaConfig
 
-import activity.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 class LukaPaymentRequest(
     val mParams: LukaPaymentParams,

@@ -1,7 +1,7 @@
 package com.jalnoria.eber.models.datamodels
 
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.datamodels
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EstimatedFareRoute(
     @SerializedName("trip_type")

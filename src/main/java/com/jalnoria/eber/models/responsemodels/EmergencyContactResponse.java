@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.responsemodels;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalnoria.eber.models.datamodels.EmergencyContact;
 

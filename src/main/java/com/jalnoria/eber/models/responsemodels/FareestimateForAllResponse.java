@@ -1,7 +1,7 @@
 package com.jalnoria.eber.models.responsemodels;
 
 import json.OptionalField;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalnoria.eber.models.datamodels.EstimatedFare;
 

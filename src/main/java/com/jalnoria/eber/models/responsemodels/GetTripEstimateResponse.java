@@ -1,7 +1,7 @@
 package com.jalnoria.eber.models.responsemodels;
 
 import json.OptionalField;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed and marked optional, so each getter may return null. Check for null before

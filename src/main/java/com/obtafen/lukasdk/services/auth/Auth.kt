@@ -1,8 +1,8 @@
 package com.obtafen.lukasdk.services.auth
 
 import com.obtafen.lukasdk.http.ApiRequest
-import cz.Body
-import cz.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 internal interface Auth {
   @POST("servicio/login")

@@ -1,7 +1,7 @@
 package com.obtafen.lukasdk.services.auth
 
-import bj.SerializedName
-import eu.Credentials
+import com.google.gson.annotations.SerializedName
+import okhttp3.Credentials
 
 internal class LukaAuthCredentials {
   constructor()

@@ -1,7 +1,7 @@
 package com.obtafen.lukasdk.services.auth
 
 import android.os.SystemClock
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 
 internal data class LukaSession(

@@ -6,14 +6,14 @@ import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import com.obtafen.lukasdk.services.luka.payment.LukaPayment
 import com.obtafen.lukasdk.services.luka.transaction.AuthorizedTransaction
 import com.obtafen.lukasdk.services.luka.transaction.LukaTransaction
-import cz.Body
-import cz.DELETE
-import cz.GET
-import cz.Header
-import cz.POST
-import cz.PUT
-import cz.Path
-import cz.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 internal interface Api {
     /**

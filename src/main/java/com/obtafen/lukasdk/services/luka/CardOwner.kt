@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is nullable, but both name fields are non-null.

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.services.luka.bluesnap.BluesnapCredentials
 

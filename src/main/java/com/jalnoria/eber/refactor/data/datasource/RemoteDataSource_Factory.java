@@ -4,9 +4,9 @@ import app.util.PreferenceHelper;
 
 import com.jalnoria.eber.refactor.data.api.AddressApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds RemoteDataSource from two providers. Neither provider is resolved until get() runs, so

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains LocalDataStore through LocalDataModule instead of calling its constructor.

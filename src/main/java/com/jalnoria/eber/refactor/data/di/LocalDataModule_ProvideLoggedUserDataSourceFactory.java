@@ -4,10 +4,10 @@ import app.util.PreferenceHelper;
 
 import com.jalnoria.eber.refactor.data.datasource.local.LoggedUserDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * LoggedUserDataSource comes from the module's provideLoggedUserDataSource, so the module, not

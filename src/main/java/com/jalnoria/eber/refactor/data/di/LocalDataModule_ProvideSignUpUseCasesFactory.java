@@ -8,10 +8,10 @@ import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateName;
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidatePassword;
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidatePhoneNumber;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles SignUpUseCases from six validators. Each validator sits behind its own provider, so

@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateCity;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ValidateCity needs no dependencies, so the module alone decides which instance comes back.

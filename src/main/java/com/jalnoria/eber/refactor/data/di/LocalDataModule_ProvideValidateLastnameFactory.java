@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateLastname;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ValidateLastname takes no dependencies, so the returned instance is entirely the module's

@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateName;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * ValidateName has no dependencies; the module alone decides what is returned.

@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.obtafen.lukasdk.LukaApi;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * LukaApi comes from LukaModule with no inputs, so any configuration of it is fixed inside the

@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaLifecycleComponent;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * LukaLifecycleComponent is obtained from LukaModule with no inputs. Whether separate calls share

@@ -2,12 +2,12 @@ package com.jalnoria.eber.refactor.data.di;
 
 import app.util.PreferenceHelper;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the main OkHttpClient. NetworkModule_ProvideOkHttpPeliasClientFactory produces the same

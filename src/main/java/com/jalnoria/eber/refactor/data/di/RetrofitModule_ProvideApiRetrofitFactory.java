@@ -2,12 +2,12 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.data.datasource.local.LoggedUserDataSource;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

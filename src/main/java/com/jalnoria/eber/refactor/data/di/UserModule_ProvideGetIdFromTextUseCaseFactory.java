@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.data.di;
 import com.jalnoria.eber.refactor.data.repository.user.UserManager;
 import com.jalnoria.eber.refactor.domain.usecase.GetIdFromText;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetIdFromText, which depends on a UserManager. A UserManager in turn needs an

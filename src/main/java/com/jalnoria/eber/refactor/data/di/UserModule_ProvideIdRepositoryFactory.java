@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.data.di;
 
 import com.jalnoria.eber.refactor.data.repository.user.IdRecognitionRepository;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies beyond the module itself. The repository comes only from

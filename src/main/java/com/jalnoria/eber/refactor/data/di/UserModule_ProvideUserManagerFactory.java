@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.data.di;
 import com.jalnoria.eber.refactor.data.repository.user.IdRecognitionRepository;
 import com.jalnoria.eber.refactor.data.repository.user.UserManager;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserManager built by UserModule.provideUserManager from the repository in

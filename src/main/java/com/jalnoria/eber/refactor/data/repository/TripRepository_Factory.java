@@ -6,9 +6,9 @@ import com.jalnoria.eber.refactor.modules.destination_selection.data.api.Autocom
 
 import app.util.PreferenceHelper;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating {@link TripRepository} instances with injected dependencies.

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.domain.usecase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * A factory class for creating {@link GetBirthdateFromText} instances.

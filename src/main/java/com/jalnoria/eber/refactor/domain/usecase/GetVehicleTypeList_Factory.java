@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.domain.usecase;
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating {@link GetVehicleTypeList} instances.

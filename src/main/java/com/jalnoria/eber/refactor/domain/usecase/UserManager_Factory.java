@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.data.repository.LocationRepository;
 import com.jalnoria.eber.refactor.data.repository.user.UserDataRepository;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * This is a factory for creating {@link UserManager} instances.

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.bluesnap
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys are fixed by the annotations, so renaming properties leaves the JSON unchanged. The

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.bluesnap
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Bluesnap reply is kept as a raw JSON string, not parsed. "Exito" sets success.

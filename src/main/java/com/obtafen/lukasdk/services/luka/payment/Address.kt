@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.payment
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty-string defaults apply only to address and zipCode. countryId has no default and must be

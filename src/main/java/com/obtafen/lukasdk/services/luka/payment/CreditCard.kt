@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.payment
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.obtafen.lukasdk.LukaCurrency
 
 /**

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.payment
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and have no defaults, so every payer needs a name, last name and

@@ -1,6 +1,6 @@
 package com.obtafen.lukasdk.services.luka.transaction
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant is read from the exact SerializedName string, so those strings must match the wire

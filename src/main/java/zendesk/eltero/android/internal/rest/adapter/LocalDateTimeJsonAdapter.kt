@@ -2,8 +2,8 @@ package zendesk.eltero.android.internal.rest.adapter
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import mn.FromJson
-import mn.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 internal class LocalDateTimeJsonAdapter {
 

@@ -1,12 +1,12 @@
 package zendesk.eltero.android.internal.rest.model
 
 import java.time.LocalDateTime
-import mn.JsonAdapter
-import mn.JsonReader
-import mn.JsonWriter
-import mn.Moshi
-import mn.Types
-import on.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps ArticleDto to and from a JSON object. Only id and locale are required, and unknown keys are

@@ -1,10 +1,10 @@
 package zendesk.eltero.android.internal.rest.model
 
-import mn.JsonAdapter
-import mn.JsonReader
-import mn.JsonWriter
-import mn.Moshi
-import on.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Wraps exactly one required article. A null or absent article throws instead of giving a null

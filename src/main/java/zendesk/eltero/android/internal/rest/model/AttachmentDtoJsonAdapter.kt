@@ -1,11 +1,11 @@
 package zendesk.eltero.android.internal.rest.model
 
 import java.time.LocalDateTime
-import mn.JsonAdapter
-import mn.JsonReader
-import mn.JsonWriter
-import mn.Moshi
-import on.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps AttachmentDto. article_id and id are required, and every other field may be null or absent.

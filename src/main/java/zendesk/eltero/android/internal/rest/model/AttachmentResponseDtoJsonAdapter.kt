@@ -1,10 +1,10 @@
 package zendesk.eltero.android.internal.rest.model
 
-import mn.JsonAdapter
-import mn.JsonReader
-import mn.JsonWriter
-import mn.Moshi
-import mn.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * article_attachments is optional here. An absent key and an explicit null both give a null list,

@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.data.datasource.local;
 
 import app.util.PreferenceHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies LocalDataSourceImpl from a PreferenceHelper provider, which is read only when get() is

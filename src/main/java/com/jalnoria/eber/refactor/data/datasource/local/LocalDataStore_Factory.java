@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.data.datasource.local;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class LocalDataStore_Factory implements Factory<LocalDataStore> {
   private final Provider<Context> contextProvider;

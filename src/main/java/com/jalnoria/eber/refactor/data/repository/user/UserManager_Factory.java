@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.data.repository.user;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating {@link com.jalnoria.eber.refactor.data.repository.user.UserManager} instances.

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.domain.model.api
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation fixes the key as "data", so renaming the property keeps the wire name.

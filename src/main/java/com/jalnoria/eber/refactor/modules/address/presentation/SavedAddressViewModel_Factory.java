@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.address.presentation;
 
 import com.jalnoria.eber.refactor.modules.address.domain.use_case.GetSavedAddressesUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SavedAddressViewModel on every get(). This class caches nothing, so any sharing has

@@ -7,10 +7,10 @@ import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CityDetail
 import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTripDataSource;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases.GetVehicleTypesUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a GetVehicleTypesUseCase through the module's provide method, taking its five

@@ -9,9 +9,9 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases.GetFaresU
 import com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases.GetVehicleTypesUseCase;
 import com.jalnoria.eber.refactor.modules.near_provider.domain.use_cases.GetNearByProviderUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds CreateTripViewModel in two stages: GetCitiesUseCase goes in through the constructor, then

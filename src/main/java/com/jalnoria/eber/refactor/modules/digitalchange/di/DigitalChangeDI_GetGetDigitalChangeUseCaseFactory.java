@@ -6,10 +6,10 @@ import com.jalnoria.eber.refactor.modules.digitalchange.domain.IsDigitalChangeAc
 import com.jalnoria.eber.refactor.modules.digitalchange.domain.IsDocumentValidUseCase;
 import com.jalnoria.eber.refactor.modules.digitalchange.domain.SendDigitalChange;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DigitalChangeUseCase from four use cases, each taken from its own provider.

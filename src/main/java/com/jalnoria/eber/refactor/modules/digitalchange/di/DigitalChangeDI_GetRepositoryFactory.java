@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.digitalchange.di;
 import com.jalnoria.eber.refactor.modules.digitalchange.data.DigitalChangeApiService;
 import com.jalnoria.eber.refactor.modules.digitalchange.domain.DigitalChangeRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

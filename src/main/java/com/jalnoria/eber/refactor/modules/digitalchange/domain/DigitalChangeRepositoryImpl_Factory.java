@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.modules.digitalchange.data.DigitalChangeApiSer
 
 import app.util.PreferenceHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DigitalChangeRepositoryImpl from two providers. Each get() asks both providers again

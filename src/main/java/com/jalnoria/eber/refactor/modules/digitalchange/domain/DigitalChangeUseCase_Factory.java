@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.digitalchange.domain;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Assembles DigitalChangeUseCase from four providers. Every get() constructs a fresh use case and

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.digitalchange.domain;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() produces a new GetDigitalChangeWallet wired to whatever repository the provider

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.digitalchange.domain;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new IsDocumentValidUseCase around the repository the provider currently

@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.feedback.di;
 
 import com.jalnoria.eber.refactor.modules.feedback.data.api.FeedbackApi;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

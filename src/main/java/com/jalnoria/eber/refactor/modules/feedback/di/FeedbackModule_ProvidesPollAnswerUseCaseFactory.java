@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.feedback.di;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.PollAnswerUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other use case factories here, this one takes only the repository; PollAnswerUseCase

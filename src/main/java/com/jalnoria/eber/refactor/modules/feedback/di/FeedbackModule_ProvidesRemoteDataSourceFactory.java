@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.feedback.di;
 import com.jalnoria.eber.refactor.modules.feedback.data.api.FeedbackApi;
 import com.jalnoria.eber.refactor.modules.feedback.data.datasources.FeedbackDataSourceRemote;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Middle link of the chain: FeedbackApi in, FeedbackDataSourceRemote out, which the repository

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.feedback.di;
 import com.jalnoria.eber.refactor.modules.feedback.data.datasources.FeedbackDataSourceRemote;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds FeedbackRepository from the remote data source only. Every use case factory in this

@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.TipsSendUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TipsSendUseCase via FeedbackModule from the local data source and the repository.

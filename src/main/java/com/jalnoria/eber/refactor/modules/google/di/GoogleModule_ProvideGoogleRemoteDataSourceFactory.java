@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.google.di;
 import com.jalnoria.eber.refactor.modules.google.data.api.GoogleApi;
 import com.jalnoria.eber.refactor.modules.google.data.datasource.GoogleRemoteDataSource;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GoogleRemoteDataSource, built by the module from a GoogleApi.

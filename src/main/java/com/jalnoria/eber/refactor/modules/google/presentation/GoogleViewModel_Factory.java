@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.google.presentation;
 
 import com.jalnoria.eber.refactor.modules.google.domain.use_cases.GetGoogleGeoCodeUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates GoogleViewModel directly through its constructor, not through a module method, so no

@@ -5,10 +5,10 @@ import com.jalnoria.eber.refactor.modules.home.data.datasource.HomeRepository;
 
 import app.util.PreferenceHelper;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies HomeRepository through HomeModule rather than through the constructor call used in

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import fr.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import gr.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import jr.GeneratedComponentManager;
-import jr.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeActivity. It owns the component manager and injects the activity once a context is

@@ -63,7 +63,7 @@ import com.google.gson.Gson
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHomeBinding
-import g.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import h.StartActivityForResultContract
 import j.DrawableUtils
 import java.io.IOException

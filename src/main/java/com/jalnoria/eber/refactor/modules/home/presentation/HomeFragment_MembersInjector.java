@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.home.presentation;
 
 import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import yq.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets HomeFragment.amplitudeHelper from a provider. The field is assigned directly, so it must

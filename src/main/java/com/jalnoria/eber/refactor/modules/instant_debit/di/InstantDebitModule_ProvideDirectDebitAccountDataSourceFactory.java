@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.instant_debit.di;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.api.DirectDebitAccountApi;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitAccountDataSource;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DirectDebitAccountDataSource from the DirectDebitAccountApi that apiProvider yields at

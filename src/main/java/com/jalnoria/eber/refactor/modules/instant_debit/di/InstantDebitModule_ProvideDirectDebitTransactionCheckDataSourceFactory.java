@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.instant_debit.di;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.api.DirectDebitTransactionCheckApi;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitTransactionCheckDataSource;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DirectDebitTransactionCheckDataSource from the DirectDebitTransactionCheckApi produced

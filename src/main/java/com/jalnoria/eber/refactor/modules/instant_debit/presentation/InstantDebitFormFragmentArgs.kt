@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.instant_debit.presentation
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the instant debit form screen. Every field is required and no key has a default,

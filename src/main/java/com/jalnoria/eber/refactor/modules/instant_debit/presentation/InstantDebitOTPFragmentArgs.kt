@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.instant_debit.presentation
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import d4.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the instant debit OTP screen. All seven values are required and none

@@ -6,10 +6,10 @@ import com.jalnoria.eber.refactor.modules.invoice.data.datasource.PaymentRequest
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaLifecycleComponent;
 import com.obtafen.lukasdk.LukaApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PaymentRequestDataSource through InvoiceModule on every get(). It holds providers

@@ -7,10 +7,10 @@ import com.jalnoria.eber.refactor.modules.invoice.data.api.UserSubmitInvoiceApi;
 import com.jalnoria.eber.refactor.modules.invoice.data.datasource.InvoiceSubmitDataSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles InvoiceSubmitDataSource from local storage, the submit API, FirebaseAnalytics and an

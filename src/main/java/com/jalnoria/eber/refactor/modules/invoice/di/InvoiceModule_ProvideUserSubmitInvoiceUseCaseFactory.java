@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.invoice.di;
 import com.jalnoria.eber.refactor.modules.invoice.data.datasource.InvoiceSubmitDataSource;
 import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.UserSubmitInvoiceUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps InvoiceSubmitDataSource into UserSubmitInvoiceUseCase. InvoiceViewModel_Factory takes that

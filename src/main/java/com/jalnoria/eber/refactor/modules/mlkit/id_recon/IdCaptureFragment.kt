@@ -14,7 +14,7 @@ import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.otaliastudios.cameraview.PictureResult
 import dagger.hilt.android.AndroidEntryPoint
 import navigationfragment.NavigationHelper
-import activityresult.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import activityresultcontract.RequestMultiplePermissions
 import java.io.File
 import java.text.SimpleDateFormat

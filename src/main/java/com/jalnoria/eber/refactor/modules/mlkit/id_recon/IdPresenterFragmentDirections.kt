@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.mlkit.id_recon
 
 import com.ridery.R
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 public class IdPresenterFragmentDirections private constructor() {
   public companion object {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cr.ContextFixChecker;
 
 import jr.ComponentProvider;
-import jr.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import jr.Casts;
 
 import gr.ComponentManager;

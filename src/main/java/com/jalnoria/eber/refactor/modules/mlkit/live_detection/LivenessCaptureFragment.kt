@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.mlkit.live_detection
 
-import activityresult.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import android.Manifest
 import android.content.Context
 import android.net.Uri

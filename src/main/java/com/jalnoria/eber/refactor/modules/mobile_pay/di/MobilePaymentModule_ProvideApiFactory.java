@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.di;
 
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.api.MobilePaymentApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.di;
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.GetBankAccountUseCase;
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetBankAccountUseCase through the module method. The repository is looked up on each

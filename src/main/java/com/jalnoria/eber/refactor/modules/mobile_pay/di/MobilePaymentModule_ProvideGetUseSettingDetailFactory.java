@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.di;
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.GetUserSettingDetailUseCase;
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies GetUserSettingDetailUseCase through MobilePaymentModule.provideGetUseSettingDetail, and

@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentLoc
 
 import app.util.PreferenceHelper;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the MobilePaymentLocalDataSource port. The module method decides which implementation

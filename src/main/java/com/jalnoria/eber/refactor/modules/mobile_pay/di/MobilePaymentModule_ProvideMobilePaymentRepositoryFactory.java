@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentLoc
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the MobilePaymentRepository port through the module. Both data sources are resolved

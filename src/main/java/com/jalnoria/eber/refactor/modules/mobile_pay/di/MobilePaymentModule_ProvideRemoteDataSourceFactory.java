@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.di;
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.api.MobilePaymentApi;
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentRemoteDataSource;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the MobilePaymentRemoteDataSource port by passing the api from the provider to the

@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMeth
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodLocalDataSource;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRemoteDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Merges the local and remote data sources into one PaymentMethodDataSource through

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.payment_methods.di;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository;
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.GetLukaCards;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PaymentMethodDI.getLukaCardsUseCase as a Factory of GetLukaCards, built on the payment

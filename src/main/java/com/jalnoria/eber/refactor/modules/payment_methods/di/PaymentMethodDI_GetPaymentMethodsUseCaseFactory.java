@@ -7,10 +7,10 @@ import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.GetWall
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.PaymentMethodUseCase;
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.SelectCustomerCard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the top-level PaymentMethodUseCase from five use cases. Each comes from its own provider,

@@ -5,10 +5,10 @@ import com.jalnoria.eber.refactor.data.api.UserApi;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.api.TripApi;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRemoteDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

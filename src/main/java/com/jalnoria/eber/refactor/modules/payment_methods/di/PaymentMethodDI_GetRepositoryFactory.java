@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.payment_methods.di;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodDataSource;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * PaymentMethodRepositoryImpl_Factory also makes a repository from a data source. This one goes

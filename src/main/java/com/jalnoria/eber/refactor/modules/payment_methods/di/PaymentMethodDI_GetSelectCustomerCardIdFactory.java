@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.payment_methods.di;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository;
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.SelectCustomerCard;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes PaymentMethodDI.getSelectCustomerCardId as a Factory. What it produces is a

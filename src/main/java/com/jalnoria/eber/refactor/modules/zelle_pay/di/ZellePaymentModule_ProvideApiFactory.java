@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.di;
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.api.ZellePaymentApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

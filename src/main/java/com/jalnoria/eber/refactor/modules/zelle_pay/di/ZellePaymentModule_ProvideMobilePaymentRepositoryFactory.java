@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentLocal
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module method decides the concrete ZellePaymentRepository. Changing that method changes what

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.di;
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.VerifyZelleUseCase;
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ZellePaymentModule_ProvideMobilePaymentUseCasesFactory implements Factory<VerifyZelleUseCase> {
   private final ZellePaymentModule module;

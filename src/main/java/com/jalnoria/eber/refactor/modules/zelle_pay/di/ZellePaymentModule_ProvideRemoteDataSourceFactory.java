@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.di;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.api.ZellePaymentApi;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemoteDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ZellePaymentModule_ProvideRemoteDataSourceFactory implements Factory<ZellePaymentRemoteDataSource> {
   private final ZellePaymentModule module;

@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.utils.dialog.invoice_change;
 
 import com.jalnoria.eber.refactor.modules.digitalchange.domain.DigitalChangeUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for a use case and builds a new view model; this factory caches

@@ -16,9 +16,9 @@ import gr.ComponentManager;
 
 import jr.GeneratedComponentManager;
 
-import jr.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import jr.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fr.ViewModelFactories;
 

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.cardIIn.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire shape of an IIN lookup; properties bind to the snake_case keys in their annotations, not

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.cardIIn.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only installment is required; rate and amount may be absent and stay unparsed.

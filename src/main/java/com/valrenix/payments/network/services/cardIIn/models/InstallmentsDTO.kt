@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.cardIIn.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "installments" fills installment, and key "id" fills code.

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both default to null, so it can carry just a vaulted token or just card data.

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Number and security code stay strings so leading zeros survive; expiration parts are ints.

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three keys are required non-null lists sharing the PaymentDTO element type.

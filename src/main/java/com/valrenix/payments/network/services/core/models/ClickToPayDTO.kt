@@ -3,7 +3,7 @@ package com.valrenix.payments.network.services.core.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ClickToPayDTO(
     @SerializedName("integrations")

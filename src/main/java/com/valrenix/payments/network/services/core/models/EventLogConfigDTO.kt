@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable flags let a missing key be told apart from an explicit false.

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "x-version" key uses a hyphen unlike the others and must match exactly.

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.payments.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wallet details only; wallet is nullable and may be absent.

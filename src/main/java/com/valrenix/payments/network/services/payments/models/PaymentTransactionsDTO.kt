@@ -2,7 +2,7 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PaymentTransactionsDTO(
     @SerializedName("id")

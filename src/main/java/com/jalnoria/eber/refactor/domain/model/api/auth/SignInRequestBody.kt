@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.domain.model.api.auth
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except deviceType defaults to null, so a caller sets only the fields it has.

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.auth.login.di;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.modules.check_server.domain.CheckServerUseCase;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One module instance serves every get(). Each call resolves the repository again and calls

@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.auth.login.di;
 
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

@@ -6,10 +6,10 @@ import com.jalnoria.eber.refactor.data.datasource.RemoteDataSource;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataStore;
 import com.jalnoria.eber.refactor.data.repository.LocationRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module method is named provideLocationHelper, but its product is a LocationRepository.

@@ -6,10 +6,10 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataStore;
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.modules.auth.login.di;
 
 import app.api.ResponseHandler;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() asks the module for a ResponseHandler again, and nothing is

@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.auth.login.di;
 import com.jalnoria.eber.refactor.data.api.AddressApi;
 import com.jalnoria.eber.refactor.data.datasource.RemoteDataSource;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

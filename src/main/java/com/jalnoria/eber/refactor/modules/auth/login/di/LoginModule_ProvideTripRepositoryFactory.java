@@ -5,10 +5,10 @@ import com.jalnoria.eber.refactor.data.api.TripApi;
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 import com.jalnoria.eber.refactor.modules.destination_selection.data.api.AutocompleteApi;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 

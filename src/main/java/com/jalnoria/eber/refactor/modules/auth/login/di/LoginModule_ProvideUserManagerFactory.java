@@ -5,10 +5,10 @@ import com.jalnoria.eber.refactor.data.repository.user.UserDataRepository;
 import com.jalnoria.eber.refactor.domain.usecase.UserManager;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
-import kr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends on LocationRepository, UserDataRepository and LoginRepository, types that other

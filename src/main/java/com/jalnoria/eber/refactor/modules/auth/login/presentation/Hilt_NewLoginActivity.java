@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import components.GeneratedComponentManager;
 
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for NewLoginActivity. Injection is deferred until a context becomes available and

@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.auth.login.presentation
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * When no value is passed, toEndTransition defaults to false.

@@ -28,8 +28,8 @@ import jt.DispatcherProvider
 
 import com.google.gson.Gson
 
-import mt.flow
-import mt.flowOn
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Wraps the trip, city and fare APIs plus two routing services. Each flow maps a result to exactly

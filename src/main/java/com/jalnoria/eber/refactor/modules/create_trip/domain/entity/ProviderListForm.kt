@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys serialize as snake_case; coordinates stay strings, so callers preformat them.

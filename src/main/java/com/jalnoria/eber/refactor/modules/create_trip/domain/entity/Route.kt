@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are kept as strings while distance and time are Doubles; timeInTraffic alone is

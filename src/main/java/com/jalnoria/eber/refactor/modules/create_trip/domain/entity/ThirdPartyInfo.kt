@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only phone may be omitted; it defaults to null when not given.

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases
 import com.jalnoria.eber.models.responsemodels.CityResponse
 import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTripDataSource
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetCitiesUseCase(private val createTripDataSource: CreateTripDataSource) {
     /**

@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTrip
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_matrix.DistanceMatrixInput
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_matrix.DistanceMatrixResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetDistanceMatrixUseCase(
     private val createTripDataSource: CreateTripDataSource,

@@ -4,7 +4,7 @@ import com.jalnoria.eber.models.responsemodels.DistanceResponse
 import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTripDataSource
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.OpenStreetInput
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetDistanceOrPathByOpenStreetUseCase(private val createTripDataSource: CreateTripDataSource) {
     /**

@@ -11,7 +11,7 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.FaresUseCase
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.Route
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.RouteEstimation
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetFaresUseCase(
     private val createTripDataSource: CreateTripDataSource,

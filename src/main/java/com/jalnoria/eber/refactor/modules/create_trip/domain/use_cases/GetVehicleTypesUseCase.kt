@@ -12,9 +12,9 @@ import gn.ApiError
 import gn.ApiErrorResult
 import gn.ApiResult
 import jt.a1_2
-import mt.Flow
-import mt.flow
-import mt.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class GetVehicleTypesUseCase(
     private val createTripDataSource: CreateTripDataSource,

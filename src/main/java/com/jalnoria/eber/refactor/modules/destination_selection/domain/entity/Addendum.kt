@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Addendum(
     @SerializedName("geonames")

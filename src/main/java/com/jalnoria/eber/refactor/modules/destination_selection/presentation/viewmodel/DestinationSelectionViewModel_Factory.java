@@ -8,7 +8,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.SaveWorkAddress;
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.UserTypedAddressUseCases;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import di.Factory;
 

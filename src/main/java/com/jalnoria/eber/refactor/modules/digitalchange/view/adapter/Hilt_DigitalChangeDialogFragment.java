@@ -14,11 +14,11 @@ import flags.GetContextFix;
 
 import lifecycle.ViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import internal.ComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of the dialog fragment. It injects fields on attach and routes the fragment's context,

@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.feedback.data.datasources;
 
 import com.jalnoria.eber.refactor.modules.feedback.data.api.FeedbackApi;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a FeedbackDataSourcesImpl from a FeedbackApi. Each get() constructs a new instance, so

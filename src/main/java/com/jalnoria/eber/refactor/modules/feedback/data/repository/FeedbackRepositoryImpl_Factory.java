@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.feedback.data.repository;
 
 import com.jalnoria.eber.refactor.modules.feedback.data.datasources.FeedbackDataSourceRemote;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the remote source and constructs a new FeedbackRepositoryImpl, and no

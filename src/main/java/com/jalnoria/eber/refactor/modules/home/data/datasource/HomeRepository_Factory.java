@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.modules.home.data.api.HomeApi;
 
 import app.util.PreferenceHelper;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds HomeRepository through its constructor. HomeModule_ProvideHomeRepositoryFactory also

@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.home.domain.use_case;
 
 import com.jalnoria.eber.refactor.modules.home.data.datasource.HomeRepository;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates HomeUseCaseImpl from a HomeRepository. Each get() builds a new use case and asks the

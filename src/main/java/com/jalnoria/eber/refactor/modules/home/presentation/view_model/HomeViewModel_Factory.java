@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.home.presentation.view_model;
 
 import com.jalnoria.eber.refactor.modules.home.domain.use_case.HomeUseCaseImpl;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds HomeViewModel from a HomeUseCaseImpl that is fetched from the provider on each get(), not

@@ -4,7 +4,7 @@ import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebi
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Default null arguments declared here also apply to calls made through the implementation,

@@ -9,11 +9,11 @@ import gn.ApiError
 import gn.ApiErrorResult
 import gn.ApiResult.ApiResultSuccess
 
-import jt.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
-import mt.Flow
-import mt.flow
-import mt.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 class DirectDebitTransactionDataSourceImpl(private val api: DirectDebitTransactionApi) :
     DirectDebitTransactionDataSource {

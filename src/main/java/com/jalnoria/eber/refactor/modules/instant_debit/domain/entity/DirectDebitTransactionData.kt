@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class DirectDebitTransactionData(

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSaveAccount is an Int here, unlike the Boolean? in DirectDebitTransactionData.

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without arguments, this is an unsuccessful result: success false, zero codes, empty

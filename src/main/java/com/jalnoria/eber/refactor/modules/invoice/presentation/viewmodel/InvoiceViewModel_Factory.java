@@ -7,9 +7,9 @@ import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.GetUserInvoic
 import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.IsDigitalChangeActiveUseCase;
 import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.UserSubmitInvoiceUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates InvoiceViewModel directly through its constructor, not through InvoiceModule, so no

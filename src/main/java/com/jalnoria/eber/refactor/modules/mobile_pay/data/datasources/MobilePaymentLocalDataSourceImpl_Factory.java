@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.data.datasources;
 
 import app.util.PreferenceHelper;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new MobilePaymentLocalDataSourceImpl, and no instance is cached here.

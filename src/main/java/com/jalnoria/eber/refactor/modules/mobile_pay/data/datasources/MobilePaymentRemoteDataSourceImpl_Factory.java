@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.data.datasources;
 
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.api.MobilePaymentApi;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new MobilePaymentRemoteDataSourceImpl.

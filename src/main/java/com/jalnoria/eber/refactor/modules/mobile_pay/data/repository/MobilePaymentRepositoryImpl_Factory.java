@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.data.repository;
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.mobile_pay.data.ports.MobilePaymentRemoteDataSource;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() gives a new MobilePaymentRepositoryImpl built from the local and remote data source

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.NewCountry
 
 data class MobilePaymentForm(

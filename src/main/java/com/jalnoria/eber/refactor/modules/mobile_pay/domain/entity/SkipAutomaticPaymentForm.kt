@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is serialized; unset fields are sent as empty strings.

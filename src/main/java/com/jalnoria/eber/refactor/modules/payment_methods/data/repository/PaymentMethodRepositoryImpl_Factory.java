@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.payment_methods.data.repository;
 
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps only the data source provider and no built repository, so each get() yields a new

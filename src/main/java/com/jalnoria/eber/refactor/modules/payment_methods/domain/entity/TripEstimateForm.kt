@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.payment_methods.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a trip estimate. The annotations set the wire keys trip_id and payment_mode.

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaState
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Use case that hands card registration straight to the repository.

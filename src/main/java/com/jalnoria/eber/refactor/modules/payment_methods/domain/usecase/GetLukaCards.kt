@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle.LukaState
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetLukaCards(
     private val repository: PaymentMethodRepository

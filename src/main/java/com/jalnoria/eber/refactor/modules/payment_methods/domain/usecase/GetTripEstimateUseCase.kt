@@ -4,7 +4,7 @@ import com.jalnoria.eber.models.responsemodels.GetTripEstimateResponse
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.entity.TripEstimateForm
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class GetTripEstimateUseCase(
     private val repository: PaymentMethodRepository

@@ -4,7 +4,7 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle
 import com.jalnoria.eber.refactor.utils.DataState
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Facade over the payment-method use cases. Each method only forwards to one of them, and those in

@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase
 
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodRepository
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class SelectCustomerCard(
     private val repository: PaymentMethodRepository

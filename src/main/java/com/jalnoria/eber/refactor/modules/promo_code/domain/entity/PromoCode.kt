@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.promo_code.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field uses its own name as its JSON key except name, which is read from the "promocode"

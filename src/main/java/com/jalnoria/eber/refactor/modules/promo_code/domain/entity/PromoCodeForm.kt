@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.promo_code.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "promocode" key here carries promoCodeId, while PromoCode reads that same key into name.

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.refund.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field has a default, so a missing JSON key yields false, zero, empty text or null data.

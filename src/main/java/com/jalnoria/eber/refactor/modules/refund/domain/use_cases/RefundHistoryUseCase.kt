@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.refund.domain.use_cases
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface RefundHistoryUseCase {
     /**

@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.refund.data.datasource.RefundHistoryDa
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class RefundHistoryUseCaseImpl(
     private val localDataSource: LocalDataSource,

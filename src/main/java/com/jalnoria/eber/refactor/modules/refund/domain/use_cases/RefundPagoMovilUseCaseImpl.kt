@@ -6,7 +6,7 @@ import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilDa
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 class RefundPagoMovilUseCaseImpl(
     private val localDataSource: LocalDataSource,

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.zelle_pay.data.datasources;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 

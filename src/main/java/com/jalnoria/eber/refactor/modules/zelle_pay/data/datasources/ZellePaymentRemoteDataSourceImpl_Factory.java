@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.data.datasources;
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.api.ZellePaymentApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class ZellePaymentRemoteDataSourceImpl_Factory implements Factory<ZellePaymentRemoteDataSourceImpl> {
   private final Provider<ZellePaymentApi> apiProvider;

@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.data.repository;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemoteDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * This builds ZellePaymentRepositoryImpl through its constructor.

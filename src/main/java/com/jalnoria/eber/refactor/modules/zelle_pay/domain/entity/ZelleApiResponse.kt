@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode is 0 unless a value is supplied for error_code.

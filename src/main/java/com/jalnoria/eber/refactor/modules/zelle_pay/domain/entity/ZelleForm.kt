@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity
 
-import bj.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ZelleForm(
     @SerializedName("user_id")

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.domain.port
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface VerifyZelleUseCase {
     /**

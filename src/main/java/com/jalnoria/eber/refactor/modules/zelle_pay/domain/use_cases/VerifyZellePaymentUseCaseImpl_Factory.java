@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.domain.use_cases;
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class VerifyZellePaymentUseCaseImpl_Factory implements Factory<VerifyZellePaymentUseCaseImpl> {
   private final Provider<ZellePaymentRepository> repositoryProvider;

@@ -2,9 +2,9 @@ package com.jalnoria.eber.refactor.modules.auth.login.data.datasource;
 
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 
-import ft.Provider;
+import javax.inject.Provider;
 
-import kr.Factory;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 

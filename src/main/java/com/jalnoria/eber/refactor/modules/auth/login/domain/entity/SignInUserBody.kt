@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.jalnoria.eber.models.datamodels.CorporateDetail
 import com.jalnoria.eber.models.datamodels.UserAuthStatus
 import java.io.Serializable

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the server's snake_case key, so renaming a property leaves the wire format

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "token_otp" value the server returns after an OTP check.

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body that starts phone verification; its keys follow the server's naming.

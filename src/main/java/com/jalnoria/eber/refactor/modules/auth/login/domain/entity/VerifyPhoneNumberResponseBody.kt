@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server reply to a phone verification request, read from the "result" key.

@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.auth.login.domain.use_case;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 

@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.modules.auth.login.domain.use_case.LogInUseCas
 import com.jalnoria.eber.refactor.modules.auth.login.domain.use_case.VerifyPhoneNumberUseCaseImpl;
 import com.jalnoria.eber.refactor.modules.check_server.domain.CheckServerUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LoginViewModel from freshly requested use cases. No view model instance

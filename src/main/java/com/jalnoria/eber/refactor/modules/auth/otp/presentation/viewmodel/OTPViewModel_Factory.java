@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class OTPViewModel_Factory implements Factory<OTPViewModel> {
   @Override

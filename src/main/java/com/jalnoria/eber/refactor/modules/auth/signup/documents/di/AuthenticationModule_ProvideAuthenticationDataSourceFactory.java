@@ -3,10 +3,10 @@ package com.jalnoria.eber.refactor.modules.auth.signup.documents.di;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.data.api.AuthenticationApi;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.data.datasource.AuthenticationDataSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AuthenticationDataSource from AuthenticationModule. This factory keeps no instance, so

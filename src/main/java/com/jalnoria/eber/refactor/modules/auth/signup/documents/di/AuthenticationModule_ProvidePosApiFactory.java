@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.auth.signup.documents.di;
 
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.data.api.AuthenticationApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 import contexts.ContextUtils;
 
 import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for AuthStepOneFragment. It builds the component lazily, wraps the context and injects once

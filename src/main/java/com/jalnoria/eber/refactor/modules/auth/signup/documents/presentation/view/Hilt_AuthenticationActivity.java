@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import components.GeneratedComponentManager;
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for AuthenticationActivity. It creates the component lazily and injects once a context is

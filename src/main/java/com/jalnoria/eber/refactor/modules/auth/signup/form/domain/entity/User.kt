@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.signup.form.domain.entity
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the response stays null. The

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.signup.form.domain.entity
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so construction requires a phone and country code.
