@@ -19,7 +19,7 @@ import com.jalnoria.eber.refactor.modules.profile.presentation.ProfileActivity2_
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity_GeneratedInjector;
 import com.jalnoria.eber.refactor.modules.splash.NewSplashActivity_GeneratedInjector;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Component type that implements each activity injector interface. This lets every base activity
@@ -52,7 +52,7 @@ public abstract class AppComponent implements
         ShipmentActivity_GeneratedInjector,
         NewSplashActivity_GeneratedInjector,
         a_2,
-        fr.a_2.a_3,
-        f_2.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         jr.a_2 {
 }

@@ -2,13 +2,13 @@ package com.jalnoria.eber;
 
 import br.b_2;
 
-import gr.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Abstract type that combines several interfaces and declares no members itself.
  */
 public abstract class EntryPointBase implements
     b_2,
-    a_2.a_3,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     gr.b_2.d_2,
     jr.a_2 {}

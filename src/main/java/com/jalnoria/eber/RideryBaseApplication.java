@@ -7,14 +7,14 @@ import gr.e_2;
 
 import hr.a_2;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Application base that builds the app component from the app module and injects the application
  * itself.
  */
 abstract class RideryBaseApplication extends Application
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
   private final d_2 componentManager =
       new d_2(new e_2() {
         @Override
@@ -35,7 +35,7 @@ abstract class RideryBaseApplication extends Application
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((RideryComponentInjector) generatedComponent()).injectRidery((Ridery) jr.d_2.a(this));
+      ((RideryComponentInjector) generatedComponent()).injectRidery((Ridery) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for WalletMobilePaymentActivity. It injects the activity's members once, when its context
  * first becomes available.
  */
-public abstract class WalletMobilePaymentBaseActivity extends BaseActivity implements b_2 {
-  private volatile gr.a_2 componentManager;
+public abstract class WalletMobilePaymentBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -26,7 +26,7 @@ public abstract class WalletMobilePaymentBaseActivity extends BaseActivity imple
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,7 +34,7 @@ public abstract class WalletMobilePaymentBaseActivity extends BaseActivity imple
     });
   }
 
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the created manager visible to every thread
     // that reads it.
     if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class WalletMobilePaymentBaseActivity extends BaseActivity imple
     return componentManager;
   }
 
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -58,14 +58,14 @@ public abstract class WalletMobilePaymentBaseActivity extends BaseActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag stops a repeated context-available event from injecting twice.
     if (!injected) {
       injected = true;
-      ((WalletMobilePaymentActivityInjector) generatedComponent()).injectWalletMobilePaymentActivity((WalletMobilePaymentActivity) jr.d_2.a(this));
+      ((WalletMobilePaymentActivityInjector) generatedComponent()).injectWalletMobilePaymentActivity((WalletMobilePaymentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

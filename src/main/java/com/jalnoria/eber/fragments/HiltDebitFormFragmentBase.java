@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CredicardDebitFormFragment that sets up its component context and injects its members
  * when the fragment is attached.
  */
 public abstract class HiltDebitFormFragmentBase extends Fragment
-  implements jr.b_2
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
   private ContextWrapper componentContext;
   private final Object componentLock = new Object();
-  private volatile gr.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
   private boolean contextReady;
   private boolean injected = false;
 
@@ -41,13 +41,13 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
   {
     if (this.componentContext == null)
     {
-      this.componentContext = gr.f_2.b(super.getContext(), this);
-      this.contextReady = a_2.a(super.getContext());
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily created with double-checked locking.
-  public final gr.f_2 componentManager()
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager()
   {
     if (this.componentManager == null)
       synchronized (this.componentLock)
@@ -58,9 +58,9 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
     return this.componentManager;
   }
 
-  protected gr.f_2 createComponentManager()
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager()
   {
-    return new gr.f_2(this);
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject()
@@ -93,7 +93,7 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
     if (!this.injected)
     {
       this.injected = true;
-      ((DebitFormInjector)generatedComponent()).injectDebitForm((CredicardDebitFormFragment)jr.d_2.a(this));
+      ((DebitFormInjector)generatedComponent()).injectDebitForm((CredicardDebitFormFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,9 +108,9 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
     boolean bool = false;
     if (localContextWrapper == null)
       bool = true;
-    else if (gr.f_2.d(localContextWrapper) == paramActivity)
+    else if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(localContextWrapper) == paramActivity)
       bool = true;
-    jr.c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -129,6 +129,6 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
     // Views inflated by this fragment use a clone of the inflater built around this fragment, not
     // the plain host inflater.
-    return localLayoutInflater.cloneInContext(gr.f_2.c(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

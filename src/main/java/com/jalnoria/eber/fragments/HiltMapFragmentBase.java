@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MapFragment. It extends BaseFragment2 rather than Fragment and declares no constructors
  * of its own.
  */
 abstract class HiltMapFragmentBase extends BaseFragment2
-  implements jr.b_2
+  implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
   private ContextWrapper componentContext;
   private final Object componentLock = new Object();
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean contextReady;
   private boolean injected = false;
 
@@ -32,13 +32,13 @@ abstract class HiltMapFragmentBase extends BaseFragment2
   {
     if (this.componentContext == null)
     {
-      this.componentContext = f_2.b(super.getContext(), this);
-      this.contextReady = a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily created with double-checked locking.
-  public final f_2 componentManager()
+  public final FragmentComponentManager componentManager()
   {
     if (this.componentManager == null)
       synchronized (this.componentLock)
@@ -49,9 +49,9 @@ abstract class HiltMapFragmentBase extends BaseFragment2
     return this.componentManager;
   }
 
-  protected f_2 createComponentManager()
+  protected FragmentComponentManager createComponentManager()
   {
-    return new f_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -73,7 +73,7 @@ abstract class HiltMapFragmentBase extends BaseFragment2
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
   {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject()
@@ -83,7 +83,7 @@ abstract class HiltMapFragmentBase extends BaseFragment2
     if (!this.injected)
     {
       this.injected = true;
-      ((MapFragmentInjector)generatedComponent()).injectMapFragment((MapFragment)jr.d_2.a(this));
+      ((MapFragmentInjector)generatedComponent()).injectMapFragment((MapFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,9 +98,9 @@ abstract class HiltMapFragmentBase extends BaseFragment2
     boolean bool = false;
     if (localContextWrapper == null)
       bool = true;
-    else if (f_2.d(localContextWrapper) == paramActivity)
+    else if (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity)
       bool = true;
-    jr.c_2.c(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -118,6 +118,6 @@ abstract class HiltMapFragmentBase extends BaseFragment2
   {
     LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
     // The fragment inflates views through a clone of the inflater built with this fragment.
-    return localLayoutInflater.cloneInContext(f_2.c(localLayoutInflater, this));
+    return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }
 }

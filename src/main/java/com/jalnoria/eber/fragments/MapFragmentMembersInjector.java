@@ -3,7 +3,7 @@ package com.jalnoria.eber.fragments;
 import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper;
 
 public final class MapFragmentMembersInjector
-  implements yq.b_2<MapFragment>
+  implements dagger.MembersInjector<MapFragment>
 {
   /**
    * Writes the field directly, so amplitudeHelper must stay non-private in MapFragment.

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.b_2;
-import jr.c_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for CashFragment: it wraps the fragment context, injects on attach and exposes the
  * component.
  */
-public abstract class Hilt_CashFragment extends Fragment implements b_2 {
+public abstract class Hilt_CashFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -28,7 +28,7 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
    */
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,13 +45,13 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
   private void initializeComponentContext() {
     // The wrapper is created only once and then kept, so later attaches reuse it.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = cr.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -84,14 +84,14 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads may run, and the flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((CashFragment_GeneratedInjector) generatedComponent()).injectCashFragment(d_2.<CashFragment>a(this));
+      ((CashFragment_GeneratedInjector) generatedComponent()).injectCashFragment(UnsafeCasts.<CashFragment>a(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
     ContextWrapper wrappedContext = componentContext;
     // Rejects attaching to a different activity, because the cached wrapper would still point at
     // the first one.
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -116,8 +116,8 @@ public abstract class Hilt_CashFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment see the context from f_2.c instead of the host's inflater
+    // Views inflated by this fragment see the context from FragmentComponentManager.c instead of the host's inflater
     // context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

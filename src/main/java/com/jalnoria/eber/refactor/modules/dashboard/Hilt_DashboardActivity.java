@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.j1_2;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for DashboardActivity that injects it once, when the first context becomes available.
  */
-public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 implements b_2 {
-  private volatile gr.a_2 componentManager;
+public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 
    * the activity.
    */
   private void _initHiltInternal() {
-    this.addOnContextAvailableListener(new f.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_DashboardActivity.this.inject();
@@ -38,7 +38,7 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 
     });
   }
 
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field lets other threads see a finished manager, and
     // the lock means it is created at most once.
     if (componentManager == null) {
@@ -51,12 +51,12 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 
     return componentManager;
   }
 
-  public b_2 componentManager_2() {
+  public GeneratedComponentManagerHolder componentManager_2() {
     return componentManager();
   }
 
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -66,14 +66,14 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 
 
   @Override
   public j1_2.b_2 getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag is set before the injector call, so repeated context callbacks never inject twice.
     if (!injected) {
       injected = true;
-      ((DashboardActivity_GeneratedInjector) generatedComponent()).injectDashboardActivity((DashboardActivity) jr.d_2.a(this));
+      ((DashboardActivity_GeneratedInjector) generatedComponent()).injectDashboardActivity((DashboardActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

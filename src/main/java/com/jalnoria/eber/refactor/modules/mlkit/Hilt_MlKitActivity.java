@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Same injection flow as Hilt_NewMainActivity but on AppCompatActivity, with an extra constructor
  * taking a content layout id.
  */
-public abstract class Hilt_MlKitActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_MlKitActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -57,7 +57,7 @@ public abstract class Hilt_MlKitActivity extends AppCompatActivity implements b_
     return componentManager;
   }
 
-  public b_2 generatedComponentManager() {
+  public GeneratedComponentManagerHolder generatedComponentManager() {
     return componentManager();
   }
 

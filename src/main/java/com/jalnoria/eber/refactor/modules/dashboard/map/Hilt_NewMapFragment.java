@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.f_2;
 import androidx.lifecycle.j1_2;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jr.b_2;
-import jr.c_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects NewMapFragment once, on attach, and wraps its context and layout inflater.
  */
-public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
+public abstract class Hilt_NewMapFragment extends f_2 implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile gr.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,12 +42,12 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = gr.f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final gr.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -58,12 +58,12 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
     return componentManager;
   }
 
-  public b_2 componentManager_2() {
+  public GeneratedComponentManagerHolder componentManager_2() {
     return componentManager();
   }
 
-  protected gr.f_2 createComponentManager() {
-    return new gr.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
 
   @Override
   public j1_2.b_2 getDefaultViewModelProviderFactory() {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -94,7 +94,7 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NewMapFragment_GeneratedInjector) generatedComponent()).injectNewMapFragment((NewMapFragment) d_2.a(this));
+      ((NewMapFragment_GeneratedInjector) generatedComponent()).injectNewMapFragment((NewMapFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    c_2.c(wrappedActivity == null || gr.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -117,8 +117,8 @@ public abstract class Hilt_NewMapFragment extends f_2 implements b_2 {
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Returns a clone of the inflater over the context that gr.f_2.c gives for this fragment.
+    // Returns a clone of the inflater over the context that dagger.hilt.android.internal.managers.FragmentComponentManager.c gives for this fragment.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(gr.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -12,47 +12,47 @@ import com.jalnoria.eber.refactor.domain.usecase.SetHomeAddress;
 import com.jalnoria.eber.refactor.domain.usecase.SetUserAddress;
 import com.jalnoria.eber.refactor.domain.usecase.SetWorkAddress;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for MapViewModel over eleven providers. Fields, constructor, get(), create() and
  * newInstance() all list the dependencies in one order, so adding, removing or reordering one
  * means editing all five places together.
  */
-public final class MapViewModel_Factory implements e_2<MapViewModel> {
-  private final a_2<GetLastLocation> getLastLocationUseCaseProvider;
+public final class MapViewModel_Factory implements Factory<MapViewModel> {
+  private final Provider<GetLastLocation> getLastLocationUseCaseProvider;
 
-  private final a_2<GetSavedAddresses> getSavedAddressesUseCaseProvider;
+  private final Provider<GetSavedAddresses> getSavedAddressesUseCaseProvider;
 
-  private final a_2<GetHomeAddress> getHomeAddressUseCaseProvider;
+  private final Provider<GetHomeAddress> getHomeAddressUseCaseProvider;
 
-  private final a_2<SetHomeAddress> setHomeAddressUseCaseProvider;
+  private final Provider<SetHomeAddress> setHomeAddressUseCaseProvider;
 
-  private final a_2<GetWorkAddress> getWorkAddressUseCaseProvider;
+  private final Provider<GetWorkAddress> getWorkAddressUseCaseProvider;
 
-  private final a_2<SetWorkAddress> setWorkAddressUseCaseProvider;
+  private final Provider<SetWorkAddress> setWorkAddressUseCaseProvider;
 
-  private final a_2<SetUserAddress> setUserAddressProvider;
+  private final Provider<SetUserAddress> setUserAddressProvider;
 
-  private final a_2<GetUserAddress> getUserAddressProvider;
+  private final Provider<GetUserAddress> getUserAddressProvider;
 
-  private final a_2<GetUserToken> getUserTokenProvider;
+  private final Provider<GetUserToken> getUserTokenProvider;
 
-  private final a_2<GetUserId> getUserIdProvider;
+  private final Provider<GetUserId> getUserIdProvider;
 
-  private final a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider;
+  private final Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider;
 
-  public MapViewModel_Factory(a_2<GetLastLocation> getLastLocationUseCaseProvider,
-      a_2<GetSavedAddresses> getSavedAddressesUseCaseProvider,
-      a_2<GetHomeAddress> getHomeAddressUseCaseProvider,
-      a_2<SetHomeAddress> setHomeAddressUseCaseProvider,
-      a_2<GetWorkAddress> getWorkAddressUseCaseProvider,
-      a_2<SetWorkAddress> setWorkAddressUseCaseProvider,
-      a_2<SetUserAddress> setUserAddressProvider, a_2<GetUserAddress> getUserAddressProvider,
-      a_2<GetUserToken> getUserTokenProvider, a_2<GetUserId> getUserIdProvider,
-      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+  public MapViewModel_Factory(Provider<GetLastLocation> getLastLocationUseCaseProvider,
+      Provider<GetSavedAddresses> getSavedAddressesUseCaseProvider,
+      Provider<GetHomeAddress> getHomeAddressUseCaseProvider,
+      Provider<SetHomeAddress> setHomeAddressUseCaseProvider,
+      Provider<GetWorkAddress> getWorkAddressUseCaseProvider,
+      Provider<SetWorkAddress> setWorkAddressUseCaseProvider,
+      Provider<SetUserAddress> setUserAddressProvider, Provider<GetUserAddress> getUserAddressProvider,
+      Provider<GetUserToken> getUserTokenProvider, Provider<GetUserId> getUserIdProvider,
+      Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
     this.getLastLocationUseCaseProvider = getLastLocationUseCaseProvider;
     this.getSavedAddressesUseCaseProvider = getSavedAddressesUseCaseProvider;
     this.getHomeAddressUseCaseProvider = getHomeAddressUseCaseProvider;
@@ -75,15 +75,15 @@ public final class MapViewModel_Factory implements e_2<MapViewModel> {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static MapViewModel_Factory create(
-      a_2<GetLastLocation> getLastLocationUseCaseProvider,
-      a_2<GetSavedAddresses> getSavedAddressesUseCaseProvider,
-      a_2<GetHomeAddress> getHomeAddressUseCaseProvider,
-      a_2<SetHomeAddress> setHomeAddressUseCaseProvider,
-      a_2<GetWorkAddress> getWorkAddressUseCaseProvider,
-      a_2<SetWorkAddress> setWorkAddressUseCaseProvider,
-      a_2<SetUserAddress> setUserAddressProvider, a_2<GetUserAddress> getUserAddressProvider,
-      a_2<GetUserToken> getUserTokenProvider, a_2<GetUserId> getUserIdProvider,
-      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+      Provider<GetLastLocation> getLastLocationUseCaseProvider,
+      Provider<GetSavedAddresses> getSavedAddressesUseCaseProvider,
+      Provider<GetHomeAddress> getHomeAddressUseCaseProvider,
+      Provider<SetHomeAddress> setHomeAddressUseCaseProvider,
+      Provider<GetWorkAddress> getWorkAddressUseCaseProvider,
+      Provider<SetWorkAddress> setWorkAddressUseCaseProvider,
+      Provider<SetUserAddress> setUserAddressProvider, Provider<GetUserAddress> getUserAddressProvider,
+      Provider<GetUserToken> getUserTokenProvider, Provider<GetUserId> getUserIdProvider,
+      Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
     return new MapViewModel_Factory(getLastLocationUseCaseProvider, getSavedAddressesUseCaseProvider, getHomeAddressUseCaseProvider, setHomeAddressUseCaseProvider, getWorkAddressUseCaseProvider, setWorkAddressUseCaseProvider, setUserAddressProvider, getUserAddressProvider, getUserTokenProvider, getUserIdProvider, getVehicleTypeListUseCaseProvider);
   }
 

@@ -10,20 +10,20 @@ import androidx.lifecycle.j1_2;
 
 import com.google.android.material.bottomsheet.d_2;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet dialog base that injects ServiceTypeDialog once on attach and wraps its context and
  * inflater.
  */
-public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
+public abstract class Hilt_ServiceTypeDialog extends d_2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,12 +44,12 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,12 +60,12 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
     return componentManager;
   }
 
-  public jr.b_2 componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager_2() {
     return componentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
 
   @Override
   public j1_2.b_2 getDefaultViewModelProviderFactory() {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ServiceTypeDialog_GeneratedInjector) generatedComponent()).injectServiceTypeDialog((ServiceTypeDialog) jr.d_2.a(this));
+      ((ServiceTypeDialog_GeneratedInjector) generatedComponent()).injectServiceTypeDialog((ServiceTypeDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
     // This check compares against the wrapper from any earlier attach; its message names retained
     // fragments reattached with a different context.
     ContextWrapper wrappedActivity = componentContext;
-    c_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -120,8 +120,8 @@ public abstract class Hilt_ServiceTypeDialog extends d_2 implements jr.b_2 {
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // Returns a clone of the inflater over the context that f_2.c gives for this dialog.
+    // Returns a clone of the inflater over the context that FragmentComponentManager.c gives for this dialog.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,26 +5,26 @@ import com.jalnoria.eber.refactor.domain.usecase.GetUserId;
 import com.jalnoria.eber.refactor.domain.usecase.GetUserToken;
 import com.jalnoria.eber.refactor.domain.usecase.GetVehicleTypeList;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ServiceTypeViewModel over four providers, kept in the order that get(), create() and
  * newInstance() all repeat; change them together.
  */
-public final class ServiceTypeViewModel_Factory implements e_2<ServiceTypeViewModel> {
-  private final a_2<GetUserAddress> getUserAddressProvider;
+public final class ServiceTypeViewModel_Factory implements Factory<ServiceTypeViewModel> {
+  private final Provider<GetUserAddress> getUserAddressProvider;
 
-  private final a_2<GetUserToken> getUserTokenProvider;
+  private final Provider<GetUserToken> getUserTokenProvider;
 
-  private final a_2<GetUserId> getUserIdProvider;
+  private final Provider<GetUserId> getUserIdProvider;
 
-  private final a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider;
+  private final Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider;
 
-  public ServiceTypeViewModel_Factory(a_2<GetUserAddress> getUserAddressProvider,
-      a_2<GetUserToken> getUserTokenProvider, a_2<GetUserId> getUserIdProvider,
-      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+  public ServiceTypeViewModel_Factory(Provider<GetUserAddress> getUserAddressProvider,
+      Provider<GetUserToken> getUserTokenProvider, Provider<GetUserId> getUserIdProvider,
+      Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
     this.getUserAddressProvider = getUserAddressProvider;
     this.getUserTokenProvider = getUserTokenProvider;
     this.getUserIdProvider = getUserIdProvider;
@@ -37,9 +37,9 @@ public final class ServiceTypeViewModel_Factory implements e_2<ServiceTypeViewMo
   }
 
   public static ServiceTypeViewModel_Factory create(
-      a_2<GetUserAddress> getUserAddressProvider, a_2<GetUserToken> getUserTokenProvider,
-      a_2<GetUserId> getUserIdProvider,
-      a_2<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
+      Provider<GetUserAddress> getUserAddressProvider, Provider<GetUserToken> getUserTokenProvider,
+      Provider<GetUserId> getUserIdProvider,
+      Provider<GetVehicleTypeList> getVehicleTypeListUseCaseProvider) {
     // Stores the providers only; none is resolved here.
     return new ServiceTypeViewModel_Factory(getUserAddressProvider, getUserTokenProvider, getUserIdProvider, getVehicleTypeListUseCaseProvider);
   }

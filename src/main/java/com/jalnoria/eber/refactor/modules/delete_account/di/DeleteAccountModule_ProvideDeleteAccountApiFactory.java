@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.delete_account.di;
 
 import com.jalnoria.eber.refactor.modules.delete_account.data.api.DeleteAccountApi;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.y_2;
 
@@ -13,13 +13,13 @@ import retrofit2.y_2;
  * Builds DeleteAccountApi from a retrofit instance by way of the module. It holds only the module
  * and the provider it was given.
  */
-public final class DeleteAccountModule_ProvideDeleteAccountApiFactory implements e_2<DeleteAccountApi> {
+public final class DeleteAccountModule_ProvideDeleteAccountApiFactory implements Factory<DeleteAccountApi> {
   private final DeleteAccountModule module;
 
-  private final a_2<y_2> retrofitProvider;
+  private final Provider<y_2> retrofitProvider;
 
   public DeleteAccountModule_ProvideDeleteAccountApiFactory(DeleteAccountModule module,
-      a_2<y_2> retrofitProvider) {
+      Provider<y_2> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,13 +31,13 @@ public final class DeleteAccountModule_ProvideDeleteAccountApiFactory implements
   }
 
   public static DeleteAccountModule_ProvideDeleteAccountApiFactory create(
-      DeleteAccountModule module, a_2<y_2> retrofitProvider) {
+      DeleteAccountModule module, Provider<y_2> retrofitProvider) {
     return new DeleteAccountModule_ProvideDeleteAccountApiFactory(module, retrofitProvider);
   }
 
   public static DeleteAccountApi provideDeleteAccountApi(DeleteAccountModule instance,
       y_2 retrofit) {
     // Static form for callers that already hold a retrofit instance and need no factory object.
-    return h_2.d(instance.provideDeleteAccountApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeleteAccountApi(retrofit));
   }
 }

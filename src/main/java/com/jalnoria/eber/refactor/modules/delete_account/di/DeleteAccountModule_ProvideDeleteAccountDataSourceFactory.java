@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.delete_account.di;
 import com.jalnoria.eber.refactor.modules.delete_account.data.api.DeleteAccountApi;
 import com.jalnoria.eber.refactor.modules.delete_account.data.datasource.DeleteAccountDataSource;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DeleteAccountDataSource from a DeleteAccountApi by way of the module method.
  */
-public final class DeleteAccountModule_ProvideDeleteAccountDataSourceFactory implements e_2<DeleteAccountDataSource> {
+public final class DeleteAccountModule_ProvideDeleteAccountDataSourceFactory implements Factory<DeleteAccountDataSource> {
   private final DeleteAccountModule module;
 
-  private final a_2<DeleteAccountApi> apiProvider;
+  private final Provider<DeleteAccountApi> apiProvider;
 
   public DeleteAccountModule_ProvideDeleteAccountDataSourceFactory(DeleteAccountModule module,
-      a_2<DeleteAccountApi> apiProvider) {
+      Provider<DeleteAccountApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -30,14 +30,14 @@ public final class DeleteAccountModule_ProvideDeleteAccountDataSourceFactory imp
   }
 
   public static DeleteAccountModule_ProvideDeleteAccountDataSourceFactory create(
-      DeleteAccountModule module, a_2<DeleteAccountApi> apiProvider) {
+      DeleteAccountModule module, Provider<DeleteAccountApi> apiProvider) {
     return new DeleteAccountModule_ProvideDeleteAccountDataSourceFactory(module, apiProvider);
   }
 
   public static DeleteAccountDataSource provideDeleteAccountDataSource(DeleteAccountModule instance,
       DeleteAccountApi api) {
-    // Static form for callers that already hold an api. The module's result passes through h_2.d
+    // Static form for callers that already hold an api. The module's result passes through Preconditions.d
     // before it is returned.
-    return h_2.d(instance.provideDeleteAccountDataSource(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeleteAccountDataSource(api));
   }
 }

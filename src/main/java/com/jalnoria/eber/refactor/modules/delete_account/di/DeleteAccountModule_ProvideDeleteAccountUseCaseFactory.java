@@ -4,25 +4,25 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.delete_account.data.datasource.DeleteAccountDataSource;
 import com.jalnoria.eber.refactor.modules.delete_account.domain.use_case.DeleteAccountUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DeleteAccountUseCase from the remote delete-account data source and the LocalDataSource
  * by way of the module.
  */
-public final class DeleteAccountModule_ProvideDeleteAccountUseCaseFactory implements e_2<DeleteAccountUseCase> {
+public final class DeleteAccountModule_ProvideDeleteAccountUseCaseFactory implements Factory<DeleteAccountUseCase> {
   private final DeleteAccountModule module;
 
-  private final a_2<DeleteAccountDataSource> deleteAccountDataSourceProvider;
+  private final Provider<DeleteAccountDataSource> deleteAccountDataSourceProvider;
 
-  private final a_2<LocalDataSource> localDataSourceProvider;
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
   public DeleteAccountModule_ProvideDeleteAccountUseCaseFactory(DeleteAccountModule module,
-      a_2<DeleteAccountDataSource> deleteAccountDataSourceProvider,
-      a_2<LocalDataSource> localDataSourceProvider) {
+      Provider<DeleteAccountDataSource> deleteAccountDataSourceProvider,
+      Provider<LocalDataSource> localDataSourceProvider) {
     this.module = module;
     this.deleteAccountDataSourceProvider = deleteAccountDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -37,8 +37,8 @@ public final class DeleteAccountModule_ProvideDeleteAccountUseCaseFactory implem
 
   public static DeleteAccountModule_ProvideDeleteAccountUseCaseFactory create(
       DeleteAccountModule module,
-      a_2<DeleteAccountDataSource> deleteAccountDataSourceProvider,
-      a_2<LocalDataSource> localDataSourceProvider) {
+      Provider<DeleteAccountDataSource> deleteAccountDataSourceProvider,
+      Provider<LocalDataSource> localDataSourceProvider) {
     return new DeleteAccountModule_ProvideDeleteAccountUseCaseFactory(module, deleteAccountDataSourceProvider, localDataSourceProvider);
   }
 
@@ -46,6 +46,6 @@ public final class DeleteAccountModule_ProvideDeleteAccountUseCaseFactory implem
       DeleteAccountDataSource deleteAccountDataSource, LocalDataSource localDataSource) {
     // Callers that pass resolved instances here must keep the module's order:
     // DeleteAccountDataSource first, then LocalDataSource.
-    return h_2.d(instance.provideDeleteAccountUseCase(deleteAccountDataSource, localDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeleteAccountUseCase(deleteAccountDataSource, localDataSource));
   }
 }

@@ -2,17 +2,17 @@ package com.jalnoria.eber.refactor.modules.delete_account.presentation;
 
 import com.jalnoria.eber.refactor.modules.delete_account.domain.use_case.DeleteAccountUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates DeleteAccountViewModel through its constructor, not through a module method.
  */
-public final class DeleteAccountViewModel_Factory implements e_2<DeleteAccountViewModel> {
-  private final a_2<DeleteAccountUseCase> deleteAccountUseCaseProvider;
+public final class DeleteAccountViewModel_Factory implements Factory<DeleteAccountViewModel> {
+  private final Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider;
 
-  public DeleteAccountViewModel_Factory(a_2<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+  public DeleteAccountViewModel_Factory(Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     this.deleteAccountUseCaseProvider = deleteAccountUseCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DeleteAccountViewModel_Factory implements e_2<DeleteAccountVi
   }
 
   public static DeleteAccountViewModel_Factory create(
-      a_2<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
+      Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider) {
     return new DeleteAccountViewModel_Factory(deleteAccountUseCaseProvider);
   }
 

@@ -8,7 +8,7 @@ import com.jalnoria.eber.refactor.modules.main.data.datasource.MainRepository;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kr.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike MainRepository_Factory, this route builds the repository through MainModule and also
@@ -42,6 +42,6 @@ public final class MainModule_ProvideMainRepositoryFactory implements Factory<Ma
 
   public static MainRepository provideMainRepository(MainModule instance, Context context,
       MainApi mainApi) {
-    return h_2.d(instance.provideMainRepository(context, mainApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideMainRepository(context, mainApi));
   }
 }

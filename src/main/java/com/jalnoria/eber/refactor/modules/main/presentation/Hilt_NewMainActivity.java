@@ -10,13 +10,13 @@ import com.jalnoria.eber.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for NewMainActivity: injects its fields once a context exists, and leaves the four
  * callbacks to the subclass.
  */
-public abstract class Hilt_NewMainActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_NewMainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -53,7 +53,7 @@ public abstract class Hilt_NewMainActivity extends BaseActivity implements b_2 {
     return componentManager;
   }
 
-  public b_2 generatedComponentManager() {
+  public GeneratedComponentManagerHolder generatedComponentManager() {
     return componentManager();
   }
 

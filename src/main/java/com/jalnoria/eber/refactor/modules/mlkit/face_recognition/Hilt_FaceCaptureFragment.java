@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import jr.b_2;
-import jr.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FaceCaptureFragment: wraps the host context together with this fragment and injects its
  * fields on attach.
  */
-public abstract class Hilt_FaceCaptureFragment extends Fragment implements b_2 {
+public abstract class Hilt_FaceCaptureFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -58,7 +58,7 @@ public abstract class Hilt_FaceCaptureFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  public b_2 generatedComponentManager() {
+  public GeneratedComponentManagerHolder generatedComponentManager() {
     return componentManager();
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_FaceCaptureFragment extends Fragment implements b_2 {
     ContextWrapper wrappedActivity = componentContext;
     // The condition holds on first attach, or when the earlier wrapper resolves to this same
     // activity.
-    c_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -15,7 +15,7 @@ import jr.ComponentProvider;
 import dagger.hilt.internal.Preconditions;
 import jr.Casts;
 
-import gr.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fr.ViewModelFactories;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
    * Volatile is needed for the double-checked lazy creation below to publish a fully built
    * manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,13 +50,13 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
       disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
     }
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -68,10 +68,10 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
   }
 
   /**
-   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   * Creates the FragmentComponentManager. Override to return a custom FragmentComponentManager or subclass.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
 
     ContextWrapper wrappedActivity = componentContext;
     // A null wrapper means first attach. Otherwise the activity must match, or this fails fast.
-    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivity == null ||FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -125,6 +125,6 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
   }
 }

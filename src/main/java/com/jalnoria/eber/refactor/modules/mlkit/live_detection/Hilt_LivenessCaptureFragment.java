@@ -15,7 +15,7 @@ import jr.ComponentProvider;
 import dagger.hilt.internal.Preconditions;
 import jr.Casts;
 
-import gr.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fr.ViewModelFactories;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
   /**
    * Volatile so threads skipping the lock in componentManager() see a complete manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,13 +49,13 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
       disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
     }
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -67,10 +67,10 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
   }
 
   /**
-   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   * Creates the FragmentComponentManager. Override to return a custom FragmentComponentManager or subclass.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
     ContextWrapper wrappedActivity = componentContext;
     // A kept wrapper must belong to this activity. A retained fragment moved to another activity
     // throws.
-    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivity == null ||FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -127,6 +127,6 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries this fragment's component context into inflated views without touching the
     // host inflater.
-    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
   }
 }

@@ -15,7 +15,7 @@ import jr.ComponentProvider;
 import dagger.hilt.internal.Preconditions;
 import jr.Casts;
 
-import gr.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fr.ViewModelFactories;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
    * Volatile makes the double-checked creation below safe: readers outside the lock never see a
    * partial manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,13 +50,13 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
       disableGetContextFix = ContextFixChecker.needsContextFix(super.getContext());
     }
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -68,10 +68,10 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
   }
 
   /**
-   * Creates the ComponentManager. Override to return a custom ComponentManager or subclass.
+   * Creates the FragmentComponentManager. Override to return a custom FragmentComponentManager or subclass.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
 
     ContextWrapper wrappedActivity = componentContext;
     // First attach has no wrapper. Later ones must bring the same activity, or this throws.
-    Preconditions.checkState(wrappedActivity == null ||ComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrappedActivity == null ||FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -127,6 +127,6 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get this fragment's component context through a clone. The host inflater is
     // untouched.
-    return localInflater.cloneInContext(ComponentManager.createInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
   }
 }

@@ -15,13 +15,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for PaymentDialog that injects its fields when the dialog attaches. Injection runs at most
  * once per instance, guarded by injected.
  */
-public abstract class Hilt_PaymentDialog extends f_2 implements b_2 {
+public abstract class Hilt_PaymentDialog extends f_2 implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

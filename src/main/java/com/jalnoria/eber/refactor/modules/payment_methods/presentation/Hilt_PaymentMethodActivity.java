@@ -11,9 +11,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_PaymentMethodActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_PaymentMethodActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

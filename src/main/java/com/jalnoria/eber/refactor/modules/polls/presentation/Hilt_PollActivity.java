@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import jr.b_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_PollActivity extends AppCompatActivity implements b_2 {
-  private volatile gr.a_2 componentManager;
+public abstract class Hilt_PollActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class Hilt_PollActivity extends AppCompatActivity implements b_2
   private void _initHiltInternal() {
     // ComponentActivity calls this listener during onCreate, so fields are injected before the
     // subclass's onCreate body reads them.
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class Hilt_PollActivity extends AppCompatActivity implements b_2
     });
   }
 
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the unlocked read see a complete manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -50,8 +50,8 @@ public abstract class Hilt_PollActivity extends AppCompatActivity implements b_2
     return componentManager;
   }
 
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -61,14 +61,14 @@ public abstract class Hilt_PollActivity extends AppCompatActivity implements b_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag stops a second context-available callback from injecting the activity again.
     if (!injected) {
       injected = true;
-      ((PollActivity_GeneratedInjector) generatedComponent()).injectPollActivity(d_2.a(this));
+      ((PollActivity_GeneratedInjector) generatedComponent()).injectPollActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

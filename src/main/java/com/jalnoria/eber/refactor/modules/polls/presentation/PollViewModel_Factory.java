@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.polls.presentation;
 
 import app.util.PreferenceHelper;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PollViewModel. Each get() creates a new instance with a PreferenceHelper fetched from the
  * provider at that moment.
  */
-public final class PollViewModel_Factory implements e_2<PollViewModel> {
-  private final a_2<PreferenceHelper> preferenceHelperProvider;
+public final class PollViewModel_Factory implements Factory<PollViewModel> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public PollViewModel_Factory(a_2<PreferenceHelper> preferenceHelperProvider) {
+  public PollViewModel_Factory(Provider<PreferenceHelper> preferenceHelperProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PollViewModel_Factory implements e_2<PollViewModel> {
   }
 
   public static PollViewModel_Factory create(
-      a_2<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new PollViewModel_Factory(preferenceHelperProvider);
   }
 

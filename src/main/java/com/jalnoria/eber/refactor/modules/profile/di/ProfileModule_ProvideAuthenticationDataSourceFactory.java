@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.profile.di;
 import com.jalnoria.eber.refactor.modules.profile.data.api.ProfileApi;
 import com.jalnoria.eber.refactor.modules.profile.data.datasource.ProfileDataSource;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProfileDataSource by calling the module's provideAuthenticationDataSource, not a method
  * named for profiles.
  */
-public final class ProfileModule_ProvideAuthenticationDataSourceFactory implements e_2<ProfileDataSource> {
+public final class ProfileModule_ProvideAuthenticationDataSourceFactory implements Factory<ProfileDataSource> {
   private final ProfileModule module;
 
-  private final a_2<ProfileApi> apiProvider;
+  private final Provider<ProfileApi> apiProvider;
 
   public ProfileModule_ProvideAuthenticationDataSourceFactory(ProfileModule module,
-      a_2<ProfileApi> apiProvider) {
+      Provider<ProfileApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -31,12 +31,12 @@ public final class ProfileModule_ProvideAuthenticationDataSourceFactory implemen
   }
 
   public static ProfileModule_ProvideAuthenticationDataSourceFactory create(ProfileModule module,
-      a_2<ProfileApi> apiProvider) {
+      Provider<ProfileApi> apiProvider) {
     return new ProfileModule_ProvideAuthenticationDataSourceFactory(module, apiProvider);
   }
 
   public static ProfileDataSource provideAuthenticationDataSource(ProfileModule instance,
       ProfileApi api) {
-    return h_2.d(instance.provideAuthenticationDataSource(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationDataSource(api));
   }
 }

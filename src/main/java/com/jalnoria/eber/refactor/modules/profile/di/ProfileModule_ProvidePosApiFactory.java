@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.profile.di;
 
 import com.jalnoria.eber.refactor.modules.profile.data.api.ProfileApi;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * Supplies ProfileApi from the module's providePosApi, built on the Retrofit taken from its
  * provider.
  */
-public final class ProfileModule_ProvidePosApiFactory implements e_2<ProfileApi> {
+public final class ProfileModule_ProvidePosApiFactory implements Factory<ProfileApi> {
   private final ProfileModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ProfileModule_ProvidePosApiFactory(ProfileModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,11 +31,11 @@ public final class ProfileModule_ProvidePosApiFactory implements e_2<ProfileApi>
   }
 
   public static ProfileModule_ProvidePosApiFactory create(ProfileModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProfileModule_ProvidePosApiFactory(module, retrofitProvider);
   }
 
   public static ProfileApi providePosApi(ProfileModule instance, Retrofit retrofit) {
-    return h_2.d(instance.providePosApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.providePosApi(retrofit));
   }
 }

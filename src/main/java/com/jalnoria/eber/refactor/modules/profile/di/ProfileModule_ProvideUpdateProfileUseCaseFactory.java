@@ -4,24 +4,24 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.profile.data.datasource.ProfileDataSource;
 import com.jalnoria.eber.refactor.modules.profile.domain.use_cases.UpdateProfileUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UpdateProfileUseCase from the module, given a local and a profile data source.
  */
-public final class ProfileModule_ProvideUpdateProfileUseCaseFactory implements e_2<UpdateProfileUseCase> {
+public final class ProfileModule_ProvideUpdateProfileUseCaseFactory implements Factory<UpdateProfileUseCase> {
   private final ProfileModule module;
 
-  private final a_2<LocalDataSource> localDataSourceProvider;
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<ProfileDataSource> profileDataSourceProvider;
+  private final Provider<ProfileDataSource> profileDataSourceProvider;
 
   public ProfileModule_ProvideUpdateProfileUseCaseFactory(ProfileModule module,
-      a_2<LocalDataSource> localDataSourceProvider,
-      a_2<ProfileDataSource> profileDataSourceProvider) {
+      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<ProfileDataSource> profileDataSourceProvider) {
     this.module = module;
     this.localDataSourceProvider = localDataSourceProvider;
     this.profileDataSourceProvider = profileDataSourceProvider;
@@ -35,13 +35,13 @@ public final class ProfileModule_ProvideUpdateProfileUseCaseFactory implements e
   }
 
   public static ProfileModule_ProvideUpdateProfileUseCaseFactory create(ProfileModule module,
-      a_2<LocalDataSource> localDataSourceProvider,
-      a_2<ProfileDataSource> profileDataSourceProvider) {
+      Provider<LocalDataSource> localDataSourceProvider,
+      Provider<ProfileDataSource> profileDataSourceProvider) {
     return new ProfileModule_ProvideUpdateProfileUseCaseFactory(module, localDataSourceProvider, profileDataSourceProvider);
   }
 
   public static UpdateProfileUseCase provideUpdateProfileUseCase(ProfileModule instance,
       LocalDataSource localDataSource, ProfileDataSource profileDataSource) {
-    return h_2.d(instance.provideUpdateProfileUseCase(localDataSource, profileDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateProfileUseCase(localDataSource, profileDataSource));
   }
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_ProfileActivity2 extends BaseActivity
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock in componentManager() sees a fully built manager and
    * not a partly set field.
    */
-  private volatile gr.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -40,7 +40,7 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
   /**
    * This component manager creates the component to be used by this activity.
    */
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The second null check inside the lock keeps two racing threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -52,15 +52,15 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
     return componentManager;
   }
 
-  public b_2 generatedComponentManager() {
+  public GeneratedComponentManagerHolder generatedComponentManager() {
     return componentManager();
   }
 
   /**
    * Creates the ComponentManager instance. This method will only be called once.
    */
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -78,7 +78,7 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
     // not retried.
     if (!injected) {
       injected = true;
-      ((ProfileActivity2_GeneratedInjector) generatedComponent()).injectProfileActivity2((ProfileActivity2) jr.d_2.a(this));
+      ((ProfileActivity2_GeneratedInjector) generatedComponent()).injectProfileActivity2((ProfileActivity2) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,20 +2,20 @@ package com.jalnoria.eber.refactor.modules.promo_code.di;
 
 import com.jalnoria.eber.refactor.modules.promo_code.data.api.PromoCodeApi;
 
-import kr.h_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public final class PromoCodeModule_ProvideApiFactory implements kr.e_2<PromoCodeApi> {
+public final class PromoCodeModule_ProvideApiFactory implements dagger.internal.Factory<PromoCodeApi> {
   /**
    * Held because provideApi is an instance method of PromoCodeModule.
    */
   private final PromoCodeModule module;
 
-  private final ft.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   public PromoCodeModule_ProvideApiFactory(PromoCodeModule module,
-      ft.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,7 +28,7 @@ public final class PromoCodeModule_ProvideApiFactory implements kr.e_2<PromoCode
   }
 
   public static PromoCodeModule_ProvideApiFactory create(PromoCodeModule module,
-      ft.a_2<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new PromoCodeModule_ProvideApiFactory(module, retrofitProvider);
   }
 
@@ -36,6 +36,6 @@ public final class PromoCodeModule_ProvideApiFactory implements kr.e_2<PromoCode
    * Static so a caller with a resolved Retrofit can skip the provider.
    */
   public static PromoCodeApi provideApi(PromoCodeModule instance, Retrofit retrofit) {
-    return h_2.d(instance.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

@@ -6,30 +6,30 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.promo_code.data.ports.PromoCodeRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.ApplyPromoCodeUseCase;
 
-import kr.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ApplyPromoCodeUseCase by handing four resolved dependencies to PromoCodeModule.
  */
-public final class PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory implements kr.e_2<ApplyPromoCodeUseCase> {
+public final class PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory implements dagger.internal.Factory<ApplyPromoCodeUseCase> {
   private final PromoCodeModule module;
 
-  private final ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider;
+  private final javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider;
 
-  private final ft.a_2<LocalDataSource> localDataSourceProvider;
+  private final javax.inject.Provider<LocalDataSource> localDataSourceProvider;
 
-  private final ft.a_2<AddressUtils> addressUtilsProvider;
+  private final javax.inject.Provider<AddressUtils> addressUtilsProvider;
 
-  private final ft.a_2<CurrentTrip> currentTripProvider;
+  private final javax.inject.Provider<CurrentTrip> currentTripProvider;
 
   /**
    * Only stores the providers; no dependency is resolved until get() is called.
    */
   public PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory(PromoCodeModule module,
-      ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
-      ft.a_2<LocalDataSource> localDataSourceProvider,
-      ft.a_2<AddressUtils> addressUtilsProvider,
-      ft.a_2<CurrentTrip> currentTripProvider) {
+      javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
+      javax.inject.Provider<LocalDataSource> localDataSourceProvider,
+      javax.inject.Provider<AddressUtils> addressUtilsProvider,
+      javax.inject.Provider<CurrentTrip> currentTripProvider) {
     this.module = module;
     this.promoCodeRemoteDataSourceProvider = promoCodeRemoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -45,10 +45,10 @@ public final class PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory implement
   }
 
   public static PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory create(PromoCodeModule module,
-      ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
-      ft.a_2<LocalDataSource> localDataSourceProvider,
-      ft.a_2<AddressUtils> addressUtilsProvider,
-      ft.a_2<CurrentTrip> currentTripProvider) {
+      javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
+      javax.inject.Provider<LocalDataSource> localDataSourceProvider,
+      javax.inject.Provider<AddressUtils> addressUtilsProvider,
+      javax.inject.Provider<CurrentTrip> currentTripProvider) {
     return new PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory(module, promoCodeRemoteDataSourceProvider, localDataSourceProvider, addressUtilsProvider, currentTripProvider);
   }
 
@@ -59,6 +59,6 @@ public final class PromoCodeModule_ProvideApplyPromoCodeUseCaseFactory implement
   public static ApplyPromoCodeUseCase provideApplyPromoCodeUseCase(PromoCodeModule instance,
       PromoCodeRemoteDataSource promoCodeRemoteDataSource, LocalDataSource localDataSource,
       AddressUtils addressUtils, CurrentTrip currentTrip) {
-    return h_2.d(instance.provideApplyPromoCodeUseCase(promoCodeRemoteDataSource, localDataSource, addressUtils, currentTrip));
+    return Preconditions.checkNotNullFromProvides(instance.provideApplyPromoCodeUseCase(promoCodeRemoteDataSource, localDataSource, addressUtils, currentTrip));
   }
 }

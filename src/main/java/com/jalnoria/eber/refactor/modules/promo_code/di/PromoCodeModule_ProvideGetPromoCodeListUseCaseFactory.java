@@ -5,29 +5,29 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.promo_code.data.ports.PromoCodeRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.GetPromoCodeListUseCase;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the GetPromoCodeListUseCase from the remote source, local source and AddressUtils, which
  * the module combines.
  */
-public final class PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory implements e_2<GetPromoCodeListUseCase> {
+public final class PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory implements Factory<GetPromoCodeListUseCase> {
   private final PromoCodeModule module;
 
-  private final ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider;
+  private final javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider;
 
-  private final ft.a_2<LocalDataSource> localDataSourceProvider;
+  private final javax.inject.Provider<LocalDataSource> localDataSourceProvider;
 
-  private final ft.a_2<AddressUtils> addressUtilsProvider;
+  private final javax.inject.Provider<AddressUtils> addressUtilsProvider;
 
   /**
    * Only stores the providers; nothing is fetched until get() is called.
    */
   public PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory(PromoCodeModule module,
-      ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
-      ft.a_2<LocalDataSource> localDataSourceProvider,
-      ft.a_2<AddressUtils> addressUtilsProvider) {
+      javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
+      javax.inject.Provider<LocalDataSource> localDataSourceProvider,
+      javax.inject.Provider<AddressUtils> addressUtilsProvider) {
     this.module = module;
     this.promoCodeRemoteDataSourceProvider = promoCodeRemoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
@@ -41,9 +41,9 @@ public final class PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory impleme
   }
 
   public static PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory create(PromoCodeModule module,
-      ft.a_2<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
-      ft.a_2<LocalDataSource> localDataSourceProvider,
-      ft.a_2<AddressUtils> addressUtilsProvider) {
+      javax.inject.Provider<PromoCodeRemoteDataSource> promoCodeRemoteDataSourceProvider,
+      javax.inject.Provider<LocalDataSource> localDataSourceProvider,
+      javax.inject.Provider<AddressUtils> addressUtilsProvider) {
     return new PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory(module, promoCodeRemoteDataSourceProvider, localDataSourceProvider, addressUtilsProvider);
   }
 
@@ -54,6 +54,6 @@ public final class PromoCodeModule_ProvideGetPromoCodeListUseCaseFactory impleme
   public static GetPromoCodeListUseCase provideGetPromoCodeListUseCase(PromoCodeModule instance,
       PromoCodeRemoteDataSource promoCodeRemoteDataSource, LocalDataSource localDataSource,
       AddressUtils addressUtils) {
-    return h_2.d(instance.provideGetPromoCodeListUseCase(promoCodeRemoteDataSource, localDataSource, addressUtils));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetPromoCodeListUseCase(promoCodeRemoteDataSource, localDataSource, addressUtils));
   }
 }

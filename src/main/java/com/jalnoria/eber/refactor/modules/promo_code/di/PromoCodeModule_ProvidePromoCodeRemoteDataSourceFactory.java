@@ -3,19 +3,19 @@ package com.jalnoria.eber.refactor.modules.promo_code.di;
 import com.jalnoria.eber.refactor.modules.promo_code.data.api.PromoCodeApi;
 import com.jalnoria.eber.refactor.modules.promo_code.data.ports.PromoCodeRemoteDataSource;
 
-import kr.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the PromoCodeRemoteDataSource from the PromoCodeApi, which comes from
  * PromoCodeModule_ProvideApiFactory's output.
  */
-public final class PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory implements kr.e_2<PromoCodeRemoteDataSource> {
+public final class PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory implements dagger.internal.Factory<PromoCodeRemoteDataSource> {
   private final PromoCodeModule module;
 
-  private final ft.a_2<PromoCodeApi> apiProvider;
+  private final javax.inject.Provider<PromoCodeApi> apiProvider;
 
   public PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory(PromoCodeModule module,
-      ft.a_2<PromoCodeApi> apiProvider) {
+      javax.inject.Provider<PromoCodeApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -28,12 +28,12 @@ public final class PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory imple
   }
 
   public static PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory create(PromoCodeModule module,
-      ft.a_2<PromoCodeApi> apiProvider) {
+      javax.inject.Provider<PromoCodeApi> apiProvider) {
     return new PromoCodeModule_ProvidePromoCodeRemoteDataSourceFactory(module, apiProvider);
   }
 
   public static PromoCodeRemoteDataSource providePromoCodeRemoteDataSource(PromoCodeModule instance,
       PromoCodeApi api) {
-    return h_2.d(instance.providePromoCodeRemoteDataSource(api));
+    return Preconditions.checkNotNullFromProvides(instance.providePromoCodeRemoteDataSource(api));
   }
 }

@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.settings_detail.di;
 
 import com.jalnoria.eber.refactor.modules.settings_detail.data.api.SettingsApi;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingChecks;
-import binding.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
  * Supplies SettingsApi through SettingsModule.provideApi, so the module decides how the API is
  * built from Retrofit, not this factory.
  */
-public final class SettingsModule_ProvideApiFactory implements InstanceFactory<SettingsApi> {
+public final class SettingsModule_ProvideApiFactory implements Factory<SettingsApi> {
   private final SettingsModule module;
 
-  private final InstanceProvider<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SettingsModule_ProvideApiFactory(SettingsModule module, InstanceProvider<Retrofit> retrofitProvider) {
+  public SettingsModule_ProvideApiFactory(SettingsModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,13 +29,13 @@ public final class SettingsModule_ProvideApiFactory implements InstanceFactory<S
   }
 
   public static SettingsModule_ProvideApiFactory create(SettingsModule module,
-      InstanceProvider<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new SettingsModule_ProvideApiFactory(module, retrofitProvider);
   }
 
   public static SettingsApi provideApi(SettingsModule instance, Retrofit retrofit) {
     // Every SettingsApi returned, including those from get(), passes through
-    // BindingChecks.requireProvided.
-    return BindingChecks.requireProvided(instance.provideApi(retrofit));
+    // Preconditions.requireProvided.
+    return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

@@ -4,22 +4,22 @@ import app.util.PreferenceHelper;
 
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsLocalDataSource;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingChecks;
-import binding.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes the SettingsLocalDataSource port through the module. The same module instance serves
  * every get(), while a PreferenceHelper is requested from the provider on each call.
  */
-public final class SettingsModule_ProvideLocalDataSourceFactory implements InstanceFactory<SettingsLocalDataSource> {
+public final class SettingsModule_ProvideLocalDataSourceFactory implements Factory<SettingsLocalDataSource> {
   private final SettingsModule module;
 
-  private final InstanceProvider<PreferenceHelper> preferenceHelperProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
   public SettingsModule_ProvideLocalDataSourceFactory(SettingsModule module,
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     this.module = module;
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
@@ -30,13 +30,13 @@ public final class SettingsModule_ProvideLocalDataSourceFactory implements Insta
   }
 
   public static SettingsModule_ProvideLocalDataSourceFactory create(SettingsModule module,
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new SettingsModule_ProvideLocalDataSourceFactory(module, preferenceHelperProvider);
   }
 
   public static SettingsLocalDataSource provideLocalDataSource(SettingsModule instance,
       PreferenceHelper preferenceHelper) {
     // get() routes through here, so the check applies to both paths.
-    return BindingChecks.requireProvided(instance.provideLocalDataSource(preferenceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDataSource(preferenceHelper));
   }
 }

@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.settings_detail.di;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.api.SettingsApi;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsRemoteDataSource;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingChecks;
-import binding.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wires SettingsApi into the SettingsRemoteDataSource port. apiProvider is consulted on every
  * get(), so whether the API is shared depends on that provider.
  */
-public final class SettingsModule_ProvideRemoteDataSourceFactory implements InstanceFactory<SettingsRemoteDataSource> {
+public final class SettingsModule_ProvideRemoteDataSourceFactory implements Factory<SettingsRemoteDataSource> {
   private final SettingsModule module;
 
-  private final InstanceProvider<SettingsApi> apiProvider;
+  private final Provider<SettingsApi> apiProvider;
 
   public SettingsModule_ProvideRemoteDataSourceFactory(SettingsModule module,
-      InstanceProvider<SettingsApi> apiProvider) {
+      Provider<SettingsApi> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
@@ -29,16 +29,16 @@ public final class SettingsModule_ProvideRemoteDataSourceFactory implements Inst
   }
 
   public static SettingsModule_ProvideRemoteDataSourceFactory create(SettingsModule module,
-      InstanceProvider<SettingsApi> apiProvider) {
+      Provider<SettingsApi> apiProvider) {
     return new SettingsModule_ProvideRemoteDataSourceFactory(module, apiProvider);
   }
 
   /**
    * Static entry used by get(). Callers holding a SettingsApi can call it directly and still get
-   * the BindingChecks.requireProvided check.
+   * the Preconditions.requireProvided check.
    */
   public static SettingsRemoteDataSource provideRemoteDataSource(SettingsModule instance,
       SettingsApi api) {
-    return BindingChecks.requireProvided(instance.provideRemoteDataSource(api));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(api));
   }
 }

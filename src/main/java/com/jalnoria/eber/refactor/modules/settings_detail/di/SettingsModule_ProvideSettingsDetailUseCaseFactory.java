@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.settings_detail.di;
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.GetSettingsDetailUseCase;
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.SettingsRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingChecks;
-import binding.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the GetSettingsDetailUseCase port from a SettingsRepository port.
  * SettingsModule.provideSettingsDetailUseCase decides which concrete use case is returned.
  */
-public final class SettingsModule_ProvideSettingsDetailUseCaseFactory implements InstanceFactory<GetSettingsDetailUseCase> {
+public final class SettingsModule_ProvideSettingsDetailUseCaseFactory implements Factory<GetSettingsDetailUseCase> {
   private final SettingsModule module;
 
-  private final InstanceProvider<SettingsRepository> repositoryProvider;
+  private final Provider<SettingsRepository> repositoryProvider;
 
   public SettingsModule_ProvideSettingsDetailUseCaseFactory(SettingsModule module,
-      InstanceProvider<SettingsRepository> repositoryProvider) {
+      Provider<SettingsRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,12 +31,12 @@ public final class SettingsModule_ProvideSettingsDetailUseCaseFactory implements
   }
 
   public static SettingsModule_ProvideSettingsDetailUseCaseFactory create(SettingsModule module,
-      InstanceProvider<SettingsRepository> repositoryProvider) {
+      Provider<SettingsRepository> repositoryProvider) {
     return new SettingsModule_ProvideSettingsDetailUseCaseFactory(module, repositoryProvider);
   }
 
   public static GetSettingsDetailUseCase provideSettingsDetailUseCase(SettingsModule instance,
       SettingsRepository repository) {
-    return BindingChecks.requireProvided(instance.provideSettingsDetailUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsDetailUseCase(repository));
   }
 }

@@ -4,25 +4,25 @@ import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsLoca
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.SettingsRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.BindingChecks;
-import binding.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the SettingsRepository port. SettingsModule.provideSettingsRepository, not this
  * factory, decides which implementation is returned.
  */
-public final class SettingsModule_ProvideSettingsRepositoryFactory implements InstanceFactory<SettingsRepository> {
+public final class SettingsModule_ProvideSettingsRepositoryFactory implements Factory<SettingsRepository> {
   private final SettingsModule module;
 
-  private final InstanceProvider<SettingsLocalDataSource> localDataSourceProvider;
+  private final Provider<SettingsLocalDataSource> localDataSourceProvider;
 
-  private final InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<SettingsRemoteDataSource> remoteDataSourceProvider;
 
   public SettingsModule_ProvideSettingsRepositoryFactory(SettingsModule module,
-      InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
-      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+      Provider<SettingsLocalDataSource> localDataSourceProvider,
+      Provider<SettingsRemoteDataSource> remoteDataSourceProvider) {
     this.module = module;
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -36,17 +36,17 @@ public final class SettingsModule_ProvideSettingsRepositoryFactory implements In
   }
 
   public static SettingsModule_ProvideSettingsRepositoryFactory create(SettingsModule module,
-      InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
-      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+      Provider<SettingsLocalDataSource> localDataSourceProvider,
+      Provider<SettingsRemoteDataSource> remoteDataSourceProvider) {
     return new SettingsModule_ProvideSettingsRepositoryFactory(module, localDataSourceProvider, remoteDataSourceProvider);
   }
 
   /**
-   * get() delegates here, so the BindingChecks.requireProvided check covers both the provider path
+   * get() delegates here, so the Preconditions.requireProvided check covers both the provider path
    * and direct calls.
    */
   public static SettingsRepository provideSettingsRepository(SettingsModule instance,
       SettingsLocalDataSource localDataSource, SettingsRemoteDataSource remoteDataSource) {
-    return BindingChecks.requireProvided(instance.provideSettingsRepository(localDataSource, remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(localDataSource, remoteDataSource));
   }
 }

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.settings_detail.presentation;
 
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.GetSettingsDetailUseCase;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() requests a GetSettingsDetailUseCase and builds a new SettingsViewModel. Whoever calls
  * get() decides how long the view model lives.
  */
-public final class SettingsViewModel_Factory implements InstanceFactory<SettingsViewModel> {
-  private final InstanceProvider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider;
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
+  private final Provider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider;
 
-  public SettingsViewModel_Factory(InstanceProvider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider) {
+  public SettingsViewModel_Factory(Provider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider) {
     this.getSettingsDetailUseCaseProvider = getSettingsDetailUseCaseProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SettingsViewModel_Factory implements InstanceFactory<Settings
   }
 
   public static SettingsViewModel_Factory create(
-      InstanceProvider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider) {
+      Provider<GetSettingsDetailUseCase> getSettingsDetailUseCaseProvider) {
     return new SettingsViewModel_Factory(getSettingsDetailUseCaseProvider);
   }
 

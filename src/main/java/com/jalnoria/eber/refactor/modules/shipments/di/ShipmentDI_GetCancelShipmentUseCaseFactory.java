@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.CancelShipment;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creation of CancelShipment goes through a ShipmentDI module method rather than a constructor, so
  * the module decides which object is returned.
  */
-public final class ShipmentDI_GetCancelShipmentUseCaseFactory implements InstanceFactory<CancelShipment> {
+public final class ShipmentDI_GetCancelShipmentUseCaseFactory implements Factory<CancelShipment> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentRepository> repositoryProvider;
+  private final Provider<ShipmentRepository> repositoryProvider;
 
   public ShipmentDI_GetCancelShipmentUseCaseFactory(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,16 +29,16 @@ public final class ShipmentDI_GetCancelShipmentUseCaseFactory implements Instanc
   }
 
   public static ShipmentDI_GetCancelShipmentUseCaseFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     return new ShipmentDI_GetCancelShipmentUseCaseFactory(module, repositoryProvider);
   }
 
   /**
    * A null instance throws NullPointerException here. The module's result passes through
-   * FactoryChecks.checkProvided before it is returned.
+   * Preconditions.checkProvided before it is returned.
    */
   public static CancelShipment getCancelShipmentUseCase(ShipmentDI instance,
       ShipmentRepository repository) {
-    return FactoryChecks.checkProvided(instance.getCancelShipmentUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.getCancelShipmentUseCase(repository));
   }
 }

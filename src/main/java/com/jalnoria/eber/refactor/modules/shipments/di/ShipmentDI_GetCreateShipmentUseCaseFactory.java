@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.CreateShipment;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * CreateShipment comes from the ShipmentDI module, not a constructor. The module reference is
  * fixed at construction and reused on every get().
  */
-public final class ShipmentDI_GetCreateShipmentUseCaseFactory implements InstanceFactory<CreateShipment> {
+public final class ShipmentDI_GetCreateShipmentUseCaseFactory implements Factory<CreateShipment> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentRepository> repositoryProvider;
+  private final Provider<ShipmentRepository> repositoryProvider;
 
   public ShipmentDI_GetCreateShipmentUseCaseFactory(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,16 +29,16 @@ public final class ShipmentDI_GetCreateShipmentUseCaseFactory implements Instanc
   }
 
   public static ShipmentDI_GetCreateShipmentUseCaseFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     return new ShipmentDI_GetCreateShipmentUseCaseFactory(module, repositoryProvider);
   }
 
   /**
    * The repository is passed straight to the module. The result passes through
-   * FactoryChecks.checkProvided, and a null instance throws NullPointerException.
+   * Preconditions.checkProvided, and a null instance throws NullPointerException.
    */
   public static CreateShipment getCreateShipmentUseCase(ShipmentDI instance,
       ShipmentRepository repository) {
-    return FactoryChecks.checkProvided(instance.getCreateShipmentUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.getCreateShipmentUseCase(repository));
   }
 }

@@ -4,25 +4,25 @@ import com.jalnoria.eber.refactor.modules.shipments.data.datasources.ShipmentDat
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentRemoteDataSource;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A second source of ShipmentDataSource that goes through ShipmentDI.getDataSource instead of the
  * ShipmentDataSource constructor. The factory that gets wired in decides which path is used.
  */
-public final class ShipmentDI_GetDataSourceFactory implements InstanceFactory<ShipmentDataSource> {
+public final class ShipmentDI_GetDataSourceFactory implements Factory<ShipmentDataSource> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentLocalDataSource> localDataSourceProvider;
+  private final Provider<ShipmentLocalDataSource> localDataSourceProvider;
 
-  private final InstanceProvider<ShipmentRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<ShipmentRemoteDataSource> remoteDataSourceProvider;
 
   public ShipmentDI_GetDataSourceFactory(ShipmentDI module,
-      InstanceProvider<ShipmentLocalDataSource> localDataSourceProvider,
-      InstanceProvider<ShipmentRemoteDataSource> remoteDataSourceProvider) {
+      Provider<ShipmentLocalDataSource> localDataSourceProvider,
+      Provider<ShipmentRemoteDataSource> remoteDataSourceProvider) {
     this.module = module;
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -36,13 +36,13 @@ public final class ShipmentDI_GetDataSourceFactory implements InstanceFactory<Sh
   }
 
   public static ShipmentDI_GetDataSourceFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentLocalDataSource> localDataSourceProvider,
-      InstanceProvider<ShipmentRemoteDataSource> remoteDataSourceProvider) {
+      Provider<ShipmentLocalDataSource> localDataSourceProvider,
+      Provider<ShipmentRemoteDataSource> remoteDataSourceProvider) {
     return new ShipmentDI_GetDataSourceFactory(module, localDataSourceProvider, remoteDataSourceProvider);
   }
 
   public static ShipmentDataSource getDataSource(ShipmentDI instance,
       ShipmentLocalDataSource localDataSource, ShipmentRemoteDataSource remoteDataSource) {
-    return FactoryChecks.checkProvided(instance.getDataSource(localDataSource, remoteDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.getDataSource(localDataSource, remoteDataSource));
   }
 }

@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.GetShipmentStatus;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * GetShipmentStatus is obtained from the module on every get(), after a fresh repository lookup.
  * Nothing is held between calls.
  */
-public final class ShipmentDI_GetGetShipmentStatusFactory implements InstanceFactory<GetShipmentStatus> {
+public final class ShipmentDI_GetGetShipmentStatusFactory implements Factory<GetShipmentStatus> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentRepository> repositoryProvider;
+  private final Provider<ShipmentRepository> repositoryProvider;
 
   public ShipmentDI_GetGetShipmentStatusFactory(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,16 +29,16 @@ public final class ShipmentDI_GetGetShipmentStatusFactory implements InstanceFac
   }
 
   public static ShipmentDI_GetGetShipmentStatusFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     return new ShipmentDI_GetGetShipmentStatusFactory(module, repositoryProvider);
   }
 
   /**
-   * The module's result passes through FactoryChecks.checkProvided. A null instance throws
+   * The module's result passes through Preconditions.checkProvided. A null instance throws
    * NullPointerException before the module is reached.
    */
   public static GetShipmentStatus getGetShipmentStatus(ShipmentDI instance,
       ShipmentRepository repository) {
-    return FactoryChecks.checkProvided(instance.getGetShipmentStatus(repository));
+    return Preconditions.checkNotNullFromProvides(instance.getGetShipmentStatus(repository));
   }
 }

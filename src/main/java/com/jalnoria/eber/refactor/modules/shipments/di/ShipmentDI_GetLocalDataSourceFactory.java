@@ -2,10 +2,10 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentLocalDataSource;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 
@@ -13,13 +13,13 @@ import app.util.PreferenceHelper;
  * Provides the ShipmentLocalDataSource port by asking the module, so consumers depend on the
  * interface rather than on a concrete class.
  */
-public final class ShipmentDI_GetLocalDataSourceFactory implements InstanceFactory<ShipmentLocalDataSource> {
+public final class ShipmentDI_GetLocalDataSourceFactory implements Factory<ShipmentLocalDataSource> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<PreferenceHelper> preferenceHelperProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
   public ShipmentDI_GetLocalDataSourceFactory(ShipmentDI module,
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     this.module = module;
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
@@ -30,16 +30,16 @@ public final class ShipmentDI_GetLocalDataSourceFactory implements InstanceFacto
   }
 
   public static ShipmentDI_GetLocalDataSourceFactory create(ShipmentDI module,
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new ShipmentDI_GetLocalDataSourceFactory(module, preferenceHelperProvider);
   }
 
   /**
    * A null module throws NullPointerException at this call. The returned value then goes through
-   * FactoryChecks.checkProvided.
+   * Preconditions.checkProvided.
    */
   public static ShipmentLocalDataSource getLocalDataSource(ShipmentDI instance,
       PreferenceHelper preferenceHelper) {
-    return FactoryChecks.checkProvided(instance.getLocalDataSource(preferenceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.getLocalDataSource(preferenceHelper));
   }
 }

@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 import com.jalnoria.eber.refactor.data.api.ShipmentApi;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentRemoteDataSource;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the ShipmentRemoteDataSource port through the module. The ShipmentApi is looked up
  * again on every get().
  */
-public final class ShipmentDI_GetRemoteDataSourceFactory implements InstanceFactory<ShipmentRemoteDataSource> {
+public final class ShipmentDI_GetRemoteDataSourceFactory implements Factory<ShipmentRemoteDataSource> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentApi> shipmentApiProvider;
+  private final Provider<ShipmentApi> shipmentApiProvider;
 
   public ShipmentDI_GetRemoteDataSourceFactory(ShipmentDI module,
-      InstanceProvider<ShipmentApi> shipmentApiProvider) {
+      Provider<ShipmentApi> shipmentApiProvider) {
     this.module = module;
     this.shipmentApiProvider = shipmentApiProvider;
   }
@@ -29,16 +29,16 @@ public final class ShipmentDI_GetRemoteDataSourceFactory implements InstanceFact
   }
 
   public static ShipmentDI_GetRemoteDataSourceFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentApi> shipmentApiProvider) {
+      Provider<ShipmentApi> shipmentApiProvider) {
     return new ShipmentDI_GetRemoteDataSourceFactory(module, shipmentApiProvider);
   }
 
   /**
    * Static path for callers that already hold a ShipmentApi. The result passes through
-   * FactoryChecks.checkProvided.
+   * Preconditions.checkProvided.
    */
   public static ShipmentRemoteDataSource getRemoteDataSource(ShipmentDI instance,
       ShipmentApi shipmentApi) {
-    return FactoryChecks.checkProvided(instance.getRemoteDataSource(shipmentApi));
+    return Preconditions.checkNotNullFromProvides(instance.getRemoteDataSource(shipmentApi));
   }
 }

@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.shipments.di;
 import com.jalnoria.eber.refactor.modules.shipments.data.datasources.ShipmentDataSource;
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the ShipmentRepository port through the module. Each get() first resolves a
  * ShipmentDataSource from its provider.
  */
-public final class ShipmentDI_GetRepositoryFactory implements InstanceFactory<ShipmentRepository> {
+public final class ShipmentDI_GetRepositoryFactory implements Factory<ShipmentRepository> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<ShipmentDataSource> dataSourceProvider;
+  private final Provider<ShipmentDataSource> dataSourceProvider;
 
   public ShipmentDI_GetRepositoryFactory(ShipmentDI module,
-      InstanceProvider<ShipmentDataSource> dataSourceProvider) {
+      Provider<ShipmentDataSource> dataSourceProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
   }
@@ -29,16 +29,16 @@ public final class ShipmentDI_GetRepositoryFactory implements InstanceFactory<Sh
   }
 
   public static ShipmentDI_GetRepositoryFactory create(ShipmentDI module,
-      InstanceProvider<ShipmentDataSource> dataSourceProvider) {
+      Provider<ShipmentDataSource> dataSourceProvider) {
     return new ShipmentDI_GetRepositoryFactory(module, dataSourceProvider);
   }
 
   /**
    * A null instance throws NullPointerException. Otherwise the module's result passes through
-   * FactoryChecks.checkProvided.
+   * Preconditions.checkProvided.
    */
   public static ShipmentRepository getRepository(ShipmentDI instance,
       ShipmentDataSource dataSource) {
-    return FactoryChecks.checkProvided(instance.getRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.getRepository(dataSource));
   }
 }

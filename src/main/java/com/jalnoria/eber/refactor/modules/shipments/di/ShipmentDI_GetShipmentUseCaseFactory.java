@@ -6,31 +6,31 @@ import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.GetShipmentSt
 import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.ShipmentUseCase;
 import com.jalnoria.eber.refactor.modules.shipments.domain.usecase.UploadShipmentPicture;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
-import factory.FactoryChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Assembles ShipmentUseCase from four use cases. Each one is resolved from its own provider on
  * every get(), and nothing is cached here.
  */
-public final class ShipmentDI_GetShipmentUseCaseFactory implements InstanceFactory<ShipmentUseCase> {
+public final class ShipmentDI_GetShipmentUseCaseFactory implements Factory<ShipmentUseCase> {
   private final ShipmentDI module;
 
-  private final InstanceProvider<CreateShipment> createShipmentProvider;
+  private final Provider<CreateShipment> createShipmentProvider;
 
-  private final InstanceProvider<CancelShipment> cancelShipmentProvider;
+  private final Provider<CancelShipment> cancelShipmentProvider;
 
-  private final InstanceProvider<GetShipmentStatus> getShipmentStatusProvider;
+  private final Provider<GetShipmentStatus> getShipmentStatusProvider;
 
-  private final InstanceProvider<UploadShipmentPicture> uploadShipmentPictureProvider;
+  private final Provider<UploadShipmentPicture> uploadShipmentPictureProvider;
 
   public ShipmentDI_GetShipmentUseCaseFactory(ShipmentDI module,
-      InstanceProvider<CreateShipment> createShipmentProvider,
-      InstanceProvider<CancelShipment> cancelShipmentProvider,
-      InstanceProvider<GetShipmentStatus> getShipmentStatusProvider,
-      InstanceProvider<UploadShipmentPicture> uploadShipmentPictureProvider) {
+      Provider<CreateShipment> createShipmentProvider,
+      Provider<CancelShipment> cancelShipmentProvider,
+      Provider<GetShipmentStatus> getShipmentStatusProvider,
+      Provider<UploadShipmentPicture> uploadShipmentPictureProvider) {
     this.module = module;
     this.createShipmentProvider = createShipmentProvider;
     this.cancelShipmentProvider = cancelShipmentProvider;
@@ -46,20 +46,20 @@ public final class ShipmentDI_GetShipmentUseCaseFactory implements InstanceFacto
   }
 
   public static ShipmentDI_GetShipmentUseCaseFactory create(ShipmentDI module,
-      InstanceProvider<CreateShipment> createShipmentProvider,
-      InstanceProvider<CancelShipment> cancelShipmentProvider,
-      InstanceProvider<GetShipmentStatus> getShipmentStatusProvider,
-      InstanceProvider<UploadShipmentPicture> uploadShipmentPictureProvider) {
+      Provider<CreateShipment> createShipmentProvider,
+      Provider<CancelShipment> cancelShipmentProvider,
+      Provider<GetShipmentStatus> getShipmentStatusProvider,
+      Provider<UploadShipmentPicture> uploadShipmentPictureProvider) {
     return new ShipmentDI_GetShipmentUseCaseFactory(module, createShipmentProvider, cancelShipmentProvider, getShipmentStatusProvider, uploadShipmentPictureProvider);
   }
 
   /**
    * Parameter order follows ShipmentDI.getShipmentUseCase. The module's result goes through
-   * FactoryChecks.checkProvided, and a null instance throws NullPointerException.
+   * Preconditions.checkProvided, and a null instance throws NullPointerException.
    */
   public static ShipmentUseCase getShipmentUseCase(ShipmentDI instance,
       CreateShipment createShipment, CancelShipment cancelShipment,
       GetShipmentStatus getShipmentStatus, UploadShipmentPicture uploadShipmentPicture) {
-    return FactoryChecks.checkProvided(instance.getShipmentUseCase(createShipment, cancelShipment, getShipmentStatus, uploadShipmentPicture));
+    return Preconditions.checkNotNullFromProvides(instance.getShipmentUseCase(createShipment, cancelShipment, getShipmentStatus, uploadShipmentPicture));
   }
 }

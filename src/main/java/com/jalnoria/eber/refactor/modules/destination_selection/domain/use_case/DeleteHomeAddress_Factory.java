@@ -2,17 +2,17 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DeleteHomeAddress through its constructor; TripRepository is its only dependency.
  */
-public final class DeleteHomeAddress_Factory implements e_2<DeleteHomeAddress> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class DeleteHomeAddress_Factory implements Factory<DeleteHomeAddress> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public DeleteHomeAddress_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public DeleteHomeAddress_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DeleteHomeAddress_Factory implements e_2<DeleteHomeAddress> {
     return newInstance(tripRepositoryProvider.get());
   }
 
-  public static DeleteHomeAddress_Factory create(a_2<TripRepository> tripRepositoryProvider) {
+  public static DeleteHomeAddress_Factory create(Provider<TripRepository> tripRepositoryProvider) {
     return new DeleteHomeAddress_Factory(tripRepositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DeleteWorkAddress through its constructor; like the home variant it needs only
  * TripRepository.
  */
-public final class DeleteWorkAddress_Factory implements e_2<DeleteWorkAddress> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class DeleteWorkAddress_Factory implements Factory<DeleteWorkAddress> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public DeleteWorkAddress_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public DeleteWorkAddress_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DeleteWorkAddress_Factory implements e_2<DeleteWorkAddress> {
     return newInstance(tripRepositoryProvider.get());
   }
 
-  public static DeleteWorkAddress_Factory create(a_2<TripRepository> tripRepositoryProvider) {
+  public static DeleteWorkAddress_Factory create(Provider<TripRepository> tripRepositoryProvider) {
     return new DeleteWorkAddress_Factory(tripRepositoryProvider);
   }
 

@@ -2,19 +2,19 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FindAutoCompletePredictionsUseCase through its constructor with a TripRepository as its
  * sole input.
  */
-public final class FindAutoCompletePredictionsUseCase_Factory implements e_2<FindAutoCompletePredictionsUseCase> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class FindAutoCompletePredictionsUseCase_Factory implements Factory<FindAutoCompletePredictionsUseCase> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
   public FindAutoCompletePredictionsUseCase_Factory(
-      a_2<TripRepository> tripRepositoryProvider) {
+      Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class FindAutoCompletePredictionsUseCase_Factory implements e_2<Fin
   }
 
   public static FindAutoCompletePredictionsUseCase_Factory create(
-      a_2<TripRepository> tripRepositoryProvider) {
+      Provider<TripRepository> tripRepositoryProvider) {
     return new FindAutoCompletePredictionsUseCase_Factory(tripRepositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds GetFareEstimate through its constructor; its single dependency is TripRepository.
  */
-public final class GetFareEstimate_Factory implements e_2<GetFareEstimate> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class GetFareEstimate_Factory implements Factory<GetFareEstimate> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public GetFareEstimate_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public GetFareEstimate_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetFareEstimate_Factory implements e_2<GetFareEstimate> {
     return newInstance(tripRepositoryProvider.get());
   }
 
-  public static GetFareEstimate_Factory create(a_2<TripRepository> tripRepositoryProvider) {
+  public static GetFareEstimate_Factory create(Provider<TripRepository> tripRepositoryProvider) {
     return new GetFareEstimate_Factory(tripRepositoryProvider);
   }
 

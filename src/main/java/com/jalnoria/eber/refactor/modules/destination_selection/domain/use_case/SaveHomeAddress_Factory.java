@@ -2,17 +2,17 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds SaveHomeAddress through its constructor; its only dependency is TripRepository.
  */
-public final class SaveHomeAddress_Factory implements e_2<SaveHomeAddress> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class SaveHomeAddress_Factory implements Factory<SaveHomeAddress> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public SaveHomeAddress_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public SaveHomeAddress_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SaveHomeAddress_Factory implements e_2<SaveHomeAddress> {
     return newInstance(tripRepositoryProvider.get());
   }
 
-  public static SaveHomeAddress_Factory create(a_2<TripRepository> tripRepositoryProvider) {
+  public static SaveHomeAddress_Factory create(Provider<TripRepository> tripRepositoryProvider) {
     return new SaveHomeAddress_Factory(tripRepositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds SaveWorkAddress through its constructor, with TripRepository as its single dependency.
  */
-public final class SaveWorkAddress_Factory implements e_2<SaveWorkAddress> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class SaveWorkAddress_Factory implements Factory<SaveWorkAddress> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public SaveWorkAddress_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public SaveWorkAddress_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SaveWorkAddress_Factory implements e_2<SaveWorkAddress> {
     return newInstance(tripRepositoryProvider.get());
   }
 
-  public static SaveWorkAddress_Factory create(a_2<TripRepository> tripRepositoryProvider) {
+  public static SaveWorkAddress_Factory create(Provider<TripRepository> tripRepositoryProvider) {
     return new SaveWorkAddress_Factory(tripRepositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.refactor.data.repository.TripRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds UserTypedAddressUseCases through its constructor; like the other address use cases it
  * depends only on TripRepository.
  */
-public final class UserTypedAddressUseCases_Factory implements e_2<UserTypedAddressUseCases> {
-  private final a_2<TripRepository> tripRepositoryProvider;
+public final class UserTypedAddressUseCases_Factory implements Factory<UserTypedAddressUseCases> {
+  private final Provider<TripRepository> tripRepositoryProvider;
 
-  public UserTypedAddressUseCases_Factory(a_2<TripRepository> tripRepositoryProvider) {
+  public UserTypedAddressUseCases_Factory(Provider<TripRepository> tripRepositoryProvider) {
     this.tripRepositoryProvider = tripRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class UserTypedAddressUseCases_Factory implements e_2<UserTypedAddr
   }
 
   public static UserTypedAddressUseCases_Factory create(
-      a_2<TripRepository> tripRepositoryProvider) {
+      Provider<TripRepository> tripRepositoryProvider) {
     return new UserTypedAddressUseCases_Factory(tripRepositoryProvider);
   }
 

@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AddFavouriteDriverUseCaseImpl from two providers. The providers are only stored here, so
  * neither dependency is fetched until get() runs.
  */
-public final class AddFavouriteDriverUseCaseImpl_Factory implements e_2<AddFavouriteDriverUseCaseImpl> {
-  private final a_2<LocalDataSource> localDataSourceProvider;
+public final class AddFavouriteDriverUseCaseImpl_Factory implements Factory<AddFavouriteDriverUseCaseImpl> {
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<FeedbackRepository> repositoryProvider;
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public AddFavouriteDriverUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public AddFavouriteDriverUseCaseImpl_Factory(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class AddFavouriteDriverUseCaseImpl_Factory implements e_2<AddFavou
   }
 
   public static AddFavouriteDriverUseCaseImpl_Factory create(
-      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+      Provider<LocalDataSource> localDataSourceProvider, Provider<FeedbackRepository> repositoryProvider) {
     return new AddFavouriteDriverUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
   }
 

@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates CountryTipsAmountUseCaseImpl. The provider references are kept unresolved until get(),
  * so constructing the factory fetches nothing.
  */
-public final class CountryTipsAmountUseCaseImpl_Factory implements e_2<CountryTipsAmountUseCaseImpl> {
-  private final a_2<LocalDataSource> localDataSourceProvider;
+public final class CountryTipsAmountUseCaseImpl_Factory implements Factory<CountryTipsAmountUseCaseImpl> {
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<FeedbackRepository> repositoryProvider;
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public CountryTipsAmountUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public CountryTipsAmountUseCaseImpl_Factory(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,7 +29,7 @@ public final class CountryTipsAmountUseCaseImpl_Factory implements e_2<CountryTi
   }
 
   public static CountryTipsAmountUseCaseImpl_Factory create(
-      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+      Provider<LocalDataSource> localDataSourceProvider, Provider<FeedbackRepository> repositoryProvider) {
     return new CountryTipsAmountUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps the single repository provider needed by PollAnswerUseCaseImpl. It is not resolved at
  * construction.
  */
-public final class PollAnswerUseCaseImpl_Factory implements e_2<PollAnswerUseCaseImpl> {
-  private final a_2<FeedbackRepository> repositoryProvider;
+public final class PollAnswerUseCaseImpl_Factory implements Factory<PollAnswerUseCaseImpl> {
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public PollAnswerUseCaseImpl_Factory(a_2<FeedbackRepository> repositoryProvider) {
+  public PollAnswerUseCaseImpl_Factory(Provider<FeedbackRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PollAnswerUseCaseImpl_Factory implements e_2<PollAnswerUseCas
     return newInstance(repositoryProvider.get());
   }
 
-  public static PollAnswerUseCaseImpl_Factory create(a_2<FeedbackRepository> repositoryProvider) {
+  public static PollAnswerUseCaseImpl_Factory create(Provider<FeedbackRepository> repositoryProvider) {
     return new PollAnswerUseCaseImpl_Factory(repositoryProvider);
   }
 

@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates RemoveFavouriteDriverUseCaseImpl. It mirrors the add-favourite factory: the same two
  * dependencies are passed in the same order.
  */
-public final class RemoveFavouriteDriverUseCaseImpl_Factory implements e_2<RemoveFavouriteDriverUseCaseImpl> {
-  private final a_2<LocalDataSource> localDataSourceProvider;
+public final class RemoveFavouriteDriverUseCaseImpl_Factory implements Factory<RemoveFavouriteDriverUseCaseImpl> {
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<FeedbackRepository> repositoryProvider;
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public RemoveFavouriteDriverUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public RemoveFavouriteDriverUseCaseImpl_Factory(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,7 +30,7 @@ public final class RemoveFavouriteDriverUseCaseImpl_Factory implements e_2<Remov
   }
 
   public static RemoveFavouriteDriverUseCaseImpl_Factory create(
-      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+      Provider<LocalDataSource> localDataSourceProvider, Provider<FeedbackRepository> repositoryProvider) {
     return new RemoveFavouriteDriverUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
   }
 

@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates TipsSendUseCaseImpl from a local data source and a repository, each behind a provider
  * kept until get().
  */
-public final class TipsSendUseCaseImpl_Factory implements e_2<TipsSendUseCaseImpl> {
-  private final a_2<LocalDataSource> localDataSourceProvider;
+public final class TipsSendUseCaseImpl_Factory implements Factory<TipsSendUseCaseImpl> {
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<FeedbackRepository> repositoryProvider;
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public TipsSendUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public TipsSendUseCaseImpl_Factory(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class TipsSendUseCaseImpl_Factory implements e_2<TipsSendUseCaseImp
     return newInstance(localDataSourceProvider.get(), repositoryProvider.get());
   }
 
-  public static TipsSendUseCaseImpl_Factory create(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public static TipsSendUseCaseImpl_Factory create(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     return new TipsSendUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
   }
 

@@ -3,20 +3,20 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases;
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource;
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates UserGiveRatingUseCaseImpl. Its providers stay unresolved until get() is called.
  */
-public final class UserGiveRatingUseCaseImpl_Factory implements e_2<UserGiveRatingUseCaseImpl> {
-  private final a_2<LocalDataSource> localDataSourceProvider;
+public final class UserGiveRatingUseCaseImpl_Factory implements Factory<UserGiveRatingUseCaseImpl> {
+  private final Provider<LocalDataSource> localDataSourceProvider;
 
-  private final a_2<FeedbackRepository> repositoryProvider;
+  private final Provider<FeedbackRepository> repositoryProvider;
 
-  public UserGiveRatingUseCaseImpl_Factory(a_2<LocalDataSource> localDataSourceProvider,
-      a_2<FeedbackRepository> repositoryProvider) {
+  public UserGiveRatingUseCaseImpl_Factory(Provider<LocalDataSource> localDataSourceProvider,
+      Provider<FeedbackRepository> repositoryProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class UserGiveRatingUseCaseImpl_Factory implements e_2<UserGiveRati
   }
 
   public static UserGiveRatingUseCaseImpl_Factory create(
-      a_2<LocalDataSource> localDataSourceProvider, a_2<FeedbackRepository> repositoryProvider) {
+      Provider<LocalDataSource> localDataSourceProvider, Provider<FeedbackRepository> repositoryProvider) {
     return new UserGiveRatingUseCaseImpl_Factory(localDataSourceProvider, repositoryProvider);
   }
 

@@ -7,33 +7,33 @@ import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.RemoveFavouri
 import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.TipsSendUseCase;
 import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.UserGiveRatingUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds one provider per feedback use case. None is resolved at construction, so creating this
  * factory fetches no use case.
  */
-public final class FeedbackViewModel_Factory implements e_2<FeedbackViewModel> {
-  private final a_2<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider;
+public final class FeedbackViewModel_Factory implements Factory<FeedbackViewModel> {
+  private final Provider<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider;
 
-  private final a_2<UserGiveRatingUseCase> userGiveRatingUseCaseProvider;
+  private final Provider<UserGiveRatingUseCase> userGiveRatingUseCaseProvider;
 
-  private final a_2<TipsSendUseCase> tipsSendUseCaseProvider;
+  private final Provider<TipsSendUseCase> tipsSendUseCaseProvider;
 
-  private final a_2<PollAnswerUseCase> pollAnswerUseCaseProvider;
+  private final Provider<PollAnswerUseCase> pollAnswerUseCaseProvider;
 
-  private final a_2<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider;
+  private final Provider<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider;
 
-  private final a_2<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider;
+  private final Provider<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider;
 
-  public FeedbackViewModel_Factory(a_2<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider,
-      a_2<UserGiveRatingUseCase> userGiveRatingUseCaseProvider,
-      a_2<TipsSendUseCase> tipsSendUseCaseProvider,
-      a_2<PollAnswerUseCase> pollAnswerUseCaseProvider,
-      a_2<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider,
-      a_2<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider) {
+  public FeedbackViewModel_Factory(Provider<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider,
+      Provider<UserGiveRatingUseCase> userGiveRatingUseCaseProvider,
+      Provider<TipsSendUseCase> tipsSendUseCaseProvider,
+      Provider<PollAnswerUseCase> pollAnswerUseCaseProvider,
+      Provider<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider,
+      Provider<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider) {
     this.countryTipsAmountUseCaseProvider = countryTipsAmountUseCaseProvider;
     this.userGiveRatingUseCaseProvider = userGiveRatingUseCaseProvider;
     this.tipsSendUseCaseProvider = tipsSendUseCaseProvider;
@@ -50,12 +50,12 @@ public final class FeedbackViewModel_Factory implements e_2<FeedbackViewModel> {
   }
 
   public static FeedbackViewModel_Factory create(
-      a_2<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider,
-      a_2<UserGiveRatingUseCase> userGiveRatingUseCaseProvider,
-      a_2<TipsSendUseCase> tipsSendUseCaseProvider,
-      a_2<PollAnswerUseCase> pollAnswerUseCaseProvider,
-      a_2<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider,
-      a_2<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider) {
+      Provider<CountryTipsAmountUseCase> countryTipsAmountUseCaseProvider,
+      Provider<UserGiveRatingUseCase> userGiveRatingUseCaseProvider,
+      Provider<TipsSendUseCase> tipsSendUseCaseProvider,
+      Provider<PollAnswerUseCase> pollAnswerUseCaseProvider,
+      Provider<AddFavouriteDriverUseCase> addFavouriteDriverUseCaseProvider,
+      Provider<RemoveFavouriteDriverUseCase> removeFavouriteDriverUseCaseProvider) {
     // Equivalent to the constructor with the same six providers in the same order.
     return new FeedbackViewModel_Factory(countryTipsAmountUseCaseProvider, userGiveRatingUseCaseProvider, tipsSendUseCaseProvider, pollAnswerUseCaseProvider, addFavouriteDriverUseCaseProvider, removeFavouriteDriverUseCaseProvider);
   }

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.b_2;
-import jr.c_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WhosPayingDialog that wraps the fragment's context and injects the dialog once, when it
  * is first attached.
  */
-public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,12 +46,12 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so a thread that skips the lock still sees a
     // fully built manager.
     if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -93,7 +93,7 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
     // only once.
     if (!injected) {
       injected = true;
-      ((WhosPayingDialog_GeneratedInjector) generatedComponent()).injectWhosPayingDialog(d_2.a(this));
+      ((WhosPayingDialog_GeneratedInjector) generatedComponent()).injectWhosPayingDialog(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
     ContextWrapper wrappedContext = componentContext;
     // The check passes on the first attach, when no wrapper exists yet. On a later attach it
     // compares the given activity with the one taken from the wrapper.
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -120,6 +120,6 @@ public abstract class Hilt_WhosPayingDialog extends BottomSheetDialogFragment im
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned rather than changed in place, so the one from super is left as it
     // was.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

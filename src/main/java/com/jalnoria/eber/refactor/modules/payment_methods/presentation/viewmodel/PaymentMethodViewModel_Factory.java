@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.payment_methods.presentation.viewmode
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.GetTripEstimateUseCase;
 import com.jalnoria.eber.refactor.modules.payment_methods.domain.usecase.PaymentMethodUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PaymentMethodViewModel. Each get() creates a new instance and pulls both use cases from
  * their providers at that moment.
  */
-public final class PaymentMethodViewModel_Factory implements e_2<PaymentMethodViewModel> {
-  private final a_2<PaymentMethodUseCase> paymentMethodUseCaseProvider;
+public final class PaymentMethodViewModel_Factory implements Factory<PaymentMethodViewModel> {
+  private final Provider<PaymentMethodUseCase> paymentMethodUseCaseProvider;
 
-  private final a_2<GetTripEstimateUseCase> getTripEstimateUseCaseProvider;
+  private final Provider<GetTripEstimateUseCase> getTripEstimateUseCaseProvider;
 
   public PaymentMethodViewModel_Factory(
-      a_2<PaymentMethodUseCase> paymentMethodUseCaseProvider,
-      a_2<GetTripEstimateUseCase> getTripEstimateUseCaseProvider) {
+      Provider<PaymentMethodUseCase> paymentMethodUseCaseProvider,
+      Provider<GetTripEstimateUseCase> getTripEstimateUseCaseProvider) {
     this.paymentMethodUseCaseProvider = paymentMethodUseCaseProvider;
     this.getTripEstimateUseCaseProvider = getTripEstimateUseCaseProvider;
   }
@@ -31,8 +31,8 @@ public final class PaymentMethodViewModel_Factory implements e_2<PaymentMethodVi
   }
 
   public static PaymentMethodViewModel_Factory create(
-      a_2<PaymentMethodUseCase> paymentMethodUseCaseProvider,
-      a_2<GetTripEstimateUseCase> getTripEstimateUseCaseProvider) {
+      Provider<PaymentMethodUseCase> paymentMethodUseCaseProvider,
+      Provider<GetTripEstimateUseCase> getTripEstimateUseCaseProvider) {
     return new PaymentMethodViewModel_Factory(paymentMethodUseCaseProvider, getTripEstimateUseCaseProvider);
   }
 

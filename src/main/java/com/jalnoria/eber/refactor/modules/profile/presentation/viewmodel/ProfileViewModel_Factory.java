@@ -6,10 +6,10 @@ import com.jalnoria.eber.refactor.modules.profile.domain.use_cases.UpdateProfile
  * Each get() builds a new ProfileViewModel with a use case fetched from the provider at that
  * moment.
  */
-public final class ProfileViewModel_Factory implements kr.e_2<ProfileViewModel> {
-  private final ft.a_2<UpdateProfileUseCase> updateProfileUseCaseProvider;
+public final class ProfileViewModel_Factory implements dagger.internal.Factory<ProfileViewModel> {
+  private final javax.inject.Provider<UpdateProfileUseCase> updateProfileUseCaseProvider;
 
-  public ProfileViewModel_Factory(ft.a_2<UpdateProfileUseCase> updateProfileUseCaseProvider) {
+  public ProfileViewModel_Factory(javax.inject.Provider<UpdateProfileUseCase> updateProfileUseCaseProvider) {
     this.updateProfileUseCaseProvider = updateProfileUseCaseProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ProfileViewModel_Factory implements kr.e_2<ProfileViewModel> 
   }
 
   public static ProfileViewModel_Factory create(
-          ft.a_2<UpdateProfileUseCase> updateProfileUseCaseProvider) {
+          javax.inject.Provider<UpdateProfileUseCase> updateProfileUseCaseProvider) {
     return new ProfileViewModel_Factory(updateProfileUseCaseProvider);
   }
 

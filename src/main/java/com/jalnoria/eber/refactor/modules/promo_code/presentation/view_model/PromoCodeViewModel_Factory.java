@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.ApplyPromoCodeUseCase;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.GetPromoCodeListUseCase;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PromoCodeViewModel on each get(), with the list and apply use cases resolved at
  * that moment.
  */
-public final class PromoCodeViewModel_Factory implements e_2<PromoCodeViewModel> {
-  private final ft.a_2<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider;
+public final class PromoCodeViewModel_Factory implements Factory<PromoCodeViewModel> {
+  private final javax.inject.Provider<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider;
 
-  private final ft.a_2<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider;
+  private final javax.inject.Provider<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider;
 
   /**
    * Only stores the providers; the use cases are not fetched here.
    */
-  public PromoCodeViewModel_Factory(ft.a_2<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider,
-      ft.a_2<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider) {
+  public PromoCodeViewModel_Factory(javax.inject.Provider<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider,
+      javax.inject.Provider<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider) {
     this.getPromoCodeListUseCaseProvider = getPromoCodeListUseCaseProvider;
     this.applyPromoCodeUseCaseProvider = applyPromoCodeUseCaseProvider;
   }
@@ -31,8 +31,8 @@ public final class PromoCodeViewModel_Factory implements e_2<PromoCodeViewModel>
   }
 
   public static PromoCodeViewModel_Factory create(
-      ft.a_2<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider,
-      ft.a_2<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider) {
+      javax.inject.Provider<GetPromoCodeListUseCase> getPromoCodeListUseCaseProvider,
+      javax.inject.Provider<ApplyPromoCodeUseCase> applyPromoCodeUseCaseProvider) {
     return new PromoCodeViewModel_Factory(getPromoCodeListUseCaseProvider, applyPromoCodeUseCaseProvider);
   }
 

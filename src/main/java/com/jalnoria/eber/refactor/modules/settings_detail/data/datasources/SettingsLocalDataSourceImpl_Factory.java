@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.settings_detail.data.datasources;
 
 import app.util.PreferenceHelper;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SettingsLocalDataSourceImpl on each get(). The factory keeps only the provider, never a
  * built instance.
  */
-public final class SettingsLocalDataSourceImpl_Factory implements InstanceFactory<SettingsLocalDataSourceImpl> {
-  private final InstanceProvider<PreferenceHelper> preferenceHelperProvider;
+public final class SettingsLocalDataSourceImpl_Factory implements Factory<SettingsLocalDataSourceImpl> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public SettingsLocalDataSourceImpl_Factory(InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+  public SettingsLocalDataSourceImpl_Factory(Provider<PreferenceHelper> preferenceHelperProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SettingsLocalDataSourceImpl_Factory implements InstanceFactor
   }
 
   public static SettingsLocalDataSourceImpl_Factory create(
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new SettingsLocalDataSourceImpl_Factory(preferenceHelperProvider);
   }
 

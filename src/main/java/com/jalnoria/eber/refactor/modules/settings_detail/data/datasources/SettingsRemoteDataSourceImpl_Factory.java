@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.settings_detail.data.datasources;
 
 import com.jalnoria.eber.refactor.modules.settings_detail.data.api.SettingsApi;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks apiProvider for a SettingsApi and wraps it in a new
  * SettingsRemoteDataSourceImpl. No instance is cached here.
  */
-public final class SettingsRemoteDataSourceImpl_Factory implements InstanceFactory<SettingsRemoteDataSourceImpl> {
-  private final InstanceProvider<SettingsApi> apiProvider;
+public final class SettingsRemoteDataSourceImpl_Factory implements Factory<SettingsRemoteDataSourceImpl> {
+  private final Provider<SettingsApi> apiProvider;
 
-  public SettingsRemoteDataSourceImpl_Factory(InstanceProvider<SettingsApi> apiProvider) {
+  public SettingsRemoteDataSourceImpl_Factory(Provider<SettingsApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SettingsRemoteDataSourceImpl_Factory implements InstanceFacto
     return newInstance(apiProvider.get());
   }
 
-  public static SettingsRemoteDataSourceImpl_Factory create(InstanceProvider<SettingsApi> apiProvider) {
+  public static SettingsRemoteDataSourceImpl_Factory create(Provider<SettingsApi> apiProvider) {
     return new SettingsRemoteDataSourceImpl_Factory(apiProvider);
   }
 

@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.settings_detail.data.repository;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsLocalDataSource;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsRemoteDataSource;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SettingsRepositoryImpl per get(). It depends only on the two data-source ports, not
  * on their concrete classes.
  */
-public final class SettingsRepositoryImpl_Factory implements InstanceFactory<SettingsRepositoryImpl> {
-  private final InstanceProvider<SettingsLocalDataSource> localDataSourceProvider;
+public final class SettingsRepositoryImpl_Factory implements Factory<SettingsRepositoryImpl> {
+  private final Provider<SettingsLocalDataSource> localDataSourceProvider;
 
-  private final InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider;
+  private final Provider<SettingsRemoteDataSource> remoteDataSourceProvider;
 
-  public SettingsRepositoryImpl_Factory(InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
-      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+  public SettingsRepositoryImpl_Factory(Provider<SettingsLocalDataSource> localDataSourceProvider,
+      Provider<SettingsRemoteDataSource> remoteDataSourceProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
@@ -30,8 +30,8 @@ public final class SettingsRepositoryImpl_Factory implements InstanceFactory<Set
   }
 
   public static SettingsRepositoryImpl_Factory create(
-      InstanceProvider<SettingsLocalDataSource> localDataSourceProvider,
-      InstanceProvider<SettingsRemoteDataSource> remoteDataSourceProvider) {
+      Provider<SettingsLocalDataSource> localDataSourceProvider,
+      Provider<SettingsRemoteDataSource> remoteDataSourceProvider) {
     return new SettingsRepositoryImpl_Factory(localDataSourceProvider, remoteDataSourceProvider);
   }
 

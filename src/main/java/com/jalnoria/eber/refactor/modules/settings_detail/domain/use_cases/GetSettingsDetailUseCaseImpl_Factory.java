@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.settings_detail.domain.use_cases;
 
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.SettingsRepository;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import binding.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetSettingsDetailUseCaseImpl on every get(). Only the repository provider is held,
  * never a constructed use case.
  */
-public final class GetSettingsDetailUseCaseImpl_Factory implements InstanceFactory<GetSettingsDetailUseCaseImpl> {
-  private final InstanceProvider<SettingsRepository> repositoryProvider;
+public final class GetSettingsDetailUseCaseImpl_Factory implements Factory<GetSettingsDetailUseCaseImpl> {
+  private final Provider<SettingsRepository> repositoryProvider;
 
-  public GetSettingsDetailUseCaseImpl_Factory(InstanceProvider<SettingsRepository> repositoryProvider) {
+  public GetSettingsDetailUseCaseImpl_Factory(Provider<SettingsRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class GetSettingsDetailUseCaseImpl_Factory implements InstanceFacto
   }
 
   public static GetSettingsDetailUseCaseImpl_Factory create(
-      InstanceProvider<SettingsRepository> repositoryProvider) {
+      Provider<SettingsRepository> repositoryProvider) {
     return new GetSettingsDetailUseCaseImpl_Factory(repositoryProvider);
   }
 

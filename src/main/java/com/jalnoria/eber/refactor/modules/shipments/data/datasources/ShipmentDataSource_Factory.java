@@ -3,21 +3,21 @@ package com.jalnoria.eber.refactor.modules.shipments.data.datasources;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentRemoteDataSource;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds ShipmentDataSource through its constructor. Every get() asks both providers again and
  * creates a new instance, so nothing is cached here.
  */
-public final class ShipmentDataSource_Factory implements InstanceFactory<ShipmentDataSource> {
-  private final InstanceProvider<ShipmentRemoteDataSource> remoteProvider;
+public final class ShipmentDataSource_Factory implements Factory<ShipmentDataSource> {
+  private final Provider<ShipmentRemoteDataSource> remoteProvider;
 
-  private final InstanceProvider<ShipmentLocalDataSource> localProvider;
+  private final Provider<ShipmentLocalDataSource> localProvider;
 
-  public ShipmentDataSource_Factory(InstanceProvider<ShipmentRemoteDataSource> remoteProvider,
-      InstanceProvider<ShipmentLocalDataSource> localProvider) {
+  public ShipmentDataSource_Factory(Provider<ShipmentRemoteDataSource> remoteProvider,
+      Provider<ShipmentLocalDataSource> localProvider) {
     this.remoteProvider = remoteProvider;
     this.localProvider = localProvider;
   }
@@ -29,8 +29,8 @@ public final class ShipmentDataSource_Factory implements InstanceFactory<Shipmen
     return newInstance(remoteProvider.get(), localProvider.get());
   }
 
-  public static ShipmentDataSource_Factory create(InstanceProvider<ShipmentRemoteDataSource> remoteProvider,
-      InstanceProvider<ShipmentLocalDataSource> localProvider) {
+  public static ShipmentDataSource_Factory create(Provider<ShipmentRemoteDataSource> remoteProvider,
+      Provider<ShipmentLocalDataSource> localProvider) {
     return new ShipmentDataSource_Factory(remoteProvider, localProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.shipments.data.datasources;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 
@@ -10,10 +10,10 @@ import app.util.PreferenceHelper;
  * Supplies ShipmentLocalDataSourceImpl. Each get() asks the provider for a PreferenceHelper and
  * wraps it in a new instance.
  */
-public final class ShipmentLocalDataSourceImpl_Factory implements InstanceFactory<ShipmentLocalDataSourceImpl> {
-  private final InstanceProvider<PreferenceHelper> preferenceHelperProvider;
+public final class ShipmentLocalDataSourceImpl_Factory implements Factory<ShipmentLocalDataSourceImpl> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public ShipmentLocalDataSourceImpl_Factory(InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+  public ShipmentLocalDataSourceImpl_Factory(Provider<PreferenceHelper> preferenceHelperProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ShipmentLocalDataSourceImpl_Factory implements InstanceFactor
   }
 
   public static ShipmentLocalDataSourceImpl_Factory create(
-      InstanceProvider<PreferenceHelper> preferenceHelperProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new ShipmentLocalDataSourceImpl_Factory(preferenceHelperProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.shipments.data.datasources;
 
 import com.jalnoria.eber.refactor.data.api.ShipmentApi;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies ShipmentRemoteDataSourceImpl. The provider is only stored at construction, so a null
  * provider fails at get(), not in the constructor.
  */
-public final class ShipmentRemoteDataSourceImpl_Factory implements InstanceFactory<ShipmentRemoteDataSourceImpl> {
-  private final InstanceProvider<ShipmentApi> shipmentApiProvider;
+public final class ShipmentRemoteDataSourceImpl_Factory implements Factory<ShipmentRemoteDataSourceImpl> {
+  private final Provider<ShipmentApi> shipmentApiProvider;
 
-  public ShipmentRemoteDataSourceImpl_Factory(InstanceProvider<ShipmentApi> shipmentApiProvider) {
+  public ShipmentRemoteDataSourceImpl_Factory(Provider<ShipmentApi> shipmentApiProvider) {
     this.shipmentApiProvider = shipmentApiProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ShipmentRemoteDataSourceImpl_Factory implements InstanceFacto
   }
 
   public static ShipmentRemoteDataSourceImpl_Factory create(
-      InstanceProvider<ShipmentApi> shipmentApiProvider) {
+      Provider<ShipmentApi> shipmentApiProvider) {
     return new ShipmentRemoteDataSourceImpl_Factory(shipmentApiProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.shipments.data.repository;
 
 import com.jalnoria.eber.refactor.modules.shipments.data.datasources.ShipmentDataSource;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Supplies ShipmentRepositoryImpl. Nothing is cached, so two get() calls return two distinct
  * repositories, each after its own provider lookup.
  */
-public final class ShipmentRepositoryImpl_Factory implements InstanceFactory<ShipmentRepositoryImpl> {
-  private final InstanceProvider<ShipmentDataSource> shipmentDataSourceProvider;
+public final class ShipmentRepositoryImpl_Factory implements Factory<ShipmentRepositoryImpl> {
+  private final Provider<ShipmentDataSource> shipmentDataSourceProvider;
 
-  public ShipmentRepositoryImpl_Factory(InstanceProvider<ShipmentDataSource> shipmentDataSourceProvider) {
+  public ShipmentRepositoryImpl_Factory(Provider<ShipmentDataSource> shipmentDataSourceProvider) {
     this.shipmentDataSourceProvider = shipmentDataSourceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ShipmentRepositoryImpl_Factory implements InstanceFactory<Shi
    * Does the same as the constructor; this is the static creation path.
    */
   public static ShipmentRepositoryImpl_Factory create(
-      InstanceProvider<ShipmentDataSource> shipmentDataSourceProvider) {
+      Provider<ShipmentDataSource> shipmentDataSourceProvider) {
     return new ShipmentRepositoryImpl_Factory(shipmentDataSourceProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.shipments.domain.usecase;
 
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new CreateShipment on every call and asks the provider for a repository each
  * time; nothing is cached.
  */
-public final class CreateShipment_Factory implements e_2<CreateShipment> {
-  private final a_2<ShipmentRepository> repositoryProvider;
+public final class CreateShipment_Factory implements Factory<CreateShipment> {
+  private final Provider<ShipmentRepository> repositoryProvider;
 
-  public CreateShipment_Factory(a_2<ShipmentRepository> repositoryProvider) {
+  public CreateShipment_Factory(Provider<ShipmentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CreateShipment_Factory implements e_2<CreateShipment> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static CreateShipment_Factory create(a_2<ShipmentRepository> repositoryProvider) {
+  public static CreateShipment_Factory create(Provider<ShipmentRepository> repositoryProvider) {
     return new CreateShipment_Factory(repositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.shipments.domain.usecase;
 
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new GetShipmentStatus on every call and asks the provider for a repository each
  * time; nothing is cached.
  */
-public final class GetShipmentStatus_Factory implements e_2<GetShipmentStatus> {
-  private final a_2<ShipmentRepository> repositoryProvider;
+public final class GetShipmentStatus_Factory implements Factory<GetShipmentStatus> {
+  private final Provider<ShipmentRepository> repositoryProvider;
 
-  public GetShipmentStatus_Factory(a_2<ShipmentRepository> repositoryProvider) {
+  public GetShipmentStatus_Factory(Provider<ShipmentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GetShipmentStatus_Factory implements e_2<GetShipmentStatus> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static GetShipmentStatus_Factory create(a_2<ShipmentRepository> repositoryProvider) {
+  public static GetShipmentStatus_Factory create(Provider<ShipmentRepository> repositoryProvider) {
     return new GetShipmentStatus_Factory(repositoryProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.jalnoria.eber.refactor.modules.shipments.domain.usecase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ShipmentUseCase and calls all four providers, so every use case is
  * resolved again on each call.
  */
-public final class ShipmentUseCase_Factory implements e_2<ShipmentUseCase> {
-  private final a_2<CreateShipment> createShipmentUseCaseProvider;
+public final class ShipmentUseCase_Factory implements Factory<ShipmentUseCase> {
+  private final Provider<CreateShipment> createShipmentUseCaseProvider;
 
-  private final a_2<CancelShipment> cancelShipmentUseCaseProvider;
+  private final Provider<CancelShipment> cancelShipmentUseCaseProvider;
 
-  private final a_2<GetShipmentStatus> getShipmentStatusUseCaseProvider;
+  private final Provider<GetShipmentStatus> getShipmentStatusUseCaseProvider;
 
-  private final a_2<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider;
+  private final Provider<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider;
 
-  public ShipmentUseCase_Factory(a_2<CreateShipment> createShipmentUseCaseProvider,
-      a_2<CancelShipment> cancelShipmentUseCaseProvider,
-      a_2<GetShipmentStatus> getShipmentStatusUseCaseProvider,
-      a_2<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider) {
+  public ShipmentUseCase_Factory(Provider<CreateShipment> createShipmentUseCaseProvider,
+      Provider<CancelShipment> cancelShipmentUseCaseProvider,
+      Provider<GetShipmentStatus> getShipmentStatusUseCaseProvider,
+      Provider<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider) {
     this.createShipmentUseCaseProvider = createShipmentUseCaseProvider;
     this.cancelShipmentUseCaseProvider = cancelShipmentUseCaseProvider;
     this.getShipmentStatusUseCaseProvider = getShipmentStatusUseCaseProvider;
@@ -35,10 +35,10 @@ public final class ShipmentUseCase_Factory implements e_2<ShipmentUseCase> {
   }
 
   public static ShipmentUseCase_Factory create(
-      a_2<CreateShipment> createShipmentUseCaseProvider,
-      a_2<CancelShipment> cancelShipmentUseCaseProvider,
-      a_2<GetShipmentStatus> getShipmentStatusUseCaseProvider,
-      a_2<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider) {
+      Provider<CreateShipment> createShipmentUseCaseProvider,
+      Provider<CancelShipment> cancelShipmentUseCaseProvider,
+      Provider<GetShipmentStatus> getShipmentStatusUseCaseProvider,
+      Provider<UploadShipmentPicture> uploadShipmentPictureUseCaseProvider) {
     return new ShipmentUseCase_Factory(createShipmentUseCaseProvider, cancelShipmentUseCaseProvider, getShipmentStatusUseCaseProvider, uploadShipmentPictureUseCaseProvider);
   }
 

@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.shipments.domain.usecase;
 
 import com.jalnoria.eber.refactor.modules.shipments.domain.ports.ShipmentRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new UploadShipmentPicture on every call and asks the provider for a repository
  * each time; nothing is cached here.
  */
-public final class UploadShipmentPicture_Factory implements e_2<UploadShipmentPicture> {
-  private final a_2<ShipmentRepository> repositoryProvider;
+public final class UploadShipmentPicture_Factory implements Factory<UploadShipmentPicture> {
+  private final Provider<ShipmentRepository> repositoryProvider;
 
-  public UploadShipmentPicture_Factory(a_2<ShipmentRepository> repositoryProvider) {
+  public UploadShipmentPicture_Factory(Provider<ShipmentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UploadShipmentPicture_Factory implements e_2<UploadShipmentPi
   }
 
   public static UploadShipmentPicture_Factory create(
-      a_2<ShipmentRepository> repositoryProvider) {
+      Provider<ShipmentRepository> repositoryProvider) {
     return new UploadShipmentPicture_Factory(repositoryProvider);
   }
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import jr.b_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_ShipmentActivity extends BaseActivity implements
-    b_2 {
-  private volatile gr.a_2 componentManager;
+    GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class Hilt_ShipmentActivity extends BaseActivity implements
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,7 +32,7 @@ public abstract class Hilt_ShipmentActivity extends BaseActivity implements
     });
   }
 
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Volatile plus the second null check under the lock means only one instance is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -48,8 +48,8 @@ public abstract class Hilt_ShipmentActivity extends BaseActivity implements
    * Creates the component manager. This method can be overridden to return a different component
    * manager.
    */
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -59,13 +59,13 @@ public abstract class Hilt_ShipmentActivity extends BaseActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ShipmentActivity_GeneratedInjector) generatedComponent()).injectShipmentActivity((ShipmentActivity) jr.d_2.a(this));
+      ((ShipmentActivity_GeneratedInjector) generatedComponent()).injectShipmentActivity((ShipmentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

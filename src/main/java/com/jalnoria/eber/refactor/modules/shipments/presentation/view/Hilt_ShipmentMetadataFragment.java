@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jr.b_2;
-import jr.c_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
-    b_2 {
+    GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile gr.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,13 +40,13 @@ public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = gr.f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final gr.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Volatile plus the second null check under the lock means only one instance is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -62,8 +62,8 @@ public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
    * Creates the component manager. This method can be overridden to return a different component
    * manager.
    */
-  protected gr.f_2 createComponentManager() {
-    return new gr.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -84,14 +84,14 @@ public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads call inject(); the flag makes every call after the first a no-op.
     if (!injected) {
       injected = true;
-      ((ShipmentMetadataFragment_GeneratedInjector) generatedComponent()).injectShipmentMetadataFragment((ShipmentMetadataFragment) d_2.a(this));
+      ((ShipmentMetadataFragment_GeneratedInjector) generatedComponent()).injectShipmentMetadataFragment((ShipmentMetadataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,9 +99,9 @@ public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = this.componentContext;
-    // Passes only on the first attach, or when gr.f_2.d of the stored wrapper is this exact
+    // Passes only on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.d of the stored wrapper is this exact
     // activity.
-    c_2.c(wrappedActivity == null || gr.f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -117,6 +117,6 @@ public abstract class Hilt_ShipmentMetadataFragment extends Fragment implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones rather than altering the framework's inflater.
-    return inflater.cloneInContext(gr.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.f_2;
 import androidx.lifecycle.j1_2;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import jr.b_2;
-import jr.c_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * ZellePaymentDialog extends this class. Injection happens in onAttach, so injected fields stay
  * unset until the first attach.
  */
-public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
+public abstract class Hilt_ZellePaymentDialog extends f_2 implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile gr.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -38,8 +38,8 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = gr.f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
      * Double-checked locking. The volatile field lets callers skip the lock once the manager is
      * set, and the inner null check stops two threads from each creating one.
      */
-    public final gr.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,15 +65,15 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
 
     @Override
     public j1_2.b_2 getDefaultViewModelProviderFactory() {
-        return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public b_2 componentManager_2() {
+    public GeneratedComponentManagerHolder componentManager_2() {
         return componentManager();
     }
 
-    protected gr.f_2 createComponentManager() {
-        return new gr.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ZellePaymentDialog_GeneratedInjector) generatedComponent()).injectZellePaymentDialog((ZellePaymentDialog) d_2.a(this));
+            ((ZellePaymentDialog_GeneratedInjector) generatedComponent()).injectZellePaymentDialog((ZellePaymentDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // A re-attach is accepted only when the cached wrapper resolves to this same activity,
         // because nothing here clears componentContext.
-        c_2.c(contextWrapper == null || gr.f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -108,7 +108,7 @@ public abstract class Hilt_ZellePaymentDialog extends f_2 implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(gr.f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

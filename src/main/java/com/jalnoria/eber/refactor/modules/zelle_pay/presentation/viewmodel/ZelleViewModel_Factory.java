@@ -2,22 +2,22 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel;
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.VerifyZelleUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ZelleViewModel. Nothing is cached here, so any reuse is up to the
  * caller.
  */
-public final class ZelleViewModel_Factory implements e_2<ZelleViewModel> {
-    private final a_2<VerifyZelleUseCase> verifyZelleUseCaseProvider;
+public final class ZelleViewModel_Factory implements Factory<ZelleViewModel> {
+    private final Provider<VerifyZelleUseCase> verifyZelleUseCaseProvider;
 
-    public ZelleViewModel_Factory(a_2<VerifyZelleUseCase> verifyZelleUseCaseProvider) {
+    public ZelleViewModel_Factory(Provider<VerifyZelleUseCase> verifyZelleUseCaseProvider) {
         this.verifyZelleUseCaseProvider = verifyZelleUseCaseProvider;
     }
 
-    public static ZelleViewModel_Factory create(a_2<VerifyZelleUseCase> verifyZelleUseCaseProvider) {
+    public static ZelleViewModel_Factory create(Provider<VerifyZelleUseCase> verifyZelleUseCaseProvider) {
         return new ZelleViewModel_Factory(verifyZelleUseCaseProvider);
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.api.SignUpApi;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.datasource.SignUpRepository;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.util.PreferenceHelper;
 
@@ -16,18 +16,18 @@ import app.util.PreferenceHelper;
  * Unlike SignUpRepository_Factory, this gets the repository from
  * SignUpModule.provideSignUpRepository, which also needs a Context.
  */
-public final class SignUpModule_ProvideSignUpRepositoryFactory implements e_2<SignUpRepository> {
+public final class SignUpModule_ProvideSignUpRepositoryFactory implements Factory<SignUpRepository> {
   private final SignUpModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PreferenceHelper> preferenceHelperProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  private final a_2<SignUpApi> signUpApiProvider;
+  private final Provider<SignUpApi> signUpApiProvider;
 
   public SignUpModule_ProvideSignUpRepositoryFactory(SignUpModule module,
-      a_2<Context> contextProvider, a_2<PreferenceHelper> preferenceHelperProvider,
-      a_2<SignUpApi> signUpApiProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<SignUpApi> signUpApiProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferenceHelperProvider = preferenceHelperProvider;
@@ -42,8 +42,8 @@ public final class SignUpModule_ProvideSignUpRepositoryFactory implements e_2<Si
   }
 
   public static SignUpModule_ProvideSignUpRepositoryFactory create(SignUpModule module,
-      a_2<Context> contextProvider, a_2<PreferenceHelper> preferenceHelperProvider,
-      a_2<SignUpApi> signUpApiProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<SignUpApi> signUpApiProvider) {
     return new SignUpModule_ProvideSignUpRepositoryFactory(module, contextProvider, preferenceHelperProvider, signUpApiProvider);
   }
 
@@ -53,6 +53,6 @@ public final class SignUpModule_ProvideSignUpRepositoryFactory implements e_2<Si
    */
   public static SignUpRepository provideSignUpRepository(SignUpModule instance, Context context,
       PreferenceHelper preferenceHelper, SignUpApi signUpApi) {
-    return h_2.d(instance.provideSignUpRepository(context, preferenceHelper, signUpApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignUpRepository(context, preferenceHelper, signUpApi));
   }
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import jr.b_2;
-import jr.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for SignUpFormActivity; a listener registered in the constructor triggers injection
  * once a context is available.
  */
-public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_2 {
-  private volatile gr.a_2 componentManager;
+public abstract class Hilt_SignUpFormActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -36,7 +36,7 @@ public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_
   }
 
   @Override
-  public final gr.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // With the volatile field and the lock, concurrent first calls still create exactly one
     // component manager.
     if (componentManager == null) {
@@ -49,8 +49,8 @@ public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_
     return componentManager;
   }
 
-  protected gr.a_2 createComponentManager() {
-    return new gr.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -60,14 +60,14 @@ public abstract class Hilt_SignUpFormActivity extends BaseActivity implements b_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag turns repeated context callbacks into a single injection.
     if (!injected) {
       injected = true;
-      ((SignUpFormActivity_GeneratedInjector) generatedComponent()).injectSignUpFormActivity(d_2.<SignUpFormActivity>a(this));
+      ((SignUpFormActivity_GeneratedInjector) generatedComponent()).injectSignUpFormActivity(UnsafeCasts.<SignUpFormActivity>a(this));
     }
   }
 

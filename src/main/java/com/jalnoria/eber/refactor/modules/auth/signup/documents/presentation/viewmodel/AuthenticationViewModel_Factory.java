@@ -3,22 +3,22 @@ package com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.vi
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.domain.use_cases.GetAuthenticationDetailsUseCase;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.domain.use_cases.UploadDocumentsUseCase;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AuthenticationViewModel on every get() and caches nothing, so any sharing of use
  * cases comes from the providers passed in.
  */
-public final class AuthenticationViewModel_Factory implements e_2<AuthenticationViewModel> {
-  private final a_2<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider;
+public final class AuthenticationViewModel_Factory implements Factory<AuthenticationViewModel> {
+  private final Provider<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider;
 
-  private final a_2<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider;
+  private final Provider<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider;
 
   public AuthenticationViewModel_Factory(
-      a_2<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider,
-      a_2<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider) {
+      Provider<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider,
+      Provider<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider) {
     this.uploadDocumentsUseCaseProvider = uploadDocumentsUseCaseProvider;
     this.getAuthenticationDetailsUseCaseProvider = getAuthenticationDetailsUseCaseProvider;
   }
@@ -30,8 +30,8 @@ public final class AuthenticationViewModel_Factory implements e_2<Authentication
   }
 
   public static AuthenticationViewModel_Factory create(
-      a_2<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider,
-      a_2<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider) {
+      Provider<UploadDocumentsUseCase> uploadDocumentsUseCaseProvider,
+      Provider<GetAuthenticationDetailsUseCase> getAuthenticationDetailsUseCaseProvider) {
     return new AuthenticationViewModel_Factory(uploadDocumentsUseCaseProvider, getAuthenticationDetailsUseCaseProvider);
   }
 

@@ -2,22 +2,22 @@ package com.jalnoria.eber.refactor.modules.auth.signup.form.data.datasource;
 
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.api.SignUpApi;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 
 /**
  * Creates a fresh SignUpRepository on each get() from the two providers; no instance is kept here.
  */
-public final class SignUpRepository_Factory implements e_2<SignUpRepository> {
-  private final a_2<PreferenceHelper> preferenceHelperProvider;
+public final class SignUpRepository_Factory implements Factory<SignUpRepository> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  private final a_2<SignUpApi> signUpApiProvider;
+  private final Provider<SignUpApi> signUpApiProvider;
 
-  public SignUpRepository_Factory(a_2<PreferenceHelper> preferenceHelperProvider,
-      a_2<SignUpApi> signUpApiProvider) {
+  public SignUpRepository_Factory(Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<SignUpApi> signUpApiProvider) {
     this.preferenceHelperProvider = preferenceHelperProvider;
     this.signUpApiProvider = signUpApiProvider;
   }
@@ -28,7 +28,7 @@ public final class SignUpRepository_Factory implements e_2<SignUpRepository> {
   }
 
   public static SignUpRepository_Factory create(
-      a_2<PreferenceHelper> preferenceHelperProvider, a_2<SignUpApi> signUpApiProvider) {
+      Provider<PreferenceHelper> preferenceHelperProvider, Provider<SignUpApi> signUpApiProvider) {
     return new SignUpRepository_Factory(preferenceHelperProvider, signUpApiProvider);
   }
 

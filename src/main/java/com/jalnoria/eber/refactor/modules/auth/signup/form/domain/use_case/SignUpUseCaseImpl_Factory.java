@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.auth.signup.form.domain.use_case;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.datasource.SignUpRepository;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 
@@ -13,16 +13,16 @@ import app.util.PreferenceHelper;
  * Assembles SignUpUseCaseImpl from a cipher helper, the repository and preferences, and fetches
  * each from its provider on every call.
  */
-public final class SignUpUseCaseImpl_Factory implements e_2<SignUpUseCaseImpl> {
-  private final a_2<CipherHelper> cipherHelperProvider;
+public final class SignUpUseCaseImpl_Factory implements Factory<SignUpUseCaseImpl> {
+  private final Provider<CipherHelper> cipherHelperProvider;
 
-  private final a_2<SignUpRepository> signUpRepositoryProvider;
+  private final Provider<SignUpRepository> signUpRepositoryProvider;
 
-  private final a_2<PreferenceHelper> preferenceHelperProvider;
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
 
-  public SignUpUseCaseImpl_Factory(a_2<CipherHelper> cipherHelperProvider,
-      a_2<SignUpRepository> signUpRepositoryProvider,
-      a_2<PreferenceHelper> preferenceHelperProvider) {
+  public SignUpUseCaseImpl_Factory(Provider<CipherHelper> cipherHelperProvider,
+      Provider<SignUpRepository> signUpRepositoryProvider,
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     this.cipherHelperProvider = cipherHelperProvider;
     this.signUpRepositoryProvider = signUpRepositoryProvider;
     this.preferenceHelperProvider = preferenceHelperProvider;
@@ -35,9 +35,9 @@ public final class SignUpUseCaseImpl_Factory implements e_2<SignUpUseCaseImpl> {
     return newInstance(cipherHelperProvider.get(), signUpRepositoryProvider.get(), preferenceHelperProvider.get());
   }
 
-  public static SignUpUseCaseImpl_Factory create(a_2<CipherHelper> cipherHelperProvider,
-      a_2<SignUpRepository> signUpRepositoryProvider,
-      a_2<PreferenceHelper> preferenceHelperProvider) {
+  public static SignUpUseCaseImpl_Factory create(Provider<CipherHelper> cipherHelperProvider,
+      Provider<SignUpRepository> signUpRepositoryProvider,
+      Provider<PreferenceHelper> preferenceHelperProvider) {
     return new SignUpUseCaseImpl_Factory(cipherHelperProvider, signUpRepositoryProvider, preferenceHelperProvider);
   }
 

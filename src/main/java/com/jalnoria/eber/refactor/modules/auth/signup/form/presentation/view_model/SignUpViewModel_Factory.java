@@ -2,18 +2,18 @@ package com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_mo
 
 import com.jalnoria.eber.refactor.modules.auth.signup.form.domain.use_case.SignUpUseCaseImpl;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds one SignUpViewModel per get() and asks for the concrete SignUpUseCaseImpl, so a binding
  * must exist for that class.
  */
-public final class SignUpViewModel_Factory implements e_2<SignUpViewModel> {
-  private final a_2<SignUpUseCaseImpl> signUpUseCaseImplProvider;
+public final class SignUpViewModel_Factory implements Factory<SignUpViewModel> {
+  private final Provider<SignUpUseCaseImpl> signUpUseCaseImplProvider;
 
-  public SignUpViewModel_Factory(a_2<SignUpUseCaseImpl> signUpUseCaseImplProvider) {
+  public SignUpViewModel_Factory(Provider<SignUpUseCaseImpl> signUpUseCaseImplProvider) {
     this.signUpUseCaseImplProvider = signUpUseCaseImplProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SignUpViewModel_Factory implements e_2<SignUpViewModel> {
   }
 
   public static SignUpViewModel_Factory create(
-      a_2<SignUpUseCaseImpl> signUpUseCaseImplProvider) {
+      Provider<SignUpUseCaseImpl> signUpUseCaseImplProvider) {
     return new SignUpViewModel_Factory(signUpUseCaseImplProvider);
   }
 
