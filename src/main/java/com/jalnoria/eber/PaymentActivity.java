@@ -951,7 +951,7 @@ public class PaymentActivity extends BaseActivity {
         PaymentManager manager = PaymentManager.instance;
         if (manager.needsEnrollment()) {
             List<TokenizedCard> selected = manager.selectPaymentMethod(
-                    com.google.common.collect.m_2.h(selectableCards, PaymentActivity::toYunoCard),
+                    com.google.common.collect.Lists.transform(selectableCards, PaymentActivity::toYunoCard),
                     cardId
             );
 

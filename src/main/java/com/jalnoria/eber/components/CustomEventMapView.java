@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import nd.b_2;
-import nd.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import nd.d_2;
-import nd.f_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * A map view with adjusted gesture handling:
@@ -73,7 +73,7 @@ public class CustomEventMapView extends d_2 {
      * Null until the map is ready; until then dispatchTouchEvent passes every event straight to
      * super.
      */
-    private c_2 map;
+    private GoogleMap map;
 
     /**
      * Zoom change for a span ratio, log base 1.55: a span growing from 100 to 155 px gives 1.0,
@@ -84,11 +84,11 @@ public class CustomEventMapView extends d_2 {
     }
 
     @Override
-    public void a(final f_2 readyCallback) {
-        super.a(new f_2() {
+    public void a(final OnMapReadyCallback readyCallback) {
+        super.a(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c_2 mapInstance) {
-                final c_2 map = mapInstance;
+            public void onMapReady(GoogleMap mapInstance) {
+                final GoogleMap map = mapInstance;
                 scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.OnScaleGestureListener() {
                     @Override
                     public boolean onScale(ScaleGestureDetector detector) {

@@ -58,7 +58,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import logger.AppLogger;
 import app.map.camera.DirectionsDrawer;
 import map.MapManager;
-import nd.f_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import session.SessionManager;
 import utils.AppHelper;
 import utils.AppLog;
@@ -70,7 +70,7 @@ import utils.Utils;
  * destination. It gets location, network, drawer and activity events from the hosting drawer
  * activity.
  */
-public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerActivity.LocationReceivedListener,
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback, MainDrawerActivity.LocationReceivedListener,
         MainDrawerActivity.NetworkListener, MainDrawerActivity.DrawerCallback, MainDrawerActivity.ActivityCallback,
         PromoCodeListener, AuthenticationMessageListener {
     private View.OnKeyListener keyListener;
@@ -95,7 +95,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private ImageView ivRemovePromo;
     private Button btnSelectRent;
     private IgtfCalculator igtfCalculator;
-    private pd.b_2 mapMarker;
+    private com.google.android.gms.maps.model.BitmapDescriptor mapMarker;
     private ConstraintLayout lladdPromo;
     private CardView cardWhereTo;
     private LinearLayout llRentPackages;
@@ -123,7 +123,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     public LinearLayout llWhereToGo;
     private DirectionsDrawer directionsDrawer;
     private TextView tvWhereTogo;
-    private nd.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private TextView ivBtnPromo;
     private int selectedPosition;
     private MyFontButton btnApplyFilter;
@@ -174,7 +174,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     /**
      * This starts empty, so the first path update has nothing to remove.
      */
-    private List<pd.k_2> listPath = new ArrayList<>();
+    private List<com.google.android.gms.maps.model.Polyline> listPath = new ArrayList<>();
 
     @Override
     public void onClick(View view) {
@@ -463,15 +463,15 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
         observeDistanceState();
         directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.PathListener() {
             @Override
-            public void drawMultiPath(List<pd.k_2> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.Polyline> list, String s1) {
                 // Replace the previously drawn paths with the new ones
-                for (pd.k_2 path : MapFragment.this.listPath) {
+                for (com.google.android.gms.maps.model.Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
                     // already being ready.
                     MapFragment.this.mapManager.removePath(path);
                 }
                 MapFragment.this.listPath = list;
-                for (pd.k_2 path : list) {
+                for (com.google.android.gms.maps.model.Polyline path : list) {
                     MapFragment.this.mapManager.addPath(path);
                 }
             }
@@ -571,7 +571,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     public void onDestroyView() {
         // The map and its view may never have been set up, so both are null-checked. mapView is
         // then nulled, and only onCreateView sets it again.
-        nd.c_2 map = this.googleMap;
+        com.google.android.gms.maps.GoogleMap map = this.googleMap;
         if (map != null) {
             map.e();
         }
@@ -590,7 +590,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     }
 
     @Override
-    public void onMapReady(nd.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.

@@ -512,7 +512,7 @@ public class MapFragment extends HiltMapFragmentBase implements MapReadyCallback
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
         // Wraps the single type in a one-element list so it goes through the same path as a
         // multi-type selection.
-        selectServiceTypes(com.google.common.collect.m_2.g(new ServiceType[]{serviceType}), requiresOther);
+        selectServiceTypes(com.google.common.collect.Lists.newArrayList(new ServiceType[]{serviceType}), requiresOther);
     }
 
     private void applyNearProviderFilters() {

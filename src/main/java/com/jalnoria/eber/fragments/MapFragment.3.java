@@ -59,9 +59,9 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nd.f_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener, MainDrawerActivity.NetworkListener,
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback, MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener, MainDrawerActivity.NetworkListener,
         MainDrawerActivity.TripSocketListener, PromoCodeListener, AuthenticationMessageListener {
 
     private static final String TRIP_TYPE_SHIPMENTS = "SHIPMENTS";
@@ -104,9 +104,9 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     List<ServiceType> serviceTypes;
     private boolean geocodeRequested;
     private ImageView pickupIcon;
-    private pd.b_2 pickupIconDescriptor;
+    private com.google.android.gms.maps.model.BitmapDescriptor pickupIconDescriptor;
     private TripParams tripParams;
-    private pd.g_2 mapMarker;
+    private com.google.android.gms.maps.model.Marker mapMarker;
     private MultistopTripResumeCondensedBinding multistopResumeBinding;
     private AppLogger appSettings;
     AmplitudeEventHelper presenter;
@@ -115,7 +115,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private ViewGroup bottomSheetView;
     public LinearLayout bottomLayout;
     private TextView titleText;
-    private nd.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     double tripDistance;
     private int mapBottomPadding;
     private MyFontButton actionButton;
@@ -134,8 +134,8 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private AtomicInteger pendingDistanceRequests;
     private ServiceType selectedServiceType = new ServiceType();
     private ArrayList<CityType> cityTypes = new ArrayList<>();
-    private final ArrayList<pd.g_2> routeMarkers = new ArrayList<>();
-    private final ArrayList<pd.g_2> destinationMarkers = new ArrayList<>();
+    private final ArrayList<com.google.android.gms.maps.model.Marker> routeMarkers = new ArrayList<>();
+    private final ArrayList<com.google.android.gms.maps.model.Marker> destinationMarkers = new ArrayList<>();
     private RouteEstimation routeEstimation = new RouteEstimation();
     private String selectedCityId = "";
     private String selectedCityName = "";
@@ -381,21 +381,21 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
                 || userType == -1);
     }
 
-    private pd.g_2 addProviderMarker(LatLng point, float rotation, String markerId) {
-        pd.g_2 marker = googleMap.a(new pd.h_2()
+    private com.google.android.gms.maps.model.Marker addProviderMarker(LatLng point, float rotation, String markerId) {
+        com.google.android.gms.maps.model.Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
                 .K0(point)
                 .L0(rotation));
-        pd.b_2 icon;
+        com.google.android.gms.maps.model.BitmapDescriptor icon;
         // The car icon is used while the stops panel is hidden. Otherwise the cached pickup
         // descriptor is reused, and it is built from the pickup view's drawable only when no
         // descriptor is cached.
         if (!isStopsPanelVisible()) {
             Drawable drawable = j.a_2.b(drawerActivity, R.drawable.ic_car);
-            icon = pd.c_2.a(AppUtils.drawableToBitmap(drawable));
+            icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(drawable));
         } else if (pickupIconDescriptor != null) {
             icon = pickupIconDescriptor;
         } else {
-            icon = pd.c_2.a(AppUtils.drawableToBitmap(pickupIcon.getDrawable()));
+            icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(pickupIcon.getDrawable()));
         }
         marker.e(icon);
         return marker;
@@ -549,7 +549,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private void onGeoCodeState(GoogleViewModel.GeoCodeUiState googleGeoCodeUiState) {
         if (googleGeoCodeUiState != null) {
             if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Success) {
-                eu.e0_2 responseBody = ((GoogleViewModel.GeoCodeUiState.Success) googleGeoCodeUiState).getData();
+                okhttp3.ResponseBody responseBody = ((GoogleViewModel.GeoCodeUiState.Success) googleGeoCodeUiState).getData();
                 try {
                     HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.B());
 
@@ -606,7 +606,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private void drawRouteMarkers(List<LatLng> pathPoints, boolean hideSheet) {
         // Old markers are removed before new ones are drawn. An empty path leaves the map with no
         // route markers and shows no fare list.
-        for (pd.g_2 marker : routeMarkers) {
+        for (com.google.android.gms.maps.model.Marker marker : routeMarkers) {
             marker.c();
         }
         routeMarkers.clear();
@@ -621,7 +621,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
             presenter.setTripType(TRIP_MODE_THIRD_PARTY_VALUE);
             routeParams.setLabel(currentTrip.getThirdPartyUserName());
         }
-        List<pd.g_2> markers = TripDestinationAddressKt.addDestinationMarkers(googleMap, requireContext(), routeParams);
+        List<com.google.android.gms.maps.model.Marker> markers = TripDestinationAddressKt.addDestinationMarkers(googleMap, requireContext(), routeParams);
 
         routeMarkers.addAll(markers);
         // Destination markers join routeMarkers so the next redraw removes them together with the

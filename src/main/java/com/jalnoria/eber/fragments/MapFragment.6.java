@@ -472,7 +472,7 @@ public class MapFragment extends HiltMapFragmentBase implements
         int collapsedSpace = height - bottomSheetBehavior.getPeekHeight();
         // The spacer height uses the inverted offset (1 - slideOffset), while the map padding
         // below uses slideOffset directly.
-        layoutParams.height = (int) Math.round(ExtensionsKt.bezier(com.google.common.collect.m_2.g(new Integer[]{
+        layoutParams.height = (int) Math.round(ExtensionsKt.bezier(com.google.common.collect.Lists.newArrayList(new Integer[]{
                 Integer.valueOf(bottomSheetBehavior.getExpandedOffset()), Integer.valueOf(collapsedSpace)}),
                 1.0F - slideOffset));
         bottomSpaceView.setLayoutParams(layoutParams);
@@ -482,7 +482,7 @@ public class MapFragment extends HiltMapFragmentBase implements
         // The padding is also stored in mapBottomPadding, so it can be reused after the map is
         // ready.
         int bottomPadding = mapBottomPadding = (int) Math.round(ExtensionsKt.bezier(
-                com.google.common.collect.m_2.g(new Integer[]{Integer.valueOf(peekHeight),
+                com.google.common.collect.Lists.newArrayList(new Integer[]{Integer.valueOf(peekHeight),
                         Integer.valueOf(expandedHeight)}), slideOffset));
         GoogleMapWrapper googleMap = this.googleMap;
         // Before the map exists, only mapBottomPadding is updated.

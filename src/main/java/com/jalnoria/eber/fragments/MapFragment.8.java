@@ -40,7 +40,7 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentDi
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.m_2;
+import com.google.common.collect.Lists;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ridery.R;
 import java.text.NumberFormat;
@@ -212,7 +212,7 @@ public class MapFragment extends HiltMapFragmentBase implements MapCallback, Mai
             public void onClick(View v) {
                 cityAdapter2.setTowingValue(1);
 
-                fetchFaresForServiceTypes(m_2.g(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
+                fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
                         () -> {
                             proceed();
 
@@ -233,7 +233,7 @@ public class MapFragment extends HiltMapFragmentBase implements MapCallback, Mai
                 // estimate already stored.
                 cityAdapter2.setTowingValue(2);
                 if (cityDetail.getIsPricePerSpecial() == 1) {
-                    fetchFaresForServiceTypes(m_2.g(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
+                    fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
                             () -> {
                                 proceed();
 
@@ -463,7 +463,7 @@ public class MapFragment extends HiltMapFragmentBase implements MapCallback, Mai
         serviceTypeIdsJs = new JSONArray();
         surgeMultiplierJson = new JSONArray();
         minFareJson = new JSONArray();
-        serviceTypeList = m_2.g(new ServiceType[]{getDefaultServiceType2()});
+        serviceTypeList = Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()});
         serviceTypeIds = new ArrayList<>();
         cityIds = new ArrayList<>();
         fareAmounts = new ArrayList<>();

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Base for DashboardActivity that injects it once, when the first context becomes available.
  */
-public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.d_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.dashboard.map;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class MapViewModel_HiltModules {
   private MapViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class MapViewModel_HiltModules {
     /**
      * Abstract binding that takes MapViewModel itself as the argument.
      */
-    public abstract g1_2 binds(MapViewModel vm);
+    public abstract ViewModel binds(MapViewModel vm);
   }
 
   public static final class KeyModule {

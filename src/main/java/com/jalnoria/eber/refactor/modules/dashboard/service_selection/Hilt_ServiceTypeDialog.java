@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.j1_2;
 
-import com.google.android.material.bottomsheet.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Bottom-sheet dialog base that injects ServiceTypeDialog once on attach and wraps its context and
  * inflater.
  */
-public abstract class Hilt_ServiceTypeDialog extends d_2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ServiceTypeDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

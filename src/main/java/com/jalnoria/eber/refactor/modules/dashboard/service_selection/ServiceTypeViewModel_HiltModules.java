@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.dashboard.service_selection;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class ServiceTypeViewModel_HiltModules {
   private ServiceTypeViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class ServiceTypeViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract g1_2 binds(ServiceTypeViewModel vm);
+    public abstract ViewModel binds(ServiceTypeViewModel vm);
   }
 
   public static final class KeyModule {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import retrofit2.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds DeleteAccountApi from a retrofit instance by way of the module. It holds only the module
@@ -16,10 +16,10 @@ import retrofit2.y_2;
 public final class DeleteAccountModule_ProvideDeleteAccountApiFactory implements Factory<DeleteAccountApi> {
   private final DeleteAccountModule module;
 
-  private final Provider<y_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public DeleteAccountModule_ProvideDeleteAccountApiFactory(DeleteAccountModule module,
-      Provider<y_2> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,12 +31,12 @@ public final class DeleteAccountModule_ProvideDeleteAccountApiFactory implements
   }
 
   public static DeleteAccountModule_ProvideDeleteAccountApiFactory create(
-      DeleteAccountModule module, Provider<y_2> retrofitProvider) {
+      DeleteAccountModule module, Provider<Retrofit> retrofitProvider) {
     return new DeleteAccountModule_ProvideDeleteAccountApiFactory(module, retrofitProvider);
   }
 
   public static DeleteAccountApi provideDeleteAccountApi(DeleteAccountModule instance,
-      y_2 retrofit) {
+      Retrofit retrofit) {
     // Static form for callers that already hold a retrofit instance and need no factory object.
     return Preconditions.checkNotNullFromProvides(instance.provideDeleteAccountApi(retrofit));
   }

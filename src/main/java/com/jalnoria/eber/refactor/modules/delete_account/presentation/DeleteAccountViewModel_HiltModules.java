@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.delete_account.presentation;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder only; the private constructor blocks instances.
@@ -13,7 +13,7 @@ public final class DeleteAccountViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract g1_2 binds(DeleteAccountViewModel vm);
+    public abstract ViewModel binds(DeleteAccountViewModel vm);
   }
 
   public static final class KeyModule {

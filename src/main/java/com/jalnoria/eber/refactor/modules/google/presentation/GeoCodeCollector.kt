@@ -2,12 +2,12 @@ package com.jalnoria.eber.refactor.modules.google.presentation
 
 import com.jalnoria.eber.refactor.utils.DataState
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
-import mt.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class GeoCodeCollector(private val model: GoogleViewModel) : g_2<DataState<e0_2>> {
-    override suspend fun emit(value: DataState<e0_2>) {
+internal class GeoCodeCollector(private val model: GoogleViewModel) : FlowCollector<DataState<ResponseBody>> {
+    override suspend fun emit(value: DataState<ResponseBody>) {
         model.run {
             // For any other DataState, return skips the assignment and keeps the previous UI
             // state.

@@ -1,13 +1,13 @@
 package com.jalnoria.eber.refactor.modules.google.presentation
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.jalnoria.eber.refactor.modules.google.domain.entity.GeoCodeInput
 import com.jalnoria.eber.refactor.modules.google.domain.use_cases.GetGoogleGeoCodeUseCase
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
 import kotlinx.coroutines.launch
 
@@ -16,10 +16,10 @@ class GoogleViewModel(
 ) : ViewModel() {
 
 
-    val geoCodeUiState = k0_2<GeoCodeUiState>()
+    val geoCodeUiState = MutableLiveData<GeoCodeUiState>()
 
     sealed class GeoCodeUiState {
-        class Success(val data: e0_2) : GeoCodeUiState()
+        class Success(val data: ResponseBody) : GeoCodeUiState()
         class Failure(val exception: Throwable) : GeoCodeUiState()
         // Error holds the numeric code from DataState.ErrorCode. Failure holds the exception from
         // DataState.Error.

@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.instant_debit.presentation
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnoria.eber.fragments.BaseContentBottomSheet
@@ -12,7 +12,7 @@ import com.ridery.R
 /**
  * Lets the user pick one saved account from list; onContinue runs after the sheet is dismissed.
  */
-class InstantDebitBankListBottomSheet(fragment: f_2, val list: List<DirectDebitAccountsItem>) :
+class InstantDebitBankListBottomSheet(fragment: Fragment, val list: List<DirectDebitAccountsItem>) :
     BaseContentBottomSheet(fragment) {
 
     private lateinit var rcvSavedAccount: RecyclerView

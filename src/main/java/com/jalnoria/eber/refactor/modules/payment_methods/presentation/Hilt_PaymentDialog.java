@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base for PaymentDialog that injects its fields when the dialog attaches. Injection runs at most
  * once per instance, guarded by injected.
  */
-public abstract class Hilt_PaymentDialog extends f_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PaymentDialog extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

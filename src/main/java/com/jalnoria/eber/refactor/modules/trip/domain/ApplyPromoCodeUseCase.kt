@@ -7,7 +7,7 @@ import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripDataSource
 import com.jalnoria.eber.refactor.modules.trip.data.models.ApplyPromoCodePayload
 import com.jalnoria.eber.refactor.utils.DataState
 import app.util.PreferenceHelper
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class ApplyPromoCodeUseCase(
     private val dataSource: TripDataSource,
@@ -25,7 +25,7 @@ class ApplyPromoCodeUseCase(
         val amount: Double? = null
     )
 
-    operator fun invoke(args: Arguments): f_2<DataState<PromoResponse>> {
+    operator fun invoke(args: Arguments): Flow<DataState<PromoResponse>> {
         /**
          * An explicit tripId wins over the stored current trip id. If both are null, the !! throws
          * before any request is sent.

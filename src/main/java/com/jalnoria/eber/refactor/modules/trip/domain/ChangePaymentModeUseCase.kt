@@ -10,7 +10,7 @@ import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.PaymentMethodHelper
 import app.api.ResponseHandler
 import app.util.PreferenceHelper
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 import mt.D
 
 class ChangePaymentModeUseCase(
@@ -32,7 +32,7 @@ class ChangePaymentModeUseCase(
         val credicardPaymentId: String? = null
     )
 
-    operator fun invoke(args: Arguments): f_2<DataState<IsSuccessResponse>> {
+    operator fun invoke(args: Arguments): Flow<DataState<IsSuccessResponse>> {
         // Pick the right mode and compute prices
         val mode = PaymentMethodHelper.resolve(args.paymentMode)
         /**

@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null and have no defaults, so every value is required.
  */
 data class AssociateCityForm(
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,11 +1,11 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the trip id. tripId is non-null.
  */
 data class CreateTripData(
-    @c_2("trip_id")
+    @SerializedName("trip_id")
     val tripId: String
 )

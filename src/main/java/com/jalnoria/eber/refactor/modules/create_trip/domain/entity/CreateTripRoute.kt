@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first six fields are required. The last six are nullable vars defaulting to null, so they
@@ -8,16 +8,16 @@ import bj.c_2
  * Location lists have no enforced length.
  */
 data class CreateTripRoute(
-    @c_2("distance") val distance: Double,
-    @c_2("time") val time: Double,
-    @c_2("source_address") val sourceAddress: String,
-    @c_2("destination_address")val destinationAddress: String,
-    @c_2("sourceLocation") val sourceLocation: List<Double>,
-    @c_2("destinationLocation") val destinationLocation: List<Double>,
-    @c_2("is_surge_airport") var isSurgeAirport: Boolean? = null,
-    @c_2("is_citytocity_surge") var isCitytocitySurge: Boolean? = null,
-    @c_2("estimated_fare") var estimatedFare: Double? = null,
-    @c_2("estimated_source") var estimatedSource: String? = null,
-    @c_2("trip_type") var tripType: Int? = null,
-    @c_2("corporate_id") var corporateId: String? = null
+    @SerializedName("distance") val distance: Double,
+    @SerializedName("time") val time: Double,
+    @SerializedName("source_address") val sourceAddress: String,
+    @SerializedName("destination_address")val destinationAddress: String,
+    @SerializedName("sourceLocation") val sourceLocation: List<Double>,
+    @SerializedName("destinationLocation") val destinationLocation: List<Double>,
+    @SerializedName("is_surge_airport") var isSurgeAirport: Boolean? = null,
+    @SerializedName("is_citytocity_surge") var isCitytocitySurge: Boolean? = null,
+    @SerializedName("estimated_fare") var estimatedFare: Double? = null,
+    @SerializedName("estimated_source") var estimatedSource: String? = null,
+    @SerializedName("trip_type") var tripType: Int? = null,
+    @SerializedName("corporate_id") var corporateId: String? = null
 )

@@ -11,7 +11,7 @@ import com.jalnoria.eber.refactor.utils.DataState
 import gn.ApiError
 import gn.ApiErrorResult
 import gn.ApiResult
-import jt.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -96,6 +96,6 @@ class GetVehicleTypesUseCase(
             if (result is ApiErrorResult) {
                 emit(DataState.ErrorCode(result.error.code.toString()))
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

@@ -24,5 +24,5 @@ class DeleteAccountDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(result.response.code.toString()))
             is ApiError -> emit(DataState.Error(result.error))
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 }

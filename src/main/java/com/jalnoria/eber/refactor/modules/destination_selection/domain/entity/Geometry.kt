@@ -1,11 +1,11 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is tagged "coordinates" while the field is named location.
  */
 data class Geometry(
-    @c_2("coordinates")
+    @SerializedName("coordinates")
     val location: List<Double>
 )

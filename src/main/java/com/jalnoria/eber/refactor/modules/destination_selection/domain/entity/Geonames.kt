@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings with no defaults.
  */
 data class Geonames(
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("region")
+    @SerializedName("region")
     val region: String,
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
 )

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name is required. Both street and addendum may be null.
@@ -8,6 +8,6 @@ import bj.c_2
 data class Properties(
     val name: String,
     val street: String?,
-    @c_2("addendum")
+    @SerializedName("addendum")
     val addendum: Addendum?
 )

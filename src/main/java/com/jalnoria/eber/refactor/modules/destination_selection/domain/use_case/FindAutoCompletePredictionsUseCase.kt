@@ -4,7 +4,7 @@ import com.jalnoria.eber.refactor.data.repository.TripRepository
 import com.jalnoria.eber.refactor.modules.destination_selection.data.models.PeliasResponse
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.AutocompleteInput
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class FindAutoCompletePredictionsUseCase(
     private val tripRepository: TripRepository
@@ -15,7 +15,7 @@ class FindAutoCompletePredictionsUseCase(
      */
     operator fun invoke(
         input: AutocompleteInput
-    ): f_2<DataState<PeliasResponse>> {
+    ): Flow<DataState<PeliasResponse>> {
         return tripRepository.findAutocompletePredictions(input)
     }
 }

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 import com.jalnoria.eber.models.responsemodels.ETAResponse
 import com.jalnoria.eber.refactor.data.repository.TripRepository
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class GetFareEstimate(private val tripRepository: TripRepository) {
     suspend operator fun invoke(
@@ -12,7 +12,7 @@ class GetFareEstimate(private val tripRepository: TripRepository) {
         sourceLongitude: Double,
         destinationLatitude: Double,
         destinationLongitude: Double
-    ): f_2<DataState<ETAResponse>> {
+    ): Flow<DataState<ETAResponse>> {
         // Keep source-then-destination, latitude-then-longitude order; swapping these same-typed
         // Double arguments still compiles but asks for the wrong route.
         return tripRepository.getFareEstimate(

@@ -1,25 +1,25 @@
 package com.jalnoria.eber.refactor.modules.feedback.data.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to a tip send. errorCode and errorDescription are nullable, so code reading them must
  * handle null.
  */
 data class TipsSendResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
-    @c_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String?,
-    @c_2("error_description")
+    @SerializedName("error_description")
     val errorDescription: String?,
-    @c_2("message")
+    @SerializedName("message")
     val data: DataTipsSend,
 ){
     data class DataTipsSend(
-        @c_2("")
+        @SerializedName("")
         val msg: String
     )
 }

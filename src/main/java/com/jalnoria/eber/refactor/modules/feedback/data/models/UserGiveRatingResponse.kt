@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.feedback.data.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply to a rating submission. Here errorCode is a non-null Int.
  */
 data class UserGiveRatingResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("error_code")
+    @SerializedName("error_code")
     val errorCode: Int
 )

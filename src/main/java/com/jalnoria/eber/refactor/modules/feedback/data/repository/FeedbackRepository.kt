@@ -13,40 +13,40 @@ import com.jalnoria.eber.refactor.modules.feedback.domain.entity.TipsSendForm
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Feedback calls used by the feedback use cases. Each call suspends and hands back its DataState
- * inside f_2, so callers get the result without catching exceptions themselves.
+ * inside Flow, so callers get the result without catching exceptions themselves.
  */
 interface FeedbackRepository {
     suspend fun addFavouriteDriver(
         form: AddFavouriteDriverForm
-    ): f_2<DataState<AddFavouriteDriverResponse>>
+    ): Flow<DataState<AddFavouriteDriverResponse>>
 
     suspend fun countryTipsAmount(
         form: CountryTipsAmountForm
-    ): f_2<DataState<CountryTipsAmountResponse>>
+    ): Flow<DataState<CountryTipsAmountResponse>>
 
     /**
      * Takes the answer as a plain String rather than a form object, unlike the other calls.
      */
     suspend fun pollAnswer(
         answer: String
-    ): f_2<DataState<PollAnswerResponse>>
+    ): Flow<DataState<PollAnswerResponse>>
 
     suspend fun removeFavouriteDriver(
         form: RemoveFavouriteDriverForm
-    ): f_2<DataState<RemoveFavouriteDriverResponse>>
+    ): Flow<DataState<RemoveFavouriteDriverResponse>>
 
     /**
      * The result's data field is a nested DataTipsSend, not a plain string.
      */
     suspend fun tipsSend(
         form: TipsSendForm
-    ): f_2<DataState<TipsSendResponse>>
+    ): Flow<DataState<TipsSendResponse>>
 
     suspend fun userGiveRating(
         form: UserGiveRatingForm
-    ): f_2<DataState<UserGiveRatingResponse>>
+    ): Flow<DataState<UserGiveRatingResponse>>
 }

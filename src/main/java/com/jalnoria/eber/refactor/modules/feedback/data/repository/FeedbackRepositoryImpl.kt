@@ -14,7 +14,7 @@ import com.jalnoria.eber.refactor.modules.feedback.domain.entity.TipsSendForm
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Repository with no logic of its own. It keeps no cache and maps nothing, so every result and
@@ -27,27 +27,27 @@ class FeedbackRepositoryImpl(
      * Each method passes its argument to the matching remote method unchanged. Any validation or
      * enrichment of the form must already have happened before this point.
      */
-    override suspend fun addFavouriteDriver(form: AddFavouriteDriverForm): f_2<DataState<AddFavouriteDriverResponse>> {
+    override suspend fun addFavouriteDriver(form: AddFavouriteDriverForm): Flow<DataState<AddFavouriteDriverResponse>> {
         return remote.addFavouriteDriver(form)
     }
 
-    override suspend fun countryTipsAmount(form: CountryTipsAmountForm): f_2<DataState<CountryTipsAmountResponse>> {
+    override suspend fun countryTipsAmount(form: CountryTipsAmountForm): Flow<DataState<CountryTipsAmountResponse>> {
         return remote.countryTipsAmount(form)
     }
 
-    override suspend fun pollAnswer(answer: String): f_2<DataState<PollAnswerResponse>> {
+    override suspend fun pollAnswer(answer: String): Flow<DataState<PollAnswerResponse>> {
         return remote.pollAnswer(answer)
     }
 
-    override suspend fun removeFavouriteDriver(form: RemoveFavouriteDriverForm): f_2<DataState<RemoveFavouriteDriverResponse>> {
+    override suspend fun removeFavouriteDriver(form: RemoveFavouriteDriverForm): Flow<DataState<RemoveFavouriteDriverResponse>> {
         return remote.removeFavouriteDriver(form)
     }
 
-    override suspend fun tipsSend(form: TipsSendForm): f_2<DataState<TipsSendResponse>> {
+    override suspend fun tipsSend(form: TipsSendForm): Flow<DataState<TipsSendResponse>> {
         return remote.tipsSend(form)
     }
 
-    override suspend fun userGiveRating(form: UserGiveRatingForm): f_2<DataState<UserGiveRatingResponse>> {
+    override suspend fun userGiveRating(form: UserGiveRatingForm): Flow<DataState<UserGiveRatingResponse>> {
         return remote.userGiveRating(form)
     }
 }

@@ -4,11 +4,11 @@ import com.jalnoria.eber.refactor.modules.feedback.data.models.AddFavouriteDrive
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.AddFavouriteDriverForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Takes a favourite-driver form and returns the repository's result wrapped in DataState.
  */
 interface AddFavouriteDriverUseCase {
-    suspend operator fun invoke(form: AddFavouriteDriverForm): f_2<DataState<AddFavouriteDriverResponse>>
+    suspend operator fun invoke(form: AddFavouriteDriverForm): Flow<DataState<AddFavouriteDriverResponse>>
 }

@@ -6,13 +6,13 @@ import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepos
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.AddFavouriteDriverForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class AddFavouriteDriverUseCaseImpl(
     private val localDataSource: LocalDataSource,
     private val repository: FeedbackRepository,
 ) : AddFavouriteDriverUseCase {
-    override suspend fun invoke(form: AddFavouriteDriverForm): f_2<DataState<AddFavouriteDriverResponse>> {
+    override suspend fun invoke(form: AddFavouriteDriverForm): Flow<DataState<AddFavouriteDriverResponse>> {
         // The caller's form is changed in place. userId and token always come from local storage,
         // replacing any values the caller set, and must be set before the repository call.
         form.userId = localDataSource.userId

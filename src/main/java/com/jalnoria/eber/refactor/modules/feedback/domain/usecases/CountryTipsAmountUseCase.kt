@@ -4,11 +4,11 @@ import com.jalnoria.eber.refactor.modules.feedback.data.models.CountryTipsAmount
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.CountryTipsAmountForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Takes a tips-amount form and returns the repository's result wrapped in DataState.
  */
 interface CountryTipsAmountUseCase {
-    suspend operator fun invoke(form: CountryTipsAmountForm): f_2<DataState<CountryTipsAmountResponse>>
+    suspend operator fun invoke(form: CountryTipsAmountForm): Flow<DataState<CountryTipsAmountResponse>>
 }

@@ -6,13 +6,13 @@ import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepos
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.CountryTipsAmountForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class CountryTipsAmountUseCaseImpl(
     private val localDataSource: LocalDataSource,
     private val repository: FeedbackRepository,
 ) : CountryTipsAmountUseCase {
-    override suspend fun invoke(form: CountryTipsAmountForm): f_2<DataState<CountryTipsAmountResponse>> {
+    override suspend fun invoke(form: CountryTipsAmountForm): Flow<DataState<CountryTipsAmountResponse>> {
         // userId and token are written into the caller's form before it reaches the repository.
         // Any values the caller supplied are overwritten, and the same form object is forwarded.
         form.userId = localDataSource.userId

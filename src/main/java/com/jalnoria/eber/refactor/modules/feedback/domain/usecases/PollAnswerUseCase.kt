@@ -3,11 +3,11 @@ package com.jalnoria.eber.refactor.modules.feedback.domain.usecases
 import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends one answer string, with no form or stored session fields.
  */
 interface PollAnswerUseCase {
-    suspend operator fun invoke(answer: String): f_2<DataState<PollAnswerResponse>>
+    suspend operator fun invoke(answer: String): Flow<DataState<PollAnswerResponse>>
 }

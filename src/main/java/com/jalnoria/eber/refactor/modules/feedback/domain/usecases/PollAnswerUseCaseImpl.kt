@@ -4,12 +4,12 @@ import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerRespons
 import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepository
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class PollAnswerUseCaseImpl(
     private val repository: FeedbackRepository,
 ) : PollAnswerUseCase {
-    override suspend fun invoke(answer: String): f_2<DataState<PollAnswerResponse>> {
+    override suspend fun invoke(answer: String): Flow<DataState<PollAnswerResponse>> {
         // Unlike the other feedback use cases, no userId or token is added. The answer passes
         // straight through.
         return repository.pollAnswer(answer)

@@ -4,11 +4,11 @@ import com.jalnoria.eber.refactor.modules.feedback.data.models.RemoveFavouriteDr
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.RemoveFavouriteDriverForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Takes a remove-favourite form and returns the repository's result wrapped in DataState.
  */
 interface RemoveFavouriteDriverUseCase {
-    suspend operator fun invoke(form: RemoveFavouriteDriverForm): f_2<DataState<RemoveFavouriteDriverResponse>>
+    suspend operator fun invoke(form: RemoveFavouriteDriverForm): Flow<DataState<RemoveFavouriteDriverResponse>>
 }

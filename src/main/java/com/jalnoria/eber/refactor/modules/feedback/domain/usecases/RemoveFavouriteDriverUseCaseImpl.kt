@@ -6,13 +6,13 @@ import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepos
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.RemoveFavouriteDriverForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class RemoveFavouriteDriverUseCaseImpl(
     private val localDataSource: LocalDataSource,
     private val repository: FeedbackRepository,
 ) : RemoveFavouriteDriverUseCase {
-    override suspend fun invoke(form: RemoveFavouriteDriverForm): f_2<DataState<RemoveFavouriteDriverResponse>> {
+    override suspend fun invoke(form: RemoveFavouriteDriverForm): Flow<DataState<RemoveFavouriteDriverResponse>> {
         // The form is mutated in place: userId and token are always replaced with the stored
         // values. Moving these lines below the repository call would send whatever the caller left
         // in them.

@@ -6,13 +6,13 @@ import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepos
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.TipsSendForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class TipsSendUseCaseImpl(
     private val localDataSource: LocalDataSource,
     private val repository: FeedbackRepository,
 ) : TipsSendUseCase {
-    override suspend fun invoke(form: TipsSendForm): f_2<DataState<TipsSendResponse>> {
+    override suspend fun invoke(form: TipsSendForm): Flow<DataState<TipsSendResponse>> {
         // Besides userId and token, tripId also comes from local storage. The tip therefore always
         // targets the stored trip, overwriting any tripId already on the form.
         form.userId = localDataSource.userId

@@ -4,11 +4,11 @@ import com.jalnoria.eber.refactor.modules.feedback.data.models.UserGiveRatingRes
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Takes a rating form and returns the repository's result wrapped in DataState.
  */
 interface UserGiveRatingUseCase {
-    suspend operator fun invoke(form: UserGiveRatingForm): f_2<DataState<UserGiveRatingResponse>>
+    suspend operator fun invoke(form: UserGiveRatingForm): Flow<DataState<UserGiveRatingResponse>>
 }

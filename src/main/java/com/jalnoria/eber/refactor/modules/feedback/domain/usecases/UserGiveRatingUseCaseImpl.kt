@@ -6,13 +6,13 @@ import com.jalnoria.eber.refactor.modules.feedback.data.repository.FeedbackRepos
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class UserGiveRatingUseCaseImpl(
     private val localDataSource: LocalDataSource,
     private val repository: FeedbackRepository,
 ) : UserGiveRatingUseCase {
-    override suspend fun invoke(form: UserGiveRatingForm): f_2<DataState<UserGiveRatingResponse>> {
+    override suspend fun invoke(form: UserGiveRatingForm): Flow<DataState<UserGiveRatingResponse>> {
         // userId, token and tripId are all overwritten from local storage before sending. The
         // rating therefore always applies to the stored trip, whatever tripId the caller set.
         form.userId = localDataSource.userId

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.google.data.api
 import cz.f_2
 import cz.u_2
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
 import gn.a_2
 
@@ -12,5 +12,5 @@ import gn.a_2
  */
 interface GoogleApi {
     @f_2("api/geocode/json")
-    suspend fun getGoogleGeocode(@u_2 params: Map<String, String>): a_2<e0_2>
+    suspend fun getGoogleGeocode(@u_2 params: Map<String, String>): a_2<ResponseBody>
 }

@@ -2,15 +2,15 @@ package com.jalnoria.eber.refactor.modules.google.data.datasource
 
 import com.jalnoria.eber.refactor.utils.DataState
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
 import java.util.HashMap
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface GoogleRemoteDataSource {
     /**
      * Params are the query pairs built by GetGoogleGeoCodeUseCase: latlng and key.
      */
-    fun getGeoCode(params: HashMap<String, String>): f_2<DataState<e0_2>>
+    fun getGeoCode(params: HashMap<String, String>): Flow<DataState<ResponseBody>>
 }

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.google.data.datasource
 import com.jalnoria.eber.refactor.modules.google.data.api.GoogleApi
 import com.jalnoria.eber.refactor.utils.DataState
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
 import gn.a_2
 import gn.b_2
@@ -11,14 +11,14 @@ import gn.c_2
 
 import java.util.HashMap
 
-import jt.a1_2
+import kotlinx.coroutines.Dispatchers
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 import mt.A
 import mt.x
 
 class GoogleRemoteDataSourceImpl(private val api: GoogleApi) : GoogleRemoteDataSource {
-    override fun getGeoCode(params: HashMap<String, String>): f_2<DataState<e0_2>> =
+    override fun getGeoCode(params: HashMap<String, String>): Flow<DataState<ResponseBody>> =
         x {
             // Each response variant emits exactly one DataState. The error code is sent as text
             // and parsed back to Int in GeoCodeCollector.
@@ -27,5 +27,5 @@ class GoogleRemoteDataSourceImpl(private val api: GoogleApi) : GoogleRemoteDataS
                 is b_2 -> emit(DataState.ErrorCode(response.b().b().toString()))
                 is c_2 -> emit(DataState.Error(response.a()))
             }
-        }.A(a1_2.b())
+        }.A(Dispatchers.IO)
 }

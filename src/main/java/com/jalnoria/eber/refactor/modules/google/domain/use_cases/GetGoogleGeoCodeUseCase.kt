@@ -5,17 +5,17 @@ import com.jalnoria.eber.refactor.modules.google.data.datasource.GoogleRemoteDat
 import com.jalnoria.eber.refactor.modules.google.domain.entity.GeoCodeInput
 import com.jalnoria.eber.refactor.utils.DataState
 
-import eu.e0_2
+import okhttp3.ResponseBody
 
 import java.util.HashMap
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class GetGoogleGeoCodeUseCase constructor(
     private val googleRemoteDataSource: GoogleRemoteDataSource,
     private val localDataSource: LocalDataSource
 ) {
-    operator fun invoke(input: GeoCodeInput): f_2<DataState<e0_2>> {
+    operator fun invoke(input: GeoCodeInput): Flow<DataState<ResponseBody>> {
         var bodyMap = HashMap<String, String>()
         // Latitude first, comma-joined with no space. For example, 12.5 and -3.25 give
         // "12.5,-3.25".

@@ -19,7 +19,7 @@ import com.jalnoria.eber.refactor.modules.trip.data.model.WaitingTripResponse
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.base.ResponseData
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
-import jt.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -42,13 +42,13 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
                     homeApi.getZupperSession(userId = preferenceHelper.getUserId(), countryId = preferenceHelper.getCountryId())
                 } else homeApi.getZupperSession(token = "Bearer ${preferenceHelper.getToken()}")
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getUserTripStatus(body: GetPendingTripRequestData): Flow<DataState<TripResponse>> {
         return flow {
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) { homeApi.getUserTripStatus(body) }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getHomeSection(latitude: Double, longitude: Double): Flow<DataState<ResponseData<HomeResponseData>>> {
@@ -60,13 +60,13 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
                     homeApi.getHomeSections(userId = preferenceHelper.getUserId(), countryId = preferenceHelper.getCountryId(), latitude = latitude, longitude = longitude)
                 } else homeApi.getHomeSections(token = "Bearer ${preferenceHelper.getToken()}", latitude = latitude, longitude = longitude)
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     suspend fun getPendingTrip(body: GetPendingTripRequestData): Flow<DataState<WaitingTripResponse>> {
         return flow {
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) { homeApi.getPendingTrips(body) }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     suspend fun setAppRateStatus(body: AppRateShowedRequestData): Flow<DataState<UserAppRateResponse>> {
@@ -74,7 +74,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
                 homeApi.rateAppSetStatus(body)
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     /**
@@ -86,7 +86,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
                 homeApi.cancelTrip(jwtToken, token, userId, body)
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     suspend fun skipMobilePaymentAuthomatic(body: SkipAutomaticPaymentRequestData): Flow<DataState<ResponseData<SkipAutomaticPaymentResponseData>>> {
@@ -94,7 +94,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
                 homeApi.skipAutomaticPayment(body)
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     suspend fun verifyMobilePaymentAuto(body: VerifyMobilePaymentAutoRequestData): Flow<DataState<VerifyMobilePaymentAutoResponseData>> {
@@ -102,7 +102,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
             runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
                 homeApi.verifyMobilePaymentAuto(body)
             }
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     
     fun getAuthenticationStatus() = preferenceHelper.getAuthenticationStatus()

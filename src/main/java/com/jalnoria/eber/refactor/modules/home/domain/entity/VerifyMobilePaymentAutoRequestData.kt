@@ -1,23 +1,23 @@
 package com.jalnoria.eber.refactor.modules.home.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request data for automatic mobile payment verification.
  */
 data class VerifyMobilePaymentAutoRequestData(
-    @field:c_2("user_id")
+    @field:SerializedName("user_id")
     val userId: String,
-    @field:c_2("banco")
+    @field:SerializedName("banco")
     val bankCode: String,
-    @field:c_2("fecha")
+    @field:SerializedName("fecha")
     val paymentDate: String,
-    @field:c_2("is_retry")
+    @field:SerializedName("is_retry")
     val isRetry: Boolean,
-    @field:c_2("recharge_type")
+    @field:SerializedName("recharge_type")
     val rechargeType: Int,
-    @field:c_2("telefono")
+    @field:SerializedName("telefono")
     val telephoneNumber: String,
-    @field:c_2("referencia")
+    @field:SerializedName("referencia")
     val referenceNumber: String
 )

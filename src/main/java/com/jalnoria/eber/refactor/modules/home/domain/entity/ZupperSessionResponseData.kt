@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.home.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response data for a Zupper session.
  */
 data class ZupperSessionResponseData(
-    @field:c_2("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String,
-    @field:c_2("token_type")
+    @field:SerializedName("token_type")
     val tokenType: String,
-    @field:c_2("section_title")
+    @field:SerializedName("section_title")
     var sectionTitle: String?
 )

@@ -45,7 +45,7 @@ class DirectDebitTransactionDataSourceImpl(private val api: DirectDebitTransacti
                     emit(DataState.Error(response.exception))
                 }
             }
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     override fun directDebitTransactionCheck(
         jwtToken: String?,
@@ -67,5 +67,5 @@ class DirectDebitTransactionDataSourceImpl(private val api: DirectDebitTransacti
                 emit(DataState.Error(response.exception))
             }
         }
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance reads as unsuccessful with null data.
  */
 data class DirectDebitAccountResponse(
-    @c_2("success") val success: Boolean = false,
-    @c_2("code") val code: Int = 0,
-    @c_2("msg") val message: String = "",
-    @c_2("error_code") val errorCode: Int = 0,
-    @c_2("error_description") val errorDescription: String = "",
-    @c_2("data") val data: DirectDebitAccountsDataResponse? = null
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("code") val code: Int = 0,
+    @SerializedName("msg") val message: String = "",
+    @SerializedName("error_code") val errorCode: Int = 0,
+    @SerializedName("error_description") val errorDescription: String = "",
+    @SerializedName("data") val data: DirectDebitAccountsDataResponse? = null
 )

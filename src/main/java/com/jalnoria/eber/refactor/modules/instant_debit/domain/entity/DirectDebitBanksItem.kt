@@ -1,11 +1,11 @@
 package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so both must be passed; either may be null.
  */
 data class DirectDebitBanksItem(
-    @c_2("name") val name: String?,
-    @c_2("code") val code: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("code") val code: String?
 )

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.instant_debit.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,5 +8,5 @@ import java.util.ArrayList
  * both levels.
  */
 data class DirectDebitBanksList(
-    @c_2("banks") val banks: ArrayList<DirectDebitBanksItem>? = null
+    @SerializedName("banks") val banks: ArrayList<DirectDebitBanksItem>? = null
 )

@@ -4,7 +4,7 @@ import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSource
 import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDebitAccountDataSource
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitAccountResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class DirectDebitAccountUseCaseImpl(
     private val localDataSource: LocalDataSource,
@@ -14,7 +14,7 @@ class DirectDebitAccountUseCaseImpl(
      * A null or empty JWT falls back to the token and userId pair, and each call sends only one
      * credential style.
      */
-    override suspend fun invoke(): f_2<DataState<DirectDebitAccountResponse>> =
+    override suspend fun invoke(): Flow<DataState<DirectDebitAccountResponse>> =
         if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
             directDebitAccountDataSource.directDebitAccount(
                 token = localDataSource.token,

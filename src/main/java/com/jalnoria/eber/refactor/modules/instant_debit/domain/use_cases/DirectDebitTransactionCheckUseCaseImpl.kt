@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDe
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class DirectDebitTransactionCheckUseCaseImpl(
     private val localDataSource: LocalDataSource,
@@ -15,7 +15,7 @@ class DirectDebitTransactionCheckUseCaseImpl(
      * Same credential choice as the account use case: a missing or empty JWT sends token and
      * userId instead.
      */
-    override suspend fun invoke(data: DirectDebitTransactionData): f_2<DataState<DirectDebitTransactionResponse>> =
+    override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> =
         if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransactionCheck(
                 token = localDataSource.token,

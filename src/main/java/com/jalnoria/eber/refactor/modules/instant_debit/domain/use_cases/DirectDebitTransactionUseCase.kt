@@ -3,11 +3,11 @@ package com.jalnoria.eber.refactor.modules.instant_debit.domain.use_cases
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Submits a direct debit transaction; credentials are added by the implementation, not the caller.
  */
 interface DirectDebitTransactionUseCase {
-    suspend operator fun invoke(data: DirectDebitTransactionData): f_2<DataState<DirectDebitTransactionResponse>>
+    suspend operator fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>>
 }

@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.instant_debit.data.datasource.DirectDe
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class DirectDebitTransactionUseCaseImpl(
     private val localDataSource: LocalDataSource,
@@ -14,7 +14,7 @@ class DirectDebitTransactionUseCaseImpl(
     /**
      * Credentials are read on every call, and a null or empty JWT selects token and userId.
      */
-    override suspend fun invoke(data: DirectDebitTransactionData): f_2<DataState<DirectDebitTransactionResponse>> {
+    override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> {
         return if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransaction(
                 token = localDataSource.token,

@@ -1,15 +1,15 @@
 package com.jalnoria.eber.refactor.modules.invoice.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a var with an empty default, so it can be built empty and filled afterwards.
  */
 data class GetUserInvoiceData(
-    @c_2("trip_id")
+    @SerializedName("trip_id")
     var tripId: String = "",
-    @c_2("token")
+    @SerializedName("token")
     var token: String = "",
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: String = "",
 )

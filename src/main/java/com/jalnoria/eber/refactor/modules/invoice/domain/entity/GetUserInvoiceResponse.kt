@@ -1,7 +1,7 @@
 package com.jalnoria.eber.refactor.modules.invoice.domain.entity
 
-import bj.a_2
-import bj.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import com.jalnoria.eber.models.datamodels.ServiceType
 import com.jalnoria.eber.models.datamodels.Trip
@@ -11,23 +11,23 @@ import com.jalnoria.eber.models.datamodels.Trip
  * 0 and wallet 0.0.
  */
 data class GetUserInvoiceResponse(
-    @c_2("trip")
+    @SerializedName("trip")
     var trip: Trip = Trip(),
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @c_2("message")
+    @SerializedName("message")
     val message: String = "",
-    @c_2("tripservice")
+    @SerializedName("tripservice")
     val tripService: ServiceType = ServiceType(),
-    @a_2
-    @c_2(value = "luka_customer_id")
+    @Expose
+    @SerializedName(value = "luka_customer_id")
     val lukaCustomerId: String = "",
-    @a_2
-    @c_2(value = "selected_card_id")
+    @Expose
+    @SerializedName(value = "selected_card_id")
     val selectedCardId: String = "",
-    @c_2("error_code")
+    @SerializedName("error_code")
     val errorCode: Int = 0,
-    @c_2("user_wallet_amount")
+    @SerializedName("user_wallet_amount")
     val userWallet: Double = 0.0
 
 )

@@ -1,16 +1,16 @@
 package com.jalnoria.eber.refactor.modules.invoice.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same three String fields as GetUserInvoiceData in a different order. Use named arguments so
  * values are not swapped.
  */
 data class IsDigitalChangeData(
-    @c_2("token")
+    @SerializedName("token")
     var token: String = "",
-    @c_2("user_id")
+    @SerializedName("user_id")
     var userId: String = "",
-    @c_2("trip_id")
+    @SerializedName("trip_id")
     var tripId: String = "",
 )

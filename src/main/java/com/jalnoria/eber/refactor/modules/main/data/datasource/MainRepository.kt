@@ -4,7 +4,7 @@ import com.jalnoria.eber.models.responsemodels.CountriesResponse
 import com.jalnoria.eber.refactor.modules.main.data.api.MainApi
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
-import jt.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,6 +20,6 @@ class MainRepository(private val mainApi: MainApi) {
         runRemoteApiCall(success = { data ->
             emit(DataState.Success(data.a()))
         }, block = { mainApi.getCountries() })
-    }.flowOn(a1_2.b())
+    }.flowOn(Dispatchers.IO)
 
 }

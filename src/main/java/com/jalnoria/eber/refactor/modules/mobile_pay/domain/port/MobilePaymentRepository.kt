@@ -9,15 +9,15 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.GetUserSettin
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.MobilePaymentForm
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.SkipAutomaticPaymentForm
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only verifyMobilePayment suspends; the other three can be called outside a coroutine. Every
- * result comes back as DataState inside f_2, so callers of any method read outcomes the same way.
+ * result comes back as DataState inside Flow, so callers of any method read outcomes the same way.
  */
 interface MobilePaymentRepository {
-    fun skipAutomaticPayment(form: SkipAutomaticPaymentForm): f_2<DataState<SkipAutomaticPaymentResponse>>
-    fun getUserSettingDetail(form: GetUserSettingDetailForm): f_2<DataState<GetUserSettingDetailResponse>>
-    fun getAccountBank(form: BankAccountForm): f_2<DataState<BankAccountResponse>>
-    suspend fun verifyMobilePayment(form: MobilePaymentForm): f_2<DataState<AddWalletWithPagoMovilResponse>>
+    fun skipAutomaticPayment(form: SkipAutomaticPaymentForm): Flow<DataState<SkipAutomaticPaymentResponse>>
+    fun getUserSettingDetail(form: GetUserSettingDetailForm): Flow<DataState<GetUserSettingDetailResponse>>
+    fun getAccountBank(form: BankAccountForm): Flow<DataState<BankAccountResponse>>
+    suspend fun verifyMobilePayment(form: MobilePaymentForm): Flow<DataState<AddWalletWithPagoMovilResponse>>
 }

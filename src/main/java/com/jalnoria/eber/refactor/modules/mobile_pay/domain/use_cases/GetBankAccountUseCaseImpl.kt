@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.BankAccountFo
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.GetBankAccountUseCase
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pure pass-through: the form reaches the repository unchanged and nothing is checked here, so
@@ -13,6 +13,6 @@ import mt.f_2
  */
 class GetBankAccountUseCaseImpl(private val repository: MobilePaymentRepository) :
     GetBankAccountUseCase {
-    override fun invoke(form: BankAccountForm): f_2<DataState<BankAccountResponse>> = repository
+    override fun invoke(form: BankAccountForm): Flow<DataState<BankAccountResponse>> = repository
         .getAccountBank(form)
 }

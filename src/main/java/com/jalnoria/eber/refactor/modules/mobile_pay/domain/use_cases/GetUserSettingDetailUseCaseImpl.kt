@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.GetUserSettin
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.GetUserSettingDetailUseCase
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class GetUserSettingDetailUseCaseImpl(private val repository: MobilePaymentRepository) :
     GetUserSettingDetailUseCase {
@@ -14,6 +14,6 @@ class GetUserSettingDetailUseCaseImpl(private val repository: MobilePaymentRepos
      * Adds no logic; suspend only because the port declares it, since
      * repository.getUserSettingDetail does not suspend. Removing suspend would break the override.
      */
-    override suspend fun invoke(form: GetUserSettingDetailForm): f_2<DataState<GetUserSettingDetailResponse>> =
+    override suspend fun invoke(form: GetUserSettingDetailForm): Flow<DataState<GetUserSettingDetailResponse>> =
         repository.getUserSettingDetail(form)
 }

@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.SkipAutomatic
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.SkipAutomaticPaymentUseCase
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class SkipAutomaticPaymentImpl(private val repository: MobilePaymentRepository) :
     SkipAutomaticPaymentUseCase {
@@ -13,6 +13,6 @@ class SkipAutomaticPaymentImpl(private val repository: MobilePaymentRepository) 
      * Suspend only to satisfy the port; repository.skipAutomaticPayment is a plain call, and the
      * form is handed over unchecked.
      */
-    override suspend fun invoke(form: SkipAutomaticPaymentForm): f_2<DataState<SkipAutomaticPaymentResponse>> =
+    override suspend fun invoke(form: SkipAutomaticPaymentForm): Flow<DataState<SkipAutomaticPaymentResponse>> =
         repository.skipAutomaticPayment(form)
 }

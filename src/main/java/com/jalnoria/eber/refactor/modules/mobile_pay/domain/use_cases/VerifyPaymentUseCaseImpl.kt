@@ -5,15 +5,15 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.entity.MobilePayment
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.MobilePaymentRepository
 import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.VerifyPaymentUseCase
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class VerifyPaymentUseCaseImpl(private val repository: MobilePaymentRepository) :
     VerifyPaymentUseCase {
     /**
-     * Direct delegation: the form is neither checked nor altered, and the repository's f_2 result
+     * Direct delegation: the form is neither checked nor altered, and the repository's Flow result
      * is returned as is.
      */
-    override suspend fun invoke(form: MobilePaymentForm): f_2<DataState<AddWalletWithPagoMovilResponse>> =
+    override suspend fun invoke(form: MobilePaymentForm): Flow<DataState<AddWalletWithPagoMovilResponse>> =
         repository.verifyMobilePayment(form)
 
 }

@@ -8,7 +8,7 @@ import com.jalnoria.eber.refactor.modules.promo_code.data.ports.PromoCodeRemoteD
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeForm
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.ApplyPromoCodeUseCase
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class ApplyPromoCodeUseCaseImpl(
     private val promoCodeRemoteDataSource: PromoCodeRemoteDataSource,
@@ -20,7 +20,7 @@ class ApplyPromoCodeUseCaseImpl(
      * Changes the caller's form in place. User, token, coordinates, payment mode and amount are
      * overwritten with current values before the request.
      */
-    override fun invoke(form: PromoCodeForm): f_2<DataState<PromoResponse>> {
+    override fun invoke(form: PromoCodeForm): Flow<DataState<PromoResponse>> {
         form.userId = localDataSource.getUserId()
         form.token = localDataSource.getToken()
         // Coordinates are sent as their toString text, taken from the pickup and destination held

@@ -7,7 +7,7 @@ import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeForm
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeListResponse
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.GetPromoCodeListUseCase
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class GetPromoCodeListUseCaseImpl(
     private val promoCodeRemoteDataSource: PromoCodeRemoteDataSource,
@@ -18,7 +18,7 @@ class GetPromoCodeListUseCaseImpl(
      * Fills the same identity and route fields as applying a code, overwriting them in place. It
      * sets no payment mode or amount, so caller values there are sent unchanged.
      */
-    override fun invoke(form: PromoCodeForm): f_2<DataState<PromoCodeListResponse>> {
+    override fun invoke(form: PromoCodeForm): Flow<DataState<PromoCodeListResponse>> {
         form.userId = localDataSource.getUserId()
         form.token = localDataSource.getToken()
         form.pickupLatitude = addressUtils.pickup.location.latitude.toString()

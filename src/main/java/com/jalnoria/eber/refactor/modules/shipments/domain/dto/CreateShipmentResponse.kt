@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.shipments.domain.dto
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.CreateTripData
 
@@ -9,7 +9,7 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.CreateTripDa
  */
 class CreateShipmentResponse(
     val success: Boolean,
-    @field:c_2("data")
+    @field:SerializedName("data")
     val createTripData: CreateTripData,
     val message: String? = null,
     val error_code: String? = null

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.shipments.domain.dto
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.jalnoria.eber.models.singleton.AddressUtils
 
@@ -14,60 +14,60 @@ import java.util.ArrayList
  * unless the caller passes them.
  */
 data class ShipmentDTO(
-    @c_2("payment_mode")
+    @SerializedName("payment_mode")
     val paymentMode: Int = -1,
-    @c_2("service_type_id")
+    @SerializedName("service_type_id")
     val serviceType: String = "",
-    @c_2("latitude")
+    @SerializedName("latitude")
     val pickUpLatitude: Double = AddressUtils.instance.pickup.location.latitude,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val pickUpLongitude: Double = AddressUtils.instance.pickup.location.longitude,
-    @c_2("source_address")
+    @SerializedName("source_address")
     val sourceAddress: String = AddressUtils.instance.pickup.address,
-    @c_2("d_latitude")
+    @SerializedName("d_latitude")
     val destinationLatitude: Double = AddressUtils.instance.destination.location.latitude,
-    @c_2("d_longitude")
+    @SerializedName("d_longitude")
     val destinationLongitude: Double = AddressUtils.instance.destination.location.longitude,
-    @c_2("destination_address")
+    @SerializedName("destination_address")
     val destinationAddress: String = AddressUtils.instance.destination.address,
-    @c_2("is_fixed_fare")
+    @SerializedName("is_fixed_fare")
     private val isFixedFare: Boolean = true,
-    @c_2("fixed_price")
+    @SerializedName("fixed_price")
     val tripAmount: Double = 0.0,
-    @c_2("is_surge_hours")
+    @SerializedName("is_surge_hours")
     val isSurgeHours: Int = 0,
-    @c_2("surge_multiplier")
+    @SerializedName("surge_multiplier")
     val surgeMultiplier: Double = 0.0,
-    @c_2("is_auto_pago")
+    @SerializedName("is_auto_pago")
     val isAutoPago: Boolean = false,
-    @c_2("received_trip_from_gender")
+    @SerializedName("received_trip_from_gender")
     val genders: ArrayList<String> = arrayListOf(),
-    @c_2("igtf_tax_fee")
+    @SerializedName("igtf_tax_fee")
     val igtfTaxFee: Double = 0.0,
-    @c_2("igtf_without_promo")
+    @SerializedName("igtf_without_promo")
     val igtfWithoutPromo: Double = 0.0,
-    @c_2("promo_id")
+    @SerializedName("promo_id")
     val promoId: String? = null,
-    @c_2("user_pay_cash")
+    @SerializedName("user_pay_cash")
     val userPayCash: Int = 0,
-    @c_2("credicard_transaction_id")
+    @SerializedName("credicard_transaction_id")
     val credicardPaymentId: String? = null,
-    @c_2("transaction_yuno_id")
+    @SerializedName("transaction_yuno_id")
     val yunoTransactionId: String? = null,
-    @c_2("payment_yuno_id")
+    @SerializedName("payment_yuno_id")
     val yunoPaymentId: String? = null,
-    @c_2("est_wallet_payment")
+    @SerializedName("est_wallet_payment")
     val estWallet: Double? = null,
-    @c_2("start_time")
+    @SerializedName("start_time")
     private val startTime: Long? = null,
-    @c_2("is_zone_rechargeable")
+    @SerializedName("is_zone_rechargeable")
     private val isZoneRechargeable: Boolean? = null,
-    @c_2("zone_pickup_id")
+    @SerializedName("zone_pickup_id")
     private val zonePickupId: String? = null,
-    @c_2("direct_debit_transaction")
+    @SerializedName("direct_debit_transaction")
     val directDebitTransaction: String? = null,
-    @c_2("shipment")
+    @SerializedName("shipment")
     private val shipmentInfo: ShipmentInfo? = null,
-    @c_2("bank_transaction_id")
+    @SerializedName("bank_transaction_id")
     val bankTransactionId: String? = null,
 )

@@ -6,7 +6,7 @@ import com.jalnoria.eber.refactor.modules.shipments.domain.dto.response.UploadPi
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.CancelShipmentResponse
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentForm
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every operation wraps its result in DataState. The shipment itself is addressed by its trip id.
@@ -16,15 +16,15 @@ interface ShipmentRepository {
     /**
      * Takes no argument, and the status comes back as a TripResponse.
      */
-    fun getShipmentStatus(): f_2<DataState<TripResponse>>
+    fun getShipmentStatus(): Flow<DataState<TripResponse>>
 
-    fun createShipment(form: ShipmentForm): f_2<DataState<CreateShipmentResponse>>
+    fun createShipment(form: ShipmentForm): Flow<DataState<CreateShipmentResponse>>
 
-    fun cancelShipment(tripId: String): f_2<DataState<CancelShipmentResponse>>
+    fun cancelShipment(tripId: String): Flow<DataState<CancelShipmentResponse>>
 
     /**
      * The picture is given as a path string.
      */
-    fun uploadPicture(path: String): f_2<DataState<UploadPictureResponse>>
+    fun uploadPicture(path: String): Flow<DataState<UploadPictureResponse>>
 
 }

@@ -1,17 +1,17 @@
 package com.jalnoria.eber.refactor.modules.trip.data.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VehicleDetail(
-    @c_2("_id") val id: String?,
-    @c_2("name") val name: String?,
-    @c_2("model") val model: String?,
-    @c_2("color") val color: String?,
-    @c_2("plate_no") val plateNo: String?,
-    @c_2("passing_year") val passingYear: String?,
-    @c_2("is_documents_expired") val isDocumentExpired: Boolean,
-    @c_2("service_type") val _serviceTypeList: List<String>?,
-    @c_2("is_selected") val isSelected: Boolean
+    @SerializedName("_id") val id: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("model") val model: String?,
+    @SerializedName("color") val color: String?,
+    @SerializedName("plate_no") val plateNo: String?,
+    @SerializedName("passing_year") val passingYear: String?,
+    @SerializedName("is_documents_expired") val isDocumentExpired: Boolean,
+    @SerializedName("service_type") val _serviceTypeList: List<String>?,
+    @SerializedName("is_selected") val isSelected: Boolean
 ) {
     /**
      * A null or missing service_type becomes an empty list, so callers never need a null check.

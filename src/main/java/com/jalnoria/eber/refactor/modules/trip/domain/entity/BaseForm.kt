@@ -1,13 +1,13 @@
 package com.jalnoria.eber.refactor.modules.trip.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, so equals, copy and componentN are not generated.
  */
 class BaseForm(
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
 )

@@ -6,7 +6,7 @@ import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripRemoteDataSou
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.AnswerTripForm
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.AnswerTripInput
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class AnswerTripUseCase(
     private val tripRemoteDataSource: TripRemoteDataSource,
@@ -16,7 +16,7 @@ class AnswerTripUseCase(
      * userId and token are read from LocalDataSource each time this runs, not captured when the
      * use case is built. Only the trip id leaves the Trip; no other trip field is sent.
      */
-    operator fun invoke(input: AnswerTripInput): f_2<DataState<IsSuccessResponse>> =
+    operator fun invoke(input: AnswerTripInput): Flow<DataState<IsSuccessResponse>> =
         tripRemoteDataSource.answerTrip(
             AnswerTripForm(
                 userId = localDataSource.userId,

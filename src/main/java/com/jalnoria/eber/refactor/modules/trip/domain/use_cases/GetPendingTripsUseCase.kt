@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripRemoteDataSou
 import com.jalnoria.eber.refactor.modules.trip.data.model.WaitingTripResponse
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.BaseForm
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class GetPendingTripsUseCase(
     private val tripRemoteDataSource: TripRemoteDataSource,
@@ -15,7 +15,7 @@ class GetPendingTripsUseCase(
      * Needs no input: the form holds only the stored userId and token, read on each call rather
      * than kept in this class.
      */
-    operator fun invoke(): f_2<DataState<WaitingTripResponse>> = tripRemoteDataSource.getPendingTrips(
+    operator fun invoke(): Flow<DataState<WaitingTripResponse>> = tripRemoteDataSource.getPendingTrips(
         BaseForm(
             userId = localDataSource.userId,
             token = localDataSource.token

@@ -6,7 +6,7 @@ import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripRemoteDataSou
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.CorporateRequestForm
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.CorporateRequestInput
 import com.jalnoria.eber.refactor.utils.DataState
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 class RespondCorporateRequestUseCase(
     private val tripRemoteDataSource: TripRemoteDataSource,
@@ -17,7 +17,7 @@ class RespondCorporateRequestUseCase(
      * LocalDataSource at each call, never stored here. Accepting and declining both go through
      * this one request.
      */
-    operator fun invoke(corporateRequestInput: CorporateRequestInput): f_2<DataState<IsSuccessResponse>> =
+    operator fun invoke(corporateRequestInput: CorporateRequestInput): Flow<DataState<IsSuccessResponse>> =
         tripRemoteDataSource.respondCorporateRequest(
             CorporateRequestForm(
                 userId = localDataSource.userId,

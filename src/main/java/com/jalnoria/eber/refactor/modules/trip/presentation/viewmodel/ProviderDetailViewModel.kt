@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jalnoria.eber.Ridery
 import com.jalnoria.eber.refactor.modules.trip.data.models.ProviderDetail
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ProviderDetailViewModel(context: Context, private val getProviderDetailUseCase: GetProviderDetailUseCase) : AndroidViewModel(context as Ridery) {
 
     private val _providerId = MediatorLiveData<String>()
-    val providerId: k0_2<String>
+    val providerId: MutableLiveData<String>
         get() = _providerId
 
     val app: Context
@@ -62,7 +62,7 @@ class ProviderDetailViewModel(context: Context, private val getProviderDetailUse
         }
     }
 
-    fun <T> setSource(source: f0_2<T>, onGetProviderId: (T) -> String?) {
+    fun <T> setSource(source: LiveData<T>, onGetProviderId: (T) -> String?) {
         // Null source values and null ids are dropped, so providerId keeps the last valid id.
         _providerId.addSource(source) {
             if (it != null) {

@@ -8,14 +8,14 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 import mt.x
 
 class ZellePaymentRepositoryImpl(
     private val localDataSource: ZellePaymentLocalDataSource,
     private val remoteDataSource: ZellePaymentRemoteDataSource
 ) : ZellePaymentRepository {
-    override suspend fun verifyZellePayment(form: ZelleForm): f_2<DataState<ZelleApiResponse>> =
+    override suspend fun verifyZellePayment(form: ZelleForm): Flow<DataState<ZelleApiResponse>> =
         x {
             form.userId = localDataSource.getUserId()
             form.token = localDataSource.getSessionToken()

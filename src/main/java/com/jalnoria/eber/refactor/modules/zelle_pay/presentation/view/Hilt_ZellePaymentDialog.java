@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.j1_2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * ZellePaymentDialog extends this class. Injection happens in onAttach, so injected fields stay
  * unset until the first attach.
  */
-public abstract class Hilt_ZellePaymentDialog extends f_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ZellePaymentDialog extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean disableGetContextFix;

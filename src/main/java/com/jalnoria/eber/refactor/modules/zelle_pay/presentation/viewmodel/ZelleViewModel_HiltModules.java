@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class ZelleViewModel_HiltModules {
 
@@ -8,7 +8,7 @@ public final class ZelleViewModel_HiltModules {
         private BindsModule() {
         }
 
-        public abstract g1_2 binds(ZelleViewModel zelleViewModel);
+        public abstract ViewModel binds(ZelleViewModel zelleViewModel);
     }
 
     public static final class KeyModule {

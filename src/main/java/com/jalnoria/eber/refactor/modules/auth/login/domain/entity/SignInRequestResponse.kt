@@ -1,17 +1,17 @@
 package com.jalnoria.eber.refactor.modules.auth.login.domain.entity
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null and have no defaults.
  */
 data class SignInRequestResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data
 )
