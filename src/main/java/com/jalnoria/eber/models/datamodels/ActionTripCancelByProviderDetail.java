@@ -1,12 +1,12 @@
 package com.jalnoria.eber.models.datamodels;
 
-import bj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one flag that is exposed both as a public field and through the accessors below.
  */
 public class ActionTripCancelByProviderDetail {
-    @c_2("is_show_bottomsheet_support")
+    @SerializedName("is_show_bottomsheet_support")
     public boolean isShowBottomSheetSupport;
 
     /**

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.datamodels;
 
-import bj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A holder with no logic: each getter returns its field as stored and each setter overwrites it
@@ -13,9 +13,9 @@ public class AdminSettings {
      * Several field names differ from their annotation keys; this one drops "view". When matching
      * a key, search by the annotation string, not the field name.
      */
-    @c_2("is_pickup_confirmation_view_enabled")
+    @SerializedName("is_pickup_confirmation_view_enabled")
     private boolean isPickupConfirmationEnabled;
-    @c_2("socket_url")
+    @SerializedName("socket_url")
     private String socketUrl;
 
     /**
@@ -34,221 +34,221 @@ public class AdminSettings {
      * The user and provider apps each get their own iOS and Android force-update flag. That makes
      * four independent booleans, none derived from another.
      */
-    @c_2("ios_user_app_force_update")
+    @SerializedName("ios_user_app_force_update")
     private boolean iosUserAppForceUpdate;
-    @c_2("android_user_app_force_update")
+    @SerializedName("android_user_app_force_update")
     private boolean androidUserAppForceUpdate;
 
-    @c_2("is_user_authentication_active")
+    @SerializedName("is_user_authentication_active")
     private boolean isUserAuthenticationActive;
 
-    @c_2("is_user_rewind_active")
+    @SerializedName("is_user_rewind_active")
     private boolean isUserRewindActive;
 
     /**
      * Both base URLs are returned exactly as stored. No trailing slash is added or removed, so
      * joining paths is up to the caller.
      */
-    @c_2("user_api_url_base")
+    @SerializedName("user_api_url_base")
     private String apiBaseUrl;
 
     /**
      * Both values are plain ints with no unit conversion here. Only the second key names a unit
      * (minutes).
      */
-    @c_2("scheduled_interval_trip")
+    @SerializedName("scheduled_interval_trip")
     private int scheduledIntervalTrip;
 
-    @c_2("scheduled_request_pre_start_minute")
+    @SerializedName("scheduled_request_pre_start_minute")
     private int scheduledRequestPreStartMinute;
 
-    @c_2("admin_phone")
+    @SerializedName("admin_phone")
     private String adminPhone;
 
     /**
      * This key is camelCase while most keys are snake_case. Keep its exact spelling if the field
      * is renamed.
      */
-    @c_2("contactUsEmail")
+    @SerializedName("contactUsEmail")
     private String contactUsEmail;
 
     /**
      * Keys for each platform and app are kept as separate Strings. None falls back to another when
      * null.
      */
-    @c_2("android_places_autocomplete_key")
+    @SerializedName("android_places_autocomplete_key")
     private String androidPlacesAutoCompleteKey;
 
 
-    @c_2("ios_user_app_google_key")
+    @SerializedName("ios_user_app_google_key")
     private String iosUserAppGoogleKey;
 
     /**
      * Version codes are kept as Strings. Parse them before comparing, because as text "10" sorts
      * before "9".
      */
-    @c_2("ios_user_app_version_code")
+    @SerializedName("ios_user_app_version_code")
     private String iosUserAppVersionCode;
 
-    @c_2("ios_provider_app_google_key")
+    @SerializedName("ios_provider_app_google_key")
     private String iosProviderAppGoogleKey;
-    @c_2("waiting_message")
+    @SerializedName("waiting_message")
     private String waitingMessage;
 
-    @c_2("ios_provider_app_version_code")
+    @SerializedName("ios_provider_app_version_code")
     private String iosProviderAppVersionCode;
 
-    @c_2("image_base_url")
+    @SerializedName("image_base_url")
     private String imageBaseUrl;
 
-    @c_2("android_user_app_google_key")
+    @SerializedName("android_user_app_google_key")
     private String androidUserAppGoogleKey;
 
     /**
      * The field and its accessors say "ThirdTrip" while the key says "third_party". Both refer to
      * this one value.
      */
-    @c_2("waiting_message_third_party")
+    @SerializedName("waiting_message_third_party")
     private String waitingMessageThirdTrip;
 
-    @c_2("android_user_app_version_code")
+    @SerializedName("android_user_app_version_code")
     private String androidUserAppVersionCode;
 
-    @c_2("android_provider_app_google_key")
+    @SerializedName("android_provider_app_google_key")
     private String androidProviderAppGoogleKey;
 
-    @c_2("android_provider_app_version_code")
+    @SerializedName("android_provider_app_version_code")
     private String androidProviderAppVersionCode;
 
-    @c_2("ios_provider_app_force_update")
+    @SerializedName("ios_provider_app_force_update")
     private boolean iosProviderAppForceUpdate;
 
-    @c_2("android_provider_app_force_update")
+    @SerializedName("android_provider_app_force_update")
     private boolean androidProviderAppForceUpdate;
 
-    @c_2("stripe_publishable_key")
+    @SerializedName("stripe_publishable_key")
     private String stripePublishableKey;
 
     /**
      * These six keys are camelCase, unlike most keys in this class. The user and provider flags
      * are independent, so enabling one says nothing about the other.
      */
-    @c_2("providerEmailVerification")
+    @SerializedName("providerEmailVerification")
     private boolean providerEmailVerification;
-    @c_2("userEmailVerification")
+    @SerializedName("userEmailVerification")
     private boolean userEmailVerification;
-    @c_2("providerSms")
+    @SerializedName("providerSms")
     private boolean providerSms;
-    @c_2("userSms")
+    @SerializedName("userSms")
     private boolean userSms;
-    @c_2("providerPath")
+    @SerializedName("providerPath")
     private boolean providerPath;
-    @c_2("userPath")
+    @SerializedName("userPath")
     private boolean userPath;
 
     /**
      * An int cannot hold a fractional amount, so 12.50 cannot be stored here. The value reads 0
      * until set.
      */
-    @c_2("cash_validation_bill_amount")
+    @SerializedName("cash_validation_bill_amount")
     private int cashValidationBillAmount;
-    @c_2("twilio_number")
+    @SerializedName("twilio_number")
     private String twilioNumber;
 
-    @c_2("twilio_call_masking")
+    @SerializedName("twilio_call_masking")
     private boolean twilioCallMasking;
 
-    @c_2("terms_and_condition_url")
+    @SerializedName("terms_and_condition_url")
     private String termsAndConditionUrl;
 
-    @c_2("privacy_policy_url")
+    @SerializedName("privacy_policy_url")
     private String privacyPolicyUrl;
 
-    @c_2("use_traffic")
+    @SerializedName("use_traffic")
     private boolean useTraffic;
 
-    @c_2("is_allow_booking_trip_third_party")
+    @SerializedName("is_allow_booking_trip_third_party")
     private boolean isAllowBookingTripThirdParty;
 
     /**
      * The outcome flag travels in the same object as the settings. It reads false until set.
      */
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
-    @c_2("is_show_surge")
+    @SerializedName("is_show_surge")
     private boolean isShowSurge;
 
-    @c_2("is_raffle_active")
+    @SerializedName("is_raffle_active")
     private boolean isRaffleActive;
 
     /**
      * Unlike its neighbours this field is package-private, so classes in this package can read or
      * write it without the accessors.
      */
-    @c_2("is_used_google_maps_service")
+    @SerializedName("is_used_google_maps_service")
     boolean isUsedGoogleMapsService;
 
-    @c_2("is_provider_initiate_trip")
+    @SerializedName("is_provider_initiate_trip")
     private boolean isProviderInitiateTrip;
 
     /**
      * Both keys end in "_user_active", but the field names and accessors leave out "user".
      */
-    @c_2("is_bottom_sheet_support_button_user_active")
+    @SerializedName("is_bottom_sheet_support_button_user_active")
     private boolean isBottomSheetSupportButtonActive;
 
-    @c_2("is_home_support_button_user_active")
+    @SerializedName("is_home_support_button_user_active")
     private boolean isHomeSupportButtonActive;
 
-    @c_2("support_contact")
+    @SerializedName("support_contact")
     private String supportContact;
 
-    @c_2("support_contact_link")
+    @SerializedName("support_contact_link")
     private String supportContactLink;
 
-    @c_2("is_luka_pay_live_env")
+    @SerializedName("is_luka_pay_live_env")
     private boolean isLukaPayLiveEnv;
 
-    @c_2("is_use_new_cash_validation")
+    @SerializedName("is_use_new_cash_validation")
     private boolean isUseNewCashValidation;
 
-    @c_2("show_more_banks")
+    @SerializedName("show_more_banks")
     private boolean showMoreBanks;
 
     /**
      * The field name does not follow its key, which mentions the app manager. Search by the key
      * when tracing where it comes from.
      */
-    @c_2("is_active_user_notification_app_manager")
+    @SerializedName("is_active_user_notification_app_manager")
     private boolean isNotificationEnabled;
 
     /**
      * The flag and the key below are separate values. The key may be null even when the flag is
      * true, or set while the flag is false.
      */
-    @c_2("is_pelias_search_engine")
+    @SerializedName("is_pelias_search_engine")
     private boolean isPeliasSearchEngine;
 
-    @c_2("pelias_api_key")
+    @SerializedName("pelias_api_key")
     private String peliasApiKey;
 
     /**
      * The key says "live" while the field and getter say "Enabled". Both name the same single
      * flag.
      */
-    @c_2("is_yuno_pay_live")
+    @SerializedName("is_yuno_pay_live")
     private boolean isYunoPayEnabled;
 
-    @c_2("is_show_zelle_in_wallet")
+    @SerializedName("is_show_zelle_in_wallet")
     private boolean isShowZelleInWallet;
-    @c_2("zelle_ubii_email")
+    @SerializedName("zelle_ubii_email")
     private String zelleUbiiEmail;
-    @c_2("is_show_pago_movil_in_wallet")
+    @SerializedName("is_show_pago_movil_in_wallet")
     private boolean isShowPagoMovilInWallet;
-    @c_2("is_tip")
+    @SerializedName("is_tip")
     private boolean isTip;
-    @c_2("is_show_estimation_in_user_app")
+    @SerializedName("is_show_estimation_in_user_app")
     private boolean isShowEstimationInUserApp;
 
     public boolean isShowEstimationInUserApp() {

@@ -1,41 +1,41 @@
 package com.jalnoria.eber.models.datamodels;
 
-import bj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card data plus one local selection flag, exposed through SelectableCard.
  */
 public class Card implements SelectableCard {
 
-    @c_2("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @c_2("last_four")
+    @SerializedName("last_four")
     private String lastFour;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     private String paymentMethod;
 
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
-    @c_2("is_default")
+    @SerializedName("is_default")
     private int isDefault;
 
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
 
 

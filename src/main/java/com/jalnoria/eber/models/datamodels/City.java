@@ -1,23 +1,23 @@
 package com.jalnoria.eber.models.datamodels;
 
-import bj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City entry whose text form is its phone area code.
  */
 public class City {
 
-    @c_2("full_cityname")
+    @SerializedName("full_cityname")
     private String fullCityName;
-    @c_2("cityname")
+    @SerializedName("cityname")
     private String cityName;
-    @c_2("phone_area_code")
+    @SerializedName("phone_area_code")
     private String phoneAreaCode;
     /**
      * Starts as an empty string rather than null, so getId() is non-null until setId(null) is
      * called.
      */
-    @c_2("_id")
+    @SerializedName("_id")
     private String id="";
 
 

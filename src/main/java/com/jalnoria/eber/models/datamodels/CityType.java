@@ -1,23 +1,23 @@
 package com.jalnoria.eber.models.datamodels;
 
-import bj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.common.collect.Iterables;
 
 import java.util.List;
 
 public class CityType {
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("service_types")
+    @SerializedName("service_types")
     private List<ServiceType> serviceTypes = null;
-    @c_2("icon")
+    @SerializedName("icon")
     private String fleetIcon;
-    @c_2("is_shipment")
+    @SerializedName("is_shipment")
     private boolean isShipment;
-    @c_2("is_towing")
+    @SerializedName("is_towing")
     private boolean isTowing;
     /**
      * A deprecated public field that is also reachable through isSelected and setSelected.

@@ -1,14 +1,14 @@
 package com.jalnoria.eber.models.datamodels
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reason may be null, so callers must handle a status that carries no rejection reason.
  */
 data class UserAuthStatus(
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @c_2("rejected_reason")
+    @SerializedName("rejected_reason")
     val reason: RejectedReason?
 )

@@ -3,13 +3,13 @@ package com.jalnoria.eber.models.responsemodels
 import android.os.Parcel
 import android.os.Parcelable
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BankTransactionResponse(
-    @c_2(value = "id") var id: String,
-    @c_2(value = "amount") val amount: String,
-    @c_2(value = "bank") val bank: String,
-    @c_2(value = "phone") var phone: String
+    @SerializedName(value = "id") var id: String,
+    @SerializedName(value = "amount") val amount: String,
+    @SerializedName(value = "bank") val bank: String,
+    @SerializedName(value = "phone") var phone: String
 ) : Parcelable {
     /**
      * Write order must match the reads in Creator.createFromParcel, because values are read back

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.responsemodels;
 
-import json.OptionalField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class BolivaresCurrencyForWalletResponse {
@@ -8,7 +8,7 @@ public class BolivaresCurrencyForWalletResponse {
      * Marked optional and primitive, so it reads 0 when unset.
      */
     @SerializedName("error_code")
-    @OptionalField
+    @Expose
     private int error;
 
     /**

@@ -3,19 +3,19 @@ package com.jalnoria.eber.models.responsemodels
 import android.os.Parcel
 import android.os.Parcelable
 
-import bj.a_2
-import bj.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class CancelDataResponse(
-    @c_2(value = "trip_id") var tripId: String,
-    @c_2(value = "re_create_trip") val reCreateTrip: Int,
-    @c_2(value = "apply_refund") val applyRefund: Boolean,
-    @c_2(value = "payment_status") var paymentStatus: Int,
-    @c_2(value = "payment_method") val paymentMethod: String? = null,
-    @c_2(value = "client_secret") val clientSecret: String? = null,
-    @c_2(value = "luka_customer_id") @a_2 val lukaCustomerId: String? = null,
-    @c_2(value = "selected_card_id") @a_2 val selectedCardId: String? = null,
-    @c_2(value = "bank_transaction") var bankTransaction: BankTransactionResponse
+    @SerializedName(value = "trip_id") var tripId: String,
+    @SerializedName(value = "re_create_trip") val reCreateTrip: Int,
+    @SerializedName(value = "apply_refund") val applyRefund: Boolean,
+    @SerializedName(value = "payment_status") var paymentStatus: Int,
+    @SerializedName(value = "payment_method") val paymentMethod: String? = null,
+    @SerializedName(value = "client_secret") val clientSecret: String? = null,
+    @SerializedName(value = "luka_customer_id") @Expose val lukaCustomerId: String? = null,
+    @SerializedName(value = "selected_card_id") @Expose val selectedCardId: String? = null,
+    @SerializedName(value = "bank_transaction") var bankTransaction: BankTransactionResponse
 ) : Parcelable {
     /**
      * Write order must mirror createFromParcel, because the nullable strings are matched only by

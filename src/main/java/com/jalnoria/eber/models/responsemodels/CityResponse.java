@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.responsemodels;
 
-import json.OptionalField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import com.jalnoria.eber.models.datamodels.City;
@@ -13,14 +13,14 @@ public class CityResponse {
     /**
      * Starts as an explicit null, so a missing list is not the same as an empty one.
      */
-    @OptionalField
+    @Expose
     @SerializedName("city")
     private List<City> city = null;
 
     @SerializedName("error_code")
     private int errorCode;
 
-    @OptionalField
+    @Expose
     @SerializedName("message")
     private String message;
 

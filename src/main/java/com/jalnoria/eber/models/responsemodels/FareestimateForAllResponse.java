@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.responsemodels;
 
-import json.OptionalField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import com.jalnoria.eber.models.datamodels.EstimatedFare;
@@ -15,44 +15,44 @@ public class FareestimateForAllResponse {
 
 
     @SerializedName("error_code")
-    @OptionalField
+    @Expose
     private int errorCode;
 
     @SerializedName("wallet_amount")
-    @OptionalField
+    @Expose
     private Double walletAmount;
 
     /**
      * Starts false and has no setter, so code outside the class cannot change it.
      */
     @SerializedName("is_multi_stop_trip")
-    @OptionalField
+    @Expose
     private boolean isMultiStopTrip=false;
 
     @SerializedName("estimated_fare")
-    @OptionalField
+    @Expose
     private List<EstimatedFare> estimatedFare = null;
 
     /**
      * Primitive, so it reads 0.0 when unset.
      */
     @SerializedName("time")
-    @OptionalField
+    @Expose
     private double time;
 
     @SerializedName("success")
-    @OptionalField
+    @Expose
     private Boolean success;
 
     /**
      * Distance is held as text while time is a number.
      */
     @SerializedName("distance")
-    @OptionalField
+    @Expose
     private String distance;
 
     @SerializedName("message")
-    @OptionalField
+    @Expose
     private String message;
 
     public String getDistance() {

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.models.responsemodels;
 
-import json.OptionalField;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,19 +9,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GetTripEstimateResponse {
     @SerializedName("success")
-    @OptionalField
+    @Expose
     private Boolean success;
 
     @SerializedName("trip_estimate")
-    @OptionalField
+    @Expose
     private Double tripEstimate;
 
     @SerializedName("estimated_fare_after_wallet")
-    @OptionalField
+    @Expose
     private Double estimatedFareAfterWallet;
 
     @SerializedName("estimated_bolivares_fare_after_wallet")
-    @OptionalField
+    @Expose
     private Double estimatedBolivaresFareAfterWallet;
 
     /**
@@ -29,11 +29,11 @@ public class GetTripEstimateResponse {
      * code.
      */
     @SerializedName("error")
-    @OptionalField
+    @Expose
     private String error;
 
     @SerializedName("trip_estimate_after_promo")
-    @OptionalField
+    @Expose
     private Double tripEstimateAfterPromo;
 
     public String getError() {

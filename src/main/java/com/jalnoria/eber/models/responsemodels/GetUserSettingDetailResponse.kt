@@ -1,13 +1,13 @@
 package com.jalnoria.eber.models.responsemodels
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetUserSettingDetailResponse(
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("user_detail")
+    @SerializedName("user_detail")
     val userSetting: UserSetting? = null
 ) {
     /**
@@ -15,7 +15,7 @@ data class GetUserSettingDetailResponse(
      * Everything above it may be null.
      */
     data class UserSetting(
-        @c_2("pendingBankTransaction")
+        @SerializedName("pendingBankTransaction")
         val pendingBankTransaction: PendingBankTransaction
     ) {
         /**
@@ -23,21 +23,21 @@ data class GetUserSettingDetailResponse(
          * parsed before use.
          */
         data class PendingBankTransaction(
-            @c_2("_id")
+            @SerializedName("_id")
             val id: String? = null,
-            @c_2("telefono")
+            @SerializedName("telefono")
             val phone: String? = null,
-            @c_2("fetcha")
+            @SerializedName("fetcha")
             val date: String? = null,
-            @c_2("referencia")
+            @SerializedName("referencia")
             val reference: String? = null,
-            @c_2("banco")
+            @SerializedName("banco")
             val bank: String? = null,
-            @c_2("wallet_amount")
+            @SerializedName("wallet_amount")
             val amount: String? = null,
-            @c_2("wallet_amount_bs")
+            @SerializedName("wallet_amount_bs")
             val amountBs: String? = null,
-            @c_2("hora")
+            @SerializedName("hora")
             val hour: String? = null,
 
             )

@@ -1,19 +1,19 @@
 package com.jalnoria.eber.models.responsemodels
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default. Amounts stay Strings.
  */
 data class PagoMovilDataResponse(
-    @c_2("wallet_amount")
+    @SerializedName("wallet_amount")
     var walletAmount: String,
-    @c_2("wallet_amount_bs")
+    @SerializedName("wallet_amount_bs")
     val walletAmountBs: String,
-    @c_2("total_wallet_amount")
+    @SerializedName("total_wallet_amount")
     val totalWaletAmount: String,
-    @c_2("est_wallet_payment")
+    @SerializedName("est_wallet_payment")
     var estWalletPayment: String,
-    @c_2("id")
+    @SerializedName("id")
     var bankTransactionId: String,
 )

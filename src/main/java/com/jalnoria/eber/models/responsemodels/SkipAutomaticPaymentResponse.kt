@@ -1,13 +1,13 @@
 package com.jalnoria.eber.models.responsemodels
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a missing success is null, not false.
  */
 data class SkipAutomaticPaymentResponse(
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null
 )

@@ -1,0 +1,110 @@
+package com.jalnoria.eber.models.datamodels;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A country the app serves: its phone code and phone number rules, and which features it allows.
+ */
+public class Country {
+
+    @SerializedName("_id")
+    private String id;
+    @SerializedName("countryname")
+    private String countryName;
+    @SerializedName("countryphonecode")
+    private String countryPhoneCode;
+    @SerializedName("phone_number_length")
+    private int phoneNumberLength;
+    @SerializedName("phone_number_min_length")
+    private int phoneNumberMinLength;
+    @SerializedName("is_referral")
+    private boolean isReferral;
+    @SerializedName("is_digital_change")
+    private boolean isDigitalChange;
+    @SerializedName("is_multiple_digital_change")
+    private boolean isMultipleDigitalChange;
+    @SerializedName("is_multi_stop_allowed")
+    private boolean isMultiStopAllowed;
+    @SerializedName("max_stops_allowed")
+    private int maxStopsAllowed;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public String getCountryPhoneCode() {
+        return countryPhoneCode;
+    }
+
+    public void setCountryPhoneCode(String countryPhoneCode) {
+        this.countryPhoneCode = countryPhoneCode;
+    }
+
+    public int getPhoneNumberLength() {
+        return phoneNumberLength;
+    }
+
+    public void setPhoneNumberLength(int phoneNumberLength) {
+        this.phoneNumberLength = phoneNumberLength;
+    }
+
+    public int getPhoneNumberMinLength() {
+        return phoneNumberMinLength;
+    }
+
+    public void setPhoneNumberMinLength(int phoneNumberMinLength) {
+        this.phoneNumberMinLength = phoneNumberMinLength;
+    }
+
+    public boolean isReferral() {
+        return isReferral;
+    }
+
+    public void setReferral(boolean isReferral) {
+        this.isReferral = isReferral;
+    }
+
+    public boolean isDigitalChange() {
+        return isDigitalChange;
+    }
+
+    public void setDigitalChange(boolean isDigitalChange) {
+        this.isDigitalChange = isDigitalChange;
+    }
+
+    public boolean isMultipleDigitalChange() {
+        return isMultipleDigitalChange;
+    }
+
+    public void setMultipleDigitalChange(boolean isMultipleDigitalChange) {
+        this.isMultipleDigitalChange = isMultipleDigitalChange;
+    }
+
+    public boolean isMultiStopAllowed() {
+        return isMultiStopAllowed;
+    }
+
+    public void setMultiStopAllowed(boolean isMultiStopAllowed) {
+        this.isMultiStopAllowed = isMultiStopAllowed;
+    }
+
+    public int getMaxStopsAllowed() {
+        return maxStopsAllowed;
+    }
+
+    public void setMaxStopsAllowed(int maxStopsAllowed) {
+        this.maxStopsAllowed = maxStopsAllowed;
+    }
+}
