@@ -2,11 +2,11 @@ package belvera
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.h0_2
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
-import instrument.CrashAnalyzer
-import instrument.CrashReport
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 object CrashShield {
     private var enabled = false
@@ -26,9 +26,9 @@ object CrashShield {
     fun report(t: Throwable?, src: Any) {
         if (!enabled) return
         reportedSources.add(src)
-        if (h0_2.p()) {
-            CrashAnalyzer.analyze(t)
-            CrashReport.Builder.build(t, CrashReport.Type.CrashShield).save()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
         reportOnMainThread(t)
     }

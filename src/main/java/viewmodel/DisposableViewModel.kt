@@ -15,16 +15,16 @@ abstract class DisposableViewModel : ViewModel(), DefaultLifecycleObserver {
 	 * This lifecycle callback also calls onCleared, so cleanup runs here as well as when the
 	 * ViewModel is cleared. Overrides of onCleared must cope with being called more than once.
 	 */
-	override fun G(owner: LifecycleOwner) {
+	override fun onDestroy(owner: LifecycleOwner) {
 		onCleared()
-		super.G(owner)
+		super.onDestroy(owner)
 	}
 
 	/**
 	 * Made public so the lifecycle callback above and callers can run it.
 	 */
 	public override fun onCleared() {
-		disposables.a()
+		disposables.dispose()
 	}
 
 }

@@ -1,6 +1,6 @@
 package flow.internal
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmField
 import kotlin.jvm.Transient

@@ -1,6 +1,6 @@
 package flow.internal
 
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.resume
 
 @PublishedApi

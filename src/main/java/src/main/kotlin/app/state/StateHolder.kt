@@ -3,7 +3,7 @@ package app.state
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-abstract class StateHolder<T>() : ObservableValue<T>, Stateful<T> {
+abstract class StateHolder<T : Any>() : ObservableValue<T>, Stateful<T> {
     /**
      * New subscribers get the latest item; value is null before emit.
      */

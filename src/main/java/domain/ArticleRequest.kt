@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * What an article is fetched in: the locale of the Help Center.
+ */
+data class ArticleRequest(val locale: String)
