@@ -40,7 +40,7 @@ object ApiFactory {
     var currentBaseUrl: String = ""
 
     private fun buildOkHttpClient(
-        environment: Environment2,
+        environment: Environment,
         apiKey: String,
         appContext: Context
     ): OkHttpClient.Builder {
@@ -55,7 +55,7 @@ object ApiFactory {
             .apply {
 
                 // Outside production: canned responses for test sessions and full body logging
-                if (environment != Environment2.production) {
+                if (environment != Environment.production) {
                     // Registered as a network interceptor, it runs after every application
                     // interceptor. It therefore sees the headers added by addHeadersInterceptor,
                     // and the logging interceptor below logs the canned body rather than the
@@ -884,12 +884,12 @@ object ApiFactory {
      * paths resolve under v1/. The mock patterns above rely on that "v1/" segment being present in
      * the request URL.
      */
-    private fun resolveBaseUrl(envType: Environment2): String {
+    private fun resolveBaseUrl(envType: Environment): String {
         return when (envType) {
-            Environment2.develop -> developUrl
-            Environment2.staging -> stagingUrl
-            Environment2.sandbox -> sandboxUrl
-            Environment2.production -> productionUrl
+            Environment.develop -> developUrl
+            Environment.staging -> stagingUrl
+            Environment.sandbox -> sandboxUrl
+            Environment.production -> productionUrl
             else -> ""
         }.also { currentBaseUrl = it }
     }
@@ -900,7 +900,7 @@ object ApiFactory {
      * lifetime. The client is built before the URL is resolved, and resolving the URL updates
      * currentBaseUrl as a side effect.
      */
-    fun createRetrofit(envType: Environment2, apiKey: String, applicationContext: Context): Retrofit {
+    fun createRetrofit(envType: Environment, apiKey: String, applicationContext: Context): Retrofit {
         return getRetrofitBuilder(
             buildOkHttpClient(envType, apiKey, applicationContext).build(),
             resolveBaseUrl(envType)).build()

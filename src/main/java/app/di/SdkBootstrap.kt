@@ -70,7 +70,7 @@ import repositories.PaymentMethodsRepositoryConfig
 import repositories.TreeDSecureSetupRepository
 import repositories.UserDocumentRepository
 import api.client.ApiFactory
-import api.client.Environment2
+import api.client.Environment
 import cardservice.CardInfoApi
 import checkoutservice.CheckoutSessionApi
 import rawrequestservice.RawRequestApi
@@ -563,9 +563,9 @@ object SdkBootstrap {
             val environmentString = prefsManager.read(context, PreferenceKey("ENV_MODE_PREFERENCE_KEY", ""))
             val configString = prefsManager.read(context, PreferenceKey("CONFIG_PREFERENCE_KEY", ""))
 
-            // valueOf throws IllegalArgumentException unless the stored text names an Environment2
+            // valueOf throws IllegalArgumentException unless the stored text names an Environment
             // constant. This branch relies on an earlier save from the other branch.
-            val environment = Environment2.valueOf(environmentString)
+            val environment = Environment.valueOf(environmentString)
 
             // The config is read back from the JSON written by Gson().toJson in the branch above,
             // so both sides must use the same YunoConfig shape.

@@ -1,7 +1,7 @@
 package app.payments2
 
 import android.content.Context
-import api.client.Environment2
+import api.client.Environment
 import com.google.android.gms.wallet.WalletConstants
 import cyvivel.YunoClient
 
@@ -28,7 +28,7 @@ object CardNetworks {
     fun getEnvironment(context: Context): Int {
         // Every environment other than production, including any added later, maps to the Google
         // Pay test environment.
-        return if (YunoClient.getInstance(context).environment == Environment2.production) {
+        return if (YunoClient.getInstance(context).environment == Environment.production) {
             WalletConstants.ENVIRONMENT_PRODUCTION
         } else {
             WalletConstants.ENVIRONMENT_TEST

@@ -2,7 +2,7 @@ package app.payments2
 
 import android.content.Context
 import android.webkit.WebView
-import api.client.Environment2
+import api.client.Environment
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import cyvivel.YunoClient
@@ -19,7 +19,7 @@ fun loadFraudSessionId(context: Context): String {
     // When no CheckoutModel is resolved, the session ID returned below is empty.
     val checkoutModel = SdkBootstrap.getContainer(context).resolve<CheckoutModel>()
 
-    val environment = if (YunoClient.getInstance(context).environment == Environment2.production) {
+    val environment = if (YunoClient.getInstance(context).environment == Environment.production) {
         "YOUR_PRODUCTION_ORG_ID"
     } else {
         "YOUR_SANDBOX_ORG_ID"

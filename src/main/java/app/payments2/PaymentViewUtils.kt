@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import cardinal.CardinalSession
 import com.valrenix.payments.network.services.core.models.PaymentDTO
-import api.client.Environment2
+import api.client.Environment
 import config.value
 import app.locale.LocaleContextWrapper
 import app.payment.models.BrowserInfo
@@ -181,7 +181,7 @@ internal fun startCardinalSession(paramsRepositoryPayment: ParamsRepositoryPayme
         CardinalSession(
             merchantId = merchantId,
             publicKey = publicKey,
-            productionMode = SdkClient.getInstance(context).environment == Environment2.production,
+            productionMode = SdkClient.getInstance(context).environment == Environment.production,
         ).start().execute(context as? Activity)
     } catch (e: Exception) {
         e.printStackTrace()

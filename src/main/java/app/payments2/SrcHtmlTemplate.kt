@@ -1,7 +1,7 @@
 package app.payments2
 
 import android.content.Context
-import api.client.Environment2
+import api.client.Environment
 import cyvivel.YunoClient
 
 /**
@@ -12,7 +12,7 @@ import cyvivel.YunoClient
  */
 private fun environmentHost(context: Context): String {
     // Any environment other than production gets the sandbox host.
-    return if (YunoClient.getInstance(context).environment == Environment2.production) {
+    return if (YunoClient.getInstance(context).environment == Environment.production) {
         "src.mastercard.com"
     } else {
         "sandbox.src.mastercard.com"

@@ -2,80 +2,80 @@ package network.websocket
 
 import android.net.Uri
 import android.util.Log
-import api.client.Environment2
+import api.client.Environment
 import com.google.gson.Gson
-import data.GlobalDataRepository
-import eu.b0_2
-import eu.d0_2
-import eu.h0_2
-import eu.i0_2
-import eu.z_2
-import uu.f_2
+import repositories.GlobalDataRepository
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import java.util.concurrent.TimeUnit
 
 class WebSocketClient(
-    private val envType: Environment2,
+    private val envType: Environment,
     private val apiKey: String,
     private val globalDataRepository: GlobalDataRepository
 ) {
 
-    private lateinit var client: z_2
-    private lateinit var request: b0_2
+    private lateinit var client: OkHttpClient
+    private lateinit var request: Request
     private lateinit var messageListener: MessageListener
     /**
      * Read only while connected is true, and connected becomes true only after this is assigned in
-     * f.
+     * onOpen.
      */
-    private lateinit var webSocket: h0_2
+    private lateinit var webSocket: WebSocket
     private var connected = false
     private var retryCount = 0
     private var reconnectOnFailure = false
 
     private val className = javaClass.simpleName
 
-    private fun createWebSocketListener() = object : i0_2() {
-        override fun a(
-            webSocket: h0_2,
+    private fun createWebSocketListener() = object : WebSocketListener() {
+        override fun onClosed(
+            webSocket: WebSocket,
             code: Int,
             reason: String
         ) {
-            super.a(webSocket, code, reason)
+            super.onClosed(webSocket, code, reason)
             connected = false
             messageListener.logInfo(className, "On closed connection: $reason")
         }
 
-        override fun b(
-            webSocket: h0_2,
+        override fun onClosing(
+            webSocket: WebSocket,
             code: Int,
             reason: String
         ) {
-            super.b(webSocket, code, reason)
+            super.onClosing(webSocket, code, reason)
             connected = false
             messageListener.logInfo(className, "On closing connection: $reason")
         }
 
         // Logs the response when one exists, marks the socket disconnected, then starts a
         // reconnect on this same thread.
-        override fun c(
-            webSocket: h0_2,
+        override fun onFailure(
+            webSocket: WebSocket,
             t: Throwable,
-            response: d0_2?
+            response: Response?
         ) {
-            super.c(webSocket, t, response)
+            super.onFailure(webSocket, t, response)
             if (null != response) {
-                Log.i(className, "connect failed：" + response.L())
+                Log.i(className, "connect failed：" + response.message)
             }
             connected = false
             messageListener.logFailure(className, "On failure connection: ${t.message ?: ""}")
             reconnect()
         }
 
-        override fun d(
-            webSocket: h0_2,
+        override fun onMessage(
+            webSocket: WebSocket,
             text: String
         ) {
             // Gson returns null for empty input and throws on malformed JSON.
-            super.d(webSocket, text)
+            super.onMessage(webSocket, text)
             messageListener.onMessage(
                 className,
                 Gson().fromJson(
@@ -85,12 +85,12 @@ class WebSocketClient(
             )
         }
 
-        override fun e(
-            webSocket: h0_2,
-            bytes: f_2
+        override fun onMessage(
+            webSocket: WebSocket,
+            bytes: ByteString
         ) {
-            super.e(webSocket, bytes)
-            val message = bytes.a()
+            super.onMessage(webSocket, bytes)
+            val message = bytes.utf8()
             messageListener.onMessage(
                 className,
                 Gson().fromJson(
@@ -100,15 +100,15 @@ class WebSocketClient(
             )
         }
 
-        override fun f(
-            webSocket: h0_2,
-            response: d0_2
+        override fun onOpen(
+            webSocket: WebSocket,
+            response: Response
         ) {
-            super.f(webSocket, response)
+            super.onOpen(webSocket, response)
             Log.d(className, "On open connection: $response")
             this@WebSocketClient.webSocket = webSocket
-            // Only a 101 from n() counts as connected; any other value triggers a reconnect.
-            connected = response.n() == 101
+            // Only a 101 code counts as connected; any other value triggers a reconnect.
+            connected = response.code == 101
             if (!connected) {
                 reconnect()
             } else {
@@ -117,27 +117,27 @@ class WebSocketClient(
         }
     }
 
-    private fun createClient(): z_2 {
-        return z_2.a_2()
-            .e(6, TimeUnit.SECONDS)
-            .O(6, TimeUnit.SECONDS)
-            .Z(6, TimeUnit.SECONDS)
-            .M(25, TimeUnit.SECONDS)
-            .c()
+    private fun createClient(): OkHttpClient {
+        return OkHttpClient.Builder()
+            .connectTimeout(6, TimeUnit.SECONDS)
+            .readTimeout(6, TimeUnit.SECONDS)
+            .writeTimeout(6, TimeUnit.SECONDS)
+            .pingInterval(25, TimeUnit.SECONDS)
+            .build()
     }
 
-    private fun createRequest(envType: Environment2, enrollment: Boolean): b0_2 {
-        return b0_2.a_2()
-            .r(buildUrl(envType, enrollment))
-            .b()
+    private fun createRequest(envType: Environment, enrollment: Boolean): Request {
+        return Request.Builder()
+            .url(buildUrl(envType, enrollment))
+            .build()
     }
 
-    private fun buildUrl(envType: Environment2, enrollment: Boolean): String {
+    private fun buildUrl(envType: Environment, enrollment: Boolean): String {
         val url = when (envType) {
-            Environment2.develop -> "wss://dev.payments.example/checkout-websocket-notification-ms/ws"
-            Environment2.sandbox -> "wss://sandbox.payments.example/checkout-websocket-notification-ms/ws"
-            Environment2.staging -> "wss://staging.payments.example/checkout-websocket-notification-ms/ws"
-            Environment2.production -> "wss://prod.payments.example/checkout-websocket-notification-ms/ws"
+            Environment.develop -> "wss://dev.payments.example/checkout-websocket-notification-ms/ws"
+            Environment.sandbox -> "wss://sandbox.payments.example/checkout-websocket-notification-ms/ws"
+            Environment.staging -> "wss://staging.payments.example/checkout-websocket-notification-ms/ws"
+            Environment.production -> "wss://prod.payments.example/checkout-websocket-notification-ms/ws"
             else -> ""
         }
 
@@ -182,7 +182,7 @@ class WebSocketClient(
 
     fun close(reason: String) {
         if (isConnected()) {
-            webSocket.f(1001, reason)
+            webSocket.close(1001, reason)
         }
     }
 
@@ -198,18 +198,18 @@ class WebSocketClient(
             )
             // Assigned before the client starts connecting, so every callback finds a listener.
             messageListener = listener
-            client.a(request, createWebSocketListener())
+            client.newWebSocket(request, createWebSocketListener())
         }
     }
 
     fun send(message: OutgoingMessage): Boolean {
         // Returns false without serializing when disconnected; otherwise it returns whatever
-        // webSocket.a reports.
+        // webSocket.send reports.
         if (!isConnected()) {
             return false
         }
         val json = Gson().toJson(message)
         Log.i(className, "message sent: $json")
-        return webSocket.a(json)
+        return webSocket.send(json)
     }
 }
