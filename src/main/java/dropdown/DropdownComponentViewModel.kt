@@ -6,7 +6,7 @@ import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.SpaceModelView
 import component2.zeroSpace
-import text.Label
+import typography.Label
 
 /**
  * Only dropDownViewModel is required; size defaults to wrap content and spacing to zero. The

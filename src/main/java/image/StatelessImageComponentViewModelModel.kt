@@ -5,7 +5,7 @@ import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.SpaceModelView
 import component2.zeroSpace
-import resources.Drawables
+import com.ridery.R
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -24,5 +24,5 @@ data class StatelessImageComponentViewModelModel(
     val screenState: BehaviorSubject<Map<String, Any?>>? = null,
     val resourceUrl: String? = null,
     val resourceId: String? = null,
-    val placeholder: Int = Drawables.placeholderImage
+    val placeholder: Int = R.drawable.placeholder_image
 ) : BaseViewModel()

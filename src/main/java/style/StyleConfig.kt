@@ -7,9 +7,9 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import component2.zeroSpace
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import io.reactivex.rxjava3.core.Observable
-import theme.ColorStyle
+import typography.ColorStyle
 
 /**
  * By default the view fills the parent's width, wraps its height, and has zero margin and padding.
@@ -24,9 +24,9 @@ class StyleConfig(
     override val cornerRadius: CornerRadius = CornerRadius(),
     private val extras: Map<String, *>? = null,
     val onChange: ((Boolean) -> Unit)? = null,
-    val primaryAction: StatelessImageComponentModel? = null,
-    val secondaryAction: StatelessImageComponentModel? = null,
-    val items: List<StatelessImageComponentModel>? = null,
+    val primaryAction: StatelessImageComponentViewModelModel? = null,
+    val secondaryAction: StatelessImageComponentViewModelModel? = null,
+    val items: List<StatelessImageComponentViewModelModel>? = null,
     val visible: Observable<Boolean>? = null,
     val config: ColorStyle? = null,
 ) : BaseViewModel() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.payments2.resolveI18nKey
 import disposable.DisposableComponent
-import textmodel.ObservableLabel
+import typography.ObservableLabel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -28,7 +28,7 @@ class ObservingTextView(
     }
 
     private fun setTextFromKey(key: String) {
-        val stringSource = resolveI18nKey(key, context)
+        val stringSource = key.resolveI18nKey(context)
         text = stringSource
     }
 

@@ -2,11 +2,11 @@ package text
 
 import android.content.Context
 import app.payments2.resolveI18nKey
-import textmodel.ColorStyle
+import typography.ColorStyle
 
 class PlainTextView(context: Context, model: ColorStyle) : StyledTextView(context, model) {
     init {
         // Resolved once at construction and never updated afterwards.
-        text = resolveI18nKey(model.text, context)
+        text = model.text.resolveI18nKey(context)
     }
 }

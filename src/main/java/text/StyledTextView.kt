@@ -11,10 +11,10 @@ import androidx.core.content.res.ResourcesCompat
 import app.payments2.getResourceId
 import app.payments2.loadTypeface
 import app.payments2.setUpStyle
-import textmodel.FontStyle
-import textmodel.Label
-import textmodel.TextAlign
-import textmodel.TextStyle
+import typography.FontStyle
+import typography.Label
+import typography.TextAlign
+import typography.TextStyle
 
 abstract class StyledTextView(
     context: Context,
@@ -26,7 +26,7 @@ abstract class StyledTextView(
      * it may rely only on the model argument.
      */
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         setTextAlign(model.textAlign)
         setTextStyle(model.textStyle)
     }
@@ -49,17 +49,17 @@ abstract class StyledTextView(
     }
 
     private fun setTextStyle(textStyle: TextStyle) {
-        // colorName wins when both are set; otherwise hexColor must be a string Color.parseColor
+        // colorName wins when both are set; otherwise color must be a string Color.parseColor
         // accepts, such as "#RRGGBB", or it throws.
         if (textStyle.colorName != null) {
-            setTextColor(context.resources.getColor(context.getResourceId(textStyle.colorName, "color")))
+            setTextColor(context.resources.getColor(getResourceId(context, textStyle.colorName, "color")))
         } else {
-            setTextColor(Color.parseColor(textStyle.hexColor))
+            setTextColor(Color.parseColor(textStyle.color))
         }
         // Size is in sp, so it scales with the user's font-size setting.
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize.toFloat())
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize)
         if (textStyle.fontName != null) {
-            val resourceId = context.getResourceId(textStyle.fontName, "font")
+            val resourceId = getResourceId(context, textStyle.fontName, "font")
             // A zero id is skipped, so getFont is never called with it.
             if (resourceId != 0) {
                 val newTypeface = ResourcesCompat.getFont(context, resourceId)
@@ -71,6 +71,6 @@ abstract class StyledTextView(
         letterSpacing = textStyle.letterSpacing ?: 0F
         // Runs last because setTypeface(typeface, style) builds on the typeface assigned just
         // above; the underline branch leaves the typeface untouched.
-        setTextDecorator(textStyle.decoration)
+        setTextDecorator(textStyle.fontStyle)
     }
 }

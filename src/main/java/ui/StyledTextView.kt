@@ -12,21 +12,21 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.components.SpanText
-import app.ui.components.StatelessSpanTextComponent
+import app.ui.components.StatelessSpanTextComponentViewModelModel
 import intents.IntentLauncher
-import payments2.getResourceId
-import payments2.resolveI18nKey
-import payments2.setUpStyle
-import payments2.toPixels
+import app.payments2.getResourceId
+import app.payments2.resolveI18nKey
+import app.payments2.setUpStyle
+import app.payments2.toPixels
 import spans.appendClickable
-import style.FontStyle
-import style.TextAlign
+import typography.FontStyle
+import typography.TextAlign
 
 /**
  * Renders each SpanText of the model as one run of text, with its color, size, style and optional
  * link applied only to that run.
  */
-class StyledTextView(context: Context, model: StatelessSpanTextComponent) : AppCompatTextView(context) {
+class StyledTextView(context: Context, model: StatelessSpanTextComponentViewModelModel) : AppCompatTextView(context) {
 
     /**
      * Shared by all the apply functions. Each one records its start offset here before its block
@@ -37,7 +37,7 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponent) : AppC
     init {
         val layout = model
 
-        setUpStyle(this, layout)
+        setUpStyle(layout)
         // Needed for the clickable spans added below to react to taps.
         movementMethod = LinkMovementMethod.getInstance()
 
@@ -50,9 +50,9 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponent) : AppC
 
                         // Texts with a tag become clickable links that open the tag
                         it.tag?.let { url ->
-                            appendClickable({ IntentLauncher.openUrl(context, url, "") }) { append(resolveI18nKey(it.text, context)) }
+                            appendClickable({ IntentLauncher.openUrl(context, url, "") }) { append(it.text.resolveI18nKey(context)) }
                         } ?: run {
-                            append(resolveI18nKey(it.text, context))
+                            append(it.text.resolveI18nKey(context))
                         }
                     }
                 }
@@ -72,7 +72,7 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponent) : AppC
     }
 
     /**
-     * A named color resource takes precedence. colorHex is used only when colorName is null, and
+     * A named color resource takes precedence. color is used only when colorName is null, and
      * it must be a string Color.parseColor accepts, or it throws.
      */
     private fun applyColorSpan(spanText: SpanText, block: SpannableStringBuilder.() -> Unit) {
@@ -86,7 +86,7 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponent) : AppC
                 spannableText.setSpan(this, start, spannableText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         } ?: run {
-            ForegroundColorSpan(Color.parseColor(spanText.textStyle.colorHex)).apply {
+            ForegroundColorSpan(Color.parseColor(spanText.textStyle.color)).apply {
 
                 val start = spannableText.length
                 spannableText.block()

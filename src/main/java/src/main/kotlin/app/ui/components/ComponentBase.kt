@@ -16,4 +16,6 @@ abstract class ComponentBase(
     private val componentMargin: SpaceModelView = zeroSpace(),
     private val componentPadding: SpaceModelView = zeroSpace(),
     private val componentTextAlign: TextAlign = TextAlign.left
-) : BaseViewModel()
+) : BaseViewModel() {
+    open val textAlign: TextAlign get() = componentTextAlign
+}

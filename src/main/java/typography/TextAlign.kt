@@ -1,0 +1,10 @@
+package typography
+
+/**
+ * Horizontal alignment of a text component's text.
+ */
+enum class TextAlign {
+    left,
+    center,
+    right
+}
