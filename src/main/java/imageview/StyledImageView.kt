@@ -7,8 +7,8 @@ import app.payments2.getResourceId
 import app.payments2.setUpStyle
 import com.bumptech.glide.Glide
 import component2.runAction
-import drawables.DrawableUtils
-import image.StatelessImageComponentModel
+import androidx.appcompat.content.res.AppCompatResources
+import image.StatelessImageComponentViewModelModel
 import viewmodel.DynamicRequestViewModel
 
 /**
@@ -16,12 +16,12 @@ import viewmodel.DynamicRequestViewModel
  */
 class StyledImageView(
     context: Context,
-    model: StatelessImageComponentModel,
+    model: StatelessImageComponentViewModelModel,
     viewModel: DynamicRequestViewModel?
 ) : AppCompatImageView(context) {
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         setOnClickListener { v: View? ->
             if (model.clickEvent != null) {
                 // A click does nothing unless the event carries an action type.
@@ -44,10 +44,10 @@ class StyledImageView(
             val resourceId = model.resourceId
             // Without a resource id, the placeholder drawable is shown instead.
             if (resourceId == null) {
-                setImageDrawable(DrawableUtils.getDrawable(this.context, model.placeholder))
+                setImageDrawable(AppCompatResources.getDrawable(this.context, model.placeholder))
             } else {
                 val `val` = getResourceId(this.context, resourceId, "drawable")
-                setImageDrawable(DrawableUtils.getDrawable(this.context, `val`))
+                setImageDrawable(AppCompatResources.getDrawable(this.context, `val`))
             }
         }
     }

@@ -53,7 +53,7 @@ abstract class BaseOptionsView(
    * block would reset the selection to null.
    */
   init {
-    setUpStyle(this, model)
+    setUpStyle(model)
     orientation = if ((model.orientation == Orientation.vertical)) VERTICAL else HORIZONTAL
     addOptionViews(model.components)
   }

@@ -3,7 +3,7 @@ package radio
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import disposal.DisposableComponent
+import disposable.DisposableComponent
 import io.reactivex.disposables.CompositeDisposable
 import radiogroup.ContainerModel
 import io.reactivex.android.schedulers.AndroidSchedulers

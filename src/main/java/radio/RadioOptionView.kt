@@ -12,7 +12,7 @@ import app.payments2.setUpStyle
 import app.views.ComponentViewFactory
 import radiogroup.CheckPosition
 import radiogroup.RadioOptionModel
-import resources.Drawables
+import com.ridery.R
 import viewmodel.DynamicRequestViewModel
 
 class RadioOptionView(
@@ -52,8 +52,8 @@ class RadioOptionView(
   }
   private fun layoutVerticalBottom(content: View): View {
     orientation = VERTICAL
-    addView(radioButton)
     addView(content)
+    addView(radioButton)
     return this
   }
   private fun layoutVerticalTop(content: View): View {
@@ -63,7 +63,7 @@ class RadioOptionView(
     return this
   }
   private fun setupRadioButton(): RadioButton {
-    radioButton.setButtonDrawable(Drawables.radioSelector)
+    radioButton.setButtonDrawable(R.drawable.radio_selector)
     radioButton.setOnCheckedChangeListener(this)
     radioButton.isChecked = checked
     return radioButton
@@ -85,7 +85,7 @@ class RadioOptionView(
     this.radioPosition = radioPosition
     this.checked = checked
     this.key = optionViewModel.key
-    setUpStyle(this, optionViewModel)
+    setUpStyle(optionViewModel)
     // Tapping anywhere on the row checks the button; tapping an already checked row changes
     // nothing.
     setOnClickListener { radioButton.isChecked = true }

@@ -37,12 +37,12 @@ class ObservingTextView(
      */
     private fun ignoreError(error: Throwable) {}
 
-    override fun s(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
         subscribeText()
     }
 
-    override fun u(owner: LifecycleOwner) {
-        super<DisposableComponent>.u(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super<DisposableComponent>.onStop(owner)
     }
 }

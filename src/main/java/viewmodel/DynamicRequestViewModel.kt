@@ -13,18 +13,18 @@ class DynamicRequestViewModel(
 	private val dynamicPostRequestUseCase: PelbeRelPostRequest
 ) : DisposableViewModel() {
 
-	private val responseSubject: BehaviorSubject<DynamicRequestResponse> = BehaviorSubject.J()
-	private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.J()
+	private val responseSubject: BehaviorSubject<DynamicRequestResponse> = BehaviorSubject.create()
+	private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
 	/**
 	 * Use this to get the server response
 	 */
-	val responses = responseSubject.x(AndroidSchedulers.a())
+	val responses = responseSubject.observeOn(AndroidSchedulers.mainThread())
 
 	/**
 	 * Use this to listen if request is on loading state
 	 */
-	val loading = loadingSubject.x(AndroidSchedulers.a())
+	val loading = loadingSubject.observeOn(AndroidSchedulers.mainThread())
 
 	/**
 	 * Sends a get HTTP request
@@ -34,10 +34,10 @@ class DynamicRequestViewModel(
 	fun requestGet(url: String, keys: List<String>?) {
 		// The path is joined to the base URL with plain concatenation and no separator, so the
 		// slash must come from one of the two.
-		disposables.c(dynamicGetRequestUseCase.fetchData(ApiFactory.getCurrentBaseUrl().plus(url))
-			.f { onGetStart(it) }
-			.e { onGetError(it) }
-			.p({ result: ApiResult<*> ->
+		disposables.add(dynamicGetRequestUseCase.fetchData(ApiFactory.currentBaseUrl.plus(url))
+			.doOnSubscribe { onGetStart(it) }
+			.doOnError { onGetError(it) }
+			.subscribe({ result: ApiResult<*> ->
 				onGetSuccess(keys, result)
 			}, {
 				/* Already handled by onGetError */
@@ -51,22 +51,22 @@ class DynamicRequestViewModel(
 	 * @param keys The keys passed along with the response
 	 */
 	fun requestPost(url: String, data: Map<String, *>?, keys: List<String>?) {
-		disposables.c(
-			dynamicPostRequestUseCase.postData(ApiFactory.getCurrentBaseUrl().plus(url), data)
-				.f { onPostStart(it) }
-				.e { onPostError(it) }
-				.p({ result -> onPostSuccess(keys, result) }, {
+		disposables.add(
+			dynamicPostRequestUseCase.postData(ApiFactory.currentBaseUrl.plus(url), data)
+				.doOnSubscribe { onPostStart(it) }
+				.doOnError { onPostError(it) }
+				.subscribe({ result -> onPostSuccess(keys, result) }, {
 					onPostFailure(it)
 				})
 		)
 	}
 
 	private fun onGetStart(disposable: Disposable) {
-		loadingSubject.d(true)
+		loadingSubject.onNext(true)
 	}
 
 	private fun onGetError(throwable: Throwable?) {
-		loadingSubject.d(false)
+		loadingSubject.onNext(false)
 	}
 
 	/**
@@ -75,8 +75,8 @@ class DynamicRequestViewModel(
 	 */
 	private fun onGetSuccess(keys: List<String>?, result: ApiResult<*>) {
 		(result.data as Map<String, *>?)?.let { data ->
-			loadingSubject.d(false)
-			responseSubject.d(
+			loadingSubject.onNext(false)
+			responseSubject.onNext(
 				DynamicRequestResponse(
 					keys = keys,
 					response = data
@@ -86,11 +86,11 @@ class DynamicRequestViewModel(
 	}
 
 	private fun onPostStart(disposable: Disposable) {
-		loadingSubject.d(true)
+		loadingSubject.onNext(true)
 	}
 
 	private fun onPostError(throwable: Throwable?) {
-		loadingSubject.d(false)
+		loadingSubject.onNext(false)
 	}
 
 	/**
@@ -98,8 +98,8 @@ class DynamicRequestViewModel(
 	 */
 	private fun onPostSuccess(keys: List<String>?, result: ApiResult<*>) {
 		(result.data as Map<String, *>?)?.let { data ->
-			loadingSubject.d(false)
-			responseSubject.d(
+			loadingSubject.onNext(false)
+			responseSubject.onNext(
 				DynamicRequestResponse(
 					keys = keys,
 					response = data
@@ -109,6 +109,6 @@ class DynamicRequestViewModel(
 	}
 
 	private fun onPostFailure(throwable: Throwable?) {
-		loadingSubject.d(false)
+		loadingSubject.onNext(false)
 	}
 }

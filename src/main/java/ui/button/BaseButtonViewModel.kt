@@ -2,7 +2,7 @@ package ui.button
 
 import component2.ActionModel
 import component2.BaseViewModel
-import textstyle.TextStyle
+import typography.TextStyle
 import app.state.StateHolder
 
 abstract class BaseButtonViewModel(

@@ -4,7 +4,7 @@ import component2.ActionModel
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
-import textstyle.TextStyle
+import typography.TextStyle
 import app.state.StateHolder
 import io.reactivex.Observable
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.payments2.DimensionUtils
 import app.payments2.setUpStyle
-import app.views.createView
+import app.views.ComponentViewFactory
 import component.BaseContainerViewModel
 import component.Gravity
 import component.Orientation
@@ -64,7 +64,7 @@ abstract class BaseLinearContainer(
         for (component in children) {
             // Components for which createView returns null are skipped, leaving no gap or
             // placeholder.
-            createView(context, lifecycle, component, dependencies)?.let {
+            ComponentViewFactory.createView(context, lifecycle, component, dependencies)?.let {
                 addView(it, LayoutParams(component.width, component.height, component.weight))
             }
         }
@@ -74,7 +74,7 @@ abstract class BaseLinearContainer(
         // The when is exhaustive, so a new Gravity value fails to compile until it is mapped here.
         return when (gravity) {
             Gravity.center -> ViewGravity.CENTER
-            Gravity.left -> ViewGravity.TOP
+            Gravity.left -> ViewGravity.START
             Gravity.top -> ViewGravity.TOP
             Gravity.right -> ViewGravity.END
             Gravity.bottom -> ViewGravity.BOTTOM

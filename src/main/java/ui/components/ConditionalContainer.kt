@@ -13,7 +13,7 @@ class ConditionalContainer(
 ) : BaseLinearContainer(context, lifecycle, model, dependencies) {
     init {
         // Visibility is set once, when the container is built; GONE takes no space.
-        visibility = if (model.isEnabled) VISIBLE else GONE
+        visibility = if (model.visibility) VISIBLE else GONE
     }
 
 }

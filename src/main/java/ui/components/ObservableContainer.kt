@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import component.StateContainerComponentViewModel
 import disposable.DisposableComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import viewmodel.DynamicRequestViewModel
 
 class ObservableContainer(
@@ -17,15 +19,15 @@ class ObservableContainer(
 ) : BaseLinearContainer(context, lifecycle, model, dependencies), DisposableComponent,
     DefaultLifecycleObserver {
     /**
-     * Kotlin requires this override because more than one supertype supplies s; it chooses the
+     * Kotlin requires this override because more than one supertype supplies onStart; it chooses the
      * DefaultLifecycleObserver version.
      */
-    override fun s(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
         // Visibility only changes when the model carries a visibility source.
         model.visibility?.apply {
-            this.x(wr.a_2.a())
-                .B {
+            this.observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     applyVisibility(it)
                 }
         }
@@ -36,13 +38,13 @@ class ObservableContainer(
         visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override val disposables: xr.a_2 = xr.a_2()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * This override is required for the same reason as s; it runs only the DisposableComponent
+     * This override is required for the same reason as onStart; it runs only the DisposableComponent
      * version.
      */
-    override fun u(owner: LifecycleOwner) {
-        super<DisposableComponent>.u(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super<DisposableComponent>.onStop(owner)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import app.payments2.setUpStyle
-import app.views.createView
+import app.views.ComponentViewFactory
 import component.BaseContainerViewModel
 import component.Gravity
 import component.StatelessContainerStackComponentViewModel
@@ -46,7 +46,7 @@ class RelativeContainer(
 
     private fun setUpContainer(model: BaseContainerViewModel) {
         for (component in model.children) {
-            createView(context, lifecycle, component, dependencies)?.let {
+            ComponentViewFactory.createView(context, lifecycle, component, dependencies)?.let {
                 addView(it)
             }
         }

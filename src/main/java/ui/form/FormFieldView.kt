@@ -26,7 +26,7 @@ class FormFieldView(
 
     init {
         /* root styling */
-        setUpStyle(this, model)
+        setUpStyle(model)
         orientation = VERTICAL
         fieldRow.orientation = HORIZONTAL
         fieldRow.gravity = Gravity.CENTER_VERTICAL

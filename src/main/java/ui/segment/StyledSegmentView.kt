@@ -28,13 +28,13 @@ internal class StyledSegmentView(context: Context, val model: LabelModel): Linea
         val view2 = View(context)
         val labelView = TextView(context)
         labelView.text = label.text
-        labelView.textSize = label.style.textSize
-        labelView.typeface = context.loadTypeface(label.style.fontRes)
-        labelView.setTextColor(Color.parseColor(label.style.color))
+        labelView.textSize = label.textStyle.fontSize
+        labelView.typeface = loadTypeface(context, label.textStyle.fontWeight)
+        labelView.setTextColor(Color.parseColor(label.textStyle.color))
 
         // Weight 1 on both bars lets them split the leftover width equally around the label.
         val lp = LayoutParams(label.width, label.height, 1f)
-        lp.setMargins(label.margins.start, 0, label.margins.end, 0)
+        lp.setMargins(label.margin.left, 0, label.margin.right, 0)
 
         // Both bars share this one params instance, so a change to it affects both.
         view1.layoutParams = lp

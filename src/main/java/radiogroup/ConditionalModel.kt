@@ -1,0 +1,26 @@
+package radiogroup
+
+import component.Orientation
+import component2.BaseViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.SpaceModelView
+import component2.zeroSpace
+
+/**
+ * An option group whose visibility is fixed when it is built.
+ */
+data class ConditionalModel(
+    override val key: String? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+    override val decorator: BoxDecorator? = null,
+    override val cornerRadius: CornerRadius = CornerRadius(),
+    override val orientation: Orientation = Orientation.vertical,
+    override val radioPosition: CheckPosition = CheckPosition.left,
+    override val components: List<BaseViewModel> = emptyList(),
+    override val keySelected: String? = null,
+    val visible: Boolean = true
+) : ContainerWrapper()

@@ -1,0 +1,22 @@
+package radiogroup
+
+import component2.BaseViewModel
+import component2.BoxDecorator
+import component2.CornerRadius
+import component2.SpaceModelView
+import component2.zeroSpace
+
+/**
+ * One option of a radio group: its key (what selecting it selects) and the component shown beside
+ * its radio button.
+ */
+data class RadioOptionModel(
+    override val key: String? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+    override val decorator: BoxDecorator? = null,
+    override val cornerRadius: CornerRadius = CornerRadius(),
+    val content: BaseViewModel
+) : BaseViewModel()
