@@ -109,7 +109,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
      */
     private void sendProviderChangedMessage() {
         if (providerUniqueId != 0 && !Objects.equals(lastNotifiedProviderId, providerId)) {
-            String userId = chatReference.l().j();
+            String userId = chatReference.push().getKey();
             // Returning before lastNotifiedProviderId is set means the entry is tried again on the
             // next send.
             if (TextUtils.isEmpty(userId)) return;
@@ -120,7 +120,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
                     providerUniqueId,
                     providerName
             );
-            chatReference.i(userId).m(message);
+            chatReference.child(userId).setValue(message);
             lastNotifiedProviderId = providerId;
         }
     }
@@ -166,7 +166,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         layoutManager.setStackFromEnd(true);
         SnapshotParser<Message> parser = snapshot -> parseMessage(snapshot);
         FirebaseRecyclerOptions<Message> options = new FirebaseRecyclerOptions.Builder<Message>()
-                .b(chatReference, parser).a();
+                .setQuery(chatReference, parser).build();
         chatAdapter = new ChatAdapter(ChatActivity.this, options);
         chatAdapter.setHideProviderLabels(shouldHideProviderLabels);
         // Keeps the newest entry in view. An insert at position 0 also marks that chat content has
@@ -205,19 +205,19 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         // format, so a change here must be matched on both sides.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        if (hasReference) chatReference.g(this);
-        chatReference = FirebaseDatabase.b().e().i(this.tripId);
-        if (hasReference) chatReference.c(this);
+        if (hasReference) chatReference.removeEventListener(this);
+        chatReference = FirebaseDatabase.getInstance().getReference().child(this.tripId);
+        if (hasReference) chatReference.addValueEventListener(this);
         else {
             getLifecycle().a(new DefaultLifecycleObserver() {
                 @Override
                 public void C(@NonNull LifecycleOwner owner) {
-                    chatReference.g(ChatActivity.this);
+                    chatReference.removeEventListener(ChatActivity.this);
                 }
 
                 @Override
                 public void K(@NonNull LifecycleOwner owner) {
-                    chatReference.c(ChatActivity.this);
+                    chatReference.addValueEventListener(ChatActivity.this);
                 }
             });
         }
@@ -331,7 +331,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         if (chatReference != null) {
             // The provider-changed entry is written before the chat message it accompanies.
             sendProviderChangedMessage();
-            String userId = chatReference.l().j();
+            String userId = chatReference.push().getKey();
             // With no user id nothing is sent, and the typed text stays in the field.
             if (TextUtils.isEmpty(userId)) return;
             Message msg = new Message(
@@ -342,7 +342,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
                     providerId,
                     false);
             LogUtil.logInfo(ChatActivity.class.getSimpleName(), msg + "");
-            chatReference.i(userId).m(msg);
+            chatReference.child(userId).setValue(msg);
             messageEditText.setText("");
             sendChatNotification();
         }
@@ -359,7 +359,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         }
         if (chatReference != null) {
             sendProviderChangedMessage();
-            String userId = chatReference.l().j();
+            String userId = chatReference.push().getKey();
             if (TextUtils.isEmpty(userId)) return;
             Message msg = new Message(
                     userId,
@@ -370,7 +370,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
                     false
             );
             LogUtil.logInfo(ChatActivity.class.getSimpleName(), msg + "");
-            chatReference.i(userId).m(msg);
+            chatReference.child(userId).setValue(msg);
             messageEditText.setText("");
             sendChatNotification();
         }
@@ -477,7 +477,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
     }
 
     public void markAsRead(String key) {
-        chatReference.i(key).i("is_read").m(true);
+        chatReference.child(key).child("is_read").setValue(true);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         String lastProviderId = null;
         Date lastMessageDateTime = null;
-        for (DataSnapshot child : snapshot.b()) {
+        for (DataSnapshot child : snapshot.getChildren()) {
             Message message = Message.parse(child);
             if (message == null || TextUtils.isEmpty(message.pid))
                 continue;

@@ -590,26 +590,26 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyListen
         }
         if (cancelTripResponse.isSuccess()) {
             logCancelRequestEvent();
-            i6.a_2 chatSdk = Ridery.getChatSdk();
-            j6.d_2 customProps =
-                    new j6.d_2()
-                            .b("user-platform", "android")
-                            .b("custom-properties", "Trip_Cancelled");
-            j6.b_2 userTraits = new j6.b_2();
-            userTraits.q0(new j6.h_2("Trip_Cancelled"));
-            chatSdk.B(customProps, userTraits);
-            chatSdk.K("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
-            chatSdk.y(
+            com.amplitude.android.Amplitude chatSdk = Ridery.getChatSdk();
+            com.amplitude.core.events.Identify customProps =
+                    new com.amplitude.core.events.Identify()
+                            .set("user-platform", "android")
+                            .set("custom-properties", "Trip_Cancelled");
+            com.amplitude.core.events.EventOptions userTraits = new com.amplitude.core.events.EventOptions();
+            userTraits.setPlan(new com.amplitude.core.events.Plan("Trip_Cancelled"));
+            chatSdk.identify(customProps, userTraits);
+            chatSdk.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
+            chatSdk.groupIdentify(
                     "group-TRIP_CANCELLED",
                     "android-kotlin-TRIP_CANCELLED",
-                    new j6.d_2().b("key", "Trip_Cancelled"));
-            j6.i_2 tagSet = new j6.i_2();
-            tagSet.b("com.company.TRIP_CANCELLED");
-            chatSdk.E(tagSet);
+                    new com.amplitude.core.events.Identify().set("key", "Trip_Cancelled"));
+            com.amplitude.core.events.Revenue tagSet = new com.amplitude.core.events.Revenue();
+            tagSet.setProductId("com.company.TRIP_CANCELLED");
+            chatSdk.revenue(tagSet);
             try {
                 // Reporting errors are caught here so that dialog dismissal, refund handling and
                 // state reset still run.
-                chatSdk.P("Trip_Cancelled", new HashMap() {{
+                chatSdk.track("Trip_Cancelled", new HashMap() {{
                     put("screen_name", "MapFragment.java");
                     put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityId());
                     put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());

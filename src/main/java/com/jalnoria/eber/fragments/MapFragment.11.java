@@ -230,25 +230,25 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_destination_search", bundle);
-                i6.a_2 tracker = Ridery.getTracker();
-                j6.d_2 properties = new j6.d_2().b("user-platform", "android")
-                        .b("custom-properties", "Destination_Searched");
-                j6.b_2 options = new j6.b_2();
-                options.q0(new j6.h_2("Destination_Searched"));
-                tracker.B(properties, options);
-                tracker.K("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
-                tracker.y("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
-                        new j6.d_2().b("key", "Destination_Searched"));
-                j6.i_2 config = new j6.i_2();
-                config.b("com.company.DESTINATION_SEARCHED");
-                tracker.E(config);
+                com.amplitude.android.Amplitude tracker = Ridery.getTracker();
+                com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
+                        .set("custom-properties", "Destination_Searched");
+                com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
+                options.setPlan(new com.amplitude.core.events.Plan("Destination_Searched"));
+                tracker.identify(properties, options);
+                tracker.setGroup("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
+                tracker.groupIdentify("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
+                        new com.amplitude.core.events.Identify().set("key", "Destination_Searched"));
+                com.amplitude.core.events.Revenue config = new com.amplitude.core.events.Revenue();
+                config.setProductId("com.company.DESTINATION_SEARCHED");
+                tracker.revenue(config);
                 // Only the P call and the map built for it are inside the try. If they throw, the
                 // trace is printed and the click still goes on to destination selection. The
                 // tracker calls above this are not wrapped.
                 try {
                     // This is an anonymous HashMap subclass filled by an instance initializer, and
                     // it holds a reference to this fragment.
-                    tracker.P("Destination_Searched", new HashMap() {
+                    tracker.track("Destination_Searched", new HashMap() {
                         {
                             put("screen_name", "MapFragment.java");
                             put("city", ((BaseActivity) MapFragment.this.drawerActivity).preferenceHelper.getUserCity());

@@ -55,12 +55,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import broadcast.LocalBroadcaster;
-import events.EventBuilder;
-import events.EventCondition;
-import events.EventProperties;
-import events.PushConfig;
+import com.amplitude.core.events.EventOptions;
+import com.amplitude.core.events.Identify;
+import com.amplitude.core.events.Plan;
+import com.amplitude.core.events.Revenue;
 import routing.MapRouteHelper;
-import sdk.ChatSdk;
+import com.amplitude.android.Amplitude;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -317,30 +317,30 @@ public class MapFragment extends HiltMapFragmentBase
                     case "eber.client.NO_PROVIDER_FOUND":
                         params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                         ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered", params);
-                        ChatSdk ChatSdk = Ridery.getChatSdk();
+                        Amplitude ChatSdk = Ridery.getChatSdk();
                         {
 
-                            EventProperties properties = new EventProperties().with("user-platform", "android").with("custom-properties", "Trip_Cancelled");
+                            Identify properties = new Identify().set("user-platform", "android").set("custom-properties", "Trip_Cancelled");
 
-                            EventBuilder myEventBuilder = new EventBuilder();
-                            myEventBuilder.addCondition(new EventCondition("Trip_Cancelled"));
+                            EventOptions myEventBuilder = new EventOptions();
+                            myEventBuilder.setPlan(new Plan("Trip_Cancelled"));
 
-                            ChatSdk.sendEvent(properties, myEventBuilder);
+                            ChatSdk.identify(properties, myEventBuilder);
 
-                            ChatSdk.subscribe("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
+                            ChatSdk.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
 
-                            EventProperties goalProps = new EventProperties().with("key", "Trip_Cancelled");
-                            ChatSdk.send("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED", goalProps);
+                            Identify goalProps = new Identify().set("key", "Trip_Cancelled");
+                            ChatSdk.groupIdentify("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED", goalProps);
 
-                            PushConfig pushConfig = new PushConfig();
-                            pushConfig.setTopic("com.company.TRIP_CANCELLED");
+                            Revenue pushConfig = new Revenue();
+                            pushConfig.setProductId("com.company.TRIP_CANCELLED");
 
-                            ChatSdk.setPushConfig(pushConfig);
+                            ChatSdk.revenue(pushConfig);
 
                             // Building or sending the chat event is wrapped so that a failure here
                             // cannot skip the dialog dismissal and state reset that follow.
                             try {
-                                ChatSdk.logEvent("Trip_Cancelled", new HashMap<String, Object>() {{
+                                ChatSdk.track("Trip_Cancelled", new HashMap<String, Object>() {{
                                     put("screen_name", "MapFragment.java");
                                     put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityName());
                                     put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());

@@ -200,22 +200,22 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
                 CreateTripResponse createTripResponse = ((CreateTripViewModel.CreateTripUiState.Success) createTripUiState).getData();
                 presenter.setSurge(createTripResponse.isSurge());
                 // Track the trip request event
-                i6.a_2 chat = Ridery.getChatSdk();
-                j6.d_2 attrs = new j6.d_2().b("user-platform", "android").b("custom-properties", "Trip_Requested");
-                j6.b_2 component = new j6.b_2();
-                component.q0(new j6.h_2("Trip_Requested"));
-                chat.B(attrs, component);
-                chat.K("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED");
-                chat.y("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED",
-                        new j6.d_2(
-                        ).b("key", "Trip_Requested"));
-                j6.i_2 actions = new j6.i_2();
-                actions.b("com.company.TRIP_REQUESTED");
-                chat.E(actions);
+                com.amplitude.android.Amplitude chat = Ridery.getChatSdk();
+                com.amplitude.core.events.Identify attrs = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
+                com.amplitude.core.events.EventOptions component = new com.amplitude.core.events.EventOptions();
+                component.setPlan(new com.amplitude.core.events.Plan("Trip_Requested"));
+                chat.identify(attrs, component);
+                chat.setGroup("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED");
+                chat.groupIdentify("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED",
+                        new com.amplitude.core.events.Identify(
+                        ).set("key", "Trip_Requested"));
+                com.amplitude.core.events.Revenue actions = new com.amplitude.core.events.Revenue();
+                actions.setProductId("com.company.TRIP_REQUESTED");
+                chat.revenue(actions);
                 // Exceptions from the tracking call are printed and swallowed, so trip handling
                 // below still runs.
                 try {
-                    chat.P("Trip_Requested",
+                    chat.track("Trip_Requested",
                             new MapFragmentTripParams(this, createTripResponse));
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -433,20 +433,20 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
                 FareestimateForAllResponse result = ((CreateTripViewModel.FaresUiState.Success) faresUiState).getData();
                 if (result.getSuccess()) {
                     // Track the trip quote event
-                    i6.a_2 chat = Ridery.getChatSdk();
-                    j6.d_2 attrs = new j6.d_2().b("user-platform", "android").b("custom-properties", "Trip_Quoted");
-                    j6.b_2 component = new j6.b_2();
-                    component.q0(new j6.h_2("Trip_Quoted"));
-                    chat.B(attrs, component);
-                    chat.K("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED");
-                    chat.y("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED",
-                            new j6.d_2(
-                            ).b("key", "Trip_Quoted"));
-                    j6.i_2 actions = new j6.i_2();
-                    actions.b("com.company.TRIP_QUOTED");
-                    chat.E(actions);
+                    com.amplitude.android.Amplitude chat = Ridery.getChatSdk();
+                    com.amplitude.core.events.Identify attrs = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Quoted");
+                    com.amplitude.core.events.EventOptions component = new com.amplitude.core.events.EventOptions();
+                    component.setPlan(new com.amplitude.core.events.Plan("Trip_Quoted"));
+                    chat.identify(attrs, component);
+                    chat.setGroup("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED");
+                    chat.groupIdentify("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED",
+                            new com.amplitude.core.events.Identify(
+                            ).set("key", "Trip_Quoted"));
+                    com.amplitude.core.events.Revenue actions = new com.amplitude.core.events.Revenue();
+                    actions.setProductId("com.company.TRIP_QUOTED");
+                    chat.revenue(actions);
                     try {
-                        chat.P("Trip_Quoted",
+                        chat.track("Trip_Quoted",
                                 new MapFragmentBaseParams(this));
                     } catch (Exception ignored) {
                         ignored.printStackTrace();

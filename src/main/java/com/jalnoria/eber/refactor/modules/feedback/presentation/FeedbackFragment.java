@@ -51,14 +51,14 @@ import broadcast.LocalBroadcaster;
 
 import listener.ToolbarListener;
 
-import sdk.ChatSdk;
+import com.amplitude.android.Amplitude;
 
 import drawable.DrawableUtils;
 
-import sdkmodel.ChatConfig;
-import sdkmodel.ChatEvent;
-import sdkmodel.ChatEventName;
-import sdkmodel.ChatProperties;
+import com.amplitude.core.events.EventOptions;
+import com.amplitude.core.events.Identify;
+import com.amplitude.core.events.Plan;
+import com.amplitude.core.events.Revenue;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -567,26 +567,26 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         }
 
         // Send the trip review event
-        ChatSdk sdk = Ridery.getChatSdk();
-        ChatProperties userProperties = new ChatProperties();
-        userProperties.put("user-platform", "android");
-        userProperties.put("custom-properties","Trip_Review");
-        ChatConfig config = new ChatConfig();
-        ChatEventName chatEventName = new ChatEventName("Trip_Review");
-        config.setEventName(chatEventName);
-        sdk.initialize(userProperties, config);
+        Amplitude sdk = Ridery.getChatSdk();
+        Identify userProperties = new Identify();
+        userProperties.set("user-platform", "android");
+        userProperties.set("custom-properties","Trip_Review");
+        EventOptions config = new EventOptions();
+        Plan chatEventName = new Plan("Trip_Review");
+        config.setPlan(chatEventName);
+        sdk.identify(userProperties, config);
         sdk.setGroup("group-TRIP_REVIEW", "android-kotlin-TRIP_REVIEW");
-        ChatProperties properties = new ChatProperties();
-        properties.put("key", "Trip_Review");
-        sdk.setGroupAttributes("group-TRIP_REVIEW", "android-kotlin-TRIP_REVIEW", properties);
-        ChatEvent event = new ChatEvent();
-        event.setIdentifier("com.company.TRIP_REVIEW");
-        sdk.sendEvent(event);
+        Identify properties = new Identify();
+        properties.set("key", "Trip_Review");
+        sdk.groupIdentify("group-TRIP_REVIEW", "android-kotlin-TRIP_REVIEW", properties);
+        Revenue event = new Revenue();
+        event.setProductId("com.company.TRIP_REVIEW");
+        sdk.revenue(event);
 
         // Errors while building or sending the tracking map are caught, so the navigation home
         // below still runs.
         try {
-            sdk.trackEvent("Trip_Review", new HashMap(){{
+            sdk.track("Trip_Review", new HashMap(){{
                 put("screen_name", "FeedbackFragment" + ".java");
                 put("city",((BaseActivity) drawerActivity).preferenceHelper.getCity());
                 put("user_id",((BaseActivity) drawerActivity).preferenceHelper.getUserId());

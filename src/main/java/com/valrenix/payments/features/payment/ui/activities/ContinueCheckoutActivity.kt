@@ -53,7 +53,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import repositories.GlobalDataRepository
 import redirect.RedirectAction
-import wallet.PaymentDataResult
+import com.google.android.gms.wallet.PaymentData
 import preferences.PreferenceKey
 import preferences.PrefsManager
 import base.BaseCheckoutActivity
@@ -528,7 +528,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
                 }
                 RESULT_OK -> {
                     if (data != null) {
-                        val paymentData = PaymentDataResult.fromIntent(data)
+                        val paymentData = PaymentData.getFromIntent(data)
                         if (paymentData != null) {
                             handleGooglePayToken(paymentData)
                         }
@@ -545,7 +545,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
      * getString throw JSONException when a key is missing or of the wrong type, which ends the
      * checkout as INTERNAL_ERROR. The whole JSON is also sent along with the token.
      */
-    private fun handleGooglePayToken(paymentData: PaymentDataResult) {
+    private fun handleGooglePayToken(paymentData: PaymentData) {
         try {
             val paymentDataJson = JSONObject(paymentData.toJson())
             val tokenizationData = JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData").getJSONObject("tokenizationData")

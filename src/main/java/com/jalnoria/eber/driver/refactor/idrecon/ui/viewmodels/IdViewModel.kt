@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalnoria.eber.refactor.domain.usecase.GetBirthdateFromText
 import com.jalnoria.eber.refactor.domain.usecase.GetIdFromText
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.math.pow
@@ -22,16 +25,16 @@ class IdViewModel(
 ) : ViewModel() {
     private var visionClient: tj.c_2 = tj.b_2.a(vj.a_2.c)
 
-    private val detectorOptions: rj.e_2 = rj.e_2.a_2()
-        .e(2)
-        .d(2)
-        .b(2)
-        .a()
-    private val contourOptions = rj.e_2.a_2()
-        .c(2)
-        .a()
+    private val detectorOptions: FaceDetectorOptions = FaceDetectorOptions.Builder()
+        .setPerformanceMode(2)
+        .setLandmarkMode(2)
+        .setClassificationMode(2)
+        .build()
+    private val contourOptions = FaceDetectorOptions.Builder()
+        .setContourMode(2)
+        .build()
 
-    private val faceDetector: rj.d_2 = rj.c_2.a(detectorOptions)
+    private val faceDetector: FaceDetector = FaceDetection.getClient(detectorOptions)
     private val _uiState = MutableLiveData<ScanState>()
     val uiState: LiveData<ScanState> get() = _uiState
     private val _recognizedText: MutableLiveData<String> = MutableLiveData()
@@ -44,7 +47,7 @@ class IdViewModel(
     val primaryLiveness = MutableLiveData<Boolean>()
     val secondaryLiveness = MutableLiveData<Boolean>()
 
-    fun getDetector(): rj.d_2 = faceDetector
+    fun getDetector(): FaceDetector = faceDetector
     val primaryFrames = mutableListOf<Double>()
     val secondaryFrames = mutableListOf<Double>()
     /**
@@ -107,7 +110,7 @@ class IdViewModel(
                     frame?.let {
                         val image = pj.a_2.a(it, 0)
                         getDetector()
-                            .l(image)
+                            .process(image)
                             .j { faces ->
                                 if (faces.isNotEmpty()) {
                                     videoState.postValue(VideoState.Ready)
@@ -116,8 +119,8 @@ class IdViewModel(
                                         // posted when no face is found. Several posts in a row may
                                         // collapse, because postValue keeps only the latest value
                                         // until the main thread dispatches it.
-                                        primaryScore.postValue(face.e()?.toDouble() ?: 1.0)
-                                        secondaryScore.postValue(face.d()?.toDouble() ?: 1.0)
+                                        primaryScore.postValue(face.leftEyeOpenProbability?.toDouble() ?: 1.0)
+                                        secondaryScore.postValue(face.rightEyeOpenProbability?.toDouble() ?: 1.0)
                                     }
                                 } else {
                                     primaryScore.postValue(1.0)
@@ -159,7 +162,7 @@ class IdViewModel(
         val image = pj.a_2.a(bitmap, 0)
         // Any face in the bitmap gives Success with that bitmap. A detector error goes to uiState,
         // which leaves imageState at Loading.
-        faceDetector.l(image)
+        faceDetector.process(image)
             .j { faces ->
                 if (faces.isNotEmpty()) {
                     _imageState.postValue(ImageState.Success(bitmap))

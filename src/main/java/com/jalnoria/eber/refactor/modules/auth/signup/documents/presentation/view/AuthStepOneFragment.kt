@@ -78,7 +78,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
                     )
                 } else {
                     binding.previewImage.visibility = View.VISIBLE
-                    previewUri = CropImage.getActivityResult(result.a()).g()
+                    previewUri = CropImage.getActivityResult(result.a()).uri
                     // Stored before updateUI, which reads this path to load the preview.
                     viewModel.userPicturePath = path
                     updateUI()

@@ -84,7 +84,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
                     )
                 } else {
                     binding.ivPreview.visibility = View.VISIBLE
-                    previewUri = CropImage.getActivityResult(result.data).g()
+                    previewUri = CropImage.getActivityResult(result.data).uri
                     viewModel.setIdentificationPicture(previewUri.toString())
                     // Runs after setIdentificationPicture because updateUI reads the picture back
                     // from the view model to load the preview.
