@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.payments2.resolveI18nKey
 import disposable.DisposableComponent
-import textmodel.ObservableLabel
+import typography.ObservableLabel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
@@ -28,7 +28,7 @@ class ObservingTextView(
     }
 
     private fun setTextFromKey(key: String) {
-        val stringSource = resolveI18nKey(key, context)
+        val stringSource = key.resolveI18nKey(context)
         text = stringSource
     }
 
@@ -37,12 +37,12 @@ class ObservingTextView(
      */
     private fun ignoreError(error: Throwable) {}
 
-    override fun s(owner: LifecycleOwner) {
-        super<DefaultLifecycleObserver>.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
         subscribeText()
     }
 
-    override fun u(owner: LifecycleOwner) {
-        super<DisposableComponent>.u(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super<DisposableComponent>.onStop(owner)
     }
 }
