@@ -3,9 +3,8 @@ package com.obtafen.lukasdk.bridge.bluesnap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bluesnap.androidapi.models.SdkResult
-import com.bluesnap.androidapi.models.i_2
-import com.bluesnap.androidapi.models.j_2
-import com.bluesnap.androidapi.models.v_2
+import com.bluesnap.androidapi.models.CreditCardInfo
+import com.bluesnap.androidapi.models.SdkRequestShopperRequirements
 import com.obtafen.lukasdk.LukaApi
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.LukaError
@@ -27,10 +26,10 @@ import com.obtafen.lukasdk.transaction.LukaCardPaymentParams
 import com.obtafen.lukasdk.transaction.LukaCardVaultParams
 import com.obtafen.lukasdk.transaction.LukaPaymentRequest
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
-import bluesnapsdk.BlueSnapSdk
-import bluesnapsdk.ServiceCallback
-import bluesnapsdk.TokenCallback
-import bluesnapsdk.TokenProvider
+import com.bluesnap.androidapi.services.BlueSnapService
+import com.bluesnap.androidapi.services.BluesnapServiceCallback
+import com.bluesnap.androidapi.services.TokenServiceCallback
+import com.bluesnap.androidapi.services.TokenProvider
 
 /**
  * [BlueSnapBridge] implements the interface bridge [LukaBridge] for BlueSnap provider.
@@ -56,7 +55,7 @@ internal class BlueSnapBridge : LukaBridge {
         // Each token the switcher produces is stored for tokenProvider to hand to the SDK.
         mTokenSwitcher = BluesnapTokenSwitcher(mApi, mSession) { mToken = it }
         // SDK setup needs a token, so it waits until the switcher's holder emits one.
-        mTokenSwitcher.mTokenHolder.once { BlueSnapSdk.getInstance().setup(it, tokenProvider(), api.mContext, serviceCallback()) }
+        mTokenSwitcher.mTokenHolder.once { BlueSnapService.getInstance().setup(it, tokenProvider(), api.mContext, serviceCallback()) }
         return mSetupResult
     }
 
@@ -95,8 +94,8 @@ internal class BlueSnapBridge : LukaBridge {
     }
 
 
-    private fun serviceCallback(): ServiceCallback {
-        return object : ServiceCallback {
+    private fun serviceCallback(): BluesnapServiceCallback {
+        return object : BluesnapServiceCallback {
             /**
              * postValue works from any thread and delivers on the main thread.
              */
@@ -112,7 +111,7 @@ internal class BlueSnapBridge : LukaBridge {
 
     private fun tokenProvider(): TokenProvider {
         return object : TokenProvider {
-            override fun getNewToken(callback: TokenCallback?) {
+            override fun getNewToken(callback: TokenServiceCallback?) {
                 // The current token is handed over before recycle runs; reassigning mToken
                 // afterwards does not change the value already given.
                 callback?.complete(mToken)
@@ -125,7 +124,7 @@ internal class BlueSnapBridge : LukaBridge {
     private fun anonymousPaymentBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> {
         val param = request.mParams
         // The third argument is true when the request carries no email.
-        BlueSnapSdk.getInstance().setSdkRequest(LukaSdkRequest(param.amount, param.currency.iso, param.email == null, param.customButtonText).apply {
+        BlueSnapService.getInstance().setSdkRequest(LukaSdkRequest(param.amount, param.currency.iso, param.email == null, param.customButtonText).apply {
             googlePayTestMode = mApi.mTestMode
             activate3DS = request.is3dsEnabled
             allowCurrencyChange = false
@@ -154,50 +153,50 @@ internal class BlueSnapBridge : LukaBridge {
 
     private fun nativeChooseBegin(request: LukaPaymentRequest): LiveData<LukaBridgeResponse> {
         val param = request.mParams
-        BlueSnapSdk.getInstance().setSdkRequest(v_2(false, param.email == null, false))
+        BlueSnapService.getInstance().setSdkRequest(SdkRequestShopperRequirements(false, param.email == null, false))
         return request.dispatch()
     }
 
     private fun paymentPrepare(request: LukaPaymentRequest, result: SdkResult): LiveData<LukaBridgeResponse> {
-        var expiry: i_2? = null
+        var expiry: com.bluesnap.androidapi.models.CreditCard? = null
         // Only vault requests tokenize the card and carry a customer id; others send an empty id.
         val tokenizeCard = request.mParams is LukaCardVaultParams
         val customerId: String? = if (tokenizeCard) {
             val params = request.mParams as LukaCardVaultParams
             params.lukaCustomerId
         } else null
-        val customerData: j_2?
+        val customerData: CreditCardInfo?
         if (request.mParams is LukaCardVaultParams) {
-            val state = BlueSnapSdk.getInstance().getConfiguration()
-            customerData = state?.e()?.B()
-            expiry = customerData?.d()
+            val state = BlueSnapService.getInstance().getsDKConfiguration()
+            customerData = state?.shopper?.newCreditCardInfo
+            expiry = customerData?.creditCard
         }
         // The email from params wins over the one in the SDK result. currencyNameCode must be
         // non-null and a LukaCurrency name, or this throws.
         val transaction = LukaTransaction(
-            billingEmail = request.mParams.email ?: result.b().z(),
+            billingEmail = request.mParams.email ?: result.billingContactInfo.email,
             internalTransactionId = request.mParams.customTraceId ?: request.mSession.id,
             currency = LukaCurrency.valueOf(result.currencyNameCode!!),
-            amount = result.a(),
+            amount = result.amount,
             description = "",
             card = CreditCard(type = "CONSUMER",
-                expirationDate = (result.f() ?: if (expiry != null) {
-                // Used only when result.f() is null. Zero-padded as MM/YYYY: month 3, year 2027
+                expirationDate = (result.expDate ?: if (expiry != null) {
+                // Used only when result.expDate is null. Zero-padded as MM/YYYY: month 3, year 2027
                 // gives "03/2027"; with no expiry the date is null.
-                val month = String.format("%02d", expiry.k())
-                val year = String.format("%04d", expiry.l())
+                val month = String.format("%02d", expiry.expirationMonth)
+                val year = String.format("%04d", expiry.expirationYear)
                 "$month/$year"
             } else null),
                 cardCharge = "CREDIT",
                 cardType = result.cardType,
                 lastFour = result.last4Digits,
-                zip = result.b().f()),
+                zip = result.billingContactInfo.zip),
             cardOwner = CardOwner(
                 lukaCustomerId = customerId ?: "",
-                firstName = result.b().firstName,
-                lastName = result.b().lastName
+                firstName = result.billingContactInfo.firstName,
+                lastName = result.billingContactInfo.lastName
             ),
-            paymentDescription = result.n(),
+            paymentDescription = result.token,
             tokenizeCard = tokenizeCard
         )
         return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, transaction))

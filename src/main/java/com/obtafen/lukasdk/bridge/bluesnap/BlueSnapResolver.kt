@@ -6,7 +6,7 @@ import android.content.Intent
 
 import androidx.activity.result.contract.ActivityResultContract
 
-import com.bluesnap.androidapi.models.w_2
+import com.bluesnap.androidapi.models.SdkResult
 import com.bluesnap.androidapi.views.activities.BluesnapCheckoutActivity
 import com.bluesnap.androidapi.views.activities.BluesnapChoosePaymentMethodActivity
 import com.obtafen.lukasdk.LukaError
@@ -39,15 +39,15 @@ internal class BlueSnapResolver : ActivityResultContract<LukaPaymentRequest, Luk
                         PaymentFailedException(LukaError.SDK_FAILED))
             }
 
-            val result: w_2? =
+            val result: SdkResult? =
                     data.getParcelableExtra("com.bluesnap.intent.BSNAP_PAYMENT_RESULT")
             if (result == null) {
                 return LukaBridgeResponse(LukaPaymentStep.FINISH_ERROR,
                         PaymentFailedException(LukaError.SDK_FAILED))
             }
 
-            // Only an l() of -11 moves the flow on to PREPARE; any other value fails.
-            if (-11 == result.l()) {
+            // Only a result code of -11 moves the flow on to PREPARE; any other value fails.
+            if (-11 == result.result) {
                 return LukaBridgeResponse(LukaPaymentStep.PREPARE, result)
             }
 

@@ -2,14 +2,14 @@ package com.obtafen.lukasdk.bridge.bluesnap
 
 import android.view.View
 
-import com.bluesnap.androidapi.models.t_2
+import com.bluesnap.androidapi.models.SdkRequest
 
 internal class LukaSdkRequest(
         amount: Double,
         currencyIso: String, userChosenCurrency: Boolean,
         private val mCustomButtonText: String? = null)
 
-    : t_2(amount, currencyIso, false, userChosenCurrency, false) {
+    : SdkRequest(amount, currencyIso, false, userChosenCurrency, false) {
 
     /**
      * A null custom text keeps the SDK's own button text.
