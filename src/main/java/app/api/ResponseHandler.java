@@ -775,7 +775,7 @@ public class ResponseHandler {
                 prefs.putPendingTransactionDate(userData.getPendingBankTransaction().getDate());
                 prefs.putPendingTransactionReference(userData.getPendingBankTransaction().getReference());
                 prefs.putPendingTransactionBank(userData.getPendingBankTransaction().getBank());
-                prefs.putPendingTransactionAmount(userData.getPendingBankTransaction().getWalletAmountBs());
+                prefs.putPendingTransactionAmount(userData.getPendingBankTransaction().getAmountBs());
                 prefs.putPendingTransactionHour(userData.getPendingBankTransaction().getHour());
             } else {
                 // Only the id is reset here; the other pending-transaction fields keep their

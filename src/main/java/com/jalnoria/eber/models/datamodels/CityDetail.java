@@ -91,6 +91,8 @@ public class CityDetail {
     private int isPromoApplyForCorporate;
     @SerializedName("is_promo_apply_for_instant_debit")
     private int isPromoApplyForInstantDebit;
+    @SerializedName("is_promo_apply_for_pos")
+    private int isPromoApplyForPos;
     @SerializedName("card_igtf")
     private double cardIgtf;
     @SerializedName("cash_igtf")
@@ -450,6 +452,14 @@ public class CityDetail {
 
     public void setIsPromoApplyForInstantDebit(int isPromoApplyForInstantDebit) {
         this.isPromoApplyForInstantDebit = isPromoApplyForInstantDebit;
+    }
+
+    public int getIsPromoApplyForPos() {
+        return isPromoApplyForPos;
+    }
+
+    public void setIsPromoApplyForPos(int isPromoApplyForPos) {
+        this.isPromoApplyForPos = isPromoApplyForPos;
     }
 
     public double getCardIgtf() {

@@ -15,6 +15,8 @@ public class CorporateDetail {
     private String phone;
     @SerializedName("status")
     private int status;
+    @SerializedName("corporate_wallet")
+    private double corporateWallet;
     @SerializedName("corporate_wallet_limit")
     private double corporateWalletLimit;
     @SerializedName("is_allow_overdraft")
@@ -50,6 +52,14 @@ public class CorporateDetail {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public double getCorporateWallet() {
+        return corporateWallet;
+    }
+
+    public void setCorporateWallet(double corporateWallet) {
+        this.corporateWallet = corporateWallet;
     }
 
     public double getCorporateWalletLimit() {

@@ -41,8 +41,8 @@ fun List<RouteStop>.toDestinationAddressList(): List<TripDestinationAddress> {
             address = routeStop.sourceAddress,
             latLng = routeStop.sourceLatLng,
             addressType = routeStop.sourceAddressType(
-                isCurrentLocation = routeStop === currentStop,
-                isPreviousDestinationCurrentLocation = isPreviousIsCurrentLocation
+                inProgress = routeStop === currentStop,
+                complete = isPreviousIsCurrentLocation
             ),
             createdTime = routeStop.departureDate
         )
@@ -59,7 +59,7 @@ fun List<RouteStop>.toDestinationAddressList(): List<TripDestinationAddress> {
             address = lastRoute.destinationAddress,
             latLng = lastRoute.destinationLatLng,
             addressType = lastRoute.destinationAddressType(
-                isCurrentLocation = lastRoute === currentStop
+                complete = lastRoute === currentStop
             ),
             createdTime = lastRoute.arrivalDate,
         )

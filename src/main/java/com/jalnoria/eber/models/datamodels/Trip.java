@@ -31,6 +31,12 @@ public class Trip {
     private double tripTypeAmount;
     @SerializedName("car_rental_id")
     private String carRentalId;
+    @SerializedName("is_towing")
+    private boolean isTowing;
+    @SerializedName("towing_type")
+    private int towingType;
+    @SerializedName("time_left_to_responds_trip")
+    private int timeLeftToRespondsTrip;
     @SerializedName("typename")
     private String typename;
     @SerializedName("typeimage")
@@ -286,6 +292,30 @@ public class Trip {
 
     public void setCarRentalId(String carRentalId) {
         this.carRentalId = carRentalId;
+    }
+
+    public boolean isTowing() {
+        return isTowing;
+    }
+
+    public void setTowing(boolean isTowing) {
+        this.isTowing = isTowing;
+    }
+
+    public int getTowingType() {
+        return towingType;
+    }
+
+    public void setTowingType(int towingType) {
+        this.towingType = towingType;
+    }
+
+    public int getTimeLeftToRespondsTrip() {
+        return timeLeftToRespondsTrip;
+    }
+
+    public void setTimeLeftToRespondsTrip(int timeLeftToRespondsTrip) {
+        this.timeLeftToRespondsTrip = timeLeftToRespondsTrip;
     }
 
     public String getTypename() {

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.models.singleton;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.jalnoria.eber.models.datamodels.CorporateDetail;
 import com.jalnoria.eber.models.datamodels.Country;
 import com.jalnoria.eber.models.datamodels.EstimatedFareRoute;
@@ -99,6 +100,11 @@ public class CurrentTrip {
     private String thirdPartyPhoneNo;
     private boolean thirdPartyCall;
     private String receiverName;
+
+    /**
+     * Groups the rider's address searches into one billed Places session.
+     */
+    private AutocompleteSessionToken autocompleteSessionToken;
 
     // City settings
     private String serverTime;
@@ -208,6 +214,7 @@ public class CurrentTrip {
         thirdPartyPhoneNo = null;
         thirdPartyCall = false;
         receiverName = null;
+        autocompleteSessionToken = null;
 
         serverTime = null;
         cityTimeZone = null;
@@ -840,6 +847,14 @@ public class CurrentTrip {
 
     public void setReceiverName(String receiverName) {
         this.receiverName = receiverName;
+    }
+
+    public AutocompleteSessionToken getAutocompleteSessionToken() {
+        return autocompleteSessionToken;
+    }
+
+    public void setAutocompleteSessionToken(AutocompleteSessionToken autocompleteSessionToken) {
+        this.autocompleteSessionToken = autocompleteSessionToken;
     }
 
     // ---- city settings ----

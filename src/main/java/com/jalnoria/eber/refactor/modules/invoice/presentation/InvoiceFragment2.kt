@@ -545,7 +545,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         val currentTrip = drawerActivity.currentTrip
         currentTrip.providerFirstName = trip.providerFirstName
         currentTrip.providerLastName = trip.providerLastName
-        currentTrip.favouriteProvider = trip.isFavouriteProvider
+        currentTrip.isFavouriteProvider = trip.isFavouriteProvider
         val multipleSize = 200
         GlideUtil.with(requireContext())
             .load(AppConstants.storageUrl + trip.typeimage)
@@ -558,7 +558,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         CurrentTrip.getInstance().time = trip.totalTime
         CurrentTrip.getInstance().distance = trip.totalDistance
         CurrentTrip.getInstance().unit = trip.unit
-        CurrentTrip.getInstance().tip = trip.isIsTip
+        CurrentTrip.getInstance().isTip = trip.isIsTip
 
         binding.tvTripNumber.text = if (trip.isMultiStop) {
             getString(R.string.text_multistop_trip_id, trip.uniqueId)

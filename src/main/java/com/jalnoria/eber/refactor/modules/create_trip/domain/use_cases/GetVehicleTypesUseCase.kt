@@ -30,7 +30,7 @@ class GetVehicleTypesUseCase(
      */
     private fun saveCurrentTripData(response: TypesResponse) {
         val cityDetail = response.getCityDetail()
-        currentTrip.posPaymentAllowed = cityDetail.isPaymentModePos == 1
+        currentTrip.isPosPaymentAllowed = cityDetail.isPaymentModePos == 1
         currentTrip.serverTime = response.serverTime
         currentTrip.cityTimeZone = cityDetail.getTimezone()
         currentTrip.askFroFixedRate = cityDetail.isIsAskUserForFixedFare
