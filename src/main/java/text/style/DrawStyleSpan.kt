@@ -4,30 +4,30 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import c1.c3_2
-import c1.d3_2
-import c1.q0_2
-import e1.f_2
-import e1.i_2
-import e1.j_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
-class DrawStyleSpan(private val drawStyle: f_2) : CharacterStyle(), UpdateAppearance {
+class DrawStyleSpan(private val drawStyle: DrawStyle) : CharacterStyle(), UpdateAppearance {
 
     /**
      * Values that match none of the known caps fall back to BUTT, and unknown joins fall back to
      * MITER.
      */
-    private fun Int.toStrokeCap(): Paint.Cap = when {
-        c3_2.g(this, c3_2.b.a()) -> Paint.Cap.BUTT
-        c3_2.g(this, c3_2.b.b()) -> Paint.Cap.ROUND
-        c3_2.g(this, c3_2.b.c()) -> Paint.Cap.SQUARE
+    private fun StrokeCap.toStrokeCap(): Paint.Cap = when (this) {
+        StrokeCap.Butt -> Paint.Cap.BUTT
+        StrokeCap.Round -> Paint.Cap.ROUND
+        StrokeCap.Square -> Paint.Cap.SQUARE
         else -> Paint.Cap.BUTT
     }
 
-    private fun Int.toStrokeJoin(): Paint.Join = when {
-        d3_2.g(this, d3_2.b.b()) -> Paint.Join.MITER
-        d3_2.g(this, d3_2.b.c()) -> Paint.Join.ROUND
-        d3_2.g(this, d3_2.b.a()) -> Paint.Join.BEVEL
+    private fun StrokeJoin.toStrokeJoin(): Paint.Join = when (this) {
+        StrokeJoin.Miter -> Paint.Join.MITER
+        StrokeJoin.Round -> Paint.Join.ROUND
+        StrokeJoin.Bevel -> Paint.Join.BEVEL
         else -> Paint.Join.MITER
     }
 
@@ -36,17 +36,17 @@ class DrawStyleSpan(private val drawStyle: f_2) : CharacterStyle(), UpdateAppear
             when (drawStyle) {
                 // Only the style is set here, so any stroke settings already on the paint stay as
                 // they are.
-                i_2.a -> {
+                Fill -> {
                     style = Paint.Style.FILL
                 }
-                is j_2 -> {
+                is Stroke -> {
                     style = Paint.Style.STROKE
-                    strokeWidth = drawStyle.f()
-                    strokeMiter = drawStyle.d()
-                    strokeJoin = drawStyle.c().toStrokeJoin()
-                    strokeCap = drawStyle.b().toStrokeCap()
+                    strokeWidth = drawStyle.width
+                    strokeMiter = drawStyle.miter
+                    strokeJoin = drawStyle.join.toStrokeJoin()
+                    strokeCap = drawStyle.cap.toStrokeCap()
                     // A null path effect clears any effect already set on the paint.
-                    pathEffect = drawStyle.e()?.let { q0_2.a(it) }
+                    pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                 }
             }
         }

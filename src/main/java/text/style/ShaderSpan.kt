@@ -4,29 +4,38 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import b1.l_2
-import c1.x2_2
-import f2.h_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
+import kotlin.math.roundToInt
 
-class ShaderSpan(private val shaderBrush: x2_2, private val alpha: Float) : CharacterStyle(), UpdateAppearance {
+class ShaderSpan(private val shaderBrush: ShaderBrush, private val alpha: Float) : CharacterStyle(), UpdateAppearance {
     // Last created shader together with the value it was created for
-    private var cachedShader: Pair<l_2, Shader>? = null
-    private var color = l_2.b.a()
+    private var cachedShader: Pair<Size, Shader>? = null
+    private var color = Size.Unspecified
 
-    fun setColor(color: Long) {
+    fun setColor(color: Size) {
         this.color = color
     }
 
     override fun updateDrawState(textPaint: TextPaint) {
-        h_2.a(textPaint, alpha)
+        textPaint.applyAlpha(alpha)
         // Alpha is applied even while color still holds its initial value, but no shader is set
         // then.
-        if (color == l_2.b.a()) return
+        if (color == Size.Unspecified) return
         // The cached shader is reused only if it was built for the current color.
         val shader = cachedShader?.takeIf { (color, _) ->
-            l_2.f(color.m(), this.color)
-        }?.second ?: shaderBrush.b(color)
+            color == this.color
+        }?.second ?: shaderBrush.createShader(color)
         textPaint.shader = shader
-        cachedShader = l_2.c(color) to shader
+        cachedShader = color to shader
+    }
+}
+
+/**
+ * Sets the paint's alpha from a 0..1 fraction; NaN leaves it as it is.
+ */
+private fun TextPaint.applyAlpha(alpha: Float) {
+    if (!alpha.isNaN()) {
+        this.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
     }
 }

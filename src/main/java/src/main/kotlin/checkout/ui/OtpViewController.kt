@@ -19,7 +19,7 @@ import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 import java.util.Calendar
 import java.util.TimeZone
-import resources.R
+import com.ridery.R
 import utils.DateUtils
 import utils.LongUtils
 import utils.NumberUtils

@@ -13,7 +13,7 @@ import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import resources.R
+import com.ridery.R
 
 /**
  * Shows a payment code and reference, and records a viewed event on construction.
@@ -66,7 +66,7 @@ internal class PaymentInstructionsView(private val context: Context) {
             }
         // Primary copies the code and secondary the reference; they pass different third
         // arguments.
-        primaryActionButton.setOnClickListener { copyToClipboard(actionCode.code, context, true) }
-        secondaryActionButton.setOnClickListener { copyToClipboard(actionCode.reference, context, false) }
+        primaryActionButton.setOnClickListener { actionCode.code.copyToClipboard(context, true) }
+        secondaryActionButton.setOnClickListener { actionCode.reference.copyToClipboard(context, false) }
     }
 }
