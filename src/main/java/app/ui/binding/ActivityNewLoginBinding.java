@@ -60,7 +60,7 @@ public final class ActivityNewLoginBinding implements ViewBinding {
     missingId: {
       // The layout id is main_container while the field is mainContainer; this lookup must follow
       // any rename of the id.
-      id = R.ViewIds.main_container;
+      id = R.id.main_container;
       FragmentContainerView mainContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityShipmentBinding implements ViewBinding {
     public static ActivityShipmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.main_container;
+            id = R.id.main_container;
             // main_container must be a FragmentContainerView below the root. A view of another
             // type under this id fails the assignment cast.
             FragmentContainerView mainContainer = ViewBindings.findChildViewById(rootView, id);

@@ -9,12 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * Holder for activity_sign_up_form. Its only required child is the fragment container.
  */
-public final class ActivitySignUpFormBinding implements n4.a_2 {
+public final class ActivitySignUpFormBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootLayout;
@@ -33,7 +35,7 @@ public final class ActivitySignUpFormBinding implements n4.a_2 {
     @NonNull
     public static ActivitySignUpFormBinding bind(@NonNull View rootView) {
         int id = R.id.main_container;
-        FragmentContainerView mainContainer = (FragmentContainerView) n4.b_2.a(rootView, id);
+        FragmentContainerView mainContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
 
         // A layout without main_container fails here, with the resource name in the message,
         // rather than later on first use.

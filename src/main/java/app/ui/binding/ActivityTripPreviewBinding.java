@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.CustomEventMapView;
 import com.ridery.R;
@@ -15,7 +15,7 @@ import com.ridery.R;
  * Data-binding base for activity_trip_preview. It exposes the map container and the
  * CustomEventMapView.
  */
-public abstract class ActivityTripPreviewBinding extends m_2 {
+public abstract class ActivityTripPreviewBinding extends ViewDataBinding {
     public final FrameLayout mapContainer;
     public final CustomEventMapView mapView;
     /**
@@ -34,32 +34,32 @@ public abstract class ActivityTripPreviewBinding extends m_2 {
 
     @Deprecated
     public static ActivityTripPreviewBinding bindWith(View view, Object bindingComponent) {
-        return (ActivityTripPreviewBinding) m_2.j(bindingComponent, view, R.layout.activity_trip_preview);
+        return (ActivityTripPreviewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_trip_preview);
     }
 
     @Deprecated
     public static ActivityTripPreviewBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-        return (ActivityTripPreviewBinding) m_2.x(layoutInflater, R.layout.activity_trip_preview, viewGroup, attachToParent, bindingComponent);
+        return (ActivityTripPreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_trip_preview, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ActivityTripPreviewBinding bind(View view) {
-        return bindWith(view, f_2.d());
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * Detached inflate with no parent, using f_2.d() as the component.
+     * Detached inflate with no parent, using DataBindingUtil.getDefaultComponent() as the component.
      */
     public static ActivityTripPreviewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWith(layoutInflater, f_2.d());
+        return inflateWith(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityTripPreviewBinding inflateWith(LayoutInflater layoutInflater, Object bindingComponent) {
-        return (ActivityTripPreviewBinding) m_2.x(layoutInflater, R.layout.activity_trip_preview, null, false, bindingComponent);
+        return (ActivityTripPreviewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_trip_preview, null, false, bindingComponent);
     }
 
     public static ActivityTripPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWith(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

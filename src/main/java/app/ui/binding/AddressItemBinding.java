@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View binding for item_address_layout: an address text and a delete icon under a ConstraintLayout
  * root.
  */
-public final class AddressItemBinding implements n4.a_2 {
+public final class AddressItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -64,13 +66,13 @@ public final class AddressItemBinding implements n4.a_2 {
     // address is checked before delete, and the first absent one is reported.
     missingId: {
       id = R.id.address;
-      TextView address = n4.b_2.a(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ImageView delete = n4.b_2.a(rootView, id);
+      ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View binding for banners_component_view. Its content is inflated straight into the caller's
  * parent, so the parent serves as the root view.
  */
-public final class BannersComponentBinding implements n4.a_2 {
+public final class BannersComponentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView bannersGridView;
 
@@ -62,19 +64,19 @@ public final class BannersComponentBinding implements n4.a_2 {
     // being checked, so the error names that view.
     missingId: {
       id = R.id.BannersGridView;
-      RecyclerView bannersGridView = n4.b_2.a(rootView, id);
+      RecyclerView bannersGridView = ViewBindings.findChildViewById(rootView, id);
       if (bannersGridView == null) {
         break missingId;
       }
 
       id = R.id.ctContent;
-      ConstraintLayout contentLayout = n4.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSectionTitle;
-      TextView sectionTitle = n4.b_2.a(rootView, id);
+      TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

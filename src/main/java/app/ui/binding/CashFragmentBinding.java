@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View binding for fragment_cash. All nine child views are required, and the ConstraintLayout root
  * is itself the root view.
  */
-public final class CashFragmentBinding implements n4.a_2 {
+public final class CashFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -99,55 +101,55 @@ public final class CashFragmentBinding implements n4.a_2 {
     // Lookups run in field order and stop at the first absent view, leaving that view's id in id.
     missingId: {
       id = R.id.amount_input;
-      TextInputEditText amountInput = n4.b_2.a(rootView, id);
+      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView backButton = n4.b_2.a(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cont;
-      TextView continueText = n4.b_2.a(rootView, id);
+      TextView continueText = ViewBindings.findChildViewById(rootView, id);
       if (continueText == null) {
         break missingId;
       }
 
       id = R.id.igtf_message;
-      TextView igtfMessage = n4.b_2.a(rootView, id);
+      TextView igtfMessage = ViewBindings.findChildViewById(rootView, id);
       if (igtfMessage == null) {
         break missingId;
       }
 
       id = R.id.pago_movil_icon;
-      ImageView pagoMovilIcon = n4.b_2.a(rootView, id);
+      ImageView pagoMovilIcon = ViewBindings.findChildViewById(rootView, id);
       if (pagoMovilIcon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = n4.b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView helperText = n4.b_2.a(rootView, id);
+      TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.tl_amount;
-      TextInputLayout amountLayout = n4.b_2.a(rootView, id);
+      TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       id = R.id.zelle_msg1;
-      TextView zelleMessage = n4.b_2.a(rootView, id);
+      TextView zelleMessage = ViewBindings.findChildViewById(rootView, id);
       if (zelleMessage == null) {
         break missingId;
       }

@@ -191,7 +191,7 @@ public final class CreditCardDebitFormBinding implements ViewBinding {
     // skips the return and reaches the throw below. Lookup order decides which ID is reported when
     // several are missing.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       // A view found under this ID but of another class fails on the cast with ClassCastException,
       // not with the missing-view message.
       ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -199,151 +199,151 @@ public final class CreditCardDebitFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_account_type;
+      id = R.id.et_account_type;
       AutoCompleteTextView accountTypeInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_bank_type;
+      id = R.id.et_bank_type;
       TextInputEditText bankTypeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (bankTypeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_card_number;
+      id = R.id.et_card_number;
       TextInputEditText cardNumberInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_card_owner;
+      id = R.id.et_card_owner;
       TextInputEditText cardOwnerInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardOwnerInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_cvv;
+      id = R.id.et_cvv;
       TextInputEditText cvvInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cvvInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_dni;
+      id = R.id.et_dni;
       TextInputEditText dniInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dniInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_dni_type;
+      id = R.id.et_dni_type;
       AutoCompleteTextView dniTypeInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (dniTypeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_exp_date;
+      id = R.id.et_exp_date;
       TextInputEditText expDateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (expDateInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_pin;
+      id = R.id.et_pin;
       TextInputEditText pinInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pinInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_account_type;
+      id = R.id.tl_account_type;
       TextInputLayout accountTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_bank_type;
+      id = R.id.tl_bank_type;
       TextInputLayout bankTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_card_number;
+      id = R.id.tl_card_number;
       TextInputLayout cardNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_card_owner;
+      id = R.id.tl_card_owner;
       TextInputLayout cardOwnerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardOwnerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_cvv;
+      id = R.id.tl_cvv;
       TextInputLayout cvvLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvvLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_dni;
+      id = R.id.tl_dni;
       TextInputLayout dniLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dniLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_dni_type;
+      id = R.id.tl_dni_type;
       TextInputLayout dniTypeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dniTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_exp_date;
+      id = R.id.tl_exp_date;
       TextInputLayout expDateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (expDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_pin;
+      id = R.id.tl_pin;
       TextInputLayout pinLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_data;
+      id = R.id.tv_card_data;
       TextView cardDataText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardDataText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_info;
+      id = R.id.tv_card_info;
       TextView cardInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_amount;
+      id = R.id.tv_payment_amount;
       TextView paymentAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_amount_title;
+      id = R.id.tv_payment_amount_title;
       TextView paymentAmountTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAmountTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

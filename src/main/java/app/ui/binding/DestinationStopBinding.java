@@ -54,7 +54,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         invalidateAll();
     }
 
-    private boolean onBackgroundColorChange(@NonNull androidx.lifecycle.i0_2<ColorStateList> value, int fieldId) {
+    private boolean onBackgroundColorChange(@NonNull androidx.lifecycle.MediatorLiveData<ColorStateList> value, int fieldId) {
         // Only fieldId 0, a change of the observed value itself, marks a rebind; any other id is
         // ignored and returns false.
         if (fieldId != 0) {
@@ -67,7 +67,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         }
     }
 
-    private boolean onInactiveChange(@NonNull mt.k0_2<Boolean> value, int fieldId) {
+    private boolean onInactiveChange(@NonNull kotlinx.coroutines.flow.StateFlow<Boolean> value, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -78,7 +78,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         }
     }
 
-    private boolean onLabelVisibleChange(@NonNull androidx.lifecycle.k0_2<Boolean> value, int fieldId) {
+    private boolean onLabelVisibleChange(@NonNull androidx.lifecycle.MutableLiveData<Boolean> value, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -89,7 +89,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         }
     }
 
-    private boolean onStateChange(@NonNull mt.k0_2<DestinationState> value, int fieldId) {
+    private boolean onStateChange(@NonNull kotlinx.coroutines.flow.StateFlow<DestinationState> value, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -106,13 +106,13 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         // here must stay paired with the same getter there.
         switch (localFieldId) {
             case 0:
-                return onBackgroundColorChange((androidx.lifecycle.i0_2) object, fieldId);
+                return onBackgroundColorChange((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 1:
-                return onStateChange((mt.k0_2) object, fieldId);
+                return onStateChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2:
-                return onInactiveChange((mt.k0_2) object, fieldId);
+                return onInactiveChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3:
-                return onLabelVisibleChange((androidx.lifecycle.k0_2) object, fieldId);
+                return onLabelVisibleChange((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -145,7 +145,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         float inactiveAlpha = 0;
         String stringGetStateLocationTimeDate = null;
         androidx.lifecycle.LiveData<Boolean> labelVisibleAndroidDatabindingViewDataBindingSafeUnboxboolOptional = null;
-        mt.k0_2<Boolean> booleanInactiveValue = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> booleanInactiveValue = null;
         int haveLabelVisibleViewVISIBLEViewGONE = 0;
         int haveStateLocationTimeDateViewVISIBLEViewGONE = 0;
         DestinationState destinationViewModelGetStateValue = null;
@@ -167,7 +167,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
             }
             //  state
             if ((dirtyFlags & 50L) != 0) {
-                mt.k0_2<DestinationState> destinationViewModelGetState = null;
+                kotlinx.coroutines.flow.StateFlow<DestinationState> destinationViewModelGetState = null;
                 if (destinationStopViewModel != null) {
                     destinationViewModelGetState = destinationStopViewModel.getState();
                 }

@@ -35,7 +35,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         // Only dots_iv is found by id, into slot 5 of the bindings array. No binding expression
         // uses it, so executeBindings never touches it.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dots_iv, 5);
+        sViewsWithIds.put(R.id.dots_iv, 5);
     }
     // views
     @NonNull
@@ -122,17 +122,17 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         // 0 tint, 1 state, 2 inactive, 3 labelVisible. Any other slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBackgroundColorState((androidx.lifecycle.i0_2<ColorStateList>) object, fieldId);
+                return onChangeViewModelBackgroundColorState((androidx.lifecycle.MediatorLiveData<ColorStateList>) object, fieldId);
             case 1 :
-                return onChangeViewModelState((mt.k0_2<DestinationState>) object, fieldId);
+                return onChangeViewModelState((kotlinx.coroutines.flow.StateFlow<DestinationState>) object, fieldId);
             case 2 :
-                return onChangeViewModelInactive((mt.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelInactive((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelLabelVisible((androidx.lifecycle.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLabelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBackgroundColorState(androidx.lifecycle.i0_2<ColorStateList> ViewModelBackgroundColorState, int fieldId) {
+    private boolean onChangeViewModelBackgroundColorState(androidx.lifecycle.MediatorLiveData<ColorStateList> ViewModelBackgroundColorState, int fieldId) {
         // field id 0 stands for a change of the whole value
         if (fieldId == 0) {
             synchronized(this) {
@@ -144,7 +144,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelState(mt.k0_2<DestinationState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(kotlinx.coroutines.flow.StateFlow<DestinationState> ViewModelState, int fieldId) {
         // Same rule: only a whole-value change marks bit 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -154,7 +154,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelInactive(mt.k0_2<java.lang.Boolean> ViewModelInactive, int fieldId) {
+    private boolean onChangeViewModelInactive(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelInactive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLabelVisible(androidx.lifecycle.k0_2<java.lang.Boolean> ViewModelLabelVisible, int fieldId) {
+    private boolean onChangeViewModelLabelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLabelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         java.lang.Boolean viewModelInactiveGetValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLabelVisibleGetValue = false;
         java.lang.Boolean viewModelLabelVisibleGetValue = null;
-        mt.k0_2<DestinationState> viewModelState = null;
+        kotlinx.coroutines.flow.StateFlow<DestinationState> viewModelState = null;
         DestinationState stateValue = null;
         LiveData<java.lang.Boolean> viewModelLabelVisible = null;
         DestinationStopViewModel viewModel = this.viewModel;
@@ -198,7 +198,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         boolean stateJavaLangObjectNullStateDestinationTimeEmpty1 = false;
         float androidxDatabindingViewDataBindingSafeUnboxViewModelInactiveGetValue1 = 0f;
         int stateJavaLangObjectNullStateDestinationTimeEmptyViewVISIBLEViewGONE = 0;
-        mt.k0_2<java.lang.Boolean> viewModelInactive = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelInactive = null;
 
         // 0x3f covers bits 0 to 5, which are all the inputs that require reading the view model.
         if ((dirtyFlags & 0x3fL) != 0) {

@@ -112,17 +112,17 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         // unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeBackgroundColorState((androidx.lifecycle.i0_2<ColorStateList>) object, fieldId);
+                return onChangeBackgroundColorState((androidx.lifecycle.MediatorLiveData<ColorStateList>) object, fieldId);
             case 1 :
-                return onChangeState((mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState>) object, fieldId);
+                return onChangeState((kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState>) object, fieldId);
             case 2 :
-                return onChangeIsInactive((mt.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsInactive((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeLabelVisible((androidx.lifecycle.k0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLabelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackgroundColorState(androidx.lifecycle.i0_2<ColorStateList> LiveData, int fieldId) {
+    private boolean onChangeBackgroundColorState(androidx.lifecycle.MediatorLiveData<ColorStateList> LiveData, int fieldId) {
         // Only fieldId 0 marks the source dirty. Any other id is ignored, and false tells the
         // caller nothing needs rebinding.
         if (fieldId == 0) {
@@ -133,7 +133,7 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         }
         return false;
     }
-    private boolean onChangeState(mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> StateFlow, int fieldId) {
+    private boolean onChangeState(kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         }
         return false;
     }
-    private boolean onChangeIsInactive(mt.k0_2<java.lang.Boolean> StateFlow, int fieldId) {
+    private boolean onChangeIsInactive(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> StateFlow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         }
         return false;
     }
-    private boolean onChangeLabelVisible(androidx.lifecycle.k0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLabelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,10 +179,10 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState stateViewModelStateValue = null;
         com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = this.viewModel;
         java.lang.String stateViewModelStateValueGetAddress = null;
-        androidx.lifecycle.k0_2<java.lang.Boolean> labelVisibleViewModel = null;
-        androidx.lifecycle.i0_2<ColorStateList> backgroundColorStateViewModelBackgroundColorState = null;
-        mt.k0_2<java.lang.Boolean> isInactiveViewModel = null;
-        mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> stateViewModel = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> labelVisibleViewModel = null;
+        androidx.lifecycle.MediatorLiveData<ColorStateList> backgroundColorStateViewModelBackgroundColorState = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> isInactiveViewModel = null;
+        kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> stateViewModel = null;
         int viewModelRemoveButtonVisibility = 0;
         int labelVisibleViewModelBooleanValueViewVISIBLEViewGONE = 0;
         java.lang.Boolean labelVisibleViewModelGetValue = null;

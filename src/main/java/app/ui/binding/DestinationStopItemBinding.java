@@ -88,16 +88,16 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
         // slot returns false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeState((mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState>) object, fieldId);
+                return onChangeState((kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState>) object, fieldId);
             case 1 :
-                return onChangeActionButtonRes((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeActionButtonRes((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only a change with fieldId 0 marks flag 0. Any other fieldId is ignored and returns false.
      */
-    private boolean onChangeState(mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> State, int fieldId) {
+    private boolean onChangeState(kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> State, int fieldId) {
         // field id 0 means any property changed
         if (fieldId == 0) {
             synchronized(this) {
@@ -110,7 +110,7 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
     /**
      * Follows the same rule as onChangeState, but sets flag 1 for the button resource.
      */
-    private boolean onChangeActionButtonRes(androidx.lifecycle.f0_2<java.lang.Integer> ActionButtonRes, int fieldId) {
+    private boolean onChangeActionButtonRes(androidx.lifecycle.LiveData<java.lang.Integer> ActionButtonRes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -129,8 +129,8 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        mt.k0_2<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> state = null;
-        androidx.lifecycle.f0_2<java.lang.Integer> actionButtonRes = null;
+        kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> state = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> actionButtonRes = null;
         int actionButtonResGetValue = 0;
         com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = mViewModel;
         java.lang.Integer actionButtonResValue = null;

@@ -84,14 +84,14 @@ public class DestinationStopItemBinding2 extends DestinationEndItemBinding {
         // for the action button live data.
         switch (fieldId) {
             case 0:
-                return onChangeViewModelState((mt.k0_2<DestinationState>) object, fieldIdIndex);
+                return onChangeViewModelState((kotlinx.coroutines.flow.StateFlow<DestinationState>) object, fieldIdIndex);
             case 1:
-                return onChangeActionButtonRes((androidx.lifecycle.f0_2<Integer>) object, fieldIdIndex);
+                return onChangeActionButtonRes((androidx.lifecycle.LiveData<Integer>) object, fieldIdIndex);
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(mt.k0_2<DestinationState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(kotlinx.coroutines.flow.StateFlow<DestinationState> ViewModelState, int fieldId) {
         // Only a change of the whole value (index 0) marks the binding dirty. Any other property
         // index is ignored and reported as unhandled.
         if (fieldId == 0) {
@@ -102,7 +102,7 @@ public class DestinationStopItemBinding2 extends DestinationEndItemBinding {
         }
         return false;
     }
-    private boolean onChangeActionButtonRes(androidx.lifecycle.f0_2<Integer> ActionButtonRes, int fieldId) {
+    private boolean onChangeActionButtonRes(androidx.lifecycle.LiveData<Integer> ActionButtonRes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -136,10 +136,10 @@ public class DestinationStopItemBinding2 extends DestinationEndItemBinding {
         Integer actionButtonResGet = null;
         String viewModelStateGetAddress = null;
         DestinationStopViewModel viewModel = this.mViewModel;
-        mt.k0_2<DestinationState> viewModelState = null;
+        kotlinx.coroutines.flow.StateFlow<DestinationState> viewModelState = null;
         DestinationState viewModelStateGetValue = null;
         int actionButtonResValue = 0;
-        androidx.lifecycle.f0_2<Integer> actionButtonRes = null;
+        androidx.lifecycle.LiveData<Integer> actionButtonRes = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +17,7 @@ import com.ridery.R;
  * Base for the dialog_sheet_custom layout binding. It holds the four views from that layout and
  * the bound text, and leaves applying the text to the subclass.
  */
-public abstract class DialogSheetCustomBinding extends m_2 {
+public abstract class DialogSheetCustomBinding extends ViewDataBinding {
     /**
      * Last value passed to setText. getText returns it as is, and it is null until setText runs.
      */
@@ -37,23 +37,23 @@ public abstract class DialogSheetCustomBinding extends m_2 {
 
     @Deprecated
     public static DialogSheetCustomBinding bindWith(View view, Object bindingComponent) {
-        return (DialogSheetCustomBinding) m_2.j(bindingComponent, view, R.layout.dialog_sheet_custom);
+        return (DialogSheetCustomBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_sheet_custom);
     }
 
     @Deprecated
     public static DialogSheetCustomBinding inflateWith(LayoutInflater layoutInflater,
                                                        ViewGroup viewGroup, boolean attachToParent,
                                                        Object bindingComponent) {
-        return (DialogSheetCustomBinding) m_2.x(layoutInflater, R.layout.dialog_sheet_custom, viewGroup,
+        return (DialogSheetCustomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sheet_custom, viewGroup,
                 attachToParent, bindingComponent);
     }
 
     /**
-     * Uses f_2.d() as the component. Only the deprecated bindWith lets a caller pass a different
+     * Uses DataBindingUtil.getDefaultComponent() as the component. Only the deprecated bindWith lets a caller pass a different
      * one.
      */
     public static DialogSheetCustomBinding bind(View view) {
-        return bindWith(view, f_2.d());
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -61,20 +61,20 @@ public abstract class DialogSheetCustomBinding extends m_2 {
      * container.
      */
     public static DialogSheetCustomBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWith(layoutInflater, f_2.d());
+        return inflateWith(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DialogSheetCustomBinding inflateWith(LayoutInflater layoutInflater,
                                                        Object bindingComponent) {
-        return (DialogSheetCustomBinding) m_2.x(layoutInflater,
+        return (DialogSheetCustomBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.dialog_sheet_custom,
                 null, false, bindingComponent);
     }
 
     public static DialogSheetCustomBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWith(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public CharSequence getText() {

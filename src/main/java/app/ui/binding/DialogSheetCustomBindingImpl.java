@@ -6,21 +6,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ridery.R;
 
-import j3.b_2;
 
 /**
  * Binding for dialog_sheet_custom. It pushes text into the title and hides the title when the text
  * is an empty string.
  */
 public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
-    private static final m_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view IDs to slots in the bindings array. Slot 0 (root) and slot 1 (title) are not
      * listed, which is why 5 slots are requested below.
@@ -35,26 +34,26 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
         sViewsWithIds.put(R.id.content, 4);
     }
 
-    public DialogSheetCustomBindingImpl(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, m_2.B(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+    public DialogSheetCustomBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogSheetCustomBindingImpl(e_2 bindingComponent, View view, Object[] bindings) {
+    private DialogSheetCustomBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots must match sViewsWithIds: 4 is content, 3 is dragHandle, 2 is image and 1 is
         // title.
         super(bindingComponent, view, 0, (FrameLayout) bindings[4], (ImageView) bindings[3], (ShapeableImageView) bindings[2], (MyAppTitleFontTextView) bindings[1]);
-        // Every bit is set first, and y() below replaces the value with 2. The first l() pass
+        // Every bit is set first, and invalidateAll() below replaces the value with 2. The first executeBindings() pass
         // therefore applies the current text.
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.title.setTag((Object) null);
-        L(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,17 +63,17 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than OR-ing, so a pending bit 1 is dropped. Bit 2
-            // still makes l() rewrite the title with the current text.
+            // still makes executeBindings() rewrite the title with the current text.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false. The superclass was given 0 local fields.
         return false;
     }
@@ -83,15 +82,15 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
     public void setText(CharSequence text) {
         this.text = text;
         synchronized (this) {
-            // OR-ing keeps a pending bit 2 from y().
+            // OR-ing keeps a pending bit 2 from invalidateAll().
             this.dirtyFlags |= 1;
         }
-        c(19);
-        super.G();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             // Snapshot and clear under the lock. A setText during the rest of this pass sets bit 1
@@ -100,7 +99,7 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
             this.dirtyFlags = 0;
         }
         CharSequence charSequence = this.text;
-        // Bit 1 comes from setText and bit 2 from y(). For example, flags 1 gives 1 & 3 = 1 and
+        // Bit 1 comes from setText and bit 2 from invalidateAll(). For example, flags 1 gives 1 & 3 = 1 and
         // flags 2 gives 2 & 3 = 2, and both rewrite the title.
         long textDirty = flags & 3;
         // 0 is View.VISIBLE, the value used unless the text is an empty string.
@@ -128,7 +127,7 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
             }
         }
         if ((flags & 3) != 0) {
-            b_2.b(this.title, charSequence);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, charSequence);
             // Visibility is reapplied on every rewrite, so a later non-empty text shows the title
             // again.
             this.title.setVisibility(titleVisibility);

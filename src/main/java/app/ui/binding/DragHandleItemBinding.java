@@ -40,8 +40,8 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
     static {
         // dragHandle goes to slot 12 and icon to slot 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dragHandle, 12);
-        sViewsWithIds.put(R.ViewIds.icon, 13);
+        sViewsWithIds.put(R.id.dragHandle, 12);
+        sViewsWithIds.put(R.id.icon, 13);
     }
 
     public DragHandleItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

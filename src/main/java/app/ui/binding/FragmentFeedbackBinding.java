@@ -168,121 +168,121 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     // Code after this labeled block runs only when a break leaves it. A complete pass returns from
     // inside the block, so the failure path is reached only on a missing view.
     missingId: {
-      id = R.ViewIds.btnFeedBackDone;
+      id = R.id.btnFeedBackDone;
       MyFontButton btnFeedBackDone = (MyFontButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFeedBackDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clFavorite;
+      id = R.id.clFavorite;
       ConstraintLayout clFavorite = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etComment;
+      id = R.id.etComment;
       EditText etComment = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etTip;
+      id = R.id.etTip;
       MyFontEdittextView etTip = (MyFontEdittextView) ViewBindings.findChildViewById(rootView, id);
       if (etTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFavorite;
+      id = R.id.imgFavorite;
       ImageView imgFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDriverImage;
+      id = R.id.ivDriverImage;
       CircleImageView ivDriverImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDriverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineComment;
+      id = R.id.lineComment;
       ImageView lineComment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTip;
+      id = R.id.llTip;
       LinearLayout llTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv;
+      id = R.id.sv;
       ScrollView sv = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDriverFullName;
+      id = R.id.tvDriverFullName;
       MyTitleFontTextView tvDriverFullName = (MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDriverFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFifteen;
+      id = R.id.tvFifteen;
       MyFontTextView tvFifteen = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFifteen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFive;
+      id = R.id.tvFive;
       MyFontTextView tvFive = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGiveTipYourDriver;
+      id = R.id.tvGiveTipYourDriver;
       MyFontTextView tvGiveTipYourDriver = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiveTipYourDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTen;
+      id = R.id.tvTen;
       MyFontTextView tvTen = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTripDistance;
+      id = R.id.tvTripDistance;
       MyFontTextView tvTripDistance = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTripTime;
+      id = R.id.tvTripTime;
       MyFontTextView tvTripTime = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTripTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTwenty;
+      id = R.id.tvTwenty;
       MyFontTextView tvTwenty = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwenty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTwentyFive;
+      id = R.id.tvTwentyFive;
       MyFontTextView tvTwentyFive = (MyFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTwentyFive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -196,13 +196,13 @@ public final class FragmentInvoice2Binding implements ViewBinding {
         missingId: {
             // The field btnPaymentStatus is found under the id btnPaymentstatus, with a lower-case
             // s. Any rename has to keep the two in step.
-            id = R.ViewIds.btnPaymentstatus;
+            id = R.id.btnPaymentstatus;
             MyFontButton btnPaymentStatus = ViewBindings.findChildViewById(rootView, id);
             if (btnPaymentStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnRate;
+            id = R.id.btnRate;
             Button btnRate = ViewBindings.findChildViewById(rootView, id);
             if (btnRate == null) {
                 break missingId;
@@ -210,55 +210,55 @@ public final class FragmentInvoice2Binding implements ViewBinding {
 
             // Both containers are looked up by id below the root. Neither is the root itself,
             // which is passed separately as rootView.
-            id = R.ViewIds.clCashContainer;
+            id = R.id.clCashContainer;
             ConstraintLayout clCashContainer = ViewBindings.findChildViewById(rootView, id);
             if (clCashContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clInvoice;
+            id = R.id.clInvoice;
             ConstraintLayout clInvoice = ViewBindings.findChildViewById(rootView, id);
             if (clInvoice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDistance;
+            id = R.id.ivDistance;
             ImageView ivDistance = ViewBindings.findChildViewById(rootView, id);
             if (ivDistance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivDivider;
+            id = R.id.ivDivider;
             View ivDivider = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPaymentImage;
+            id = R.id.ivPaymentImage;
             ImageView ivPaymentImage = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPaymentMethod1;
+            id = R.id.ivPaymentMethod1;
             ImageView ivPaymentMethod1 = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentMethod1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPaymentMethod2;
+            id = R.id.ivPaymentMethod2;
             ImageView ivPaymentMethod2 = ViewBindings.findChildViewById(rootView, id);
             if (ivPaymentMethod2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivServiceType;
+            id = R.id.ivServiceType;
             ImageView ivServiceType = ViewBindings.findChildViewById(rootView, id);
             if (ivServiceType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivTime;
+            id = R.id.ivTime;
             ImageView ivTime = ViewBindings.findChildViewById(rootView, id);
             if (ivTime == null) {
                 break missingId;
@@ -266,7 +266,7 @@ public final class FragmentInvoice2Binding implements ViewBinding {
 
             // findChildViewById searches below rootView, so views nested inside svInvoice or a
             // container are still found from the root.
-            id = R.ViewIds.rcvInvoice;
+            id = R.id.rcvInvoice;
             RecyclerView rcvInvoice = ViewBindings.findChildViewById(rootView, id);
             if (rcvInvoice == null) {
                 break missingId;
@@ -274,7 +274,7 @@ public final class FragmentInvoice2Binding implements ViewBinding {
 
             // svInvoice must be a ScrollView. A view of another type under this id fails the
             // assignment cast with ClassCastException.
-            id = R.ViewIds.svInvoice;
+            id = R.id.svInvoice;
             ScrollView svInvoice = ViewBindings.findChildViewById(rootView, id);
             if (svInvoice == null) {
                 break missingId;
@@ -282,91 +282,91 @@ public final class FragmentInvoice2Binding implements ViewBinding {
 
             // tvCashPayment must be a MyFontTextView, not just any TextView, or the assignment
             // cast fails.
-            id = R.ViewIds.tvCashPayment;
+            id = R.id.tvCashPayment;
             MyFontTextView tvCashPayment = ViewBindings.findChildViewById(rootView, id);
             if (tvCashPayment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDistance;
+            id = R.id.tvDistance;
             TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
             if (tvDistance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvInvoiceDistance;
+            id = R.id.tvInvoiceDistance;
             TextView tvInvoiceDistance = ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceDistance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvInvoiceTotal;
+            id = R.id.tvInvoiceTotal;
             TextView tvInvoiceTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvInvoiceTotalCash;
+            id = R.id.tvInvoiceTotalCash;
             TextView tvInvoiceTotalCash = ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceTotalCash == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvInvoiceTripTime;
+            id = R.id.tvInvoiceTripTime;
             TextView tvInvoiceTripTime = ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceTripTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPaymentMethod;
+            id = R.id.tvPaymentMethod;
             TextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentMethod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPaymentStatus;
+            id = R.id.tvPaymentStatus;
             TextView tvPaymentStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvPaymentWith;
+            id = R.id.tvPaymentWith;
             TextView tvPaymentWith = ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentWith == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvServiceType;
+            id = R.id.tvServiceType;
             TextView tvServiceType = ViewBindings.findChildViewById(rootView, id);
             if (tvServiceType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotalText;
+            id = R.id.tvTotalText;
             TextView tvTotalText = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotalTextCash;
+            id = R.id.tvTotalTextCash;
             TextView tvTotalTextCash = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalTextCash == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTripNumber;
+            id = R.id.tvTripNumber;
             TextView tvTripNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvTripNumber == null) {
                 break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.otaliastudios.cameraview.CameraView;
 import com.ridery.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_liveness_capture. The layout root must be a ConstraintLayout, or bind
  * throws ClassCastException.
  */
-public final class FragmentLivenessCaptureBinding implements a_2 {
+public final class FragmentLivenessCaptureBinding implements ViewBinding {
     public final CameraView cameraView;
     public final ImageView flipCamera;
     public final Button goToCamera;
@@ -35,13 +35,13 @@ public final class FragmentLivenessCaptureBinding implements a_2 {
         // id always holds the ID being looked up, so the exception below names the first missing
         // view. The order is cv_video, flip_camera, go_to_camera.
         int id = R.id.cv_video;
-        CameraView cameraView = (CameraView) b_2.a(view, id);
+        CameraView cameraView = (CameraView) ViewBindings.findChildViewById(view, id);
         if (cameraView != null) {
             id = R.id.flip_camera;
-            ImageView flipCamera = (ImageView) b_2.a(view, id);
+            ImageView flipCamera = (ImageView) ViewBindings.findChildViewById(view, id);
             if (flipCamera != null) {
                 id = R.id.go_to_camera;
-                Button goToCamera = (Button) b_2.a(view, id);
+                Button goToCamera = (Button) ViewBindings.findChildViewById(view, id);
                 if (goToCamera != null) {
                     return new FragmentLivenessCaptureBinding((ConstraintLayout) view, cameraView, flipCamera, goToCamera);
                 }

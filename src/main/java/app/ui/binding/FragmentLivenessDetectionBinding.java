@@ -13,13 +13,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ridery.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_liveness_detection. The root must be a CoordinatorLayout.
  */
-public final class FragmentLivenessDetectionBinding implements a_2 {
+public final class FragmentLivenessDetectionBinding implements ViewBinding {
     public final AppBarLayout appBar;
     public final ImageView backButton;
     public final Button goToCameraButton;
@@ -44,28 +44,28 @@ public final class FragmentLivenessDetectionBinding implements a_2 {
         // Lookups run as appBarLayout, back, go_to_camera, message, progress, result, title. id
         // tracks the current one, so the exception names the first missing view in this order.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = R.id.back;
             // Field names differ from the layout IDs. backButton is R.id.back, messageText is
             // R.id.message, progressBar is R.id.progress, resultText is R.id.result and titleText
             // is R.id.title.
-            ImageView backButton = (ImageView) b_2.a(view, id);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backButton != null) {
                 id = R.id.go_to_camera;
-                Button goToCameraButton = (Button) b_2.a(view, id);
+                Button goToCameraButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (goToCameraButton != null) {
                     id = R.id.message;
-                    TextView messageText = (TextView) b_2.a(view, id);
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (messageText != null) {
                         id = R.id.progress;
-                        ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
                             id = R.id.result;
-                            TextView resultText = (TextView) b_2.a(view, id);
+                            TextView resultText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (resultText != null) {
                                 id = R.id.title;
-                                TextView titleText = (TextView) b_2.a(view, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
                                     // The root cast runs only after all seven views are found. A
                                     // missing view is therefore reported before a wrong root type.

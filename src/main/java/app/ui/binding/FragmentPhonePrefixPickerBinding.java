@@ -73,13 +73,13 @@ public final class FragmentPhonePrefixPickerBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextInputEditText search = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class FragmentPhonePrefixPickerBinding implements ViewBinding {
 
       // The layout id is search_tl while the field is searchTl. Renaming either one requires
       // updating this lookup.
-      id = R.ViewIds.search_tl;
+      id = R.id.search_tl;
       TextInputLayout searchTl = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       // view3 is kept as a plain View with no cast, so any view type carrying this id satisfies
       // the lookup.
       View view3 = ViewBindings.findChildViewById(rootView, id);

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.components.MyFontTextView;
@@ -20,7 +20,7 @@ import com.ridery.R;
  * Data-binding base for fragment_sign_up_form. It exposes the form views as final fields and
  * declares no bound variables.
  */
-public abstract class FragmentSignUpFormBinding extends m_2 {
+public abstract class FragmentSignUpFormBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final CheckBox checkbox;
     public final MyFontEdittextView emailInput;
@@ -60,34 +60,34 @@ public abstract class FragmentSignUpFormBinding extends m_2 {
 
     @Deprecated
     public static FragmentSignUpFormBinding bindWith(View view, Object bindingComponent) {
-        return (FragmentSignUpFormBinding) m_2.j(bindingComponent, view, R.layout.fragment_sign_up_form);
+        return (FragmentSignUpFormBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_sign_up_form);
     }
 
     @Deprecated
     public static FragmentSignUpFormBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-        return (FragmentSignUpFormBinding) m_2.x(layoutInflater, R.layout.fragment_sign_up_form, viewGroup, attachToParent, bindingComponent);
+        return (FragmentSignUpFormBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign_up_form, viewGroup, attachToParent, bindingComponent);
     }
 
     /**
-     * bind and the one-argument inflate use f_2.d() as the component. Only the deprecated With
+     * bind and the one-argument inflate use DataBindingUtil.getDefaultComponent() as the component. Only the deprecated With
      * variants take one from the caller.
      */
     public static FragmentSignUpFormBinding bind(View view) {
-        return bindWith(view, f_2.d());
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentSignUpFormBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWith(layoutInflater, f_2.d());
+        return inflateWith(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentSignUpFormBinding inflateWith(LayoutInflater layoutInflater, Object bindingComponent) {
         // Null parent and attachToParent false leave the result detached, and its root gets no
         // container layout params.
-        return (FragmentSignUpFormBinding) m_2.x(layoutInflater, R.layout.fragment_sign_up_form, null, false, bindingComponent);
+        return (FragmentSignUpFormBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_sign_up_form, null, false, bindingComponent);
     }
 
     public static FragmentSignUpFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWith(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -162,17 +162,17 @@ public class IconTopSheetBinding extends DialogSheetConfirmBinding {
         // Each view is written only when its own setter bit or the full-invalidate bit is set.
         // Views with no pending change are left as they are.
         if ((dirtyFlags & 0x11L) != 0L) {
-            j3.b_2.b(this.btnPositive, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnPositive, title);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            j3.b_2.b(this.btnNegative, buttonNeg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnNegative, buttonNeg);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            j3.b_2.b(this.tvTitle, buttonPos);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, buttonPos);
             this.tvTitle.setVisibility(buttonPosVisibility);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            j3.b_2.b(this.tvMessage, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, message);
             this.tvMessage.setVisibility(messageVisibility);
         }
     }

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +19,7 @@ import com.ridery.R;
  * Data-binding base for item_trip_destination_selection_beg. It is driven by a
  * DestinationStopViewModel passed to setViewModel.
  */
-public abstract class ItemTripDestinationSelectionBegBinding extends m_2 {
+public abstract class ItemTripDestinationSelectionBegBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final AutoCompleteTextView destinationInput;
     public final ImageView icon;
@@ -45,31 +45,31 @@ public abstract class ItemTripDestinationSelectionBegBinding extends m_2 {
 
     @Deprecated
     public static ItemTripDestinationSelectionBegBinding bindWith(View view, Object bindingComponent) {
-        return (ItemTripDestinationSelectionBegBinding) m_2.j(bindingComponent, view, R.layout.item_trip_destination_selection_beg);
+        return (ItemTripDestinationSelectionBegBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_trip_destination_selection_beg);
     }
 
     @Deprecated
     public static ItemTripDestinationSelectionBegBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-        return (ItemTripDestinationSelectionBegBinding) m_2.x(layoutInflater, R.layout.item_trip_destination_selection_beg, viewGroup, attachToParent, bindingComponent);
+        return (ItemTripDestinationSelectionBegBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_trip_destination_selection_beg, viewGroup, attachToParent, bindingComponent);
     }
 
     public static ItemTripDestinationSelectionBegBinding bind(View view) {
-        return bindWith(view, f_2.d());
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ItemTripDestinationSelectionBegBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWith(layoutInflater, f_2.d());
+        return inflateWith(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemTripDestinationSelectionBegBinding inflateWith(LayoutInflater layoutInflater, Object bindingComponent) {
         // Detached inflate with no parent, so the caller is responsible for adding the result to a
         // container.
-        return (ItemTripDestinationSelectionBegBinding) m_2.x(layoutInflater, R.layout.item_trip_destination_selection_beg, null, false, bindingComponent);
+        return (ItemTripDestinationSelectionBegBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_trip_destination_selection_beg, null, false, bindingComponent);
     }
 
     public static ItemTripDestinationSelectionBegBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWith(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(DestinationStopViewModel viewModel);

@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * Holder for fragment_kilometers_recived_dialog with three required views.
  */
-public final class KilometersReceivedDialogBinding implements n4.a_2 {
+public final class KilometersReceivedDialogBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -46,15 +48,15 @@ public final class KilometersReceivedDialogBinding implements n4.a_2 {
         // id is reassigned before each lookup, so the exception below names the first missing
         // view, in the order icon, line, message.
         int id = R.id.imgIcon;
-        ImageView icon = (ImageView) n4.b_2.a(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
 
             id = R.id.lineTop;
-            View line = n4.b_2.a(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line != null) {
 
                 id = R.id.tvMessage;
-                TextView text = (TextView) n4.b_2.a(rootView, id);
+                TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
 
                     // This cast requires a ConstraintLayout at the layout root.

@@ -58,7 +58,7 @@ public final class LayoutMultistopBannerBinding implements ViewBinding {
     missingId: {
       // The id in the layout is tvServiceTypeName, but the field is serviceTypeName. Changing the
       // layout id requires updating this line.
-      id = R.ViewIds.tvServiceTypeName;
+      id = R.id.tvServiceTypeName;
       MyTitleFontTextView serviceTypeName = (MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeName == null) {
         break missingId;

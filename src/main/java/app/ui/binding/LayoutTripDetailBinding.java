@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalnoria.eber.components.MyTitleFontTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View-binding holder for layout_trip_detail. Every view is required, so bind either returns with
  * all fields non-null or throws.
  */
-public final class LayoutTripDetailBinding implements n4.a_2 {
+public final class LayoutTripDetailBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootLayout;
@@ -102,47 +104,47 @@ public final class LayoutTripDetailBinding implements n4.a_2 {
         // Lookups run in this fixed order. If several views are missing, only the first in this
         // order is reported.
         id = R.id.div4;
-        divider4 = n4.b_2.a(rootView, id);
+        divider4 = ViewBindings.findChildViewById(rootView, id);
         if (divider4 != null) {
 
             id = R.id.div5;
-            divider5 = n4.b_2.a(rootView, id);
+            divider5 = ViewBindings.findChildViewById(rootView, id);
             if (divider5 != null) {
 
                 id = R.id.ivServiceType;
-                serviceTypeIcon = (ImageView) n4.b_2.a(rootView, id);
+                serviceTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (serviceTypeIcon != null) {
 
                     id = R.id.ivTripAmount;
-                    tripAmountText = (MyTitleFontTextView) n4.b_2.a(rootView, id);
+                    tripAmountText = (MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tripAmountText != null) {
 
                         id = R.id.ivTripAmountWithPromo;
-                        tripAmountWithPromoText = (MyTitleFontTextView) n4.b_2.a(rootView, id);
+                        tripAmountWithPromoText = (MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tripAmountWithPromoText != null) {
 
                             id = R.id.llDetail;
-                            detailLayout = (LinearLayout) n4.b_2.a(rootView, id);
+                            detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (detailLayout != null) {
 
                                 id = R.id.llEarn;
-                                earnLayout = (LinearLayout) n4.b_2.a(rootView, id);
+                                earnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (earnLayout != null) {
 
                                     id = R.id.llTripNumber;
-                                    tripNumberLayout = (LinearLayout) n4.b_2.a(rootView, id);
+                                    tripNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (tripNumberLayout != null) {
 
                                         id = R.id.luggage;
-                                        luggageText = (TextView) n4.b_2.a(rootView, id);
+                                        luggageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (luggageText != null) {
 
                                             id = R.id.passengers;
-                                            passengersText = (TextView) n4.b_2.a(rootView, id);
+                                            passengersText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (passengersText != null) {
 
                                                 id = R.id.tvServiceTypeName;
-                                                serviceTypeNameText = (MyTitleFontTextView) n4.b_2.a(rootView, id);
+                                                serviceTypeNameText = (MyTitleFontTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (serviceTypeNameText != null) {
 
                                                     // This cast requires layout_trip_detail to have a

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ridery.R;
 
-import n4.a_2;
-import n4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for loading_home_skeleton. The root must be a ShimmerFrameLayout, and that one
  * instance is exposed both as the root and as shimmerLayout.
  */
-public final class LoadingHomeSkeletonBinding implements a_2 {
+public final class LoadingHomeSkeletonBinding implements ViewBinding {
     public final Guideline guideline;
     private final ShimmerFrameLayout root;
     /**
@@ -61,50 +61,50 @@ public final class LoadingHomeSkeletonBinding implements a_2 {
         // view8 and view9. id always holds the ID being looked up, so the exception names the
         // first missing view in this order, not the lowest-numbered one.
         int id = R.id.guideline;
-        Guideline guideline = (Guideline) b_2.a(view, id);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             // The cast runs only after guideline is found. A missing guideline is therefore
             // reported as NullPointerException even if the root has the wrong type. Otherwise a
             // root that is not a ShimmerFrameLayout throws ClassCastException here.
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view;
             id = R.id.view10;
-            View view10 = b_2.a(view, id);
+            View view10 = ViewBindings.findChildViewById(view, id);
             if (view10 != null) {
                 id = R.id.view11;
-                View view11 = b_2.a(view, id);
+                View view11 = ViewBindings.findChildViewById(view, id);
                 if (view11 != null) {
                     id = R.id.view12;
-                    View view12 = b_2.a(view, id);
+                    View view12 = ViewBindings.findChildViewById(view, id);
                     if (view12 != null) {
                         id = R.id.view13;
-                        View view13 = b_2.a(view, id);
+                        View view13 = ViewBindings.findChildViewById(view, id);
                         if (view13 != null) {
                             id = R.id.view14;
-                            View view14 = b_2.a(view, id);
+                            View view14 = ViewBindings.findChildViewById(view, id);
                             if (view14 != null) {
                                 id = R.id.view15;
-                                View view15 = b_2.a(view, id);
+                                View view15 = ViewBindings.findChildViewById(view, id);
                                 if (view15 != null) {
                                     id = R.id.view2;
-                                    View view2 = b_2.a(view, id);
+                                    View view2 = ViewBindings.findChildViewById(view, id);
                                     if (view2 != null) {
                                         id = R.id.view3;
-                                        View view3 = b_2.a(view, id);
+                                        View view3 = ViewBindings.findChildViewById(view, id);
                                         if (view3 != null) {
                                             id = R.id.view4;
-                                            View view4 = b_2.a(view, id);
+                                            View view4 = ViewBindings.findChildViewById(view, id);
                                             if (view4 != null) {
                                                 id = R.id.view5;
-                                                View view5 = b_2.a(view, id);
+                                                View view5 = ViewBindings.findChildViewById(view, id);
                                                 if (view5 != null) {
                                                     id = R.id.view6;
-                                                    View view6 = b_2.a(view, id);
+                                                    View view6 = ViewBindings.findChildViewById(view, id);
                                                     if (view6 != null) {
                                                         id = R.id.view8;
-                                                        View view8 = b_2.a(view, id);
+                                                        View view8 = ViewBindings.findChildViewById(view, id);
                                                         if (view8 != null) {
                                                             id = R.id.view9;
-                                                            View view9 = b_2.a(view, id);
+                                                            View view9 = ViewBindings.findChildViewById(view, id);
                                                             if (view9 != null) {
                                                                 return new LoadingHomeSkeletonBinding(shimmerFrameLayout, guideline, shimmerFrameLayout, view10, view11, view12, view13, view14, view15, view2, view3, view4, view5, view6, view8, view9);
                                                             }

@@ -47,19 +47,19 @@ public class LoginPasswordBindingImpl extends FragmentLoginPasswordBinding {
 		// view.
 		this.rootLayout.setTag(null);
 		setRootTag(_root);
-		y();
+		invalidateAll();
 	}
 	
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		G();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Reports pending work until l resets the flags to 0.
 			if (mDirtyFlags != 0L) {
@@ -76,7 +76,7 @@ public class LoginPasswordBindingImpl extends FragmentLoginPasswordBinding {
 	}
 	
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0L;
 		}

@@ -16,13 +16,15 @@ import com.jalnoria.eber.components.CustomEventMapView;
 import com.jalnoria.eber.components.MyFontTextView;
 import com.jalnoria.eber.refactor.utils.customviews.HalfHeightRecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View binding for fragment_map with a CoordinatorLayout root. Every listed view is required,
  * including the included llMapAddress layout.
  */
-public final class MapFragmentBinding2 implements n4.a_2 {
+public final class MapFragmentBinding2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootLayout;
 
@@ -140,37 +142,37 @@ public final class MapFragmentBinding2 implements n4.a_2 {
     // Each lookup stores its id first, so a null result breaks out with the exact id to report.
     missingId: {
       id = R.id.cardWhereTo;
-      CardView cardWhereTo = n4.b_2.a(rootView, id);
+      CardView cardWhereTo = ViewBindings.findChildViewById(rootView, id);
       if (cardWhereTo == null) {
         break missingId;
       }
 
       id = R.id.fabExpandRoutes;
-      FloatingActionButton fabExpandRoutes = n4.b_2.a(rootView, id);
+      FloatingActionButton fabExpandRoutes = ViewBindings.findChildViewById(rootView, id);
       if (fabExpandRoutes == null) {
         break missingId;
       }
 
       id = R.id.ivMapCar;
-      ImageView mapCarImage = n4.b_2.a(rootView, id);
+      ImageView mapCarImage = ViewBindings.findChildViewById(rootView, id);
       if (mapCarImage == null) {
         break missingId;
       }
 
       id = R.id.ivTargetLocation;
-      FloatingActionButton ivTargetLocation = n4.b_2.a(rootView, id);
+      FloatingActionButton ivTargetLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivTargetLocation == null) {
         break missingId;
       }
 
       id = R.id.llAddAddress;
-      FloatingActionButton llAddAddress = n4.b_2.a(rootView, id);
+      FloatingActionButton llAddAddress = ViewBindings.findChildViewById(rootView, id);
       if (llAddAddress == null) {
         break missingId;
       }
 
       id = R.id.llHomeAddress;
-      FloatingActionButton llHomeAddress = n4.b_2.a(rootView, id);
+      FloatingActionButton llHomeAddress = ViewBindings.findChildViewById(rootView, id);
       if (llHomeAddress == null) {
         break missingId;
       }
@@ -178,26 +180,26 @@ public final class MapFragmentBinding2 implements n4.a_2 {
       id = R.id.llMapAddress;
       // The include is found as a plain View and then wrapped by its own binding class. Only its
       // presence is checked here; the views inside it are left to that class's bind.
-      View llMapAddress = n4.b_2.a(rootView, id);
+      View llMapAddress = ViewBindings.findChildViewById(rootView, id);
       if (llMapAddress == null) {
         break missingId;
       }
       MultistopTripResumeCondensedBinding binding_llMapAddress = MultistopTripResumeCondensedBinding.bind(llMapAddress);
 
       id = R.id.llRequestFilter;
-      LinearLayout llRequestFilter = n4.b_2.a(rootView, id);
+      LinearLayout llRequestFilter = ViewBindings.findChildViewById(rootView, id);
       if (llRequestFilter == null) {
         break missingId;
       }
 
       id = R.id.llWhereToGo;
-      LinearLayout llWhereToGo = n4.b_2.a(rootView, id);
+      LinearLayout llWhereToGo = ViewBindings.findChildViewById(rootView, id);
       if (llWhereToGo == null) {
         break missingId;
       }
 
       id = R.id.llWorkAddress;
-      FloatingActionButton llWorkAddress = n4.b_2.a(rootView, id);
+      FloatingActionButton llWorkAddress = ViewBindings.findChildViewById(rootView, id);
       if (llWorkAddress == null) {
         break missingId;
       }
@@ -208,37 +210,37 @@ public final class MapFragmentBinding2 implements n4.a_2 {
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.mapView;
-      CustomEventMapView mapView = n4.b_2.a(rootView, id);
+      CustomEventMapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.sharedRewind;
-      ImageButton sharedRewind = n4.b_2.a(rootView, id);
+      ImageButton sharedRewind = ViewBindings.findChildViewById(rootView, id);
       if (sharedRewind == null) {
         break missingId;
       }
 
       id = R.id.stops_details_lv;
-      HalfHeightRecyclerView stopsDetailsList = n4.b_2.a(rootView, id);
+      HalfHeightRecyclerView stopsDetailsList = ViewBindings.findChildViewById(rootView, id);
       if (stopsDetailsList == null) {
         break missingId;
       }
 
       id = R.id.tvCheckOurDelivery;
-      MyFontTextView tvCheckOurDelivery = n4.b_2.a(rootView, id);
+      MyFontTextView tvCheckOurDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckOurDelivery == null) {
         break missingId;
       }
 
       id = R.id.tvWhereTogo;
-      MyFontTextView tvWhereTogo = n4.b_2.a(rootView, id);
+      MyFontTextView tvWhereTogo = ViewBindings.findChildViewById(rootView, id);
       if (tvWhereTogo == null) {
         break missingId;
       }
 
       id = R.id.zendesk;
-      ImageButton zendesk = n4.b_2.a(rootView, id);
+      ImageButton zendesk = ViewBindings.findChildViewById(rootView, id);
       if (zendesk == null) {
         break missingId;
       }

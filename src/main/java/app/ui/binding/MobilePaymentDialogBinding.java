@@ -239,201 +239,201 @@ public final class MobilePaymentDialogBinding implements ViewBinding {
     // Each break leaves id set to the ID just tried. The return is skipped and the throw below
     // reports that ID. Only the first missing ID in this order is reported.
     missingId: {
-      id = R.ViewIds.actionView;
+      id = R.id.actionView;
       ConstraintLayout actionView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount_label;
+      id = R.id.amount_label;
       TextView amountLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabelText == null) {
         break missingId;
       }
 
-      // back is the same R.ViewIds constant the credit card form binds its back button from.
-      id = R.ViewIds.back;
+      // back is the same R.id constant the credit card form binds its back button from.
+      id = R.id.back;
       ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank;
+      id = R.id.bank;
       TextView bankText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_input;
+      id = R.id.bank_input;
       TextView bankInputText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_input_line;
+      id = R.id.bank_input_line;
       // No cast: a view of any class under this ID is accepted.
       View bankInputLine = ViewBindings.findChildViewById(rootView, id);
       if (bankInputLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_label;
+      id = R.id.bank_label;
       TextView bankLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_selected_label;
+      id = R.id.bank_selected_label;
       TextView bankSelectedLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankSelectedLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cont;
+      id = R.id.cont;
       TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_input;
+      id = R.id.date_input;
       TextView dateInputText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_input_line;
+      id = R.id.date_input_line;
       View dateInputLine = ViewBindings.findChildViewById(rootView, id);
       if (dateInputLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date_selected;
+      id = R.id.date_selected;
       TextView dateSelectedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateSelectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBankLogo;
+      id = R.id.imgBankLogo;
       ImageView bankLogoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bankLogoImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMoreBanksArrow;
+      id = R.id.imgMoreBanksArrow;
       ImageView moreBanksArrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreBanksArrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_phone;
+      id = R.id.input_phone;
       TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg;
+      id = R.id.msg;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg2;
+      id = R.id.msg2;
       TextView message2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pago_movil_icon;
+      id = R.id.pago_movil_icon;
       ImageView pagoMovilIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagoMovilIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number;
+      id = R.id.phone_number;
       TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_number_label;
+      id = R.id.phone_number_label;
       TextView phoneNumberLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_prefix_spinner;
+      id = R.id.phone_prefix_spinner;
       AutoCompleteTextView phonePrefixSpinner = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (phonePrefixSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_prefix_spinner_line;
+      id = R.id.phone_prefix_spinner_line;
       View phonePrefixSpinnerLine = ViewBindings.findChildViewById(rootView, id);
       if (phonePrefixSpinnerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reference_input;
+      id = R.id.reference_input;
       TextInputEditText referenceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (referenceInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reference_input_tl;
+      id = R.id.reference_input_tl;
       TextInputLayout referenceInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (referenceInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rif;
+      id = R.id.rif;
       TextView rifText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rifText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rif_label;
+      id = R.id.rif_label;
       TextView rifLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rifLabelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView3;
+      id = R.id.scrollView3;
       ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeletonLogo;
+      id = R.id.skeletonLogo;
       SkeletonLayout skeletonLogo = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeletonView;
+      id = R.id.skeletonView;
       SkeletonLayout skeletonView = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_input_phone;
+      id = R.id.tl_input_phone;
       TextInputLayout phoneInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.MyFontTextView;
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import adapters.TextBinder;
 
@@ -32,12 +31,12 @@ public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
         // Slots 7 to 12 come from view IDs, and slots 0 to 6 from tagged views. The array size of
         // 13 is the highest slot plus one.
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.origin_pin, 7);
-        viewIds.put(ViewIds.guideline1, 8);
-        viewIds.put(ViewIds.ivTopDot, 9);
-        viewIds.put(ViewIds.ivMiddleDot, 10);
-        viewIds.put(ViewIds.ivBottomDot, 11);
-        viewIds.put(ViewIds.ivContentDest, 12);
+        viewIds.put(R.id.origin_pin, 7);
+        viewIds.put(R.id.guideline1, 8);
+        viewIds.put(R.id.ivTopDot, 9);
+        viewIds.put(R.id.ivMiddleDot, 10);
+        viewIds.put(R.id.ivBottomDot, 11);
+        viewIds.put(R.id.ivContentDest, 12);
     }
 
     public MultistopTripResumeBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +63,7 @@ public final class NewMainBinding implements ViewBinding {
     public static NewMainBinding bind(@NonNull final View rootView) {
         // With a single required child, no labeled block is needed. If main_container is absent,
         // this throws naming it.
-        final int id = ViewIds.main_container;
+        final int id = R.id.main_container;
         final FragmentContainerView mainContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (mainContainer == null) {
             final String missingResourceName = rootView.getResources().getResourceName(id);

@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * View binding for payment_method_item_v2. The root must be a ConstraintLayout, and every listed
  * child lookup must return a view.
  */
-public final class PaymentMethodItemBinding implements n4.a_2 {
+public final class PaymentMethodItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     
@@ -120,38 +122,38 @@ public final class PaymentMethodItemBinding implements n4.a_2 {
     @NonNull
     public static PaymentMethodItemBinding bind(@NonNull View rootView) {
         // id tracks the view being looked up so a missing one can be named in the error
-        int id = R.ViewIds.constraintLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) n4.b_2.a(rootView, id);
+        int id = R.id.constraintLayout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = R.ViewIds.error_msg;
-            TextView errorMsg = (TextView) n4.b_2.a(rootView, id);
+            id = R.id.error_msg;
+            TextView errorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMsg != null) {
-                id = R.ViewIds.icon;
-                ImageView icon = (ImageView) n4.b_2.a(rootView, id);
+                id = R.id.icon;
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
-                    id = R.ViewIds.indicatorLine;
-                    View indicatorLine = n4.b_2.a(rootView, id);
+                    id = R.id.indicatorLine;
+                    View indicatorLine = ViewBindings.findChildViewById(rootView, id);
                     if (indicatorLine != null) {
-                        id = R.ViewIds.info_msg;
-                        TextView infoMsg = (TextView) n4.b_2.a(rootView, id);
+                        id = R.id.info_msg;
+                        TextView infoMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (infoMsg != null) {
-                            id = R.ViewIds.message;
-                            TextView message = (TextView) n4.b_2.a(rootView, id);
+                            id = R.id.message;
+                            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (message != null) {
-                                id = R.ViewIds.overdraft;
-                                TextView overdraft = (TextView) n4.b_2.a(rootView, id);
+                                id = R.id.overdraft;
+                                TextView overdraft = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (overdraft != null) {
-                                    id = R.ViewIds.title;
-                                    TextView title = (TextView) n4.b_2.a(rootView, id);
+                                    id = R.id.title;
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
-                                        id = R.ViewIds.tvAddCard;
-                                        TextView tvAddCard = (TextView) n4.b_2.a(rootView, id);
+                                        id = R.id.tvAddCard;
+                                        TextView tvAddCard = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvAddCard != null) {
-                                            id = R.ViewIds.tvAlert;
-                                            TextView tvAlert = (TextView) n4.b_2.a(rootView, id);
+                                            id = R.id.tvAlert;
+                                            TextView tvAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvAlert != null) {
-                                                id = R.ViewIds.tvReloadWallet;
-                                                TextView tvReloadWallet = (TextView) n4.b_2.a(rootView, id);
+                                                id = R.id.tvReloadWallet;
+                                                TextView tvReloadWallet = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvReloadWallet != null) {
                                                     // This is reached only when all eleven lookups
                                                     // returned a view.

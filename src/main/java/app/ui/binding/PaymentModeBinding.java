@@ -80,19 +80,19 @@ public final class PaymentModeBinding implements ViewBinding {
         // missing.
         int id;
         missingId: {
-            id = R.ViewIds.ivPayment2;
+            id = R.id.ivPayment2;
             ImageView ivPayment2 = ViewBindings.findChildViewById(rootView, id);
             if (ivPayment2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSelectPayment;
+            id = R.id.ivSelectPayment;
             ImageView ivSelectPayment = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectPayment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
@@ -102,7 +102,7 @@ public final class PaymentModeBinding implements ViewBinding {
             // LinearLayout, or the cast throws ClassCastException.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ViewIds.tvSelectPayment;
+            id = R.id.tvSelectPayment;
             TextView tvSelectPayment = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectPayment == null) {
                 break missingId;

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,13 +75,13 @@ public final class PhonePrefixItemBinding implements ViewBinding {
         // country_name, flag, prefix.
         int id;
         missingId: {
-            id = ViewIds.country_name;
+            id = R.id.country_name;
             final TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countryName != null) {
-                id = ViewIds.flag;
+                id = R.id.flag;
                 final TextView flag = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (flag != null) {
-                    id = ViewIds.prefix;
+                    id = R.id.prefix;
                     final TextView prefix = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (prefix != null) {
                         // The root view must be a ConstraintLayout, or the cast throws.

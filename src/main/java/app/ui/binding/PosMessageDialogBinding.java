@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -89,19 +88,19 @@ public final class PosMessageDialogBinding implements ViewBinding {
         // absent one in the order btnAccept, btnCancel, ivTop, lineTop, tvMessage.
         int id;
         missingId: {
-            id = ViewIds.btnAccept;
+            id = R.id.btnAccept;
             final Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton != null) {
-                id = ViewIds.btnCancel;
+                id = R.id.btnCancel;
                 final Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (cancelButton != null) {
-                    id = ViewIds.ivTop;
+                    id = R.id.ivTop;
                     final ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (topImage != null) {
-                        id = ViewIds.lineTop;
+                        id = R.id.lineTop;
                         final View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {
-                            id = ViewIds.tvMessage;
+                            id = R.id.tvMessage;
                             final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (messageText != null) {
                                 // Throws ClassCastException if the root view is not a

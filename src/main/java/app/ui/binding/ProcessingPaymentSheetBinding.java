@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,13 +77,13 @@ public final class ProcessingPaymentSheetBinding implements ViewBinding {
         // ivLoading, lineTop, tvContent.
         int id;
         missingId: {
-            id = ViewIds.ivLoading;
+            id = R.id.ivLoading;
             final ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingImage != null) {
-                id = ViewIds.lineTop;
+                id = R.id.lineTop;
                 final View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
-                    id = ViewIds.tvContent;
+                    id = R.id.tvContent;
                     final TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (contentText != null) {
                         // The root view must be a ConstraintLayout, or the cast throws.

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ridery.R.ViewIds;
 
 /**
  * Home fragment binding with no variables, so executeBindings only clears the dirty state.
@@ -38,13 +37,13 @@ public class SearchContentBindingImpl extends FragmentHomeBinding {
         // Maps view IDs to slots 2 to 8. Slots 0 and 1 come from tagged views, which is why those
         // tags are cleared below.
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.vwKmComponent, 2);
-        viewIds.put(ViewIds.scrollView2, 3);
-        viewIds.put(ViewIds.ctSearchContainer, 4);
-        viewIds.put(ViewIds.tvSearchText, 5);
-        viewIds.put(ViewIds.imgIcSearch, 6);
-        viewIds.put(ViewIds.lnDynamicContent, 7);
-        viewIds.put(ViewIds.hideContentView, 8);
+        viewIds.put(R.id.vwKmComponent, 2);
+        viewIds.put(R.id.scrollView2, 3);
+        viewIds.put(R.id.ctSearchContainer, 4);
+        viewIds.put(R.id.tvSearchText, 5);
+        viewIds.put(R.id.imgIcSearch, 6);
+        viewIds.put(R.id.lnDynamicContent, 7);
+        viewIds.put(R.id.hideContentView, 8);
     }
 
     public SearchContentBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.VehicleSelectAdapter;
 import bindingadapters.TextBindingAdapter;
@@ -85,7 +85,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
      * This one serves slot 10, fed by getFareCurrencyLive, and its bit 0x400 drives fontTextView's
      * text.
      */
-    private boolean onSubtitleChanged(f0_2<String> subtitle, int fieldId) {
+    private boolean onSubtitleChanged(LiveData<String> subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -98,7 +98,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
     /**
      * Serves slot 1, fed by getServiceSubtitleLive. Its bit 0x2 drives the URL loaded into image.
      */
-    private boolean onImageUrlChanged(f0_2<String> imageUrl, int fieldId) {
+    private boolean onImageUrlChanged(LiveData<String> imageUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -108,7 +108,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onCardVisibilityChanged(f0_2<Boolean> isVisible, int fieldId) {
+    private boolean onCardVisibilityChanged(LiveData<Boolean> isVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -118,7 +118,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onPanelVisibilityChanged(f0_2<Boolean> panelVisible, int fieldId) {
+    private boolean onPanelVisibilityChanged(LiveData<Boolean> panelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8000L;
@@ -128,7 +128,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onServiceVisibilityChanged(f0_2<Boolean> isVisible, int fieldId) {
+    private boolean onServiceVisibilityChanged(LiveData<Boolean> isVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -138,7 +138,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onExpandedChanged(f0_2<Boolean> isExpanded, int fieldId) {
+    private boolean onExpandedChanged(LiveData<Boolean> isExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -148,7 +148,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onPrimaryVisibilityChanged(f0_2<Boolean> visible, int fieldId) {
+    private boolean onPrimaryVisibilityChanged(LiveData<Boolean> visible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -159,10 +159,10 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
     }
 
     /**
-     * The only handler for a k0_2 source, slot 14. Its bit 0x4000 drives priceTextView's text
+     * The only handler for a MutableLiveData source, slot 14. Its bit 0x4000 drives priceTextView's text
      * color.
      */
-    private boolean onTextColorChanged(k0_2<Boolean> selectedColor, int fieldId) {
+    private boolean onTextColorChanged(MutableLiveData<Boolean> selectedColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
@@ -172,7 +172,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onVisibilityChanged(f0_2<Boolean> visible, int fieldId) {
+    private boolean onVisibilityChanged(LiveData<Boolean> visible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -182,7 +182,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onLabelVisibilityChanged(f0_2<Boolean> labelVisible, int fieldId) {
+    private boolean onLabelVisibilityChanged(LiveData<Boolean> labelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -192,7 +192,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onSecondaryTextChanged(f0_2<String> surge, int fieldId) {
+    private boolean onSecondaryTextChanged(LiveData<String> surge, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -202,7 +202,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onMaxWeightChanged(f0_2<String> maxWeight, int fieldId) {
+    private boolean onMaxWeightChanged(LiveData<String> maxWeight, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -212,7 +212,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onTitleTextChanged(f0_2<String> title, int fieldId) {
+    private boolean onTitleTextChanged(LiveData<String> title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -222,7 +222,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onDetailTextChanged(f0_2<String> detail, int fieldId) {
+    private boolean onDetailTextChanged(LiveData<String> detail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -232,7 +232,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onPrimaryTextChanged(f0_2<String> primary, int fieldId) {
+    private boolean onPrimaryTextChanged(LiveData<String> primary, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -242,7 +242,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         return false;
     }
 
-    private boolean onNoteTextChanged(f0_2<String> note, int fieldId) {
+    private boolean onNoteTextChanged(LiveData<String> note, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -258,37 +258,37 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         // source registered at slot n. A mismatched cast here would throw ClassCastException.
         switch (localFieldId) {
             case 0:
-                return onPrimaryTextChanged((f0_2<String>) object, fieldId);
+                return onPrimaryTextChanged((LiveData<String>) object, fieldId);
             case 1:
-                return onImageUrlChanged((f0_2<String>) object, fieldId);
+                return onImageUrlChanged((LiveData<String>) object, fieldId);
             case 2:
-                return onMaxWeightChanged((f0_2<String>) object, fieldId);
+                return onMaxWeightChanged((LiveData<String>) object, fieldId);
             case 3:
-                return onCardVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onCardVisibilityChanged((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onExpandedChanged((f0_2<Boolean>) object, fieldId);
+                return onExpandedChanged((LiveData<Boolean>) object, fieldId);
             case 5:
-                return onDetailTextChanged((f0_2<String>) object, fieldId);
+                return onDetailTextChanged((LiveData<String>) object, fieldId);
             case 6:
-                return onVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onVisibilityChanged((LiveData<Boolean>) object, fieldId);
             case 7:
-                return onLabelVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onLabelVisibilityChanged((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onPrimaryVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onPrimaryVisibilityChanged((LiveData<Boolean>) object, fieldId);
             case 9:
-                return onServiceVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onServiceVisibilityChanged((LiveData<Boolean>) object, fieldId);
             case 10:
-                return onSubtitleChanged((f0_2<String>) object, fieldId);
+                return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 11:
-                return onSecondaryTextChanged((f0_2<String>) object, fieldId);
+                return onSecondaryTextChanged((LiveData<String>) object, fieldId);
             case 12:
-                return onTitleTextChanged((f0_2<String>) object, fieldId);
+                return onTitleTextChanged((LiveData<String>) object, fieldId);
             case 13:
-                return onNoteTextChanged((f0_2<String>) object, fieldId);
+                return onNoteTextChanged((LiveData<String>) object, fieldId);
             case 14:
-                return onTextColorChanged((k0_2<Boolean>) object, fieldId);
+                return onTextColorChanged((MutableLiveData<Boolean>) object, fieldId);
             case 15:
-                return onPanelVisibilityChanged((f0_2<Boolean>) object, fieldId);
+                return onPanelVisibilityChanged((LiveData<Boolean>) object, fieldId);
         }
         // Unknown slots report no change.
         return false;
@@ -338,19 +338,19 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             // 196609 is 0x30001: source bit 0, the item bit or the full-rebind bit. The later
             // masks follow the same pattern with each source's own bit.
             if ((dirtyFlags & 196609L) != 0) {
-                f0_2<String> objLive = item != null ? item.getBasePriceLive() : null;
+                LiveData<String> objLive = item != null ? item.getBasePriceLive() : null;
                 // Re-registering moves observation to the current item's LiveData, or drops it
                 // when item or the LiveData is null. The text then becomes null.
                 updateLiveDataRegistration(0, objLive);
                 primaryTextValue = objLive != null ? objLive.getValue() : null;
             }
             if ((dirtyFlags & 196610L) != 0) {
-                f0_2<String> objLive2 = item != null ? item.getServiceSubtitleLive() : null;
+                LiveData<String> objLive2 = item != null ? item.getServiceSubtitleLive() : null;
                 updateLiveDataRegistration(1, objLive2);
                 imageUrlValue = objLive2 != null ? objLive2.getValue() : null;
             }
             if ((dirtyFlags & 196612L) != 0) {
-                f0_2<String> objLive3 = item != null ? item.getPriceLabelLive() : null;
+                LiveData<String> objLive3 = item != null ? item.getPriceLabelLive() : null;
                 updateLiveDataRegistration(2, objLive3);
                 String maxWeightValue = objLive3 != null ? objLive3.getValue() : null;
                 // The string is formatted even when the value is null or there is no item, so
@@ -358,7 +358,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 maxWeightText = this.subtitleTextView.getResources().getString(R.string.text_max_weight, maxWeightValue);
             }
             if ((dirtyFlags & 196616L) != 0) {
-                f0_2<Boolean> objLive4 = item != null ? item.getIsTowingLive() : null;
+                LiveData<Boolean> objLive4 = item != null ? item.getIsTowingLive() : null;
                 updateLiveDataRegistration(3, objLive4);
                 // safeUnbox turns a null or missing value into false, so with no item radioButton1
                 // is GONE (8).
@@ -373,7 +373,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 }
             }
             if ((dirtyFlags & 196624L) != 0) {
-                f0_2<Boolean> objLive5 = item != null ? item.getIsExpandedLive() : null;
+                LiveData<Boolean> objLive5 = item != null ? item.getIsExpandedLive() : null;
                 updateLiveDataRegistration(4, objLive5);
                 boolean isExpandedValue = ViewDataBinding.safeUnbox(objLive5 != null ? objLive5.getValue() : null);
                 if ((dirtyFlags & 196624L) != 0) {
@@ -384,12 +384,12 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 expandedVisibilityValue = isExpandedValue ? 4 : 0;
             }
             if ((dirtyFlags & 196640L) != 0) {
-                f0_2<String> objLive6 = item != null ? item.getTotalPriceLive() : null;
+                LiveData<String> objLive6 = item != null ? item.getTotalPriceLive() : null;
                 updateLiveDataRegistration(5, objLive6);
                 detailValue = objLive6 != null ? objLive6.getValue() : null;
             }
             if ((dirtyFlags & 196672L) != 0) {
-                f0_2<Boolean> objLive7 = item != null ? item.getIsEnabledLive() : null;
+                LiveData<Boolean> objLive7 = item != null ? item.getIsEnabledLive() : null;
                 updateLiveDataRegistration(6, objLive7);
                 boolean isEnabledValue = ViewDataBinding.safeUnbox(objLive7 != null ? objLive7.getValue() : null);
                 if ((dirtyFlags & 196672L) != 0) {
@@ -400,7 +400,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 enabledVisibilityValue = isEnabledValue ? 0 : 4;
             }
             if ((dirtyFlags & 196736L) != 0) {
-                f0_2<Boolean> objLive8 = item != null ? item.getIsSelectableLive() : null;
+                LiveData<Boolean> objLive8 = item != null ? item.getIsSelectableLive() : null;
                 updateLiveDataRegistration(7, objLive8);
                 boolean isSelectableValue = ViewDataBinding.safeUnbox(objLive8 != null ? objLive8.getValue() : null);
                 if ((dirtyFlags & 196736L) != 0) {
@@ -409,7 +409,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 labelVisibilityValue = isSelectableValue ? 0 : 4;
             }
             if ((dirtyFlags & 196864L) != 0) {
-                f0_2<Boolean> objLive9 = item != null ? item.getIsPromoLive() : null;
+                LiveData<Boolean> objLive9 = item != null ? item.getIsPromoLive() : null;
                 updateLiveDataRegistration(8, objLive9);
                 boolean isPromoValue = ViewDataBinding.safeUnbox(objLive9 != null ? objLive9.getValue() : null);
                 if ((dirtyFlags & 196864L) != 0) {
@@ -418,7 +418,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 primaryVisibilityValue = isPromoValue ? 0 : 8;
             }
             if ((dirtyFlags & 197120L) != 0) {
-                f0_2<Boolean> objLive10 = item != null ? item.getIsVisibleLive() : null;
+                LiveData<Boolean> objLive10 = item != null ? item.getIsVisibleLive() : null;
                 updateLiveDataRegistration(9, objLive10);
                 boolean isVisibleValue = ViewDataBinding.safeUnbox(objLive10 != null ? objLive10.getValue() : null);
                 if ((dirtyFlags & 197120L) != 0) {
@@ -427,27 +427,27 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 serviceVisibilityValue = isVisibleValue ? 0 : 8;
             }
             if ((dirtyFlags & 197632L) != 0) {
-                f0_2<String> objLive11 = item != null ? item.getFareCurrencyLive() : null;
+                LiveData<String> objLive11 = item != null ? item.getFareCurrencyLive() : null;
                 updateLiveDataRegistration(10, objLive11);
                 subtitleValue = objLive11 != null ? objLive11.getValue() : null;
             }
             if ((dirtyFlags & 198656L) != 0) {
-                f0_2<String> objLive12 = item != null ? item.getDistanceLive() : null;
+                LiveData<String> objLive12 = item != null ? item.getDistanceLive() : null;
                 updateLiveDataRegistration(11, objLive12);
                 surgeValue = objLive12 != null ? objLive12.getValue() : null;
             }
             if ((dirtyFlags & 200704L) != 0) {
-                f0_2<String> objLive13 = item != null ? item.getFareTextLive() : null;
+                LiveData<String> objLive13 = item != null ? item.getFareTextLive() : null;
                 updateLiveDataRegistration(12, objLive13);
                 titleTextValue = objLive13 != null ? objLive13.getValue() : null;
             }
             if ((dirtyFlags & 204800L) != 0) {
-                f0_2<String> objLive14 = item != null ? item.getServiceNameLive() : null;
+                LiveData<String> objLive14 = item != null ? item.getServiceNameLive() : null;
                 updateLiveDataRegistration(13, objLive14);
                 noteTextValue = objLive14 != null ? objLive14.getValue() : null;
             }
             if ((dirtyFlags & 212992L) != 0) {
-                k0_2<Boolean> objLive15 = item != null ? item.getExpandedLive() : null;
+                MutableLiveData<Boolean> objLive15 = item != null ? item.getExpandedLive() : null;
                 updateLiveDataRegistration(14, objLive15);
                 boolean isFareValue = ViewDataBinding.safeUnbox(objLive15 != null ? objLive15.getValue() : null);
                 if ((212992L & dirtyFlags) != 0) {
@@ -458,7 +458,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 selectedColorValue = ViewDataBinding.getColorFromResource(this.priceTextView, isFareValue ? R.color.color_white : R.color.ridery_black);
             }
             if ((dirtyFlags & 229376L) != 0) {
-                f0_2<Boolean> objLive16 = item != null ? item.getIsSelectedLive() : null;
+                LiveData<Boolean> objLive16 = item != null ? item.getIsSelectedLive() : null;
                 updateLiveDataRegistration(15, objLive16);
                 boolean isSelectedValue = ViewDataBinding.safeUnbox(objLive16 != null ? objLive16.getValue() : null);
                 if ((229376L & dirtyFlags) != 0) {

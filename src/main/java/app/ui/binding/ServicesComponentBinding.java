@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,13 +70,13 @@ public final class ServicesComponentBinding implements ViewBinding {
         // tvSectionTitle.
         int id;
         missingId: {
-            id = ViewIds.ctContent;
+            id = R.id.ctContent;
             final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = ViewIds.servicesGridView;
+                id = R.id.servicesGridView;
                 final RecyclerView servicesGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (servicesGrid != null) {
-                    id = ViewIds.tvSectionTitle;
+                    id = R.id.tvSectionTitle;
                     final TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (sectionTitle != null) {
                         return new ServicesComponentBinding(rootView, contentLayout, servicesGrid, sectionTitle);

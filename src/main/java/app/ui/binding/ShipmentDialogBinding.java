@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -94,23 +93,23 @@ public final class ShipmentDialogBinding implements ViewBinding {
         // guideline4, imageView5, imageView8, receive, send, textView6.
         int id;
         missingId: {
-            id = ViewIds.guideline4;
+            id = R.id.guideline4;
             final Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline != null) {
-                id = ViewIds.imageView5;
+                id = R.id.imageView5;
                 // Throws ClassCastException if the view with this ID is not a RoundedImageView.
                 final RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatar != null) {
-                    id = ViewIds.imageView8;
+                    id = R.id.imageView8;
                     final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (icon != null) {
-                        id = ViewIds.receive;
+                        id = R.id.receive;
                         final TextView receiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (receiveText != null) {
-                            id = ViewIds.send;
+                            id = R.id.send;
                             final TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (sendText != null) {
-                                id = ViewIds.textView6;
+                                id = R.id.textView6;
                                 final TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (amountText != null) {
                                     // The root view must be a ConstraintLayout, or the cast

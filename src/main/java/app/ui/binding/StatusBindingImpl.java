@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.VehicleSelectAdapter2;
 
@@ -51,43 +51,43 @@ public class StatusBindingImpl extends StatusBinding {
         this.title.setTag(null);
 
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Every mask tested in l() includes 0x20, so this alone makes the next pass recompute
+            // Every mask tested in executeBindings() includes 0x20, so this alone makes the next pass recompute
             // and write all views.
             dirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean C(int index, Object target, int notifyId) {
+    protected boolean onFieldChange(int index, Object target, int notifyId) {
         switch (index) {
             case 0:
-                return onChangeTitle((f0_2<String>) target, notifyId);
+                return onChangeTitle((LiveData<String>) target, notifyId);
             case 1:
-                return onChangeVisibleFlag((k0_2<Boolean>) target, notifyId);
+                return onChangeVisibleFlag((MutableLiveData<Boolean>) target, notifyId);
             case 2:
-                return onChangeSubtitle((f0_2<String>) target, notifyId);
+                return onChangeSubtitle((LiveData<String>) target, notifyId);
             case 3:
-                return onChangeImageFlag((k0_2<Boolean>) target, notifyId);
+                return onChangeImageFlag((MutableLiveData<Boolean>) target, notifyId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTitle(f0_2<String> data, int id) {
+    private boolean onChangeTitle(LiveData<String> data, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class StatusBindingImpl extends StatusBinding {
         return false;
     }
 
-    private boolean onChangeVisibleFlag(k0_2<Boolean> flag, int id) {
+    private boolean onChangeVisibleFlag(MutableLiveData<Boolean> flag, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class StatusBindingImpl extends StatusBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(f0_2<String> data, int id) {
+    private boolean onChangeSubtitle(LiveData<String> data, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -117,7 +117,7 @@ public class StatusBindingImpl extends StatusBinding {
         return false;
     }
 
-    private boolean onChangeImageFlag(k0_2<Boolean> flag, int id) {
+    private boolean onChangeImageFlag(MutableLiveData<Boolean> flag, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -133,12 +133,12 @@ public class StatusBindingImpl extends StatusBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        c(22);
-        super.G();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -161,7 +161,7 @@ public class StatusBindingImpl extends StatusBinding {
             // 0x31 is a full rebind, a new listener or a titles change. Re-registering slot 0
             // keeps later title updates arriving through C.
             if ((flags & 0x31L) != 0) {
-                f0_2<String> titleData = listener != null ? listener.getTitles() : null;
+                LiveData<String> titleData = listener != null ? listener.getTitles() : null;
                 updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
                     logicalTextValue = titleData.getValue();
@@ -170,7 +170,7 @@ public class StatusBindingImpl extends StatusBinding {
 
             long visibilityMask = flags & 0x32L;
             if (visibilityMask != 0) {
-                f0_2<Boolean> visibleData = listener != null ? listener.getEnabledData() : null;
+                LiveData<Boolean> visibleData = listener != null ? listener.getEnabledData() : null;
                 updateLiveDataRegistration(1, visibleData);
                 logicalFlag = ViewDataBinding.safeUnbox(visibleData != null ? visibleData.getValue() : null);
                 if (visibilityMask != 0) {
@@ -181,7 +181,7 @@ public class StatusBindingImpl extends StatusBinding {
             }
 
             if ((flags & 0x34L) != 0) {
-                f0_2<String> iconData = listener != null ? listener.getFleetIcons() : null;
+                LiveData<String> iconData = listener != null ? listener.getFleetIcons() : null;
                 updateLiveDataRegistration(2, iconData);
                 if (iconData != null) {
                     iconUrl = iconData.getValue();
@@ -190,7 +190,7 @@ public class StatusBindingImpl extends StatusBinding {
 
             long flagMask = flags & 0x38L;
             if (flagMask != 0) {
-                f0_2<Boolean> enabledData = listener != null ? listener.getSelectedData() : null;
+                LiveData<Boolean> enabledData = listener != null ? listener.getSelectedData() : null;
                 updateLiveDataRegistration(3, enabledData);
                 logicalFlag = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.getValue() : null);
 
@@ -213,15 +213,15 @@ public class StatusBindingImpl extends StatusBinding {
                 if (logicalFlag) {
                     // Green when selected and black otherwise, for both the icon tint and the
                     // title text.
-                    logicalTintChoice = ViewDataBinding.t(icon, R.color.ridery_green);
+                    logicalTintChoice = ViewDataBinding.getColorFromResource(icon, R.color.ridery_green);
                 } else {
-                    logicalTintChoice = ViewDataBinding.t(icon, R.color.ridery_black);
+                    logicalTintChoice = ViewDataBinding.getColorFromResource(icon, R.color.ridery_black);
                 }
 
                 if (logicalFlag) {
-                    logicalTextBinderChoice = ViewDataBinding.t(title, R.color.ridery_green);
+                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(title, R.color.ridery_green);
                 } else {
-                    logicalTextBinderChoice = ViewDataBinding.t(title, R.color.ridery_black);
+                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(title, R.color.ridery_black);
                 }
             }
         }
@@ -233,9 +233,9 @@ public class StatusBindingImpl extends StatusBinding {
             this.title.setTextColor(logicalTextBinderChoice);
             // Only the tint is gated by this check. The indicator visibility and title colour
             // above are set regardless.
-            if (ViewDataBinding.s() >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 ImageView imageView = icon;
-                imageView.setImageTintList(j3.a_2.a(logicalTintChoice));
+                imageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(logicalTintChoice));
             }
         }
 
@@ -248,7 +248,7 @@ public class StatusBindingImpl extends StatusBinding {
         }
 
         if ((flags & 0x31L) != 0) {
-            j3.b_2.b(title, logicalTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, logicalTextValue);
         }
     }
 }

@@ -52,28 +52,28 @@ public class ThirdPartyTitleBindingImpl extends TripThirdPartyBinding {
         this.messageText.setTag(null);
 
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks everything dirty so the first pass writes messageText even if no text was ever
             // set.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call registers 0 observable fields, so there is never a change to handle here.
         return false;
     }
@@ -84,12 +84,12 @@ public class ThirdPartyTitleBindingImpl extends TripThirdPartyBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(13);
-        super.G();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and cleared under the same lock the setters take, so a bit set while the views
@@ -102,7 +102,7 @@ public class ThirdPartyTitleBindingImpl extends TripThirdPartyBinding {
 
         // 0x3 matches both a new text and a full rebind.
         if ((dirtyFlags & 0x3L) != 0L) {
-            j3.b_2.b(this.messageText, thirdPartyText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, thirdPartyText);
         }
     }
 }

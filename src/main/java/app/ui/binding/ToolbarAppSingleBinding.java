@@ -67,19 +67,19 @@ public final class ToolbarAppSingleBinding implements ViewBinding {
         // views is absent.
         int id;
         missingId: {
-            id = R.ViewIds.icNav;
+            id = R.id.icNav;
             ImageView icNav = ViewBindings.findChildViewById(rootView, id);
             if (icNav == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgAuthenticateIcon;
+            id = R.id.imgAuthenticateIcon;
             ImageView imgAuthenticateIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgAuthenticateIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvToolbarTitle;
+            id = R.id.tvToolbarTitle;
             TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvToolbarTitle == null) {
                 break missingId;

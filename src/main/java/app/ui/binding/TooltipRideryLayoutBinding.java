@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.ridery.R;
 
 /**
  * Holder for tooltip_ridery_layout with two required views.
  */
-public final class TooltipRideryLayoutBinding implements n4.a_2 {
+public final class TooltipRideryLayoutBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -43,14 +45,14 @@ public final class TooltipRideryLayoutBinding implements n4.a_2 {
         // Each view is checked right after its lookup, so the exception names the first one
         // missing: the indicator is checked before the text.
         id = R.id.ic_tooltip_indicator;
-        ImageView tooltipIndicator = (ImageView) n4.b_2.a(rootView, id);
+        ImageView tooltipIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (tooltipIndicator == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = R.id.tooltip_text;
-        TextView tooltipText = (TextView) n4.b_2.a(rootView, id);
+        TextView tooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tooltipText == null) {
             String resourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

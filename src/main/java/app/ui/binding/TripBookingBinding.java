@@ -65,11 +65,11 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         );
         // Views that are found only by id go into slots 14 to 18.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(com.ridery.R.ViewIds.tvRouteTitle, 14);
-        viewsWithIds.put(com.ridery.R.ViewIds.tvViewMap, 15);
-        viewsWithIds.put(com.ridery.R.ViewIds.tvAmountTitle, 16);
-        viewsWithIds.put(com.ridery.R.ViewIds.tvPaymentMethodTitle, 17);
-        viewsWithIds.put(com.ridery.R.ViewIds.btnCancel, 18);
+        viewsWithIds.put(com.ridery.R.id.tvRouteTitle, 14);
+        viewsWithIds.put(com.ridery.R.id.tvViewMap, 15);
+        viewsWithIds.put(com.ridery.R.id.tvAmountTitle, 16);
+        viewsWithIds.put(com.ridery.R.id.tvPaymentMethodTitle, 17);
+        viewsWithIds.put(com.ridery.R.id.btnCancel, 18);
     }
 
     private final LinearLayout detailsContainer;
@@ -197,7 +197,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         }
     }
 
-    private boolean onVisibilityFlagChanged(androidx.lifecycle.k0_2<Boolean> value, int fieldId) {
+    private boolean onVisibilityFlagChanged(androidx.lifecycle.MutableLiveData<Boolean> value, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -217,7 +217,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         }
     }
 
-    private boolean onTripChanged(androidx.lifecycle.k0_2<com.jalnoria.eber.models.datamodels.Trip> value, int fieldId) {
+    private boolean onTripChanged(androidx.lifecycle.MutableLiveData<com.jalnoria.eber.models.datamodels.Trip> value, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -246,11 +246,11 @@ public class TripBookingBinding extends ItemBookingTripBinding {
             case 3:
                 return this.onPaymentMethodChanged((LiveData<String>) observable, fieldId);
             case 4:
-                return this.onVisibilityFlagChanged((androidx.lifecycle.k0_2<Boolean>) observable, fieldId);
+                return this.onVisibilityFlagChanged((androidx.lifecycle.MutableLiveData<Boolean>) observable, fieldId);
             case 5:
                 return this.onTripTimeChanged((LiveData<String>) observable, fieldId);
             case 6:
-                return this.onTripChanged((androidx.lifecycle.k0_2<com.jalnoria.eber.models.datamodels.Trip>) observable, fieldId);
+                return this.onTripChanged((androidx.lifecycle.MutableLiveData<com.jalnoria.eber.models.datamodels.Trip>) observable, fieldId);
             case 7:
                 return this.onUnassignedBindingChanged((PartialBookingTripUnassignedBinding) observable, fieldId);
             case 8:
@@ -451,16 +451,16 @@ public class TripBookingBinding extends ItemBookingTripBinding {
             this.tripFooter.setTitle(footerAddress);
             this.tripFooter.setSubtitle(tripTitleText);
             this.tripFooter.setStopCount(stopCount);
-            j3.b_2.b(this.tvDrop, scheduledTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDrop, scheduledTitle);
             this.multiStopDivider.setVisibility(driverVisibility);
         }
 
         if ((flags & 0x608L) != 0L) {
-            j3.b_2.b(this.tvPickupTitle, payment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPickupTitle, payment);
         }
 
         if ((flags & 0x602L) != 0L) {
-            j3.b_2.b(this.tvDropTitle, dropplocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDropTitle, dropplocation);
         }
 
         // The handler itself is passed on only when it changes or on a full rebind. A change in
@@ -476,11 +476,11 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         }
 
         if ((flags & 0x601L) != 0L) {
-            j3.b_2.b(this.tvPickup, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPickup, dateText);
         }
 
         if ((flags & 0x620L) != 0L) {
-            j3.b_2.b(this.tvDriver, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDriver, timeText);
         }
 
         // The included bindings run after their variables are set above, so they bind the new

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.ridery.R;
 
@@ -18,7 +18,7 @@ import com.ridery.R;
  * Data-binding base for user_menu_layout. Its twenty-nine views are final and set once by the
  * constructor, and no bound variables are declared here.
  */
-public abstract class UserMenuLayoutBinding extends m_2 {
+public abstract class UserMenuLayoutBinding extends ViewDataBinding {
     public final TextView aboutText;
     public final ImageView arrowIcon;
     public final ImageView avatarIcon;
@@ -88,19 +88,19 @@ public abstract class UserMenuLayoutBinding extends m_2 {
 
     @Deprecated
     public static UserMenuLayoutBinding bindWith(View view, Object bindingComponent) {
-        return (UserMenuLayoutBinding) m_2.j(bindingComponent, view, R.layout.user_menu_layout);
+        return (UserMenuLayoutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.user_menu_layout);
     }
 
     @Deprecated
     public static UserMenuLayoutBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
-        return (UserMenuLayoutBinding) m_2.x(layoutInflater, R.layout.user_menu_layout, viewGroup, attachToParent, bindingComponent);
+        return (UserMenuLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_menu_layout, viewGroup, attachToParent, bindingComponent);
     }
 
     /**
-     * Uses f_2.d() as the component. The deprecated bindWith is the only way to supply another.
+     * Uses DataBindingUtil.getDefaultComponent() as the component. The deprecated bindWith is the only way to supply another.
      */
     public static UserMenuLayoutBinding bind(View view) {
-        return bindWith(view, f_2.d());
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -108,18 +108,18 @@ public abstract class UserMenuLayoutBinding extends m_2 {
      * container.
      */
     public static UserMenuLayoutBinding inflate(LayoutInflater layoutInflater) {
-        return inflateWith(layoutInflater, f_2.d());
+        return inflateWith(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static UserMenuLayoutBinding inflateWith(LayoutInflater layoutInflater, Object bindingComponent) {
-        return (UserMenuLayoutBinding) m_2.x(layoutInflater, R.layout.user_menu_layout, null, false, bindingComponent);
+        return (UserMenuLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.user_menu_layout, null, false, bindingComponent);
     }
 
     /**
-     * attachToParent goes through to m_2.x unchanged rather than being handled here.
+     * attachToParent goes through to inflateInternal unchanged rather than being handled here.
      */
     public static UserMenuLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWith(layoutInflater, viewGroup, attachToParent, f_2.d());
+        return inflateWith(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }
