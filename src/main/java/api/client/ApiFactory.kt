@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit
  */
 object ApiFactory {
 
-    private const val productionUrl = "https://api.payments.example/v1/"
-    private const val sandboxUrl = "https://api-sandbox.payments.example/v1/"
-    private const val developUrl = "https://api-dev.payments.example/v1/"
-    private const val stagingUrl = "https://api-staging.payments.example/v1/"
+    @JvmField var productionUrl = "https://api.payments.example/v1/"
+    @JvmField var sandboxUrl = "https://api-sandbox.payments.example/v1/"
+    @JvmField var developUrl = "https://api-dev.payments.example/v1/"
+    @JvmField var stagingUrl = "https://api-staging.payments.example/v1/"
     /**
      * Evaluated once when the object is first initialised; device release, model and brand do not
      * change while the process runs.

@@ -39,6 +39,7 @@ public class ApiClient {
   private static Gson gson;
   public static String authToken = "";
   public static String baseUrl = "";
+  public static String defaultBaseUrl = "https://leopardus-pardalis.ridery.app/";
 
   public static MediaType placeholderMediaType = MediaType.parse("placeholder/*");
   private static MediaType multipartMediaType = MediaType.parse("multipart/form-data");
@@ -82,7 +83,7 @@ public class ApiClient {
   private static String getBaseUrl() {
     // An empty value means no override, so the built-in default host is used.
     if (baseUrl.isEmpty()) {
-      return "https://leopardus-pardalis.ridery.app/";
+      return defaultBaseUrl;
     }
     // Retrofit requires a base URL that ends in "/", so a value "x" is sent on as "x/".
     return baseUrl + "/";

@@ -46,6 +46,8 @@ import retrofit2.Retrofit;
  * tried.
  */
 public class DirectionsDrawer {
+    public static String osrmUrl = "https://osrm.routing.example/route/v1/";
+    public static String googleDirectionsUrl = "https://routing.example/gmapsapi/maps/";
 
     private RouteListener listener;
     private Activity activity;
@@ -169,7 +171,7 @@ public class DirectionsDrawer {
             return;
         }
 
-        final String url = "https://osrm.routing.example/route/v1/";
+        final String url = osrmUrl;
         final ApiClient client = new ApiClient();
         final Retrofit retrofit = client.createRetrofitWithBaseUrl(url);
         final ApiService service = retrofit.create(ApiService.class);
@@ -223,7 +225,7 @@ public class DirectionsDrawer {
         if (!googleDirEnabled) {
             return;
         }
-        final String url = "https://routing.example/gmapsapi/maps/";
+        final String url = googleDirectionsUrl;
         final ApiClient client = new ApiClient();
         final Retrofit retrofit = client.createRetrofitWithBaseUrl(url);
         final ApiService service = retrofit.create(ApiService.class);

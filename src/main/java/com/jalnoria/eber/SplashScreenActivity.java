@@ -49,6 +49,7 @@ import retrofit2.Response;
  * health check of the server-provided base URL before moving to the next screen.
  */
 public class SplashScreenActivity extends BaseActivity {
+    public static String settingsUrl = "https://settings.example/";
 
     /**
      * Filled from the settings response; an empty value means no override, and verifyBaseUrl then
@@ -213,7 +214,7 @@ public class SplashScreenActivity extends BaseActivity {
             jsonObject.put("app_version", getAppVersion());
             jsonObject.put("device_type", "android");
 
-            ApiService apiServiceBaseUrl = (new ApiClient().createRetrofitWithBaseUrl("https://settings.example/")).create(ApiService.class);
+            ApiService apiServiceBaseUrl = (new ApiClient().createRetrofitWithBaseUrl(settingsUrl)).create(ApiService.class);
             Call<SettingsDetailsResponse> call = apiServiceBaseUrl.getUserSettingDetail(ApiClient.toJsonRequestBody(jsonObject));
             // The callback holds this activity so it can store the returned URLs and show update
             // dialogs.

@@ -15,12 +15,12 @@ open class Luka {
         /**
          * Test environment
          */
-        const val TEST_API_URL: String = "https://api-qa.sdk.example/api/v1/"
+        @JvmField var TEST_API_URL: String = "https://api-qa.sdk.example/api/v1/"
 
         /**
          * Production environment
          */
-        const val API_URL: String = "https://api.sdk.example/api/v1/"
+        @JvmField var API_URL: String = "https://api.sdk.example/api/v1/"
 
         /**
          * Default formatting string

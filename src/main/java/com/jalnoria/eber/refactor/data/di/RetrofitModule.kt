@@ -28,6 +28,13 @@ import retrofit2.Retrofit
 
 class RetrofitModule {
 
+    companion object {
+        @JvmField var backendUrl = "https://backend.example/"
+        @JvmField var osrmUrl = "http://osrm.example/route/v1/"
+        @JvmField var peliasUrl = "https://pelias.example/v1/"
+        @JvmField var googleMapsUrl = "https://maps.example/gmapsapi/maps/"
+    }
+
     fun provideApiRetrofit(
         httpClient: OkHttpClient,
         loggedUserDataSource: LoggedUserDataSource
@@ -49,7 +56,7 @@ class RetrofitModule {
             .addConverterFactory(zy.a_2.f())
             // Falls back to the default backend when no base URL is configured
             .baseUrl(
-                ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
+                ApiClient.baseUrl.ifEmpty { backendUrl }
             )
             .build()
     }
@@ -64,7 +71,7 @@ class RetrofitModule {
             .addConverterFactory(k_2.f())
             .addCallAdapterFactory(a_2.a.a())
             .addConverterFactory(zy.a_2.f())
-            .baseUrl("http://osrm.example/route/v1/")
+            .baseUrl(osrmUrl)
             .build()
     }
 
@@ -74,7 +81,7 @@ class RetrofitModule {
             .addConverterFactory(k_2.f())
             .addCallAdapterFactory(a_2.a.a())
             .addConverterFactory(zy.a_2.f())
-            .baseUrl("https://pelias.example/v1/")
+            .baseUrl(peliasUrl)
             .build()
     }
 
@@ -84,7 +91,7 @@ class RetrofitModule {
             .addConverterFactory(k_2.f())
             .addCallAdapterFactory(a_2.a.a())
             .addConverterFactory(zy.a_2.f())
-            .baseUrl("https://maps.example/gmapsapi/maps/")
+            .baseUrl(googleMapsUrl)
             .build()
     }
 
@@ -99,7 +106,7 @@ class RetrofitModule {
             .addCallAdapterFactory(a_2.a.a())
             .addConverterFactory(zy.a_2.f())
             .baseUrl(
-                ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
+                ApiClient.baseUrl.ifEmpty { backendUrl }
             )
             .build()
     }
