@@ -1,0 +1,368 @@
+// Stands in for the app's backend (not available here) and for the payment SDKs' servers: cards,
+// wallet, mobile payment (pago movil), Zelle, instant debit, Credicard, Yuno sessions, refunds,
+// digital change, the checkout SDK's v1 API (prefix pay/v1/) and Luka's API (prefix luka/api/v1/).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.UserRoutes.INVALID_TOKEN;
+import static backend.UserRoutes.find;
+import static backend.UserRoutes.withUser;
+import static backend.TripRoutes.round;
+
+final class PayRoutes {
+    private PayRoutes() {
+    }
+
+    static final int BAD_REFERENCE = 460;
+    static final int REFERENCE_USED = 461;
+    static final int BAD_AMOUNT = 462;
+    static final int NO_CARD = 463;
+    static final int LOW_WALLET = 464;
+
+    static final String[][] BANKS = {{"0102", "Banco de Venezuela"}, {"0105", "Mercantil"}, {"0108", "Provincial"}, {"0134", "Banesco"}};
+
+    static void register(StubBackend b) {
+        Store s = b.store;
+        double rate = s.country.get("currency_rate").getAsDouble();
+
+        // ----- cards (backend side) and card payments
+        StubBackend.Handler cardsAnswer = c -> withUser(s, c, u -> cards(s, u));
+        b.on("POST cards", cardsAnswer);
+        b.on("POST get_stripe_add_card_intent", c -> withUser(s, c, u ->
+                Json.merge(cards(s, u), Json.obj("client_secret", "seti_" + s.newToken(), "payment_method", "card"))));
+        b.on("POST addcard", c -> withUser(s, c, u -> {
+            String number = Store.digits(Store.first(c.str("card_number"), c.str("number"), c.str("last_four"), ""));
+            if (number.length() < 4) return Json.fail(NO_CARD, "card number is needed");
+            addCard(s, u, number.substring(number.length() - 4), Store.first(c.str("card_type"), brand(number)),
+                    c.str("payment_method", "pm_" + s.newToken()));
+            return Json.ok();
+        }));
+        b.on("POST card_selection", c -> withUser(s, c, u -> {
+            JsonObject card = find(s.list(s.cards, u), Store.first(c.str("card_id"), c.str("selected_card_id"), ""));
+            if (card == null) return Json.fail(NO_CARD, "unknown card");
+            for (JsonObject other : s.list(s.cards, u)) other.addProperty("is_default", other == card ? 1 : 0);
+            return Json.ok();
+        }));
+        b.on("POST save_user_customer_id", c -> withUser(s, c, u -> {
+            u.addProperty("luka_customer_id", Store.first(c.str("luka_customer_id"), Json.str(u, "_id")));
+            u.addProperty("selected_card_id", c.str("selected_card_id", ""));
+            return Json.ok("luka_customer_id", Json.str(u, "luka_customer_id"), "selected_card_id", Json.str(u, "selected_card_id"));
+        }));
+        b.on("POST get_stripe_payment_intent", c -> withUser(s, c, u -> {
+            double amount = c.num("amount", 0);
+            if (amount <= 0 && c.str("trip_id") == null) return Json.fail(BAD_AMOUNT, "no amount");
+            return Json.merge(cards(s, u), Json.obj("client_secret", "pi_" + s.newToken() + "_secret", "payment_method",
+                    defaultCard(s, u) == null ? "" : Json.str(defaultCard(s, u), "payment_method"), "amount", amount));
+        }));
+        b.on("POST pay_stripe_intent_payment", c -> withUser(s, c, u -> payTrip(s, u, c)));
+        b.on("POST pay_payment", c -> withUser(s, c, u -> payTrip(s, u, c)));
+
+        // ----- wallet
+        b.on("POST add_wallet_amount", c -> withUser(s, c, u -> {
+            double amount = Store.first(c.str("wallet"), c.str("amount")) == null ? 0 : c.num("wallet", c.num("amount", 0));
+            if (amount <= 0) return Json.fail(BAD_AMOUNT, "amount must be above 0");
+            if (s.list(s.cards, u).isEmpty() && c.str("payment_intent_id") == null) return Json.fail(NO_CARD, "no card to charge");
+            s.wallet(u, amount, "Added from card");
+            return Json.ok("wallet", u.get("wallet"), "wallet_currency_code", "USD", "message", "wallet recharged");
+        }));
+        b.on("POST get_wallet_history", c -> withUser(s, c, u -> Json.ok("wallet_history", Json.arr(s.list(s.walletHistory, u)),
+                "wallet", u.get("wallet"))));
+        b.on("POST change_user_wallet_status", c -> withUser(s, c, u -> {
+            u.addProperty("is_use_wallet", (int) c.num("is_use_wallet", 1 - u.get("is_use_wallet").getAsInt()));
+            return Json.ok("is_use_wallet", u.get("is_use_wallet"));
+        }));
+        b.on("POST get_bolivares_currency_for_wallet", c -> Json.obj("success", true, "error_code", 0,
+                "amount", round(c.num("amount", c.num("wallet", 0)) * rate), "currency_rate", rate));
+        b.on("POST digital_change_wallet", c -> withUser(s, c, u -> {
+            JsonObject t = s.trips.get(c.str("trip_id", ""));
+            if (t == null) return Json.obj("success", false, "error_code", "440");
+            double change = round(c.num("amount", 0) - t.get("total").getAsDouble());
+            if (change <= 0) return Json.obj("success", false, "error_code", String.valueOf(BAD_AMOUNT));
+            s.wallet(u, change, "Change of trip " + Json.str(t, "unique_id"));
+            return Json.obj("success", true, "error_code", null, "digital_change", change, "wallet", true);
+        }));
+        b.on("POST send_digital_change", c -> withUser(s, c, u -> {
+            JsonObject t = s.trips.get(c.str("trip_id", ""));
+            double amount = c.num("amount", 0);
+            if (t == null || amount <= 0) return Json.obj("success", false, "status", 0, "error_code", String.valueOf(BAD_AMOUNT));
+            if (c.str("phone", "").isEmpty() || c.str("bank", "").isEmpty()) return Json.obj("success", false, "status", 0, "error_code", "465");
+            if ("true".equals(c.str("save_account"))) savePagoAccount(s, u, c);
+            list(s.bankTransactions, s, u).add(0, transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate, amount, 2));
+            return Json.obj("success", true, "status", 1, "error_code", null);
+        }));
+        b.on("POST is_digital_change_active", c -> withUser(s, c, u -> {
+            JsonObject t = s.trips.get(c.str("trip_id", ""));
+            boolean cash = t != null && t.get("payment_mode").getAsInt() == 1;
+            return Json.ok("is_digital_change", cash, "is_transaction_fee", false, "transaction_fee", 0.0,
+                    "is_multiple_digital_change", false, "document_type", "V", "document_number", "", "need_add_document", true);
+        }));
+
+        // ----- pago movil (mobile payment) and bank transactions
+        b.on("POST pago_movil_accounts", c -> withUser(s, c, u -> Json.obj("success", true, "result", Json.arr(s.list(s.pagoAccounts, u)))));
+        b.on("POST pago_movil_account_delete", c -> withUser(s, c, u -> {
+            JsonObject acc = find(s.list(s.pagoAccounts, u), Store.first(c.str("account_id"), c.str("_id"), c.str("id"), ""));
+            if (acc == null) return Json.fail(466, "unknown account");
+            s.list(s.pagoAccounts, u).remove(acc);
+            return Json.ok();
+        }));
+        b.on("POST pago_movil_transactions", c -> withUser(s, c, u -> Json.obj("success", true, "result", Json.arr(s.list(s.bankTransactions, u)))));
+        b.on("POST get_mobile_payment_bank", c -> Json.obj("success", true, "data", Json.obj("bank", BANKS[0][0], "bank_name", BANKS[0][1],
+                "phone", "04120000000", "document", "J-000000000", "name", "Stand-in Rides C.A.", "currency_rate", rate)));
+        StubBackend.Handler pagoMovil = c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) u = s.users.get(c.str("user_id", ""));
+            if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            String ref = Store.digits(Store.first(c.str("reference"), c.str("referencia"), ""));
+            if (ref.length() < 4) return Json.obj("success", false, "error_code", BAD_REFERENCE, "msg", "reference not found", "message", "reference not found");
+            for (List<JsonObject> all : s.bankTransactions.values()) {
+                for (JsonObject t : all) {
+                    if (ref.equals(Json.str(t, "reference"))) return Json.obj("success", false, "error_code", REFERENCE_USED, "msg", "reference already used", "message", "reference already used");
+                }
+            }
+            // The stand-in's bank reads the paid amount from the reference's last digits (in Bs, at least 100).
+            double bs = Math.max(100, Integer.parseInt(ref.substring(ref.length() - 4)));
+            double usd = round(bs / rate);
+            s.wallet(u, usd, "Mobile payment " + ref);
+            JsonObject tx = transaction(s, u, Json.str(s.currentTrip(u) == null ? new JsonObject() : s.currentTrip(u), "_id"),
+                    Store.first(c.str("phone"), c.str("telefono"), ""), Store.first(c.str("bank"), c.str("banco"), ""), ref, bs, usd, 1);
+            list(s.bankTransactions, s, u).add(0, tx);
+            JsonObject data = Json.obj("wallet_amount", String.valueOf(usd), "wallet_amount_bs", String.valueOf(bs),
+                    "total_wallet_amount", String.valueOf(u.get("wallet").getAsDouble()),
+                    "est_wallet_payment", String.valueOf(Math.min(u.get("wallet").getAsDouble(), c.num("trip_amount", 0))), "id", Json.str(tx, "_id"));
+            return Json.merge(Json.obj("success", true, "msg", "payment verified", "message", "payment verified", "error_code", null, "data", data), data);
+        };
+        b.on("POST V2/bank-transaction/add-km-pago-movil", pagoMovil);
+        b.on("POST add_wallet_with_pago_movil", pagoMovil);
+        b.on("POST skip_automatic_pago_movil", c -> withUser(s, c, u -> {
+            JsonObject tx = find(s.list(s.bankTransactions, u), c.str("bank_transaction_id", ""));
+            if (tx == null) return Json.obj("success", false, "message", "unknown bank transaction", "error_code", 467);
+            tx.addProperty("status", 3);
+            return Json.obj("success", true, "message", "skipped", "code", 200, "msg", "skipped", "data", Json.obj("skipped", true));
+        }));
+        b.on("POST upload_payment_photo", c -> withUser(s, c, u -> {
+            if (c.files.isEmpty()) return Json.fail(468, "no photo");
+            JsonObject tx = transaction(s, u, c.str("trip_id", ""), c.str("phone", ""), c.str("bank", ""),
+                    c.str("reference", "P" + s.nextUniqueId()), c.num("amount", 0) * rate, c.num("amount", 0), 0);
+            list(s.bankTransactions, s, u).add(0, tx);
+            return Json.ok("picture", "storage/payment_" + Json.str(tx, "_id") + ".png", "status", 0);
+        }));
+        b.on("POST zelle_payment", c -> {
+            JsonObject u = s.users.get(c.str("user_id", ""));
+            if (u == null || !Json.str(u, "token").equals(Store.first(c.str("user_token"), c.str("token"), ""))) return Json.fail(INVALID_TOKEN, "invalid token");
+            String ref = c.str("reference", "").trim();
+            double amount = c.num("amount", 0);
+            if (ref.length() < 4) return Json.fail(BAD_REFERENCE, "reference not found");
+            if (amount <= 0) return Json.fail(BAD_AMOUNT, "amount must be above 0");
+            for (List<JsonObject> all : s.bankTransactions.values()) {
+                for (JsonObject t : all) if (ref.equals(Json.str(t, "reference"))) return Json.fail(REFERENCE_USED, "reference already used");
+            }
+            list(s.bankTransactions, s, u).add(0, transaction(s, u, "", "", "ZELLE", ref, 0, amount, 1));
+            if ("true".equals(c.str("is_reload")) || s.currentTrip(u) == null) s.wallet(u, amount, "Zelle " + ref);
+            return Json.ok("wallet", u.get("wallet"));
+        });
+
+        // ----- instant debit (v2)
+        b.on("GET v2/direct-debit-account", c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            List<JsonObject> banks = new ArrayList<>();
+            for (String[] bank : BANKS) banks.add(Json.obj("code", bank[0], "name", bank[1]));
+            return Json.merge(Json.data(Json.obj("accounts", Json.arr(s.list(s.pagoAccounts, u)), "banks", Json.obj("banks", Json.arr(banks)))),
+                    Json.obj("error_code", 0, "error_description", ""));
+        });
+        b.on("POST V2/direct-debit-transaction", c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            double amount = c.num("amount", 0);
+            if (amount <= 0) return Json.v2fail(400, BAD_AMOUNT, "amount must be above 0");
+            String key = "debit:" + Store.digits(c.str("phone"));
+            if ((int) c.num("step", 1) == 1) {
+                String otp = s.sendOtp(key);
+                return Json.merge(Json.data(Json.obj("otp", "", "status", 0, "reference", "", "direct_debit_transaction", "", "is_save_account", 0)),
+                        Json.obj("error_code", 0, "error_description", "", "otp_sent", !otp.isEmpty()));
+            }
+            String otp = s.otps.get(Store.digits(key));
+            if (otp == null || !otp.equals(c.str("otp"))) return Json.v2fail(400, Integer.valueOf(UserRoutes.WRONG_OTP), "wrong code");
+            s.otps.remove(Store.digits(key));
+            if ("true".equals(c.str("is_save_account"))) savePagoAccount(s, u, c);
+            String ref = "DD" + s.nextUniqueId();
+            JsonObject tx = transaction(s, u, "", c.str("phone"), c.str("bank_code"), ref, amount, round(amount / rate), 1);
+            list(s.bankTransactions, s, u).add(0, tx);
+            s.wallet(u, round(amount / rate), "Instant debit " + ref);
+            return Json.merge(Json.data(Json.obj("otp", "", "status", 1, "reference", ref, "direct_debit_transaction", Json.str(tx, "_id"),
+                    "is_save_account", "true".equals(c.str("is_save_account")) ? 1 : 0)), Json.obj("error_code", 0, "error_description", ""));
+        });
+
+        // ----- refunds (v2)
+        b.on("GET v2/refund-pago-movil/user", c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            return Json.merge(Json.data(Json.obj("refundPayment", Json.arr(s.list(s.refunds, u)))), Json.obj("error_code", 0, "error_description", ""));
+        });
+        b.on("POST v2/refund-pago-movil", c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            JsonObject t = s.trips.get(c.str("trip_id", ""));
+            if (t == null || !Json.str(t, "user_id").equals(Json.str(u, "_id"))) return Json.v2fail(404, TripRoutes.NO_TRIP, "unknown trip");
+            if (t.get("is_trip_cancelled").getAsInt() != 1) return Json.v2fail(400, 469, "only cancelled trips are refunded");
+            for (JsonObject r : s.list(s.refunds, u)) {
+                if (Json.str(t, "_id").equals(Json.str(r, "trip_id"))) return Json.v2fail(409, 470, "refund already requested");
+            }
+            double paid = t.get("est_wallet_payment").getAsDouble() - t.get("cancellation_fee").getAsDouble();
+            JsonObject r = Json.obj("_id", s.newId(), "trip_id", Json.str(t, "_id"), "trip_unique_id", t.get("unique_id"), "status", 0,
+                    "amount", String.valueOf(round(Math.max(0, paid) * rate)), "reference", "RF" + s.nextUniqueId(),
+                    "document_type", c.str("document_type", ""), "document_number", c.str("document_number", ""), "created_at", Geo.now());
+            s.list(s.refunds, u).add(0, r);
+            return Json.merge(Json.data(Json.obj("status", 0, "amount", Json.str(r, "amount"), "reference", Json.str(r, "reference"))),
+                    Json.obj("error_code", 0, "error_description", ""));
+        });
+
+        // ----- Yuno sessions (backend side)
+        b.on("POST get_yuno_checkout_session", c -> withUser(s, c, u -> {
+            double amount = c.num("amount", 0);
+            if (amount <= 0) return Json.obj("success", false, "error_code", String.valueOf(BAD_AMOUNT));
+            String session = s.newId();
+            s.sdkSessions.put(session, Json.obj("user_id", Json.str(u, "_id"), "amount", amount, "status", "CREATED"));
+            return Json.obj("success", true, "checkout_session", session, "order_id", "ORD" + s.nextUniqueId(), "idempotency_key", s.newToken());
+        }));
+        b.on("POST get_yuno_customer_session", c -> withUser(s, c, u -> {
+            String session = s.newId();
+            s.sdkSessions.put(session, Json.obj("user_id", Json.str(u, "_id"), "customer", true));
+            return Json.obj("success", true, "customer_session", session, "customer_id", Json.str(u, "_id"));
+        }));
+        b.on("GET yuno/payment-methods", c -> withUser(s, c, u -> {
+            List<JsonObject> methods = new ArrayList<>();
+            for (JsonObject card : s.list(s.cards, u)) {
+                methods.add(Json.obj("vaulted_token", Json.str(card, "payment_method"), "type", "CARD", "name", Json.str(card, "card_type") + " " + Json.str(card, "last_four"),
+                        "card_data", Json.obj("brand", Json.str(card, "card_type"), "last_four", Json.str(card, "last_four"), "expiration_month", 12, "expiration_year", 30),
+                        "last_successfully_used", card.get("is_default").getAsInt() == 1));
+            }
+            return Json.obj("success", true, "paymentMethods", Json.arr(methods), "data", Json.arr(methods));
+        }));
+        b.on("POST yuno/enrollment", c -> withUser(s, c, u -> {
+            JsonObject session = s.sdkSessions.get(Store.first(c.str("customerSession"), c.str("customer_session"), ""));
+            if (session == null) return Json.obj("success", false, "error_code", "471");
+            addCard(s, u, "1111", "VISA", "vt_" + s.newToken());
+            return Json.obj("success", true, "data", Json.obj("enrollment", Json.obj("session", c.str("customerSession"))));
+        }));
+        b.on("POST yuno/unenrollment", c -> withUser(s, c, u -> {
+            JsonObject card = null;
+            for (JsonObject k : s.list(s.cards, u)) if (Json.str(k, "payment_method").equals(c.str("vaulted_token"))) card = k;
+            if (card == null) return Json.obj("success", false, "error_code", String.valueOf(NO_CARD));
+            s.list(s.cards, u).remove(card);
+            return Json.obj("success", true);
+        }));
+        b.on("POST yuno/payment", c -> withUser(s, c, u -> {
+            JsonObject session = s.sdkSessions.get(Store.first(c.str("checkout_session"), c.str("checkoutSession"), ""));
+            if (session == null) return Json.obj("success", false, "error_code", "471");
+            session.addProperty("status", "SUCCEEDED");
+            String payment = s.newId();
+            if (s.currentTrip(u) == null) s.wallet(u, session.get("amount").getAsDouble(), "Card payment");
+            return Json.obj("success", true, "yunoPaymentId", payment, "yunoTransactionId", s.newId(), "data", Json.obj("id", payment, "status", "SUCCEEDED"));
+        }));
+        b.on("POST yuno/cancel", c -> withUser(s, c, u -> {
+            JsonObject session = s.sdkSessions.get(Store.first(c.str("checkout_session"), c.str("payment_id"), ""));
+            if (session != null) session.addProperty("status", "CANCELED");
+            return Json.obj("success", session != null, "error_code", session != null ? null : "471");
+        }));
+
+        // ----- Credicard
+        b.on("GET credicard/{card}/info", c -> {
+            String n = Store.digits(c.pathParams.get("card"));
+            if (n.length() < 6) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5054"));
+            boolean credit = n.startsWith("4") || n.startsWith("5") || n.startsWith("3");
+            return Json.obj("success", true, "country", "VE", "code", BANKS[n.charAt(5) % BANKS.length][0], "name", BANKS[n.charAt(5) % BANKS.length][1],
+                    "acronym", "BK", "thumbnail", "", "TDD", !credit, "TDC", credit, "tdd_pin_required", true, "no_bin_found_card_payment_allowed", false);
+        });
+        b.on("POST credicard/sendtoken", c -> {
+            if (c.str("bankCode", "").isEmpty() || c.str("documentId", "").isEmpty()) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5056"));
+            s.sendOtp("credicard:" + c.str("documentId"));
+            return Json.obj("success", true, "message", "code sent");
+        });
+        b.on("POST credicard/payment", c -> {
+            JsonObject u = s.users.get(c.str("user_id", ""));
+            if (u == null || !Json.str(u, "token").equals(c.str("token"))) return new StubBackend.Reply(401, Json.obj("success", false, "error_code", String.valueOf(INVALID_TOKEN)));
+            String otp = s.otps.get(Store.digits("credicard:" + c.str("holderDocumentId")));
+            if (otp != null && !otp.equals(c.str("otp"))) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5057"));
+            double amount = c.num("amount", 0);
+            if (amount <= 0) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5055"));
+            String id = s.newId();
+            double usd = c.num("fixedUsdAmount", 0) > 0 ? c.num("fixedUsdAmount", 0) : round(amount / rate);
+            list(s.bankTransactions, s, u).add(0, transaction(s, u, "", c.str("phone", ""), c.str("bankCode", ""), "CC" + s.nextUniqueId(), amount, usd, 1));
+            if (s.currentTrip(u) == null) s.wallet(u, usd, "Debit card payment");
+            return Json.obj("success", true, "credicardPaymentId", id, "id", id, "amount", amount);
+        });
+
+        SdkRoutes.register(b);
+    }
+
+    private static List<JsonObject> list(Map<String, List<JsonObject>> map, Store s, JsonObject u) {
+        return s.list(map, u);
+    }
+
+    static JsonObject cards(Store s, JsonObject u) {
+        JsonObject selected = defaultCard(s, u);
+        return Json.ok("card", Json.arr(s.list(s.cards, u)), "wallet", u.get("wallet"), "wallet_currency_code", "USD",
+                "is_use_wallet", u.get("is_use_wallet"), "luka_customer_id", Store.first(Json.str(u, "luka_customer_id"), Json.str(u, "_id")),
+                "selected_card_id", selected == null ? "" : Json.str(selected, "_id"),
+                "payment_gateway", Json.arr(Json.obj("id", 10, "name", "Card"), Json.obj("id", 20, "name", "Luka")));
+    }
+
+    static JsonObject defaultCard(Store s, JsonObject u) {
+        for (JsonObject card : s.list(s.cards, u)) if (card.get("is_default").getAsInt() == 1) return card;
+        return null;
+    }
+
+    static JsonObject addCard(Store s, JsonObject u, String lastFour, String type, String paymentMethod) {
+        boolean first = s.list(s.cards, u).isEmpty();
+        JsonObject card = Json.obj("_id", s.newId(), "id", s.nextUniqueId(), "user_id", Json.str(u, "_id"), "last_four", lastFour,
+                "card_type", type, "payment_method", paymentMethod, "customer_id", Json.str(u, "_id"), "type", 0,
+                "is_default", first ? 1 : 0, "created_at", Geo.now(), "updated_at", Geo.now());
+        s.list(s.cards, u).add(card);
+        return card;
+    }
+
+    static String brand(String number) {
+        return number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("3") ? "AMEX" : "CARD";
+    }
+
+    /** Pays a trip's total: from the wallet when it holds enough, else from the default card. */
+    private static Object payTrip(Store s, JsonObject u, Call c) {
+        JsonObject t = s.trips.get(c.str("trip_id", ""));
+        if (t == null) return Json.fail(TripRoutes.NO_TRIP, "unknown trip");
+        if (t.get("payment_status").getAsInt() == 1 && t.get("total").getAsDouble() > 0 && !t.has("payment_pending")) return Json.ok("message", "already paid");
+        double total = t.get("total").getAsDouble() > 0 ? t.get("total").getAsDouble() : t.get("estimated_fare").getAsDouble();
+        if (u.get("is_use_wallet").getAsInt() == 1 && u.get("wallet").getAsDouble() >= total) {
+            s.wallet(u, -total, "Trip " + Json.str(t, "unique_id"));
+        } else if (defaultCard(s, u) == null) {
+            return Json.fail(NO_CARD, "no card to charge");
+        }
+        t.addProperty("payment_status", 1);
+        t.remove("payment_pending");
+        return Json.ok("payment_status", 1);
+    }
+
+    private static void savePagoAccount(Store s, JsonObject u, Call c) {
+        String bank = Store.first(c.str("bank"), c.str("bank_code"), "");
+        String bankName = bank;
+        for (String[] b : BANKS) if (b[0].equals(bank)) bankName = b[1];
+        s.list(s.pagoAccounts, u).add(Json.obj("_id", s.newId(), "unique_id", s.nextUniqueId(), "user_id", Json.str(u, "_id"), "bank", bank,
+                "bank_name", bankName, "phone", c.str("phone", ""), "cedula", Store.first(c.str("cedula"), c.str("document_number"), ""),
+                "type_document", Store.first(c.str("type_document"), c.str("document_type"), "V"), "alias", c.str("alias", bankName),
+                "status", 1, "created_at", Geo.now(), "updated_at", Geo.now(), "__v", 0));
+    }
+
+    private static JsonObject transaction(Store s, JsonObject u, String tripId, String phone, String bank, String ref, double bs, double usd, int status) {
+        return Json.obj("_id", s.newId(), "unique_id", s.nextUniqueId(), "user_id", Json.str(u, "_id"), "trip_id", tripId,
+                "phone", phone, "receiving_bank_code", bank, "bank_name", bank, "reference", ref, "amount_bs", round(bs),
+                "amount_usd", usd, "currency", "USD", "currency_rate", s.country.get("currency_rate"), "status", status,
+                "date_transaction", Geo.now(), "alias", "", "cedula", "", "type_document", "V");
+    }
+}

@@ -1,0 +1,397 @@
+// Stands in for the app's backend (not available here): the stand-in's state, kept in memory.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.MGF1ParameterSpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+
+/**
+ * Users, sessions, one-time codes, trips, addresses, cards, wallets and the rest, plus the seed
+ * data a backend starts with (one country, its cities, vehicle types, drivers and promo codes).
+ * Tests may read it and move a trip on (see {@link #setTripStatus} and {@link #completeTrip}).
+ */
+public final class Store {
+
+    /**
+     * Private half of the key pair whose public half is the app's res/raw/rsa_key.pem (a key pair
+     * made for this stand-in only): the app encrypts its v2 login and sign-up bodies with it.
+     */
+    private static final String PRIVATE_KEY = ""
+            + "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQDE68uTid1LYoxOUYSuuwKBTfy/vVzAQbf9eF+b3trJ1ctu"
+            + "4a3obwefaQ7+bJAc1zUzcP2ADzY653k0uBaKDUZE+HuwcbSryTJmg3vvd2MTbQBKRz56DtpvWLS9mqlwKqT/y1iKlqeD9cbh"
+            + "Pac561e0YV9lg6ImJuZYhWJQuBejk+zm7gw79GqnCqoI93SlcUGNFIFcy3w6M4qMHYLD6mDQ2V+M/ClaQSLosWoR5kMrS50Z"
+            + "Ia8OMTyzmdzSzBrwj+MCdwscnvgmB5Zcus5gd6X9rINX4rC98rPlNSR0/GIRIk4eHQzmwhKsetWI9FLqVl43DVAPGNRzrnJI"
+            + "SotBY4xtAgMBAAECggEADey3kUgBKjy+e6ZHidyG/ZJAcmWHSsAK7OVHa3v7gCS6VS2nsMUzJopVCVgva56rMCdIAbdxqAIo"
+            + "v7nZvCraonNoua4crr4ULowTJjiMvLmrONVnXVWyDAgbhcHLQ/d8AeuE6A3lrA7j4JcNvWp/Ie31wzWm8Gg1RyKtdFRENaiX"
+            + "F9Xl1UeOpYHA2jhuNhUwQoTXDwupC/hPRdLu+aMMUwi+R6mKW/+1vw5tWvSYHkEVNn2U3fcmg+Hh5H1tJ+nTGIFRCoB7o7Pk"
+            + "bmwj4DpMcr3PIUp1mZEohbcc1i7zzCS5YbQST/YbPFWYumC1vHRQ7LD25Pm6b1H5Sc7xIjK+mQKBgQDv66pDAbd9h7oa1Cj2"
+            + "noCf3ha98MsnWzZ104gRA2NdnA0b9etSuAlaJZXVImvYFUBbTWSsZBg5hQ3gy+WOldN5G5o75dU6YQWpH0LqoE+SqrLkL/3P"
+            + "OnFWNWr7QAfARJ2oiAk+n95EdQbpHByHYgSp2TcXfHxXmcpVRH+hOshe+QKBgQDSHmJ6EkNy4nHdFWL0th1C1lvSChar3kO8"
+            + "ArgsoMbDO5a7aaruftwjz99jTtq2f46GYxwS8bBcE42yEQUIfVFexDCe/68X9C51D12pUCVi9yaKJRz/c+nEKlyaBR1mnehQ"
+            + "U3IWVjlEHiJX16sc2g8XO8XrkfuoqxRYr954/shSFQKBgGk96zXxbtf1zcEvB7kG1k1KUpeHJNZiwIT3AVzVK6VIase1HEDw"
+            + "0clla1BPBReIWu6yCFNGpQm2P9w4FL5zIoyhewqDSwGMxbrmJ6hcIguoLUjDdIaOkGDMld0YvU2ty6q94bBC2HEXFKz0097f"
+            + "NER9MBlxVennYEX/Ai1rZ7GhAoGBAIKr3MhX1VR8GR3J8BmJrFblooLUPVczSeKBunIepp3B0DLLOz9I67Tl0OIcpw358/QF"
+            + "bO8nGWuZyXQk+4FVFiaeUjJ/hi+abs3j+XaTXjzWwUQGYqtHNekGA0LRzYAE0fYqfvf/NWv0ZZ1FhafSwLHNPYAL8HrrsiKZ"
+            + "dPzATmolAoGBAMDlwKqEypCUhPlizQ3O2AYCamyNvS80CXPlDsU+sH76g/Mn0BLluYrqggp7JOtpw/AJzATkTMg8fvL2blRb"
+            + "f1+xHvfSnbvYtZWHQZjtW870Lo7+5e2JdxyuCVMgCpXjaKAd4YL+jeeT+/zEIVXFwgWs6oiY1Aqptl/smelHObkg"            ;
+
+    final Random random = new Random(7);
+    private int seq;
+    private int uniqueSeq = 1000;
+
+    final JsonObject country;
+    final List<JsonObject> cities = new ArrayList<>();
+    final List<JsonObject> serviceTypes = new ArrayList<>();
+    final List<JsonObject> providers = new ArrayList<>();
+    final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();
+
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> passwords = new LinkedHashMap<>();
+    final Map<String, String> jwts = new LinkedHashMap<>();
+    /** phone (digits only) -> last one-time code sent to it */
+    public final Map<String, String> otps = new LinkedHashMap<>();
+    /** otp token -> phone */
+    final Map<String, String> otpTokens = new LinkedHashMap<>();
+    public final Map<String, JsonObject> trips = new LinkedHashMap<>();
+    /** per user id */
+    final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> walletHistory = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> contacts = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> favourites = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> pagoAccounts = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> bankTransactions = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> documents = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> refunds = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
+    final Map<String, JsonObject> sdkSessions = new LinkedHashMap<>();
+
+    Store() {
+        country = Json.obj("_id", newId(), "countryname", "Venezuela", "countrycode", "VE",
+                "countryphonecode", "+58", "country_phone_code", "+58", "currencysign", "$",
+                "currencycode", "USD", "currency_rate", 36.5, "is_referral", true,
+                "phone_number_length", 10, "phone_number_min_length", 10, "flag_url", "",
+                "alpha2", "VE", "code", "+58", "name", "Venezuela");
+        addCity("Caracas", "212", 10.4806, -66.9036);
+        addCity("Valencia", "241", 10.1579, -67.9972);
+        addType("Standard", 1.5, 0.6, 0.1, 3.0, false);
+        addType("Comfort", 2.5, 0.9, 0.15, 5.0, false);
+        addType("Moto", 1.0, 0.4, 0.05, 2.0, false);
+        addType("Envios", 2.0, 0.7, 0.1, 4.0, true);
+        String[][] drivers = {{"Carlos", "Perez", "10.4900", "-66.8800", "Toyota Corolla", "AB123CD"},
+                {"Maria", "Lopez", "10.5000", "-66.9100", "Chevrolet Aveo", "XY987ZW"},
+                {"Jose", "Rivas", "10.1600", "-67.9900", "Ford Fiesta", "MN456OP"}};
+        for (String[] d : drivers) {
+            JsonObject p = Json.obj("_id", newId(), "unique_id", ++uniqueSeq, "first_name", d[0],
+                    "last_name", d[1], "phone", "41200000" + providers.size(), "country_phone_code", "+58",
+                    "picture", "storage/provider_" + providers.size() + ".png", "rate", 4.8, "rate_count", 120,
+                    "car_model", d[4], "car_number", d[5], "car_color", "Blanco", "bio", "",
+                    "providerLocation", Json.arr(Double.parseDouble(d[2]), Double.parseDouble(d[3])),
+                    "bearing", 0, "service_type", serviceTypes.get(providers.size() % 3).get("_id").getAsString(),
+                    "is_available", 1, "is_active", 1, "is_approved", 1);
+            p.addProperty("provider_id", p.get("_id").getAsString());
+            providers.add(p);
+        }
+        addPromo("BIENVENIDO", 20, 1);
+        addPromo("RIDE5", 5, 0);
+    }
+
+    private void addCity(String name, String area, double lat, double lng) {
+        JsonObject c = Json.obj("_id", newId(), "cityname", name, "full_cityname", name + ", Venezuela",
+                "phone_area_code", area, "countryid", country.get("_id").getAsString(),
+                "countryname", "Venezuela", "cityLatLong", Json.arr(lat, lng), "cityRadius", 50,
+                "is_payment_mode_cash", 1, "is_payment_mode_card", 1, "is_payment_mode_wallet", 1,
+                "is_payment_mode_pos", 1, "is_payment_mode_zelle", 1, "is_payment_mode_pago_movil", 1,
+                "is_payment_mode_pago_movil_automated", 1, "is_payment_mode_luka_card", 1,
+                "is_payment_mode_credicard", 1, "is_payment_mode_yuno", 1, "is_payment_mode_yuno_available", 1,
+                "is_payment_mode_instant_debit", 1, "is_payment_mode_zelle_ubii", 0,
+                "unit", 1, "currency", "$", "currencycode", "USD", "timezone", "America/Caracas");
+        cities.add(c);
+    }
+
+    private void addType(String name, double base, double perKm, double perMin, double min, boolean shipment) {
+        String typeId = newId();
+        JsonObject details = Json.obj("_id", typeId, "typename", name, "description", name + " ride",
+                "description_en", name + " ride", "description_spa", name, "type_image_url", "storage/type_" + name + ".png",
+                "map_pin_image_url", "storage/pin_" + name + ".png", "service_type", shipment ? 1 : 0,
+                "is_default_selected", serviceTypes.isEmpty(), "priority", serviceTypes.size(),
+                "vehicle_type_id", typeId, "is_business", 1, "max_package_weight", shipment ? 20.0 : 0.0);
+        JsonObject t = Json.obj("_id", newId(), "typeid", typeId, "cityid", "", "countryid",
+                country.get("_id").getAsString(), "typename", name, "service_type_name", name,
+                "base_price", base, "base_price_distance", 1.0, "base_price_time", 0.0,
+                "price_per_unit_distance", perKm, "price_for_total_time", perMin, "min_fare", min,
+                "price_for_waiting_time", 0.05, "waiting_time_start_after_minute", 3, "cancellation_fee", 1.0,
+                "tax", 0.0, "user_tax", 0.0, "user_miscellaneous_fee", 0.0, "surge_multiplier", 1.0,
+                "is_surge_hours", 0, "max_space", 4, "baggages", 2, "is_shipment", shipment,
+                "type_image_url", "storage/type_" + name + ".png", "type_details", details);
+        serviceTypes.add(t);
+    }
+
+    private void addPromo(String code, double value, int type) {
+        promoCodes.put(code, Json.obj("_id", newId(), "promocode", code, "code_value", value,
+                "code_type", type, "description", type == 1 ? value + "% off" : "$" + value + " off",
+                "state", 1, "is_user_auth_required", false));
+    }
+
+    String newId() {
+        return String.format("%024x", 0x5f0000000000L + ++seq);
+    }
+
+    String newToken() {
+        return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
+    int nextUniqueId() {
+        return ++uniqueSeq;
+    }
+
+    static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
+    }
+
+    static String code(String countryCode) {
+        String d = digits(countryCode);
+        return d.isEmpty() ? "58" : d;
+    }
+
+    /** The user with that phone (digits compared; the country code when given must match). */
+    public JsonObject userByPhone(String countryCode, String phone) {
+        for (JsonObject u : users.values()) {
+            if (digits(Json.str(u, "phone")).equals(digits(phone))
+                    && (countryCode == null || countryCode.isEmpty()
+                    || code(Json.str(u, "country_phone_code")).equals(code(countryCode)))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject userByEmailOrSocial(String email, String socialId) {
+        for (JsonObject u : users.values()) {
+            if ((email != null && !email.isEmpty() && email.equalsIgnoreCase(Json.str(u, "email")))
+                    || (socialId != null && !socialId.isEmpty() && socialId.equals(Json.str(u, "social_unique_id")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a user from sign-up fields (names as the app sends them). */
+    JsonObject addUser(JsonObject f, String password) {
+        String id = newId();
+        String cityId = first(Json.str(f, "city_id"), Json.str(f, "city"), cities.get(0).get("_id").getAsString());
+        JsonObject city = city(cityId);
+        String social = first(Json.str(f, "social_unique_id"), Json.str(f, "social_id"), "");
+        JsonObject u = Json.obj("_id", id, "user_id", id, "unique_id", nextUniqueId(),
+                "first_name", first(Json.str(f, "first_name"), ""), "last_name", first(Json.str(f, "last_name"), ""),
+                "email", first(Json.str(f, "email"), ""), "phone", digits(Json.str(f, "phone")),
+                "country_phone_code", first(Json.str(f, "country_phone_code"), Json.str(f, "country_code"), "+58"),
+                "country", first(Json.str(f, "country"), "Venezuela"), "address", first(Json.str(f, "address"), ""),
+                "city", city == null ? cityId : Json.str(city, "cityname"), "city_id", city == null ? cityId : Json.str(city, "_id"),
+                "cityid", city == null ? cityId : Json.str(city, "_id"),
+                "picture", first(Json.str(f, "picture"), ""), "login_by", first(Json.str(f, "login_by"), "manual"),
+                "social_unique_id", social, "social_ids", social.isEmpty() ? Json.arr() : Json.arr(social),
+                "device_type", first(Json.str(f, "device_type"), "android"), "device_token", first(Json.str(f, "device_token"), ""),
+                "token", newToken(), "wallet", 0.0, "wallet_currency_code", "USD", "current_trip_id", "",
+                "is_approved", 1, "is_document_uploaded", 1, "is_referral", 0, "is_deleted", 0,
+                "referral_code", "REF" + id.substring(18).toUpperCase(), "rate", 5.0, "rate_count", 0,
+                "user_type", 0, "country_detail", Json.obj("is_referral", true, "is_raffle_active", false),
+                "user_auth_current_status", Json.obj("status", 1), "corporate_detail", null,
+                "home_address", "", "work_address", "", "home_location", Json.arr(), "work_location", Json.arr(),
+                "is_use_wallet", 1, "referred_by", first(Json.str(f, "referral_code"), ""));
+        users.put(id, u);
+        passwords.put(id, password == null ? "" : password);
+        return u;
+    }
+
+    String newJwt(JsonObject user) {
+        String jwt = "jwt." + newToken();
+        jwts.put(jwt, Json.str(user, "_id"));
+        return jwt;
+    }
+
+    /**
+     * The caller's user: user_id and token from the body/query/parts, or the user-id and token
+     * headers, or Authorization: Bearer JWT. Null when none of them names a session.
+     */
+    JsonObject auth(Call c) {
+        String auth = c.header("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            String id = jwts.get(auth.substring(7).trim());
+            if (id != null) return users.get(id);
+        }
+        String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"));
+        String token = first(c.str("token"), c.header("token"));
+        JsonObject u = id == null ? null : users.get(id);
+        return u != null && token != null && token.equals(Json.str(u, "token")) ? u : null;
+    }
+
+    String decrypt(String base64) {
+        try {
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key, new OAEPParameterSpec("SHA-256", "MGF1",
+                    MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
+            byte[] plain;
+            try {
+                plain = cipher.doFinal(Base64.getMimeDecoder().decode(base64));
+            } catch (javax.crypto.BadPaddingException e) {
+                cipher.init(Cipher.DECRYPT_MODE, key, new OAEPParameterSpec("SHA-256", "MGF1",
+                        MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
+                plain = cipher.doFinal(Base64.getMimeDecoder().decode(base64));
+            }
+            return new String(plain, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    String sendOtp(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(digits(phone), code);
+        return code;
+    }
+
+    JsonObject city(String idOrName) {
+        for (JsonObject c : cities) {
+            if (c.get("_id").getAsString().equals(idOrName) || c.get("cityname").getAsString().equalsIgnoreCase(String.valueOf(idOrName))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The seeded city nearest to a point. */
+    JsonObject nearestCity(double lat, double lng) {
+        JsonObject best = cities.get(0);
+        for (JsonObject c : cities) {
+            JsonArray ll = c.getAsJsonArray("cityLatLong");
+            JsonArray bl = best.getAsJsonArray("cityLatLong");
+            if (Geo.km(lat, lng, ll.get(0).getAsDouble(), ll.get(1).getAsDouble())
+                    < Geo.km(lat, lng, bl.get(0).getAsDouble(), bl.get(1).getAsDouble())) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    JsonObject serviceType(String id) {
+        for (JsonObject t : serviceTypes) {
+            if (t.get("_id").getAsString().equals(id) || t.get("typeid").getAsString().equals(id)) return t;
+        }
+        return null;
+    }
+
+    JsonObject provider(String id) {
+        for (JsonObject p : providers) {
+            if (p.get("_id").getAsString().equals(id)) return p;
+        }
+        return null;
+    }
+
+    JsonObject nearestProvider(double lat, double lng) {
+        JsonObject best = null;
+        double bestKm = Double.MAX_VALUE;
+        for (JsonObject p : providers) {
+            JsonArray l = p.getAsJsonArray("providerLocation");
+            double km = Geo.km(lat, lng, l.get(0).getAsDouble(), l.get(1).getAsDouble());
+            if (p.get("is_available").getAsInt() == 1 && km < bestKm) {
+                best = p;
+                bestKm = km;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * Fare of a service type: base price, then per km past the base distance and per minute, at
+     * least the minimum fare. distance in meters, time in seconds (as the routing answers give).
+     */
+    static double fare(JsonObject type, double meters, double seconds) {
+        double km = meters / 1000.0;
+        double fare = type.get("base_price").getAsDouble()
+                + Math.max(0, km - type.get("base_price_distance").getAsDouble()) * type.get("price_per_unit_distance").getAsDouble()
+                + seconds / 60.0 * type.get("price_for_total_time").getAsDouble();
+        fare *= type.get("surge_multiplier").getAsDouble();
+        return Math.round(Math.max(fare, type.get("min_fare").getAsDouble()) * 100) / 100.0;
+    }
+
+    /**
+     * The user's current trip: the last one requested, until it is cancelled or, once ended, its
+     * invoice is submitted (user_submit_invoice). Null when there is none.
+     */
+    public JsonObject currentTrip(JsonObject user) {
+        JsonObject t = trips.get(Json.str(user, "current_trip_id"));
+        return t == null || t.get("is_trip_cancelled").getAsInt() == 1 ? null : t;
+    }
+
+    /** Moves a trip on: 1 accepted, 2 coming, 4 arrived, 6 started (9 = use completeTrip). */
+    public void setTripStatus(String tripId, int status) {
+        synchronized (this) {
+            JsonObject t = trips.get(tripId);
+            t.addProperty("is_provider_status", status);
+            t.addProperty("is_provider_accepted", status >= 1 ? 1 : 0);
+            if (status >= 6) t.addProperty("is_trip_started", 1);
+        }
+    }
+
+    /** Ends a trip: its total is the estimated fare; it is then in the history (userhistory). */
+    public void completeTrip(String tripId) {
+        synchronized (this) {
+            JsonObject t = trips.get(tripId);
+            double total = t.get("estimated_fare").getAsDouble();
+            t.addProperty("total", total);
+            t.addProperty("total_after_surge_fees", total);
+            t.addProperty("is_provider_status", 9);
+            t.addProperty("is_trip_end", 1);
+            t.addProperty("is_trip_completed", 1);
+            t.addProperty("payment_status", 1);
+            // The wallet pays what the trip was told it would take from it (est_wallet_payment),
+            // as far as the wallet holds.
+            JsonObject user = users.get(Json.str(t, "user_id"));
+            double fromWallet = Math.min(total, t.get("est_wallet_payment").getAsDouble());
+            if (user != null && fromWallet > 0) {
+                wallet(user, -Math.min(fromWallet, user.get("wallet").getAsDouble()), "Trip " + Json.str(t, "unique_id"));
+            }
+        }
+    }
+
+    /** Adds (or with a negative amount takes) money to the user's wallet and records it. */
+    JsonObject wallet(JsonObject user, double amount, String description) {
+        double before = user.get("wallet").getAsDouble();
+        double after = Math.round((before + amount) * 100) / 100.0;
+        user.addProperty("wallet", after);
+        JsonObject h = Json.obj("_id", newId(), "unique_id", nextUniqueId(), "user_id", Json.str(user, "_id"),
+                "wallet_amount", before, "added_wallet", Math.abs(amount), "total_wallet_amount", after,
+                "wallet_status", amount >= 0 ? 1 : 2, "wallet_description", description,
+                "wallet_comment_id", amount >= 0 ? 1 : 2, "currency_code", "USD", "created_at", Geo.now());
+        list(walletHistory, user).add(0, h);
+        return h;
+    }
+
+    List<JsonObject> list(Map<String, List<JsonObject>> map, JsonObject user) {
+        return map.computeIfAbsent(Json.str(user, "_id"), k -> new ArrayList<>());
+    }
+
+    static String first(String... values) {
+        for (String v : values) {
+            if (v != null && !v.isEmpty()) return v;
+        }
+        return values.length == 0 ? null : values[values.length - 1];
+    }
+}
