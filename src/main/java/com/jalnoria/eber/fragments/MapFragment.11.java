@@ -58,7 +58,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import logger.AppLogger;
 import app.map.camera.DirectionsDrawer;
 import map.MapManager;
-import nd.f_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import session.SessionManager;
 import utils.AppHelper;
 import utils.AppLog;
@@ -70,7 +70,7 @@ import utils.Utils;
  * destination. It gets location, network, drawer and activity events from the hosting drawer
  * activity.
  */
-public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerActivity.LocationReceivedListener,
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback, MainDrawerActivity.LocationReceivedListener,
         MainDrawerActivity.NetworkListener, MainDrawerActivity.DrawerCallback, MainDrawerActivity.ActivityCallback,
         PromoCodeListener, AuthenticationMessageListener {
     private View.OnKeyListener keyListener;
@@ -95,7 +95,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     private ImageView ivRemovePromo;
     private Button btnSelectRent;
     private IgtfCalculator igtfCalculator;
-    private pd.b_2 mapMarker;
+    private com.google.android.gms.maps.model.BitmapDescriptor mapMarker;
     private ConstraintLayout lladdPromo;
     private CardView cardWhereTo;
     private LinearLayout llRentPackages;
@@ -123,7 +123,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     public LinearLayout llWhereToGo;
     private DirectionsDrawer directionsDrawer;
     private TextView tvWhereTogo;
-    private nd.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private TextView ivBtnPromo;
     private int selectedPosition;
     private MyFontButton btnApplyFilter;
@@ -174,7 +174,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     /**
      * This starts empty, so the first path update has nothing to remove.
      */
-    private List<pd.k_2> listPath = new ArrayList<>();
+    private List<com.google.android.gms.maps.model.Polyline> listPath = new ArrayList<>();
 
     @Override
     public void onClick(View view) {
@@ -230,25 +230,25 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_destination_search", bundle);
-                i6.a_2 tracker = Ridery.getTracker();
-                j6.d_2 properties = new j6.d_2().b("user-platform", "android")
-                        .b("custom-properties", "Destination_Searched");
-                j6.b_2 options = new j6.b_2();
-                options.q0(new j6.h_2("Destination_Searched"));
-                tracker.B(properties, options);
-                tracker.K("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
-                tracker.y("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
-                        new j6.d_2().b("key", "Destination_Searched"));
-                j6.i_2 config = new j6.i_2();
-                config.b("com.company.DESTINATION_SEARCHED");
-                tracker.E(config);
+                com.amplitude.android.Amplitude tracker = Ridery.getTracker();
+                com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
+                        .set("custom-properties", "Destination_Searched");
+                com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
+                options.setPlan(new com.amplitude.core.events.Plan("Destination_Searched"));
+                tracker.identify(properties, options);
+                tracker.setGroup("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
+                tracker.groupIdentify("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
+                        new com.amplitude.core.events.Identify().set("key", "Destination_Searched"));
+                com.amplitude.core.events.Revenue config = new com.amplitude.core.events.Revenue();
+                config.setProductId("com.company.DESTINATION_SEARCHED");
+                tracker.revenue(config);
                 // Only the P call and the map built for it are inside the try. If they throw, the
                 // trace is printed and the click still goes on to destination selection. The
                 // tracker calls above this are not wrapped.
                 try {
                     // This is an anonymous HashMap subclass filled by an instance initializer, and
                     // it holds a reference to this fragment.
-                    tracker.P("Destination_Searched", new HashMap() {
+                    tracker.track("Destination_Searched", new HashMap() {
                         {
                             put("screen_name", "MapFragment.java");
                             put("city", ((BaseActivity) MapFragment.this.drawerActivity).preferenceHelper.getUserCity());
@@ -463,15 +463,15 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
         observeDistanceState();
         directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.PathListener() {
             @Override
-            public void drawMultiPath(List<pd.k_2> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.Polyline> list, String s1) {
                 // Replace the previously drawn paths with the new ones
-                for (pd.k_2 path : MapFragment.this.listPath) {
+                for (com.google.android.gms.maps.model.Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
                     // already being ready.
                     MapFragment.this.mapManager.removePath(path);
                 }
                 MapFragment.this.listPath = list;
-                for (pd.k_2 path : list) {
+                for (com.google.android.gms.maps.model.Polyline path : list) {
                     MapFragment.this.mapManager.addPath(path);
                 }
             }
@@ -571,7 +571,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     public void onDestroyView() {
         // The map and its view may never have been set up, so both are null-checked. mapView is
         // then nulled, and only onCreateView sets it again.
-        nd.c_2 map = this.googleMap;
+        com.google.android.gms.maps.GoogleMap map = this.googleMap;
         if (map != null) {
             map.e();
         }
@@ -590,7 +590,7 @@ public class MapFragment extends HiltMapFragmentBase implements f_2, MainDrawerA
     }
 
     @Override
-    public void onMapReady(nd.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.
