@@ -39,12 +39,12 @@ fun List<RouteStop>.toDestinationAddressList(): List<TripDestinationAddress> {
         val sourceAddress = TripDestinationAddress(
             id = destinationList.size + 1L,
             address = routeStop.sourceAddress,
-            latLng = routeStop.sourceLatLng,
-            addressType = routeStop.sourceAddressType(
+            location = routeStop.sourceLatLng,
+            status = routeStop.sourceAddressType(
                 inProgress = routeStop === currentStop,
                 complete = isPreviousIsCurrentLocation
             ),
-            createdTime = routeStop.departureDate
+            arrivalDate = routeStop.departureDate
         )
         // Carried into the next stop's source type.
         isPreviousIsCurrentLocation =
@@ -57,11 +57,11 @@ fun List<RouteStop>.toDestinationAddressList(): List<TripDestinationAddress> {
         val destinationAddress = TripDestinationAddress(
             id = destinationList.size + 1L,
             address = lastRoute.destinationAddress,
-            latLng = lastRoute.destinationLatLng,
-            addressType = lastRoute.destinationAddressType(
+            location = lastRoute.destinationLatLng,
+            status = lastRoute.destinationAddressType(
                 complete = lastRoute === currentStop
             ),
-            createdTime = lastRoute.arrivalDate,
+            arrivalDate = lastRoute.arrivalDate,
         )
         destinationList.add(destinationAddress)
     }

@@ -120,11 +120,11 @@ class AddressUtils private constructor() {
 
     @Deprecated("Use pickup.getTrimmedAddress()")
     val trimedPickupAddress: String
-        get() = pickup.getTrimmedAddress()
+        get() = pickup.trimmedAddress
 
     @Deprecated("Use destination.getTrimmedAddress()")
     val trimedDestinationAddress: String
-        get() = destination.getTrimmedAddress()
+        get() = destination.trimmedAddress
 
     @Deprecated("Use pickup.location")
     val pickupLatLng: LatLng
@@ -179,10 +179,10 @@ class AddressUtils private constructor() {
         }
 
     val trimmedHomeAddress: String
-        get() = mHomeAddress.getTrimmedAddress()
+        get() = mHomeAddress.trimmedAddress
 
     val trimmedWorkAddress: String
-        get() = mWorkAddress.getTrimmedAddress()
+        get() = mWorkAddress.trimmedAddress
 
     /**
      * Compares address strings only. It returns the string resource id for the first adjacent
