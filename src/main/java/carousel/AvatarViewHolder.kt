@@ -18,11 +18,11 @@ internal class AvatarViewHolder private constructor(
         // Both branches set visibility, so a reused holder never keeps an avatar from an earlier
         // cell. It is hidden when showAvatar is off or the state is null.
         if (rendering.showAvatar && cellData.avatarImageState != null) {
-            avatarView.a { avatarViewRendering ->
+            avatarView.render { avatarViewRendering ->
                 avatarViewRendering
-                    .b()
-                    .c { cellData.avatarImageState }
-                    .a()
+                    .toBuilder()
+                    .state { cellData.avatarImageState }
+                    .build()
             }
             avatarView.isVisible = true
         } else {

@@ -13,5 +13,5 @@ internal sealed class CarouselCell(val type: ViewScope) {
         val actions: List<CarouselItem>,
     ) : CarouselCell(ViewScope.ITEM)
 
-    data class Avatar(val avatarImageState: a30.b_2?) : CarouselCell(ViewScope.AVATAR)
+    data class Avatar(val avatarImageState: zendesk.ui.android.conversation.avatar.AvatarImageState?) : CarouselCell(ViewScope.AVATAR)
 }

@@ -5,6 +5,6 @@ package carousel
  */
 internal data class CarouselCellState(
     val cellData: List<CarouselCell> = listOf(),
-    val avatarImageState: a30.b_2? = null,
+    val avatarImageState: zendesk.ui.android.conversation.avatar.AvatarImageState? = null,
     val rendering: CarouselRendering = CarouselRendering(),
 )

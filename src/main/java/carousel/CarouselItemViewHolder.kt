@@ -111,11 +111,11 @@ internal class CarouselItemViewHolder private constructor(
     ) {
         val buttonView = ButtonView(itemView.context)
         buttonView.id = e_2.V
-        buttonView.a { buttonViewRendering ->
+        buttonView.render { buttonViewRendering ->
             buttonViewRendering
-                .c()
-                .d { item.clickListener.invoke(item) }
-                .e { buttonRendering ->
+                .toBuilder()
+                .onButtonClicked { item.clickListener.invoke(item) }
+                .state { buttonRendering ->
                     buttonRendering.copy(
                         label = item.text,
                         toggleState = item.highlighted,
@@ -124,7 +124,7 @@ internal class CarouselItemViewHolder private constructor(
                         isDisabled = isDisabled,
                     )
                 }
-                .a()
+                .build()
         }
 
         val params = LinearLayout.LayoutParams(

@@ -11,7 +11,8 @@ import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
 import zendesk.conversationkit.android.model.User
-import zendesk.conversationkit.android.model.h_2
+import zendesk.conversationkit.android.model.matches
+import zendesk.conversationkit.android.model.resolvedIn
 
 internal class ConversationStore(
     private var user: User,
@@ -28,12 +29,12 @@ internal class ConversationStore(
     suspend fun replaceMessage(conversationId: String, message: Message): Conversation = mutex.withLock {
         val conversation =
             conversations[conversationId] ?: throw ConversationNotFoundException()
-        // Rejects the replacement when a stored message matching it per h_2.b is already Sent;
+        // Rejects the replacement when a stored message matching it is already Sent;
         // then nothing is stored.
-        if (conversation.messages.any { h_2.b(it, message) && it.status == MessageStatus.Sent() }) {
+        if (conversation.messages.any { it.matches(message) && it.status == MessageStatus.Sent() }) {
             throw InvalidMessageStateException()
         }
-        val updatedMessage = h_2.a(message, conversation)
+        val updatedMessage = message.resolvedIn(conversation)
         val updatedMessages = conversation
             .messages
             .filter { it.id != updatedMessage.id } + updatedMessage
@@ -51,7 +52,7 @@ internal class ConversationStore(
             conversations[conversationId] ?: throw ConversationNotFoundException()
         // A matching message that is Pending or Sent blocks a resend; Failed or other statuses may
         // be sent again.
-        if (conversation.messages.any { h_2.b(it, message) && (it.status is MessageStatus.Pending || it.status is MessageStatus.Sent) }) {
+        if (conversation.messages.any { it.matches(message) && (it.status is MessageStatus.Pending || it.status is MessageStatus.Sent) }) {
             throw InvalidMessageStateException()
         }
         // Always strictly later than every stored message, e.g. latest at 12:00:00.000 gives
@@ -91,7 +92,7 @@ internal class ConversationStore(
     suspend fun resolveMessage(conversationId: String, message: Message, messageId: String): Conversation = mutex.withLock {
         val conversation =
             conversations[conversationId] ?: throw ConversationNotFoundException()
-        if (conversation.messages.any { h_2.b(it, message) && it.status is MessageStatus.Sent }) {
+        if (conversation.messages.any { it.matches(message) && it.status is MessageStatus.Sent }) {
             throw InvalidMessageStateException()
         }
         // Removes the entry under its final id or its pending id, so the resolved message appears
@@ -137,7 +138,7 @@ internal class ConversationStore(
         if (conversation.messages.any { message -> messages.any { it.localId == message.localId } }) {
             throw InvalidMessageStateException()
         }
-        val updatedMessages = conversation.messages + messages.map { h_2.a(it, conversation) }
+        val updatedMessages = conversation.messages + messages.map { it.resolvedIn(conversation) }
         val updatedConversation = conversation.copy(
             messages = updatedMessages,
             hasMore = hasMore

@@ -8,7 +8,7 @@ import zendesk.conversationkit.android.model.Field
  * A select field uses its first selected option, or an empty value when nothing is selected.
  */
 fun Field.asConversationElement() = when (this) {
-    is Field.Text -> FieldEntry(id = b(), value = i())
-    is Field.Email -> FieldEntry(id = b(), value = g())
-    is Field.Select -> FieldEntry(id = b(), value = h().firstOrNull()?.a() ?: "")
+    is Field.Text -> FieldEntry(id = id, value = text)
+    is Field.Email -> FieldEntry(id = id, value = email)
+    is Field.Select -> FieldEntry(id = id, value = select.firstOrNull()?.label ?: "")
 }

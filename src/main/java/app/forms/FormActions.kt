@@ -49,43 +49,41 @@ object FormActions {
             .items(fields.mapNotNull { field ->
                 when (field) {
                     is Field.Text -> FormItem.TextItem.Builder<Field> { state ->
-                        Field.Text.f(field, null, null, null, null, 0, 0, state.value ?: "", 63, null)
+                        field.copy(text = state.value ?: "")
                     }
                         .state {
                             // The entry starts from the field's own values. The builder above
                             // copies the edited value back into the field and stores a missing
                             // value as empty text.
                             FieldState.TextFieldState.Builder()
-                                .placeholder(field.h())
-                                .hint(field.g())
-                                .required(field.d())
-                                .id(field.b())
-                                .value(field.i())
+                                .placeholder(field.placeholder)
+                                .hint(field.label)
+                                .required(field.label)
+                                .id(field.id)
+                                .value(field.text)
                                 .build()
                         }
                         // Android input type flags: capitalised words without suggestions for the requester's name,
                         // capitalised sentences for any other text
-                        .inputType(if (field.c() == "dataCapture.systemField.requester.name") 532481 else 16385)
+                        .inputType(if (field.name == "dataCapture.systemField.requester.name") 532481 else 16385)
                         .build()
                     is Field.Email -> FormItem.EmailItem.Builder<Field> { state ->
-                        Field.Email.f(field, null, null, null, null, state.value ?: "", 15, null)
+                        field.copy(email = state.value ?: "")
                     }
                         .state {
                             // This works the same way as the text field. The email entry starts
                             // from the field's value, and a missing edited value is stored as
                             // empty text.
                             FieldState.EmailFieldState.Builder()
-                                .id(field.b())
-                                .required(field.d())
-                                .value(field.g())
+                                .id(field.id)
+                                .required(field.label)
+                                .value(field.email)
                                 .build()
                         }
                         .build()
                     is Field.Select -> FormItem.SelectItem.Builder<Field> { state ->
-                        Field.Select.f(
-                            field, null, null, null, null, null, 0,
-                            field.g().filter { option -> state.selected.map { it.id }.contains(option.b()) },
-                            63, null
+                        field.copy(
+                            select = field.options.filter { option -> state.selected.map { it.id }.contains(option.name) }
                         )
                     }
                         .state {
@@ -94,10 +92,10 @@ object FormActions {
                             // kept, in the field's option order. A selected id with no matching
                             // option is dropped, and an empty selection leaves no options.
                             FieldState.SelectFieldState.Builder()
-                                .id(field.b())
-                                .required(field.d())
-                                .options(field.g().map { option -> OptionValue(option.b(), option.a()) })
-                                .selected(field.h().map { option -> OptionValue(option.b(), option.a()) })
+                                .id(field.id)
+                                .required(field.label)
+                                .options(field.options.map { option -> OptionValue(option.name, option.label) })
+                                .selected(field.select.map { option -> OptionValue(option.name, option.label) })
                                 .build()
                         }
                         .build()

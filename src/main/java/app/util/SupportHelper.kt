@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import com.jalnoria.eber.fragments.IconButtonDialog
 import com.ridery.R
-import dz.ZendeskConfig
+import zendesk.android.Zendesk
 
 object SupportHelper {
     /**
@@ -53,7 +53,7 @@ object SupportHelper {
     }
 
     fun showDefaultSupportSheet() {
-        ZendeskConfig.getInstance().provider()
-            .showHelpCenter(context as AppCompatActivity)
+        Zendesk.getInstance().messaging
+            .showMessaging(context as AppCompatActivity)
     }
 }

@@ -23,7 +23,7 @@ import uri.UriClickListener
 import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
-import zendesk.conversationkit.android.model.b_2
+import zendesk.conversationkit.android.model.AuthorSubtype
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 import zendesk.ui.android.conversation.receipt.MessageReceiptView
 import zendesk.ui.android.conversation.textcell.TextCellView
@@ -99,8 +99,8 @@ internal class MessageCellDelegate(
             onCopyText: (text: String) -> Unit,
             onSendPostbackMessage: (String, String) -> Unit,
         ) {
-            MessageBinder.renderAvatar(avatarView, item.avatar, item.message.e(), item.avatarMode, item.direction, messagingTheme)
-            MessageBinder.renderLabel(messageLabel, item.label, item.message.e(), messagingTheme)
+            MessageBinder.renderAvatar(avatarView, item.avatar, item.message.content, item.avatarMode, item.direction, messagingTheme)
+            MessageBinder.renderLabel(messageLabel, item.label, item.message.content, messagingTheme)
             bindContent(item, onFailedMessageClicked, onUriClicked, onCopyText, onSendPostbackMessage)
             // The missed-delivered tap is enabled for these content types, or for any content once
             // the message has failed.
@@ -109,14 +109,14 @@ internal class MessageCellDelegate(
                 messageReceiptOption = item.receiptOption,
                 direction = item.direction,
                 messageStatus = item.status,
-                enableMissedDeliveredTap = item.message.e() is MessageContent.Text
-                    || item.message.e() is MessageContent.File
-                    || item.message.e() is MessageContent.Image
-                    || item.message.e() is MessageContent.FileUpload
-                    || item.message.e() is MessageContent.Unsupported
-                    || item.message.n() is MessageStatus.Failed,
-                hasGuardedTimestamp = item.message.e() is MessageContent.Unsupported,
-                messageContent = item.message.e(),
+                enableMissedDeliveredTap = item.message.content is MessageContent.Text
+                    || item.message.content is MessageContent.File
+                    || item.message.content is MessageContent.Image
+                    || item.message.content is MessageContent.FileUpload
+                    || item.message.content is MessageContent.Unsupported
+                    || item.message.status is MessageStatus.Failed,
+                hasGuardedTimestamp = item.message.content is MessageContent.Unsupported,
+                messageContent = item.message.content,
                 messagingTheme = messagingTheme,
             )
             // Spacing is applied last, after every child of the item has been bound.
@@ -130,7 +130,7 @@ internal class MessageCellDelegate(
             item: ChatItem.MessageItem,
             onFailedMessageClicked: (Message) -> Unit,
         ): (Message) -> Unit =
-            if (item.message.n() is MessageStatus.Failed) onFailedMessageClicked else DefaultCallbacks.noOpMessageCallback()
+            if (item.message.status is MessageStatus.Failed) onFailedMessageClicked else DefaultCallbacks.noOpMessageCallback()
 
         private fun bindContent(
             item: ChatItem.MessageItem,
@@ -144,7 +144,7 @@ internal class MessageCellDelegate(
             messageContent.removeAllViews()
             // Only Text and Unsupported content produce a cell; any other type returns here,
             // leaving the container empty and skipping the layout adjustment.
-            val cellView: View = when (item.message.e()) {
+            val cellView: View = when (item.message.content) {
                 is MessageContent.Text -> buildTextCell(
                     item,
                     parent = messageContent,
@@ -191,7 +191,7 @@ internal class MessageCellDelegate(
 
             // The layout is adjusted before the cell is added, so it is already in its final shape
             // when it enters the container.
-            MessageBinder.adjustCellLayout(cellView, item.message.e(), item.direction, messageContent)
+            MessageBinder.adjustCellLayout(cellView, item.message.content, item.direction, messageContent)
 
             messageContent.addView(cellView)
         }
@@ -222,11 +222,11 @@ internal class MessageCellDelegate(
             // A new TextCellView is built on every bind; the previous one has already been removed
             // from the container.
             return TextCellView(parent.context).apply {
-                a { rendering ->
+                render { rendering ->
                     rendering.toBuilder().state { state ->
-                        val text = (item.message.e() as? MessageContent.Text)?.e() ?: ""
-                        val showTypingIndicator = item.message.c().e().contains(
-                            b_2.AI,
+                        val text = (item.message.content as? MessageContent.Text)?.text ?: ""
+                        val showTypingIndicator = item.message.author.subtypes.contains(
+                            AuthorSubtype.AI,
                         )
 
                         // Direction is checked first, so an inbound message uses the inbound
@@ -256,7 +256,7 @@ internal class MessageCellDelegate(
                         // reordering still compiles but silently swaps colors and styles.
                         state.copy(
                             text,
-                            MessageBinder.buildActions(item.message.e(), context),
+                            MessageBinder.buildActions(item.message.content, context),
                             buildContextualMenuItems(context),
                             showTypingIndicator,
                             pendingTextColor,
@@ -310,7 +310,7 @@ internal class MessageCellDelegate(
             @ColorInt textColor: Int,
         ): View {
             return TextCellView(parent.context).apply {
-                a { rendering ->
+                render { rendering ->
                     rendering.toBuilder().state { state ->
                         state.copy(
                             text = context.getString(

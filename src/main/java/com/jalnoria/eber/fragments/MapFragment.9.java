@@ -526,7 +526,7 @@ public class MapFragment extends HiltMapFragmentBase implements MapReadyCallback
   }
 
   public void requestLocationPermission() {
-    dz.c_2.e().f().a(drawerActivity);
+    zendesk.android.Zendesk.getInstance().getMessaging().showMessaging(drawerActivity);
   }
 
 
