@@ -1,36 +1,36 @@
 package app.util
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AmplitudeEventHelper(
 
-        @c_2("trip_distance")
+        @SerializedName("trip_distance")
         var tripDistance: Double = 0.0,
-        @c_2("trip_type")
+        @SerializedName("trip_type")
         var tripType: String = "Normal",
-        @c_2("destination")
+        @SerializedName("destination")
         var destination: String = "",
 
-        @c_2("fleet_type")
+        @SerializedName("fleet_type")
         var fleetType: String = "",
-        @c_2("coupon_name")
+        @SerializedName("coupon_name")
         var couponName: String = "false",
-        @c_2("coupon_applied")
+        @SerializedName("coupon_applied")
         var couponApplied: Boolean = false,
-        @c_2("surge")
+        @SerializedName("surge")
         var surge: Boolean = false,
-        @c_2("rate")
+        @SerializedName("rate")
         var rate: Double = 0.0,
-        @c_2("driver_location")
+        @SerializedName("driver_location")
         var driverLocation: List<Double> = listOf(0.0),
-        @c_2("driver_id")
+        @SerializedName("driver_id")
         var driverId: String = "",
-        @c_2("trip_rating")
+        @SerializedName("trip_rating")
         var tripRating: Double = 0.0,
-        @c_2("trip_review")
+        @SerializedName("trip_review")
         var tripReview: String = "",
-        @c_2("price")
+        @SerializedName("price")
         var price: Double = 0.0,
-        @c_2("payment_method")
+        @SerializedName("payment_method")
         var paymentMethod: String = ""
 )

@@ -2,7 +2,7 @@ package app.util
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import v9.AppLogger
+
 
 class AnalyticsFacade {
 

@@ -2,7 +2,13 @@ package app.util;
 
 import android.graphics.Bitmap;
 
-import p7.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the inherited method and casts the result, so chained calls keep the
@@ -10,16 +16,16 @@ import p7.j_2;
  * of this class. A base method not overridden here returns the base type, and chaining past it
  * loses this type.
  */
-public final class GlideRequestOptions extends f8.g_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     @Override
-    public GlideRequestOptions a(f8.a_2<?> requestOptions) {
-        return (GlideRequestOptions) super.a(requestOptions);
+    public GlideRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     /**
@@ -31,91 +37,91 @@ public final class GlideRequestOptions extends f8.g_2 {
     }
 
     @Override
-    public GlideRequestOptions h(Class<?> decodeClass) {
-        return (GlideRequestOptions) super.h(decodeClass);
+    public GlideRequestOptions decode(Class<?> decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @Override
-    public GlideRequestOptions j(j_2 strategy) {
-        return (GlideRequestOptions) super.j(strategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestOptions l(w7.n_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.l(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions o(int resourceId) {
-        return (GlideRequestOptions) super.o(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestOptions Y() {
-        return (GlideRequestOptions) super.Y();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions a0() {
-        return (GlideRequestOptions) super.a0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions b0() {
-        return (GlideRequestOptions) super.b0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions e0(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.e0(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestOptions g0(int priority) {
-        return (GlideRequestOptions) super.g0(priority);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestOptions h0(com.bumptech.glide.Priority priority) {
-        return (GlideRequestOptions) super.h0(priority);
+    public GlideRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     /**
      * Y ties the option's type to its value, which the compiler checks.
      */
     @Override
-    public <Y> GlideRequestOptions m0(n7.g_2<Y> option, Y value) {
-        return (GlideRequestOptions) super.m0(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions n0(n7.f_2 key) {
-        return (GlideRequestOptions) super.n0(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions o0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.o0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions p0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.p0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestOptions s0(n7.l_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.s0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions v0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.v0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
 }

@@ -19,11 +19,11 @@ public final class GlideUtil {
         return (GlideRequests) Glide.with(view);
     }
 
-    public static GlideRequests with(androidx.fragment.app.f_2 fragment) {
+    public static GlideRequests with(androidx.fragment.app.Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 
-    public static GlideRequests with(androidx.fragment.app.k_2 activity) {
+    public static GlideRequests with(androidx.fragment.app.FragmentActivity activity) {
         return (GlideRequests) Glide.with(activity);
     }
 

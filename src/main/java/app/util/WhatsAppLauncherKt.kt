@@ -1,3 +1,5 @@
+@file:JvmName("WhatsAppLauncherKt")
+
 package app.util
 
 import android.content.ActivityNotFoundException

@@ -1,6 +1,6 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON value comes from each JsonName string, not from the constant name. Changing a string
@@ -8,72 +8,72 @@ import json.JsonName
  * format unchanged.
  */
 enum class ViewType {
-    @JsonName("text")
+    @SerializedName("text")
     TEXT,
 
-    @JsonName("container")
+    @SerializedName("container")
     CONTAINER,
 
-    @JsonName("container_vertical")
+    @SerializedName("container_vertical")
     CONTAINER_VERTICAL,
 
-    @JsonName("container_horizontal")
+    @SerializedName("container_horizontal")
     CONTAINER_HORIZONTAL,
 
-    @JsonName("edit_text")
+    @SerializedName("edit_text")
     EDITTEXT,
 
-    @JsonName("radio_group")
+    @SerializedName("radio_group")
     RADIOGROUP,
 
-    @JsonName("image")
+    @SerializedName("image")
     IMAGEVIEW,
 
-    @JsonName("span_text")
+    @SerializedName("span_text")
     SPANTEXT,
 
-    @JsonName("payment_method_item")
+    @SerializedName("payment_method_item")
     PAYMENT_METHOD,
 
-    @JsonName("button")
+    @SerializedName("button")
     BUTTON,
 
-    @JsonName("web_view")
+    @SerializedName("web_view")
     WEBVIEW,
 
-    @JsonName("card_number_edit_text")
+    @SerializedName("card_number_edit_text")
     CARD_NUMBER_EDITTEXT,
 
-    @JsonName("image_res")
+    @SerializedName("image_res")
     IMAGE_RES,
 
-    @JsonName("grid_view")
+    @SerializedName("grid_view")
     GRIDVIEW,
 
-    @JsonName("checkbox")
+    @SerializedName("checkbox")
     CHECKBOX,
 
-    @JsonName("dropdown")
+    @SerializedName("dropdown")
     DROPDOWN,
 
-    @JsonName("waiting")
+    @SerializedName("waiting")
     WAITING,
 
-    @JsonName("phone_input")
+    @SerializedName("phone_input")
     PHONE_INPUT,
 
-    @JsonName("separator")
+    @SerializedName("separator")
     SEPARATOR,
 
-    @JsonName("card_expiration_date_edit_text")
+    @SerializedName("card_expiration_date_edit_text")
     CARD_EXPIRATION_DATE_EDIT_TEXT,
 
-    @JsonName("card_security_code_edit_text")
+    @SerializedName("card_security_code_edit_text")
     CARD_SECURITY_CODE_EDIT_TEXT,
 
-    @JsonName("card_payment_method_item")
+    @SerializedName("card_payment_method_item")
     CARD_PAYMENT_METHOD_ITEM,
 
-    @JsonName("installments_dropdown")
+    @SerializedName("installments_dropdown")
     INSTALLMENTS_DROPDOWN
 }

@@ -1,19 +1,19 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-class SpaceDTO(
-    @JsonName("left") val left: Int?,
-    @JsonName("top") val top: Int?,
-    @JsonName("right") val right: Int?,
-    @JsonName("bottom") val bottom: Int?) {
+class SpaceDto(
+    @SerializedName("left") val left: Int?,
+    @SerializedName("top") val top: Int?,
+    @SerializedName("right") val right: Int?,
+    @SerializedName("bottom") val bottom: Int?) {
     /**
      * Compares the boxed Ints by value, so equal numbers match even when they are separate
      * objects.
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is SpaceDTO) return false
+        if (o !is SpaceDto) return false
         val that = o
         if (this.left != that.left) return false
         if (this.top != that.top) return false
@@ -35,6 +35,6 @@ class SpaceDTO(
     }
 
     override fun toString(): String {
-        return "SpaceDTO(left=$left, top=$top, right=$right, bottom=$bottom)"
+        return "SpaceDto(left=$left, top=$top, right=$right, bottom=$bottom)"
     }
 }

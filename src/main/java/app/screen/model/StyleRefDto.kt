@@ -1,9 +1,9 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-class StyleRefDTO {
-    @JsonName("ref")
+class StyleRefDto {
+    @SerializedName("ref")
     var ref: String? = null
         private set
 
@@ -15,7 +15,7 @@ class StyleRefDTO {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is StyleRefDTO) return false
+        if (o !is StyleRefDto) return false
         val that = o
         if (if (this.ref != null) this.ref != that.ref else that.ref != null) return false
         if (if (this.props != null) this.props != that.props else that.props != null) return false
@@ -30,6 +30,6 @@ class StyleRefDTO {
     }
 
     override fun toString(): String {
-        return "StyleRefDTO(ref=$ref, props=$props)"
+        return "StyleRefDto(ref=$ref, props=$props)"
     }
 }

@@ -1,24 +1,24 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section is optional, so a screen may be built from any subset of these fields.
  */
-class ScreenDTO(
-    @JsonName("header") val header: ViewDTO? = null,
-    @JsonName("body") val body: ViewDTO? = null,
-    @JsonName("bottom") val bottom: ViewDTO? = null,
-    @JsonName("actions") val actions: List<ActionDTO>? = null,
-    @JsonName("styles") val styles: List<StyleRefDTO>? = null,
-    @JsonName("state") val state: Map<String,Any>? = null
+class ScreenDto(
+    @SerializedName("header") val header: ViewDto? = null,
+    @SerializedName("body") val body: ViewDto? = null,
+    @SerializedName("bottom") val bottom: ViewDto? = null,
+    @SerializedName("actions") val actions: List<ActionDto>? = null,
+    @SerializedName("styles") val styles: List<StyleRefDto>? = null,
+    @SerializedName("state") val state: Map<String,Any>? = null
 ) {
     /**
      * Field-by-field comparison, with null equal only to null.
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is ScreenDTO) return false
+        if (o !is ScreenDto) return false
         val that = o
         if (if (this.header != null) this.header != that.header else that.header != null) return false
         if (if (this.body != null) this.body != that.body else that.body != null) return false
@@ -45,6 +45,6 @@ class ScreenDTO(
     }
 
     override fun toString(): String {
-        return "ScreenDTO(header=$header, body=$body, bottom=$bottom, actions=$actions, styles=$styles, state=$state)"
+        return "ScreenDto(header=$header, body=$body, bottom=$bottom, actions=$actions, styles=$styles, state=$state)"
     }
 }

@@ -1,18 +1,18 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-class ActionDTO {
-    @JsonName("type")
+class ActionDto {
+    @SerializedName("type")
     var type: String? = null
         private set
 
-    @JsonName("settings")
+    @SerializedName("settings")
     var settings: Map<String, Any>? = null
         private set
 
-    @JsonName("conditions")
-    var preConditions: List<PreConditionActionDTO>? = null
+    @SerializedName("conditions")
+    var preConditions: List<PreConditionDto>? = null
         private set
 
     /**
@@ -20,7 +20,7 @@ class ActionDTO {
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is ActionDTO) return false
+        if (o !is ActionDto) return false
         val that = o
         if (if (this.type != null) this.type != that.type else that.type != null) return false
         if (if (this.settings != null) this.settings != that.settings else that.settings != null) return false
@@ -37,6 +37,6 @@ class ActionDTO {
     }
 
     override fun toString(): String {
-        return "ActionDTO(type=$type, settings=$settings, preConditions=$preConditions)"
+        return "ActionDto(type=$type, settings=$settings, preConditions=$preConditions)"
     }
 }

@@ -1,15 +1,15 @@
 package app.screen.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-class PreConditionActionDTO {
+class PreConditionDto {
     /**
      * Private, so it is seen only through equals, hashCode and toString.
      */
-    @JsonName("type")
+    @SerializedName("type")
     private var type: String? = null
 
-    @JsonName("mandatory")
+    @SerializedName("mandatory")
     var mandatory: Boolean = false
         private set
 
@@ -21,7 +21,7 @@ class PreConditionActionDTO {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is PreConditionActionDTO) return false
+        if (o !is PreConditionDto) return false
         val that = o
         if (if (this.type != null) this.type != that.type else that.type != null) return false
         if (this.mandatory != that.mandatory) return false
@@ -39,6 +39,6 @@ class PreConditionActionDTO {
     }
 
     override fun toString(): String {
-        return "PreConditionActionDTO(type=$type, mandatory=$mandatory, settings=$settings)"
+        return "PreConditionDto(type=$type, mandatory=$mandatory, settings=$settings)"
     }
 }
