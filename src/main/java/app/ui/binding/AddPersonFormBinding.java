@@ -159,4 +159,15 @@ public class AddPersonFormBinding extends FragmentShipmentMetadataBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (18 == variableId) {
+            setShipmentTitles((ShipmentTitles) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

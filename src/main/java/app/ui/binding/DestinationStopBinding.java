@@ -280,4 +280,15 @@ public class DestinationStopBinding extends ItemStopFromBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

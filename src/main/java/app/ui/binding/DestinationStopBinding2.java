@@ -357,4 +357,15 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
             this.tvSubtitle.setVisibility(viewModelLabelVisibleViewVISIBLEViewGONE);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

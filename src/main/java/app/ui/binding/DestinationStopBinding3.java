@@ -367,4 +367,15 @@ public class DestinationStopBinding3 extends ItemStopToBinding  {
         flag 10 (0x400L): viewModel.isInactive.getValue() ? 0.5f : 1.0f
         flag 11 (0x800L): viewModel.isInactive.getValue() ? 0.5f : 1.0f
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

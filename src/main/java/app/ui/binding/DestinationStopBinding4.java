@@ -17,7 +17,7 @@ import com.ridery.R;
  * 0 is state, 1 is actionButtonRes and 2 is position. From them it sets the close button icon and
  * the location hint and text.
  */
-public class DestinationStopBinding4 extends DestinationStopItemBinding3 {
+public class DestinationStopBinding4 extends DestinationStopMiddleItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -246,4 +246,15 @@ public class DestinationStopBinding4 extends DestinationStopItemBinding3 {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -208,4 +208,15 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -209,4 +209,15 @@ public class DestinationStopItemBinding2 extends DestinationEndItemBinding {
             sViewsWithIds.put(R.id.label_tv, 5);
             sViewsWithIds.put(R.id.address_tl, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setViewModel((DestinationStopViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

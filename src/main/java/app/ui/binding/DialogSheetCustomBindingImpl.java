@@ -133,4 +133,15 @@ public class DialogSheetCustomBindingImpl extends DialogSheetCustomBinding {
             this.title.setVisibility(titleVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (19 == variableId) {
+            setText((CharSequence) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

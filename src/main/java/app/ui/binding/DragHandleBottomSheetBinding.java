@@ -197,4 +197,19 @@ public class DragHandleBottomSheetBinding extends DialogSheetAlertBinding {
             this.messageView.setVisibility(androidViewVisibilityMessageViewMessageToStringIsEmpty8);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (2 == variableId) {
+            setTitle((CharSequence) variable);
+        } else if (4 == variableId) {
+            setMessage((CharSequence) variable);
+        } else if (19 == variableId) {
+            setButtonText((CharSequence) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

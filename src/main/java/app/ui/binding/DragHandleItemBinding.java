@@ -15,7 +15,7 @@ import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontTextView;
 import com.ridery.R;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding implementation for the dialog layout. Each setter sets one dirty bit: 1
@@ -335,7 +335,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
         if ((dirtyFlags & 0x880L) != 0) {
 
-                TextViewAdapter.setText(this.primaryText, iconText);
+                TextViewBindingAdapter.setText(this.primaryText, iconText);
         }
         // A single empty-or-not result for noteText sets the visibility of all seven views in this
         // block together.
@@ -348,46 +348,77 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
                 this.amountText.setVisibility(noteTextTextViewNOTETEXTEMPTY);
                 this.sectionTitle.setVisibility(noteTextTextViewNOTETEXTEMPTY);
 
-                TextViewAdapter.setText(this.bottomTitle, noteText);
+                TextViewBindingAdapter.setText(this.bottomTitle, noteText);
                 this.bottomTitle.setVisibility(noteTextTextViewNOTETEXTEMPTY);
         }
         if ((dirtyFlags & 0x801L) != 0) {
 
-                TextViewAdapter.setText(this.positiveButton, primaryText);
+                TextViewBindingAdapter.setText(this.positiveButton, primaryText);
         }
         if ((dirtyFlags & 0x840L) != 0) {
 
-                TextViewAdapter.setText(this.negativeButton, secondaryText);
+                TextViewBindingAdapter.setText(this.negativeButton, secondaryText);
         }
         if ((dirtyFlags & 0x802L) != 0) {
 
-                TextViewAdapter.setText(this.subtitleText, subtitle);
+                TextViewBindingAdapter.setText(this.subtitleText, subtitle);
                 this.subtitleText.setVisibility(subtitleViewVISIBLE);
         }
         if ((dirtyFlags & 0x900L) != 0) {
 
-                TextViewAdapter.setText(this.detailText, headerTitle);
+                TextViewBindingAdapter.setText(this.detailText, headerTitle);
         }
         if ((dirtyFlags & 0x810L) != 0) {
 
-                TextViewAdapter.setText(this.headerTitle, detailText);
+                TextViewBindingAdapter.setText(this.headerTitle, detailText);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
-                TextViewAdapter.setText(this.footerTitle, footerTitle);
+                TextViewBindingAdapter.setText(this.footerTitle, footerTitle);
         }
         if ((dirtyFlags & 0x804L) != 0) {
 
-                TextViewAdapter.setText(this.amountText, amountText);
+                TextViewBindingAdapter.setText(this.amountText, amountText);
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
-                TextViewAdapter.setText(this.sectionTitle, sectionTitle);
+                TextViewBindingAdapter.setText(this.sectionTitle, sectionTitle);
         }
         if ((dirtyFlags & 0x808L) != 0) {
 
-                TextViewAdapter.setText(this.noteText, logoText);
+                TextViewBindingAdapter.setText(this.noteText, logoText);
                 this.noteText.setVisibility(logoTextTextViewLOGOTEXTEMPTY);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (1 == variableId) {
+            setPrimaryText((CharSequence) variable);
+        } else if (3 == variableId) {
+            setSecondaryText((CharSequence) variable);
+        } else if (4 == variableId) {
+            setSubtitle((CharSequence) variable);
+        } else if (5 == variableId) {
+            setDetailText((CharSequence) variable);
+        } else if (6 == variableId) {
+            setHeaderTitle((CharSequence) variable);
+        } else if (7 == variableId) {
+            setFooterTitle((CharSequence) variable);
+        } else if (8 == variableId) {
+            setAmountText((CharSequence) variable);
+        } else if (9 == variableId) {
+            setSectionTitle((CharSequence) variable);
+        } else if (10 == variableId) {
+            setIconText((CharSequence) variable);
+        } else if (17 == variableId) {
+            setLogoText((CharSequence) variable);
+        } else if (19 == variableId) {
+            setNoteText((CharSequence) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -514,4 +514,15 @@ public class DriverDetailBinding2 extends PartialBookingTripDriverBinding {
         flag 15 (0x8000L): listener.trip.getValue().getThirdPartyTrip() is false
         flag 16 (0x10000L): listener.trip.getValue().getThirdPartyTrip() is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setListener((BookingTripContract.BookingState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

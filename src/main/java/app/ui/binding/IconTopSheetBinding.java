@@ -193,4 +193,21 @@ public class IconTopSheetBinding extends DialogSheetConfirmBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (1 == variableId) {
+            setTitle((CharSequence) variable);
+        } else if (3 == variableId) {
+            setMessage((CharSequence) variable);
+        } else if (4 == variableId) {
+            setPositiveText((CharSequence) variable);
+        } else if (19 == variableId) {
+            setNegativeText((CharSequence) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -205,4 +205,19 @@ public class ItemDestinationBinding extends MultistopTripResumeCondensedBinding 
             TextViewBindingAdapter.setText(this.detailText, Address);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (11 == variableId) {
+            setAddress((String) variable);
+        } else if (15 == variableId) {
+            setTime((String) variable);
+        } else if (16 == variableId) {
+            setStopIndex((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

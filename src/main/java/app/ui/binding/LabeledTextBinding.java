@@ -138,4 +138,19 @@ public class LabeledTextBinding extends PartialDestinationInfoBinding {
     }
     // dirty flags: 0x1 title, 0x2 subtitle, 0x4 highlighted, 0x8 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (19 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else if (23 == variableId) {
+            setHighlighted((java.lang.Boolean) variable);
+        } else if (4 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

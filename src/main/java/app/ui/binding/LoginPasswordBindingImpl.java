@@ -94,4 +94,9 @@ public class LoginPasswordBindingImpl extends FragmentLoginPasswordBinding {
 		sViewsWithIds.put(R.id.tvForgotPassword, 4);
 		sViewsWithIds.put(R.id.btnLogin, 5);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

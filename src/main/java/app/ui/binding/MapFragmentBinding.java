@@ -105,4 +105,15 @@ public class MapFragmentBinding extends ActivityTripPreviewBinding {
         flag 0 (0x1L): title
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (19 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

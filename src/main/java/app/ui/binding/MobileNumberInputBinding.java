@@ -88,4 +88,9 @@ public class MobileNumberInputBinding extends LoginFragmentBinding {
         sViewsWithIds.put(R.id.etContactNumber, 4);
         sViewsWithIds.put(R.id.btnGetOtp, 5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalnoria.eber.components.MyFontTextView;
 import com.ridery.R;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
     @Nullable
@@ -174,17 +174,22 @@ public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
             rootLayout.setVisibility(visibilityStopsText);
             stopsRow.setVisibility(visibilityWithStops);
             // The plural string is chosen by the count, so 1 and 3 can get different forms.
-            TextBinder.setText(stopsText, stopsCountText);
+            TextViewBindingAdapter.setText(stopsText, stopsCountText);
         }
 
         // Runs when bit 2 (destination) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 10L) != 0) {
-            TextBinder.setText(originText, destinationAddress);
+            TextViewBindingAdapter.setText(originText, destinationAddress);
         }
 
         // Runs when bit 1 (origin) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 9L) != 0) {
-            TextBinder.setText(destinationText, originAddress);
+            TextViewBindingAdapter.setText(destinationText, originAddress);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

@@ -139,4 +139,9 @@ public class NavigationDrawerBinding extends UserMenuLayoutBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -93,4 +93,9 @@ public class OtpFragmentBindingImpl extends OtpFragmentBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -149,4 +149,9 @@ public class RideOptionsBinding extends RideOptionsBindingBase {
     }
     // 0x1 marks a full rebind; there are no variables
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import com.ridery.R;
  * Shows title, subtitle and stop count in the multistop booking layout; each setter marks one
  * dirty bit and executeBindings redraws only the views tied to set bits.
  */
-public class RideStopsBindingImpl extends LayoutMultistopTripResumeBookingBinding  {
+public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -203,4 +203,19 @@ public class RideStopsBindingImpl extends LayoutMultistopTripResumeBookingBindin
         flag 2 (0x4L): stopCount
         flag 3 (0x8L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (11 == variableId) {
+            setTitle((String) variable);
+        } else if (15 == variableId) {
+            setSubtitle((String) variable);
+        } else if (16 == variableId) {
+            setStopCount((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ridery.R;
+
 
 /**
  * Home fragment binding with no variables, so executeBindings only clears the dirty state.
@@ -104,5 +106,10 @@ public class SearchContentBindingImpl extends FragmentHomeBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

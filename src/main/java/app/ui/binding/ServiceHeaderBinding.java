@@ -81,4 +81,9 @@ public class ServiceHeaderBinding extends ServiceComponentItemBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

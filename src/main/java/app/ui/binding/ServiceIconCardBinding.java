@@ -29,7 +29,7 @@ public class ServiceIconCardBinding extends BannersCellBinding {
             );
         // The root's tag is cleared once the view has been found, and setRootTag then attaches
         // this binding.
-        this.cardView.setTag(null);
+        this.ctContent.setTag(null);
         setRootTag(root);
         // The initial full-rebind flag makes the first pass run.
         invalidateAll();
@@ -67,4 +67,9 @@ public class ServiceIconCardBinding extends BannersCellBinding {
     }
     // 0x1 marks a full rebind; there are no variables
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
 }

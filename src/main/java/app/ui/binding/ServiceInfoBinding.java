@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapter.VehicleSelectAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalnoria.eber.components.MyFontTextView;
 import com.jalnoria.eber.components.MyTitleFontTextView;
@@ -484,13 +484,13 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             BindingAdapters.setImageViewUrl(this.image, imageUrlValue);
         }
         if ((dirtyFlags & 197632) != 0) {
-            TextBindingAdapter.setText(this.fontTextView, subtitleValue);
+            TextViewBindingAdapter.setText(this.fontTextView, subtitleValue);
         }
         if ((229376 & dirtyFlags) != 0) {
             this.fontTextView.setVisibility(panelVisibilityValue);
         }
         if ((dirtyFlags & 198656) != 0) {
-            TextBindingAdapter.setText(this.titleTextView, surgeValue);
+            TextViewBindingAdapter.setText(this.titleTextView, surgeValue);
         }
         if ((196672 & dirtyFlags) != 0) {
             // Both views share the 0x40 bit and always receive the same visibility.
@@ -498,28 +498,28 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             this.priceTextView.setVisibility(enabledVisibilityValue);
         }
         if ((dirtyFlags & 196612) != 0) {
-            TextBindingAdapter.setText(this.subtitleTextView, maxWeightText);
+            TextViewBindingAdapter.setText(this.subtitleTextView, maxWeightText);
         }
         if ((196736 & dirtyFlags) != 0) {
             this.subtitleTextView.setVisibility(labelVisibilityValue);
         }
         if ((dirtyFlags & 200704) != 0) {
-            TextBindingAdapter.setText(this.priceTextView, titleTextValue);
+            TextViewBindingAdapter.setText(this.priceTextView, titleTextValue);
         }
         if ((212992 & dirtyFlags) != 0) {
             this.priceTextView.setTextColor(selectedColorValue);
         }
         if ((204800 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.nameTextView, noteTextValue);
+            TextViewBindingAdapter.setText(this.nameTextView, noteTextValue);
         }
         if ((dirtyFlags & 196640) != 0) {
-            TextBindingAdapter.setText(this.modelTextView, detailValue);
+            TextViewBindingAdapter.setText(this.modelTextView, detailValue);
         }
         if ((dirtyFlags & 196624) != 0) {
             this.modelTextView.setVisibility(expandedVisibilityValue);
         }
         if ((dirtyFlags & 196609) != 0) {
-            TextBindingAdapter.setText(this.seatsTextView, primaryTextValue);
+            TextViewBindingAdapter.setText(this.seatsTextView, primaryTextValue);
         }
     }
 
@@ -539,5 +539,16 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             this.dirtyFlags = 131072L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setItem((VehicleSelectAdapter.ServiceItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

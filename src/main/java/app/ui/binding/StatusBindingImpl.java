@@ -23,7 +23,7 @@ import com.ridery.R;
  * fleet icons, 0x8 selected data (registration slots 0 to 3), 0x10 a new listener, 0x20 full
  * rebind.
  */
-public class StatusBindingImpl extends StatusBinding {
+public class StatusBindingImpl extends VehicleTypeV2Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -250,5 +250,16 @@ public class StatusBindingImpl extends StatusBinding {
         if ((flags & 0x31L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(title, logicalTextValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setVehicleTypeListener((VehicleSelectAdapter2.CityItemState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

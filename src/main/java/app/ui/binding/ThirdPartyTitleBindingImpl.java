@@ -105,4 +105,15 @@ public class ThirdPartyTitleBindingImpl extends TripThirdPartyBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, thirdPartyText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (13 == variableId) {
+            setThirdPartyText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

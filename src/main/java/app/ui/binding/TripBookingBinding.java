@@ -521,4 +521,15 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         this.tripFooter.invalidateAll();
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (22 == variableId) {
+            setHandler((BookingTripContract.BookingState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

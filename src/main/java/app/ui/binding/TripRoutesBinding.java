@@ -344,4 +344,27 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
 
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (11 == variableId) {
+            setTitle((String) variable);
+        } else if (12 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (14 == variableId) {
+            setAddress((String) variable);
+        } else if (15 == variableId) {
+            setSubtitle((String) variable);
+        } else if (16 == variableId) {
+            setCount((Integer) variable);
+        } else if (20 == variableId) {
+            setHint((String) variable);
+        } else if (21 == variableId) {
+            setLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
