@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import callback.DefaultCallbacks
 import delegate.BaseDelegate
-import filecell.FileCellView
-import imagecell.ImageCellView
-import imagecell.MediaUtils
+import zendesk.ui.android.conversation.filecell.FileCellView
+import zendesk.ui.android.conversation.imagecell.ImageCellView
+import zendesk.ui.android.conversation.imagecell.MediaUtils
 import link.LinkType
 import listener.DefaultUriClickListener
 import listener.UriClickListener
