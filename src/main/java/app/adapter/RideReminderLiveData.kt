@@ -7,8 +7,8 @@ import java.util.Date
 /**
  * Each call builds a new LiveData, and nothing is shared between dates.
  */
-object RideReminderLiveData : (Date) -> LiveData<Boolean> {
+object RideReminderLiveData : (Date) -> LiveData<Boolean?> {
     // 3600000 ms = one hour before the given date
-    override fun invoke(date: Date): LiveData<Boolean> =
+    override fun invoke(date: Date): LiveData<Boolean?> =
         LiveDataDelayed(date.getTime() - 3600000, false, true)
 }

@@ -6,8 +6,7 @@ import app.di.SdkBootstrap
 import app.payments2.toBooleanOrFalse
 import app.requests.CheckoutSessionRepository
 import app.state.StateHolder
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 /**
  * Fetches the remote event-log config and installs an EventTracker when Android events are
  * enabled.
@@ -19,7 +18,7 @@ internal class EventConfigLoader(
      * Always emits true, on failure and when events are disabled, so callers never wait on
      * analytics setup.
      */
-    override fun loadEventConfig(context: Context): ReactiveSingle<Boolean> {
+    override fun loadEventConfig(context: Context): Single<Boolean> {
         val state = StateHolder.create<Boolean>()
         disposables.add(
             coreApi.fetchEventLogConfig().subscribe(

@@ -1,11 +1,10 @@
 package app.analytics
 
 import android.content.Context
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 /**
  * Loads remote event-logging settings for the given context.
  */
 internal interface EventConfigSource {
-    fun loadEventConfig(context: Context): ReactiveSingle<Boolean>
+    fun loadEventConfig(context: Context): Single<Boolean>
 }

@@ -4,8 +4,7 @@ import app.pelberel.request.ApiRequestBase
 import app.requests.CheckoutSessionRepository
 import com.valrenix.payments.network.services.core.models.EventsBodyDTO
 import app.state.StateHolder
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 internal class EventsUploader(
     private val coreApi: CheckoutSessionRepository,
 ) : ApiRequestBase(), SendEventsUseCase {
@@ -13,7 +12,7 @@ internal class EventsUploader(
      * On failure nothing is pushed to state, so the returned single delivers no value and no error
      * for that call.
      */
-    override fun sendEvents(events: EventsBodyDTO): ReactiveSingle<Boolean> {
+    override fun sendEvents(events: EventsBodyDTO): Single<Boolean> {
         val state = StateHolder.create<Boolean>()
         disposables.add(
             coreApi.sendEvents(events).subscribe(

@@ -6,8 +6,7 @@ import app.requests.CardInfoRepository
 import com.valrenix.payments.network.services.cardIIn.models.IINInformationModel
 import network.mappers.toIINInformationModel
 import app.state.StateHolder
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 /**
  * Resolves card IIN details into an ApiResult.
  */
@@ -18,7 +17,7 @@ internal class IinLookupService(
      * Emits one ApiResult. Request errors arrive inside it as error rather than as a failed
      * single.
      */
-    override fun lookupIin(iin: String): ReactiveSingle<ApiResult<IINInformationModel>> {
+    override fun lookupIin(iin: String): Single<ApiResult<IINInformationModel>> {
         val state = StateHolder.create<ApiResult<IINInformationModel>>()
         disposables.add(
             cardApi.fetchIinInformation(iin).subscribe(

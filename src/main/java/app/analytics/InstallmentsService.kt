@@ -6,8 +6,7 @@ import app.requests.CardInfoRepository
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import network.mappers.toInstallmentsModel
 import app.state.StateHolder
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 internal class InstallmentsService(
     private val cardApi: CardInfoRepository,
 ) : ApiRequestBase(), InstallmentsSource {
@@ -21,7 +20,7 @@ internal class InstallmentsService(
         amount: String?,
         currency: String?,
         countryCode: String?
-    ): ReactiveSingle<ApiResult<InstallmentsModel>> {
+    ): Single<ApiResult<InstallmentsModel>> {
         val state = StateHolder.create<ApiResult<InstallmentsModel>>()
         disposables.add(
             cardApi.fetchInstallments(iin, checkoutSessionId, amount, currency,countryCode)

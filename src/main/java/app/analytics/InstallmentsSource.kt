@@ -2,8 +2,7 @@ package app.analytics
 
 import app.pelberel.request.ApiResult
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 /**
  * Fetches installment options for a card IIN. Amount, currency and country are optional.
  */
@@ -14,5 +13,5 @@ internal interface InstallmentsSource {
         amount: String?,
         currency: String?,
         countryCode: String?
-    ): ReactiveSingle<ApiResult<InstallmentsModel>>
+    ): Single<ApiResult<InstallmentsModel>>
 }

@@ -2,18 +2,18 @@ package app.api;
 
 import android.content.Context;
 
-import bodyconverter.BodyConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.google.gson.Gson;
 import com.ridery.R;
 
-import jsonconverter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp.RequestPart;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.File;
@@ -65,8 +65,8 @@ public class ApiClient {
   public static Retrofit getRetrofit() {
     if (retrofit == null) {
       retrofit = new Retrofit.Builder().client(createHttpClient())
-          .addConverterFactory(BodyConverterFactory.create())
-          .addConverterFactory(JsonConverterFactory.create())
+          .addConverterFactory(ScalarsConverterFactory.create())
+          .addConverterFactory(GsonConverterFactory.create())
           .baseUrl(getBaseUrl())
           .build();
     }
@@ -100,9 +100,9 @@ public class ApiClient {
    * The JSON text goes out with the multipart/form-data media type, the same type that
    * toPlainRequestBody uses.
    */
-  public static RequestPart toJsonRequestBody(JSONObject js) {
+  public static RequestBody toJsonRequestBody(JSONObject js) {
     String jsonString = js.toString();
-    return RequestPart.create(multipartMediaType, jsonString);
+    return RequestBody.create(multipartMediaType, jsonString);
   }
 
   public static MultipartBody.Part createFilePart(Context context, String filePath,
@@ -119,7 +119,7 @@ public class ApiClient {
     /*
      * create RequestBody instance from file
      * */
-    final RequestPart requestFile = RequestPart.createFromFile(placeholderMediaType, file);
+    final RequestBody requestFile = RequestBody.create(placeholderMediaType, file);
 
     /*
      * MultipartBody.Part sends the app name as the file name
@@ -131,8 +131,8 @@ public class ApiClient {
   /**
    * String.valueOf turns a null argument into the text "null".
    */
-  public static RequestPart toPlainRequestBody(Object data) {
-    return RequestPart.create(multipartMediaType, String.valueOf(data));
+  public static RequestBody toPlainRequestBody(Object data) {
+    return RequestBody.create(multipartMediaType, String.valueOf(data));
   }
 
   /**
@@ -141,7 +141,7 @@ public class ApiClient {
    */
   public Retrofit createRetrofitWithBaseUrl(String baseUrl) {
     return new Retrofit.Builder().client(createHttpClient())
-        .addConverterFactory(JsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .baseUrl(baseUrl)
         .build();
   }

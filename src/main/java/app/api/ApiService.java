@@ -49,7 +49,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import okhttp3.MultipartBody;
-import okhttp.RequestPart;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import java.util.Map;
@@ -58,7 +58,7 @@ import retrofit2.Call;
 
 /**
  * Retrofit endpoint declarations. Relative paths resolve against the base URL of whichever
- * Retrofit instance creates this service. Most POSTs send a prebuilt RequestPart as the raw body
+ * Retrofit instance creates this service. Most POSTs send a prebuilt RequestBody as the raw body
  * and declare the JSON content type in a fixed header.
  */
 public interface ApiService {
@@ -77,7 +77,7 @@ public interface ApiService {
   @Multipart
   @POST("userregister")
   Call<UserDataResponse> registerUser(@Part MultipartBody.Part file,
-                                      @PartMap Map<String, RequestPart> data);
+                                      @PartMap Map<String, RequestBody> data);
 
   /**
    * Same multipart shape as registerUser: one file part plus named text parts.
@@ -85,7 +85,7 @@ public interface ApiService {
   @Multipart
   @POST("uploaduserdocument")
   Call<Document> uploadUserDocument(@Part MultipartBody.Part file,
-                                    @PartMap Map<String, RequestPart> data);
+                                    @PartMap Map<String, RequestBody> data);
 
   /**
    * Same multipart shape as registerUser: one file part plus named text parts.
@@ -93,7 +93,7 @@ public interface ApiService {
   @Multipart
   @POST("upload_payment_photo")
   Call<UploadPaymentPhotoResponse> uploadPaymentPhoto(@Part MultipartBody.Part file,
-                                                      @PartMap Map<String, RequestPart> data);
+                                                      @PartMap Map<String, RequestBody> data);
 
   /**
    * Same multipart shape as registerUser: one file part plus named text parts.
@@ -101,27 +101,27 @@ public interface ApiService {
   @Multipart
   @POST("userupdate")
   Call<UserDataResponse> updateUser(@Part MultipartBody.Part file,
-                                    @PartMap Map<String, RequestPart> data);
+                                    @PartMap Map<String, RequestBody> data);
 
   /**
-   * Content-Type is fixed here rather than taken from the RequestPart, so callers must pass JSON
+   * Content-Type is fixed here rather than taken from the RequestBody, so callers must pass JSON
    * text.
    */
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("userslogin")
-  Call<UserDataResponse> loginUser(@Body RequestPart requestBody);
+  Call<UserDataResponse> loginUser(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("logout")
-  Call<IsSuccessResponse> logoutUser(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> logoutUser(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_provider_info")
-  Call<ProviderDetailResponse> getProviderInfo(@Body RequestPart requestBody);
+  Call<ProviderDetailResponse> getProviderInfo(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_tickets")
-  Call<IsSuccessResponse> getTickets(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> getTickets(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_all_city_list")
@@ -129,7 +129,7 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("user_city_associate")
-  Call<IsSuccessResponse> associateUserCity(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> associateUserCity(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_country_city_list")
@@ -137,55 +137,55 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("apply_referral_code")
-  Call<IsSuccessResponse> applyReferralCode(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> applyReferralCode(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("forgotpassword")
-  Call<IsSuccessResponse> forgotPassword(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> forgotPassword(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("add_emergency_contact")
-  Call<EmergencyContactResponse> addEmergencyContact(@Body RequestPart requestBody);
+  Call<EmergencyContactResponse> addEmergencyContact(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("delete_emergency_contact")
-  Call<IsSuccessResponse> deleteEmergencyContact(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> deleteEmergencyContact(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_emergency_contact_list")
-  Call<AllEmergencyContactsResponse> getEmergencyContactList(@Body RequestPart requestBody);
+  Call<AllEmergencyContactsResponse> getEmergencyContactList(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("update_emergency_contact")
-  Call<EmergencyContactResponse> updateEmergencyContact(@Body RequestPart requestBody);
+  Call<EmergencyContactResponse> updateEmergencyContact(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("verification")
-  Call<VerificationResponse> verifyUser(@Body RequestPart requestBody);
+  Call<VerificationResponse> verifyUser(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("update_password")
-  Call<IsSuccessResponse> updatePassword(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> updatePassword(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("getuserdocument")
-  Call<DocumentResponse> getUserDocument(@Body RequestPart requestBody);
+  Call<DocumentResponse> getUserDocument(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("updateuserdevicetoken")
-  Call<IsSuccessResponse> updateUserDeviceToken(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> updateUserDeviceToken(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_user_setting_detail")
-  Call<SettingsDetailsResponse> getActualSettingDetail(@Body RequestPart requestBody);
+  Call<SettingsDetailsResponse> getActualSettingDetail(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("userhistory")
-  Call<TripHistoryResponse> getUserHistory(@Body RequestPart requestBody);
+  Call<TripHistoryResponse> getUserHistory(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("usertripdetail")
-  Call<TripHistoryDetailResponse> getUserTripDetail(@Body RequestPart requestBody);
+  Call<TripHistoryDetailResponse> getUserTripDetail(@Body RequestBody requestBody);
 
   /**
    * Response kept as a raw ResponseBody, which RouteParser.parseDirectionsResponse reads as JSON.
@@ -202,27 +202,27 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_trip_estimate")
-  Call<GetTripEstimateResponse> getTripEstimate(@Body RequestPart requestBody);
+  Call<GetTripEstimateResponse> getTripEstimate(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("usergettripstatus")
-  Call<TripResponse> getUserTripStatus(@Body RequestPart requestBody);
+  Call<TripResponse> getUserTripStatus(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("usergiverating")
-  Call<IsSuccessResponse> submitUserRating(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> submitUserRating(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("set_home_address")
-  Call<IsSuccessResponse> setHomeAddress(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> setHomeAddress(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("getfuturetrip")
-  Call<SchedulesTripResponse> getFutureTrips(@Body RequestPart requestBody);
+  Call<SchedulesTripResponse> getFutureTrips(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("setgooglemappath")
-  Call<IsSuccessResponse> setGoogleMapPath(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> setGoogleMapPath(@Body RequestBody requestBody);
 
   @GET("last/notification?userType=1")
   @Headers({"Content-Type:application/json;charset=UTF-8"})
@@ -232,23 +232,23 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("chat_push_notification")
-  Call<IsSuccessResponse> sendChatPushNotification(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> sendChatPushNotification(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_stripe_payment_intent")
-  Call<CardsResponse> getStripePaymentIntent(@Body RequestPart requestBody);
+  Call<CardsResponse> getStripePaymentIntent(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_stripe_add_card_intent")
-  Call<CardsResponse> getStripeAddCardIntent(@Body RequestPart requestBody);
+  Call<CardsResponse> getStripeAddCardIntent(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("addcard")
-  Call<IsSuccessResponse> addCard(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> addCard(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("cards")
-  Call<CardsResponse> refreshCards(@Body RequestPart requestBody);
+  Call<CardsResponse> refreshCards(@Body RequestBody requestBody);
 
   /**
    * For a GET with no body, the Content-Type header only labels the request. A null argument drops
@@ -262,7 +262,7 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("card_selection")
-  Call<IsSuccessResponse> selectCard(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> selectCard(@Body RequestBody requestBody);
 
   /**
    * longLat is placed into the path and URL-encoded by Retrofit. The three flags are sent as
@@ -276,80 +276,80 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_favourite_driver")
-  Call<FavouriteDriverResponse> getFavouriteDrivers(@Body RequestPart requestBody);
+  Call<FavouriteDriverResponse> getFavouriteDrivers(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("add_favourite_driver")
-  Call<IsSuccessResponse> addFavouriteDriver(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> addFavouriteDriver(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("remove_favourite_driver")
-  Call<IsSuccessResponse> removeFavouriteDriver(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> removeFavouriteDriver(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_all_driver_list")
-  Call<FavouriteDriverResponse> getAllDriverList(@Body RequestPart requestBody);
+  Call<FavouriteDriverResponse> getAllDriverList(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("twilio_voice_call")
-  Call<IsSuccessResponse> makeTwilioVoiceCall(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> makeTwilioVoiceCall(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_bolivares_currency_for_wallet")
   Call<BolivaresCurrencyForWalletResponse> getBolivaresCurrencyForWallet(
-      @Body RequestPart requestBody);
+      @Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("user_accept_reject_corporate_request")
-  Call<IsSuccessResponse> respondCorporateRequest(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> respondCorporateRequest(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("pay_stripe_intent_payment")
-  Call<IsSuccessResponse> payStripeIntent(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> payStripeIntent(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("pay_payment")
-  Call<IsSuccessResponse> payPayment(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> payPayment(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("add_wallet_amount")
-  Call<AddWalletResponse> addWalletAmount(@Body RequestPart requestBody);
+  Call<AddWalletResponse> addWalletAmount(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_wallet_history")
-  Call<WalletHistoryResponse> getWalletHistory(@Body RequestPart requestBody);
+  Call<WalletHistoryResponse> getWalletHistory(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_user_referal_credit")
-  Call<ReferralCreditResponse> getUserReferralCredit(@Body RequestPart requestBody);
+  Call<ReferralCreditResponse> getUserReferralCredit(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("pago_movil_transactions")
-  Call<PagoTransactionResponse> getPagoMovilTransactions(@Body RequestPart requestBody);
+  Call<PagoTransactionResponse> getPagoMovilTransactions(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("change_user_wallet_status")
-  Call<IsSuccessResponse> changeUserWalletStatus(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> changeUserWalletStatus(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("pago_movil_accounts")
-  Call<PagoAccountResponse> getPagoMovilAccounts(@Body RequestPart requestBody);
+  Call<PagoAccountResponse> getPagoMovilAccounts(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("pago_movil_account_delete")
-  Call<PagoAccountDeleteResponse> deletePagoMovilAccount(@Body RequestPart requestBody);
+  Call<PagoAccountDeleteResponse> deletePagoMovilAccount(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("save_user_customer_id")
-  Call<SaveUserCustomerId> saveUserCustomerId(@Body RequestPart requestBody);
+  Call<SaveUserCustomerId> saveUserCustomerId(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("skip_automatic_pago_movil")
-  Call<SkipAutomaticPaymentResponse> skipAutomaticPagoMovil(@Body RequestPart requestBody);
+  Call<SkipAutomaticPaymentResponse> skipAutomaticPagoMovil(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("zelle_payment")
-  Call<IsSuccessResponse> payZelle(@Body RequestPart requestBody);
+  Call<IsSuccessResponse> payZelle(@Body RequestBody requestBody);
 
   /**
    * A leading "/" makes Retrofit resolve this path from the host root, ignoring any path in the
@@ -361,18 +361,18 @@ public interface ApiService {
       @Header("Authorization") String token,
       @Header("token") String sessionToken,
       @Header("user-id") String userId,
-      @Body RequestPart requestBody);
+      @Body RequestBody requestBody);
 
   /**
    * Responses from here on are raw Gson JsonObject trees, so callers read the fields by hand.
    */
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_yuno_checkout_session")
-  Call<JsonObject> getYunoCheckoutSession(@Body RequestPart requestBody);
+  Call<JsonObject> getYunoCheckoutSession(@Body RequestBody requestBody);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_yuno_customer_session")
-  Call<JsonObject> getYunoCustomerSession(@Body RequestPart requestBody);
+  Call<JsonObject> getYunoCustomerSession(@Body RequestBody requestBody);
 
   /**
    * Query parameters come entirely from the map.
@@ -382,17 +382,17 @@ public interface ApiService {
   Call<JsonObject> getYunoPaymentMethods(@QueryMap Map<String, String> params);
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("yuno/cancel")
-  Call<JsonObject> cancelYuno(@Body RequestPart body);
+  Call<JsonObject> cancelYuno(@Body RequestBody body);
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("yuno/enrollment")
-  Call<JsonObject> enrollYuno(@Body RequestPart body);
+  Call<JsonObject> enrollYuno(@Body RequestBody body);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("yuno/unenrollment")
-  Call<JsonObject> unenrollYuno(@Body RequestPart body);
+  Call<JsonObject> unenrollYuno(@Body RequestBody body);
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("yuno/payment")
-  Call<JsonObject> payYuno(@Body RequestPart body);
+  Call<JsonObject> payYuno(@Body RequestBody body);
   /**
    * Unlike the other POSTs, this one takes a model object, which the registered converters
    * serialize into the body.
@@ -402,7 +402,7 @@ public interface ApiService {
   Call<JsonObject> creditCardPayment(@Body CredicardData body);
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("credicard/sendtoken")
-  Call<JsonObject> sendCreditCardToken(@Body RequestPart body);
+  Call<JsonObject> sendCreditCardToken(@Body RequestBody body);
 
   /**
    * card is path-encoded into the URL, so slashes or spaces in the value are escaped.
@@ -413,11 +413,11 @@ public interface ApiService {
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_otp")
-  Call<VerificationResponse> getOtp(@Body RequestPart body);
+  Call<VerificationResponse> getOtp(@Body RequestBody body);
 
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("check_user_registered")
-  Call<VerificationResponse> checkUserRegistered(@Body RequestPart requestBody);
+  Call<VerificationResponse> checkUserRegistered(@Body RequestBody requestBody);
 
   /**
    * Root-relative like cancelUserTrip, so the base URL path is ignored. The space after the colon
@@ -429,7 +429,7 @@ public interface ApiService {
       @Header("Authorization") String token,
       @Header("token") String sessionToken,
       @Header("user-id") String userId,
-      @Body RequestPart requestBody);
+      @Body RequestBody requestBody);
 
 
 

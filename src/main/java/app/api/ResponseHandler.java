@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import eu.e0_2;
+import okhttp3.ResponseBody;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.CurrencyFormatter;
@@ -211,7 +211,7 @@ public class ResponseHandler {
      * response is invalid, the status is not "OK" (after the API's error_message is shown), or an
      * expected field is missing.
      */
-    public HashMap<String, String> parseDistanceMatrix(Response<e0_2> response, boolean isTimeInTraffic) {
+    public HashMap<String, String> parseDistanceMatrix(Response<ResponseBody> response, boolean isTimeInTraffic) {
         if (isResponseValid(response)) {
             HashMap<String, String> map = new HashMap<>();
             try {

@@ -18,13 +18,13 @@ import app.extension.ExtensionState.Ready
 import app.extension.ExtensionState.Selected
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import flow.Flow
-import flow.MutableStateFlow
-import flow.SharingStarted
-import flow.asStateFlow
-import flow.receiveAsFlow
-import flow.stateIn
-import flow.update
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import theme.MessagingTheme
 
 class ExtensionViewModel(

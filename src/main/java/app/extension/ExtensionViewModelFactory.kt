@@ -4,10 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import savedstate.StateRegistryOwner
-
+import androidx.savedstate.SavedStateRegistryOwner
 class ExtensionViewModelFactory(
-    owner: StateRegistryOwner,
+    owner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     /**

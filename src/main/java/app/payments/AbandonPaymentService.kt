@@ -2,8 +2,7 @@ package app.payments
 
 import app.pelberel.request.ApiRequestBase
 import app.requests.PaymentRepository
-import ur.b_2
-
+import io.reactivex.Completable
 class AbandonPaymentService(
     private val paymentApi: PaymentRepository
 ) : ApiRequestBase() {
@@ -13,7 +12,7 @@ class AbandonPaymentService(
     fun abandonPayment(
         checkoutSession: String,
         abandonedReason: String
-    ): b_2 {
+    ): Completable {
         return paymentApi.abandonPayment(checkoutSession, abandonedReason)
     }
 }

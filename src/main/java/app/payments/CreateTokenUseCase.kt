@@ -24,9 +24,8 @@ import com.valrenix.payments.network.services.payments.models.ThreeDSecureDTO
 import com.valrenix.payments.network.services.payments.models.TokenDTO
 import com.valrenix.payments.network.services.payments.models.WalletInformationDTO
 import app.payments2.buildDeviceInfo
-import rs.a_2
-import ur.s_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 /**
  * Builds a create-payment request and yields the token from the response. paymentMethodsRepository
  * supplies stored requests for methods the user left unchanged.
@@ -239,14 +238,14 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     }
 
     private fun onTokenSuccess(
-        tokenNotifier: a_2<ApiResult<String>>,
+        tokenNotifier: BehaviorSubject<ApiResult<String>>,
         payment: TokenDTO
     ) {
         tokenNotifier.d(ApiResult(payment.token))
     }
 
     private fun onTokenError(
-        tokenNotifier: a_2<ApiResult<String>>,
+        tokenNotifier: BehaviorSubject<ApiResult<String>>,
         error: Throwable
     ) {
         tokenNotifier.d(ApiResult(error = error))
@@ -268,8 +267,8 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         threeDSecure: ThreeDSecureSetup?,
         checkoutToken: String?,
         fingerprint: String?
-    ): s_2<ApiResult<String>> {
-        val tokenNotifier = a_2.J<ApiResult<String>>()
+    ): Single<ApiResult<String>> {
+        val tokenNotifier = BehaviorSubject.J<ApiResult<String>>()
         val request = resolvePaymentRequest(
             selectedToken = selectedToken,
             paymentMethodType = paymentMethodType,

@@ -5,16 +5,15 @@ import app.pelberel.request.ApiResult
 import app.payment.models.PaymentBank
 import app.requests.PaymentRepository
 import com.valrenix.payments.network.services.payments.models.PseBanksDTO
-import rs.a_2
-import ur.o_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 /**
  * Fetches the PSE issuers for a checkout session and maps each issuer to a PaymentBank.
  */
 internal class GetPseBanksService(private val paymentApi: PaymentRepository) : ApiRequestBase(), PaymentProvidersFetcher {
 
     private fun onPseBanksSuccess(
-        pseBanksNotifier: a_2<ApiResult<List<PaymentBank>>>,
+        pseBanksNotifier: BehaviorSubject<ApiResult<List<PaymentBank>>>,
         pseBanks: PseBanksDTO
     ) {
         val issuers = pseBanks.issuers
@@ -23,7 +22,7 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
     }
 
     private fun onPseBanksError(
-        pseBanksNotifier: a_2<ApiResult<List<PaymentBank>>>,
+        pseBanksNotifier: BehaviorSubject<ApiResult<List<PaymentBank>>>,
         error: Throwable
     ) {
         // Failures go to the same notifier as an ApiResult holding only the error, so callers
@@ -34,9 +33,9 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
     /**
      * Each call gets its own notifier, and the request is registered in disposables.
      */
-    override fun fetchProviders(checkoutSession: String): o_2<ApiResult<List<PaymentBank>>> {
+    override fun fetchProviders(checkoutSession: String): Observable<ApiResult<List<PaymentBank>>> {
         val pseBanksNotifier =
-            a_2.J<ApiResult<List<PaymentBank>>>()
+            BehaviorSubject.J<ApiResult<List<PaymentBank>>>()
         disposables.c(
             paymentApi.fetchPseBanks(checkoutSession)
                 .p(

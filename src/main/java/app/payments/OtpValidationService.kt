@@ -4,8 +4,7 @@ import app.pelberel.request.ApiRequestBase
 import app.requests.PaymentRepository
 import com.valrenix.payments.network.services.payments.models.OtpDTO
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDetailsDTO
-import ur.b_2
-
+import io.reactivex.Completable
 class OtpValidationService(
     private val paymentApi: PaymentRepository
 ) : ApiRequestBase() {
@@ -16,7 +15,7 @@ class OtpValidationService(
         checkoutSession: String,
         otpCode: String?,
         paymentMethodDetails: PaymentMethodDetailsDTO?,
-    ): b_2 {
+    ): Completable {
         return paymentApi.validateOtp(checkoutSession, OtpDTO(otpCode, paymentMethodDetails))
     }
 }

@@ -7,8 +7,7 @@ import app.payment.models.PaymentCardInformation
 import app.payment.models.ThreeDSecureSetup
 import app.payment.models.WalletInformation
 import app.ui.cardpayment.PaymentSelected
-import ur.o_2
-
+import io.reactivex.Observable
 /**
  * Creates a payment for the selected method. Payer, card, issuer, wallet and 3DS data may each be
  * null.
@@ -27,6 +26,6 @@ internal interface PaymentCreator {
         threeDSecure: ThreeDSecureSetup?,
         vaultedToken: String?,
         type: String?
-    ): o_2<ApiResult<*>>
+    ): Observable<ApiResult<*>>
 
 }

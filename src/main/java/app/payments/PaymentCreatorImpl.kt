@@ -10,10 +10,9 @@ import app.payment.models.PaymentToken
 import app.payment.models.ThreeDSecureSetup
 import app.payment.models.WalletInformation
 import app.ui.cardpayment.PaymentSelected
-import rs.a_2
-import ur.o_2
-import xr.b_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 /**
  * Creates a payment straight from user-supplied data. When none is given, it first fetches the
  * payment information for the method.
@@ -33,7 +32,7 @@ internal class PaymentCreatorImpl(
         paymentSelected: PaymentSelected,
         customerPayer: CustomerPayer? = null,
         cardInformation: PaymentCardInformation? = null,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         issuerId: String? = null,
         securityCode: String? = null,
         installments: InstallmentsInformation? = null,
@@ -41,7 +40,7 @@ internal class PaymentCreatorImpl(
         threeDSecure: ThreeDSecureSetup? = null,
         vaultedToken: String? = null,
         type: String? = null,
-    ): b_2 {
+    ): Disposable {
         return createTokenUseCase.createToken(
             checkoutSession = checkoutSession,
             selectedToken = paymentSelected.vaultedToken.orEmpty(),
@@ -71,7 +70,7 @@ internal class PaymentCreatorImpl(
         paymentSelected: PaymentSelected,
         customerPayer: CustomerPayer?,
         cardInformation: PaymentCardInformation?,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         issuerId: String?,
         securityCode: String?,
         installments: InstallmentsInformation?,
@@ -79,7 +78,7 @@ internal class PaymentCreatorImpl(
         threeDSecure: ThreeDSecureSetup?,
         vaultedToken: String?,
         type: String?,
-    ): b_2 {
+    ): Disposable {
         // without payer, card, issuer or wallet data the payment information is fetched first
         return if (customerPayer == null && cardInformation == null && issuerId == null && wallet == null) {
             fetchPaymentInformation(
@@ -114,7 +113,7 @@ internal class PaymentCreatorImpl(
      */
     private fun onTokenResult(
         impl: PaymentCreatorImpl,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         response: ApiResult<String>,
     ) {
         impl.handlePaymentToken(response, notifier)
@@ -131,12 +130,12 @@ internal class PaymentCreatorImpl(
     private fun fetchPaymentInformation(
         checkoutSession: String,
         paymentSelected: PaymentSelected,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         securityCode: String?,
         installments: InstallmentsInformation?,
         vaultedToken: String?,
         type: String?
-    ): b_2 {
+    ): Disposable {
         return getPaymentInformationUseCase.fetchPaymentMethods(
             checkoutSession =  checkoutSession,
             paymentMethodId = paymentSelected.paymentMethodType,
@@ -162,7 +161,7 @@ internal class PaymentCreatorImpl(
         checkoutSession: String,
         paymentSelected: PaymentSelected,
         paymentInformation: ApiResult<PaymentMethodModel>,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         securityCode: String?,
         installments: InstallmentsInformation?,
         vaultedToken: String?,
@@ -189,7 +188,7 @@ internal class PaymentCreatorImpl(
      */
     private fun handlePaymentToken(
         response: ApiResult<String>,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
     ) {
         val token = response.data
         val error = response.error
@@ -214,7 +213,7 @@ internal class PaymentCreatorImpl(
         checkoutSession: String,
         paymentSelected: PaymentSelected,
         paymentInformation: ApiResult<PaymentMethodModel>,
-        notifier: a_2<ApiResult<*>>,
+        notifier: BehaviorSubject<ApiResult<*>>,
         securityCode: String?,
         installments: InstallmentsInformation?,
         vaultedToken: String?,
@@ -274,8 +273,8 @@ internal class PaymentCreatorImpl(
         threeDSecure: ThreeDSecureSetup?,
         vaultedToken: String?,
         type: String?
-    ): o_2<ApiResult<*>> {
-        val notifier = a_2.J<ApiResult<*>>()
+    ): Observable<ApiResult<*>> {
+        val notifier = BehaviorSubject.J<ApiResult<*>>()
 
         disposables.c(
             dispatchPayment(

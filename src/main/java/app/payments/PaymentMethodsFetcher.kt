@@ -2,8 +2,7 @@ package app.payments
 
 import app.pelberel.request.ApiResult
 import app.payment.models.PaymentMethodModel
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 /**
  * Resolves one payment method for a checkout session; paymentMethodId may be null.
  */
@@ -12,5 +11,5 @@ interface PaymentMethodsFetcher {
         checkoutSessionId: String,
         paymentType: String,
         paymentMethodId: String?
-    ): ReactiveSingle<ApiResult<PaymentMethodModel>>
+    ): Single<ApiResult<PaymentMethodModel>>
 }

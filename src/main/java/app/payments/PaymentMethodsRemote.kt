@@ -7,7 +7,7 @@ import app.payment.models.PaymentMethodModel
 import app.requests.PaymentRepository
 import app.state.ObservableValue
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDTO
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import app.state.StateHolder
 
 class PaymentMethodsRemote(
@@ -20,11 +20,11 @@ class PaymentMethodsRemote(
         checkoutSessionId: String,
         paymentType: String,
         paymentMethodId: String?
-    ): ReactiveSingle<PaymentMethodDTO> {
+    ): Single<PaymentMethodDTO> {
         // A cached entry with a matching id is used first. A null id or a cache miss goes to the
         // API, which is still given the possibly null id.
         return (paymentMethodId?.let { methodId ->
-            paymentMethodsCache.firstOrNull { it.id == methodId }?.let { ReactiveSingle.just(it) }
+            paymentMethodsCache.firstOrNull { it.id == methodId }?.let { Single.just(it) }
         } ?: fetchPaymentMethodsFromApi(checkoutSessionId, paymentType, paymentMethodId))
     }
 
@@ -32,13 +32,13 @@ class PaymentMethodsRemote(
         checkoutSessionId: String,
         paymentType: String,
         paymentMethodId: String?
-    ): ReactiveSingle<PaymentMethodDTO> = paymentApi.fetchPaymentMethod(checkoutSessionId, paymentType, paymentMethodId)
+    ): Single<PaymentMethodDTO> = paymentApi.fetchPaymentMethod(checkoutSessionId, paymentType, paymentMethodId)
 
     override fun fetchPaymentMethods(
         checkoutSessionId: String,
         paymentType: String,
         paymentMethodId: String?
-    ): ReactiveSingle<ApiResult<PaymentMethodModel>> {
+    ): Single<ApiResult<PaymentMethodModel>> {
         // Both outcomes are pushed here as ApiResult, so callers get failures as data instead of
         // an error signal.
         val paymentState = StateHolder.create<ApiResult<PaymentMethodModel>>()

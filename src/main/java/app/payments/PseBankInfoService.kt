@@ -6,22 +6,21 @@ import app.requests.PaymentRepository
 import app.screen.model.ScreenDto
 import app.screen.model.DynamicForm
 import app.ui.mapper.toScreen
-import rs.a_2
-import ur.o_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 /**
  * Loads the screen description for a payment method and converts it to a DynamicForm.
  */
 class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequestBase(),
     PseBankInfoSource {
 
-    private fun onPseBankInfoSuccess(notifier: a_2<ApiResult<DynamicForm>>, response: ScreenDto) {
+    private fun onPseBankInfoSuccess(notifier: BehaviorSubject<ApiResult<DynamicForm>>, response: ScreenDto) {
         val dynamicForm = response.toScreen()
         notifier.d(ApiResult(data = dynamicForm))
     }
 
     private fun onPseBankInfoError(
-        notifier: a_2<ApiResult<DynamicForm>>,
+        notifier: BehaviorSubject<ApiResult<DynamicForm>>,
         error: Throwable
     ) {
         // Errors go to the same notifier as an ApiResult with only the error set.
@@ -31,8 +30,8 @@ class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequest
     override fun getPseBankInfo(
         checkoutSession: String,
         paymentMethod: String,
-    ): o_2<ApiResult<DynamicForm>> {
-        val notifier = a_2.J<ApiResult<DynamicForm>>()
+    ): Observable<ApiResult<DynamicForm>> {
+        val notifier = BehaviorSubject.J<ApiResult<DynamicForm>>()
         disposables.c(
             paymentApi.fetchPaymentMethodInfo(checkoutSession, paymentMethod)
                 .p(

@@ -2,8 +2,7 @@ package app.payments
 
 import app.pelberel.request.ApiResult
 import app.screen.model.DynamicForm
-import ur.o_2
-
+import io.reactivex.Observable
 /**
  * Provides the form for a payment method within a checkout session.
  */
@@ -12,5 +11,5 @@ internal interface PseBankInfoSource {
     fun getPseBankInfo(
         checkoutSession: String,
         paymentMethod: String,
-    ): o_2<ApiResult<DynamicForm>>
+    ): Observable<ApiResult<DynamicForm>>
 }

@@ -2,11 +2,10 @@ package app.payments
 
 import app.pelberel.request.ApiResult
 import app.payment.models.PaymentModel
-import reactive.ReactiveSingle
-
+import io.reactivex.Single
 interface StartPaymentFetcher {
     /**
      * Starts a payment for the given checkout session string.
      */
-    fun fetchStartPayment(checkoutSession: String): ReactiveSingle<ApiResult<PaymentModel>>
+    fun fetchStartPayment(checkoutSession: String): Single<ApiResult<PaymentModel>>
 }

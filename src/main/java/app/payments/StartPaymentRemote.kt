@@ -5,14 +5,14 @@ import app.pelberel.request.ApiResult
 import app.payment.models.PaymentMapper
 import app.payment.models.PaymentModel
 import app.requests.PaymentRepository
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import app.state.StateHolder
 
 class StartPaymentRemote(
     private val paymentApi: PaymentRepository
 ) : ApiRequestBase(), StartPaymentFetcher {
 
-    override fun fetchStartPayment(checkoutSession: String): ReactiveSingle<ApiResult<PaymentModel>> {
+    override fun fetchStartPayment(checkoutSession: String): Single<ApiResult<PaymentModel>> {
         // Errors from startPayment become ApiResult(error), so the returned single carries
         // failures as values instead of failing.
         val paymentStateState = StateHolder.create<ApiResult<PaymentModel>>()

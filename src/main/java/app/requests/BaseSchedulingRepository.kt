@@ -2,8 +2,8 @@ package app.requests
 
 import android.os.Looper
 import schedulers.SchedulerProvider
-import reactive.ReactiveCompletable
-import reactive.ReactiveSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import reactive.ViewState
 
 // Results are observed on the given scheduler, or on the main thread when called from it.
@@ -14,9 +14,9 @@ abstract class BaseSchedulingRepository {
    * it even off the main thread.
    */
   protected open fun <T> applySingleScheduler(
-    single: ReactiveSingle<T>,
+    single: Single<T>,
     viewState: ViewState?
-  ): ReactiveSingle<T> = (
+  ): Single<T> = (
       viewState?.let { single.observeOn(it) } ?: when {
         // Looper.myLooper() is null on threads without a looper, so this is false there and the
         // single falls through unchanged.
@@ -32,9 +32,9 @@ abstract class BaseSchedulingRepository {
       )
 
   protected open fun applyCompletableScheduler(
-    completable: ReactiveCompletable,
+    completable: Completable,
     viewState: ViewState? = null
-  ): ReactiveCompletable = viewState?.let { completable.observeOn(it) } ?: when {
+  ): Completable = viewState?.let { completable.observeOn(it) } ?: when {
     Looper.myLooper() == Looper.getMainLooper() -> {
       completable.observeOn(SchedulerProvider.mainThread())
     }

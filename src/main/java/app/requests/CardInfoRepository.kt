@@ -3,7 +3,7 @@ package app.requests
 import com.valrenix.payments.network.services.cardIIn.models.IINInformationDTO
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsDTO
 import cardinfo.CardInfoApi
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import reactive.ViewState
 
 class CardInfoRepository(
@@ -17,7 +17,7 @@ class CardInfoRepository(
   fun fetchIinInformation(
     iin: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<IINInformationDTO> =
+  ): Single<IINInformationDTO> =
       applySingleScheduler(services.getIinInformation(iin), viewState)
 
   /**
@@ -30,7 +30,7 @@ class CardInfoRepository(
     currency: String? = null,
     country: String? = null,
     viewState: ViewState? = null
-  ): ReactiveSingle<InstallmentsDTO> = applySingleScheduler(
+  ): Single<InstallmentsDTO> = applySingleScheduler(
     services.getInstallments(iin, checkoutSessionId, amount, currency, country), viewState
   )
 

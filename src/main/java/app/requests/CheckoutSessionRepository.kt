@@ -7,8 +7,8 @@ import com.valrenix.payments.network.services.core.models.EventsBodyDTO
 import com.valrenix.payments.network.services.core.models.SDKInformationDTO
 import com.valrenix.payments.network.services.core.models.ThreeDSecureSetupDTO
 import checkoutsession.CheckoutSessionApi
-import reactive.ReactiveCompletable
-import reactive.ReactiveSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import reactive.ViewState
 
 /**
@@ -23,14 +23,14 @@ internal class CheckoutSessionRepository(
 
     checkoutSession: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<CheckoutSessionConfigDTO> =
+  ): Single<CheckoutSessionConfigDTO> =
       applySingleScheduler(services.getCheckoutSession(checkoutSession), viewState)
 
   fun fetchSdkInformation(
     viewState: ViewState? = null
-  ): ReactiveSingle<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), viewState)
+  ): Single<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), viewState)
 
-  fun fetchEventLogConfig(viewState: ViewState? = null): ReactiveSingle<EventLogConfigDTO> =
+  fun fetchEventLogConfig(viewState: ViewState? = null): Single<EventLogConfigDTO> =
       applySingleScheduler(services.getEventLogConfig(), viewState)
 
   /**
@@ -40,7 +40,7 @@ internal class CheckoutSessionRepository(
     checkoutSession: String,
     cardInformation: CardInformationThreeDSecureDTO,
     viewState: ViewState? = null
-  ): ReactiveSingle<ThreeDSecureSetupDTO> = applySingleScheduler(
+  ): Single<ThreeDSecureSetupDTO> = applySingleScheduler(
     services.getThreeDSecureSetup(checkoutSession, cardInformation), viewState
   )
 
@@ -51,6 +51,6 @@ internal class CheckoutSessionRepository(
   fun sendEvents(
     events: EventsBodyDTO,
     viewState: ViewState? = null
-  ): ReactiveCompletable = applyCompletableScheduler(services.postEvents(events), viewState)
+  ): Completable = applyCompletableScheduler(services.postEvents(events), viewState)
 
 }

@@ -2,8 +2,8 @@ package app.requests
 
 import com.valrenix.payments.network.services.enrollment.models.EnrollmentCardBodyDTO
 import com.valrenix.payments.network.services.enrollment.models.EnrollmentPaymentMethodResponse
-import reactive.ReactiveCompletable
-import reactive.ReactiveSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import reactive.ViewState
 import enrollment.EnrollmentApi
 
@@ -18,7 +18,7 @@ internal class EnrollmentRepository(
     customerSession: String,
     enabled: Boolean,
     viewState: ViewState? = null
-  ): ReactiveCompletable =
+  ): Completable =
       applyCompletableScheduler(services.updateEnrollment(customerSession, enabled))
 
   /**
@@ -29,13 +29,13 @@ internal class EnrollmentRepository(
     customerSession: String,
     cardBodyDTO: EnrollmentCardBodyDTO,
     viewState: ViewState? = null
-  ): ReactiveSingle<EnrollmentPaymentMethodResponse> =
+  ): Single<EnrollmentPaymentMethodResponse> =
       applySingleScheduler(services.enrollCard(customerSession, cardBodyDTO), viewState)
 
   fun fetchEnrollmentPaymentMethods(
     customerSession: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<EnrollmentPaymentMethodResponse> = applySingleScheduler(
+  ): Single<EnrollmentPaymentMethodResponse> = applySingleScheduler(
     services.getEnrollmentPaymentMethods(customerSession), viewState
   )
 

@@ -7,8 +7,8 @@ import com.valrenix.payments.network.services.payments.models.PseBanksDTO
 import com.valrenix.payments.network.services.payments.models.StartPaymentDTOResponse
 import com.valrenix.payments.network.services.payments.models.TokenDTO
 import app.screen.model.ScreenDto
-import reactive.ReactiveCompletable
-import reactive.ReactiveSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import reactive.ViewState
 import payment.PaymentApi
 
@@ -27,7 +27,7 @@ internal class PaymentRepository(
     checkoutSessionId: String,
     otp: OtpDTO,
     viewState: ViewState? = null
-  ): ReactiveCompletable =
+  ): Completable =
       applyCompletableScheduler(services.validateOtp(checkoutSessionId, otp), viewState)
 
   /**
@@ -37,7 +37,7 @@ internal class PaymentRepository(
     checkoutSessionId: String,
     paymentInformation: CreatePaymentReqDTO,
     viewState: ViewState? = null
-  ): ReactiveSingle<TokenDTO> =
+  ): Single<TokenDTO> =
       applySingleScheduler(services.createPayment(checkoutSessionId, paymentInformation), viewState)
 
   /**
@@ -47,7 +47,7 @@ internal class PaymentRepository(
     checkoutSessionId: String,
     abandonedReason: String = "",
     viewState: ViewState? = null
-  ): ReactiveCompletable = applyCompletableScheduler(
+  ): Completable = applyCompletableScheduler(
     services.abandonPayment(checkoutSessionId, abandonedReason), viewState
   )
 
@@ -59,7 +59,7 @@ internal class PaymentRepository(
     paymentMethodType: String,
     token: String?,
     viewState: ViewState? = null
-  ): ReactiveSingle<PaymentMethodDTO> =
+  ): Single<PaymentMethodDTO> =
       applySingleScheduler(
           services.getPaymentMethod(checkoutSessionId, paymentMethodType, token), viewState
       )
@@ -67,7 +67,7 @@ internal class PaymentRepository(
   fun fetchPseBanks(
     checkoutSessionId: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<PseBanksDTO> = applySingleScheduler(
+  ): Single<PseBanksDTO> = applySingleScheduler(
     services.getPseBanks(checkoutSessionId), viewState
   )
   
@@ -75,7 +75,7 @@ internal class PaymentRepository(
     checkoutSessionId: String,
     paymentMethod: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<ScreenDto> = applySingleScheduler(
+  ): Single<ScreenDto> = applySingleScheduler(
     services.getPaymentMethodInfo(checkoutSessionId, paymentMethod), viewState
   )
 
@@ -85,13 +85,13 @@ internal class PaymentRepository(
   fun startPayment(
     checkoutSessionId: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<StartPaymentDTOResponse> = applySingleScheduler(
+  ): Single<StartPaymentDTOResponse> = applySingleScheduler(
     services.startPayment(checkoutSessionId), viewState
   )
 
   fun submitPaymentCode(
     paymentCode: String,
     viewState: ViewState? = null
-  ): ReactiveCompletable = applyCompletableScheduler(services.submitPaymentCode(paymentCode))
+  ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode))
 
 }

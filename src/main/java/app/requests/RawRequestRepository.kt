@@ -3,7 +3,7 @@ package app.requests
 import okhttp3.ResponseBody
 import retrofit2.Response
 import rawrequest.RawRequestApi
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import reactive.ViewState
 
 class RawRequestRepository(
@@ -17,7 +17,7 @@ class RawRequestRepository(
   fun fetchRawResponse(
     url: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<Response<ResponseBody>> =
+  ): Single<Response<ResponseBody>> =
       applySingleScheduler(services.getRawResponse(url), viewState)
 
   /**
@@ -27,6 +27,6 @@ class RawRequestRepository(
     url: String,
     body: String,
     viewState: ViewState? = null
-  ): ReactiveSingle<Response<ResponseBody>> =
+  ): Single<Response<ResponseBody>> =
       applySingleScheduler(services.postRaw(url, body), viewState)
 }

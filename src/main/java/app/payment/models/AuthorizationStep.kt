@@ -1,6 +1,6 @@
 package app.payment.models
 
-internal enum class AuthorizationStep {
+enum class AuthorizationStep {
     WAITING_ADDITIONAL_STEP,
     AUTHORIZED,
     NONE;

@@ -1,6 +1,6 @@
 package app.payment.models
 
-internal data class BillingAddress(
+data class BillingAddress(
     val addressLine1: String,
     val addressLine2: String?,
     val country: String,

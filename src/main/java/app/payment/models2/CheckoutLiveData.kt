@@ -35,7 +35,7 @@ class CheckoutLiveData(private val context: Context, private val amount: Double,
         js.put("token", pref.token)
         js.put("amount", amount)
 
-        val client = ApiClient.retrofit.create(ApiService::class.java)
+        val client = ApiClient.getRetrofit().create(ApiService::class.java)
         client.getYunoCheckoutSession(ApiClient.toJsonRequestBody(js)).enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 requesting = false

@@ -33,7 +33,7 @@ class CustomerLiveData(private val context: Context): LiveData<YunoSession>() {
         js.put("user_id", pref.userId)
         js.put("token", pref.token)
 
-        val client = ApiClient.retrofit.create(ApiService::class.java)
+        val client = ApiClient.getRetrofit().create(ApiService::class.java)
         client.getYunoCustomerSession(ApiClient.toJsonRequestBody(js)).enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 requesting = false

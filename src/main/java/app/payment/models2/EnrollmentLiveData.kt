@@ -36,7 +36,7 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
         // This request key is camelCase, unlike the snake_case keys beside it.
         js.put("customerSession", customerSession)
 
-        val client = ApiClient.retrofit.create(ApiService::class.java)
+        val client = ApiClient.getRetrofit().create(ApiService::class.java)
         client.enrollYuno(ApiClient.toJsonRequestBody(js)).enqueue(object : Callback<JsonObject> {
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 requesting = false

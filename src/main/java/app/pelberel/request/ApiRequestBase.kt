@@ -1,11 +1,10 @@
 package app.pelberel.request
 
-import xr.a_2
-
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Subclasses share this one disposables holder, created once per request object.
  */
 abstract class ApiRequestBase {
 
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 }

@@ -1,19 +1,18 @@
 package app.pelberel.request
 
 import app.requests.RawRequestRepository
-import eu.e0_2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
-import rs.a_2
-import ur.s_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 class PelbeRelGetRequest(
     private val pelbeRelApi: RawRequestRepository): ApiRequestBase() {
 
     /**
      * A response without a body reports nothing to getRequestStatus, neither data nor error.
      */
-    private fun onGetSuccess(getRequestStatus: a_2<ApiResult<Map<String, Any?>>>, response: Response<e0_2>) {
+    private fun onGetSuccess(getRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
         response.body()?.let { responseBody ->
             val result = responseBody.B()
             // The body must be a JSON object; JSONObject throws on arrays or malformed text.
@@ -24,13 +23,13 @@ class PelbeRelGetRequest(
         }
     }
 
-    private fun onGetError(getRequestStatus: a_2<ApiResult<Map<String, Any?>>>, e: Throwable) {
+    private fun onGetError(getRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, e: Throwable) {
         getRequestStatus.d(ApiResult(error = e))
     }
 
-    fun fetchData(networkUrl : String): s_2<ApiResult<Map<String, Any?>>> {
+    fun fetchData(networkUrl : String): Single<ApiResult<Map<String, Any?>>> {
 
-        val getRequestStatus = a_2.J<ApiResult<Map<String, Any?>>>()
+        val getRequestStatus = BehaviorSubject.J<ApiResult<Map<String, Any?>>>()
 
         // Both callbacks receive this call's getRequestStatus, the same holder returned below.
         disposables.c(pelbeRelApi.fetchRawResponse(networkUrl)

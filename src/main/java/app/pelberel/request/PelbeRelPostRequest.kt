@@ -1,19 +1,18 @@
 package app.pelberel.request
 
 import app.requests.RawRequestRepository
-import eu.e0_2
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
-import rs.a_2
-import ur.s_2
-
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 class PelbeRelPostRequest(
     private val pelbeRelApi: RawRequestRepository) : ApiRequestBase() {
 
     /**
      * A response without a body reports nothing to postRequestStatus, neither data nor error.
      */
-    private fun onPostSuccess(postRequestStatus: a_2<ApiResult<Map<String, Any?>>>, response: Response<e0_2>) {
+    private fun onPostSuccess(postRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
         response.body()?.let { responseBody ->
             val result = responseBody.B()
             // The body must be a JSON object; JSONObject throws on arrays or malformed text.
@@ -25,16 +24,16 @@ class PelbeRelPostRequest(
         }
     }
 
-    private fun onPostError(postRequestStatus: a_2<ApiResult<Map<String, Any?>>>, e: Throwable) {
+    private fun onPostError(postRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, e: Throwable) {
         postRequestStatus.d(ApiResult(error = e))
     }
 
     /**
      * A null body starts no request, so nothing ever reports to postRequestStatus.
      */
-    fun postData(networkUrl: String, body : Map<String, *>?): s_2<ApiResult<Map<String, Any?>>> {
+    fun postData(networkUrl: String, body : Map<String, *>?): Single<ApiResult<Map<String, Any?>>> {
 
-        val postRequestStatus = a_2.J<ApiResult<Map<String, Any?>>>()
+        val postRequestStatus = BehaviorSubject.J<ApiResult<Map<String, Any?>>>()
 
         if (body != null) {
             // JSONObject serializes the map to JSON text before sending.
