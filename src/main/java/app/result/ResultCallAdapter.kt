@@ -1,6 +1,6 @@
 package app.result
 
-import api.ApiResult
+import network.ApiResult
 import app.network.call.ResultCall
 import java.lang.reflect.Type
 import retrofit2.Call

@@ -1,6 +1,6 @@
 package app.result
 
-import api.ApiResult
+import network.ApiResult
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call

@@ -1,6 +1,7 @@
 package app.network.call
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -44,6 +45,10 @@ abstract class DelegatingCall<TIn, TOut>(
 
     override fun isCanceled(): Boolean {
         return proxy.isCanceled
+    }
+
+    override fun timeout(): Timeout {
+        return proxy.timeout()
     }
 
     final override fun enqueue(callback: Callback<TOut>) {

@@ -1,8 +1,8 @@
 package app.network.call
 
-import app.network.result.ApiError
-import app.network.result.ApiErrorResult
-import app.network.result.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import app.network.result.HttpStatus
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ class ResultCall<T>(proxy: Call<T>) : DelegatingCall<T, ApiResult<T>>(proxy) {
                 // Codes outside successCodes become ApiErrorResult. An exception while building
                 // either result becomes ApiError.
                 val apiResult: ApiResult<T> = try {
-                    when (response.raw().code()) {
+                    when (response.raw().code) {
                         in HttpStatus.successCodes() -> ApiResult.ApiResultSuccess(response)
                         else -> ApiErrorResult(response)
                     }
@@ -45,7 +45,7 @@ class ResultCall<T>(proxy: Call<T>) : DelegatingCall<T, ApiResult<T>>(proxy) {
         val response = proxy.execute()
 
         val apiResult: ApiResult<T> = try {
-            when (response.raw().code()) {
+            when (response.raw().code) {
                 in HttpStatus.successCodes() -> ApiResult.ApiResultSuccess(response)
                 else -> ApiErrorResult(response)
             }
