@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * PhonePrefixPickerFragment extends this class. Its fields are injected during onAttach, not at
  * construction.
  */
-public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b_2 {
+public abstract class Hilt_PhonePrefixPickerFragment extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
      * Double-checked locking. The volatile read avoids the lock after creation, and the second
      * null check under the lock ensures only one manager is ever created.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,16 +65,16 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
     }
 
     @Override
-    public j1_2.b_2 getDefaultViewModelProviderFactory() {
-        return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public jr.b_2 componentManager_2() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager_2() {
         return componentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((PhonePrefixPickerFragment_GeneratedInjector) generatedComponent()).injectPhonePrefixPickerFragment((PhonePrefixPickerFragment) jr.d_2.a(this));
+            ((PhonePrefixPickerFragment_GeneratedInjector) generatedComponent()).injectPhonePrefixPickerFragment((PhonePrefixPickerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must resolve to the same activity, since the cached componentContext is
         // never reset.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_PhonePrefixPickerFragment extends d_2 implements jr.b
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

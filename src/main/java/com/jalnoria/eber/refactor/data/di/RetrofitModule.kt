@@ -1,6 +1,7 @@
 package com.jalnoria.eber.refactor.data.di
 
-import bz.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.jalnoria.eber.refactor.data.api.AddressApi
 import com.jalnoria.eber.refactor.data.api.GoogleMapsApi
@@ -22,7 +23,7 @@ import okhttp3.OkHttpClient
 
 import app.api.ApiClient
 
-import jn.a_2
+import app.result.ResultCallAdapterFactory
 
 import retrofit2.Retrofit
 
@@ -40,13 +41,13 @@ class RetrofitModule {
             .addInterceptor(AddJsonHeaderInterceptor())
             .build()
 
-        // Retrofit tries converter factories in the order added, so k_2.f() gets first chance at
+        // Retrofit tries converter factories in the order added, so the scalars converter gets first chance at
         // every type. Swapping the two can change how bodies are parsed.
         return Retrofit.Builder()
             .client(client)
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.a.a())
-            .addConverterFactory(zy.a_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             // Falls back to the default backend when no base URL is configured
             .baseUrl(
                 ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
@@ -61,9 +62,9 @@ class RetrofitModule {
     fun provideOpenStreetRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(httpClient)
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.a.a())
-            .addConverterFactory(zy.a_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("http://osrm.example/route/v1/")
             .build()
     }
@@ -71,9 +72,9 @@ class RetrofitModule {
     fun providePeliasRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(httpClient)
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.a.a())
-            .addConverterFactory(zy.a_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://pelias.example/v1/")
             .build()
     }
@@ -81,9 +82,9 @@ class RetrofitModule {
     fun provideGoogleMapRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(httpClient)
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.a.a())
-            .addConverterFactory(zy.a_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl("https://maps.example/gmapsapi/maps/")
             .build()
     }
@@ -95,9 +96,9 @@ class RetrofitModule {
     fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(httpClient)
-            .addConverterFactory(k_2.f())
-            .addCallAdapterFactory(a_2.a.a())
-            .addConverterFactory(zy.a_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(
                 ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
             )

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.data.di;
 
-import eu.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,27 +16,27 @@ import retrofit2.Retrofit;
 public final class RetrofitModule_ProvideGoogleMapRetrofitFactory implements Factory<Retrofit> {
   private final RetrofitModule module;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public RetrofitModule_ProvideGoogleMapRetrofitFactory(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
 
   @Override
   public Retrofit get() {
-    // The HttpClient is fetched on each call, so each call may build a new Retrofit.
+    // The OkHttpClient is fetched on each call, so each call may build a new Retrofit.
     return provideGoogleMapRetrofit(module, httpClientProvider.get());
   }
 
   public static RetrofitModule_ProvideGoogleMapRetrofitFactory create(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new RetrofitModule_ProvideGoogleMapRetrofitFactory(module, httpClientProvider);
   }
 
   public static Retrofit provideGoogleMapRetrofit(RetrofitModule instance,
-      HttpClient httpClient) {
+      OkHttpClient httpClient) {
     // A null Retrofit from the module method is rejected here.
     return Preconditions.checkNotNullFromProvides(instance.provideGoogleMapRetrofit(httpClient));
   }

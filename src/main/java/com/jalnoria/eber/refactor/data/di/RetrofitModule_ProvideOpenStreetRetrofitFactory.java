@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.data.di;
 
-import eu.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,27 +16,27 @@ import retrofit2.Retrofit;
 public final class RetrofitModule_ProvideOpenStreetRetrofitFactory implements Factory<Retrofit> {
   private final RetrofitModule module;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public RetrofitModule_ProvideOpenStreetRetrofitFactory(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
 
   @Override
   public Retrofit get() {
-    // The HttpClient is resolved on every call, and the module method runs every time.
+    // The OkHttpClient is resolved on every call, and the module method runs every time.
     return provideOpenStreetRetrofit(module, httpClientProvider.get());
   }
 
   public static RetrofitModule_ProvideOpenStreetRetrofitFactory create(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new RetrofitModule_ProvideOpenStreetRetrofitFactory(module, httpClientProvider);
   }
 
   public static Retrofit provideOpenStreetRetrofit(RetrofitModule instance,
-      HttpClient httpClient) {
+      OkHttpClient httpClient) {
     // A null Retrofit from the module method is rejected here.
     return Preconditions.checkNotNullFromProvides(instance.provideOpenStreetRetrofit(httpClient));
   }

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.data.di;
 
-import eu.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,27 +16,27 @@ import retrofit2.Retrofit;
 public final class RetrofitModule_ProvidePeliasRetrofitFactory implements Factory<Retrofit> {
   private final RetrofitModule module;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public RetrofitModule_ProvidePeliasRetrofitFactory(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
 
   @Override
   public Retrofit get() {
-    // Each call fetches the HttpClient and builds through the module method again. Nothing is held
+    // Each call fetches the OkHttpClient and builds through the module method again. Nothing is held
     // here.
     return providePeliasRetrofit(module, httpClientProvider.get());
   }
 
   public static RetrofitModule_ProvidePeliasRetrofitFactory create(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new RetrofitModule_ProvidePeliasRetrofitFactory(module, httpClientProvider);
   }
 
-  public static Retrofit providePeliasRetrofit(RetrofitModule instance, HttpClient httpClient) {
+  public static Retrofit providePeliasRetrofit(RetrofitModule instance, OkHttpClient httpClient) {
     // Rejects a null result from providePeliasRetrofit.
     return Preconditions.checkNotNullFromProvides(instance.providePeliasRetrofit(httpClient));
   }

@@ -1,6 +1,6 @@
 package com.jalnoria.eber.refactor.data.di;
 
-import eu.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -16,26 +16,26 @@ import retrofit2.Retrofit;
 public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final RetrofitModule module;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   public RetrofitModule_ProvideRetrofitFactory(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
   }
 
   @Override
   public Retrofit get() {
-    // The HttpClient is fetched on every call, so each call may yield a new Retrofit.
+    // The OkHttpClient is fetched on every call, so each call may yield a new Retrofit.
     return provideRetrofit(module, httpClientProvider.get());
   }
 
   public static RetrofitModule_ProvideRetrofitFactory create(RetrofitModule module,
-      Provider<HttpClient> httpClientProvider) {
+      Provider<OkHttpClient> httpClientProvider) {
     return new RetrofitModule_ProvideRetrofitFactory(module, httpClientProvider);
   }
 
-  public static Retrofit provideRetrofit(RetrofitModule instance, HttpClient httpClient) {
+  public static Retrofit provideRetrofit(RetrofitModule instance, OkHttpClient httpClient) {
     // Rejects a null Retrofit from provideRetrofit.
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(httpClient));
   }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResult
 
 /**
- * Accepts only ApiResult.Success, so errors must be handled before this emit.
+ * Accepts only ApiResult.ApiResultSuccess, so errors must be handled before this emit.
  */
-suspend fun FlowCollector<DataState<ETAResponse>>.emitFareEstimate(result: ApiResult.Success<ETAResponse>) {
+suspend fun FlowCollector<DataState<ETAResponse>>.emitFareEstimate(result: ApiResult.ApiResultSuccess<ETAResponse>) {
     emit(DataState.Success(result.data))
 }

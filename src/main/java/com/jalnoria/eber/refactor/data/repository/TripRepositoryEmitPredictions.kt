@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import network.ApiResult
 
 /**
- * Takes only ApiResult.Success, so error results never reach this emit.
+ * Takes only ApiResult.ApiResultSuccess, so error results never reach this emit.
  */
 suspend fun FlowCollector<DataState<PeliasResponse>>.emitPredictions(
-    result: ApiResult.Success<PeliasResponse>
+    result: ApiResult.ApiResultSuccess<PeliasResponse>
 ) {
     emit(DataState.Success(result.data))
 }

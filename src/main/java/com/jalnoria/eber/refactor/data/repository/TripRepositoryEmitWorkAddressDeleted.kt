@@ -7,7 +7,7 @@ import network.ApiResult
 
 suspend fun TripRepository.emitWorkAddressDeleted(
     collector: FlowCollector<DataState<IsSuccessResponse>>,
-    result: ApiResult.Success<IsSuccessResponse>,
+    result: ApiResult.ApiResultSuccess<IsSuccessResponse>,
 ) {
     // Success is emitted first. The saved work address is reset to blank and "0" only after emit
     // returns.

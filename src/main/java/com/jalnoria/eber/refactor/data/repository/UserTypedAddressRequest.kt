@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.data.repository
 import com.jalnoria.eber.refactor.data.api.TripApi
 import com.jalnoria.eber.refactor.modules.destination_selection.data.models.UserTypedAddressResponse
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.UserTypedAddressForm
-import gn.ApiResult
+import network.ApiResult
 
 suspend fun userTypedAddressRequest(
     repository: TripRepository,

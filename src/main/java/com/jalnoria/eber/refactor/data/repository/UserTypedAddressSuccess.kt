@@ -1,11 +1,11 @@
 package com.jalnoria.eber.refactor.data.repository
 
 import com.jalnoria.eber.refactor.modules.destination_selection.data.models.UserTypedAddressResponse
-import gn.ApiResult
+import network.ApiResult
 
 /**
  * Takes the success result and does nothing with it.
  */
-suspend fun userTypedAddressSuccess(response: ApiResult.Success<UserTypedAddressResponse>) {
+suspend fun userTypedAddressSuccess(response: ApiResult.ApiResultSuccess<UserTypedAddressResponse>) {
     // The response needs no handling.
 }

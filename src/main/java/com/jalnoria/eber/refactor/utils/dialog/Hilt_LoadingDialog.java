@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.bottomsheet.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * LoadingDialog extends this class. Injection runs in onAttach, so injected fields are unset
  * before the first attach.
  */
-public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
+public abstract class Hilt_LoadingDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = f_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
      * Double-checked locking. The volatile field lets later reads skip the lock, and the inner
      * check stops two threads from each creating a manager.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -65,16 +65,16 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
     }
 
     @Override
-    public j1_2.b_2 getDefaultViewModelProviderFactory() {
-        return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public jr.b_2 componentManager_2() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager_2() {
         return componentManager();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((LoadingDialog_GeneratedInjector) generatedComponent()).injectLoadingDialog((LoadingDialog) jr.d_2.a(this));
+            ((LoadingDialog_GeneratedInjector) generatedComponent()).injectLoadingDialog((LoadingDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching is allowed only to the same activity, because the cached wrapper is not
         // cleared on detach.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_LoadingDialog extends d_2 implements jr.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

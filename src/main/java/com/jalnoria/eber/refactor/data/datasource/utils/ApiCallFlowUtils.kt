@@ -1,9 +1,9 @@
 package com.jalnoria.eber.refactor.data.datasource.utils
 
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits Loading, then the state matching the result, and hands the result back unchanged.
@@ -11,7 +11,7 @@ suspend fun <T> handle(apiResult: ApiResult<T>, collector: FlowCollector<DataSta
     // Loading is always emitted first, even though the result is already known.
     collector.emit(DataState.Loading)
     when (apiResult) {
-        is ApiResult.Success -> {
+        is ApiResult.ApiResultSuccess -> {
             collector.emit(DataState.Success(apiResult.data))
         }
 

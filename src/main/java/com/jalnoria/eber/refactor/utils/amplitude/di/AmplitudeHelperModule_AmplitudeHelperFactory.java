@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads contextProvider and calls the module again. No instance is held here, so any
  * single-instance rule must come from elsewhere.
  */
-public final class AmplitudeHelperModule_AmplitudeHelperFactory implements e_2<AmplitudeHelper> {
-    private final a_2<Context> contextProvider;
+public final class AmplitudeHelperModule_AmplitudeHelperFactory implements Factory<AmplitudeHelper> {
+    private final Provider<Context> contextProvider;
     private final AmplitudeHelperModule module;
 
-    public AmplitudeHelperModule_AmplitudeHelperFactory(AmplitudeHelperModule amplitudeHelperModule, a_2<Context> contextProvider) {
+    public AmplitudeHelperModule_AmplitudeHelperFactory(AmplitudeHelperModule amplitudeHelperModule, Provider<Context> contextProvider) {
         this.module = amplitudeHelperModule;
         this.contextProvider = contextProvider;
     }
@@ -26,10 +26,10 @@ public final class AmplitudeHelperModule_AmplitudeHelperFactory implements e_2<A
      * get() uses this static path. The module's result goes through h_2.d before it is returned.
      */
     public static AmplitudeHelper amplitudeHelper(AmplitudeHelperModule amplitudeHelperModule, Context context) {
-        return h_2.d(amplitudeHelperModule.amplitudeHelper(context));
+        return Preconditions.checkNotNullFromProvides(amplitudeHelperModule.amplitudeHelper(context));
     }
 
-    public static AmplitudeHelperModule_AmplitudeHelperFactory create(AmplitudeHelperModule amplitudeHelperModule, a_2<Context> contextProvider) {
+    public static AmplitudeHelperModule_AmplitudeHelperFactory create(AmplitudeHelperModule amplitudeHelperModule, Provider<Context> contextProvider) {
         return new AmplitudeHelperModule_AmplitudeHelperFactory(amplitudeHelperModule, contextProvider);
     }
 

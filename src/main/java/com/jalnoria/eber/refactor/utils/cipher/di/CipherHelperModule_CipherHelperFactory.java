@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 
-import ft.a_2;
+import javax.inject.Provider;
 
-import kr.e_2;
-import kr.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() fetches a context and calls the module again. This class caches no CipherHelper.
  */
-public final class CipherHelperModule_CipherHelperFactory implements e_2<CipherHelper> {
-    private final a_2<Context> contextProvider;
+public final class CipherHelperModule_CipherHelperFactory implements Factory<CipherHelper> {
+    private final Provider<Context> contextProvider;
     private final CipherHelperModule module;
 
-    public CipherHelperModule_CipherHelperFactory(CipherHelperModule cipherHelperModule, a_2<Context> contextProvider) {
+    public CipherHelperModule_CipherHelperFactory(CipherHelperModule cipherHelperModule, Provider<Context> contextProvider) {
         this.module = cipherHelperModule;
         this.contextProvider = contextProvider;
     }
@@ -26,10 +26,10 @@ public final class CipherHelperModule_CipherHelperFactory implements e_2<CipherH
      * returned.
      */
     public static CipherHelper cipherHelper(CipherHelperModule cipherHelperModule, Context context) {
-        return h_2.d(cipherHelperModule.cipherHelper(context));
+        return Preconditions.checkNotNullFromProvides(cipherHelperModule.cipherHelper(context));
     }
 
-    public static CipherHelperModule_CipherHelperFactory create(CipherHelperModule cipherHelperModule, a_2<Context> contextProvider) {
+    public static CipherHelperModule_CipherHelperFactory create(CipherHelperModule cipherHelperModule, Provider<Context> contextProvider) {
         return new CipherHelperModule_CipherHelperFactory(cipherHelperModule, contextProvider);
     }
 

@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import cr.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gr.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jr.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import fr.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of DigitalChangeSelectorDialog: wraps its context and inflater, and injects fields once on
  * first attach.
  */
-public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
-  private volatile ComponentManager componentManager;
+public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,12 +46,12 @@ public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialog
     // Built only once; every later attach reuses this wrapper, hence the activity check in
     // onAttach(Activity).
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the first read safe, and the lock allows
     // only one manager.
     if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialog
   /**
    * Creates the component manager. This method can be overridden to return a different component manager.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialog
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* owner= */ this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialog
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity throws, since the stored wrapper would still refer to
     // the first one.
-    Preconditions.checkState(wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -125,6 +125,6 @@ public abstract class Hilt_DigitalChangeSelectorDialog extends BottomSheetDialog
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through the context from wrapInflaterContext instead of the plain one.
-    return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
