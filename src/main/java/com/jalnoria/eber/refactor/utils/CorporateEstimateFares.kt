@@ -11,8 +11,8 @@ internal class CorporateEstimateFares : (PaymentMethodHelper.PaymentMethod, Esti
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.estimatedFareCorporateIGTF,
-        promo = it.estimatedFareBeforePromo,
-        original = it.estimatedFare.toDouble()
+        igtf = it.estimatedFareCorporateIGTF,
+        original = it.estimatedFareBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }

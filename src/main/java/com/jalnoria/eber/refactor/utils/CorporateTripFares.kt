@@ -11,8 +11,8 @@ internal class CorporateTripFares : (PaymentMethodHelper.PaymentMethod, CurrentT
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: CurrentTrip
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.corporateIgtf,
-        promo = it.estimatedFareTotalWithPromo,
-        original = it.estimatedFareTotal
+        igtf = it.corporateIgtf,
+        original = it.estimatedFareTotalWithPromo,
+        fare = it.estimatedFareTotal
     )
 }

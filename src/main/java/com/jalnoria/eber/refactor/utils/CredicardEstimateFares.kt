@@ -11,8 +11,8 @@ internal class CredicardEstimateFares : (PaymentMethodHelper.PaymentMethod, Esti
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.estimatedFareCredicardIGTF,
-        promo = it.estimatedFareBeforePromo,
-        original = it.estimatedFare.toDouble()
+        igtf = it.estimatedFareCredicardIGTF,
+        original = it.estimatedFareBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }

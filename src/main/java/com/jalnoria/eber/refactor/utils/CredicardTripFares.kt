@@ -11,8 +11,8 @@ internal class CredicardTripFares : (PaymentMethodHelper.PaymentMethod, CurrentT
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: CurrentTrip
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.credicardIgtf,
-        promo = it.estimatedFareTotalWithPromo,
-        original = it.estimatedFareTotal
+        igtf = it.credicardIgtf,
+        original = it.estimatedFareTotalWithPromo,
+        fare = it.estimatedFareTotal
     )
 }

@@ -12,8 +12,8 @@ internal object EstimatedCardFares : (PaymentMethodHelper.PaymentMethod, Estimat
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = est.estimatedFareCardIGTF,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

@@ -12,8 +12,8 @@ internal object EstimatedCardFaresAlt : (PaymentMethodHelper.PaymentMethod, Esti
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = est.estimatedFareCardIGTF,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

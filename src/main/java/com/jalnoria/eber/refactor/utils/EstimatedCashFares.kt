@@ -12,8 +12,8 @@ internal object EstimatedCashFares : (PaymentMethodHelper.PaymentMethod, Estimat
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = est.estimatedFareCashIGTF,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

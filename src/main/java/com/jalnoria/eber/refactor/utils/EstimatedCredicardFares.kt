@@ -12,8 +12,8 @@ internal object EstimatedCredicardFares : (PaymentMethodHelper.PaymentMethod, Es
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = est.estimatedFareCredicardIGTF,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

@@ -12,8 +12,8 @@ internal object EstimatedDirectDebitFares : (PaymentMethodHelper.PaymentMethod, 
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = est.estimatedFareDirectDebitIGTF,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

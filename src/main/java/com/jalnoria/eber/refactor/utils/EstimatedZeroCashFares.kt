@@ -11,8 +11,8 @@ internal object EstimatedZeroCashFares : (PaymentMethodHelper.PaymentMethod, Est
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = 0.0,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

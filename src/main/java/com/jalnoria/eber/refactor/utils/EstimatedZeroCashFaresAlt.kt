@@ -12,8 +12,8 @@ internal object EstimatedZeroCashFaresAlt : (PaymentMethodHelper.PaymentMethod, 
         est: EstimatedFare
     ) = PaymentMethodHelper.FaresData(
         igtf = 0.0,
-        beforePromo = est.estimatedFareBeforePromo,
-        finalFare = est.estimatedFare.toDouble()
+        original = est.estimatedFareBeforePromo,
+        fare = est.estimatedFare.toDouble()
     )
 
 

@@ -11,12 +11,12 @@ internal class PagoMovilEstimateFaresAlt : (PaymentMethodHelper.PaymentMethod, E
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = if (paymentMethod.isAutoPago) {
-            it.estimatedFarePagoMovilIGTF
-        } else {
+        igtf = if (paymentMethod.isAutoPago) {
             it.estimatedFarePagoMovilAutoIGTF
+        } else {
+            it.estimatedFarePagoMovilIGTF
         },
-        promo = it.estimatedFareBeforePromo,
-        original = it.estimatedFare.toDouble()
+        original = it.estimatedFareBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }

@@ -11,12 +11,12 @@ internal class PagoTripFares : (PaymentMethodHelper.PaymentMethod, CurrentTrip) 
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: CurrentTrip
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = if (paymentMethod.isAutoPago) {
-            it.pagoIgtf
-        } else {
+        igtf = if (paymentMethod.isAutoPago) {
             it.pagoAutoIgtf
+        } else {
+            it.pagoIgtf
         },
-        promo = it.estimatedFareTotalWithPromo,
-        original = it.estimatedFareTotal
+        original = it.estimatedFareTotalWithPromo,
+        fare = it.estimatedFareTotal
     )
 }

@@ -11,8 +11,8 @@ internal class PosEstimateFaresAlt : (PaymentMethodHelper.PaymentMethod, Estimat
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.estimatedFarePosIGTF,
-        promo = it.estimatedFareBeforePromo,
-        original = it.estimatedFare.toDouble()
+        igtf = it.estimatedFarePosIGTF,
+        original = it.estimatedFareBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }

@@ -10,8 +10,8 @@ internal class PosTripFares : (PaymentMethodHelper.PaymentMethod, CurrentTrip) -
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: CurrentTrip
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.posIgtf,
-        promo = it.estimatedFareTotalWithPromo,
-        original = it.estimatedFareTotal
+        igtf = it.posIgtf,
+        original = it.estimatedFareTotalWithPromo,
+        fare = it.estimatedFareTotal
     )
 }

@@ -13,8 +13,8 @@ internal object TripCardFares : (PaymentMethodHelper.PaymentMethod, CurrentTrip)
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.cardIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

@@ -11,8 +11,8 @@ internal object TripCardFaresAlt : (PaymentMethodHelper.PaymentMethod, CurrentTr
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.cardIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

@@ -11,8 +11,8 @@ internal object TripCredicardFares : (PaymentMethodHelper.PaymentMethod, Current
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.credicardIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

@@ -11,8 +11,8 @@ internal object TripInstantDebitFares : (PaymentMethodHelper.PaymentMethod, Curr
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.instantDebitIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

@@ -12,8 +12,8 @@ internal object TripInstantDebitFaresAlt : (PaymentMethodHelper.PaymentMethod, C
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.instantDebitIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

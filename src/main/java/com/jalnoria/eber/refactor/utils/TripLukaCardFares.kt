@@ -11,8 +11,8 @@ internal object TripLukaCardFares : (PaymentMethodHelper.PaymentMethod, CurrentT
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = trip.lukaCardIgtf,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

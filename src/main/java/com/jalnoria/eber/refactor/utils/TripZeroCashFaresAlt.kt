@@ -11,8 +11,8 @@ internal object TripZeroCashFaresAlt : (PaymentMethodHelper.PaymentMethod, Curre
         trip: CurrentTrip
     ) = PaymentMethodHelper.FaresData(
         igtf = 0.0,
-        beforePromo = trip.estimatedFareTotalWithPromo,
-        finalFare = trip.estimatedFareTotal
+        original = trip.estimatedFareTotalWithPromo,
+        fare = trip.estimatedFareTotal
     )
 
 

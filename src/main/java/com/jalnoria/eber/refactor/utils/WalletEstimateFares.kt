@@ -11,8 +11,8 @@ internal class WalletEstimateFares : (PaymentMethodHelper.PaymentMethod, Estimat
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.estimatedFareWalletIGTF,
-        promo = it.estimatedFareBeforePromo,
-        original = it.estimatedFare.toDouble()
+        igtf = it.estimatedFareWalletIGTF,
+        original = it.estimatedFareBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }

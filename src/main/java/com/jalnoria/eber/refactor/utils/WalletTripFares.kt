@@ -11,8 +11,8 @@ internal class WalletTripFares : (PaymentMethodHelper.PaymentMethod, CurrentTrip
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: CurrentTrip
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.walletIgtf,
-        promo = it.estimatedFareTotalWithPromo,
-        original = it.estimatedFareTotal
+        igtf = it.walletIgtf,
+        original = it.estimatedFareTotalWithPromo,
+        fare = it.estimatedFareTotal
     )
 }

@@ -11,8 +11,8 @@ internal class ZelleEstimateFares : (PaymentMethodHelper.PaymentMethod, Estimate
         paymentMethod: PaymentMethodHelper.PaymentMethod,
         it: EstimatedFare
     ): PaymentMethodHelper.FaresData = PaymentMethodHelper.FaresData(
-        fare = it.estimatedFareZelleIGTF,
-        promo = it.estimatedFareZelleIGTFBeforePromo,
-        original = it.estimatedFare.toDouble()
+        igtf = it.estimatedFareZelleIGTF,
+        original = it.estimatedFareZelleIGTFBeforePromo,
+        fare = it.estimatedFare.toDouble()
     )
 }
