@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.jalnoria.eber.refactor.utils
 
 import android.app.Activity

@@ -17,6 +17,6 @@ suspend fun FlowCollector<DataState<out IsSuccessResponse>>.saveWorkAddress(
 ) {
     runRemoteApiCall(
         onSuccess = { saveWorkAddressSuccess(it, address, latLng, repository) },
-        remoteApiCall = { saveWorkAddressRequest(repository, address, latLng) }
+        apiCall = { saveWorkAddressRequest(repository, address, latLng) }
     )
 }

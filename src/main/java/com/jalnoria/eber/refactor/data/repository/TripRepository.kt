@@ -65,7 +65,7 @@ class TripRepository(
 
         runRemoteApiCall<TypesResponse, TypesResponse>(
             onSuccess = { emit(DataState.Success(it.data)) },
-            apiResponse = { tripApi.getVehicleTypeList(vehicleTypeListBody) },
+            apiCall = { tripApi.getVehicleTypeList(vehicleTypeListBody) },
         )
     }.flowOn(Dispatchers.IO)
 
@@ -77,7 +77,7 @@ class TripRepository(
     ): Flow<DataState<PeliasResponse>> = flow {
         runRemoteApiCall(
             onSuccess = { emit(DataState.Success(it.data)) },
-            apiResponse = { autocompleteApi.findAutocompletePredictions(input) },
+            apiCall = { autocompleteApi.findAutocompletePredictions(input) },
         )
     }.flowOn(Dispatchers.IO)
 
@@ -93,7 +93,7 @@ class TripRepository(
     ): Flow<DataState<ETAResponse>> = flow {
         runRemoteApiCall(
             onSuccess = { emit(DataState.Success(it.data)) },
-            apiResponse = {
+            apiCall = {
                 tripApi.getFareEstimate(
                     typeId = typeId,
                     dropLatitude = destinationLat,
@@ -120,7 +120,7 @@ class TripRepository(
             // The success callback is empty, so a successful call emits nothing from here.
             runRemoteApiCall(
                 onSuccess = {},
-                apiResponse = { autocompleteApi.userTypedAddress(form) },
+                apiCall = { autocompleteApi.userTypedAddress(form) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -211,7 +211,7 @@ class TripRepository(
         return flow {
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = { emit(DataState.Success(it.data)) },
-                apiResponse = { tripApi.saveHomeAddress(address, latLng) },
+                apiCall = { tripApi.saveHomeAddress(address, latLng) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -223,7 +223,7 @@ class TripRepository(
         return flow {
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = { emit(DataState.Success(it.data)) },
-                apiResponse = { tripApi.saveWorkAddress(address, latLng) },
+                apiCall = { tripApi.saveWorkAddress(address, latLng) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -240,7 +240,7 @@ class TripRepository(
                     preferenceHelper.homeLat = "0"
                     preferenceHelper.homeLng = "0"
                 },
-                apiResponse = { tripApi.deleteHomeAddress() },
+                apiCall = { tripApi.deleteHomeAddress() },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -256,7 +256,7 @@ class TripRepository(
                     preferenceHelper.workLng = "0"
 
                 },
-                apiResponse = { tripApi.deleteWorkAddress() },
+                apiCall = { tripApi.deleteWorkAddress() },
             )
         }.flowOn(Dispatchers.IO)
     }

@@ -2,13 +2,13 @@ package com.jalnoria.eber.refactor.domain.usecase
 
 import com.jalnoria.eber.refactor.data.repository.user.UserManager
 
-import tj.a_2
+import com.google.mlkit.vision.text.Text
 
 /**
  * Bound to the UserManager in the data repository package, not the one in this package.
  */
 class GetBirthdateFromText(private val manager: UserManager) {
-    operator fun invoke(text: a_2): String {
+    operator fun invoke(text: Text): String {
         return manager.getBirthdateFromText(text)
     }
 }

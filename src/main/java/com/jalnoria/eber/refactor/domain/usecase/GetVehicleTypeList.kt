@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.data.repository.TripRepository
 import com.jalnoria.eber.refactor.domain.model.api.TypeListBody
 import com.jalnoria.eber.refactor.utils.DataState
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Pickup and destination coordinates go into one TypeListBody for a single repository call.
@@ -20,7 +20,7 @@ class GetVehicleTypeList(private val tripRepository: TripRepository) {
         destLng: Double,
         pickupAddress: String?,
         destAddress: String?
-    ): f_2<DataState<TypesResponse>> {
+    ): Flow<DataState<TypesResponse>> {
         // Arguments are positional, so their order must match TypeListBody's constructor. The four
         // coordinates are all Double, so swapping two would still compile.
         return tripRepository.getVehicleTypeList(

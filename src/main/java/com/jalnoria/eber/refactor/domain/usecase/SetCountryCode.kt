@@ -1,12 +1,12 @@
 package com.jalnoria.eber.refactor.domain.usecase
 
-import p3.d_2
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Returns the location repository's result unchanged.
  */
 class SetCountryCode(private val userManager: UserManager) {
-    operator fun invoke(countryCode: String): d_2 {
+    operator fun invoke(countryCode: String): Preferences {
         return userManager.setCountryCode(countryCode)
     }
 }

@@ -2,13 +2,13 @@ package com.jalnoria.eber.refactor.domain.usecase
 
 import com.jalnoria.eber.refactor.domain.model.local.GoogleAddress
 
-import p3.d_2
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Writes the address that GetUserAddress reads back.
  */
 class SetUserAddress(private val userManager: UserManager) {
-    operator fun invoke(address: GoogleAddress): d_2 {
+    operator fun invoke(address: GoogleAddress): Preferences {
         return userManager.setCurrentAddress(address);
     }
 }

@@ -10,9 +10,9 @@ import com.jalnoria.eber.refactor.modules.address.data.model.SaveAddressResponse
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository
 import com.jalnoria.eber.refactor.utils.ResultHandler
 
-import mt.f_2
+import kotlinx.coroutines.flow.Flow
 
-import p3.d_2
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each method makes exactly one delegated call and adds no logic of its own. Country, location and
@@ -27,7 +27,7 @@ class UserManager(
         return locationRepository.getCountryCode()
     }
 
-    fun setCountryCode(countryCode: String): d_2 {
+    fun setCountryCode(countryCode: String): Preferences {
         return locationRepository.setCountryCode(countryCode)
     }
 
@@ -47,7 +47,7 @@ class UserManager(
      * "Current address" here maps to the repository's user address, the same value that
      * getCurrentAddress reads.
      */
-    fun setCurrentAddress(address: GoogleAddress): d_2 {
+    fun setCurrentAddress(address: GoogleAddress): Preferences {
         return locationRepository.setUserAddress(address)
     }
 
@@ -55,15 +55,15 @@ class UserManager(
         return locationRepository.getUserAddress()
     }
 
-    fun getSavedAddresses(): f_2<ResultHandler<SaveAddressResponse>> {
+    fun getSavedAddresses(): Flow<ResultHandler<SaveAddressResponse>> {
         return locationRepository.getSavedAddresses()
     }
 
-    fun setHomeAddress(address: AddressDTO): d_2 {
+    fun setHomeAddress(address: AddressDTO): Preferences {
         return locationRepository.setHomeAddress(address)
     }
 
-    fun setWorkAddress(address: AddressDTO): d_2 {
+    fun setWorkAddress(address: AddressDTO): Preferences {
         return locationRepository.setWorkAddress(address)
     }
 

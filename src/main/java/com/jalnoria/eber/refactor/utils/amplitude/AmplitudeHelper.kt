@@ -3,8 +3,8 @@ package com.jalnoria.eber.refactor.utils.amplitude
 import android.app.Application
 import android.content.Context
 import com.ridery.R
-import e6.a_2
-import e6.g_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import org.json.JSONObject
 
 /**
@@ -16,18 +16,18 @@ class AmplitudeHelper(private val context: Context) {
     /**
      * The cast throws ClassCastException if the application context is not an Application.
      */
-    private val amplitude: g_2 = a_2.a().z(
+    private val amplitude: AmplitudeClient = Amplitude.getInstance().initialize(
         context,
         "YOUR_AMPLITUDE_API_KEY"
-    ).t(context.applicationContext as Application)
+    ).enableForegroundTracking(context.applicationContext as Application)
 
     /**
      * A null params sends the event through the single-argument call, with no properties.
      */
     private fun sendEvent(eventName: String, params: JSONObject? = null) {
         when (params) {
-            null -> amplitude.L(eventName)
-            else -> amplitude.M(eventName, params)
+            null -> amplitude.logEvent(eventName)
+            else -> amplitude.logEvent(eventName, params)
         }
     }
 
@@ -49,7 +49,7 @@ class AmplitudeHelper(private val context: Context) {
     }
 
     fun eventHomeScreen(userId: String) {
-        amplitude.i0(userId)
+        amplitude.setUserId(userId)
         val eventName = context.resources.getString(R.string.event_home_screen)
         sendEvent(eventName)
     }

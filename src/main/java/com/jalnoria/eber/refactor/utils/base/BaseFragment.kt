@@ -13,8 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.app.b_2
-import androidx.fragment.app.f_2
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import app.util.AppUtils
 import com.braze.Braze
 import com.jalnoria.eber.Ridery
@@ -22,15 +22,15 @@ import com.jalnoria.eber.components.GpsDialog
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ridery.R
-import d4.n_2
+import androidx.navigation.NavController
 import java.lang.reflect.ParameterizedType
-import n4.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * T must be the first type argument of the direct superclass, because onCreateView finds the
  * binding class by reflection on genericSuperclass.
  */
-abstract class BaseFragment<T : a_2> : f_2() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
     lateinit var bindingView: T
     protected var TAG_SCREEN: String? = null
     private var customDialogEnableInternet: GpsDialog? = null
@@ -47,12 +47,12 @@ abstract class BaseFragment<T : a_2> : f_2() {
      * when only notifications are asked, so result handling must tell them apart.
      */
     fun checkAppPermissions() {
-        val hasLocationPermissions = (androidx.core.content.a_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        val hasLocationPermissions = (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 
 
         // POST_NOTIFICATIONS exists only from API 33 (TIRAMISU); below that it counts as granted.
         val hasNotificationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.core.content.a_2.a(requireContext(), Manifest.permission.POST_NOTIFICATIONS) ==
+            androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) ==
                     PackageManager.PERMISSION_GRANTED
         } else {
             true // En versiones anteriores, las notificaciones están concedidas por defecto
@@ -73,7 +73,7 @@ abstract class BaseFragment<T : a_2> : f_2() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionsToRequest.add(Manifest.permission.POST_NOTIFICATIONS)
                 }
-                b_2.u(
+                ActivityCompat.requestPermissions(
                     requireActivity(),
                     permissionsToRequest.toTypedArray(),
                     10
@@ -91,7 +91,7 @@ abstract class BaseFragment<T : a_2> : f_2() {
 
             // onLocationPermissionGranted is not called on this path; it has to come from whatever
             // handles request code 2.
-            b_2.u(requireActivity(), permissionsToRequest.toTypedArray(), 2)
+            ActivityCompat.requestPermissions(requireActivity(), permissionsToRequest.toTypedArray(), 2)
         }
     }
 
@@ -113,10 +113,10 @@ abstract class BaseFragment<T : a_2> : f_2() {
      * @param callback Función que recibe la `Location` obtenida o `null` si falla.
      */
     fun getCurrentLocation(callback: (Location?) -> Unit) {
-        val fusedLocationClient = LocationServices.a(requireActivity())
+        val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         // Verificamos los permisos ANTES de intentar obtener la ubicación.
-        val hasFineLocationPermission =( androidx.core.content.a_2.a(
+        val hasFineLocationPermission =( androidx.core.content.ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED)
@@ -131,14 +131,14 @@ abstract class BaseFragment<T : a_2> : f_2() {
 
         // Si tenemos permisos, procedemos de forma segura.
         // La solicitud se hace con un token de cancelación.
-        fusedLocationClient.b(
+        fusedLocationClient.getCurrentLocation(
             100, // Prioridad de alta precisión
-            wd.b_2().b() // Crea el token para poder cancelar la llamada si es necesario
-        ).b(requireActivity()) { task ->
-            if (task.t()) {
+            com.google.android.gms.tasks.CancellationTokenSource().token // Crea el token para poder cancelar la llamada si es necesario
+        ).addOnCompleteListener(requireActivity()) { task ->
+            if (task.isSuccessful) {
                 // A successful task can still give a null location, so callers must handle null
                 // either way.
-                val location: Location? = task.p()
+                val location: Location? = task.result
                 callback(location)
             } else {
                 // En otro caso, devolvemos null.
@@ -147,11 +147,11 @@ abstract class BaseFragment<T : a_2> : f_2() {
         }
     }
 
-    fun goTo(navController: n_2, destinationId: Int, args: Bundle? = null) {
+    fun goTo(navController: NavController, destinationId: Int, args: Bundle? = null) {
         // Failures are logged and swallowed, so a bad destinationId or args leaves the screen
         // unchanged.
         try {
-            navController.K(destinationId, args)
+            navController.navigate(destinationId, args)
         } catch (e: Exception) {
 
             Log.e("NAVIGATION_ERROR", e.toString())
@@ -194,7 +194,7 @@ abstract class BaseFragment<T : a_2> : f_2() {
         Log.i("SCREEN", "*******")
         Log.i("SCREEN", checkNotNull(TAG_SCREEN))
         Log.i("SCREEN", "*******")
-        return bindingView.getRoot()
+        return bindingView.root
     }
 
     fun onError(errorCode: Int) {

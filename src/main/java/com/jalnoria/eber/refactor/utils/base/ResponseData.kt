@@ -1,17 +1,17 @@
 package com.jalnoria.eber.refactor.utils.base
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data holds the payload of type T, alongside msg, code and success.
  */
 data class ResponseData<T>(
-    @c_2("data")
+    @SerializedName("data")
     val data: T, // El campo 'data' será del tipo genérico que especifiquemos
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.f_2
+import androidx.fragment.app.Fragment
 import app.util.AppUtils
 import app.util.LogUtil
 import app.util.PreferenceHelper
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * through onConfirm, and only when it lies inside minDate..maxDate.
  */
 class FutureTripDateTimePicker(
-    fragment: f_2,
+    fragment: Fragment,
     private val serviceType: ServiceType
 ) : BaseContentBottomSheet(fragment) {
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.f_2
+import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.Glide
@@ -132,7 +132,7 @@ class SearchingDriverBottomSheet : BaseContentBottomSheet {
         this.image = image
     }
 
-    constructor(fragment: f_2, image: String) : super(fragment) {
+    constructor(fragment: Fragment, image: String) : super(fragment) {
         setContent(R.layout.layout_driver_search)
         setCancelable(false)
         this.image = image

@@ -15,7 +15,7 @@ import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.GlideUtil
 import app.util.PreferenceHelper
-import util.openWhatsAppForPhone
+import app.util.openWhatsApp
 
 /**
  * Bottom sheet that shows a message with an optional icon, loading animation, support link and
@@ -109,8 +109,7 @@ class LoadingDialog(
             val listingEventBundle = Bundle()
             listingEventBundle.putString("User id", preferenceHelper.getUserId())
             mFirebaseAnalytics.logEvent("Android_open_whatsapp", listingEventBundle)
-            requireContext().openWhatsAppForPhone(
-            )
+            requireContext().openWhatsApp()
         }
 
         // The accept button is hidden while the loading animation is shown.

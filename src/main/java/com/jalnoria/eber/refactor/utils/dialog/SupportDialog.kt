@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.R
 import app.ui.binding.SupportDialogBinding
 import app.util.PreferenceHelper
-import util.openWhatsApp
+import app.util.openWhatsApp
 
 class SupportDialog : BottomSheetDialogFragment() {
     private var _binding: SupportDialogBinding? = null
@@ -37,9 +37,7 @@ class SupportDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Clicks only arrive while the view is attached, so requireContext() has a context here.
         binding.supportText.setOnClickListener {
-            openWhatsApp(
-                requireContext()
-            )
+            requireContext().openWhatsApp()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.ChangeSelectorFragmentBinding
 import com.jalnoria.eber.refactor.utils.Event
-import navfragment.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
     private var _binding: ChangeSelectorFragmentBinding? = null
@@ -44,7 +44,7 @@ class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
 
         binding.tvPagoMovil.setOnClickListener {
             if (isTransactionFee!!) {
-                NavigationHelper.navController(this).navigate(ChangeSelectorFragmentDirections.actionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee!!, needAddDocument!!))
+                NavHostFragment.findNavController(this).navigate(ChangeSelectorFragmentDirections.actionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee!!, needAddDocument!!))
             } else {
                 // With no document needed, the selection is reported directly and no navigation
                 // happens.
@@ -52,7 +52,7 @@ class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
                     viewModel.pagoMovilChangeSelected.value = Event(true)
                     return@setOnClickListener
                 }
-                NavigationHelper.navController(this).navigate(ChangeSelectorFragmentDirections.actionGoToIdentificationNumber())
+                NavHostFragment.findNavController(this).navigate(ChangeSelectorFragmentDirections.actionGoToIdentificationNumber())
             }
         }
     }

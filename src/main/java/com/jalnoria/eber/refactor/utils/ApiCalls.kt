@@ -1,0 +1,71 @@
+package com.jalnoria.eber.refactor.utils
+
+import android.location.Location
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
+import retrofit2.Response
+
+/**
+ * Runs [apiCall] and hands a success to [onSuccess], which emits what it needs. An HTTP error
+ * emits ErrorCode with the status code as text (401 gives "401"); a failure before any answer
+ * emits Error with its exception.
+ */
+suspend fun <T> FlowCollector<DataState<T>>.runRemoteApiCall(
+    onSuccess: suspend (ApiResult.ApiResultSuccess<T>) -> Unit,
+    apiCall: suspend () -> ApiResult<T>,
+) {
+    when (val result = apiCall()) {
+        is ApiResult.ApiResultSuccess -> onSuccess(result)
+        is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
+        is ApiError -> emit(DataState.Error(result.exception))
+    }
+}
+
+/**
+ * Runs a plain Retrofit call. A successful answer with a body gives Success; any other answer
+ * gives ApiError with the error code and message of the parsed error body (the HTTP code and
+ * message when the body has none); an exception gives Error with its message.
+ */
+suspend fun <T : Any> runApiCall(call: suspend () -> Response<T>): ResultHandler<T> =
+    try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            ResultHandler.Success(body)
+        } else {
+            val error = response.parseApiError()
+            ResultHandler.ApiError(
+                error?.errorCode?.takeIf { it != 0 } ?: response.code(),
+                error?.message ?: response.message()
+            )
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ResultHandler.Error(e.message ?: e.toString())
+    }
+
+/**
+ * Collects the flow and runs [onSuccess] for each Success and [onError] for each error (the code
+ * is null for a failure that had no answer). Loading is skipped.
+ */
+suspend fun <T> Flow<ResultHandler<T>>.collectAndRun(
+    onError: suspend (code: Int?, msg: String) -> Unit,
+    onSuccess: suspend (T) -> Unit,
+) {
+    collect { result ->
+        when (result) {
+            is ResultHandler.Success -> onSuccess(result.data)
+            is ResultHandler.ApiError -> onError(result.errorCode, result.msg)
+            is ResultHandler.Error -> onError(null, result.msg)
+            ResultHandler.Loading -> Unit
+        }
+    }
+}
+
+/** A Google Maps link that opens this position, e.g. "https://maps.google.com/?q=10.5,-66.9". */
+fun Location.toGoogleMapsUrl(): String = "https://maps.google.com/?q=$latitude,$longitude"
