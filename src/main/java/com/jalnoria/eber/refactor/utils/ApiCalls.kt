@@ -10,11 +10,12 @@ import network.ApiResult
 import retrofit2.Response
 
 /**
- * Runs [apiCall] and hands a success to [onSuccess], which emits what it needs. An HTTP error
+ * Runs [apiCall] (answering T) and hands a success to [onSuccess], which emits what it needs
+ * into this collector of R. An HTTP error
  * emits ErrorCode with the status code as text (401 gives "401"); a failure before any answer
  * emits Error with its exception.
  */
-suspend fun <T> FlowCollector<DataState<T>>.runRemoteApiCall(
+suspend fun <T, R> FlowCollector<DataState<R>>.runRemoteApiCall(
     onSuccess: suspend (ApiResult.ApiResultSuccess<T>) -> Unit,
     apiCall: suspend () -> ApiResult<T>,
 ) {
@@ -27,8 +28,7 @@ suspend fun <T> FlowCollector<DataState<T>>.runRemoteApiCall(
 
 /**
  * Runs a plain Retrofit call. A successful answer with a body gives Success; any other answer
- * gives ApiError with the error code and message of the parsed error body (the HTTP code and
- * message when the body has none); an exception gives Error with its message.
+ * gives ApiError with the HTTP code and message; an exception gives Error with its message.
  */
 suspend fun <T : Any> runApiCall(call: suspend () -> Response<T>): ResultHandler<T> =
     try {
@@ -37,11 +37,7 @@ suspend fun <T : Any> runApiCall(call: suspend () -> Response<T>): ResultHandler
         if (response.isSuccessful && body != null) {
             ResultHandler.Success(body)
         } else {
-            val error = response.parseApiError()
-            ResultHandler.ApiError(
-                error?.errorCode?.takeIf { it != 0 } ?: response.code(),
-                error?.message ?: response.message()
-            )
+            ResultHandler.ApiError(response.code(), response.message())
         }
     } catch (e: CancellationException) {
         throw e

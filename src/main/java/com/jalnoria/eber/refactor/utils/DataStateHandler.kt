@@ -42,6 +42,7 @@ class DataStateHandler<T>(private val context: Context) {
             is DataState.Error -> {
                 onException(state.exception)
             }
+            DataState.Loading -> Unit
         }
     }
 }

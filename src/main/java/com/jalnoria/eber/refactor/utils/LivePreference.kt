@@ -3,7 +3,6 @@ package com.jalnoria.eber.refactor.utils
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import kotlin.reflect.KClass
-import kotlin.reflect.full.cast
 
 class LivePreference<T : Any>(
     private val prefKey: String,
@@ -32,13 +31,13 @@ class LivePreference<T : Any>(
         }
     }
 
-    fun booleanValue() = type.cast(delegated.getBoolean(prefKey, defaultValue as Boolean))
+    fun booleanValue() = type.javaObjectType.cast(delegated.getBoolean(prefKey, defaultValue as Boolean))
 
-    fun floatValue() = type.cast(delegated.getFloat(prefKey, defaultValue as Float))
+    fun floatValue() = type.javaObjectType.cast(delegated.getFloat(prefKey, defaultValue as Float))
 
-    fun intValue() = type.cast(delegated.getInt(prefKey, defaultValue as Int))
+    fun intValue() = type.javaObjectType.cast(delegated.getInt(prefKey, defaultValue as Int))
 
-    fun longValue() = type.cast(delegated.getLong(prefKey, defaultValue as Long))
+    fun longValue() = type.javaObjectType.cast(delegated.getLong(prefKey, defaultValue as Long))
 
     private fun refreshValue() {
         // Posted rather than set, so this works off the main thread and still reaches the
@@ -49,9 +48,9 @@ class LivePreference<T : Any>(
 
     @Suppress("UNCHECKED_CAST")
     fun stringSetValue() =
-        type.cast(delegated.getStringSet(prefKey, defaultValue as Set<String>))
+        type.javaObjectType.cast(delegated.getStringSet(prefKey, defaultValue as Set<String>))
 
-    fun stringValue() = type.cast(delegated.getString(prefKey, defaultValue as String))
+    fun stringValue() = type.javaObjectType.cast(delegated.getString(prefKey, defaultValue as String))
 
     override fun onActive() {
         super.onActive()

@@ -18,8 +18,8 @@ class RemoteDataSource(
      */
     suspend fun getSavedAddresses(): ResultHandler<SaveAddressResponse> = runApiCall {
         val params = BaseBody(
-            id = preferenceHelper.getUserId(),
-            session_token = preferenceHelper.getSessionToken()
+            user_id = preferenceHelper.getUserId(),
+            token = preferenceHelper.getSessionToken()
         )
         // The same BaseBody shape carries both id and session_token, so the request carries no
         // address-specific fields.

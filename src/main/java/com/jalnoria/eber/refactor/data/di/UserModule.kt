@@ -17,7 +17,7 @@ class UserModule {
         idRepository: IdRecognitionRepository
     ): UserManager {
         return UserManager(
-            idRepository = idRepository
+            idRecognitionRepository = idRepository
         )
     }
 

@@ -13,7 +13,7 @@ internal fun TripRepository.saveHomeAddressFlow(
     latLng: LatLng,
 ): Flow<DataState<IsSuccessResponse>> = flow {
     // Nothing is sent until the flow is collected, and each collection sends the request again.
-    runRemoteApiCall<IsSuccessResponse>(
+    runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
         onSuccess = { emitHomeAddressSaved(this@flow, it, address, latLng) },
         apiCall = { requestHomeAddress(address, latLng) },
     )

@@ -16,7 +16,7 @@ suspend fun FlowCollector<DataState<out IsSuccessResponse>>.saveWorkAddress(
     repository: TripRepository
 ) {
     runRemoteApiCall(
-        onSuccess = { saveWorkAddressSuccess(it, address, latLng, repository) },
-        apiCall = { saveWorkAddressRequest(repository, address, latLng) }
+        onSuccess = { repository.emitWorkAddressSaved(this, it, address, latLng) },
+        apiCall = { repository.requestWorkAddress(address, latLng) }
     )
 }

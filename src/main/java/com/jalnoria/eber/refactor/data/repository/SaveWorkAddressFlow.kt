@@ -13,7 +13,7 @@ internal fun TripRepository.saveWorkAddressFlow(
     latLng: LatLng,
 ): Flow<DataState<IsSuccessResponse>> = flow {
     // Nothing is sent until the flow is collected, and each collection sends the request again.
-    runRemoteApiCall<IsSuccessResponse>(
+    runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
         onSuccess = { emitWorkAddressSaved(this@flow, it, address, latLng) },
         apiCall = { requestWorkAddress(address, latLng) },
     )

@@ -15,6 +15,9 @@ import com.jalnoria.eber.refactor.modules.destination_selection.data.models.User
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.AutocompleteInput
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.UserTypedAddressForm
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
+import com.jalnoria.eber.refactor.data.repository.getFareEstimate as requestFareEstimate
+import com.jalnoria.eber.refactor.data.repository.deleteHomeAddress as requestHomeAddressDeletion
+import com.jalnoria.eber.refactor.data.repository.deleteWorkAddress as requestWorkAddressDeletion
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.android.gms.maps.model.LatLng
 import app.util.PreferenceHelper
@@ -36,10 +39,10 @@ import java.util.TimeZone
  * flows from the main thread.
  */
 class TripRepository(
-    private val googleMapsApi: GoogleMapsApi,
-    private val tripApi: TripApi,
-    private val autocompleteApi: AutocompleteApi,
-    private val preferenceHelper: PreferenceHelper,
+    internal val googleMapsApi: GoogleMapsApi,
+    internal val tripApi: TripApi,
+    internal val autocompleteApi: AutocompleteApi,
+    internal val preferenceHelper: PreferenceHelper,
 ) {
 
     /**
@@ -57,15 +60,15 @@ class TripRepository(
         // but not this request. SupervisorJob keeps a failure here from cancelling anything else
         // in that scope.
         val getDistanceMatrix = CoroutineScope(Dispatchers.IO + SupervisorJob()).async {
-            googleMapsApi.getDistanceMatrix(vehicleTypeListBody)
+            fetchDistanceMatrix(vehicleTypeListBody)
         }
         // The vehicle type request waits for the distance matrix call to finish. If that call
         // throws, await rethrows and the flow ends before the type list is requested.
-        val distanceMatrix: DistanceMatrixDTO = getDistanceMatrix.await()
+        val distanceMatrix: DistanceMatrixDTO? = getDistanceMatrix.await()
 
         runRemoteApiCall<TypesResponse, TypesResponse>(
             onSuccess = { emit(DataState.Success(it.data)) },
-            apiCall = { tripApi.getVehicleTypeList(vehicleTypeListBody) },
+            apiCall = { fetchVehicleTypes(vehicleTypeListBody) },
         )
     }.flowOn(Dispatchers.IO)
 
@@ -77,7 +80,7 @@ class TripRepository(
     ): Flow<DataState<PeliasResponse>> = flow {
         runRemoteApiCall(
             onSuccess = { emit(DataState.Success(it.data)) },
-            apiCall = { autocompleteApi.findAutocompletePredictions(input) },
+            apiCall = { findPredictions(input) },
         )
     }.flowOn(Dispatchers.IO)
 
@@ -94,12 +97,12 @@ class TripRepository(
         runRemoteApiCall(
             onSuccess = { emit(DataState.Success(it.data)) },
             apiCall = {
-                tripApi.getFareEstimate(
+                requestFareEstimate(
                     typeId = typeId,
-                    dropLatitude = destinationLat,
-                    dropLongitude = destinationLong,
-                    pickUpLatitude = pickupLat,
-                    pickUpLongitude = pickupLong,
+                    destinationLat = destinationLat,
+                    destinationLong = destinationLong,
+                    pickupLat = pickupLat,
+                    pickupLong = pickupLong,
                 )
             },
         )
@@ -120,7 +123,7 @@ class TripRepository(
             // The success callback is empty, so a successful call emits nothing from here.
             runRemoteApiCall(
                 onSuccess = {},
-                apiCall = { autocompleteApi.userTypedAddress(form) },
+                apiCall = { userTypedAddressRequest(this@TripRepository, form) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -211,7 +214,7 @@ class TripRepository(
         return flow {
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = { emit(DataState.Success(it.data)) },
-                apiCall = { tripApi.saveHomeAddress(address, latLng) },
+                apiCall = { requestHomeAddress(address, latLng) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -223,7 +226,7 @@ class TripRepository(
         return flow {
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = { emit(DataState.Success(it.data)) },
-                apiCall = { tripApi.saveWorkAddress(address, latLng) },
+                apiCall = { requestWorkAddress(address, latLng) },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -240,7 +243,7 @@ class TripRepository(
                     preferenceHelper.homeLat = "0"
                     preferenceHelper.homeLng = "0"
                 },
-                apiCall = { tripApi.deleteHomeAddress() },
+                apiCall = { requestHomeAddressDeletion() },
             )
         }.flowOn(Dispatchers.IO)
     }
@@ -256,7 +259,7 @@ class TripRepository(
                     preferenceHelper.workLng = "0"
 
                 },
-                apiCall = { tripApi.deleteWorkAddress() },
+                apiCall = { requestWorkAddressDeletion() },
             )
         }.flowOn(Dispatchers.IO)
     }

@@ -8,7 +8,7 @@ import com.google.mlkit.vision.text.Text
  * Bound to the UserManager in the data repository package, not the one in this package.
  */
 class GetBirthdateFromText(private val manager: UserManager) {
-    operator fun invoke(text: Text): String {
+    operator fun invoke(text: Text): String? {
         return manager.getBirthdateFromText(text)
     }
 }

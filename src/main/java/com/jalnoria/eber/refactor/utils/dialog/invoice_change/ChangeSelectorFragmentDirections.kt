@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.utils.dialog.invoice_change
 
 import android.os.Bundle
 import com.ridery.R
-import navigation.ActionDirection
-import navigation.NavDirection
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor: destinations are built only through the companion factories.
@@ -12,7 +12,7 @@ class ChangeSelectorFragmentDirections private constructor() {
     private data class ActionChangeSelectorFragmentToMobilePayConfirmationDialog(
         val transactionFee: Float,
         val needAddDocument: Boolean,
-    ) : NavDirection {
+    ) : NavDirections {
         override val actionId: Int =
             R.id.action_changeSelectorFragment_to_mobilePayConfirmationDialog
         /**
@@ -32,13 +32,13 @@ class ChangeSelectorFragmentDirections private constructor() {
         fun actionChangeSelectorFragmentToMobilePayConfirmationDialog(
             transactionFee: Float,
             needAddDocument: Boolean,
-        ): NavDirection =
+        ): NavDirections =
             ActionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee, needAddDocument)
 
         /**
          * Takes no arguments, so a plain ActionDirection is enough.
          */
-        fun actionGoToIdentificationNumber(): NavDirection =
-            ActionDirection(R.id.action_go_to_identification_number)
+        fun actionGoToIdentificationNumber(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_go_to_identification_number)
     }
 }

@@ -64,6 +64,7 @@ class DigitalChangeDialogVM(private val digitalChangeUseCase: DigitalChangeUseCa
                     is DataState.OtherError -> {
                         uiState.value = Event(UiState.ErrorMsg(it.error))
                     }
+                    else -> Unit
                 }
             }
 
