@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnoria.eber.components.MyFontTextView;
 import com.ridery.R;
-import com.ridery.R.ViewIds;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
     @Nullable
@@ -32,12 +31,12 @@ public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
         // Slots 7 to 12 come from view IDs, and slots 0 to 6 from tagged views. The array size of
         // 13 is the highest slot plus one.
         viewIds = new SparseIntArray();
-        viewIds.put(ViewIds.origin_pin, 7);
-        viewIds.put(ViewIds.guideline1, 8);
-        viewIds.put(ViewIds.ivTopDot, 9);
-        viewIds.put(ViewIds.ivMiddleDot, 10);
-        viewIds.put(ViewIds.ivBottomDot, 11);
-        viewIds.put(ViewIds.ivContentDest, 12);
+        viewIds.put(R.id.origin_pin, 7);
+        viewIds.put(R.id.guideline1, 8);
+        viewIds.put(R.id.ivTopDot, 9);
+        viewIds.put(R.id.ivMiddleDot, 10);
+        viewIds.put(R.id.ivBottomDot, 11);
+        viewIds.put(R.id.ivContentDest, 12);
     }
 
     public MultistopTripResumeBindingImpl(final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -175,17 +174,22 @@ public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
             rootLayout.setVisibility(visibilityStopsText);
             stopsRow.setVisibility(visibilityWithStops);
             // The plural string is chosen by the count, so 1 and 3 can get different forms.
-            TextBinder.setText(stopsText, stopsCountText);
+            TextViewBindingAdapter.setText(stopsText, stopsCountText);
         }
 
         // Runs when bit 2 (destination) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 10L) != 0) {
-            TextBinder.setText(originText, destinationAddress);
+            TextViewBindingAdapter.setText(originText, destinationAddress);
         }
 
         // Runs when bit 1 (origin) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 9L) != 0) {
-            TextBinder.setText(destinationText, originAddress);
+            TextViewBindingAdapter.setText(destinationText, originAddress);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
     }
 }

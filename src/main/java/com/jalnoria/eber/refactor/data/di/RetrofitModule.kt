@@ -29,6 +29,13 @@ import retrofit2.Retrofit
 
 class RetrofitModule {
 
+    companion object {
+        @JvmField var backendUrl = "https://backend.example/"
+        @JvmField var osrmUrl = "http://osrm.example/route/v1/"
+        @JvmField var peliasUrl = "https://pelias.example/v1/"
+        @JvmField var googleMapsUrl = "https://maps.example/gmapsapi/maps/"
+    }
+
     fun provideApiRetrofit(
         httpClient: OkHttpClient,
         loggedUserDataSource: LoggedUserDataSource
@@ -50,7 +57,7 @@ class RetrofitModule {
             .addConverterFactory(GsonConverterFactory.create())
             // Falls back to the default backend when no base URL is configured
             .baseUrl(
-                ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
+                ApiClient.baseUrl.ifEmpty { backendUrl }
             )
             .build()
     }
@@ -65,7 +72,7 @@ class RetrofitModule {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("http://osrm.example/route/v1/")
+            .baseUrl(osrmUrl)
             .build()
     }
 
@@ -75,7 +82,7 @@ class RetrofitModule {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://pelias.example/v1/")
+            .baseUrl(peliasUrl)
             .build()
     }
 
@@ -85,7 +92,7 @@ class RetrofitModule {
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://maps.example/gmapsapi/maps/")
+            .baseUrl(googleMapsUrl)
             .build()
     }
 
@@ -100,7 +107,7 @@ class RetrofitModule {
             .addCallAdapterFactory(ResultCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(
-                ApiClient.baseUrl.ifEmpty { "https://backend.example/" }
+                ApiClient.baseUrl.ifEmpty { backendUrl }
             )
             .build()
     }
