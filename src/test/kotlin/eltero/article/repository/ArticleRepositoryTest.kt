@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Response
 import zendesk.eltero.android.internal.rest.model.ArticleDto
@@ -18,6 +20,8 @@ import zendesk.eltero.android.internal.rest.model.ArticleResponseDto
 import zendesk.eltero.android.internal.rest.model.AttachmentDto
 import zendesk.eltero.android.internal.rest.model.AttachmentResponseDto
 
+// Retrofit probes android.os.Build, which only loads inside Robolectric's sandbox.
+@RunWith(RobolectricTestRunner::class)
 class ArticleRepositoryTest {
 
     private class FakeHelpCenterApi : HelpCenterApi {
