@@ -1,11 +1,11 @@
 package com.obtafen.lukasdk
 
-import serialization.SerializedValue
+import com.google.gson.annotations.SerializedName
 
 enum class LukaCurrency(val iso: String, val symbol: String) {
     /**
      * The annotation sets the serialized value, which is separate from iso.
      */
-    @SerializedValue("USD")
+    @SerializedName("USD")
     USD("USD", "$")
 }

@@ -1,17 +1,17 @@
 package com.valrenix.payments.network.services.core.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required, and value stays a string whatever type says.
  */
 data class ParamsParamsDTO(
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("param_id")
+    @SerializedName("param_id")
     val paramId: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 )

@@ -1,17 +1,17 @@
 package com.valrenix.payments.network.services.core.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only params and providerId are required; method type and integration code may be null.
  */
 data class PaymentDTO(
-    @c_2("params")
+    @SerializedName("params")
     val params: List<ParamsParamsDTO>,
-    @c_2("payment_method_type")
+    @SerializedName("payment_method_type")
     val paymentMethodType: String?,
-    @c_2("provider_id")
+    @SerializedName("provider_id")
     val providerId: String,
-    @c_2("account_integration_code")
+    @SerializedName("account_integration_code")
     val accountIntegrationCode: String?
 )

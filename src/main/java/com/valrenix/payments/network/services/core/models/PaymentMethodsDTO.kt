@@ -2,10 +2,10 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodsDTO(
-    @c_2("CLICK_TO_PAY")
+    @SerializedName("CLICK_TO_PAY")
     val clickToPay: ClickToPayDTO
 ) : Parcelable {
 

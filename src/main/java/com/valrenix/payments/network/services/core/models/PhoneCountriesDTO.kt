@@ -2,16 +2,16 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PhoneCountriesDTO(
-    @c_2("country_name")
+    @SerializedName("country_name")
     val name: String,
-    @c_2("country_code")
+    @SerializedName("country_code")
     val code: String,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @c_2("prefix_phone")
+    @SerializedName("prefix_phone")
     val prefixPhone: PrefixPhoneDTO
 ) : Parcelable {
     /**

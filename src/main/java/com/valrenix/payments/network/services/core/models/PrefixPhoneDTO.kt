@@ -2,15 +2,15 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The regex is kept as a plain string here and is not compiled.
  */
 data class PrefixPhoneDTO(
-    @c_2("prefix")
+    @SerializedName("prefix")
     val prefix: String,
-    @c_2("regex")
+    @SerializedName("regex")
     val regex: String
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RedirectDTO(
-    @c_2("init_url")
+    @SerializedName("init_url")
     val initUrl: String,
-    @c_2("success_url")
+    @SerializedName("success_url")
     val successUrl: String,
-    @c_2("error_url")
+    @SerializedName("error_url")
     val errorUrl: String?
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.valrenix.payments.network.services.core.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag is nullable, so a null value stays distinct from false and callers must decide how to
@@ -8,37 +8,37 @@ import bj.c_2
  */
 internal data class RequiredFieldsEventsDTO(
 
-    @c_2("document")
+    @SerializedName("document")
     val document: Boolean?,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: Boolean?,
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: Boolean?,
 
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: Boolean?,
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: Boolean?,
 
-    @c_2("nationality")
+    @SerializedName("nationality")
     val nationality: Boolean?,
 
-    @c_2("security_code")
+    @SerializedName("security_code")
     val securityCode: Boolean?,
 
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: Boolean?,
 
-    @c_2("installment")
+    @SerializedName("installment")
     val installment: Boolean?,
 
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: Boolean?,
 
-    @c_2("issuers")
+    @SerializedName("issuers")
     val issuers: Boolean?
 
 )

@@ -2,19 +2,19 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 internal data class SDKInformationDTO(
-    @c_2("countries")
+    @SerializedName("countries")
     val countries: List<PhoneCountriesDTO>,
-    @c_2("document_types")
+    @SerializedName("document_types")
     val documentTypes: List<UserDocumentDTO>,
-    @c_2("link")
+    @SerializedName("link")
     val links: LinkResourcesDTO,
-    @c_2("time_to_refresh")
+    @SerializedName("time_to_refresh")
     val timeToRefresh: Double?,
-    @c_2("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethods: PaymentMethodsDTO?
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.valrenix.payments.network.services.core.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle any of them being absent.
  */
 internal data class ThreeDSecureSetupDTO(
-    @c_2("three_d_secure_setup_id")
+    @SerializedName("three_d_secure_setup_id")
     val threeDSecureSetupId: String?,
-    @c_2("collect_url")
+    @SerializedName("collect_url")
     val collectUrl: String?,
-    @c_2("token")
+    @SerializedName("token")
     val token: String?,
-    @c_2("provider_id")
+    @SerializedName("provider_id")
     val providerId: String?
 )

@@ -2,16 +2,16 @@ package com.valrenix.payments.network.services.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class UserDocumentDTO(
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("regex")
+    @SerializedName("regex")
     val regex: String
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package com.valrenix.payments.network.services.enrollment.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EnrollmentMethodDTOResponseApi(
-    @c_2("payment_methods") var enrollmentMethodsDTO: List<EnrollmentMethodDTO>,
+    @SerializedName("payment_methods") var enrollmentMethodsDTO: List<EnrollmentMethodDTO>,
 ) {
     /**
      * Output embeds each method's own toString, so nested fields appear in full.

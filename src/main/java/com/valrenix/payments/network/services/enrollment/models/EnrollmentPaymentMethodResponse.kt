@@ -3,15 +3,15 @@ package com.valrenix.payments.network.services.enrollment.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EnrollmentPaymentMethodResponse(
-    @c_2("code") val code: String,
-    @c_2("type") val type: String,
-    @c_2("name") val name: String,
-    @c_2("category") val category: String,
-    @c_2("status") val status: String,
-    @c_2("provider") val provider: EnrollmentProviderDTO,
+    @SerializedName("code") val code: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("provider") val provider: EnrollmentProviderDTO,
 ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them; a null string makes the !! throw.

@@ -3,13 +3,13 @@ package com.valrenix.payments.network.services.enrollment.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.valrenix.payments.network.services.core.models.RedirectDTO
 
 data class EnrollmentProviderDTO(
-    @c_2("action") val action: String,
-    @c_2("redirect") val redirect: RedirectDTO?,
+    @SerializedName("action") val action: String,
+    @SerializedName("redirect") val redirect: RedirectDTO?,
 ) : Parcelable {
     /**
      * Read order must match writeToParcel: action, then the flag, then the redirect when the flag

@@ -2,12 +2,12 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class AmountDTO(
-    @c_2("currency") val currency: String,
-    @c_2("value") val value: Double
+    @SerializedName("currency") val currency: String,
+    @SerializedName("value") val value: Double
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,11 +2,11 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class BankTransferDTO(
-    @c_2("customer_payer") val customerPayer: CustomerPayerDTO?,
+    @SerializedName("customer_payer") val customerPayer: CustomerPayerDTO?,
 ) : Parcelable {
 
     /**

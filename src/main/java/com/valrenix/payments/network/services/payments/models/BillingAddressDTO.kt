@@ -2,16 +2,16 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class BillingAddressDTO(
-        @c_2("address_line_1") val addressLine1: String,
-        @c_2("address_line_2") val addressLine2: String?,
-        @c_2("country") val country: String,
-        @c_2("state") val state: String?,
-        @c_2("city") val city: String?,
-        @c_2("zip_code") val zip_code: String?
+        @SerializedName("address_line_1") val addressLine1: String,
+        @SerializedName("address_line_2") val addressLine2: String?,
+        @SerializedName("country") val country: String,
+        @SerializedName("state") val state: String?,
+        @SerializedName("city") val city: String?,
+        @SerializedName("zip_code") val zip_code: String?
 ) : Parcelable {
 
     /**

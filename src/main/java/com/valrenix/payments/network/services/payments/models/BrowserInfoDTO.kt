@@ -2,21 +2,21 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class BrowserInfoDTO(
-    @c_2("browser_time_difference") val browserTimeDifference: String?,
-    @c_2("color_depth") val colorDepth: String?,
-    @c_2("java_enabled") val javaEnabled: Boolean?,
-    @c_2("screen_width") val screenWidth: String?,
-    @c_2("screen_height") val screenHeight: String?,
-    @c_2("user_agent") val userAgent: String?,
-    @c_2("language") val language: String?,
-    @c_2("javascript_enabled") val javascriptEnabled: Boolean?,
-    @c_2("accept_browser") val acceptBrowser: String?,
-    @c_2("accept_content") val acceptContent: String?,
-    @c_2("accept_header") val acceptHeader: String?,
+    @SerializedName("browser_time_difference") val browserTimeDifference: String?,
+    @SerializedName("color_depth") val colorDepth: String?,
+    @SerializedName("java_enabled") val javaEnabled: Boolean?,
+    @SerializedName("screen_width") val screenWidth: String?,
+    @SerializedName("screen_height") val screenHeight: String?,
+    @SerializedName("user_agent") val userAgent: String?,
+    @SerializedName("language") val language: String?,
+    @SerializedName("javascript_enabled") val javascriptEnabled: Boolean?,
+    @SerializedName("accept_browser") val acceptBrowser: String?,
+    @SerializedName("accept_content") val acceptContent: String?,
+    @SerializedName("accept_header") val acceptHeader: String?,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

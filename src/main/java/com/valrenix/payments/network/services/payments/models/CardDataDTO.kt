@@ -1,18 +1,18 @@
 package com.valrenix.payments.network.services.payments.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so CardDataDTO() with no arguments is valid.
  */
 @Suppress("PropertyName")
 data class CardDataDTO(
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @c_2("lfd")
+    @SerializedName("lfd")
     val lfd: String? = null,
 
-    @c_2("brand")
+    @SerializedName("brand")
     val brand: String? = null
 )

@@ -2,22 +2,22 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class CardInformationDTO(
-    @c_2("holder_name") val name: String?,
-    @c_2("brand") val brand: String?,
-    @c_2("number") val number: String?,
-    @c_2("iin") val iin: String?,
-    @c_2("type") val type: String?,
-    @c_2("issuer_name") val issuerName: String?,
-    @c_2("issuer_code") val issuerCode: String?,
-    @c_2("expiration_month") val expirationMonth: Int?,
-    @c_2("expiration_year") val expirationYear: Int?,
-    @c_2("security_code") val securityCode: String?,
-    @c_2("lfd") val lastFourthDigits: String?,
-    @c_2("customer_payer") val customerPayer: CustomerPayerDTO?
+    @SerializedName("holder_name") val name: String?,
+    @SerializedName("brand") val brand: String?,
+    @SerializedName("number") val number: String?,
+    @SerializedName("iin") val iin: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("issuer_name") val issuerName: String?,
+    @SerializedName("issuer_code") val issuerCode: String?,
+    @SerializedName("expiration_month") val expirationMonth: Int?,
+    @SerializedName("expiration_year") val expirationYear: Int?,
+    @SerializedName("security_code") val securityCode: String?,
+    @SerializedName("lfd") val lastFourthDigits: String?,
+    @SerializedName("customer_payer") val customerPayer: CustomerPayerDTO?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,12 +2,12 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 data class CheckoutDTO(
-    @c_2("session") val session: String?,
-    @c_2("conditions") val conditions: ConditionsDTO?,
+    @SerializedName("session") val session: String?,
+    @SerializedName("conditions") val conditions: ConditionsDTO?,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

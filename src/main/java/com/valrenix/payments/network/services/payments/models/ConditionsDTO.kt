@@ -2,12 +2,12 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConditionsDTO (
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
-    @c_2("rules")
+    @SerializedName("rules")
     val rules: String?
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<ConditionsDTO> {

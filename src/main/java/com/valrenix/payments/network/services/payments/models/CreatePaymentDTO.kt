@@ -1,31 +1,31 @@
 package com.valrenix.payments.network.services.payments.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type is non-nullable. Parameters with defaults may be left out, but vaultedToken, card and
  * customer have no default and must always be passed, even as null.
  */
 data class CreatePaymentDTO (
-    @c_2("vaulted_token")
+    @SerializedName("vaulted_token")
     val vaultedToken: String?,
-    @c_2("vault_on_success")
+    @SerializedName("vault_on_success")
     val vaultOnSuccess: Boolean? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("issuer_id")
+    @SerializedName("issuer_id")
     val issuerId: String? = null,
-    @c_2("card")
+    @SerializedName("card")
     val card: CardInformationDTO?,
-    @c_2("customer")
+    @SerializedName("customer")
     val customer: CustomerPayerDTO?,
-    @c_2("security_code")
+    @SerializedName("security_code")
     val securityCode: String? = null,
-    @c_2("installment")
+    @SerializedName("installment")
     val installment: InstallmentsInformationDTO? = null,
-    @c_2("wallet")
+    @SerializedName("wallet")
     val wallet: WalletInformationDTO? = null,
-    @c_2("three_d_secure")
+    @SerializedName("three_d_secure")
     val threeDSecure: ThreeDSecureDTO? = null
 ) {
     override fun toString(): String {

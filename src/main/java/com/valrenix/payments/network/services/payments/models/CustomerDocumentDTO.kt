@@ -2,15 +2,15 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a document with no data can be built with no arguments.
  */
 data class CustomerDocumentDTO(
-    @c_2("document_number")
+    @SerializedName("document_number")
     val documentNumber: String? = null,
-    @c_2("document_type")
+    @SerializedName("document_type")
     val documentType: String? = null
 ):Parcelable {
     companion object CREATOR: Parcelable.Creator<CustomerDocumentDTO> {

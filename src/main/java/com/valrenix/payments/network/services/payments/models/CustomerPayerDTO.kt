@@ -2,28 +2,28 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerPayerDTO (
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
-    @c_2("document")
+    @SerializedName("document")
     val document: CustomerDocumentDTO?,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: CustomerPhoneDTO?,
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: BillingAddressDTO?,
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @c_2("device_fingerprint")
+    @SerializedName("device_fingerprint")
     val deviceFingerprint: String?,
-    @c_2("third_party_session_id")
+    @SerializedName("third_party_session_id")
     val thirdPartySessionId: String?,
-    @c_2("browser_info")
+    @SerializedName("browser_info")
     val browserInfo: BrowserInfoDTO?
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<CustomerPayerDTO> {

@@ -2,12 +2,12 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomerPhoneDTO (
-    @c_2("number")
+    @SerializedName("number")
     val number: String,
-    @c_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<CustomerPhoneDTO> {

@@ -2,30 +2,30 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FieldsRequiredDTO (
-    @c_2("document")
+    @SerializedName("document")
     val document: Boolean,
-    @c_2("email")
+    @SerializedName("email")
     val email: Boolean,
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: Boolean,
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: Boolean,
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: Boolean,
-    @c_2("nationality")
+    @SerializedName("nationality")
     val nationality: Boolean,
-    @c_2("security_code")
+    @SerializedName("security_code")
     val securityCode: Boolean,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: Boolean,
-    @c_2("installment")
+    @SerializedName("installment")
     val installment: Boolean,
-    @c_2("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: Boolean,
-    @c_2("issuers")
+    @SerializedName("issuers")
     val issuers: Boolean
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<FieldsRequiredDTO> {

@@ -2,19 +2,19 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class HtmlDTO(
-    @c_2("body")
+    @SerializedName("body")
     val body: bodyDTO,
 
-    @c_2("headers")
+    @SerializedName("headers")
     val headers: headersDTO,
 
-    @c_2("method")
+    @SerializedName("method")
     val method: String,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String
 ) : Parcelable {
     /**

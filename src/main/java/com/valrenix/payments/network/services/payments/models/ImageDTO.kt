@@ -2,14 +2,14 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ImageDTO(
 
-    @c_2("type")
+    @SerializedName("type")
     private val type: String,
 
-    @c_2("value")
+    @SerializedName("value")
     val value: String
 ) : Parcelable {
     /**

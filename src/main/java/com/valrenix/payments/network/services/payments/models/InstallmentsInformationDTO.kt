@@ -1,15 +1,15 @@
 package com.valrenix.payments.network.services.payments.models
 
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This model is not Parcelable, and value may be absent (null).
  */
 internal data class InstallmentsInformationDTO(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: String,
 
-    @c_2("value")
+    @SerializedName("value")
     private val value: Int?
 )

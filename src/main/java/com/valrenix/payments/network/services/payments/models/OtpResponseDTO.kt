@@ -2,14 +2,14 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OtpResponseDTO(
 
-    @c_2("length")
+    @SerializedName("length")
     val length: Int?,
 
-    @c_2("expiration_time")
+    @SerializedName("expiration_time")
     val expirationTime: Float?
 ) : Parcelable {
     /**

@@ -2,23 +2,23 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class PaymentAdditionalDataDTO(
 
-    @c_2("bank_transfer")
+    @SerializedName("bank_transfer")
     val bankTransfer: BankTransferDTO?,
 
-    @c_2("card")
+    @SerializedName("card")
     val card: CardInformationDTO?,
 
-    @c_2("wallet")
+    @SerializedName("wallet")
     val wallet: UserWalletInformationDTO?,
 
-    @c_2("payment_link")
+    @SerializedName("payment_link")
     val paymentLink: PaymentLinkDTO?,
 
-    @c_2("ticket")
+    @SerializedName("ticket")
     val ticket: TicketDTO?
 
 ) : Parcelable {

@@ -2,17 +2,17 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentCodeDTO(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: String?,
 
-    @c_2("reference")
+    @SerializedName("reference")
     val reference: String?,
 
-    @c_2("expiration_time")
+    @SerializedName("expiration_time")
     val expirationTime: Int?
 ) : Parcelable {
     /**

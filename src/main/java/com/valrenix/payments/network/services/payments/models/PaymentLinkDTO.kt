@@ -2,10 +2,10 @@ package com.valrenix.payments.network.services.payments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bj.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentLinkDTO(
-    @c_2("customer_payer")
+    @SerializedName("customer_payer")
     val customerPayer: CustomerPayerDTO?
 ) : Parcelable {
     /**

@@ -3,7 +3,7 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import com.valrenix.payments.network.services.core.models.RedirectDTO
 
@@ -13,23 +13,23 @@ import com.valrenix.payments.network.services.core.models.RedirectDTO
  * createFromParcel.
  */
 internal data class ProviderPaymentDTO(
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonName("action")
+    @field:SerializedName("action")
     val action: String,
-    @field:JsonName("redirect")
+    @field:SerializedName("redirect")
     val redirect: RedirectDTO?,
-    @field:JsonName("payment_code")
+    @field:SerializedName("payment_code")
     val paymentCode: PaymentCodeDTO?,
-    @field:JsonName("otp")
+    @field:SerializedName("otp")
     var otp: OtpResponseDTO?,
-    @field:JsonName("sdk_provider")
+    @field:SerializedName("sdk_provider")
     val sdkProvider: PaymentSdkProviderDTO?,
-    @field:JsonName("image")
+    @field:SerializedName("image")
     val image: ImageDTO?,
-    @field:JsonName("request_html")
+    @field:SerializedName("request_html")
     val html: HtmlDTO?,
-    @field:JsonName("three_d_secure_redirect")
+    @field:SerializedName("three_d_secure_redirect")
     val threeDSecureRedirect: ThreeDSecureRedirectDTO?
 ) : Parcelable {
 

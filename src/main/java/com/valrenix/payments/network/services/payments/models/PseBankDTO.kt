@@ -3,16 +3,16 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and written in the order name, id. createFromParcel reads them back in
  * that order with `!!`.
  */
 internal data class PseBankDTO(
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: String
 ) : Parcelable {
 

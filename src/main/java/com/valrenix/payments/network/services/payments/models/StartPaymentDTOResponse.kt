@@ -3,20 +3,20 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null. transactions is written inline without a presence flag, so the
  * reader always expects it.
  */
 internal data class StartPaymentDTOResponse(
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: String,
-    @field:JsonName("sub_status")
+    @field:SerializedName("sub_status")
     val subStatus: String,
-    @field:JsonName("transactions")
+    @field:SerializedName("transactions")
     val transactions: PaymentTransactionsDTO
 ) : Parcelable {
 

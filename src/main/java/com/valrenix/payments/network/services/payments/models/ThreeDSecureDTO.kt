@@ -1,12 +1,12 @@
 package com.valrenix.payments.network.services.payments.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only JSON-mapped. It is not Parcelable, so it cannot be parcelled the way the other models here
  * are.
  */
 internal data class ThreeDSecureDTO(
-    @field:JsonName("three_d_secure_setup_id")
+    @field:SerializedName("three_d_secure_setup_id")
     val threeDSecureSetupId: String?
 )

@@ -3,12 +3,12 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 internal data class ThreeDSecureRedirectDTO(
-    @field:JsonName("init_url")
+    @field:SerializedName("init_url")
     val initUrl: String?,
-    @field:JsonName("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String?
 ) : Parcelable {
 

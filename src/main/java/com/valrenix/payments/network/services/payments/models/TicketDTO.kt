@@ -3,10 +3,10 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 internal data class TicketDTO(
-    @field:JsonName("customer_payer")
+    @field:SerializedName("customer_payer")
     val customerPayer: CustomerPayerDTO?
 ) : Parcelable {
 
