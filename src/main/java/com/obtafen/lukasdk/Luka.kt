@@ -2,7 +2,7 @@ package com.obtafen.lukasdk
 
 import android.content.Context
 import com.obtafen.lukasdk.services.auth.LukaAuthCredentials
-import setup.Caller
+import androidx.activity.result.ActivityResultCaller
 
 /**
  * SDK initialization.
@@ -100,7 +100,7 @@ open class Luka {
          * Dynamically configures the SDK.
          */
         @JvmStatic
-        fun setup(caller: Caller) {
+        fun setup(caller: ActivityResultCaller) {
             // Throws through api() if the SDK has not been initialized.
             api().setup(caller)
         }

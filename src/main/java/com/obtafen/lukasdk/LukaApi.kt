@@ -36,7 +36,7 @@ import com.obtafen.lukasdk.transaction.LukaPaymentResult
 import com.obtafen.lukasdk.transaction.LukaTransactionProgress
 import com.obtafen.lukasdk.transaction.PaymentTransactionBuilder
 import com.obtafen.lukasdk.transaction.TransactionBuilder
-import result.ActivityResultCaller
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import retrofit2.Retrofit
 import java.util.EnumMap
@@ -96,7 +96,7 @@ class LukaApi(
                     is LukaCardVaultParams -> LukaPaymentAction.CARD_STORAGE
                     is LukaCardPaymentParams -> LukaPaymentAction.CARD_SELECTION_CHARGE
                     else -> LukaPaymentAction.ANONYMOUS_CHARGE
-                }, config.is3DSenabled()
+                }, config.is3DSenabled
             ).callback()
         }.map { request, proceed -> if (!proceed) null else request }.allowNulls()
         return PaymentTransactionBuilder(stream)
@@ -155,7 +155,7 @@ class LukaApi(
         return object : TransactionBuilder<ApiResponse<List<CreditCard>>, Any, List<CreditCard>>(stream) {
             override fun onExecute(input: ApiResponse<List<CreditCard>>) {
                 if (input.isSuccessful) {
-                    mOnSuccess?.invoke(input.data())
+                    mOnSuccess?.invoke(input.data().orEmpty())
                 } else if (input.hasError()) {
                     try {
                         mOnError?.invoke(LukaHttpException(input.error(ApiErrorResponse::class)))
@@ -206,7 +206,7 @@ class LukaApi(
         return object : TransactionBuilder<ApiResponse<List<LukaPayment>>, Any, LukaPaymentResult>(stream) {
             override fun onExecute(input: ApiResponse<List<LukaPayment>>) {
                 if (input.isSuccessful) {
-                    val result = input.data()
+                    val result = input.data().orEmpty()
                     // An empty list means no payment matches traceId. With several matches, only
                     // the first is reported.
                     if (result.isEmpty()) {

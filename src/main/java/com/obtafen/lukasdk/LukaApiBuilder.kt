@@ -93,7 +93,7 @@ open class LukaApiBuilder(context: Context) {
         return Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .client(onBuildOkHttpClient(context))
-                .callbackExecutor(Threads.getThreadExecutor())
+                .callbackExecutor(Threads.threadExecutor)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(ApiResponseFactory())
                 .build()

@@ -21,7 +21,7 @@ import com.obtafen.lukasdk.transaction.LukaPaymentRequest
  * Step Three:
  * Create a new bridge based on the bridge provider and the implementation oh the interface [LukaBridge].
  */
-internal interface LukaBridge {
+interface LukaBridge {
 
     /**
      * Setup all infraestructure related to the [LukaBridge] implementation.

@@ -6,4 +6,4 @@ package com.obtafen.lukasdk.bridge
  * @param action payment step
  * @param payload response object information depending on the payment step.
  */
-internal data class LukaBridgeResponse(val action: LukaPaymentStep, val payload: Any)
+data class LukaBridgeResponse(val action: LukaPaymentStep, val payload: Any)

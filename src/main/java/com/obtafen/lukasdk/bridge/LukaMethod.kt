@@ -2,7 +2,7 @@ package com.obtafen.lukasdk.bridge
 
 import com.obtafen.lukasdk.LukaCurrency
 
-internal enum class LukaMethod {
+enum class LukaMethod {
     CreditCard {
         override fun gateway() = LukaGateway.Bluesnap
         // Card payments list USD as their only supported currency.

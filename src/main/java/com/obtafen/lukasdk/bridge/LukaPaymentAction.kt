@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.bridge
 /**
  * Chooses the BEGIN handler in BlueSnapBridge; PREPARE and CHARGE are shared.
  */
-internal enum class LukaPaymentAction {
+enum class LukaPaymentAction {
     ANONYMOUS_CHARGE,
     CARD_STORAGE,
     NATIVE_CHOOSE,

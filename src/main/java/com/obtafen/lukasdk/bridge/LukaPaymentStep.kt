@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.bridge
 /**
  * BlueSnapBridge.launch accepts only BEGIN, PREPARE and CHARGE; other steps throw.
  */
-internal enum class LukaPaymentStep {
+enum class LukaPaymentStep {
     SETUP,
     BEGIN,
     PREPARE,

@@ -62,7 +62,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     }
 
     /** LiveData of the response update status */
-    val loading = internalDelegatedResponse.then<Boolean> { response, next ->
+    val loading = internalDelegatedResponse.then<ApiResponse<Type>, Boolean> { response, next ->
         response as LukaApiResponseWrapper<*>
         // Assumes every emitted response is a LukaApiResponseWrapper. Any other ApiResponse throws
         // ClassCastException.
@@ -70,12 +70,12 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     }
 
     /** LiveData of the response data changes */
-    val data = internalDelegatedResponse.then<Type> { response, next ->
-        next.value(response.data())
+    val data = internalDelegatedResponse.then<ApiResponse<Type>, Type> { response, next ->
+        next.value(response.data() as Type)
     }
 
     /** LiveData of the response changes, skipping loading states */
-    val response = internalDelegatedResponse.then<ApiResponse<Type>> { response, next ->
+    val response = internalDelegatedResponse.then<ApiResponse<Type>, ApiResponse<Type>> { response, next ->
         response as LukaApiResponseWrapper<Type>
         // Loading states reach only the loading LiveData, never response observers.
         if (!response.isLoading()) {
@@ -84,8 +84,8 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     }
 
     private val mCallback = LukaApiResponseHandler(
-        responseData = internalResponse,
-        dataInterceptor = { data ->
+        delegated = internalResponse,
+        interceptor = { data ->
             var result = data
             if (result != null) {
                 // Interceptors chain in insertion order, and each one receives the previous
@@ -95,9 +95,9 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
             }
             result
         },
-        onResponse = { data -> responseListenerList.forEach { it.onResponse(data) } },
-        onHttpResponse = { response -> httpListenerList.forEach { it.onResponse(response) } },
-        onHeadersIntercept = { headers -> headersListenerList.forEach { it.onIntercept(headers) } }
+        listener = { data -> responseListenerList.forEach { it.onResponse(data) } },
+        httpListener = { response -> httpListenerList.forEach { it.onResponse(response) } },
+        headersListener = { headers -> headersListenerList.forEach { it.onIntercept(headers) } }
     )
 
     @Synchronized
@@ -454,7 +454,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
 
     // region Overrides
 
-    override fun toString() = call?.let { String.format("ApiRequest %s", it.request().url()) }
+    override fun toString() = call?.let { String.format("ApiRequest %s", it.request().url) }
         ?: super.toString()
 
     // endregion Overrides

@@ -10,7 +10,7 @@ interface ApiResponse<T> {
     fun code(): Int
 
     /** List of headers from the current response */
-    fun headers(): Headers
+    fun headers(): Headers?
 
     /** You can obtain the data from the server if any comes */
     fun data(): T?
@@ -20,7 +20,7 @@ interface ApiResponse<T> {
 
     /** An API error response should always fit a class */
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    fun <R: ApiErrorResponse> error(errorClass: KClass<R>): R?
+    fun <R: ApiErrorResponse> error(errorClass: KClass<R>): R
 
     /** Whether the request was successful */
     val isSuccessful: Boolean

@@ -22,10 +22,10 @@ class ApiResponseFactory : CallAdapter.Factory() {
             }
             if (typeReference is ParameterizedType) {
                 val responseType = getParameterUpperBound(0, typeReference)
-                return LukaCallAdapter(responseType, getRawType(returnType))
+                return LukaCallAdapter<Any>(responseType, getRawType(returnType))
             }
             // A raw ApiRequest with no type argument falls back to Any.
-            return LukaCallAdapter(Any::class.java, getRawType(returnType))
+            return LukaCallAdapter<Any>(Any::class.java, getRawType(returnType))
         } else {
             return null
         }

@@ -11,7 +11,7 @@ class HttpMapAdapter : JsonDeserializer<Map<*, *>> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Map<*, *> {
         // When this check fails the result is an empty map, never null.
-        if (!json.v()) {
+        if (!json.isJsonObject) {
             return LinkedHashMap<Any, Any>()
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.obtafen.lukasdk.utils.Logger
 
-import eu.u_2
+import okhttp3.Headers
 
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -21,7 +21,7 @@ internal class LukaApiResponseHandler<T>(private val delegated: MutableLiveData<
                                          private val interceptor: (T) -> T,
                                          private val listener: (T) -> Unit,
                                          private val httpListener: (Response<T>) -> Unit,
-                                         private val headersListener: (u_2) -> Unit) : Callback<T> {
+                                         private val headersListener: (Headers) -> Unit) : Callback<T> {
 
     @Volatile private var mWrapper: LukaApiResponseWrapper<T>? = null
     private val attemptsCount = AtomicInteger(0)
@@ -98,7 +98,7 @@ internal class LukaApiResponseHandler<T>(private val delegated: MutableLiveData<
     fun replaceData(data: T) {
         synchronized(this) {
             mWrapper?.let {
-                if (it.isSuccessful())
+                if (it.isSuccessful)
                     delegated.postValue(it.setData(data, interceptor, listener))
             }
         }

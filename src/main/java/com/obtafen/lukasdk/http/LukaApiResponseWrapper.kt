@@ -6,14 +6,13 @@ import com.obtafen.lukasdk.Luka
 import com.obtafen.lukasdk.utils.Logger
 import com.obtafen.lukasdk.utils.Threads
 
-import eu.u_2
+import okhttp3.Headers
 
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.cast
 
 import retrofit2.Response
 
@@ -132,7 +131,7 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
                             "Request failed %d: unknown",
                             r.code())
                 } else {
-                    mErrorBody.set(r.errorBody()!!.B())
+                    mErrorBody.set(r.errorBody()!!.string())
                     log.warn(
                             "Request failed %d: %s",
                             r.code(),
@@ -146,24 +145,21 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
 
     }
 
-    override fun getUpdateTime(): Long {
-        return mUpdateTime
-    }
+    override val updateTime: Long
+        get() = mUpdateTime
 
-    override fun isSuccessful(): Boolean {
+    override val isSuccessful: Boolean
         // False until a response has been set.
-        return !hasFailed() && mResponse.get()?.isSuccessful ?: false
-    }
+        get() = !hasFailed() && mResponse.get()?.isSuccessful ?: false
 
-    override fun isCacheResponse(): Boolean {
-        return isSuccessful() && mResponse.get().raw().i() != null
-    }
+    override val isCacheResponse: Boolean
+        get() = isSuccessful && mResponse.get().raw().cacheResponse != null
 
     override fun data(): T? {
         return mData.get()
     }
 
-    override fun headers(): u_2? {
+    override fun headers(): Headers? {
         val response = mResponse.get() ?: return null
         return response.headers()
     }
@@ -200,7 +196,7 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
     @Throws(IllegalAccessException::class, InstantiationException::class)
     override fun <R : ApiErrorResponse> error(clazz: KClass<R>): R {
         if (mCachedError != null && clazz.isInstance(mCachedError)) {
-            return clazz.cast(mCachedError)
+            return clazz.java.cast(mCachedError)
         }
 
         if (clazz != ApiErrorResponse::class && mErrorBody.get() != null) {
@@ -226,7 +222,7 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
         return when {
             // Loading takes precedence over any earlier result.
             isLoading() -> "Loading: true"
-            isSuccessful() -> data()
+            isSuccessful -> data()
             hasError() -> mResponse.get().errorBody()
             else -> exception().message
         }
@@ -239,7 +235,7 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
     fun copy(): LukaApiResponseWrapper<T> {
         // Only data and its fetch time carry over. Response, error, error body and the loading
         // flag start empty.
-        return LukaApiResponseWrapper(mDataUpTime)
+        return LukaApiResponseWrapper<T>(mDataUpTime)
                 .also {
                     it.mData.set(mData.get())
                 }

@@ -1,11 +1,11 @@
 package com.obtafen.lukasdk.http
 
 import com.google.gson.TypeAdapter
-import com.google.gson.p_2
+import com.google.gson.JsonSyntaxException
 
-import gj.a_2
-import gj.b_2
-import gj.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 import java.text.DateFormat
 import java.text.ParseException
@@ -16,29 +16,29 @@ import java.util.TimeZone
 
 internal class LukaDateTimeAdapter : TypeAdapter<Date?>() {
 
-    override fun write(output: c_2, date: Date?) {
+    override fun write(output: JsonWriter, date: Date?) {
         if (date == null) {
-            output.P()
+            output.nullValue()
         } else {
-            output.J0(dateFormat().format(date))
+            output.value(dateFormat().format(date))
         }
     }
 
     /**
      * A JSON null is consumed and returned as null. Text that fails to parse is rethrown wrapped
-     * in p_2.
+     * in JsonSyntaxException.
      */
-    override fun read(input: a_2): Date? {
+    override fun read(input: JsonReader): Date? {
         try {
-            if (input.w0() == b_2.NULL) {
-                input.Z()
+            if (input.peek() == JsonToken.NULL) {
+                input.nextNull()
                 return null
             }
 
             return dateFormat()
-                    .parse(input.f0())
+                    .parse(input.nextString())
         } catch (e: ParseException) {
-            throw p_2(e)
+            throw JsonSyntaxException(e)
         }
     }
 

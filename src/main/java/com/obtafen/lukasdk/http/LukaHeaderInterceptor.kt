@@ -1,19 +1,19 @@
 package com.obtafen.lukasdk.http
 
-import eu.d0_2
-import eu.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-internal class LukaHeaderInterceptor : w_2 {
+internal class LukaHeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        var original = chain.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var original = chain.request()
 
         // Every request goes out with an Accept header asking for JSON.
-        original = original.i()
-                .a("Accept", "application/json")
-                .b()
+        original = original.newBuilder()
+                .addHeader("Accept", "application/json")
+                .build()
 
-        return chain.a(original)
+        return chain.proceed(original)
     }
 
 }

@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.http
 /**
  * Single-method callback that receives a response of type T.
  */
-internal interface ResponseListener<T> {
+interface ResponseListener<T> {
 
     fun onResponse(response: T)
 

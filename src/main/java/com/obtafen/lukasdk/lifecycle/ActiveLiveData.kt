@@ -1,13 +1,13 @@
 package com.obtafen.lukasdk.lifecycle
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runs [task] each time this live data becomes active.
  */
 class ActiveLiveData<Type>(
-    private val task: (k0_2<Type>) -> Unit
-) : k0_2<Type>() {
+    private val task: (MutableLiveData<Type>) -> Unit
+) : MutableLiveData<Type>() {
 
     override fun onActive() {
         super.onActive()

@@ -29,7 +29,7 @@ class IntervalLiveData<Type>(private val intervalInMillis: Long) : LinkedLiveDat
         handler.cancel()
     }
 
-    override fun setValue(value: Type) {
+    override fun setValue(value: Type?) {
         // Overwrites any unpublished value, so only the latest one is kept.
         pendingValue = value
         handler.post()
@@ -62,5 +62,5 @@ class IntervalLiveData<Type>(private val intervalInMillis: Long) : LinkedLiveDat
         }
     }
 
-    private val handler = TaskHandler(action)
+    private val handler: TaskHandler = TaskHandler(action)
 }

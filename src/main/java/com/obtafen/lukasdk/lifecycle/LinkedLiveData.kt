@@ -10,14 +10,14 @@ import com.obtafen.lukasdk.utils.Threads
  * Mediator whose emissions all pass through applyLinkedValue's null and duplicate filters; the
  * builder methods return this so settings can be chained.
  */
-internal open class LinkedLiveData<Type : Any> : MediatorLiveData<Type?>() {
+open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
     private var doAsync: Boolean = false
     private var doOnNull: (() -> Type?) = { null }
     private var doOnError: ((Throwable) -> Type?) = { throw it }
     private var avoidDuplicates = true
     private var avoidNulls = true
 
-    internal fun addSource(source: LiveData<Type?>) {
+    internal fun addSource(source: LiveData<out Type>) {
         super.addSource(source, this::applyLinkedValue)
     }
 
@@ -37,24 +37,24 @@ internal open class LinkedLiveData<Type : Any> : MediatorLiveData<Type?>() {
         }
     }
 
-    internal fun <SourceType : Any> addSourceForMap(
+    internal fun <SourceType> addSourceForMap(
         source: LiveData<out SourceType>,
         doAsync: Boolean,
-        function: (SourceType) -> Type?
+        function: (SourceType) -> Type
     ): LinkedLiveData<Type> {
         return addSourceForOperation(source, doAsync, { it, next ->
             next.value(function(it))
         })
     }
 
-    internal fun <SourceType : Any> addSourceForOperation(
-        source: LiveData<out SourceType?>,
+    internal fun <SourceType> addSourceForOperation(
+        source: LiveData<out SourceType>,
         doAsync: Boolean,
-        function: (SourceType, Next<Type?>) -> Unit
+        function: (SourceType, Next<Type>) -> Unit
     ): LinkedLiveData<Type> {
         // This flag is shared by the whole instance and replaces any earlier async() setting.
         this@LinkedLiveData.doAsync = doAsync
-        super.addSource(source, Observer<SourceType?> { o ->
+        super.addSource(source, Observer<SourceType> { o ->
             if (o == null) {
                 // A null source value skips function and emits the onNull result, which is dropped
                 // if it is null and nulls are avoided.
@@ -64,12 +64,13 @@ internal open class LinkedLiveData<Type : Any> : MediatorLiveData<Type?>() {
                     try {
                         // Next lets function read the current value and emit any number of values,
                         // including later ones.
-                        function(o, object : Next<Type?> {
-                            override fun value(): Type? {
-                                return value
+                        function(o, object : Next<Type> {
+                            @Suppress("UNCHECKED_CAST")
+                            override fun value(): Type {
+                                return value as Type
                             }
 
-                            override fun value(value: Type?) {
+                            override fun value(value: Type) {
                                 applyLinkedValue(value)
                             }
                         })
@@ -93,13 +94,13 @@ internal open class LinkedLiveData<Type : Any> : MediatorLiveData<Type?>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    internal fun <SourceType : Any> addSourceForSwitchMap(
-        source: LiveData<SourceType?>,
+    internal fun <SourceType> addSourceForSwitchMap(
+        source: LiveData<out SourceType>,
         function: (SourceType) -> LiveData<out Type>?
     ): LinkedLiveData<Type> {
-        super.addSource(source, object : Observer<SourceType?> {
+        super.addSource(source, object : Observer<SourceType> {
             var mSource: LiveData<out Type?>? = null
-            override fun onChanged(o: SourceType?) {
+            override fun onChanged(o: SourceType) {
                 // A null source value, or a null result from function, falls back to the shared
                 // NULL LiveData.
                 var f: LiveData<out Type?>? = if (o == null) wrap(doOnNull()) else function(o)

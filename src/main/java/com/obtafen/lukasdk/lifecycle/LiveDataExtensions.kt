@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MediatorLiveData
 import com.obtafen.lukasdk.utils.Threads
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -367,7 +367,7 @@ fun <RType, ItemType : RType, Type : Iterable<ItemType>> LiveData<Type>
     }
 }
 
-fun <Type> i0_2<Type>.single(): LinkedLiveData<Type> {
+fun <Type> MediatorLiveData<Type>.single(): LinkedLiveData<Type> {
     val result = LinkedLiveData<Type>()
     result.addSourceForOperation(this, false) { value: Type, next: Next<Type> ->
         next.value(value)

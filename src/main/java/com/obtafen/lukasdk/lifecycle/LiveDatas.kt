@@ -3,14 +3,14 @@ package com.obtafen.lukasdk.lifecycle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
-internal class LiveDatas {
+class LiveDatas {
 
     companion object {
-        fun <Type : Any> create(initializer: (MutableLiveData<Type?>) -> Unit): MutableLiveData<Type> {
+        fun <Type : Any> create(initializer: (MutableLiveData<Type>) -> Unit): MutableLiveData<Type> {
             return ActiveLiveData<Type>(initializer)
         }
 
-        fun <Type : Any> from(o: Type?): LinkedLiveData<Type> {
+        fun <Type> from(o: Type?): LinkedLiveData<Type> {
             val data = LinkedLiveData<Type>()
             // Off the main thread the value is posted, so it is not yet set when this returns.
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -20,7 +20,7 @@ class ApiTransactionBuilder<Type : Any, Output : Any>(
      * null.
      */
     private fun onExecute(response: ApiResponse<Type>): Output? = when {
-        response.isSuccessful() -> onSuccess?.invoke(response.data())
+        response.isSuccessful -> onSuccess?.invoke(response.data()!!)
         response.hasError() -> try {
             val value = response.error(ApiErrorResponse::class)
 
@@ -38,7 +38,7 @@ class ApiTransactionBuilder<Type : Any, Output : Any>(
     fun chain(): LiveData<Output> = response.then { apiResponse: ApiResponse<Type>, next: Next<Output> ->
         // Only the first result is kept for the chain
         if (next.value() == null) {
-            next.value(onExecute(apiResponse))
+            onExecute(apiResponse)?.let { next.value(it) }
         }
     }
 

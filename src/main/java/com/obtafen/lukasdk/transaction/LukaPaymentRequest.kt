@@ -49,7 +49,7 @@ class LukaPaymentRequest(
     }
 
     fun callback(): LinkedLiveData<Holder2<LukaPaymentRequest, Boolean>> =
-        LiveDatas.from(this).combineWith(mSetupResult)
+        LiveDatas.from<LukaPaymentRequest>(this).combineWith(mSetupResult)
 
     /**
      * Launches with this request; the returned holder stays empty until a response is posted to

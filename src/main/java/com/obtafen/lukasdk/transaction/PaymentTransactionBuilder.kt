@@ -12,8 +12,8 @@ import com.obtafen.lukasdk.lifecycle.single
 import com.obtafen.lukasdk.lifecycle.whenCondition
 import com.obtafen.lukasdk.services.luka.transaction.TransactionHandler
 
-internal class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest>) :
-    TransactionBuilder<LukaPaymentRequest, LukaTransactionProgress, LukaPaymentResult>(request) {
+internal class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest?>) :
+    TransactionBuilder<LukaPaymentRequest?, LukaTransactionProgress, LukaPaymentResult>(request) {
 
     /**
      * Starts unpaused, so the first step launches without waiting for resume.

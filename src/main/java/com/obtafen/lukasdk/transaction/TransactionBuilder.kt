@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.obtafen.lukasdk.lifecycle.once
 
-internal abstract class TransactionBuilder<Input, Progress, Output>(
+abstract class TransactionBuilder<Input, Progress, Output>(
     private val mResponse: LiveData<Input>
 ) {
 
@@ -49,5 +49,5 @@ internal abstract class TransactionBuilder<Input, Progress, Output>(
     protected open fun onBegin() {
     }
 
-    protected abstract fun onExecute(input: Input?)
+    protected abstract fun onExecute(input: Input)
 }

@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.utils
 import android.os.Handler
 import android.os.Looper
 
-internal class TaskHandler(private val task: Runnable) {
+class TaskHandler(private val task: Runnable) {
     private val handler = Handler(Looper.getMainLooper())
 
     fun cancel() {

@@ -51,12 +51,12 @@ internal object Threads {
                         return
                     }
                     isDone = true
-                    localTask = task
+                    localTask = this@DelayedTask.task
                 }
                 localTask?.let {
                     // The reference is dropped once the task has been taken, so the task is not
                     // kept alive by this object.
-                    task = null
+                    this@DelayedTask.task = null
                     executeInternal(async, it)
                 }
             }

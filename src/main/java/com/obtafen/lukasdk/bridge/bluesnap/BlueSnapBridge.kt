@@ -139,14 +139,14 @@ internal class BlueSnapBridge : LukaBridge {
         val card: CreditCard = param.card
         // Owner names stay empty; only the customer id identifies the owner.
         val transaction: LukaTransaction = LukaTransaction(
-            billingEmail = request.mParams.email ?: param.email,
-            internalTransactionId = param.customTraceId ?: request.mSession.id,
+            cardOwnerEmail = request.mParams.email ?: param.email,
+            traceId = param.customTraceId ?: request.mSession.id,
             currency = param.currency,
             amount = param.amount,
-            card = card,
-            cardOwner = CardOwner(lukaCustomerId = param.lukaCustomerId, firstName = "", lastName = ""
+            creditCard = card,
+            creditCardOwner = CardOwner(id = param.lukaCustomerId, name = "", lastName = ""
             ),
-            cardId = card.id,
+            creditCardId = card.id,
         )
         return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, transaction))
     }
@@ -174,30 +174,31 @@ internal class BlueSnapBridge : LukaBridge {
         // The email from params wins over the one in the SDK result. currencyNameCode must be
         // non-null and a LukaCurrency name, or this throws.
         val transaction = LukaTransaction(
-            billingEmail = request.mParams.email ?: result.billingContactInfo.email,
-            internalTransactionId = request.mParams.customTraceId ?: request.mSession.id,
+            cardOwnerEmail = request.mParams.email ?: result.billingContactInfo.email,
+            traceId = request.mParams.customTraceId ?: request.mSession.id,
             currency = LukaCurrency.valueOf(result.currencyNameCode!!),
             amount = result.amount,
-            description = "",
-            card = CreditCard(type = "CONSUMER",
-                expirationDate = (result.expDate ?: if (expiry != null) {
+            ref = "",
+            creditCard = CreditCard(type = "CONSUMER",
+                expiresAt = (result.expDate ?: if (expiry != null) {
                 // Used only when result.expDate is null. Zero-padded as MM/YYYY: month 3, year 2027
                 // gives "03/2027"; with no expiry the date is null.
                 val month = String.format("%02d", expiry.expirationMonth)
                 val year = String.format("%04d", expiry.expirationYear)
                 "$month/$year"
             } else null),
-                cardCharge = "CREDIT",
-                cardType = result.cardType,
-                lastFour = result.last4Digits,
-                zip = result.billingContactInfo.zip),
-            cardOwner = CardOwner(
-                lukaCustomerId = customerId ?: "",
-                firstName = result.billingContactInfo.firstName,
+                category = "CREDIT",
+                subType = result.cardType,
+                last4 = result.last4Digits,
+                zipCode = result.billingContactInfo.zip,
+                countryCode = null),
+            creditCardOwner = CardOwner(
+                id = customerId ?: "",
+                name = result.billingContactInfo.firstName,
                 lastName = result.billingContactInfo.lastName
             ),
-            paymentDescription = result.token,
-            tokenizeCard = tokenizeCard
+            bluesnapToken = result.token,
+            cardValidation = tokenizeCard
         )
         return LiveDatas.from(LukaBridgeResponse(LukaPaymentStep.CHARGE, transaction))
     }

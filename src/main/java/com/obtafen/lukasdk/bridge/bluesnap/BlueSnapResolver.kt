@@ -16,7 +16,7 @@ import com.obtafen.lukasdk.bridge.LukaPaymentStep
 import com.obtafen.lukasdk.exceptions.PaymentFailedException
 import com.obtafen.lukasdk.transaction.LukaPaymentRequest
 
-internal class BlueSnapResolver : ActivityResultContract<LukaPaymentRequest, LukaBridgeResponse>()  {
+class BlueSnapResolver : ActivityResultContract<LukaPaymentRequest, LukaBridgeResponse>()  {
 
     /**
      * NATIVE_CHOOSE opens the payment-method chooser; every other action goes straight to

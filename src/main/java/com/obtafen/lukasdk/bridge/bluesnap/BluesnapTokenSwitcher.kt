@@ -21,7 +21,7 @@ internal class BluesnapTokenSwitcher(
     /**
      * Holds the currently attached source so that onChanged can detach exactly that one.
      */
-    private val mSource = AtomicReference<LiveData<BluesnapAuth?>>(mApi.bluesnapAuth(mSession))
+    private val mSource = AtomicReference<LiveData<BluesnapAuth>>(mApi.bluesnapAuth(mSession))
     private var mActive = true
 
     init {
@@ -39,7 +39,7 @@ internal class BluesnapTokenSwitcher(
      * Null values are ignored. Each token is published, then a fresh request is attached while
      * active.
      */
-    override fun onChanged(blueSnap: BluesnapAuth?) {
+    override fun onChanged(blueSnap: BluesnapAuth) {
         if (blueSnap != null) {
             mTokenHolder.value = blueSnap.token
             mTokenHolder.removeSource(mSource.get())
@@ -54,6 +54,6 @@ internal class BluesnapTokenSwitcher(
     }
 
     fun recycle() {
-        once(delay(mTokenHolder, 45, TimeUnit.MINUTES)) { mCallback(it) }
+        mTokenHolder.delay(45, TimeUnit.MINUTES).once { mCallback(it) }
     }
 }

@@ -5,7 +5,7 @@ import com.obtafen.lukasdk.http.HttpListener
 import com.obtafen.lukasdk.utils.TaskHandler
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
-import retrofit2.x_2
+import retrofit2.Response
 
 /**
  * After each successful response, waits for [interval] amount of time and then
@@ -29,8 +29,8 @@ internal class RequestRefreshHelper<T>(
         request.setOutdatedIfElapsedMillis(interval)
     }
 
-    override fun onResponse(response: x_2<T>) {
-        if (response.f()) {
+    override fun onResponse(response: Response<T>) {
+        if (response.isSuccessful) {
             // Only successful responses schedule the outdated check.
             taskHandler.postDelayed(interval)
         }

@@ -5,7 +5,7 @@ import com.obtafen.lukasdk.http.HttpListener
 import com.obtafen.lukasdk.utils.TaskHandler
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
-import retrofit2.x_2
+import retrofit2.Response
 
 /**
  * Used to constantly perform failed requests, and will wait for [interval]
@@ -29,8 +29,8 @@ internal class RequestRetryHelper<T>(
         request.launchIfFailed()
     }
 
-    override fun onResponse(response: x_2<T>) {
-        if (!response.f()) {
+    override fun onResponse(response: Response<T>) {
+        if (!response.isSuccessful) {
             // Each failed response schedules one relaunch attempt after the interval.
             taskHandler.postDelayed(interval)
         }

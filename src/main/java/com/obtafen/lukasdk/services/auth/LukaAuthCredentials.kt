@@ -3,7 +3,7 @@ package com.obtafen.lukasdk.services.auth
 import com.google.gson.annotations.SerializedName
 import okhttp3.Credentials
 
-internal class LukaAuthCredentials {
+class LukaAuthCredentials {
   constructor()
   /**
    * The no-arg constructor leaves both fields empty.

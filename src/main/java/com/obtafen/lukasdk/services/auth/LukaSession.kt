@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 
-internal data class LukaSession(
+data class LukaSession(
   @SerializedName("id") val id: String,
   @SerializedName("token") val token: String,
   val retrievedAt: Long

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * id is nullable, but both name fields are non-null.
  */
-internal data class CardOwner(
+data class CardOwner(
     @SerializedName("LukapayId") val id: String?,
     @SerializedName("Apellido") val lastName: String,
     @SerializedName("Nombre") val name: String

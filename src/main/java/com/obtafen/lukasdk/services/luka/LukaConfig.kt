@@ -7,7 +7,7 @@ import com.obtafen.lukasdk.services.luka.bluesnap.BluesnapCredentials
 /**
  * The three formatting fields are stored together here.
  */
-internal data class LukaConfig(
+data class LukaConfig(
     @SerializedName("BluesnapApiCredentials") val bluesnapCredentials: BluesnapCredentials,
     @SerializedName("Color") val color: String,
     @SerializedName("Idioma") val lang: String,

@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Wire keys are fixed by the annotations, so renaming properties leaves the JSON unchanged. The
  * flag is read from "RecaudaPayco".
  */
-internal data class BluesnapCredentials(@SerializedName("Password") val password: String, @SerializedName("RecaudaPayco") val usePaycoMiddleware: Boolean, @SerializedName("Username") val username: String)
+data class BluesnapCredentials(@SerializedName("Password") val password: String, @SerializedName("RecaudaPayco") val usePaycoMiddleware: Boolean, @SerializedName("Username") val username: String)

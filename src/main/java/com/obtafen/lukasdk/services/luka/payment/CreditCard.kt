@@ -8,7 +8,7 @@ import com.obtafen.lukasdk.LukaCurrency
  * holds a nested Address, while inside Address the same key is a plain string. The flat city, zip
  * and state fields repeat Address keys.
  */
-internal data class CreditCard(
+data class CreditCard(
     @SerializedName("Bin") val bin: String? = null,
     @SerializedName("CategoriaTarjeta") val category: String?,
     @SerializedName("Ciudad") val ciudad: String? = null,

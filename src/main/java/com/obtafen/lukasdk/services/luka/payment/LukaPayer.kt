@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * All three fields are non-null and have no defaults, so every payer needs a name, last name and
  * email.
  */
-internal data class LukaPayer(@SerializedName("Apellido") val lastName: String, @SerializedName("Nombre") val name: String, @SerializedName("Email") val email: String)
+data class LukaPayer(@SerializedName("Apellido") val lastName: String, @SerializedName("Nombre") val name: String, @SerializedName("Email") val email: String)

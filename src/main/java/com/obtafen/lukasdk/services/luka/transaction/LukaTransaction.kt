@@ -10,7 +10,7 @@ import com.obtafen.lukasdk.services.luka.payment.CreditCard
  * Request body for a transaction, with wire names set by SerializedName. Unless a caller overrides
  * them, channelId is 4 and cardValidation is false.
  */
-internal data class LukaTransaction(
+data class LukaTransaction(
     @SerializedName("EmailTarjetaHabiente")
     val cardOwnerEmail: String?,
     @SerializedName("IdCanal")
