@@ -7,9 +7,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import nd.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import nd.d_2;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
@@ -21,7 +21,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
  * - Pinch zooming is applied in small animated steps
  * - A double tap zooms in by one step
  */
-public class CustomEventMapView extends d_2 {
+public class CustomEventMapView extends MapView {
 
     /**
      * Fingers currently down as counted in dispatchTouchEvent; more than one sends events to the
@@ -49,17 +49,17 @@ public class CustomEventMapView extends d_2 {
         // Cancels a pending re-enable, so a second finger landing within 50 ms of a lift keeps map
         // gestures off.
         handler.removeCallbacksAndMessages(null);
-        if (map != null && map.h().a()) {
-            map.h().b(false);
+        if (map != null && map.getUiSettings().isScrollGesturesEnabled()) {
+            map.getUiSettings().setAllGesturesEnabled(false);
         }
     }
 
     private void enableMapGesturesDelayed() {
-        if (map != null && !map.h().a()) {
+        if (map != null && !map.getUiSettings().isScrollGesturesEnabled()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    map.h().b(true);
+                    map.getUiSettings().setAllGesturesEnabled(true);
                 }
             }, 50);
         }
@@ -84,8 +84,8 @@ public class CustomEventMapView extends d_2 {
     }
 
     @Override
-    public void a(final OnMapReadyCallback readyCallback) {
-        super.a(new OnMapReadyCallback() {
+    public void getMapAsync(final OnMapReadyCallback readyCallback) {
+        super.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap mapInstance) {
                 final GoogleMap map = mapInstance;
@@ -102,7 +102,7 @@ public class CustomEventMapView extends d_2 {
                             }
 
                             lastScaleTime = time;
-                            map.d(b_2.d(
+                            map.animateCamera(CameraUpdateFactory.zoomBy(
                                     spanToZoomLevel(detector.getCurrentSpan(), lastScaleSpan)), 50, null);
                         }
                         lastScaleSpan = detector.getCurrentSpan();
@@ -131,7 +131,7 @@ public class CustomEventMapView extends d_2 {
                         // Map gestures stay off until all fingers lift and the delayed re-enable
                         // runs.
                         disableMapGestures();
-                        map.d(b_2.e(), 400, null);
+                        map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
                         return true;
                     }
 
