@@ -98,7 +98,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
     public void setPrimaryText(@Nullable CharSequence primaryText) {
         // The value is stored before the bit is set, so a pass that sees the bit also reads the
         // new value.
-        this.textValue10 = primaryText;
+        this.mPrimaryText = primaryText;
         // Uses the same lock that executeBindings holds while reading and clearing the flags.
         synchronized (this) {
             mDirtyFlags |= 1;
@@ -110,7 +110,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setSecondaryText(@Nullable CharSequence secondaryText) {
-        this.textValue11 = secondaryText;
+        this.mSecondaryText = secondaryText;
         synchronized (this) {
             mDirtyFlags |= 64;
         }
@@ -120,7 +120,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setSubtitle(@Nullable CharSequence subtitle) {
-        this.textValue9 = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -130,7 +130,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setDetailText(@Nullable CharSequence detailText) {
-        this.textValue3 = detailText;
+        this.mDetailText = detailText;
         synchronized (this) {
             mDirtyFlags |= 16;
         }
@@ -140,7 +140,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setHeaderTitle(@Nullable CharSequence headerTitle) {
-        this.textValue4 = headerTitle;
+        this.mHeaderTitle = headerTitle;
         synchronized (this) {
             mDirtyFlags |= 256;
         }
@@ -150,7 +150,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setFooterTitle(@Nullable CharSequence footerTitle) {
-        this.textValue5 = footerTitle;
+        this.mFooterTitle = footerTitle;
         synchronized (this) {
             mDirtyFlags |= 1024;
         }
@@ -160,7 +160,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setAmountText(@Nullable CharSequence amountText) {
-        this.textValue6 = amountText;
+        this.mAmountText = amountText;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -170,7 +170,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setSectionTitle(@Nullable CharSequence sectionTitle) {
-        this.textValue7 = sectionTitle;
+        this.mSectionTitle = sectionTitle;
         synchronized (this) {
             mDirtyFlags |= 32;
         }
@@ -180,7 +180,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setIconText(@Nullable CharSequence iconText) {
-        this.textValue8 = iconText;
+        this.mIconText = iconText;
         synchronized (this) {
             mDirtyFlags |= 128;
         }
@@ -190,7 +190,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setLogoText(@Nullable CharSequence logoText) {
-        this.textValue2 = logoText;
+        this.mLogoText = logoText;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -200,7 +200,7 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
 
     @Override
     public void setNoteText(@Nullable CharSequence noteText) {
-        this.textValue1 = noteText;
+        this.mNoteText = noteText;
         synchronized (this) {
             mDirtyFlags |= 512;
         }
@@ -237,17 +237,17 @@ public class DragHandleItemBinding extends DialogPaymentMobileAutoBinding {
             mDirtyFlags = 0;
         }
         // The fields are copied to locals so the whole pass uses one consistent set of values.
-        java.lang.CharSequence primaryText = textValue10;
-        java.lang.CharSequence subtitle = textValue9;
-        java.lang.CharSequence amountText = textValue6;
-        java.lang.CharSequence logoText = textValue2;
-        java.lang.CharSequence detailText = textValue3;
-        java.lang.CharSequence sectionTitle = textValue7;
-        java.lang.CharSequence secondaryText = textValue11;
-        java.lang.CharSequence iconText = textValue8;
-        java.lang.CharSequence headerTitle = textValue4;
-        java.lang.CharSequence noteText = textValue1;
-        java.lang.CharSequence footerTitle = textValue5;
+        java.lang.CharSequence primaryText = mPrimaryText;
+        java.lang.CharSequence subtitle = mSubtitle;
+        java.lang.CharSequence amountText = mAmountText;
+        java.lang.CharSequence logoText = mLogoText;
+        java.lang.CharSequence detailText = mDetailText;
+        java.lang.CharSequence sectionTitle = mSectionTitle;
+        java.lang.CharSequence secondaryText = mSecondaryText;
+        java.lang.CharSequence iconText = mIconText;
+        java.lang.CharSequence headerTitle = mHeaderTitle;
+        java.lang.CharSequence noteText = mNoteText;
+        java.lang.CharSequence footerTitle = mFooterTitle;
 
         int subtitleViewVISIBLE = 0;
         java.lang.String subtitleJavaLangObjectNullJavaLangStringSubtitleContainsJavaLangObjectNullBooleanFalseSubtitleEmpty = null;

@@ -57,7 +57,7 @@ public class ItemDestinationBinding extends MultistopTripResumeCondensedBinding 
             );
         // Clears the tags mapBindings used to find these views.
         this.iconView.setTag(null);
-        this.deleteIconStops.setTag(null);
+        this.timeView.setTag(null);
         this.mboundView2 = (View) bindings[2];
         this.mboundView2.setTag(null);
         this.titleText.setTag(null);

@@ -63,9 +63,9 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
                 , (MyFontTextView) bindings[3]
                 );
         // Clears the tags used to locate bound views once they have been mapped.
-        this.contentDestLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.divider.setTag(null);
-        this.llStopsContainer.setTag(null);
+        this.stopsContainer.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.stopCountText.setTag(null);
@@ -182,7 +182,7 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
         // from the plural resource for 3; with 0, a negative value or null (unboxed to 0), the
         // content hides and the divider shows.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.contentDestLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxStopCountIntegerZeroViewVISIBLEViewGONE);
+            this.rootLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxStopCountIntegerZeroViewVISIBLEViewGONE);
             this.divider.setVisibility(androidxDatabindingViewDataBindingSafeUnboxStopCountIntegerZeroViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.stopCountText, stopCountTextGetResourcesGetQuantityStringRPluralsTextStopsCount);
         }

@@ -121,11 +121,11 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
     }
 
     /**
-     * Stores into label. Bit 0x10 routes it to header.setDestinationAddress.
+     * Stores into mTitle. Bit 0x10 routes it to header.setDestinationAddress.
      */
     @Override
     public void setTitle(@Nullable String title) {
-        this.label = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -139,7 +139,7 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
      */
     @Override
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -149,11 +149,11 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
     }
 
     /**
-     * Stores into subtitle. Bit 0x2 routes it to the value of paymentMethodInfo.
+     * Stores into mAddress. Bit 0x2 routes it to the value of paymentMethodInfo.
      */
     @Override
     public void setAddress(@Nullable String address) {
-        this.subtitle = address;
+        this.mAddress = address;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -163,11 +163,11 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
     }
 
     /**
-     * Stores into hint. Bit 0x4 routes it to header.setOriginAddress.
+     * Stores into mSubtitle. Bit 0x4 routes it to header.setOriginAddress.
      */
     @Override
     public void setSubtitle(@Nullable String hint) {
-        this.hint = hint;
+        this.mSubtitle = hint;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -181,7 +181,7 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
      */
     @Override
     public void setCount(@Nullable Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
@@ -191,11 +191,11 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
     }
 
     /**
-     * Stores into address. Bit 0x40 routes it to the value of totalDistanceInfo.
+     * Stores into mHint. Bit 0x40 routes it to the value of totalDistanceInfo.
      */
     @Override
     public void setHint(@Nullable String title) {
-        this.address = title;
+        this.mHint = title;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
@@ -205,11 +205,11 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
     }
 
     /**
-     * Stores into title. Bit 0x20 routes it to the value of totalTimeInfo.
+     * Stores into mLabel. Bit 0x20 routes it to the value of totalTimeInfo.
      */
     @Override
     public void setLabel(@Nullable String label) {
-        this.title = label;
+        this.mLabel = label;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -226,13 +226,13 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
             this.dirtyFlags = 0L;
         }
 
-        String dropDestination = this.subtitle;
-        String routesCount = this.hint;
-        Boolean isSelected = this.selected;
-        String destination = this.title;
-        String source = this.label;
-        String paymentMethod = this.address;
-        Integer destinationCount = this.count;
+        String dropDestination = this.mAddress;
+        String routesCount = this.mSubtitle;
+        Boolean isSelected = this.mSelected;
+        String destination = this.mLabel;
+        String source = this.mTitle;
+        String paymentMethod = this.mHint;
+        Integer destinationCount = this.mCount;
 
         boolean selected = false;
         int totalResult = 0;
