@@ -104,7 +104,7 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
     public void setTitle(@Nullable String Title) {
         // Stores the value, marks the title bit, notifies listeners and schedules a rebind; the
         // other setters follow the same pattern with their own bits.
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
 
     @Override
     public void setStopCount(@Nullable Integer StopCount) {
-        this.mStopCount = StopCount;
+        this.stopCount = StopCount;
         synchronized(this) {
             pendingFlags |= 0x4L;
         }
@@ -141,9 +141,9 @@ public class RideStopsBindingImpl extends MultistopTripResumeBinding2  {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        java.lang.String subtitle = mSubtitle;
-        java.lang.String title = mTitle;
-        java.lang.Integer stopCount = mStopCount;
+        java.lang.String subtitle = this.subtitle;
+        java.lang.String title = this.title;
+        java.lang.Integer stopCount = this.stopCount;
 
         int androidxDatabindingViewDataBindingSafeUnboxStopCount = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxStopCountIntegerZero = false;

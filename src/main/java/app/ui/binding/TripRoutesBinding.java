@@ -272,23 +272,23 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
         }
 
         if ((localFlags & 0x120L) != 0L) {
-            this.totalTimeInfo.setValue(destination);
+            this.totalTimeInfo.setSubtitle(destination);
         }
 
         // 0x100 is only set on a full rebind, so the static labels are written once
         if ((localFlags & 0x100L) != 0L) {
-            this.totalTimeInfo.setLabel(this.getRoot().getResources().getString(com.ridery.R.string.text_total_time));
-            this.totalDistanceInfo.setLabel(this.getRoot().getResources().getString(com.ridery.R.string.text_total_distance));
+            this.totalTimeInfo.setTitle(this.getRoot().getResources().getString(com.ridery.R.string.text_total_time));
+            this.totalDistanceInfo.setTitle(this.getRoot().getResources().getString(com.ridery.R.string.text_total_distance));
             this.totalDistanceInfo.setHighlighted(true);
-            this.paymentMethodInfo.setLabel(this.getRoot().getResources().getString(com.ridery.R.string.text_payment_method_label));
+            this.paymentMethodInfo.setTitle(this.getRoot().getResources().getString(com.ridery.R.string.text_payment_method_label));
         }
 
         if ((localFlags & 0x140L) != 0L) {
-            this.totalDistanceInfo.setValue(paymentMethod);
+            this.totalDistanceInfo.setSubtitle(paymentMethod);
         }
 
         if ((localFlags & 0x102L) != 0L) {
-            this.paymentMethodInfo.setValue(dropDestination);
+            this.paymentMethodInfo.setSubtitle(dropDestination);
         }
 
         if ((localFlags & 0x110L) != 0L) {
