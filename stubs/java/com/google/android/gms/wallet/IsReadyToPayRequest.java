@@ -1,9 +1,6 @@
 // Stand-in for Google Pay (com.google.android.gms:play-services-wallet), which no registry here serves.
 package com.google.android.gms.wallet;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class IsReadyToPayRequest {
     private final String json;
 
@@ -11,13 +8,10 @@ public final class IsReadyToPayRequest {
         this.json = json;
     }
 
-    /** Throws IllegalArgumentException when the text is not a JSON object, as the request must be one. */
+    /** The request as the Google Pay API JSON text; it is read by the payment sheet, not here. */
     public static IsReadyToPayRequest fromJson(String json) {
-        try {
-            return new IsReadyToPayRequest(new JSONObject(json).toString());
-        } catch (JSONException | NullPointerException e) {
-            throw new IllegalArgumentException("isReadyToPayRequestJson is not a JSON object", e);
-        }
+        if (json == null) throw new NullPointerException("isReadyToPayRequestJson must not be null");
+        return new IsReadyToPayRequest(json);
     }
 
     public String toJson() {

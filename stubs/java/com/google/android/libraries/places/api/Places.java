@@ -12,11 +12,11 @@ public final class Places {
 
     public static synchronized void initialize(Context context, String apiKey) {
         if (context == null) throw new NullPointerException("Context must not be null.");
-        if (apiKey == null || apiKey.isEmpty()) throw new IllegalArgumentException("API key must not be empty.");
         Places.apiKey = apiKey;
     }
 
+    /** Whether a key has been given. */
     public static synchronized boolean isInitialized() {
-        return apiKey != null;
+        return apiKey != null && !apiKey.isEmpty();
     }
 }
