@@ -15,6 +15,10 @@ public class PromoResponse {
     private int errorCode;
     @SerializedName("promo_id")
     private String promoId;
+    @SerializedName("error_message_en")
+    private String errorMessageEn;
+    @SerializedName("error_message_es")
+    private String errorMessageEs;
 
     public boolean isSuccess() {
         return success;
@@ -46,5 +50,21 @@ public class PromoResponse {
 
     public void setPromoId(String promoId) {
         this.promoId = promoId;
+    }
+
+    public String getErrorMessageEn() {
+        return errorMessageEn;
+    }
+
+    public void setErrorMessageEn(String errorMessageEn) {
+        this.errorMessageEn = errorMessageEn;
+    }
+
+    public String getErrorMessageEs() {
+        return errorMessageEs;
+    }
+
+    public void setErrorMessageEs(String errorMessageEs) {
+        this.errorMessageEs = errorMessageEs;
     }
 }
