@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -90,7 +91,7 @@ public class ApiClient {
   }
 
   // adds the current language as a "lang" header to every request
-  private static Response addLanguageParam(Interceptor.Chain chain) {
+  private static Response addLanguageParam(Interceptor.Chain chain) throws IOException {
     // The language is read on every request, so a new value applies to the next request even
     // before the Retrofit instance is rebuilt.
     return chain.proceed(chain.request().newBuilder().addHeader("lang", language).build());
