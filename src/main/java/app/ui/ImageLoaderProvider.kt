@@ -5,62 +5,63 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import app.logging.Logger
-import eu.z_2
-import i5.u_2
-import u4.e0_2
-import u4.p0_2
-import u4.r_2
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.SvgDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import okhttp3.OkHttpClient
 
 internal object ImageLoaderProvider {
 
-    private var imageLoader: s4.d_2? = null
+    private var imageLoader: ImageLoader? = null
 
     /**
      * The first call builds and stores the loader. Later calls return it and ignore their context.
      */
-    fun getImageLoader(context: Context): s4.d_2 = imageLoader ?: s4.d_2.a_2(context)
-        .h(HttpClientFactory)
-        .e(ImageCacheFactory(context))
-        .g(ImageDecoderFactory(context))
-        .d(
-            s4.a_2.a_3().apply {
+    fun getImageLoader(context: Context): ImageLoader = imageLoader ?: ImageLoader.Builder(context)
+        .okHttpClient(HttpClientFactory)
+        .diskCache(ImageCacheFactory(context))
+        .memoryCache(ImageDecoderFactory(context))
+        .components(
+            ComponentRegistry.Builder().apply {
                 // This component is registered only on API 28 and later.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    b(e0_2.a_2())
+                    add(ImageDecoderDecoder.Factory())
                 }
-                b(r_2.b_2())
-                b(p0_2.b_2())
-                c(UriMappers.ContextUriMapper(context), Uri::class.java)
-            }.e()
+                add(GifDecoder.Factory())
+                add(SvgDecoder.Factory())
+                add(UriMappers.ContextUriMapper(context), Uri::class.java)
+            }.build()
         )
-        .f(LogcatSink())
-        .b()
+        .logger(LogcatSink())
+        .build()
         .also { imageLoader = it }
 
-    private object HttpClientFactory : Function0<z_2> {
-        override operator fun invoke(): z_2 = z_2.a_2().c()
+    private object HttpClientFactory : Function0<OkHttpClient> {
+        override operator fun invoke(): OkHttpClient = OkHttpClient.Builder().build()
     }
 
-    private class ImageCacheFactory(private val context: Context) : Function0<v4.a_2> {
-        override fun invoke(): v4.a_2 = v4.a_2.a_3()
-            .d(20L * 1000 * 1000) // 20mb
-            .b(context.cacheDir.resolve("acme_conversationkit_image_cache"))
-            .a()
+    private class ImageCacheFactory(private val context: Context) : Function0<DiskCache> {
+        override fun invoke(): DiskCache = DiskCache.Builder()
+            .maxSizeBytes(20L * 1000 * 1000) // 20mb
+            .directory(context.cacheDir.resolve("acme_conversationkit_image_cache"))
+            .build()
     }
 
-    private class ImageDecoderFactory(private val context: Context) : Function0<b5.c_2> {
-        override fun invoke(): b5.c_2 = b5.c_2.a_2(context).a()
+    private class ImageDecoderFactory(private val context: Context) : Function0<MemoryCache> {
+        override fun invoke(): MemoryCache = MemoryCache.Builder(context).build()
     }
 
-    private class LogcatSink : u_2 {
-        private var level: Int = Log.DEBUG
-
-        override fun b(): Int = level
+    private class LogcatSink : coil.util.Logger {
+        override var level: Int = Log.DEBUG
 
         /**
          * Every message goes to Logger.e, whatever its priority.
          */
-        override fun a(tag: String, priority: Int, message: String?, throwable: Throwable?) {
+        override fun log(tag: String, priority: Int, message: String?, throwable: Throwable?) {
             Logger.e(tag, message)
         }
     }

@@ -25,6 +25,7 @@ import app.payments2.showTooltipAt
 import app.payments2.stripAccentsUpper
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.ridery.R
 import com.valrenix.payments.features.base.ui.views.CardExpiryDateEditText
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText
 import com.valrenix.payments.features.base.ui.views.CustomYunoSwitch
@@ -36,9 +37,6 @@ import com.valrenix.payments.network.services.cardIIn.models.Installment
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import compat.DrawableUtils
 import repository.UserDocumentRepository
-import res.DimenRes
-import res.Drawables
-import res.StringRes
 import sdk.SdkClient
 import viewmodel.CardFormViewModel
 
@@ -113,10 +111,10 @@ class CardFormView protected constructor() : LinearLayout(null) {
     }
 
     private fun updateCardTypeSwitch(isBrazil: Boolean) {
-        val cardTypeTooltipText = context.getString(StringRes.switchTooltipMessage)
+        val cardTypeTooltipText = context.getString(R.string.switchTooltipMessage)
         val tooltip = buildTooltip(context, cardTypeTooltipText)
-        val leftText = context.getString(StringRes.cardTypeCredit)
-        val rightText = context.getString(StringRes.cardTypeDebit)
+        val leftText = context.getString(R.string.cardTypeCredit)
+        val rightText = context.getString(R.string.cardTypeDebit)
         cardTypeSwitch.setTexts(leftText, rightText)
         tooltipIcon.setOnClickListener { view ->
             tooltip.showTooltipAt(view, TooltipPosition.DROPDOWN)
@@ -136,11 +134,11 @@ class CardFormView protected constructor() : LinearLayout(null) {
             if (tooltip.isShowing()) tooltip.dismiss()
         }
         val infoIcon = AppCompatImageView(context)
-        val iconSize = context.resources.getDimensionPixelSize(DimenRes.iconSize)
+        val iconSize = context.resources.getDimensionPixelSize(R.dimen.iconSize)
         val layoutParams = LinearLayout.LayoutParams(iconSize, iconSize)
         layoutParams.rightMargin =
-            context.resources.getDimensionPixelSize(DimenRes.iconRightMargin)
-        infoIcon.setImageResource(Drawables.infoIcon)
+            context.resources.getDimensionPixelSize(R.dimen.iconRightMargin)
+        infoIcon.setImageResource(R.drawable.infoIcon)
         securityCodeField.backgroundContainer.addView(infoIcon, layoutParams)
         // The popup does not need to interact with the soft keyboard, so opening the tooltip does
         // not disturb the keyboard or the focused field.
@@ -162,7 +160,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
      */
     private val cardTypeValue: String
         private get() = if (cardTypeSwitch.checkedText ==
-            context.getString(StringRes.cardTypeCredit)
+            context.getString(R.string.cardTypeCredit)
         ) "CREDIT" else "DEBIT"
     /**
      * A hidden document field yields null, so updateModels builds no CustomerDocument.
@@ -220,7 +218,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
         val items = installments?.installments?.map { installment: Installment ->
             ListItem(
                 installment.quantity,
-                context.getString(StringRes.paymentFormInstallments),
+                context.getString(R.string.paymentFormInstallments),
                 installments.id
             )
         }
@@ -389,11 +387,11 @@ class CardFormView protected constructor() : LinearLayout(null) {
         updateModels()
         val drawableRes: Int
         if (checked) {
-            root.setBackgroundResource(Drawables.backgroundSelected)
-            drawableRes = Drawables.iconSelected
+            root.setBackgroundResource(R.drawable.backgroundSelected)
+            drawableRes = R.drawable.iconSelected
         } else {
-            root.setBackgroundResource(Drawables.backgroundUnselected)
-            drawableRes = Drawables.iconUnselected
+            root.setBackgroundResource(R.drawable.backgroundUnselected)
+            drawableRes = R.drawable.iconUnselected
         }
         val drawable =
             DrawableUtils.getDrawable(context, drawableRes)

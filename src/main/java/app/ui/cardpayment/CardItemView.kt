@@ -8,10 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import app.resources.DimenRes
-import app.resources.Drawables
-import app.resources.FontRes
 import com.bumptech.glide.Glide
+import com.ridery.R
 
 class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayoutCompat(context, attrs)
@@ -47,7 +45,7 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val containerInfoDescParams: LayoutParams
 
         with(imageViewIcon) {
-            background = ContextCompat.getDrawable(context, Drawables.bg_card_icon)
+            background = ContextCompat.getDrawable(context, R.drawable.bg_card_icon)
             containerInfoIconParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                     .apply { gravity = Gravity.CENTER_VERTICAL }
@@ -61,7 +59,7 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
             containerInfoDescParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
                     // getDimension returns a float and toInt truncates it, so 12.6px becomes 12.
-                    marginStart = context.resources.getDimension(DimenRes.margin_start).toInt()
+                    marginStart = context.resources.getDimension(R.dimen.margin_start).toInt()
                 }
 
             addView(textViewName, containerInfoDescParams)
@@ -84,15 +82,15 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         imageViewCheck = ImageView(context)
         imageViewIcon = ImageView(context)
         with(textViewName) {
-            setTextAppearance(context, FontRes.text_card_name)
+            setTextAppearance(context, R.font.text_card_name)
         }
 
         with(textViewNumber) {
-            setTextAppearance(context, FontRes.text_card_number)
+            setTextAppearance(context, R.font.text_card_number)
         }
 
         with(textViewStatus) {
-            setTextAppearance(context, FontRes.text_card_status)
+            setTextAppearance(context, R.font.text_card_status)
         }
     }
 

@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.resources.ColorIds
-import app.resources.DimenRes
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.ridery.R
 
 /**
  * Vertical list with one CardItemView per card, each followed by a divider, and the
@@ -64,11 +63,11 @@ class CardListView @JvmOverloads constructor(
 
     private fun addDivider() {
         val split = View(context)
-        split.setBackgroundColor(context.resources.getColor(ColorIds.divider))
+        split.setBackgroundColor(context.resources.getColor(R.color.divider))
         // The height of 1 is in pixels, so the divider is one pixel at any density.
         val params = LayoutParams(LayoutParams.MATCH_PARENT, 1).apply {
-            topMargin =  context.resources.getDimensionPixelOffset(DimenRes.margin_vertical)
-            bottomMargin =  context.resources.getDimensionPixelOffset(DimenRes.margin_vertical)
+            topMargin =  context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
+            bottomMargin =  context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
         }
         addView(split, params)
     }
@@ -93,8 +92,8 @@ class CardListView @JvmOverloads constructor(
         // All card rows share this one params instance.
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         params.weight = 1f
-        params.bottomMargin = context.resources.getDimensionPixelOffset(DimenRes.margin_vertical)
-        params.topMargin = context.resources.getDimensionPixelOffset(DimenRes.margin_vertical)
+        params.bottomMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
+        params.topMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
 
         if(cards.isNullOrEmpty()) {
             addUseDifferentCard()

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
+import com.ridery.R
 import com.valrenix.payments.features.base.ui.views.ListItem
-import resources.DimenRes
 
 open class InstallmentListView @JvmOverloads constructor(
     context: Context,
@@ -77,7 +77,7 @@ open class InstallmentListView @JvmOverloads constructor(
     internal fun setUpView(installments: List<ListItem>) {
         // One params instance is shared by every row.
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            bottomMargin = context.resources.getDimensionPixelOffset(DimenRes.spacingHorizontal)
+            bottomMargin = context.resources.getDimensionPixelOffset(R.dimen.spacingHorizontal)
         }
         // Rows are appended after any existing children. An empty list adds nothing.
         installments.forEach { addInstallmentView(it, params) }

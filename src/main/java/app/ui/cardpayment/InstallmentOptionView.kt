@@ -12,11 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import com.ridery.R
 import com.valrenix.payments.features.base.ui.views.ListItem
-import resources.DimenRes
-import resources.Drawables
-import resources.FontRes
-import resources.StringRes
 import spans.ClickableSpanBuilder
 
 class InstallmentOptionView @JvmOverloads constructor(
@@ -52,7 +49,7 @@ class InstallmentOptionView @JvmOverloads constructor(
     private fun addIconView() {
         imageViewIcon = ImageView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                setMargins(0, 0, context.resources.getDimensionPixelSize(DimenRes.spacingVertical), 0)
+                setMargins(0, 0, context.resources.getDimensionPixelSize(R.dimen.spacingVertical), 0)
             }
         }
         addView(imageViewIcon)
@@ -60,7 +57,7 @@ class InstallmentOptionView @JvmOverloads constructor(
 
     private fun addNameView() {
         textViewName = TextView(context).apply {
-            setTextAppearance(context, FontRes.installmentName)
+            setTextAppearance(context, R.font.installmentName)
         }
         addView(
             textViewName,
@@ -68,16 +65,16 @@ class InstallmentOptionView @JvmOverloads constructor(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
                 0.65f
-            ).apply { setMargins(0, 0, context.resources.getDimensionPixelSize(DimenRes.spacingHorizontal), 0) }
+            ).apply { setMargins(0, 0, context.resources.getDimensionPixelSize(R.dimen.spacingHorizontal), 0) }
         )
     }
 
     private fun applyPadding() {
         setPadding(
-            context.resources.getDimensionPixelOffset(DimenRes.spacingHorizontal),
-            context.resources.getDimensionPixelOffset(DimenRes.spacingVertical),
-            context.resources.getDimensionPixelOffset(DimenRes.spacingHorizontal),
-            context.resources.getDimensionPixelOffset(DimenRes.spacingVertical)
+            context.resources.getDimensionPixelOffset(R.dimen.spacingHorizontal),
+            context.resources.getDimensionPixelOffset(R.dimen.spacingVertical),
+            context.resources.getDimensionPixelOffset(R.dimen.spacingHorizontal),
+            context.resources.getDimensionPixelOffset(R.dimen.spacingVertical)
         )
     }
 
@@ -89,11 +86,11 @@ class InstallmentOptionView @JvmOverloads constructor(
         val background : Int
         val icon: Drawable?
         if (isChecked) {
-            background = Drawables.checkedBackground
-            icon = AppCompatResources.getDrawable(context, Drawables.checkedIcon)
+            background = R.drawable.checkedBackground
+            icon = AppCompatResources.getDrawable(context, R.drawable.checkedIcon)
         } else {
-            background = Drawables.uncheckedBackground
-            icon = AppCompatResources.getDrawable(context, Drawables.uncheckedIcon)
+            background = R.drawable.uncheckedBackground
+            icon = AppCompatResources.getDrawable(context, R.drawable.uncheckedIcon)
         }
         setBackgroundResource(background)
         textViewName.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
@@ -128,7 +125,7 @@ class InstallmentOptionView @JvmOverloads constructor(
     fun setInstallmentModel(modelInstallment: ListItem) {
         this.modelInstallment = modelInstallment
         // The label is built from the item code first, then the installments string.
-        textViewName.text = ClickableSpanBuilder.append(ClickableSpanBuilder.append(SpannableStringBuilder(), modelInstallment.code), context.resources.getString(StringRes.paymentFormInstallments))
+        textViewName.text = ClickableSpanBuilder.append(ClickableSpanBuilder.append(SpannableStringBuilder(), modelInstallment.code), context.resources.getString(R.string.paymentFormInstallments))
     }
 
     fun setOnCheckedChangeListener(listener: OnInstallmentCheckedListener) {

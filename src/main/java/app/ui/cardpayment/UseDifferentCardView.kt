@@ -8,11 +8,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources.DimenRes
-import app.resources.Drawables
-import app.resources.FontRes
-import app.resources.StringRes
 import app.text.ClickableSpanBuilder
+import com.ridery.R
 
 /**
  * Horizontal row with a label that takes the remaining width and an icon at the end.
@@ -26,17 +23,17 @@ class UseDifferentCardView(context: Context, attrs: AttributeSet? = null) : Line
         )
         orientation = LinearLayout.HORIZONTAL
         setPadding(
-            resources.getDimensionPixelSize(DimenRes.padding_horizontal), resources.getDimensionPixelSize(DimenRes.padding_top),
-            resources.getDimensionPixelSize(DimenRes.padding_horizontal), resources.getDimensionPixelSize(DimenRes.padding_bottom)
+            resources.getDimensionPixelSize(R.dimen.padding_horizontal), resources.getDimensionPixelSize(R.dimen.padding_top),
+            resources.getDimensionPixelSize(R.dimen.padding_horizontal), resources.getDimensionPixelSize(R.dimen.padding_bottom)
         )
         val textView = TextView(context)
         // Zero width with weight 1 lets the label fill whatever space the icon leaves.
         textView.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
         val text = SpannableStringBuilder()
-        val span = TextAppearanceSpan(context, FontRes.text_use_different_card)
+        val span = TextAppearanceSpan(context, R.font.text_use_different_card)
         // The span starts at the current length, so only the appended label gets this appearance.
         val start = text.length
-        ClickableSpanBuilder.appendText(text, context.getString(StringRes.card_list_use_different_card))
+        ClickableSpanBuilder.appendText(text, context.getString(R.string.card_list_use_different_card))
         // With INCLUSIVE_EXCLUSIVE, text inserted at the start takes the appearance, but text
         // appended after the end does not.
         text.setSpan(
@@ -51,9 +48,9 @@ class UseDifferentCardView(context: Context, attrs: AttributeSet? = null) : Line
 
         val imageview = ImageView(context)
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        params.setMarginEnd(resources.getDimensionPixelSize(DimenRes.margin_end))
+        params.setMarginEnd(resources.getDimensionPixelSize(R.dimen.margin_end))
         imageview.layoutParams = params
-        imageview.setImageResource(Drawables.ic_use_different_card)
+        imageview.setImageResource(R.drawable.ic_use_different_card)
 
         addView(imageview)
     }
