@@ -4,15 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import n20.e_2
-import n20.g_2
+import com.ridery.R
 import zendesk.ui.android.conversation.avatar.AvatarImageView
 
 internal class AvatarViewHolder private constructor(
     view: View,
 ) : CarouselCellViewHolder(view) {
 
-    private val avatarView: AvatarImageView = view.findViewById(e_2.Y)
+    private val avatarView: AvatarImageView = view.findViewById(R.id.carousel_avatar)
 
     fun render(rendering: CarouselRendering, cellData: CarouselCell.Avatar) {
         // Both branches set visibility, so a reused holder never keeps an avatar from an earlier
@@ -33,7 +32,7 @@ internal class AvatarViewHolder private constructor(
     internal companion object {
 
         fun create(layoutInflater: LayoutInflater, parent: ViewGroup): AvatarViewHolder {
-            val view = layoutInflater.inflate(g_2.m, parent, false)
+            val view = layoutInflater.inflate(R.layout.carousel_avatar_cell, parent, false)
             return AvatarViewHolder(view)
         }
     }

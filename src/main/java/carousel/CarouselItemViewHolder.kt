@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.dpToPx
 import app.ui.readDimensionAttr
-import app.ui.withAlpha
+import app.ui.util.withAlpha
+import coil.ImageLoader
+import coil.request.Disposable
+import coil.request.ImageRequest
+import com.ridery.R
 import kotlin.math.roundToInt
-import n20.e_2
-import n20.g_2
 import zendesk.ui.android.common.button.ButtonView
 
 /**
@@ -22,20 +24,20 @@ import zendesk.ui.android.common.button.ButtonView
  */
 internal class CarouselItemViewHolder private constructor(
     private val view: View,
-    private val imageLoader: s4.d_2,
+    private val imageLoader: ImageLoader,
 ) : CarouselCellViewHolder(view) {
 
-    private val itemContainer: LinearLayout = view.findViewById(e_2.Z)
+    private val itemContainer: LinearLayout = view.findViewById(R.id.carousel_item_container)
 
-    private val titleView: TextView = view.findViewById(e_2.c0)
+    private val titleView: TextView = view.findViewById(R.id.carousel_item_title)
 
-    private val descriptionView: TextView = view.findViewById(e_2.a0)
+    private val descriptionView: TextView = view.findViewById(R.id.carousel_item_description)
 
-    private val imageView: ImageView = view.findViewById(e_2.b0)
+    private val imageView: ImageView = view.findViewById(R.id.carousel_item_image)
 
-    private val buttonContainer: LinearLayout = view.findViewById(e_2.X)
+    private val buttonContainer: LinearLayout = view.findViewById(R.id.carousel_item_button_container)
 
-    private var imageJob: d5.e_2? = null
+    private var imageJob: Disposable? = null
 
     private var borderAlpha = 0f
 
@@ -46,7 +48,7 @@ internal class CarouselItemViewHolder private constructor(
 
     private fun loadBorderAlpha() {
         val borderAlphaValue = TypedValue()
-        view.context.resources.getValue(n20.c_2.a, borderAlphaValue, true)
+        view.context.resources.getValue(R.dimen.carousel_item_border_alpha, borderAlphaValue, true)
         borderAlpha = borderAlphaValue.float
     }
 
@@ -58,7 +60,7 @@ internal class CarouselItemViewHolder private constructor(
         backgroundDrawable?.setColor(rendering.backgroundColor)
         // setStroke takes whole pixels, so a 1.5px dimension becomes 2.
         backgroundDrawable?.setStroke(
-            itemContainer.resources.getDimension(n20.c_2.y).roundToInt(),
+            itemContainer.resources.getDimension(R.dimen.carousel_item_border_width).roundToInt(),
             rendering.textColor.withAlpha(borderAlpha),
         )
         titleView.text = cellData.title
@@ -86,18 +88,18 @@ internal class CarouselItemViewHolder private constructor(
             }
         }
 
-        imageJob?.a()
+        imageJob?.dispose()
 
         // Only image media is shown; anything else hides the image view.
         val url = cellData.mediaUrl
         // A null mediaType hides the image even when a URL is present; "image/png" shows it.
         if (url != null && cellData.mediaType?.contains("image") == true) {
             imageView.isVisible = true
-            val request = d5.i_2.a_2(itemView.context)
-                .d(url)
-                .v(imageView)
-                .a()
-            imageJob = imageLoader.a(request)
+            val request = ImageRequest.Builder(itemView.context)
+                .data(url)
+                .target(imageView)
+                .build()
+            imageJob = imageLoader.enqueue(request)
         } else {
             imageView.isVisible = false
         }
@@ -110,7 +112,7 @@ internal class CarouselItemViewHolder private constructor(
         isDisabled: Boolean = true,
     ) {
         val buttonView = ButtonView(itemView.context)
-        buttonView.id = e_2.V
+        buttonView.id = R.id.carousel_item_button
         buttonView.render { buttonViewRendering ->
             buttonViewRendering
                 .toBuilder()
@@ -131,13 +133,13 @@ internal class CarouselItemViewHolder private constructor(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
-        view.context.readDimensionAttr(intArrayOf(n20.a_2.i))
+        view.context.readDimensionAttr(intArrayOf(R.attr.carouselButtonSpacing))
         // Buttons stack vertically with 2 above and 10 below each, so neighbours sit 12 apart.
         params.setMargins(
             0,
-            dpToPx(2),
+            2.dpToPx(),
             0,
-            dpToPx(10),
+            10.dpToPx(),
         )
         buttonContainer.addView(buttonView, params)
     }
@@ -147,11 +149,11 @@ internal class CarouselItemViewHolder private constructor(
         fun create(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
-            imageLoader: s4.d_2,
+            imageLoader: ImageLoader,
         ): CarouselItemViewHolder {
             // attachToRoot is false because the list attaches the view itself; parent only
             // supplies layout params.
-            val view = layoutInflater.inflate(g_2.l, parent, false)
+            val view = layoutInflater.inflate(R.layout.carousel_item_cell, parent, false)
             return CarouselItemViewHolder(view, imageLoader)
         }
     }

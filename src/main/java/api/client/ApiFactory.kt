@@ -4,17 +4,17 @@ import android.content.Context
 import android.os.Build
 import app.locale.LocaleContextWrapper
 import okhttp3.Interceptor
-import eu.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
-import eu.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 import sdk.SdkClient
 import sdk.languageCode
 import okhttp3.logging.HttpLoggingInterceptor
-import yy.h_2
-import zy.a_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -117,8 +117,8 @@ object ApiFactory {
             .baseUrl(
                 url
             )
-            .addCallAdapterFactory(h_2.a())
-            .addConverterFactory(a_2.f())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
     }
 
     private fun mockInterceptor(chain: Interceptor.Chain): Response {
