@@ -27,7 +27,7 @@ class LivePreference<T : Any>(
 
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, prefKey ->
         if (this.prefKey == prefKey) {
-            value = valueRetriever()
+            setValue(valueRetriever())
         }
     }
 

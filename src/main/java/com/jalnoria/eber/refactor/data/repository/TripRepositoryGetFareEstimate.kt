@@ -40,11 +40,11 @@ suspend fun TripRepository.getFareEstimate(
         body = FareEstimateBody(
             distance = matrixDTO?.getDistance() ?: 0.0,
             time = matrixDTO?.getTime() ?: 0.0,
-            typeId = typeId,
-            pickupLatitude = pickupLat,
-            pickupLongitude = pickupLong,
-            destinationLatitude = destinationLat,
-            destinationLongitude = destinationLong,
+            service_type_id = typeId,
+            pickup_latitude = pickupLat,
+            pickup_longitude = pickupLong,
+            destination_latitude = destinationLat,
+            destination_longitude = destinationLong,
         )
     )
 

@@ -12,27 +12,27 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetVehicleTypeList(private val tripRepository: TripRepository) {
     suspend operator fun invoke(
-        userId: String?,
-        accessToken: String?,
-        pickupLat: Double,
-        pickupLng: Double,
-        destLat: Double,
-        destLng: Double,
-        pickupAddress: String?,
-        destAddress: String?
+        currentCity: String,
+        countryId: String,
+        currentLatitude: Double,
+        currentLongitude: Double,
+        destinationLatitude: Double,
+        destinationLongitude: Double,
+        userId: String,
+        sessionToken: String
     ): Flow<DataState<TypesResponse>> {
         // Arguments are positional, so their order must match TypeListBody's constructor. The four
         // coordinates are all Double, so swapping two would still compile.
         return tripRepository.getVehicleTypeList(
             TypeListBody(
+                currentCity,
+                countryId,
+                currentLatitude,
+                currentLongitude,
+                destinationLatitude,
+                destinationLongitude,
                 userId,
-                accessToken,
-                pickupLat,
-                pickupLng,
-                destLat,
-                destLng,
-                pickupAddress,
-                destAddress
+                sessionToken
             )
         )
     }

@@ -35,9 +35,9 @@ class CancelationDialog(
 
         // The free-text input is only shown for the last reason
         if(position == reasons.lastIndex){
-            binding.otherReasonInput.visibility = View.VISIBLE
+            binding.etOtherReason.visibility = View.VISIBLE
         } else {
-            binding.otherReasonInput.visibility = View.GONE
+            binding.etOtherReason.visibility = View.GONE
         }
     }
 
@@ -64,14 +64,14 @@ class CancelationDialog(
         setTitle()
         adapter = CancelReasonsAdapter(reasons,adapterListener )
 
-        binding.reasonsList.adapter =adapter
+        binding.reasons.adapter =adapter
 
-        binding.acceptButton.setOnClickListener {
+        binding.accept.setOnClickListener {
             // The sheet is dismissed before the listener is notified.
             dismiss()
             listener?.onAccept(
                 if(reasons[reasons.lastIndex].isSelected){
-                    CancellationReasons(binding.otherReasonInput.text.toString().trim(), "", true)
+                    CancellationReasons(binding.etOtherReason.text.toString().trim(), "", true)
                 } else {
                     adapter.getSelection()
                 },
@@ -79,13 +79,13 @@ class CancelationDialog(
             )
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.cancel.setOnClickListener {
             dismiss()
         }
     }
 
     private fun setTitle(){
-        binding.titleText.text =
+        binding.title.text =
             getString(if (isShipment) R.string.text_cancel_title else R.string.text_cancel_trip)
     }
 

@@ -48,11 +48,11 @@ class DateDialog(
         // Starts from the current time of day. Because newDate is built before current, a pick of
         // today counts as not in the future.
         val newDate = Calendar.getInstance()
-        newDate.set(Calendar.DATE, binding.dayPicker.value)
+        newDate.set(Calendar.DATE, binding.day.value)
         // The picker is 1-based and Calendar.MONTH is 0-based. For example, picker 3 (Marzo)
         // becomes MONTH 2.
-        newDate.set(Calendar.MONTH, binding.monthPicker.value - 1)
-        newDate.set(Calendar.YEAR, binding.yearPicker.value)
+        newDate.set(Calendar.MONTH, binding.month.value - 1)
+        newDate.set(Calendar.YEAR, binding.year.value)
         val current = Calendar.getInstance()
         // Only dates that are not in the future are reported
         if (newDate.timeInMillis <= current.timeInMillis)
@@ -66,7 +66,7 @@ class DateDialog(
         // With no date given, the pickers start at today.
         if (date == null) date = Calendar.getInstance().apply { time = Date() }
 
-        binding.dayPicker.apply {
+        binding.day.apply {
             minValue = 1
             maxValue = 31
             setFormatter { value -> "%02d".format(value) }
@@ -76,7 +76,7 @@ class DateDialog(
             }
         }
 
-        binding.monthPicker.apply {
+        binding.month.apply {
             minValue = 1
             maxValue = 12
             displayedValues = values
@@ -85,18 +85,18 @@ class DateDialog(
                 changed = true
                 // Adjust the number of days to the selected month
                 if (picker.value == 2)
-                    binding.dayPicker.maxValue = 28
+                    binding.day.maxValue = 28
                 else if ((picker.value % 2 != 0 && picker.value < 8) || (picker.value % 2 == 0 && picker.value > 7))
-                    binding.dayPicker.maxValue = 31
+                    binding.day.maxValue = 31
                 else
-                    binding.dayPicker.maxValue = 30
-                binding.dayPicker.invalidate()
+                    binding.day.maxValue = 30
+                binding.day.invalidate()
             }
             date?.let { value = it.get(Calendar.MONTH) + 1 }
 
         }
 
-        binding.yearPicker.apply {
+        binding.year.apply {
             // Years run from 2021 through the current year.
             minValue = 2021
             maxValue = currentCalendar.get(Calendar.YEAR)

@@ -154,7 +154,7 @@ class ShipmentWarningDialog(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Warning) {
-            binding.itemText.text = item.title
+            binding.item.text = item.title
             binding.image.setImageResource(item.icon)
         }
     }

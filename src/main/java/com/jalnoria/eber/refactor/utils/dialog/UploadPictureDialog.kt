@@ -50,7 +50,7 @@ class UploadPictureDialog(
             galleryLauncher.launch(intent)
         }
 
-        binding.takePhotoIcon.setOnClickListener {
+        binding.takePhoto.setOnClickListener {
             // No EXTRA_OUTPUT is given, so the camera returns only a small thumbnail Bitmap under
             // the "data" extra.
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)

@@ -38,11 +38,11 @@ class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
         val isTransactionFee = arguments?.getBoolean("is_transaction_fee")
         val transactionFee = arguments?.getFloat("transaction_fee", 0f)
         val needAddDocument = arguments?.getBoolean("needAddDocument")
-        binding.tvKmInFavor.setOnClickListener {
+        binding.kmInFavor.setOnClickListener {
             viewModel.kmDigitalChangeSelected.value = Event(true)
         }
 
-        binding.tvPagoMovil.setOnClickListener {
+        binding.pagoMovil.setOnClickListener {
             if (isTransactionFee!!) {
                 NavHostFragment.findNavController(this).navigate(ChangeSelectorFragmentDirections.actionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee!!, needAddDocument!!))
             } else {

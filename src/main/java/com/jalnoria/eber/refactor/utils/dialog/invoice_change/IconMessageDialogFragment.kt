@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.KilometersReceivedDialogBinding
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Create it through newInstance, so icon and text are kept in arguments and survive recreation.
@@ -36,7 +36,7 @@ class IconMessageDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.imgIcon.setImageDrawable(
-            DrawableUtils.getDrawable(
+            AppCompatResources.getDrawable(
                 requireContext(),
                 icon!!
             )
