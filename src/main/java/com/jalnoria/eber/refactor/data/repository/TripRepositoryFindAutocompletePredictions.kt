@@ -10,8 +10,8 @@ import network.ApiResult
  */
 suspend fun TripRepository.findPredictions(input: AutocompleteInput): ApiResult<PeliasResponse> {
     return autocompleteApi.getPeliasPredictions(
-        input = input.text,
-        currentLatitude = input.latitude,
-        currentLongitude = input.longitude,
+        query = input.text,
+        latitude = input.latitude,
+        longitude = input.longitude,
     )
 }

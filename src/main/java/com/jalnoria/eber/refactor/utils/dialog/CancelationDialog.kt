@@ -90,7 +90,7 @@ class CancelationDialog(
     }
 
     interface CancelReasonsDialogListener {
-        fun onAccept(cancellationReasons: CancellationReasons, position :Int)
+        fun onAccept(cancellationReasons: CancellationReasons?, position :Int)
     }
 
 
