@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalnoria.eber.fragments.BaseBindingBottomSheet
 import com.jalnoria.eber.fragments.IconButtonDialog
 import com.jalnoria.eber.fragments.SingleButtonDialog
@@ -305,7 +305,7 @@ class BookingActivity : BaseActivity() {
             }
         }
 
-        val localBroadcaster = LocalBroadcaster.getInstance(this)
+        val localBroadcaster = LocalBroadcastManager.getInstance(this)
         // Every onStart refetches the trips and registers the receiver, and onStop unregisters it.
         // The four trip broadcasts therefore trigger a refetch only while the screen is started.
         lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.braze.push.BrazeFirebaseMessagingService;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
@@ -55,7 +55,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     String tripCount;
     private Map<String, String> dataPayload;
     private JSONObject extraPayload;
-    private LocalBroadcaster broadcaster;
+    private LocalBroadcastManager broadcaster;
 
     /**
      * Resolves the text from a string resource named PUSH_MESSAGE_ plus the id. getIdentifier
@@ -635,7 +635,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (!BrazeFirebaseMessagingService.isBrazePushNotification(m)) {
                 // Assigned before any handler runs, because the broadcast helpers use it without a
                 // null check.
-                broadcaster = LocalBroadcaster.getInstance(this);
+                broadcaster = LocalBroadcastManager.getInstance(this);
                 if (m != null) {
                     LogUtil.logInfo("FcmMessagingService",
                             "From:" + m.E());

@@ -37,9 +37,9 @@ import app.util.AnalyticsFacade;
 import app.util.AppUtils;
 import app.util.LogUtil;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.jalnoria.eber.components.CashConfirmDialog;
 import com.jalnoria.eber.components.CustomNotificationDialog;
@@ -759,12 +759,12 @@ public class PaymentActivity extends BaseActivity {
                 // Submit stays disabled and in the light style while the field is empty.
                 if (cashAmountInput.getText().length() == 0) {
                     addAmountSubmitButton.setEnabled(false);
-                    addAmountSubmitButton.setBackground(DrawableUtils.getDrawable(
+                    addAmountSubmitButton.setBackground(AppCompatResources.getDrawable(
                             PaymentActivity.this,
                             R.drawable.selector_round_rect_shape_light_green));
                 } else {
                     addAmountSubmitButton.setEnabled(true);
-                    addAmountSubmitButton.setBackground(DrawableUtils.getDrawable(
+                    addAmountSubmitButton.setBackground(AppCompatResources.getDrawable(
                             PaymentActivity.this, R.drawable.selector_round_rect_shape_green));
                 }
             }
@@ -1083,7 +1083,7 @@ public class PaymentActivity extends BaseActivity {
 
     private IntentFilter intentFilter;
     private AutoPaymentReceiver tripStatusReceiver;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
 
     /**
      * Must run in onCreate, before onStart registers the receiver with these fields. Only
@@ -1093,7 +1093,7 @@ public class PaymentActivity extends BaseActivity {
         intentFilter = new IntentFilter();
         intentFilter.addAction("eber.provider.ACTION_PAYMENT_MOBILE_AUTO");
         tripStatusReceiver = new AutoPaymentReceiver();
-        localBroadcastManager = LocalBroadcaster.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
     }
 

@@ -4,13 +4,13 @@ import com.jalnoria.eber.models.datamodels.AdminSettings;
 
 import app.util.LogUtil;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * When the update info query fails, falls back to comparing the server's version string with the
  * installed one.
  */
-class SettingsErrorHandler implements FailureListener {
+class SettingsErrorHandler implements OnFailureListener {
 
     final SettingsCallback callback;
     final AdminSettings settings;

@@ -4,12 +4,12 @@ import appupdate.UpdateInfo;
 
 import com.jalnoria.eber.models.datamodels.AdminSettings;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Decides between the in-app update, the store update dialog and continuing startup.
  */
-class SettingsUpdateCheckHandler implements SuccessListener<UpdateInfo> {
+class SettingsUpdateCheckHandler implements OnSuccessListener<UpdateInfo> {
 
     final SettingsCallback callback;
     final AdminSettings settings;

@@ -64,7 +64,7 @@ import mapmodel.PolylineSpec;
 import maps.CameraMove;
 import maps.CameraMoveFactory;
 import maps.MapController;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ import retrofit2.Response;
  * fills the summary, the stops list, the route and marker overlay, and the invoice and rating
  * dialogs.
  */
-public class TripHistoryDetailActivity extends BaseActivity implements MapReadyCallback {
+public class TripHistoryDetailActivity extends BaseActivity implements OnMapReadyCallback {
 
     private NumberFormat currencyFormat;
     private Dialog feedbackDialog;

@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 import listeners.RecyclerClickListener;
 import listeners.RecyclerItemTouchListener;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -125,7 +125,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
         bankList = loadBankList();
         bankNameField = findViewById(R.id.tvBankName);
         bankNameField.setOnClickListener(this);
-        bankNameField.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(this, R.drawable.ic_down_arrow), null);
+        bankNameField.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(this, R.drawable.ic_down_arrow), null);
         phoneField = findViewById(R.id.etContactNumber);
         dateField = findViewById(R.id.etDate);
         Date date = Calendar.getInstance().getTime();
@@ -177,11 +177,11 @@ public class WalletPagoMovilActivity extends BaseActivity {
                 // together with the enabled state.
                 if (phoneField.getText().length() >= 7 && referenceField.getText().length() >= 4) {
                     checkPaymentButton.setEnabled(true);
-                    checkPaymentButton.setBackground(DrawableUtils.getDrawable(WalletPagoMovilActivity.this,
+                    checkPaymentButton.setBackground(AppCompatResources.getDrawable(WalletPagoMovilActivity.this,
                             R.drawable.selector_round_rect_shape_green));
                 } else {
                     checkPaymentButton.setEnabled(false);
-                    checkPaymentButton.setBackground(DrawableUtils.getDrawable(WalletPagoMovilActivity.this,
+                    checkPaymentButton.setBackground(AppCompatResources.getDrawable(WalletPagoMovilActivity.this,
                             R.drawable.selector_round_rect_shape_light_green));
                 }
             }
@@ -202,11 +202,11 @@ public class WalletPagoMovilActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (referenceField.getText().length() >= 4 && phoneField.getText().length() >= 7) {
                     checkPaymentButton.setEnabled(true);
-                    checkPaymentButton.setBackground(DrawableUtils.getDrawable(WalletPagoMovilActivity.this,
+                    checkPaymentButton.setBackground(AppCompatResources.getDrawable(WalletPagoMovilActivity.this,
                             R.drawable.selector_round_rect_shape_green));
                 } else {
                     checkPaymentButton.setEnabled(false);
-                    checkPaymentButton.setBackground(DrawableUtils.getDrawable(WalletPagoMovilActivity.this,
+                    checkPaymentButton.setBackground(AppCompatResources.getDrawable(WalletPagoMovilActivity.this,
                             R.drawable.selector_round_rect_shape_light_green));
                 }
             }

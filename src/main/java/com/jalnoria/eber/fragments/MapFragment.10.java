@@ -52,10 +52,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ridery.R;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.map.camera.CameraController;
 import host.DrawerHost;
-import map.OnMapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.payment.models2.PaymentTransaction;
 import places.PlaceSearch;
 import refresh.CityAdapterRefresher;
@@ -70,7 +70,7 @@ import java.util.HashMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class MapFragment extends HiltMapFragmentBase implements OnMapReadyListener
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback
         , MainDrawerActivity.LocationReceiver
         , MainDrawerActivity.CancelTripListener
         , MainDrawerActivity.NetworkListener
@@ -161,7 +161,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyListen
 
     private AuthenticationListener authListener;
     ActivityResultLauncher<Intent> authLauncher;
-    private LocalBroadcaster dataBinding;
+    private LocalBroadcastManager dataBinding;
 
 
     /**

@@ -285,7 +285,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 // Ask for location access first, then fetch the current location
                 MainDrawerActivity activity = drawerActivity;
-                activity.locationHelper.checkLocationPermission(activity, 32, new wd.h_2() {
+                activity.locationHelper.checkLocationPermission(activity, 32, new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public void onSuccess(Object result) {
                         MapFragment.this.requestCurrentLocation(true);
@@ -575,7 +575,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (map != null) {
             map.e();
         }
-        nd.d_2 eventMapView = mapView;
+        com.google.android.gms.maps.MapView eventMapView = mapView;
         if (eventMapView != null) {
             eventMapView.c();
             mapView = null;

@@ -54,7 +54,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amplitude.core.events.EventOptions;
 import com.amplitude.core.events.Identify;
 import com.amplitude.core.events.Plan;
@@ -104,7 +104,7 @@ public class MapFragment extends HiltMapFragmentBase
     }
 
     private View.OnKeyListener keyListener;
-    private LocalBroadcaster dataBinding;
+    private LocalBroadcastManager dataBinding;
     private TripEventReceiver refundFragment;
     private IntentFilter intentFilter;
     private LanguageAdapter languageAdapter;

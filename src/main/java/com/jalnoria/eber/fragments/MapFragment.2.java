@@ -57,7 +57,7 @@ import com.ridery.R;
 
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import helpers.CityAdapterRefresher;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.payment.models2.PaymentTransaction;
 import app.util.AmplitudeEventHelper;
 import app.util.AnalyticsFacade;
@@ -83,7 +83,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MapFragment extends HiltMapFragmentBase implements MapReadyCallback,
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback,
         MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener, MainDrawerActivity.NetworkListener,
         MainDrawerActivity.TripSocketListener, PromoCodeListener, AuthenticationMessageListener {
     private final ArrayList<String> languageFilters = new ArrayList<>();

@@ -390,7 +390,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // descriptor is reused, and it is built from the pickup view's drawable only when no
         // descriptor is cached.
         if (!isStopsPanelVisible()) {
-            Drawable drawable = j.a_2.b(drawerActivity, R.drawable.ic_car);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(drawerActivity, R.drawable.ic_car);
             icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(drawable));
         } else if (pickupIconDescriptor != null) {
             icon = pickupIconDescriptor;

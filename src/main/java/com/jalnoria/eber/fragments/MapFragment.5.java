@@ -73,8 +73,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import mapcore.GoogleMap;
-import mapcore.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import mapmodel.Marker;
 import mapmodel.MarkerIcon;
 import mapmodel.Polyline;

@@ -17,7 +17,7 @@ import app.adapter.VehicleSelectAdapter;
 import app.adapter.VehicleSelectAdapter2;
 import alerts.AlertType;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.map.camera.CameraController;
 import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
@@ -60,7 +60,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import location.LocationHelper;
-import maps.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import maps.MapCallback;
 import app.payment.models2.PaymentManager;
 import app.payment.models2.PaymentTransaction;
@@ -83,7 +83,7 @@ public class MapFragment extends HiltMapFragmentBase implements
 
     private CreateTripViewModel createTripViewModel;
     private NearProviderViewModel nearProviderViewModel;
-    private LocalBroadcaster dataBinding;
+    private LocalBroadcastManager dataBinding;
     private TripStatusReceiver refundFragment;
     private GoogleViewModel googleViewModel;
     private long futureTime;
@@ -100,7 +100,7 @@ public class MapFragment extends HiltMapFragmentBase implements
     private ViewGroup bottomSheetView;
     private View bottomSpaceView;
     private IntentFilter intentFilter;
-    private GoogleMapWrapper googleMap;
+    private GoogleMap googleMap;
     private int mapBottomPadding;
     public String promoId;
     private LocationHelper locationHelper;
@@ -177,7 +177,7 @@ public class MapFragment extends HiltMapFragmentBase implements
         intentFilter.addAction("eber.client.PROVIDER_CREATE_INITIAL_TRIP");
         intentFilter.addAction("eber.client.TRIP_CANCEL_BY_PROVIDER");
         refundFragment = new TripStatusReceiver();
-        dataBinding = LocalBroadcaster.getInstance(drawerActivity);
+        dataBinding = LocalBroadcastManager.getInstance(drawerActivity);
     }
 
     private void onRequestClicked() {
@@ -484,7 +484,7 @@ public class MapFragment extends HiltMapFragmentBase implements
         int bottomPadding = mapBottomPadding = (int) Math.round(ExtensionsKt.bezier(
                 com.google.common.collect.Lists.newArrayList(new Integer[]{Integer.valueOf(peekHeight),
                         Integer.valueOf(expandedHeight)}), slideOffset));
-        GoogleMapWrapper googleMap = this.googleMap;
+        GoogleMap googleMap = this.googleMap;
         // Before the map exists, only mapBottomPadding is updated.
         if (googleMap != null) {
             googleMap.setPadding(0, 0, 0, bottomPadding);

@@ -54,7 +54,7 @@ import com.ridery.R;
 import androidx.activity.result.ActivityResult;
 import app.map.camera.CameraController;
 import app.map.camera.DirectionsDrawer;
-import j.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -231,7 +231,7 @@ public class MapFragment extends HiltMapFragmentBase
         messageDialog.setMessageColor(R.color.color_black);
         messageDialog.setButtonText(getString(R.string.text_support));
         messageDialog.showButton();
-        messageDialog.setIcon(DrawableUtils.getDrawable(requireContext(), R.drawable.icon_drawer_support));
+        messageDialog.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
         messageDialog.setOnButtonClick(dialog -> onNoTowingSupportClicked(dialog));
         messageDialog.show();
     }

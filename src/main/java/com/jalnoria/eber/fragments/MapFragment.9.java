@@ -25,7 +25,7 @@ import listeners.SuccessListener;
 import mapobjects.MapMarker;
 import mapobjects.MapOverlay;
 import maps.MapController;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.util.AppUtils;
 import app.util.LogUtil;
 import app.util.SupportHelper;
@@ -72,7 +72,7 @@ import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class MapFragment extends HiltMapFragmentBase implements MapReadyCallback,
+public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback,
     MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener,
     MainDrawerActivity.NetworkListener,
     MainDrawerActivity.TripSocketListener, PromoCodeListener, AuthenticationMessageListener {

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import compat.ContextFix;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.GeneratedComponentManager;
 import component.Preconditions;
@@ -40,13 +40,13 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
     super(contentLayoutId);
   }
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Double-checked locking. The volatile field lets the unlocked first read skip the lock once the
    * manager exists, and the locked second read ensures only one manager is ever created.
    */
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override public final Object generatedComponent() {
@@ -71,7 +71,7 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ContextFix.needsFix(super.getContext());
     }
   }
@@ -119,7 +119,7 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
     // A fragment re-attached to a different activity would keep a wrapper around the old one, so
     // this check fails fast instead.
     Preconditions.checkState(
-        wrappedActivity == null || ComponentManager.getActivity(wrappedActivity) == activity,
+        wrappedActivity == null || FragmentComponentManager.getActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -138,6 +138,6 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a cloned inflater whose context comes from this
     // fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
   }
 }

@@ -47,7 +47,7 @@ import app.util.AnalyticsFacade;
 import app.util.AppUtils;
 import app.util.GlideUtil;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import listener.ToolbarListener;
 
@@ -77,7 +77,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     private ToolbarListener toolbarListener;
     private IntentFilter intentFilter;
     private TripStatusReceiver tripStatusReceiver;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private String webviewUrl;
     private NumberFormat currencyFormat;
     private Trip trip;
@@ -390,7 +390,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         intentFilter.addAction("eber.client.ACTION_DRIVER_SENT_TRIP_REQUEST");
         intentFilter.addAction("eber.client.PROVIDER_CREATE_INITIAL_TRIP");
         tripStatusReceiver = new TripStatusReceiver();
-        localBroadcastManager = LocalBroadcaster.getInstance(drawerActivity);
+        localBroadcastManager = LocalBroadcastManager.getInstance(drawerActivity);
     }
 
     private void loadTipData() {

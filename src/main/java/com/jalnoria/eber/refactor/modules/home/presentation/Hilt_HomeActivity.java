@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jr.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeActivity. It owns the component manager and injects the activity once a context is
  * available.
  */
-public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManager  {
+public abstract class Hilt_HomeActivity extends BaseActivity implements GeneratedComponentManagerHolder  {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import b4.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalnoria.eber.MainDrawerActivity
 import com.jalnoria.eber.PaymentActivity
 import com.jalnoria.eber.ReferralDisplayActivtiy
@@ -65,7 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHomeBinding
 import androidx.activity.result.ActivityResultLauncher
 import h.StartActivityForResultContract
-import j.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.IOException
 import javax.inject.Inject
 import app.util.AppConstants
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     private lateinit var intentFilter: IntentFilter
     private var tripStatusReceiver: TripStatusReceiver? = null
-    private var localBroadcastManager: LocalBroadcaster? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
 
     /**
      * SERVICES, ADVERTISING and REFERRALS are matched against HomeSection.section. The integers
@@ -488,7 +488,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             setButtonText(getString(R.string.text_support))
             fillButtonWidth()
             setButtonIcon(
-                DrawableUtils.getDrawable(requireContext(), R.drawable.icon_drawer_support)
+                AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support)
             )
             setCloseListener {
                 (requireActivity() as HomeActivity)
@@ -1053,7 +1053,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // The application context is used so the broadcaster is not tied to this activity's
         // lifetime.
         localBroadcastManager =
-            LocalBroadcaster.getInstance(requireActivity().applicationContext)
+            LocalBroadcastManager.getInstance(requireActivity().applicationContext)
     }
 
     override fun onLocationPermissionGranted() {

@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.instant_debit.presentation
 
 import android.os.Bundle
 import com.ridery.R
-import navigation.NavDirection
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor means this type only hosts the companion factory and is never
@@ -10,7 +10,7 @@ import navigation.NavDirection
  */
 class InstantDebitFormFragmentDirections private constructor() {
     /**
-     * Private so callers can only build it through the factory, which exposes it as NavDirection.
+     * Private so callers can only build it through the factory, which exposes it as NavDirections.
      */
     private data class ActionInstantDebitFormFragmentToInstantDebitOTPFragment(
         val position: Int,
@@ -20,7 +20,7 @@ class InstantDebitFormFragmentDirections private constructor() {
         val amount: Float,
         val isRecharge: Boolean,
         val isFutureTrip: Boolean
-    ) : NavDirection {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_instantDebitFormFragment_to_instantDebitOTPFragment
 
         /**
@@ -51,7 +51,7 @@ class InstantDebitFormFragmentDirections private constructor() {
             amount: Float,
             isRecharge: Boolean,
             isFutureTrip: Boolean
-        ): NavDirection = ActionInstantDebitFormFragmentToInstantDebitOTPFragment(
+        ): NavDirections = ActionInstantDebitFormFragmentToInstantDebitOTPFragment(
             position = position,
             bolivares = bolivares,
             isFromMapFragment = isFromMapFragment,

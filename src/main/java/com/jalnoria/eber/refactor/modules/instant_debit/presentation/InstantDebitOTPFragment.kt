@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import localbroadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalnoria.eber.fragments.BaseBindingBottomSheet.BottomSheetMessageType
 import com.jalnoria.eber.fragments.BaseBindingFragment
 import com.jalnoria.eber.fragments.SingleButtonDialog
@@ -51,7 +51,7 @@ class InstantDebitOTPFragment :
      * button.
      */
     internal val countDown = CountdownTimerHelper<Any>(120)
-    private var localBroadcastManager: LocalBroadcaster? = null
+    private var localBroadcastManager: LocalBroadcastManager? = null
     /**
      * Wait 20 s for a pushed result before asking the server directly.
      */
@@ -256,7 +256,7 @@ class InstantDebitOTPFragment :
             addAction("eber.client.ACTION_RESPONSE_INSTANT_DEBIT_OTP")
         }
         tripStatusReceiver = TripStatusReceiver()
-        localBroadcastManager = LocalBroadcaster.getInstance(requireActivity().applicationContext)
+        localBroadcastManager = LocalBroadcastManager.getInstance(requireActivity().applicationContext)
     }
 
 

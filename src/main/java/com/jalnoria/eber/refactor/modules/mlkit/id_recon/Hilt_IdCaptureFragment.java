@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cr.ContextFixChecker;
 
-import jr.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import jr.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import fr.ViewModelFactories;
  * Base for IdCaptureFragment: it supplies a component-bound context and injects the fragment's
  * fields on attach.
  */
-public abstract class Hilt_IdCaptureFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_IdCaptureFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -98,7 +98,7 @@ public abstract class Hilt_IdCaptureFragment extends Fragment implements Compone
     if (!injected) {
       // Set first so the other onAttach overload, which super reaches, skips a second injection.
       injected = true;
-      ((IdCaptureFragment_GeneratedInjector) this.generatedComponent()).injectIdCaptureFragment((IdCaptureFragment) Casts.unsafeCast(this));
+      ((IdCaptureFragment_GeneratedInjector) this.generatedComponent()).injectIdCaptureFragment((IdCaptureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cr.ContextFixChecker;
 
-import jr.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import jr.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import fr.ViewModelFactories;
  * Base for IdPresenterFragment. It wraps the host context for its component and injects fields
  * once per instance.
  */
-public abstract class Hilt_IdPresenterFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_IdPresenterFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -99,7 +99,7 @@ public abstract class Hilt_IdPresenterFragment extends Fragment implements Compo
     if (!injected) {
       // The flag makes repeated onAttach calls, from either overload, inject only once.
       injected = true;
-      ((IdPresenterFragment_GeneratedInjector) this.generatedComponent()).injectIdPresenterFragment((IdPresenterFragment) Casts.unsafeCast(this));
+      ((IdPresenterFragment_GeneratedInjector) this.generatedComponent()).injectIdPresenterFragment((IdPresenterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,7 +12,7 @@ import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel.ScanState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentIdPresenterBinding
-import navfragment.findNavController
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class IdPresenterFragment : Fragment() {

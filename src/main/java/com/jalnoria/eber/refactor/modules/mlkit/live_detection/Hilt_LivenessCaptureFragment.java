@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cr.ContextFixChecker;
 
-import jr.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import jr.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import fr.ViewModelFactories;
  * Base for LivenessCaptureFragment: it provides a component-bound context and injects fields once
  * on attach.
  */
-public abstract class Hilt_LivenessCaptureFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_LivenessCaptureFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -98,7 +98,7 @@ public abstract class Hilt_LivenessCaptureFragment extends Fragment implements C
     if (!injected) {
       // Set before injecting, so the nested onAttach call made through super does nothing.
       injected = true;
-      ((LivenessCaptureFragment_GeneratedInjector) this.generatedComponent()).injectLivenessCaptureFragment((LivenessCaptureFragment) Casts.unsafeCast(this));
+      ((LivenessCaptureFragment_GeneratedInjector) this.generatedComponent()).injectLivenessCaptureFragment((LivenessCaptureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

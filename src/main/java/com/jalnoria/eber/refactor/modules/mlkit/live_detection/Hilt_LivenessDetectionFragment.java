@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cr.ContextFixChecker;
 
-import jr.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import jr.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +23,7 @@ import fr.ViewModelFactories;
  * Base for LivenessDetectionFragment. It wraps the host context for its component and injects
  * fields exactly once.
  */
-public abstract class Hilt_LivenessDetectionFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_LivenessDetectionFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -99,7 +99,7 @@ public abstract class Hilt_LivenessDetectionFragment extends Fragment implements
     if (!injected) {
       // Guarded, because both onAttach overloads call inject() during one attach.
       injected = true;
-      ((LivenessDetectionFragment_GeneratedInjector) this.generatedComponent()).injectLivenessDetectionFragment((LivenessDetectionFragment) Casts.unsafeCast(this));
+      ((LivenessDetectionFragment_GeneratedInjector) this.generatedComponent()).injectLivenessDetectionFragment((LivenessDetectionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,7 +16,7 @@ import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.otaliastudios.cameraview.VideoResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentLivenessCaptureBinding
-import navfragment.findNavController
+import androidx.navigation.fragment.findNavController
 import permissions.MultiplePermissionsContract
 import java.io.File
 import java.text.DateFormat

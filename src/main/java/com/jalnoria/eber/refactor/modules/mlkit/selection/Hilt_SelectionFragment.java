@@ -15,7 +15,7 @@ import hiltlifecycle.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for SelectionFragment. It supplies a wrapped context and a component manager that is
  * built lazily, and it runs field injection once when the fragment attaches.
  */
-public abstract class Hilt_SelectionFragment extends Fragment implements ComponentManagerHolder {
+public abstract class Hilt_SelectionFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -11,7 +11,7 @@ import com.jalnoria.eber.refactor.utils.PaymentMethodHelper
 import app.api.ResponseHandler
 import app.util.PreferenceHelper
 import kotlinx.coroutines.flow.Flow
-import mt.D
+import kotlinx.coroutines.flow.onEach
 
 class ChangePaymentModeUseCase(
     private val context: Context,

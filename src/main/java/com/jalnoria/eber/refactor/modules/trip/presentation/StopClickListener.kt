@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.trip.presentation
 import android.view.View
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.adapter.StopsListAdapter
-import maps.CameraUpdateFactory
+import com.google.android.gms.maps.CameraUpdateFactory
 
 class StopClickListener(
     private val fragment: TripFragment

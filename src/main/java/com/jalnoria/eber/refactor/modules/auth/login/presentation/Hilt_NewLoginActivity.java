@@ -12,7 +12,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for NewLoginActivity. Injection is deferred until a context becomes available and
  * then runs only once.
  */
-public abstract class Hilt_NewLoginActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_NewLoginActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -56,7 +56,7 @@ public abstract class Hilt_NewLoginActivity extends BaseActivity implements Gene
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManagerInterface() {
+  public GeneratedComponentManagerHolder componentManagerInterface() {
     return componentManager();
   }
 

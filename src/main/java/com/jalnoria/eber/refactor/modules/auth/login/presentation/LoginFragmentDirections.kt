@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.auth.login.presentation
 import android.os.Bundle
 import com.jalnoria.eber.models.datamodels.Country
 import com.ridery.R
-import navigation.NavDirection
+import androidx.navigation.NavDirections
 
 class LoginFragmentDirections private constructor() {
     /**
@@ -14,7 +14,7 @@ class LoginFragmentDirections private constructor() {
         public val countryList: Array<Country>,
         public val index: Int,
         public val phoneNumber: String
-    ) : NavDirection {
+    ) : NavDirections {
         public override val actionId: Int =
             R.id.action_loginFragment_to_loginPasswordFragment
 
@@ -39,6 +39,6 @@ class LoginFragmentDirections private constructor() {
             countryList: Array<Country>,
             index: Int,
             phoneNumber: String
-        ): NavDirection = ActionLoginFragmentToLoginPasswordFragment(countryList, index, phoneNumber)
+        ): NavDirections = ActionLoginFragmentToLoginPasswordFragment(countryList, index, phoneNumber)
     }
 }

@@ -8,7 +8,7 @@ import com.jalnoria.eber.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Generated base class that injects {@link NewDestinationSelectionActivity} through its component.
  */
-public abstract class Hilt_NewDestinationSelectionActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_NewDestinationSelectionActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     
     /** Lazily created component manager. */
     private volatile ActivityComponentManager componentManager;

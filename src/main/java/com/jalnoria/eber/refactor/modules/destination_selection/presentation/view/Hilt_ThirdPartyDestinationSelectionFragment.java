@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Generated base class that injects {@link ThirdPartyDestinationSelectionFragment} through its
  * component.
  */
-public abstract class Hilt_ThirdPartyDestinationSelectionFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ThirdPartyDestinationSelectionFragment extends Fragment implements GeneratedComponentManagerHolder {
   /** The wrapped context for this component. */
   private ContextWrapper componentContext;
 

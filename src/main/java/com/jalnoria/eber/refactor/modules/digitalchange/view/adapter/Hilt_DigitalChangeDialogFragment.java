@@ -16,7 +16,7 @@ import lifecycle.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base of the dialog fragment. It injects fields on attach and routes the fragment's context,
  * inflater and ViewModel factory through the fragment component.
  */
-public abstract class Hilt_DigitalChangeDialogFragment extends BottomSheetDialogFragment implements ComponentManagerHolder {
+public abstract class Hilt_DigitalChangeDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**

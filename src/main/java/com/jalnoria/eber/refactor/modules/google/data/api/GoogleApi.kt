@@ -1,7 +1,7 @@
 package com.jalnoria.eber.refactor.modules.google.data.api
 
-import cz.f_2
-import cz.u_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 import okhttp3.ResponseBody
 
@@ -11,6 +11,6 @@ import gn.a_2
  * The path has no leading slash, so it resolves against the Retrofit base URL.
  */
 interface GoogleApi {
-    @f_2("api/geocode/json")
-    suspend fun getGoogleGeocode(@u_2 params: Map<String, String>): a_2<ResponseBody>
+    @GET("api/geocode/json")
+    suspend fun getGoogleGeocode(@QueryMap params: Map<String, String>): a_2<ResponseBody>
 }

@@ -14,12 +14,12 @@ import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.flow.Flow
-import mt.A
-import mt.x
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.flow
 
 class GoogleRemoteDataSourceImpl(private val api: GoogleApi) : GoogleRemoteDataSource {
     override fun getGeoCode(params: HashMap<String, String>): Flow<DataState<ResponseBody>> =
-        x {
+        flow {
             // Each response variant emits exactly one DataState. The error code is sent as text
             // and parsed back to Int in GeoCodeCollector.
             when (val response = api.getGoogleGeocode(params)) {

@@ -1,8 +1,8 @@
 package com.jalnoria.eber.refactor.modules.shipments.presentation.view
 
 import com.ridery.R
-import d4.a_2
-import d4.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so the action is reached only through the companion. It carries no
@@ -10,7 +10,7 @@ import d4.t_2
  */
 class PackageDescriptionFragmentDirections private constructor() {
   companion object {
-    fun actionPackageDescriptionFragmentToShipmentSummaryFragment(): t_2 =
-        a_2(R.id.action_packageDescriptionFragment_to_shipmentSummaryFragment)
+    fun actionPackageDescriptionFragmentToShipmentSummaryFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_packageDescriptionFragment_to_shipmentSummaryFragment)
   }
 }

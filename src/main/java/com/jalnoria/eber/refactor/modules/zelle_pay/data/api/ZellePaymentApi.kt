@@ -2,12 +2,12 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.data.api
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
-import cz.k_2
-import cz.o_2
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import gn.a_2
 
 interface ZellePaymentApi {
-    @k_2("Content-Type:application/json;charset=UTF-8")
-    @o_2("zelle_payment")
-    suspend fun verifyZellePayment(@cz.a_2 form: ZelleForm): a_2<ZelleApiResponse>
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("zelle_payment")
+    suspend fun verifyZellePayment(@retrofit2.http.Body form: ZelleForm): a_2<ZelleApiResponse>
 }

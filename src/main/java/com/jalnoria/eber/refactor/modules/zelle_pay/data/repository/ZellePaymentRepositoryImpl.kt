@@ -9,14 +9,14 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepo
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
 import kotlinx.coroutines.flow.Flow
-import mt.x
+import kotlinx.coroutines.flow.flow
 
 class ZellePaymentRepositoryImpl(
     private val localDataSource: ZellePaymentLocalDataSource,
     private val remoteDataSource: ZellePaymentRemoteDataSource
 ) : ZellePaymentRepository {
     override suspend fun verifyZellePayment(form: ZelleForm): Flow<DataState<ZelleApiResponse>> =
-        x {
+        flow {
             form.userId = localDataSource.getUserId()
             form.token = localDataSource.getSessionToken()
             runRemoteApiCall(

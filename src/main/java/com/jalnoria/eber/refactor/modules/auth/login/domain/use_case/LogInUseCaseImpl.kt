@@ -9,7 +9,7 @@ import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequest
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper
 import com.google.gson.Gson
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 class LogInUseCaseImpl(
     private val cipherHelper: CipherHelper,

@@ -9,7 +9,7 @@ import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.VerifyPhoneNu
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.base.ResponseData
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 class VerifyPhoneNumberUseCaseImpl(
     private val cipherHelper: CipherHelper,

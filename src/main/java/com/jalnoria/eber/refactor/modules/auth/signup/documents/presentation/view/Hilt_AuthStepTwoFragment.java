@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import contexts.ContextUtils;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
  * Base for AuthStepTwoFragment. It builds the component lazily, wraps the context and injects once
  * on first attach.
  */
-public abstract class Hilt_AuthStepTwoFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_AuthStepTwoFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**

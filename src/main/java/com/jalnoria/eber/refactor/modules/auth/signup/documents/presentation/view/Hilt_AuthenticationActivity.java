@@ -8,7 +8,7 @@ import com.jalnoria.eber.BaseActivity;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
  * Base for AuthenticationActivity. It creates the component lazily and injects once a context is
  * available.
  */
-public abstract class Hilt_AuthenticationActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_AuthenticationActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -14,7 +14,7 @@ import com.jalnoria.eber.refactor.utils.cipher.CipherHelper
 import com.google.gson.Gson
 import app.util.AppUtils
 import app.util.PreferenceHelper
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sign-up requests are built in two steps. The bind methods store the payloads, and signUp and
