@@ -208,7 +208,7 @@ import com.jalnoria.eber.refactor.utils.customviews.AlertBottomSheetDialog;
 import com.jalnoria.eber.refactor.utils.customviews.FutureTripDateTimePicker;
 import com.jalnoria.eber.refactor.utils.dialog.ShipmentDialog;
 import androidx.activity.result.ActivityResult;
-import j.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import pd.MarkerHelper;
 import u9.RouteCalculator;
 import android.graphics.Paint;
@@ -1761,7 +1761,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // descriptor is reused, and it is built from the pickup view's drawable only when no
         // descriptor is cached.
         if (!isStopsPanelVisible()) {
-            Drawable drawable = j.a_2.b(drawerActivity, R.drawable.ic_car);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(drawerActivity, R.drawable.ic_car);
             icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(drawable));
         } else if (pickupIconDescriptor != null) {
             icon = pickupIconDescriptor;
@@ -3777,7 +3777,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         messageDialog.setMessageColor(R.color.color_black);
         messageDialog.setButtonText(getString(R.string.text_support));
         messageDialog.showButton();
-        messageDialog.setIcon(DrawableUtils.getDrawable(requireContext(), R.drawable.icon_drawer_support));
+        messageDialog.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
         messageDialog.setOnButtonClick(dialog -> onNoTowingSupportClicked(dialog));
         messageDialog.show();
     }
@@ -6005,7 +6005,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 // Ask for location access first, then fetch the current location
                 MainDrawerActivity activity = drawerActivity;
-                activity.locationHelper.checkLocationPermission(activity, 32, new wd.h_2() {
+                activity.locationHelper.checkLocationPermission(activity, 32, new com.google.android.gms.tasks.OnSuccessListener() {
                     @Override
                     public void onSuccess(Object result) {
                         MapFragment.this.requestCurrentLocation(true);
@@ -6295,7 +6295,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (map != null) {
             map.e();
         }
-        nd.d_2 eventMapView = mapView;
+        com.google.android.gms.maps.MapView eventMapView = mapView;
         if (eventMapView != null) {
             eventMapView.c();
             mapView = null;
