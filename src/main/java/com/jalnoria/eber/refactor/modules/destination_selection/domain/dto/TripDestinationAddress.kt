@@ -174,7 +174,7 @@ fun GoogleMap.addDestinationMarkers(
     context: Context,
     pathParams: DirectionsDrawer.RouteParams
 ): List<Marker> {
-    val path = pathParams.wayPointsIncludingDriverLocation
+    val path = pathParams.fullPath
     val numberOfPoints = path.size
     val markerView = LayoutInflater.from(context)
         .inflate(R.layout.layout_destination_map_marker, null)
