@@ -6,8 +6,8 @@ import com.jalnoria.eber.refactor.modules.payment_methods.data.models.City
 import com.jalnoria.eber.refactor.modules.payment_methods.data.models.TDC
 import com.jalnoria.eber.refactor.utils.PaymentMethodHelper
 import app.payment.models2.PaymentTransaction
-import shipment.ShipmentContext
-import utils.FormatUtils
+import android.content.Context
+import app.api.ResponseHandler
 
 /**
  * The val fields look fixed, but the var fields and ArrayList properties can be changed in place.
@@ -58,7 +58,7 @@ data class ShipmentForm(
     val bankTransactionId: String? = null,
 ) {
     // Not part of equals/hashCode/copy; never assigned here.
-    val context: ShipmentContext? = null
+    val context: Context? = null
 
     // Holds a string resource id resolved from paymentType, not display text.
     val paymentTypeString: Int
@@ -134,7 +134,7 @@ data class ShipmentForm(
                 if (calculatedFare > 0.0) {
                     // Unlike the other branches, the value passes through the shared number format
                     // and back to Double, so it carries that format's precision.
-                    FormatUtils.getInstance().numberFormat
+                    ResponseHandler.getInstance().priceFormat
                         .format(calculatedFare * currentTrip.zelleIgtf / 100).toDouble()
                 } else {
                     0.0
@@ -167,7 +167,7 @@ data class ShipmentForm(
             14 -> {
                 // Same guard and formatting as code 8, using the Zelle Ubii rate.
                 if (calculatedFare > 0.0) {
-                    FormatUtils.getInstance().numberFormat
+                    ResponseHandler.getInstance().priceFormat
                         .format(calculatedFare * currentTrip.zelleUbiiIgtf / 100).toDouble()
                 } else {
                     0.0
@@ -271,7 +271,7 @@ data class ShipmentForm(
                 // A zero or negative remainder gives 0.0. Otherwise the result is rounded through
                 // the shared number format, as in getIgtfWithoutPromo.
                 if (calculatedFare > 0.0) {
-                    FormatUtils.getInstance().numberFormat
+                    ResponseHandler.getInstance().priceFormat
                         .format(calculatedFare * currentTrip.zelleIgtf / 100).toDouble()
                 } else {
                     0.0
@@ -308,7 +308,7 @@ data class ShipmentForm(
             14 -> {
                 // Same guard and formatting as code 8, using the Zelle Ubii rate.
                 if (calculatedFare > 0.0) {
-                    FormatUtils.getInstance().numberFormat
+                    ResponseHandler.getInstance().priceFormat
                         .format(calculatedFare * currentTrip.zelleUbiiIgtf / 100).toDouble()
                 } else {
                     0.0
