@@ -40,6 +40,6 @@ public final class FirebaseAnalyticsModule_ProvideAnalyticsFactory implements Fa
    */
   public static FirebaseAnalytics provideAnalytics(FirebaseAnalyticsModule instance,
       Context context) {
-    return Preconditions.d(instance.provideAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics(context));
   }
 }

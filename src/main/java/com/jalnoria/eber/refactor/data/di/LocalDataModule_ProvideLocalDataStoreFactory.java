@@ -37,6 +37,6 @@ public final class LocalDataModule_ProvideLocalDataStoreFactory implements Facto
 
   public static LocalDataStore provideLocalDataStore(LocalDataModule instance, Context context) {
     // The Context is handed to the module untouched.
-    return Preconditions.d(instance.provideLocalDataStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDataStore(context));
   }
 }

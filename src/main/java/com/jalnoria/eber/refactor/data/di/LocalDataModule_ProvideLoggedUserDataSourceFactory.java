@@ -38,6 +38,6 @@ public final class LocalDataModule_ProvideLoggedUserDataSourceFactory implements
 
   public static LoggedUserDataSource provideLoggedUserDataSource(LocalDataModule instance,
       PreferenceHelper preferenceHelper) {
-    return Preconditions.d(instance.provideLoggedUserDataSource(preferenceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggedUserDataSource(preferenceHelper));
   }
 }

@@ -72,6 +72,6 @@ public final class LocalDataModule_ProvideSignUpUseCasesFactory implements Facto
       ValidateEmail validateEmail, ValidateName validateName, ValidateLastname validateLastname,
       ValidatePassword validatePassword, ValidateCity validateCity,
       ValidatePhoneNumber validatePhoneNumber) {
-    return Preconditions.d(instance.provideSignUpUseCases(validateEmail, validateName, validateLastname, validatePassword, validateCity, validatePhoneNumber));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignUpUseCases(validateEmail, validateName, validateLastname, validatePassword, validateCity, validatePhoneNumber));
   }
 }

@@ -26,6 +26,6 @@ public final class LocalDataModule_ProvideValidateCityFactory implements Factory
   }
 
   public static ValidateCity provideValidateCity(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidateCity());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidateCity());
   }
 }

@@ -26,6 +26,6 @@ public final class LocalDataModule_ProvideValidateEmailFactory implements Factor
   }
 
   public static ValidateEmail provideValidateEmail(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidateEmail());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidateEmail());
   }
 }

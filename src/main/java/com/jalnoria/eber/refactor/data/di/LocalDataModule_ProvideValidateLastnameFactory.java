@@ -27,6 +27,6 @@ public final class LocalDataModule_ProvideValidateLastnameFactory implements Fac
   }
 
   public static ValidateLastname provideValidateLastname(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidateLastname());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidateLastname());
   }
 }

@@ -26,6 +26,6 @@ public final class LocalDataModule_ProvideValidateNameFactory implements Factory
   }
 
   public static ValidateName provideValidateName(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidateName());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidateName());
   }
 }

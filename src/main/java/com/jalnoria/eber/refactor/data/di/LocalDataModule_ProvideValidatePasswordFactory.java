@@ -26,6 +26,6 @@ public final class LocalDataModule_ProvideValidatePasswordFactory implements Fac
   }
 
   public static ValidatePassword provideValidatePassword(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidatePassword());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidatePassword());
   }
 }

@@ -27,6 +27,6 @@ public final class LocalDataModule_ProvideValidatePhoneNumberFactory implements 
   }
 
   public static ValidatePhoneNumber provideValidatePhoneNumber(LocalDataModule instance) {
-    return Preconditions.d(instance.provideValidatePhoneNumber());
+    return Preconditions.checkNotNullFromProvides(instance.provideValidatePhoneNumber());
   }
 }

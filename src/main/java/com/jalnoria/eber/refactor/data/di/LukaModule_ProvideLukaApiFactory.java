@@ -26,6 +26,6 @@ public final class LukaModule_ProvideLukaApiFactory implements Factory<LukaApi> 
   }
 
   public static LukaApi provideLukaApi(LukaModule instance) {
-    return Preconditions.d(instance.provideLukaApi());
+    return Preconditions.checkNotNullFromProvides(instance.provideLukaApi());
   }
 }

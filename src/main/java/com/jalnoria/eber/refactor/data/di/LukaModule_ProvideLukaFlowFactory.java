@@ -26,6 +26,6 @@ public final class LukaModule_ProvideLukaFlowFactory implements Factory<LukaFlow
   }
 
   public static LukaFlow provideLukaFlow(LukaModule instance) {
-    return Preconditions.d(instance.provideLukaFlow());
+    return Preconditions.checkNotNullFromProvides(instance.provideLukaFlow());
   }
 }

@@ -26,6 +26,6 @@ public final class LukaModule_ProvideLukaLifecycleComponentFactory implements Fa
   }
 
   public static LukaLifecycleComponent provideLukaLifecycleComponent(LukaModule instance) {
-    return Preconditions.d(instance.provideLukaLifecycleComponent());
+    return Preconditions.checkNotNullFromProvides(instance.provideLukaLifecycleComponent());
   }
 }

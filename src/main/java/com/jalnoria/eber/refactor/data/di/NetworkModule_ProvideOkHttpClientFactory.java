@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
 
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       PreferenceHelper preferenceHelper) {
-    return Preconditions.d(instance.provideOkHttpClient(preferenceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(preferenceHelper));
   }
 }

@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideOkHttpPeliasClientFactory implements Fac
 
   public static OkHttpClient provideOkHttpPeliasClient(NetworkModule instance,
       PreferenceHelper preferenceHelper) {
-    return Preconditions.d(instance.provideOkHttpPeliasClient(preferenceHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpPeliasClient(preferenceHelper));
   }
 }

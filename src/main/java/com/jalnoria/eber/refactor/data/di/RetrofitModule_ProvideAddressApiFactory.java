@@ -37,6 +37,6 @@ public final class RetrofitModule_ProvideAddressApiFactory implements Factory<Ad
   }
 
   public static AddressApi provideAddressApi(RetrofitModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideAddressApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddressApi(retrofit));
   }
 }

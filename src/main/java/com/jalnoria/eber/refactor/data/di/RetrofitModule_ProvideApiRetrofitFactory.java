@@ -49,6 +49,6 @@ public final class RetrofitModule_ProvideApiRetrofitFactory implements Factory<R
    */
   public static Retrofit provideApiRetrofit(RetrofitModule instance, OkHttpClient httpClient,
       LoggedUserDataSource loggedUserDataSource) {
-    return Preconditions.d(instance.provideApiRetrofit(httpClient, loggedUserDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiRetrofit(httpClient, loggedUserDataSource));
   }
 }

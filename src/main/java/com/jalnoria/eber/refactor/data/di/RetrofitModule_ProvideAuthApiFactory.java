@@ -37,6 +37,6 @@ public final class RetrofitModule_ProvideAuthApiFactory implements Factory<AuthA
   }
 
   public static AuthApi provideAuthApi(RetrofitModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideAuthApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthApi(retrofit));
   }
 }
