@@ -18,7 +18,7 @@ fun Amount.copyAmount(): Amount = Amount(
     deduction = this.deduction
 )
 
-fun IINInformationDTO.toIINInformationModel() = IINInformationModel(
+internal fun IINInformationDTO.toIINInformationModel() = IINInformationModel(
     scheme = this.scheme,
     issuerName = this.issuerName,
     issuerCode = this.issuerCode,
@@ -37,11 +37,11 @@ fun Installment.copyInstallment() = Installment(
 )
 
 /**
- * The DTO's id becomes the model's name, and installment order is kept.
+ * The DTO's id (code) becomes the model's code, and installment order is kept.
  */
 fun InstallmentsDTO.toInstallmentsModel() = InstallmentsModel(
-    installments = this.installments.map { it.copyInstallment() },
-    name = this.id
+    installment = this.installment.map { it.copyInstallment() },
+    code = this.code
 )
 
 /**
