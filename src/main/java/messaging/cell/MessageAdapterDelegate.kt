@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callback.DefaultCallbacks
+import callbacks.DefaultCallbacks
 import delegate.BaseDelegate
 import zendesk.ui.android.conversation.filecell.FileCellView
 import zendesk.ui.android.conversation.imagecell.ImageCellView
 import zendesk.ui.android.conversation.imagecell.MediaUtils
 import link.LinkType
-import listener.DefaultUriClickListener
-import listener.UriClickListener
-import messaging.R
+import uri.DefaultUriClickListener
+import uri.UriClickListener
+import com.ridery.R
 import model.ChatItem
 import model.ChatItem.MessageItem
 import model.MessageDirection
 import model.MessageLayoutStyle
 import model.MessagingTheme
-import util.withAlpha
+import app.ui.util.withAlpha
 import zendesk.conversationkit.android.model.Message
 import zendesk.conversationkit.android.model.MessageContent
 import zendesk.conversationkit.android.model.MessageStatus
@@ -37,8 +37,8 @@ import zendesk.ui.android.conversation.receipt.MessageReceiptView
 internal class MessageAdapterDelegate(
     var onUriClicked: UriClickListener = DefaultUriClickListener,
     var messagingTheme: MessagingTheme,
-    var onSendPostbackMessage: (postbackId: String, postbackSource: String) -> Unit = DefaultCallbacks.postbackMessageCallback(),
-    var onFailedMessageClicked: (failedMessage: Message) -> Unit = DefaultCallbacks.failedMessageCallback(),
+    var onSendPostbackMessage: (postbackId: String, postbackSource: String) -> Unit = DefaultCallbacks.noOpPostbackCallback(),
+    var onFailedMessageClicked: (failedMessage: Message) -> Unit = DefaultCallbacks.noOpMessageCallback(),
 ) : BaseDelegate<MessageItem, ChatItem, MessageAdapterDelegate.MessageViewHolder>() {
 
     /**
@@ -60,7 +60,7 @@ internal class MessageAdapterDelegate(
         val layoutInflater = LayoutInflater.from(parent.context)
         // The theme is captured when the holder is created. Changing messagingTheme later only
         // affects holders created afterwards.
-        return MessageViewHolder(layoutInflater.inflate(R.layout.zma_view_message_container, parent, false), messagingTheme)
+        return MessageViewHolder(layoutInflater.inflate(R.layout.zma_message_container, parent, false), messagingTheme)
     }
 
     /**
@@ -128,7 +128,7 @@ internal class MessageAdapterDelegate(
                             backgroundColor = color,
                             borderColor = color,
                             textColor = textColor,
-                            detailText = MessageCellHelper.getFileCellShape(item.shape, item.direction)
+                            detailText = MessageBinder.cellShape(item.position, item.direction)
                         )
                     }.onCellClicked {
                         // The file opens only once the message is sent. A failed message goes to
@@ -185,14 +185,14 @@ internal class MessageAdapterDelegate(
                                 altUri = image.localUri?.let { Uri.parse(it) },
                                 filename = image.mediaType,
                                 fileSize = image.text,
-                                borderColor = MessageCellHelper.imageBorderColor(item.message.content, context),
+                                borderColor = MessageBinder.imageBorderColor(item.message.content, context),
                                 backgroundColor = borderColor,
                                 accentColor = failedColor,
                                 textColor = accentColor,
                                 failedBackgroundColor = outboundDetailColor,
                                 failedTextColor = inboundDetailColor,
                                 failedDetailsText = parent.context.getString(R.string.zma_image_failed_details),
-                                detailText = MessageCellHelper.getImageCellShape(item.shape, item.direction)
+                                detailText = MessageBinder.cellShape(item.position, item.direction)
                             )
                         }
                             .onImageCellClicked { uri ->
@@ -203,7 +203,7 @@ internal class MessageAdapterDelegate(
                                 // opens the URI.
                                 when {
                                     failed -> onFailedClicked(item.message)
-                                    sent -> listener.onUriClicked(uri, LinkType.IMAGE)
+                                    sent -> listener.onUriClick(uri, LinkType.IMAGE)
                                     else -> {} // Pending, do nothing
                                 }
                             }
@@ -226,7 +226,7 @@ internal class MessageAdapterDelegate(
                     inboundTextColor,
                     inboundColor,
                     failedColor,
-                    { uri -> listener.onUriClicked(uri, LinkType.FILE) }
+                    { uri -> listener.onUriClick(uri, LinkType.FILE) }
                 )
             }
         }
@@ -237,7 +237,7 @@ internal class MessageAdapterDelegate(
          */
         private fun notifyUriListener(linkType: String, listener: UriClickListener, uri: String) {
             LinkType.fromValue(linkType)?.let {
-                listener.onUriClicked(uri, it)
+                listener.onUriClick(uri, it)
             }
         }
 
@@ -251,7 +251,7 @@ internal class MessageAdapterDelegate(
         ) = if (item.message.status is MessageStatus.Failed) {
             function
         } else {
-            DefaultCallbacks.failedMessageCallback()
+            DefaultCallbacks.noOpMessageCallback()
         }
 
         private fun bindImageContent(
@@ -265,13 +265,13 @@ internal class MessageAdapterDelegate(
             contentContainer.removeAllViews()
             val content = item.message.content
             if (content is MessageContent.Image) {
-                val sentColor = messagingTheme.sentColor
-                val outboundColor = messagingTheme.outboundColor
-                val failedColor = messagingTheme.failedColor
-                val outboundDetailColor = messagingTheme.outboundDetailColor
+                val sentColor = messagingTheme.sentTextColor
+                val outboundColor = messagingTheme.sentBackgroundColor
+                val failedColor = messagingTheme.failedTextColor
+                val outboundDetailColor = messagingTheme.sentDetailColor
                 val inboundDetailColor = messagingTheme.inboundDetailColor
                 val inboundTextColor = messagingTheme.inboundTextColor
-                val inboundColor = messagingTheme.inboundColor
+                val inboundColor = messagingTheme.inboundBackgroundColor
                 createAttachmentView(
                     content,
                     item,
@@ -287,7 +287,7 @@ internal class MessageAdapterDelegate(
                     onSendPostbackMessage,
                     { failedMessage -> selectFailedClickHandler(item, onFailedClicked).invoke(failedMessage) }
                 ).also { view ->
-                    MessageCellHelper.applyContentLayout(view, item.message.content, item.direction, contentContainer)
+                    MessageBinder.adjustCellLayout(view, item.message.content, item.direction, contentContainer)
                     // Layout params are applied before the view joins the container.
                     contentContainer.addView(view)
                 }
@@ -300,10 +300,10 @@ internal class MessageAdapterDelegate(
             onSendPostbackMessage: (postbackId: String, postbackSource: String) -> Unit,
             onFailedMessageClicked: (failedMessage: Message) -> Unit
         ) {
-            MessageCellHelper.renderLabel(messageLabel, item.label, item.message.content, messagingTheme)
-            MessageCellHelper.renderAvatar(
+            MessageBinder.renderLabel(messageLabel, item.label, item.message.content, messagingTheme)
+            MessageBinder.renderAvatar(
                 avatarView,
-                item.avatarUrl,
+                item.avatar,
                 item.message.content,
                 MessageLayoutStyle.NORMAL,
                 item.direction,
@@ -312,9 +312,9 @@ internal class MessageAdapterDelegate(
             // Content is bound between the avatar and the receipt. The receipt flag is true for
             // image content or for a failed message.
             bindImageContent(item, onUriClicked, onSendPostbackMessage, onFailedMessageClicked)
-            MessageCellHelper.renderReceipt(
+            MessageBinder.renderReceipt(
                 receiptView,
-                item.receipt,
+                item.receiptOption,
                 item.direction,
                 item.status,
                 item.message.content is MessageContent.Image || item.message.status is MessageStatus.Failed,
@@ -322,8 +322,8 @@ internal class MessageAdapterDelegate(
                 item.message.content,
                 messagingTheme
             )
-            // Position is applied last, to the whole row view.
-            MessageCellHelper.applyPosition(itemView, item.position)
+            // Spacing is applied last, to the whole row view.
+            MessageBinder.applyItemSpacing(itemView, item.spacing)
         }
     }
 }

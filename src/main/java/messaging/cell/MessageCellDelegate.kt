@@ -13,11 +13,11 @@ import app.ui.util.withAlpha
 import callbacks.DefaultCallbacks
 import delegate.BaseDelegate
 import link.LinkType
-import messaging.R
+import com.ridery.R
 import model.ChatItem
 import model.MessageDirection
 import model.MessagingTheme
-import ui.R as UiR
+import com.ridery.R as UiR
 import uri.DefaultUriClickListener
 import uri.UriClickListener
 import zendesk.conversationkit.android.model.Message
@@ -335,8 +335,8 @@ internal class MessageCellDelegate(
             return mutableListOf<ContextualMenuOption>().apply {
                 add(
                     ContextualMenuOption(
-                        id = UiR.id.contextual_menu_copy,
-                        text = context.getString(
+                        optionId = UiR.id.contextual_menu_copy,
+                        optionTitle = context.getString(
                             R.string.zma_contextual_menu_copy,
                         ),
                     ),
