@@ -3,15 +3,12 @@ package app.ui.bottomsheet
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.common.ContextMenuIds
-import app.ui.common.Layouts
 import app.ui.common.Renderer
-import app.ui.common.ThemeAttrs
-import app.ui.common.Themes
 import app.ui.resolveThemeAttribute
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import jt.a1_2
+import com.ridery.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,9 +28,9 @@ internal class BottomSheetMessageDialog(context: Context) : BottomSheetDialog(co
         state = renderingUpdate(state)
         val (text, actionText, _, _, bg, msgColor, actionColor) = state.bottomSheetState
 
-        val backgroundColor = bg ?: context.resolveThemeAttribute(ThemeAttrs.bottomSheetBackgroundColor)
-        val messageTextColor = msgColor ?: context.resolveThemeAttribute(ThemeAttrs.bottomSheetMessageTextColor)
-        val actionTextColor = actionColor ?: context.resolveThemeAttribute(ThemeAttrs.bottomSheetActionTextColor)
+        val backgroundColor = bg ?: context.resolveThemeAttribute(R.attr.bottomSheetBackgroundColor)
+        val messageTextColor = msgColor ?: context.resolveThemeAttribute(R.attr.bottomSheetMessageTextColor)
+        val actionTextColor = actionColor ?: context.resolveThemeAttribute(R.attr.bottomSheetActionTextColor)
 
         container?.setBackgroundColor(backgroundColor)
         messageView?.text = text
@@ -72,7 +69,7 @@ internal class BottomSheetMessageDialog(context: Context) : BottomSheetDialog(co
         // Repeated renders while showing neither restart the timer nor create another scope.
         if (isShowing) return
         show()
-        val scope = CoroutineScope(a1_2.a())
+        val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             delay(state.bottomSheetState.duration)
             // Cancels the dialog itself, not the coroutine scope
@@ -83,12 +80,12 @@ internal class BottomSheetMessageDialog(context: Context) : BottomSheetDialog(co
     }
 
     init {
-        context.theme.applyStyle(Themes.bottomSheetMessage, false)
-        setContentView(Layouts.bottomSheetMessage)
+        context.theme.applyStyle(R.style.bottomSheetMessage, false)
+        setContentView(R.layout.bottom_sheet_message)
 
-        container = findViewById(ContextMenuIds.bottomSheetContainer)
-        messageView = findViewById(ContextMenuIds.bottomSheetMessageText)
-        actionView = findViewById(ContextMenuIds.bottomSheetActionText)
+        container = findViewById(R.id.bottomSheetContainer)
+        messageView = findViewById(R.id.bottomSheetMessageText)
+        actionView = findViewById(R.id.bottomSheetActionText)
 
         // Binds the default state; showBottomSheet defaults to false, so nothing is shown yet.
         render { it }

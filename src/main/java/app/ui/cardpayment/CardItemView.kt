@@ -82,15 +82,15 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         imageViewCheck = ImageView(context)
         imageViewIcon = ImageView(context)
         with(textViewName) {
-            setTextAppearance(context, R.font.text_card_name)
+            setTextAppearance(context, R.style.text_card_name)
         }
 
         with(textViewNumber) {
-            setTextAppearance(context, R.font.text_card_number)
+            setTextAppearance(context, R.style.text_card_number)
         }
 
         with(textViewStatus) {
-            setTextAppearance(context, R.font.text_card_status)
+            setTextAppearance(context, R.style.text_card_status)
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import com.ridery.R
 import com.valrenix.payments.features.base.ui.views.ListItem
-import spans.ClickableSpanBuilder
+import app.text.ClickableSpanBuilder
 
 class InstallmentOptionView @JvmOverloads constructor(
     context: Context,
@@ -57,7 +57,7 @@ class InstallmentOptionView @JvmOverloads constructor(
 
     private fun addNameView() {
         textViewName = TextView(context).apply {
-            setTextAppearance(context, R.font.installmentName)
+            setTextAppearance(context, R.style.installmentName)
         }
         addView(
             textViewName,
@@ -125,7 +125,7 @@ class InstallmentOptionView @JvmOverloads constructor(
     fun setInstallmentModel(modelInstallment: ListItem) {
         this.modelInstallment = modelInstallment
         // The label is built from the item code first, then the installments string.
-        textViewName.text = ClickableSpanBuilder.append(ClickableSpanBuilder.append(SpannableStringBuilder(), modelInstallment.code), context.resources.getString(R.string.paymentFormInstallments))
+        textViewName.text = ClickableSpanBuilder.appendText(ClickableSpanBuilder.appendText(SpannableStringBuilder(), modelInstallment.code), context.resources.getString(R.string.paymentFormInstallments))
     }
 
     fun setOnCheckedChangeListener(listener: OnInstallmentCheckedListener) {

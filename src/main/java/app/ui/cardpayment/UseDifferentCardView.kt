@@ -30,7 +30,7 @@ class UseDifferentCardView(context: Context, attrs: AttributeSet? = null) : Line
         // Zero width with weight 1 lets the label fill whatever space the icon leaves.
         textView.layoutParams = LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)
         val text = SpannableStringBuilder()
-        val span = TextAppearanceSpan(context, R.font.text_use_different_card)
+        val span = TextAppearanceSpan(context, R.style.text_use_different_card)
         // The span starts at the current length, so only the appended label gets this appearance.
         val start = text.length
         ClickableSpanBuilder.appendText(text, context.getString(R.string.card_list_use_different_card))
