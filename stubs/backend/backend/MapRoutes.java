@@ -131,6 +131,7 @@ final class MapRoutes {
         // Image storage (AppConstants.storageUrl): any picture path answers a small PNG
         b.on("GET storage/{name}", c -> c.pathParams.get("name").endsWith(".html")
                 ? Json.obj("page", c.pathParams.get("name")) : PNG);
+        b.on("GET storage/{dir}/{name}", c -> PNG);
     }
 
     private static JsonObject feature(String name, double[] p) {

@@ -79,13 +79,16 @@ public final class Store {
     final Map<String, List<JsonObject>> refunds = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     final Map<String, JsonObject> sdkSessions = new LinkedHashMap<>();
+    /** Help Center articles by id (view_count grows with each stats/view). */
+    public final Map<String, JsonObject> articles = new LinkedHashMap<>();
 
     Store() {
         country = Json.obj("_id", newId(), "countryname", "Venezuela", "countrycode", "VE",
                 "countryphonecode", "+58", "country_phone_code", "+58", "currencysign", "$",
                 "currencycode", "USD", "currency_rate", 36.5, "is_referral", true,
                 "phone_number_length", 10, "phone_number_min_length", 10, "flag_url", "",
-                "alpha2", "VE", "code", "+58", "name", "Venezuela");
+                "alpha2", "VE", "code", "+58", "name", "Venezuela", "is_raffle_active", false, "is_digital_change", true,
+                "is_multiple_digital_change", false, "is_multi_stop_allowed", true, "max_stops_allowed", 3);
         addCity("Caracas", "212", 10.4806, -66.9036);
         addCity("Valencia", "241", 10.1579, -67.9972);
         addType("Standard", 1.5, 0.6, 0.1, 3.0, false);
@@ -106,6 +109,15 @@ public final class Store {
             p.addProperty("provider_id", p.get("_id").getAsString());
             providers.add(p);
         }
+        String[][] help = {{"How do I request a trip?", "Pick your destination, a vehicle type and a payment method, then confirm."},
+                {"How do I top up my wallet?", "Open Payments and add money by card, mobile payment or Zelle."}};
+        for (String[] h : help) {
+            long id = 360000 + articles.size();
+            articles.put(String.valueOf(id), Json.obj("id", id, "title", h[0], "name", h[0], "body", "<p>" + h[1] + "</p>",
+                    "locale", "en-us", "source_locale", "en-us", "section_id", 1, "author_id", 1, "comments_disabled", true,
+                    "draft", false, "outdated", false, "promoted", false, "position", articles.size(), "vote_count", 0, "vote_sum", 0,
+                    "label_names", Json.arr(), "created_at", Geo.now(), "updated_at", Geo.now(), "html_url", "", "url", "", "view_count", 0));
+        }
         addPromo("BIENVENIDO", 20, 1);
         addPromo("RIDE5", 5, 0);
     }
@@ -119,7 +131,16 @@ public final class Store {
                 "is_payment_mode_pago_movil_automated", 1, "is_payment_mode_luka_card", 1,
                 "is_payment_mode_credicard", 1, "is_payment_mode_yuno", 1, "is_payment_mode_yuno_available", 1,
                 "is_payment_mode_instant_debit", 1, "is_payment_mode_zelle_ubii", 0,
-                "unit", 1, "currency", "$", "currencycode", "USD", "timezone", "America/Caracas");
+                "unit", 1, "currency", "$", "currencycode", "USD", "timezone", "America/Caracas", "is_referral", true,
+                "is_ask_user_for_fixed_fare", false, "is_price_per_special", 0, "price_per_special_fee", 0.0);
+        for (String mode : new String[]{"card", "luka_card", "yuno", "credicard", "cash", "zelle", "zelle_ubii", "pago_movil",
+                "pago_movil_automated", "wallet", "pos", "instant_debit"}) {
+            c.addProperty("is_shipment_payment_mode_" + mode, mode.equals("zelle_ubii") ? 0 : 1);
+            c.addProperty("is_promo_apply_for_" + mode, 1);
+        }
+        for (String igtf : new String[]{"card", "cash", "wallet", "pos", "pago", "pago_auto", "corporate", "credicard", "luka_card", "yuno", "zelle", "zelle_ubii"}) {
+            c.addProperty(igtf + "_igtf", igtf.equals("cash") || igtf.startsWith("zelle") ? 3.0 : 0.0);
+        }
         cities.add(c);
     }
 
@@ -209,8 +230,9 @@ public final class Store {
                 "token", newToken(), "wallet", 0.0, "wallet_currency_code", "USD", "current_trip_id", "",
                 "is_approved", 1, "is_document_uploaded", 1, "is_referral", 0, "is_deleted", 0,
                 "referral_code", "REF" + id.substring(18).toUpperCase(), "rate", 5.0, "rate_count", 0,
-                "user_type", 0, "country_detail", Json.obj("is_referral", true, "is_raffle_active", false),
-                "user_auth_current_status", Json.obj("status", 1), "corporate_detail", null,
+                "user_type", 0, "country_detail", country, "city_detail", city, "trip_id", "", "provider_id", "",
+                "luka_customer_id", id, "user_auth_current_status", Json.obj("status", 1), "user_auth_status", Json.obj("status", 1),
+                "corporate_detail", null, "is_show_refund_payment", false, "is_waiting_rate_app", false,
                 "home_address", "", "work_address", "", "home_location", Json.arr(), "work_location", Json.arr(),
                 "is_use_wallet", 1, "referred_by", first(Json.str(f, "referral_code"), ""));
         users.put(id, u);
@@ -361,13 +383,20 @@ public final class Store {
             t.addProperty("is_trip_end", 1);
             t.addProperty("is_trip_completed", 1);
             t.addProperty("payment_status", 1);
+            t.addProperty("total_distance", t.get("distance").getAsDouble() / 1000.0);
+            t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
+            t.addProperty("provider_trip_end_time", Geo.now());
             // The wallet pays what the trip was told it would take from it (est_wallet_payment),
             // as far as the wallet holds.
             JsonObject user = users.get(Json.str(t, "user_id"));
             double fromWallet = Math.min(total, t.get("est_wallet_payment").getAsDouble());
-            if (user != null && fromWallet > 0) {
-                wallet(user, -Math.min(fromWallet, user.get("wallet").getAsDouble()), "Trip " + Json.str(t, "unique_id"));
+            double paid = user == null ? 0 : Math.min(Math.max(0, fromWallet), user.get("wallet").getAsDouble());
+            if (paid > 0) {
+                wallet(user, -paid, "Trip " + Json.str(t, "unique_id"));
             }
+            t.addProperty("wallet_payment", paid);
+            t.addProperty("remaining_payment", Math.round((total - paid) * 100) / 100.0);
+            t.addProperty(t.get("payment_mode").getAsInt() == 1 ? "cash_payment" : "card_payment", Math.round((total - paid) * 100) / 100.0);
         }
     }
 
@@ -379,7 +408,7 @@ public final class Store {
         JsonObject h = Json.obj("_id", newId(), "unique_id", nextUniqueId(), "user_id", Json.str(user, "_id"),
                 "wallet_amount", before, "added_wallet", Math.abs(amount), "total_wallet_amount", after,
                 "wallet_status", amount >= 0 ? 1 : 2, "wallet_description", description,
-                "wallet_comment_id", amount >= 0 ? 1 : 2, "currency_code", "USD", "created_at", Geo.now());
+                "wallet_comment_id", amount >= 0 ? 1 : 2, "currency_code", "USD", "created_at", Geo.now(), "trip_id", "");
         list(walletHistory, user).add(0, h);
         return h;
     }

@@ -43,6 +43,11 @@ public final class StubBackend {
             {"api.client.ApiFactory", "stagingUrl", "pay/v1/"},
             {"com.obtafen.lukasdk.Luka", "API_URL", "luka/api/v1/"},
             {"com.obtafen.lukasdk.Luka", "TEST_API_URL", "luka/api/v1/"},
+            // the checkout SDK's notification web socket: the stand-in refuses the upgrade (404)
+            {"network.websocket.WebSocketClient", "developUrl", "pay/ws"},
+            {"network.websocket.WebSocketClient", "sandboxUrl", "pay/ws"},
+            {"network.websocket.WebSocketClient", "stagingUrl", "pay/ws"},
+            {"network.websocket.WebSocketClient", "productionUrl", "pay/ws"},
     };
 
     interface Handler {

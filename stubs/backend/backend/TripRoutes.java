@@ -22,6 +22,8 @@ final class TripRoutes {
     static final int CANNOT_CANCEL = 442;
     static final int BAD_PROMO = 443;
     static final int NO_DRIVER = 431;
+    static final JsonArray CANCEL_REASONS = Json.arr(Json.obj("_id", "1", "name", "Changed my mind"),
+            Json.obj("_id", "2", "name", "Driver is late"), Json.obj("_id", "3", "name", "Wrong pickup place"));
 
     static void register(StubBackend b) {
         Store s = b.store;
@@ -38,7 +40,8 @@ final class TripRoutes {
                     Json.obj("_id", "rides", "title", "Rides", "icon", "", "is_shipment", false, "is_towing", false, "service_types", Json.arr(rides)),
                     Json.obj("_id", "shipments", "title", "Shipments", "icon", "", "is_shipment", true, "is_towing", false, "service_types", Json.arr(shipments)));
             return Json.ok("citytypes", groups, "city_types", groups, "city_detail", city, "currency", "$", "currencycode", "USD",
-                    "server_time", Geo.now(), "accessibility", Json.arr("wheelchair", "pet_friendly"));
+                    "server_time", Geo.now(), "is_corporate_request", false, "is_car_rental_business", false,
+                    "accessibility", Json.arr(Json.obj("_id", "wheelchair", "title", "Wheelchair"), Json.obj("_id", "pet_friendly", "title", "Pets")));
         });
         b.on("POST getfareestimate", c -> {
             JsonObject t = s.serviceType(c.str("service_type_id", ""));
@@ -140,6 +143,7 @@ final class TripRoutes {
             t.addProperty("cancel_reason", c.str("cancel_reason", ""));
             t.addProperty("total", fee);
             t.addProperty("cancellation_fee", fee);
+            t.addProperty("is_cancellation_fee", fee > 0 ? 1 : 0);
             u.addProperty("current_trip_id", "");
             if (fee > 0 && u.get("wallet").getAsDouble() >= fee) s.wallet(u, -fee, "Cancellation of trip " + Json.str(t, "unique_id"));
             JsonObject data = Json.obj("trip_id", Json.str(t, "_id"), "re_create_trip", 0, "apply_refund", false,
@@ -173,8 +177,7 @@ final class TripRoutes {
                     future.add(t);
                 }
             }
-            return Json.ok("scheduledtrip", Json.arr(future), "cancellation_reasons", Json.arr(
-                    Json.obj("_id", "1", "reason", "Changed my mind"), Json.obj("_id", "2", "reason", "Driver is late")));
+            return Json.ok("scheduledtrip", Json.arr(future), "cancellation_reasons", CANCEL_REASONS);
         }));
         b.on("POST usergiverating", c -> withUser(s, c, u -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
@@ -346,11 +349,15 @@ final class TripRoutes {
                 "sourceLocation", Json.arr(lat, lng), "destinationLocation", Json.arr(dLat, dLng),
                 "initialSourceLocation", Json.arr(lat, lng), "initialDestinationLocation", Json.arr(dLat, dLng),
                 "initial_source_location", Json.arr(lat, lng), "initial_destination_location", Json.arr(dLat, dLng),
-                "providerLocation", provider.get("providerLocation"), "initial_provider_location", provider.get("providerLocation"),
+                "providerLocation", provider.get("providerLocation"), "initialProviderLocation", provider.get("providerLocation"),
+                "provider_id", scheduled ? "" : Json.str(provider, "_id"), "typeimage", Json.str(type, "type_image_url"),
+                "timezone", Json.str(city, "timezone"), "estimated_distance", meters / 1000.0, "estimated_time", seconds / 60.0,
+                "total_distance", 0.0, "total_time", 0.0, "wallet_payment", 0.0, "card_payment", 0.0, "cash_payment", 0.0,
+                "remaining_payment", 0.0, "is_cancellation_fee", 0, "is_favourite_provider", false,
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
-                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", Json.num(f, "start_time", 0),
+                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? String.valueOf((long) Json.num(f, "start_time", 0)) : "",
                 "distance", meters, "time", seconds, "estimated_fare", fare, "estimated_fare_before_promo", before, "total", 0.0,
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),
@@ -378,7 +385,11 @@ final class TripRoutes {
                 "city_detail", s.city(Json.str(t, "city_id")), "type_details", type.get("type_details"),
                 "map_pin_image_url", type.getAsJsonObject("type_details").get("map_pin_image_url"),
                 "price_for_waiting_time", type.get("price_for_waiting_time"), "total_wait_time", 0,
-                "cancellation_fee", type.get("cancellation_fee"), "is_promo_used", Json.str(t, "promo_id").isEmpty() ? 0 : 1);
+                "cancellation_fee", type.get("cancellation_fee"), "is_promo_used", Json.str(t, "promo_id").isEmpty() ? 0 : 1,
+                "tripservice", type, "total_without_igtf", t.get("total"), "cancellation_reasons", CANCEL_REASONS,
+                "user_wallet_amount", s.users.get(Json.str(t, "user_id")).get("wallet"),
+                "selected_card_id", PayRoutes.defaultCard(s, s.users.get(Json.str(t, "user_id"))) == null ? ""
+                        : Json.str(PayRoutes.defaultCard(s, s.users.get(Json.str(t, "user_id"))), "_id"));
     }
 
     private static void reprice(Store s, JsonObject t) {

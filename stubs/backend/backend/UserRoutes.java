@@ -28,14 +28,13 @@ final class UserRoutes {
             JsonObject u = s.userByPhone(c.str("country_phone_code"), c.str("phone"));
             if (u != null) return Json.obj("success", false, "code", ALREADY_REGISTERED, "msg", "phone already registered",
                     "error_code", ALREADY_REGISTERED, "message", "phone already registered");
-            s.sendOtp(c.str("phone"));
-            return Json.obj("success", true, "code", 200, "msg", "ok", "message", "ok", "error_code", 0,
+            String otp = s.sendOtp(c.str("phone"));
+            return Json.obj("success", true, "code", 200, "msg", "ok", "message", "", "error_code", 0, "userSms", true, "otpForSMS", otp,
                     "data", Json.obj("phone", Store.digits(c.str("phone")), "country_phone_code", c.str("country_phone_code"),
                             "is_registered", false, "otp_sent", true));
         });
         b.on("POST get_otp", c -> {
-            s.sendOtp(c.str("phone"));
-            return Json.ok("otp_sent", true, "phone", Store.digits(c.str("phone")));
+            return Json.ok("otp_sent", true, "userSms", true, "otpForSMS", s.sendOtp(c.str("phone")), "phone", Store.digits(c.str("phone")));
         });
         b.on("POST verification", c -> {
             String code = s.otps.get(Store.digits(c.str("phone")));
@@ -46,7 +45,7 @@ final class UserRoutes {
         b.on("POST userregister", c -> signUp(s, c.fields, c.str("password")));
         b.on("POST userslogin", c -> {
             JsonObject u = login(s, c.fields);
-            return u == null ? Json.fail(loginError(s, c.fields), "wrong phone or password") : Json.ok("user_detail", u);
+            return u == null ? Json.fail(loginError(s, c.fields), "wrong phone or password") : Json.ok("user", u);
         });
         b.on("POST logout", c -> {
             JsonObject u = s.auth(c);
@@ -129,7 +128,16 @@ final class UserRoutes {
             JsonObject answer = Json.ok("setting_detail", setting);
             if (u != null) {
                 JsonObject trip = s.currentTrip(u);
-                JsonObject detail = Json.merge(u.deepCopy(), Json.obj("trip_id", trip == null ? "" : Json.str(trip, "_id"),
+                JsonObject pending = null;
+                for (JsonObject tx : s.list(s.bankTransactions, u)) {
+                    if (pending == null && tx.get("status").getAsInt() == 0) {
+                        pending = Json.obj("_id", Json.str(tx, "_id"), "telefono", Json.str(tx, "phone"), "fetcha", Json.str(tx, "date_transaction"),
+                                "referencia", Json.str(tx, "reference"), "banco", Json.str(tx, "receiving_bank_code"),
+                                "wallet_amount", Json.str(tx, "amount_usd"), "wallet_amount_bs", Json.str(tx, "amount_bs"), "hora", Json.str(tx, "date_transaction"));
+                    }
+                }
+                answer.add("pendingBankTransaction", pending);
+                JsonObject detail = Json.merge(u.deepCopy(), Json.obj("pendingBankTransaction", pending, "trip_id", trip == null ? "" : Json.str(trip, "_id"),
                         "city_detail", s.city(Json.str(u, "city_id")), "country_detail", s.country));
                 answer.add("user_detail", detail);
             }
@@ -167,7 +175,7 @@ final class UserRoutes {
             }
             if (c.str("city") != null && s.city(c.str("city")) != null) u.addProperty("city", Json.str(s.city(c.str("city")), "cityname"));
             if (!c.files.isEmpty()) u.addProperty("picture", "storage/user_" + Json.str(u, "_id") + ".png");
-            return Json.ok("user_detail", u);
+            return Json.ok("user", u);
         });
         b.on("POST getuserdocument", c -> {
             JsonObject u = s.auth(c);
@@ -349,6 +357,22 @@ final class UserRoutes {
                 Json.obj("message_english", "I am on my way", "message_spanish", "Voy en camino"),
                 Json.obj("message_english", "I am waiting at the pickup", "message_spanish", "Estoy esperando en el punto de partida"),
                 Json.obj("message_english", "Please call me", "message_spanish", "Por favor llamame"))));
+        // Help Center articles of the support pieces (prefix help/): seeded articles, views counted
+        b.on("GET help/api/v2/help_center/{locale}/articles/{id}.json", c -> {
+            JsonObject a = s.articles.get(c.pathParams.get("id"));
+            return a == null ? new StubBackend.Reply(404, Json.obj("error", "RecordNotFound"))
+                    : Json.obj("article", Json.merge(a.deepCopy(), Json.obj("locale", c.pathParams.get("locale"))));
+        });
+        b.on("GET help/api/v2/help_center/{locale}/articles/{id}/attachments.json", c -> {
+            JsonObject a = s.articles.get(c.pathParams.get("id"));
+            return a == null ? new StubBackend.Reply(404, Json.obj("error", "RecordNotFound")) : Json.obj("article_attachments", Json.arr());
+        });
+        b.on("POST help/api/v2/help_center/{locale}/articles/{id}/stats/view.json", c -> {
+            JsonObject a = s.articles.get(c.pathParams.get("id"));
+            if (a == null) return new StubBackend.Reply(404, Json.obj("error", "RecordNotFound"));
+            a.addProperty("view_count", a.get("view_count").getAsInt() + 1);
+            return null;
+        });
         b.on("GET last/notification", c -> {
             JsonObject u = s.users.get(c.str("user_id", ""));
             if (u == null || !Json.str(u, "token").equals(c.str("token"))) return Json.fail(INVALID_TOKEN, "invalid token");
@@ -412,7 +436,7 @@ final class UserRoutes {
         }
         if (Store.digits(Json.str(f, "phone")).isEmpty()) return Json.fail(400, "phone is needed");
         JsonObject u = s.addUser(f, password);
-        return Json.ok("user_detail", u);
+        return Json.ok("user", u);
     }
 
     /**

@@ -134,10 +134,10 @@ class WebSocketClient(
 
     private fun buildUrl(envType: Environment, enrollment: Boolean): String {
         val url = when (envType) {
-            Environment.develop -> "wss://dev.payments.example/checkout-websocket-notification-ms/ws"
-            Environment.sandbox -> "wss://sandbox.payments.example/checkout-websocket-notification-ms/ws"
-            Environment.staging -> "wss://staging.payments.example/checkout-websocket-notification-ms/ws"
-            Environment.production -> "wss://prod.payments.example/checkout-websocket-notification-ms/ws"
+            Environment.develop -> developUrl
+            Environment.sandbox -> sandboxUrl
+            Environment.staging -> stagingUrl
+            Environment.production -> productionUrl
             else -> ""
         }
 
@@ -211,5 +211,12 @@ class WebSocketClient(
         val json = Gson().toJson(message)
         Log.i(className, "message sent: $json")
         return webSocket.send(json)
+    }
+
+    companion object {
+        @JvmField var developUrl = "wss://dev.payments.example/checkout-websocket-notification-ms/ws"
+        @JvmField var sandboxUrl = "wss://sandbox.payments.example/checkout-websocket-notification-ms/ws"
+        @JvmField var stagingUrl = "wss://staging.payments.example/checkout-websocket-notification-ms/ws"
+        @JvmField var productionUrl = "wss://prod.payments.example/checkout-websocket-notification-ms/ws"
     }
 }
