@@ -79,6 +79,12 @@ final class SdkRoutes {
         b.on("GET pay/v1/sdk/checkout/sessions/{session}/config", c -> s.sdkSessions.containsKey(c.pathParams.get("session"))
                 ? Json.obj("payment", Json.arr(), "country", "VE", "currency", "USD")
                 : new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND")));
+        b.on("GET pay/v1/checkout/sessions/{session}", c -> {
+            JsonObject session = s.sdkSessions.get(c.pathParams.get("session"));
+            if (session == null) return new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND"));
+            return Json.obj("checkout_session", c.pathParams.get("session"), "customer_id", Json.str(session, "user_id"), "country", "VE",
+                    "amount", Json.obj("currency", "USD", "value", session.get("amount")), "status", Store.first(Json.str(session, "status"), "CREATED"));
+        });
         b.on("GET pay/v1/sdk/issuers", c -> {
             List<JsonObject> issuers = new ArrayList<>();
             for (String[] bank : PayRoutes.BANKS) issuers.add(Json.obj("name", bank[1], "id", bank[0]));
