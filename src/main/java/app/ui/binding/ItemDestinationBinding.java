@@ -57,7 +57,7 @@ public class ItemDestinationBinding extends MultistopTripResumeCondensedBinding 
             );
         // Clears the tags mapBindings used to find these views.
         this.iconView.setTag(null);
-        this.deleteIconStops.setTag(null);
+        this.timeView.setTag(null);
         this.mboundView2 = (View) bindings[2];
         this.mboundView2.setTag(null);
         this.titleText.setTag(null);
@@ -204,5 +204,20 @@ public class ItemDestinationBinding extends MultistopTripResumeCondensedBinding 
 
             TextViewBindingAdapter.setText(this.detailText, Address);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // Each variable is set under the id its setter notifies.
+        if (11 == variableId) {
+            setAddress((String) variable);
+        } else if (15 == variableId) {
+            setTime((String) variable);
+        } else if (16 == variableId) {
+            setStopIndex((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

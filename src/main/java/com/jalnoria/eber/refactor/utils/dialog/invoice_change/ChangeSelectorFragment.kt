@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.ChangeSelectorFragmentBinding
 import com.jalnoria.eber.refactor.utils.Event
-import navfragment.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
     private var _binding: ChangeSelectorFragmentBinding? = null
@@ -38,13 +38,13 @@ class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
         val isTransactionFee = arguments?.getBoolean("is_transaction_fee")
         val transactionFee = arguments?.getFloat("transaction_fee", 0f)
         val needAddDocument = arguments?.getBoolean("needAddDocument")
-        binding.tvKmInFavor.setOnClickListener {
+        binding.kmInFavor.setOnClickListener {
             viewModel.kmDigitalChangeSelected.value = Event(true)
         }
 
-        binding.tvPagoMovil.setOnClickListener {
+        binding.pagoMovil.setOnClickListener {
             if (isTransactionFee!!) {
-                NavigationHelper.navController(this).navigate(ChangeSelectorFragmentDirections.actionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee!!, needAddDocument!!))
+                NavHostFragment.findNavController(this).navigate(ChangeSelectorFragmentDirections.actionChangeSelectorFragmentToMobilePayConfirmationDialog(transactionFee!!, needAddDocument!!))
             } else {
                 // With no document needed, the selection is reported directly and no navigation
                 // happens.
@@ -52,7 +52,7 @@ class ChangeSelectorFragment : Hilt_ChangeSelectorFragment() {
                     viewModel.pagoMovilChangeSelected.value = Event(true)
                     return@setOnClickListener
                 }
-                NavigationHelper.navController(this).navigate(ChangeSelectorFragmentDirections.actionGoToIdentificationNumber())
+                NavHostFragment.findNavController(this).navigate(ChangeSelectorFragmentDirections.actionGoToIdentificationNumber())
             }
         }
     }
