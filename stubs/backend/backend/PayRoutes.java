@@ -37,11 +37,17 @@ final class PayRoutes {
         b.on("POST cards", cardsAnswer);
         b.on("POST get_stripe_add_card_intent", c -> withUser(s, c, u ->
                 Json.merge(cards(s, u), Json.obj("client_secret", "seti_" + s.newToken(), "payment_method", "card"))));
+        // The app sends the card processor's payment_method id (its last four digits, when it
+        // has four, are taken as the card's); a card number or last_four may be sent instead.
         b.on("POST addcard", c -> withUser(s, c, u -> {
-            String number = Store.digits(Store.first(c.str("card_number"), c.str("number"), c.str("last_four"), ""));
-            if (number.length() < 4) return Json.fail(NO_CARD, "card number is needed");
-            addCard(s, u, number.substring(number.length() - 4), Store.first(c.str("card_type"), brand(number)),
-                    c.str("payment_method", "pm_" + s.newToken()));
+            String pm = c.str("payment_method", "");
+            String number = Store.digits(Store.first(c.str("card_number"), c.str("number"), c.str("last_four"), pm));
+            if (pm.isEmpty() && number.length() < 4) return Json.fail(NO_CARD, "payment_method or card number is needed");
+            for (JsonObject k : s.list(s.cards, u)) {
+                if (!pm.isEmpty() && pm.equals(Json.str(k, "payment_method"))) return Json.fail(NO_CARD + 10, "card already added");
+            }
+            String last = number.length() >= 4 ? number.substring(number.length() - 4) : "0000";
+            addCard(s, u, last, Store.first(c.str("card_type"), brand(number)), pm.isEmpty() ? "pm_" + s.newToken() : pm);
             return Json.ok();
         }));
         b.on("POST card_selection", c -> withUser(s, c, u -> {
@@ -55,20 +61,33 @@ final class PayRoutes {
             u.addProperty("selected_card_id", c.str("selected_card_id", ""));
             return Json.ok("luka_customer_id", Json.str(u, "luka_customer_id"), "selected_card_id", Json.str(u, "selected_card_id"));
         }));
+        // A payment intent of an amount (or of a trip's total) for the default card; add_wallet_amount
+        // with its id (pi_...) then adds that amount to the wallet, once.
         b.on("POST get_stripe_payment_intent", c -> withUser(s, c, u -> {
-            double amount = c.num("amount", 0);
-            if (amount <= 0 && c.str("trip_id") == null) return Json.fail(BAD_AMOUNT, "no amount");
-            return Json.merge(cards(s, u), Json.obj("client_secret", "pi_" + s.newToken() + "_secret", "payment_method",
-                    defaultCard(s, u) == null ? "" : Json.str(defaultCard(s, u), "payment_method"), "amount", amount));
+            JsonObject t = s.trips.get(c.str("trip_id", ""));
+            double amount = t != null ? t.get("estimated_fare").getAsDouble() : c.num("amount", 0);
+            if (amount <= 0) return Json.fail(BAD_AMOUNT, "no amount");
+            if (defaultCard(s, u) == null) return Json.fail(NO_CARD, "no card to charge");
+            String id = "pi_" + s.newToken();
+            s.sdkSessions.put(id, Json.obj("user_id", Json.str(u, "_id"), "amount", amount, "used", false));
+            return Json.merge(cards(s, u), Json.obj("client_secret", id + "_secret_" + s.newToken(), "payment_intent_id", id,
+                    "payment_method", Json.str(defaultCard(s, u), "payment_method"), "amount", amount));
         }));
         b.on("POST pay_stripe_intent_payment", c -> withUser(s, c, u -> payTrip(s, u, c)));
         b.on("POST pay_payment", c -> withUser(s, c, u -> payTrip(s, u, c)));
 
         // ----- wallet
         b.on("POST add_wallet_amount", c -> withUser(s, c, u -> {
-            double amount = Store.first(c.str("wallet"), c.str("amount")) == null ? 0 : c.num("wallet", c.num("amount", 0));
+            double amount = c.num("wallet", c.num("amount", 0));
+            JsonObject intent = s.sdkSessions.get(Store.first(c.str("payment_intent_id"), "").replaceAll("_secret.*", ""));
+            if (c.str("payment_intent_id") != null) {
+                if (intent == null || !Json.str(u, "_id").equals(Json.str(intent, "user_id"))) return Json.fail(BAD_AMOUNT + 10, "unknown payment intent");
+                if (intent.get("used").getAsBoolean()) return Json.fail(BAD_AMOUNT + 11, "payment intent already used");
+                intent.addProperty("used", true);
+                amount = intent.get("amount").getAsDouble();
+            }
             if (amount <= 0) return Json.fail(BAD_AMOUNT, "amount must be above 0");
-            if (s.list(s.cards, u).isEmpty() && c.str("payment_intent_id") == null) return Json.fail(NO_CARD, "no card to charge");
+            if (s.list(s.cards, u).isEmpty()) return Json.fail(NO_CARD, "no card to charge");
             s.wallet(u, amount, "Added from card");
             return Json.ok("wallet", u.get("wallet"), "wallet_currency_code", "USD", "message", "wallet recharged");
         }));
@@ -107,7 +126,7 @@ final class PayRoutes {
         // ----- pago movil (mobile payment) and bank transactions
         b.on("POST pago_movil_accounts", c -> withUser(s, c, u -> Json.obj("success", true, "result", Json.arr(s.list(s.pagoAccounts, u)))));
         b.on("POST pago_movil_account_delete", c -> withUser(s, c, u -> {
-            JsonObject acc = find(s.list(s.pagoAccounts, u), Store.first(c.str("account_id"), c.str("_id"), c.str("id"), ""));
+            JsonObject acc = find(s.list(s.pagoAccounts, u), Store.first(c.str("mobile_account_id"), c.str("account_id"), c.str("_id"), c.str("id"), ""));
             if (acc == null) return Json.fail(466, "unknown account");
             s.list(s.pagoAccounts, u).remove(acc);
             return Json.ok();

@@ -247,16 +247,17 @@ public final class Store {
     }
 
     /**
-     * The caller's user: user_id and token from the body/query/parts, or the user-id and token
-     * headers, or Authorization: Bearer JWT. Null when none of them names a session.
+     * The caller's user: Authorization: [Bearer ]JWT (from a log-in or sign-up), or user_id and
+     * token from the body/query/parts or from the user-id (or user_id) and token headers. Null
+     * when none of them names a session.
      */
     JsonObject auth(Call c) {
         String auth = c.header("Authorization");
-        if (auth != null && auth.startsWith("Bearer ")) {
-            String id = jwts.get(auth.substring(7).trim());
+        if (auth != null) {
+            String id = jwts.get(auth.replaceFirst("^Bearer ", "").trim());
             if (id != null) return users.get(id);
         }
-        String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"));
+        String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"), c.header("user_id"));
         String token = first(c.str("token"), c.header("token"));
         JsonObject u = id == null ? null : users.get(id);
         return u != null && token != null && token.equals(Json.str(u, "token")) ? u : null;
