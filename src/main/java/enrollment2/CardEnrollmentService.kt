@@ -24,15 +24,15 @@ class CardEnrollmentService(private val enrollmentApi: EnrollmentRepository) : A
         customerPayer: EnrollmentCustomerPayer
     ): EnrollmentCardBodyDTO {
         return EnrollmentCardBodyDTO(
-            carInfo = CardDTO(
+            card = CardDTO(
                 expirationMonth = card.expirationMonth,
                 expirationYear = card.expirationYear,
-                cardHolderName = card.name,
-                cardNumber = card.number,
+                holderName = card.name,
+                number = card.number,
                 securityCode = card.securityCode,
                 type = card.type
             ),
-            payer = CustomerDTO(
+            customer = CustomerDTO(
                 document = DocumentDTO(
                     documentType = customerPayer.document?.documentType.orEmpty(),
                     documentNumber = customerPayer.document?.documentNumber.orEmpty()

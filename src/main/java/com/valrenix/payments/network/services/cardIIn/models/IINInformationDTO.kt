@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Wire shape of an IIN lookup; properties bind to the snake_case keys in their annotations, not
  * their own names.
  */
-internal data class IINInformationDTO(
+data class IINInformationDTO(
     @SerializedName("scheme")
     val scheme: String,
     @SerializedName("brand")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every flag is nullable, so a null value stays distinct from false and callers must decide how to
  * treat it.
  */
-internal data class RequiredFieldsEventsDTO(
+data class RequiredFieldsEventsDTO(
 
     @SerializedName("document")
     val document: Boolean?,

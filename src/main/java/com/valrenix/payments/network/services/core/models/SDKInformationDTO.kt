@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
-internal data class SDKInformationDTO(
+data class SDKInformationDTO(
     @SerializedName("countries")
     val countries: List<PhoneCountriesDTO>,
     @SerializedName("document_types")

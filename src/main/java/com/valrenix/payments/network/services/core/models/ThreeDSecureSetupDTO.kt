@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields are nullable, so callers must handle any of them being absent.
  */
-internal data class ThreeDSecureSetupDTO(
+data class ThreeDSecureSetupDTO(
     @SerializedName("three_d_secure_setup_id")
     val threeDSecureSetupId: String?,
     @SerializedName("collect_url")

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class UserDocumentDTO(
+data class UserDocumentDTO(
     @SerializedName("country")
     val country: String,
     @SerializedName("code")

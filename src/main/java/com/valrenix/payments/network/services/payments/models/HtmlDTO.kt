@@ -3,6 +3,7 @@ package com.valrenix.payments.network.services.payments.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class HtmlDTO(
     @SerializedName("body")
@@ -39,8 +40,8 @@ data class HtmlDTO(
          */
         override fun createFromParcel(parcel: Parcel): HtmlDTO {
             return HtmlDTO(
-                bodyDTO.CREATOR.createFromParcel(parcel),
-                headersDTO.CREATOR.createFromParcel(parcel),
+                parcelableCreator<bodyDTO>().createFromParcel(parcel),
+                parcelableCreator<headersDTO>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
             )

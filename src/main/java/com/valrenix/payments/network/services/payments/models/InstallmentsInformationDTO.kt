@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This model is not Parcelable, and value may be absent (null).
  */
-internal data class InstallmentsInformationDTO(
+data class InstallmentsInformationDTO(
 
     @SerializedName("id")
     private val id: String,

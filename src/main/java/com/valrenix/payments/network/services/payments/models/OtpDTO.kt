@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so either can be omitted.
  */
-internal data class OtpDTO(
+data class OtpDTO(
 
     @SerializedName("otp")
     private val otp: String? = null,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class PaymentAdditionalDataDTO(
+data class PaymentAdditionalDataDTO(
 
     @SerializedName("bank_transfer")
     val bankTransfer: BankTransferDTO?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wallet details only; wallet is nullable and may be absent.
  */
-internal data class PaymentMethodDetailsDTO(
+data class PaymentMethodDetailsDTO(
     @SerializedName("wallet")
     val wallet: WalletDTO?,
 )

@@ -12,7 +12,7 @@ import com.valrenix.payments.network.services.core.models.RedirectDTO
  * parcel layout is positional, so the order of writes here must match the argument order in
  * createFromParcel.
  */
-internal data class ProviderPaymentDTO(
+data class ProviderPaymentDTO(
     @field:SerializedName("type")
     val type: String,
     @field:SerializedName("action")

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Both fields are non-null and written in the order name, id. createFromParcel reads them back in
  * that order with `!!`.
  */
-internal data class PseBankDTO(
+data class PseBankDTO(
     @field:SerializedName("name")
     val name: String,
     @field:SerializedName("id")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class PseBanksDTO(
+data class PseBanksDTO(
     @field:SerializedName("issuers")
     val issuers: List<PseBankDTO>
 ) : Parcelable {

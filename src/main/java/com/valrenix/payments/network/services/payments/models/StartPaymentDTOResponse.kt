@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * All four fields are non-null. transactions is written inline without a presence flag, so the
  * reader always expects it.
  */
-internal data class StartPaymentDTOResponse(
+data class StartPaymentDTOResponse(
     @field:SerializedName("id")
     val id: String,
     @field:SerializedName("status")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only JSON-mapped. It is not Parcelable, so it cannot be parcelled the way the other models here
  * are.
  */
-internal data class ThreeDSecureDTO(
+data class ThreeDSecureDTO(
     @field:SerializedName("three_d_secure_setup_id")
     val threeDSecureSetupId: String?
 )

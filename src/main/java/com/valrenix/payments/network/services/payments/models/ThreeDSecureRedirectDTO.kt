@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ThreeDSecureRedirectDTO(
+data class ThreeDSecureRedirectDTO(
     @field:SerializedName("init_url")
     val initUrl: String?,
     @field:SerializedName("access_token")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class TicketDTO(
+data class TicketDTO(
     @field:SerializedName("customer_payer")
     val customerPayer: CustomerPayerDTO?
 ) : Parcelable {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class TokenDTO(
+data class TokenDTO(
     @field:SerializedName("token")
     val token: String
 ) : Parcelable {

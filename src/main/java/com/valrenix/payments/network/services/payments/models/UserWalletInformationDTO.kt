@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UserWalletInformationDTO(
+data class UserWalletInformationDTO(
     @field:SerializedName("customer_payer")
     val customerPayer: CustomerPayerDTO?
 ) : Parcelable {
