@@ -1,5 +1,7 @@
 package sollevik
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -15,8 +17,6 @@ import component2.BaseViewModel
 import components.runAction
 import io.reactivex.disposables.CompositeDisposable
 import dynamicform.DynamicForm
-import res.LayoutIds
-import res.ViewIds
 import viewmodel.DynamicRequestResponse
 import viewmodel.DynamicRequestViewModel
 
@@ -25,11 +25,11 @@ import viewmodel.DynamicRequestViewModel
  * model each time the view is attached.
  */
 class DynamicRequestView(private val context: Context, private val lifecycle: Lifecycle, private val model: DynamicForm, private val viewModel: DynamicRequestViewModel = SdkBootstrap.getInjector(context).getInstance()) : DisposableComponent {
-    val view: View = View.inflate(context, LayoutIds.solleVikView, null)
+    val view: View = View.inflate(context, R.layout.solle_vik_view, null)
     override val disposables: CompositeDisposable by lazy { CompositeDisposable() }
-    private val headerContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(ViewIds.headerContainer) }
-    private val bodyContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(ViewIds.bodyContainer) }
-    private val bottomContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(ViewIds.bottomContainer) }
+    private val headerContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(R.id.headerContainer) }
+    private val bodyContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(R.id.bodyContainer) }
+    private val bottomContainer: LinearLayout by lazy { view.findViewById<LinearLayout>(R.id.bottomContainer) }
     private var closeListener: (() -> Unit)? = null
 
     init {

@@ -1,5 +1,7 @@
 package card.input
 
+import com.ridery.R
+
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.text.Editable
@@ -23,7 +25,6 @@ import edittext.ValidationRule
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import resources.R
 import textutils.SimpleTextWatcher
 import textutils.bind
 import textutils.formatCardNumber

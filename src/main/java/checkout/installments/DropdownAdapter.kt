@@ -1,5 +1,7 @@
 package checkout.installments
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import app.payments2.applyTextStyle
-import jp.LayoutIds
 import mo.Label
 
 internal class DropdownAdapter(
@@ -17,7 +18,7 @@ internal class DropdownAdapter(
     private val textStyle: Label?,
 ) : ArrayAdapter<String>(
         context,
-        LayoutIds.selectedListItem,
+        R.layout.selected_list_item,
         items,
     ) {
     /**
@@ -27,7 +28,7 @@ internal class DropdownAdapter(
         val item = items[position]
         val view = convertView
             ?: LayoutInflater.from(context)
-                .inflate(LayoutIds.dropdownListItem, parent, false)
+                .inflate(R.layout.dropdown_list_item, parent, false)
         textStyle?.let { applyTextStyle(view as AppCompatTextView, it) }
         (view as AppCompatTextView).text = item
 
@@ -37,7 +38,7 @@ internal class DropdownAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = items[position]
         val view = convertView
-            ?: LayoutInflater.from(context).inflate(LayoutIds.selectedListItem, parent, false)
+            ?: LayoutInflater.from(context).inflate(R.layout.selected_list_item, parent, false)
         // The text is set only when the view is an AppCompatTextView.
         if (view is AppCompatTextView) {
             view.text = item

@@ -1,5 +1,7 @@
 package checkout.installments
 
+import com.ridery.R
+
 import android.content.Context
 import android.graphics.Color
 import android.view.ContextThemeWrapper
@@ -18,11 +20,6 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import dropdown.DropdownComponentViewModel
 import dropdown.DropdownOption
-import jp.DimenRes
-import jp.Drawables
-import jp.FontRes
-import jp.LayoutIds
-
 class StatelessDropdownView(
     context: Context,
     private val lifecycle: Lifecycle,
@@ -47,12 +44,12 @@ class StatelessDropdownView(
                 ),
                 optionViewModel.listItem,
             ).apply {
-                setDropDownViewResource(LayoutIds.dropdownListItem)
+                setDropDownViewResource(R.layout.dropdown_list_item)
             }
         }
 
     private val spinner =
-        Spinner(ContextThemeWrapper(context, FontRes.fontStyle), Spinner.MODE_DIALOG)
+        Spinner(ContextThemeWrapper(context, R.style.fontStyle), Spinner.MODE_DIALOG)
     private val arrowIcon = ImageView(context)
 
     /**
@@ -115,12 +112,12 @@ class StatelessDropdownView(
                 isFocused = false,
             )
         }
-        val padding = context.resources.getDimensionPixelOffset(DimenRes.paddingAdjustment)
+        val padding = context.resources.getDimensionPixelOffset(R.dimen.paddingAdjustment)
         spinner.setPadding(padding, padding, padding, padding)
     }
 
     private fun setupLayout() {
-        arrowIcon.setImageResource(Drawables.arrowDown)
+        arrowIcon.setImageResource(R.drawable.arrow_down)
         val spinnerParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT,
@@ -132,7 +129,7 @@ class StatelessDropdownView(
 
         val imageParams =
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                setMarginEnd(context.resources.getDimension(DimenRes.iconSpacing).toInt())
+                setMarginEnd(context.resources.getDimension(R.dimen.iconSpacing).toInt())
             }
         addView(arrowIcon, imageParams)
     }
@@ -140,9 +137,9 @@ class StatelessDropdownView(
     private fun setSpinnerState(state: FieldState) {
         // Any other state leaves the current background unchanged.
         val background = when (state) {
-            FieldState.FOCUS -> Drawables.focusedBorder
-            FieldState.ERROR -> Drawables.errorBorder
-            FieldState.NORMAL -> Drawables.normalBorder
+            FieldState.FOCUS -> R.drawable.focused_border
+            FieldState.ERROR -> R.drawable.error_border
+            FieldState.NORMAL -> R.drawable.normal_border
             else -> return
         }
         setBackgroundResource(background)
@@ -159,14 +156,14 @@ class StatelessDropdownView(
         val drawable = when {
             isError -> decorator.error?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, Drawables.errorBorder)
+            } ?: j.a_2.b(context, R.drawable.error_border)
             isFocused -> decorator.focused?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, Drawables.focusedBorder)
+            } ?: j.a_2.b(context, R.drawable.focused_border)
 
             else -> decorator.active?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, Drawables.normalBorder)
+            } ?: j.a_2.b(context, R.drawable.normal_border)
         }
         setBackgroundDrawable(drawable)
     }

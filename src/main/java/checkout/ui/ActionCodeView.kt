@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -10,8 +12,6 @@ import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
-import app.resources.LayoutIds
-import app.resources.ViewIds
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 
@@ -21,9 +21,9 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 class ActionCodeView(
     private val context: Context,
 ) {
-    private val view: View = View.inflate(context, LayoutIds.action_code_screen, null)
-    private var actionCodeText: TextView = view.findViewById(ViewIds.action_code_text)
-    private val closeButton: TextView = view.findViewById(ViewIds.copy_code_button)
+    private val view: View = View.inflate(context, R.layout.action_code_screen, null)
+    private var actionCodeText: TextView = view.findViewById(R.id.action_code_text)
+    private val closeButton: TextView = view.findViewById(R.id.copy_code_button)
     private var checkoutModel: CheckoutModel =
         SdkBootstrap.getInjector(context).get(CheckoutModel::class.java)
     /**
@@ -56,7 +56,7 @@ class ActionCodeView(
         onClose: () -> Unit,
         actionCode: PaymentActionCode,
     ) {
-        view.findViewById<ImageView>(ViewIds.close_icon).setOnClickListener { onCloseClicked(onClose) }
+        view.findViewById<ImageView>(R.id.close_icon).setOnClickListener { onCloseClicked(onClose) }
         closeButton.setOnClickListener { onActionCodeClicked(actionCode) }
     }
 

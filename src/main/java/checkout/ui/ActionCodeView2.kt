@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -8,17 +10,14 @@ import app.payment.models.PaymentActionCode
 import app.payments2.createBarcodeBitmap
 import com.bumptech.glide.Glide
 import f8.g_2
-import res.LayoutIds
-import res.ViewIds
-
 /**
  * Shows a payment action code as text plus either its image or a barcode generated from the code.
  */
 class ActionCodeView(private val context: Context) {
 
-    private val view = View.inflate(context, LayoutIds.screen_seven_eleven, null)
-    private val logoImage: ImageView = view.findViewById(ViewIds.logo_image)
-    private val titleText: TextView = view.findViewById(ViewIds.title_text)
+    private val view = View.inflate(context, R.layout.screen_seven_eleven, null)
+    private val logoImage: ImageView = view.findViewById(R.id.logo_image)
+    private val titleText: TextView = view.findViewById(R.id.title_text)
 
     fun getView(): View {
         return view
@@ -36,11 +35,11 @@ class ActionCodeView(private val context: Context) {
     }
 
     private fun bindButtons(onClose: () -> Unit, actionCode: String) {
-        view.findViewById<View>(ViewIds.close_button).setOnClickListener {
+        view.findViewById<View>(R.id.close_button).setOnClickListener {
             onClose()
         }
         // Copies the code itself to the clipboard; no link is opened.
-        view.findViewById<ImageView>(ViewIds.action_button).setOnClickListener {
+        view.findViewById<ImageView>(R.id.action_button).setOnClickListener {
             openUrl(context, actionCode)
         }
     }

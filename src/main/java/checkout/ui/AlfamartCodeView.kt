@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -12,20 +14,17 @@ import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import resources.LayoutIds
-import resources.ViewIds
-
 /**
  * Shows a payment code and its reference. The viewed event fires on construction, before bind is
  * ever called.
  */
 internal class AlfamartCodeView(private val context: Context) {
 
-    private val rootView = View.inflate(context, LayoutIds.screenAlfamartCode, null)
-    private val codeView = rootView.findViewById<TextView>(ViewIds.codeView)
-    private val descriptionView = rootView.findViewById<TextView>(ViewIds.descriptionView)
-    private val primaryButton = rootView.findViewById<TextView>(ViewIds.primaryButton)
-    private val secondaryButton = rootView.findViewById<TextView>(ViewIds.secondaryButton)
+    private val rootView = View.inflate(context, R.layout.screen_alfamart_code, null)
+    private val codeView = rootView.findViewById<TextView>(R.id.codeView)
+    private val descriptionView = rootView.findViewById<TextView>(R.id.descriptionView)
+    private val primaryButton = rootView.findViewById<TextView>(R.id.primaryButton)
+    private val secondaryButton = rootView.findViewById<TextView>(R.id.secondaryButton)
 
     // Required dependency: throws when the container does not provide it
     private val checkoutModel: CheckoutModel = SdkBootstrap.container(context).inject()
@@ -49,7 +48,7 @@ internal class AlfamartCodeView(private val context: Context) {
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
-        rootView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             onCloseClicked(onClose, it)
         }
         primaryButton.setOnClickListener { onPrimaryActionClicked(actionCode, it) }

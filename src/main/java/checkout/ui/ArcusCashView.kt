@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -16,31 +18,26 @@ import app.payment.models.PaymentActionCode
 import app.payments2.createQrBitmap
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import jp.ColorIds
-import jp.LayoutIds
-import jp.StringRes
-import jp.ViewIds
-
 /**
  * Payment-instructions screen for the ARCUS and PAYMENTEZ providers. The "viewed" event is sent
  * when the object is built, before bind() is called.
  */
 class ArcusCashView(private val context: Context) {
-    val rootView: View = View.inflate(context, LayoutIds.screen_arcus_cash, null)
+    val rootView: View = View.inflate(context, R.layout.screen_arcus_cash, null)
 
-    private val arcusContainer = rootView.findViewById<ConstraintLayout>(ViewIds.constraintLayout_arcus)
-    private val paymentezContainer = rootView.findViewById<LinearLayout>(ViewIds.linearLayout_paymentez)
-    private val toolbarTitle: TextView = rootView.findViewById(ViewIds.textView_otp_toolbar_title)
-    private val closeButton = rootView.findViewById<View>(ViewIds.view_close)
-    private val logoImage = rootView.findViewById<ImageView>(ViewIds.imageView_qr_code)
-    private val arcusCodeText = rootView.findViewById<TextView>(ViewIds.textView_arcus_code)
-    private val paymentezCodeText = rootView.findViewById<TextView>(ViewIds.textView_paymentez_code)
-    private val tabOneLabel = rootView.findViewById<TextView>(ViewIds.textView_tab_one)
-    private val tabTwoLabel = rootView.findViewById<TextView>(ViewIds.textView_tab_two)
-    private val tabOneContent = rootView.findViewById<LinearLayout>(ViewIds.linearLayout_tab_one_content)
-    private val tabTwoImage = rootView.findViewById<ImageView>(ViewIds.imageView_tab_two)
-    private val tabOneIndicator = rootView.findViewById<View>(ViewIds.view_tab_one_indicator)
-    private val tabTwoContent = rootView.findViewById<View>(ViewIds.view_tab_two_content)
+    private val arcusContainer = rootView.findViewById<ConstraintLayout>(R.id.constraintLayout_arcus)
+    private val paymentezContainer = rootView.findViewById<LinearLayout>(R.id.linearLayout_paymentez)
+    private val toolbarTitle: TextView = rootView.findViewById(R.id.textView_otp_toolbar_title)
+    private val closeButton = rootView.findViewById<View>(R.id.view_close)
+    private val logoImage = rootView.findViewById<ImageView>(R.id.imageView_qr_code)
+    private val arcusCodeText = rootView.findViewById<TextView>(R.id.textView_arcus_code)
+    private val paymentezCodeText = rootView.findViewById<TextView>(R.id.textView_paymentez_code)
+    private val tabOneLabel = rootView.findViewById<TextView>(R.id.textView_tab_one)
+    private val tabTwoLabel = rootView.findViewById<TextView>(R.id.textView_tab_two)
+    private val tabOneContent = rootView.findViewById<LinearLayout>(R.id.linearLayout_tab_one_content)
+    private val tabTwoImage = rootView.findViewById<ImageView>(R.id.imageView_tab_two)
+    private val tabOneIndicator = rootView.findViewById<View>(R.id.view_tab_one_indicator)
+    private val tabTwoContent = rootView.findViewById<View>(R.id.view_tab_two_content)
     private var checkoutModel: CheckoutModel = context.getObjectFromInjector()
     /**
      * Resolved lazily on first use and may be null. Without a tracker every trackEvent call does
@@ -65,8 +62,8 @@ class ArcusCashView(private val context: Context) {
         tabOneIndicator.visibility = View.VISIBLE
         tabOneContent.visibility = View.VISIBLE
         tabTwoImage.visibility = View.GONE
-        tabOneLabel.setTextColor(ContextCompat.getColor(context, ColorIds.tab_selected_text))
-        tabTwoLabel.setTextColor(ContextCompat.getColor(context, ColorIds.tab_unselected_text))
+        tabOneLabel.setTextColor(ContextCompat.getColor(context, R.color.tab_selected_text))
+        tabTwoLabel.setTextColor(ContextCompat.getColor(context, R.color.tab_unselected_text))
     }
 
     private fun showSecondTab() {
@@ -74,15 +71,15 @@ class ArcusCashView(private val context: Context) {
         tabTwoContent.visibility = View.VISIBLE
         tabOneContent.visibility = View.GONE
         tabTwoImage.visibility = View.VISIBLE
-        tabTwoLabel.setTextColor(ContextCompat.getColor(context, ColorIds.tab_selected_text))
-        tabOneLabel.setTextColor(ContextCompat.getColor(context, ColorIds.tab_unselected_text))
+        tabTwoLabel.setTextColor(ContextCompat.getColor(context, R.color.tab_selected_text))
+        tabOneLabel.setTextColor(ContextCompat.getColor(context, R.color.tab_unselected_text))
     }
 
     private fun bindListeners(onClose: () -> Unit) {
         // The two close controls differ: view_close closes without an event, and button_close
         // sends "closed" with reason "close_button" first.
         closeButton.setOnClickListener { onCloseClicked(onClose) }
-        rootView.findViewById<View>(ViewIds.button_close)
+        rootView.findViewById<View>(R.id.button_close)
             .setOnClickListener { onCloseButtonClicked(onClose) }
         tabOneLabel.setOnClickListener { onFirstTabClicked() }
         tabTwoLabel.setOnClickListener { onSecondTabClicked() }
@@ -136,15 +133,15 @@ class ArcusCashView(private val context: Context) {
         // The same code string is drawn as a QR image and shown as text. The PAYMENTEZ path shows
         // it only as text.
         logoImage.setImageBitmap(actionCode.code.createQrBitmap("#F9FAFC"))
-        toolbarTitle.text = context.getString(StringRes.arcus_cash_title)
-        tabTwoLabel.text = context.getString(StringRes.arcus_cash_tab_two)
+        toolbarTitle.text = context.getString(R.string.arcus_cash_title)
+        tabTwoLabel.text = context.getString(R.string.arcus_cash_tab_two)
         arcusCodeText.text = actionCode.code
     }
 
     private fun renderPaymentez(actionCode: PaymentActionCode) {
         paymentezContainer.visibility = View.VISIBLE
-        tabTwoLabel.text = context.getString(StringRes.paymentez_tab_two)
-        toolbarTitle.text = context.getString(StringRes.paymentez_title)
+        tabTwoLabel.text = context.getString(R.string.paymentez_tab_two)
+        toolbarTitle.text = context.getString(R.string.paymentez_title)
         paymentezCodeText.text = actionCode.code
     }
 

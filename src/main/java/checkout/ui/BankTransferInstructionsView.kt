@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import android.content.Context
@@ -11,8 +13,6 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
-import res.LayoutIds
-import res.ViewIds
 import util.copyToClipboard
 
 /**
@@ -23,11 +23,11 @@ class BankTransferInstructionsView(private val context: Context) {
 
     private val view: View = View.inflate(
         context,
-        LayoutIds.BANK_TRANSFER_AR,
+        R.layout.bank_transfer_ar,
         null
     )
 
-    private val messageView: TextView = view.findViewById(ViewIds.BANK_TRANSFER_MESSAGE)
+    private val messageView: TextView = view.findViewById(R.id.bank_transfer_message)
 
     private var checkoutModel: CheckoutModel =
         SdkBootstrap.getInjector(context).get(CheckoutModel::class.java)
@@ -66,12 +66,12 @@ class BankTransferInstructionsView(private val context: Context) {
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
-        view.findViewById<View>(ViewIds.CLOSE_BUTTON)
+        view.findViewById<View>(R.id.close_button)
             .setOnClickListener {
                 onCloseClicked(onClose, it)
             }
 
-        view.findViewById<Button>(ViewIds.BANK_TRANSFER_BUTTON)
+        view.findViewById<Button>(R.id.bank_transfer_button)
             .setOnClickListener {
                 onActionClicked(actionCode, it)
             }

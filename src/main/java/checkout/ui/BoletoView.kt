@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -11,17 +13,15 @@ import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
 import app.payments2.createBarcodeBitmap
-import app.resources.LayoutIds
-import app.resources.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 
 class BoletoView(private val context: Context) {
-	private val rootView: View = View.inflate(context, LayoutIds.screen_boleto, null)
-	private val logoImage: ImageView = rootView.findViewById(ViewIds.logo_image)
-	private val titleText: TextView = rootView.findViewById(ViewIds.title_text)
+	private val rootView: View = View.inflate(context, R.layout.screen_boleto, null)
+	private val logoImage: ImageView = rootView.findViewById(R.id.logo_image)
+	private val titleText: TextView = rootView.findViewById(R.id.title_text)
 	private var checkoutModel: CheckoutModel = getInjector(context).inject()
 
 	// The tracker is optional: null when nothing is registered for it.
@@ -45,11 +45,11 @@ class BoletoView(private val context: Context) {
 	}
 
 	private fun bindListeners(onClose: () -> Unit, actionCode: String) {
-		rootView.findViewById<View>(ViewIds.close_button).setOnClickListener {
+		rootView.findViewById<View>(R.id.close_button).setOnClickListener {
 			trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
 			onClose()
 		}
-		rootView.findViewById<ImageView>(ViewIds.copy_button).setOnClickListener {
+		rootView.findViewById<ImageView>(R.id.copy_button).setOnClickListener {
 			openLink(context, actionCode)
 		}
 	}

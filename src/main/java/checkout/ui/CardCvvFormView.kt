@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -22,11 +24,6 @@ import app.di.injectSafe
 
 import com.valrenix.payments.core.repositories.CountryRepository
 import com.valrenix.payments.core.repositories.UserDocumentRepository
-import com.valrenix.payments.core.resources.Drawables
-import com.valrenix.payments.core.resources.FontRes
-import com.valrenix.payments.core.resources.LayoutIds
-import com.valrenix.payments.core.resources.StringRes
-import com.valrenix.payments.core.resources.ViewIds
 import com.valrenix.payments.features.base.ui.views.CardBrands
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
@@ -51,25 +48,25 @@ class CardCvvFormView(private val context: Context) {
     private var onCloseListener: (() -> Unit)? = null
     private var onCompleteListener: ((PaymentCardInformation?, CustomerPayer?, InstallmentsInformation?, Context?) -> Unit)? = null
 
-    val view: View = View.inflate(context, LayoutIds.screen_payment_card_cvv, null)
+    val view: View = View.inflate(context, R.layout.screen_payment_card_cvv, null)
 
-    private val cardImage: ImageView = view.findViewById(ViewIds.imageView_card_number)
-    private val secureLabel: TextView = view.findViewById(ViewIds.textView_secure_payment)
-    private val cardCodeText: TextView = view.findViewById(ViewIds.textView_card_code)
-    private val cardNumberText: TextView = view.findViewById(ViewIds.textView_card_number)
-    private val completeButton: Button = view.findViewById(ViewIds.button_complete_form)
-    private val verificationCodeField: TextFieldItemView = view.findViewById(ViewIds.textField_verification_code)
-    private val backCard = view.findViewById<ConstraintLayout>(ViewIds.constraintLayout_back_card)
-    private val documentLabel = view.findViewById<TextView>(ViewIds.textView_document_title)
-    private val linearLayoutDocument = view.findViewById<LinearLayout>(ViewIds.linearLayout_document)
-    private val documentSpinner = view.findViewById<SpinnerFieldItemView>(ViewIds.spinner_document_type)
-    private val cvvField: TextFieldItemView = view.findViewById(ViewIds.textField_user_document_cvv)
-    private val frontCard = view.findViewById<ConstraintLayout>(ViewIds.constraintLayout_front_card)
-    private val frontCardLabel = view.findViewById<TextView>(ViewIds.textView_front_card_code)
-    private val spinnerInstallments = view.findViewById<SpinnerFieldItemView>(ViewIds.spinner_installments)
-    private val phoneInformationView = view.findViewById<PhoneInformationView>(ViewIds.phone_information_view)
-    private val cardNameText = view.findViewById<TextView>(ViewIds.textView_card_name)
-    private val expiryText = view.findViewById<TextView>(ViewIds.textView_front_card_number)
+    private val cardImage: ImageView = view.findViewById(R.id.imageView_card_number)
+    private val secureLabel: TextView = view.findViewById(R.id.textView_secure_payment)
+    private val cardCodeText: TextView = view.findViewById(R.id.textView_card_code)
+    private val cardNumberText: TextView = view.findViewById(R.id.textView_card_number)
+    private val completeButton: Button = view.findViewById(R.id.button_complete_form)
+    private val verificationCodeField: TextFieldItemView = view.findViewById(R.id.textField_verification_code)
+    private val backCard = view.findViewById<ConstraintLayout>(R.id.constraintLayout_back_card)
+    private val documentLabel = view.findViewById<TextView>(R.id.textView_document_title)
+    private val linearLayoutDocument = view.findViewById<LinearLayout>(R.id.linearLayout_document)
+    private val documentSpinner = view.findViewById<SpinnerFieldItemView>(R.id.spinner_document_type)
+    private val cvvField: TextFieldItemView = view.findViewById(R.id.textField_user_document_cvv)
+    private val frontCard = view.findViewById<ConstraintLayout>(R.id.constraintLayout_front_card)
+    private val frontCardLabel = view.findViewById<TextView>(R.id.textView_front_card_code)
+    private val spinnerInstallments = view.findViewById<SpinnerFieldItemView>(R.id.spinner_installments)
+    private val phoneInformationView = view.findViewById<PhoneInformationView>(R.id.phone_information_view)
+    private val cardNameText = view.findViewById<TextView>(R.id.textView_card_name)
+    private val expiryText = view.findViewById<TextView>(R.id.textView_front_card_number)
 
     private var userDocumentRepository: UserDocumentRepository = injectCollection(context)
     private var countryRepository: CountryRepository = injectCollection(context)
@@ -88,11 +85,11 @@ class CardCvvFormView(private val context: Context) {
         // The span start is read before append runs and the end after it, so each span covers only
         // the text appended in that call. For example, with an empty builder and a 14-character
         // string, the span is 0..14, and the next span covers " YUNO" at 14..19.
-        secure.setSpan(TextAppearanceSpan(context, FontRes.secure_payment_text), secure.length, secure.append(context.getString(StringRes.secure_payment)).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        secure.setSpan(TextAppearanceSpan(context, FontRes.secure_payment_brand), secure.length, secure.append(" YUNO").length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        secure.setSpan(TextAppearanceSpan(context, R.style.secure_payment_text), secure.length, secure.append(context.getString(R.string.secure_payment)).length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        secure.setSpan(TextAppearanceSpan(context, R.style.secure_payment_brand), secure.length, secure.append(" YUNO").length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         secureLabel.text = secure
 
-        view.findViewById<ImageView>(ViewIds.imageView_close).setOnClickListener(::onCloseClicked)
+        view.findViewById<ImageView>(R.id.imageView_close).setOnClickListener(::onCloseClicked)
         completeButton.setOnClickListener(::onCompleteClicked)
     }
 
@@ -137,14 +134,14 @@ class CardCvvFormView(private val context: Context) {
         // then no document is sent.
         if (requiredFields?.document == true) {
             linearLayoutDocument.isVisible = true
-            documentLabel.setText(StringRes.payment_form_document_title)
+            documentLabel.setText(R.string.payment_form_document_title)
 
             updateDocumentOptions(actionCardCvvForm)
         }
         // Only an explicit false hides the code field. Null required fields leave it visible.
         if (requiredFields?.securityCode == false) {
             verificationCodeField.isVisible = false
-            documentLabel.setText(StringRes.payment_form_document_title)
+            documentLabel.setText(R.string.payment_form_document_title)
         }
         // Installments provided in the action are shown even when the required fields do not ask
         // for them.
@@ -188,7 +185,7 @@ class CardCvvFormView(private val context: Context) {
     private fun setInstallments(installmentsModel: InstallmentsModel?) {
         val installmentItems = installmentsModel?.installment?.map { ListItem(
                 code = it.installment,
-                description = context.getString(StringRes.payment_form_installments),
+                description = context.getString(R.string.payment_form_installments),
                 itemId = installmentsModel.code
             )
         }
@@ -324,7 +321,7 @@ class CardCvvFormView(private val context: Context) {
                 backCard.background =
                     ContextCompat.getDrawable(
                         context,
-                        Drawables.card_background_default
+                        R.drawable.card_background_default
                     )
                 cardImage.setImageResource(android.R.color.transparent)
                 cardImage.visibility = View.GONE
@@ -340,7 +337,7 @@ class CardCvvFormView(private val context: Context) {
                     cardImage.visibility = View.VISIBLE
                     expiryText.text =
                         SpannableStringBuilder()
-                            .append(context.getText(StringRes.card_number_prefix))
+                            .append(context.getText(R.string.card_number_prefix))
                             .append(lastFourth)
                     cardNameText.text = cardName
                     cardImage.setImageResource(it.image)

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import android.content.Context
@@ -25,8 +27,6 @@ import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentActionForm
 import app.payment.models.PaymentCardInformation
 import repositories.CountryRepository
-import res.StringRes
-import res.ViewIds
 import sdk.SdkClient
 import validation.isValid
 
@@ -52,7 +52,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
             submitForm()
         }
 
-        containerView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }
+        containerView.findViewById<ImageView>(R.id.closeButton).setOnClickListener { onCloseClicked(it) }
 
         // The spinner is shown only when the switch is on and installment options exist.
         cardTypeSwitch.setOnCheckedChangeListener { isChecked, _ ->
@@ -136,7 +136,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
      * Any label other than the credit string maps to "DEBIT".
      */
     private val cardType
-        get() = if (cardTypeSwitch.checkedText == formContext.getString(StringRes.cardTypeCredit)) "CREDIT" else "DEBIT"
+        get() = if (cardTypeSwitch.checkedText == formContext.getString(R.string.cardTypeCredit)) "CREDIT" else "DEBIT"
 
     private fun hideInstallments(binCode: String) {
         // Fewer than 12 characters clears the installment options and hides the spinner, so a
@@ -343,7 +343,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
         // Every option carries the model's code as itemId, which is later sent as the installment
         // value.
         val listOfItems = status.model?.installment?.map {
-            ListItem(code = it.installment, description = formContext.getString(StringRes.paymentFormInstallments), itemId = status.model?.code)
+            ListItem(code = it.installment, description = formContext.getString(R.string.paymentFormInstallments), itemId = status.model?.code)
         }
 
         // A null model gives an empty list, so showExpirationStep will not reveal the spinner.

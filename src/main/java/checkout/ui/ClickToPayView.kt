@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -55,7 +57,6 @@ import cardinput.CardInputPresenter
 import repositories.CardBrandsRepository
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import resources.R
 import spans.appendText
 import spans.clickableText
 import app.payments2.TooltipPosition

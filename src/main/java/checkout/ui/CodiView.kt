@@ -1,11 +1,10 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import res.LayoutIds
-import res.ViewIds
-
 /**
  * A close-only screen. Unlike the instruction views, it records no analytics and keeps no
  * reference to context.
@@ -14,7 +13,7 @@ class CodiView(context: Context) {
 
     private val view: View = View.inflate(
         context,
-        LayoutIds.CODI_SCREEN,
+        R.layout.codi_screen,
         null
     )
 
@@ -23,7 +22,7 @@ class CodiView(context: Context) {
     }
 
     fun setOnCloseListener(onClose: () -> Unit) {
-        view.findViewById<ImageView>(ViewIds.CLOSE_BUTTON).setOnClickListener {
+        view.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             onCloseClicked(onClose, it)
         }
     }

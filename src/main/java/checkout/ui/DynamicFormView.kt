@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +21,6 @@ import app.payments2.getNested
 import app.payments2.toBooleanOrFalse
 import app.repositories.ParamsRepositoryFraud
 import app.repositories.ParamsRepositoryPayment
-import app.resources.LayoutIds
-import app.resources.ViewIds
 import app.state.StateHolder
 import checkout.DynamicCardFormScreenState
 import checkout.DynamicCardFormViewModel
@@ -61,8 +61,8 @@ class DynamicFormView(
     /**
      * Inflated without a parent; the caller adds getView() to its own hierarchy.
      */
-    private val view: View = View.inflate(context, LayoutIds.dynamic_form, null)
-    private val container: LinearLayout = view.findViewById(ViewIds.dynamic_container)
+    private val view: View = View.inflate(context, R.layout.dynamic_form, null)
+    private val container: LinearLayout = view.findViewById(R.id.dynamic_container)
 
     private var onCloseCallback: (() -> Unit)? = null
     private var onErrorCallback: (() -> Unit)? = null

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
@@ -15,7 +17,6 @@ import app.payments2.getNested
 import checkout.DynamicFormScreenState
 import checkout.PseFormViewModel
 import sollevik.DynamicRequestView
-import res.ViewIds
 import app.state.StateHolder
 
 /**
@@ -27,7 +28,7 @@ class DynamicFormView (
     private val lifecycle: r_2,
 ) {
     private val view: View = View.inflate(context, res.LayoutIds.dynamic_form, null)
-    private val container: LinearLayout = view.findViewById(ViewIds.linearLayoutDynamicContainer)
+    private val container: LinearLayout = view.findViewById(R.id.linearLayoutDynamicContainer)
     private var onCloseCallback: (() -> Unit)? = null
     private var onErrorCallback: (() -> Unit)? = null
     private var loadingCallback: ((Boolean) -> Unit)? = null

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -13,20 +15,17 @@ import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import jp.LayoutIds
-import jp.ViewIds
-
 /**
  * Shows a payment code and its reference, each with its own copy button. The "viewed" event is
  * sent as soon as the object is built.
  */
 class EfectyCodeView(private val context: Context) {
-    val rootView: View = View.inflate(context, LayoutIds.screen_efecty_code, null)
+    val rootView: View = View.inflate(context, R.layout.screen_efecty_code, null)
 
-    private var primaryCodeText = rootView.findViewById<TextView>(ViewIds.textView_code)
-    private var secondaryCodeText = rootView.findViewById<TextView>(ViewIds.textView_reference)
-    private val copyPrimaryButton = rootView.findViewById<TextView>(ViewIds.textView_copy_code)
-    private val copySecondaryButton = rootView.findViewById<TextView>(ViewIds.textView_copy_reference)
+    private var primaryCodeText = rootView.findViewById<TextView>(R.id.textView_code)
+    private var secondaryCodeText = rootView.findViewById<TextView>(R.id.textView_reference)
+    private val copyPrimaryButton = rootView.findViewById<TextView>(R.id.textView_copy_code)
+    private val copySecondaryButton = rootView.findViewById<TextView>(R.id.textView_copy_reference)
     private var checkoutModel: CheckoutModel = context.getObjectFromInjector()
     /**
      * May be null, in which case events are skipped silently.
@@ -40,7 +39,7 @@ class EfectyCodeView(private val context: Context) {
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
-        rootView.findViewById<ImageView>(ViewIds.imageView_close)
+        rootView.findViewById<ImageView>(R.id.imageView_close)
             .setOnClickListener { onCloseClicked(onClose) }
         // The listeners hold the actionCode passed to bind(). Calling bind() again replaces them,
         // because a view keeps one click listener.

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -21,9 +23,6 @@ import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import res.FontRes
-import res.StringRes
-import res.ViewIds
 import spans.ClickableSpanBuilder
 
 /**
@@ -32,9 +31,9 @@ import spans.ClickableSpanBuilder
 class InstallmentsView(private val context: Context) {
 
     private val view: View = View.inflate(context, res.LayoutIds.card_installment, null)
-    private val completeButton: Button = view.findViewById(ViewIds.button_complete_form)
-    private val secureText: TextView = view.findViewById(ViewIds.textView_secure_payment)
-    private val installmentsContainer: NestedScrollView = view.findViewById(ViewIds.installmentsContainer)
+    private val completeButton: Button = view.findViewById(R.id.button_complete_form)
+    private val secureText: TextView = view.findViewById(R.id.textView_secure_payment)
+    private val installmentsContainer: NestedScrollView = view.findViewById(R.id.installmentsContainer)
     private val installmentsView = InstallmentListView(context)
     private val checkoutModel: CheckoutModel = SdkBootstrap.getContainer(context).getDependency<CheckoutModel>()
     private var onCloseCallback: (() -> Unit)? = null
@@ -55,7 +54,7 @@ class InstallmentsView(private val context: Context) {
         // Fires at construction, before bind, so it is sent once per instance.
         trackEvent(AnalyticsEvent.installmentsForm_viewed.name)
         completeButton.isEnabled = false
-        view.findViewById<ImageView>(ViewIds.installments_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.installments_close).setOnClickListener {
             onCloseClick(it)
         }
         completeButton.setOnClickListener {
@@ -129,7 +128,7 @@ class InstallmentsView(private val context: Context) {
         val items = model?.installment?.map { installmentValue ->
             ListItem(
                 code = installmentValue.installment,
-                description = context.getString(StringRes.payment_form_installments),
+                description = context.getString(R.string.payment_form_installments),
                 itemId = model.code
             )
         }
@@ -148,11 +147,11 @@ class InstallmentsView(private val context: Context) {
     private fun setSecureText() {
         val spannable = SpannableStringBuilder()
         var start: Int
-        var secureTextStyle = TextAppearanceSpan(context, FontRes.secureText)
+        var secureTextStyle = TextAppearanceSpan(context, R.style.secureText)
         // Each start is taken before its append, so each span covers only the newly appended text.
         // For example, a 14-character secure text gives span 0..14, and the brand starts at 14.
         start = spannable.length
-        spannable.append(context.getString(StringRes.secure_payment))
+        spannable.append(context.getString(R.string.secure_payment))
         // INCLUSIVE_EXCLUSIVE styles text inserted at the span start but not at its end.
         spannable.setSpan(
             secureTextStyle,
@@ -160,9 +159,9 @@ class InstallmentsView(private val context: Context) {
             spannable.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        val brandTextStyle = TextAppearanceSpan(context, FontRes.brand)
+        val brandTextStyle = TextAppearanceSpan(context, R.style.brand)
         start = spannable.length
-        val brand: String = context.getString(StringRes.payment_name_YUNO)
+        val brand: String = context.getString(R.string.payment_name_YUNO)
         // Whatever ClickableSpanBuilder appends falls inside the brand style range.
         ClickableSpanBuilder.appendText(spannable, brand)
         spannable.setSpan(

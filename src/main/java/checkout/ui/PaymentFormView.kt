@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -20,8 +22,6 @@ import app.payment.ui.InstallmentStatus
 import app.payments2.stripAccentsUpper
 import app.repositories.CountryRepository
 import app.repositories.UserDocumentRepository
-import app.resources.StringRes
-import app.resources.ViewIds
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
@@ -59,7 +59,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         completeButton.setOnClickListener { submitForm() }
 
         // Close button
-        view.findViewById<ImageView>(ViewIds.CLOSE_BUTTON).setOnClickListener {
+        view.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             trackEvent(AnalyticsEvent.paymentMethodForm_closed.name, "close_button")
             onCloseListener?.invoke()
         }
@@ -95,7 +95,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
             bindPhone(paymentActionForm)
         }
 
-        completeButton.text = context.getString(StringRes.COMPLETE_BUTTON_TEXT)
+        completeButton.text = context.getString(R.string.complete_button_text)
     }
 
     /**
@@ -129,7 +129,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         val installments: List<ListItem>? = status.installmentsModel?.installment?.map { model ->
             ListItem(
                 code = model.installment,
-                description = context.getString(StringRes.PAYMENT_FORM_INSTALLMENTS),
+                description = context.getString(R.string.payment_form_installments),
                 itemId = status.installmentsModel.code
             )
         }
@@ -349,7 +349,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
     }
 
     private fun getPaymentType(): String {
-        return if (cardTypeSwitch.checkedText == context.getString(StringRes.CREDIT_OPTION)) "CREDIT" else "DEBIT"
+        return if (cardTypeSwitch.checkedText == context.getString(R.string.credit_option)) "CREDIT" else "DEBIT"
     }
     //endregion
 

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -12,18 +14,15 @@ import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import resources.LayoutIds
-import resources.ViewIds
-
 /**
  * Shows only a code, with no reference or secondary button. It uses its own puntoCodeView and
  * puntoPrimaryButton ids, while the close button id is shared.
  */
 internal class PuntoXpressCodeView(private val context: Context) {
 
-    private val rootView = View.inflate(context, LayoutIds.puntoXpressCode, null)
-    private val codeView = rootView.findViewById<TextView>(ViewIds.puntoCodeView)
-    private val primaryButton = rootView.findViewById<TextView>(ViewIds.puntoPrimaryButton)
+    private val rootView = View.inflate(context, R.layout.punto_xpress_code, null)
+    private val codeView = rootView.findViewById<TextView>(R.id.puntoCodeView)
+    private val primaryButton = rootView.findViewById<TextView>(R.id.puntoPrimaryButton)
 
     // Required dependency: throws when the container does not provide it
     private val checkoutModel: CheckoutModel = SdkBootstrap.container(context).inject()
@@ -45,7 +44,7 @@ internal class PuntoXpressCodeView(private val context: Context) {
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
-        rootView.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.closeButton).setOnClickListener {
             onCloseClicked(onClose, it)
         }
         primaryButton.setOnClickListener { onActionClicked(actionCode, it) }

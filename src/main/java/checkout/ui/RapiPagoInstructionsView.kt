@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import android.content.Context
@@ -11,8 +13,6 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
-import res.LayoutIds
-import res.ViewIds
 import util.copyToClipboard
 
 /**
@@ -23,12 +23,12 @@ class RapiPagoInstructionsView(private val context: Context) {
 
     private val view: View = View.inflate(
         context,
-        LayoutIds.RAPI_PAGO_CODE,
+        R.layout.rapi_pago_code,
         null
     )
 
-    private var messageView: TextView = view.findViewById(ViewIds.RAPI_PAGO_MESSAGE)
-    private val actionView: TextView = view.findViewById(ViewIds.RAPI_PAGO_ACTION)
+    private var messageView: TextView = view.findViewById(R.id.rapi_pago_message)
+    private val actionView: TextView = view.findViewById(R.id.rapi_pago_action)
 
     private var checkoutModel: CheckoutModel =
         SdkBootstrap.getInjector(context).get(CheckoutModel::class.java)
@@ -60,7 +60,7 @@ class RapiPagoInstructionsView(private val context: Context) {
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
-        view.findViewById<ImageView>(ViewIds.CLOSE_BUTTON).setOnClickListener {
+        view.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             onCloseClicked(onClose, it)
         }
 

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -17,10 +19,6 @@ import app.analytics.AnalyticsTracker
 import app.di.getInjector
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
-import app.res.FontRes
-import app.res.LayoutIds
-import app.res.StringRes
-import app.res.ViewIds
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 
@@ -96,13 +94,13 @@ class SpeiPinCodeView(private val context: Context) {
 
     init {
         // 1. Inflar o layout e localizar referências a todas as views necessárias.
-        rootView = View.inflate(context, LayoutIds.screen_spei_pin_code, null)
+        rootView = View.inflate(context, R.layout.screen_spei_pin_code, null)
         // Each id must exist in screen_spei_pin_code. These views are then held for the whole
         // lifetime of this object.
-        pinCodeText    = rootView.findViewById(ViewIds.pin_code_text)
-        copiedLabel    = rootView.findViewById(ViewIds.copied_label)
-        amountText     = rootView.findViewById(ViewIds.amount_text)
-        copyButton     = rootView.findViewById(ViewIds.copy_button)
+        pinCodeText    = rootView.findViewById(R.id.pin_code_text)
+        copiedLabel    = rootView.findViewById(R.id.copied_label)
+        amountText     = rootView.findViewById(R.id.amount_text)
+        copyButton     = rootView.findViewById(R.id.copy_button)
 
         // 2. Obter o DI container do SDK — necessário para resolver [CheckoutModel].
         val injector = getInjector(context)
@@ -178,16 +176,16 @@ class SpeiPinCodeView(private val context: Context) {
         val spannable = SpannableStringBuilder()
 
         // 1. Aplicar a aparência do rótulo ao texto do recurso string.
-        val s2 = TextAppearanceSpan(context, FontRes.amount_label)
+        val s2 = TextAppearanceSpan(context, R.style.amount_label)
         // The span covers exactly the range just appended. With INCLUSIVE_EXCLUSIVE, text inserted
         // at the span's start joins it, while text at its end does not.
         val labelStart = spannable.length
-        spannable.append(context.getString(StringRes.amount_label))
+        spannable.append(context.getString(R.string.amount_label))
         spannable.setSpan(s2, labelStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 2. Aplicar a aparência do valor ao parâmetro s.
         //    Um espaço separa rótulo e valor.
-        val s1 = TextAppearanceSpan(context, FontRes.amount_value)
+        val s1 = TextAppearanceSpan(context, R.style.amount_value)
         // The value span starts at the separating space. For s = "150.0 MXN" after a 5-character
         // label, it covers indices 5 to 15, the 10 characters of " 150.0 MXN".
         val valueStart = spannable.length
@@ -248,7 +246,7 @@ class SpeiPinCodeView(private val context: Context) {
         amountText.text = buildSpannedText("${actionCode.amount} ${actionCode.currency}")
 
         // Botão de fechar — rastreia o evento e invoca o callback fornecido.
-        rootView.findViewById<ImageView>(ViewIds.close_button).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.close_button).setOnClickListener {
             // Tracked before onClose, so the event is sent even if the callback throws. Each bind
             // call replaces this listener, so only the latest onClose runs.
             trackEvent(

@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -10,8 +12,6 @@ import app.di.getInjector
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
 import app.payments2.copyToClipboard
-import app.res.LayoutIds
-import app.res.ViewIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.valrenix.payments.network.services.core.models.EventDTO
@@ -48,10 +48,10 @@ class TransferScreen(private val context: Context) {
     }
 
     init {
-        rootView = View.inflate(context, LayoutIds.screen_transferencia_30, null)
-        logoImage  = rootView.findViewById(ViewIds.logo_image)
+        rootView = View.inflate(context, R.layout.screen_transferencia_30, null)
+        logoImage  = rootView.findViewById(R.id.logo_image)
         // amountText is bound to code_text and displays actionCode.code.
-        amountText = rootView.findViewById(ViewIds.code_text)
+        amountText = rootView.findViewById(R.id.code_text)
 
         val injector = getInjector(context)
         val key = CheckoutModel::class.java.name
@@ -84,11 +84,11 @@ class TransferScreen(private val context: Context) {
 
     /** Registra OnClickListeners para fechar e para o botão do código. */
     private fun setClickListeners(onClose: () -> Unit, code: String) {
-        rootView.findViewById<View>(ViewIds.close_button).setOnClickListener {
+        rootView.findViewById<View>(R.id.close_button).setOnClickListener {
             trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
             onClose()
         }
-        rootView.findViewById<ImageView>(ViewIds.copy_icon).setOnClickListener {
+        rootView.findViewById<ImageView>(R.id.copy_icon).setOnClickListener {
             openExternalApp(context, code)
         }
     }

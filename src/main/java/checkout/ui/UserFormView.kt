@@ -1,5 +1,7 @@
 package checkout.ui
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -38,11 +40,6 @@ import com.valrenix.payments.features.payment.ui.views.DocumentInformationView
 import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import res.ArrayRes
-import res.FontRes
-import res.LayoutIds
-import res.StringRes
-import res.ViewIds
 import utils.CardNumberFormatter
 import utils.ClickableSpanBuilder
 import repositories.CountryRepository
@@ -55,7 +52,7 @@ import navigation.IntentLauncher
  */
 class UserFormView(private val context: Context) : CompoundButton.OnCheckedChangeListener {
 
-    val view: View = View.inflate(context, LayoutIds.paymentUserForm, null)
+    val view: View = View.inflate(context, R.layout.payment_user_form, null)
     private val countries: CountryRepository = context.inject()
     private val documentTypes: UserDocumentRepository = context.inject()
     private val linkResources: LinkUrlsRepository = context.inject()
@@ -65,23 +62,23 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * nothing.
      */
     private val analytics by lazy { context.injectOrNull<AnalyticsTracker>() }
-    private val fieldName: TextFieldItemView = view.findViewById(ViewIds.fieldName)
-    private val fieldLastName: TextFieldItemView = view.findViewById(ViewIds.fieldLastName)
-    private val fieldEmail: TextFieldItemView = view.findViewById(ViewIds.fieldEmail)
-    private val phoneInfo: PhoneInformationView = view.findViewById(ViewIds.phoneInformationView)
-    private val documentInfo: DocumentInformationView = view.findViewById(ViewIds.documentInfoCard)
-    private val fieldAddress: TextFieldItemView = view.findViewById(ViewIds.fieldAddress)
-    private val spinnerCountries: SpinnerFieldItemView = view.findViewById(ViewIds.spinnerCountries)
-    private val spinnerGender: SpinnerFieldItemView = view.findViewById(ViewIds.spinnerGender)
-    private val fieldCity: TextFieldItemView = view.findViewById(ViewIds.fieldCity)
-    private val fieldState: TextFieldItemView = view.findViewById(ViewIds.fieldState)
-    private val fieldZipCode: TextFieldItemView = view.findViewById(ViewIds.fieldZipCode)
-    private val termsText: TextView = view.findViewById(ViewIds.termsText)
-    private val brandLogo: ImageView = view.findViewById(ViewIds.brandLogo)
-    private val titleText: TextView = view.findViewById(ViewIds.titleText)
-    private val scrollView: NestedScrollView = view.findViewById(ViewIds.scrollView)
-    private val submitButton: Button = view.findViewById(ViewIds.submitButton)
-    private val spinnerCity: SpinnerFieldItemView = view.findViewById(ViewIds.spinnerCity)
+    private val fieldName: TextFieldItemView = view.findViewById(R.id.fieldName)
+    private val fieldLastName: TextFieldItemView = view.findViewById(R.id.fieldLastName)
+    private val fieldEmail: TextFieldItemView = view.findViewById(R.id.fieldEmail)
+    private val phoneInfo: PhoneInformationView = view.findViewById(R.id.phoneInformationView)
+    private val documentInfo: DocumentInformationView = view.findViewById(R.id.documentInfoCard)
+    private val fieldAddress: TextFieldItemView = view.findViewById(R.id.fieldAddress)
+    private val spinnerCountries: SpinnerFieldItemView = view.findViewById(R.id.spinnerCountries)
+    private val spinnerGender: SpinnerFieldItemView = view.findViewById(R.id.spinnerGender)
+    private val fieldCity: TextFieldItemView = view.findViewById(R.id.fieldCity)
+    private val fieldState: TextFieldItemView = view.findViewById(R.id.fieldState)
+    private val fieldZipCode: TextFieldItemView = view.findViewById(R.id.fieldZipCode)
+    private val termsText: TextView = view.findViewById(R.id.termsText)
+    private val brandLogo: ImageView = view.findViewById(R.id.brandLogo)
+    private val titleText: TextView = view.findViewById(R.id.titleText)
+    private val scrollView: NestedScrollView = view.findViewById(R.id.scrollView)
+    private val submitButton: Button = view.findViewById(R.id.submitButton)
+    private val spinnerCity: SpinnerFieldItemView = view.findViewById(R.id.spinnerCity)
     private var onCompleteForm: ((String?, CustomerPayer) -> Unit)? = null
     private var onClose: (() -> Unit)? = null
     private var phoneCode: String = ""
@@ -169,19 +166,19 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     private fun buildTitle() {
         val string = SpannableStringBuilder()
         val titleSpan =
-            TextAppearanceSpan(context, FontRes.titleStyle)
+            TextAppearanceSpan(context, R.style.titleStyle)
         // start is captured before appending, so each span covers exactly the text appended after
         // it. INCLUSIVE_EXCLUSIVE extends a span only over text inserted at its start.
         val start = string.length
 
-        string.append(context.getString(StringRes.titlePrefix))
+        string.append(context.getString(R.string.titlePrefix))
         string.setSpan(titleSpan, start, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         val subSpan =
-            TextAppearanceSpan(context, FontRes.brandStyle)
+            TextAppearanceSpan(context, R.style.brandStyle)
         val subStart = string.length
 
-        ClickableSpanBuilder.appendText(string, context.getString(StringRes.paymentNameYuno))
+        ClickableSpanBuilder.appendText(string, context.getString(R.string.paymentNameYuno))
 
         string.setSpan(subSpan, subStart, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -192,8 +189,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Actualiza el encabezado con datos del método seleccionado.
      */
     private fun bindHeader(form: PaymentActionForm) {
-        view.findViewById<TextView>(ViewIds.formName).text = form.name
-        submitButton.text = view.context.getString(StringRes.submitWithName, form.name)
+        view.findViewById<TextView>(R.id.formName).text = form.name
+        submitButton.text = view.context.getString(R.string.submitWithName, form.name)
         applyRequirements(form)
         Glide.with(context).load(form.icon).into(brandLogo)
     }
@@ -209,13 +206,13 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
 
         val text = SpannableStringBuilder()
 
-        var s = TextAppearanceSpan(context, FontRes.termsStyle)
+        var s = TextAppearanceSpan(context, R.style.termsStyle)
         var start = text.length
-        text.append(context.getString(StringRes.termsPart1))
+        text.append(context.getString(R.string.termsPart1))
         text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 2 - Clickable term
-        s = TextAppearanceSpan(context, FontRes.termsLinkStyle)
+        s = TextAppearanceSpan(context, R.style.termsLinkStyle)
         start = text.length
         // The click handler reports the analytics event first, then opens the terms link. The link
         // is empty when LinkUrlsRepository has no value.
@@ -223,32 +220,32 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
             trackEvent(AnalyticsEvent.paymentMethodForm_termsClicked.name)
             IntentLauncher.openUrl(
                 context, termsUrl, context.getString(
-                    StringRes.termsPart2
+                    R.string.termsPart2
                 )
             )
         }) { builder ->
-            ClickableSpanBuilder.appendText(builder, context.getString(StringRes.termsPart2))
+            ClickableSpanBuilder.appendText(builder, context.getString(R.string.termsPart2))
         }
         text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 3 - Plain text
-        s = TextAppearanceSpan(context, FontRes.termsStyle)
+        s = TextAppearanceSpan(context, R.style.termsStyle)
         start = text.length
-        ClickableSpanBuilder.appendText(text, context.getString(StringRes.termsPart3))
+        ClickableSpanBuilder.appendText(text, context.getString(R.string.termsPart3))
         text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 4 - Clickable privacy
-        s = TextAppearanceSpan(context, FontRes.termsLinkStyle)
+        s = TextAppearanceSpan(context, R.style.termsLinkStyle)
         start = text.length
         // Same pattern as the terms link, using the privacy URL and its own event.
         ClickableSpanBuilder.appendClickable(text, {
             trackEvent(AnalyticsEvent.paymentMethodForm_PrivacyPolicyClicked.name)
             IntentLauncher.openUrl(
                 context, privacyUrl, context.getString(
-                    StringRes.termsPart4
+                    R.string.termsPart4
                 )
             )
-        }) { builder -> ClickableSpanBuilder.appendText(builder, context.getString(StringRes.termsPart4)) }
+        }) { builder -> ClickableSpanBuilder.appendText(builder, context.getString(R.string.termsPart4)) }
         text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         termsText.text = text
@@ -283,7 +280,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
 
     private fun setGenderVisibility(visible: Boolean) {
         if (visible) {
-            spinnerGender.setOptions(context.resources.getStringArray(ArrayRes.genderList).toList())
+            spinnerGender.setOptions(context.resources.getStringArray(R.array.genderList).toList())
         }
         spinnerGender.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -376,7 +373,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         fieldLastName.setRegexFilter(symbolRegex)
 
         submitButton.setOnClickListener { onSubmitClick(it) }
-        view.findViewById<ImageView>(ViewIds.closeButton).setOnClickListener { onCloseClick(it) }
+        view.findViewById<ImageView>(R.id.closeButton).setOnClickListener { onCloseClick(it) }
     }
 
     /**
@@ -515,16 +512,16 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         // This compares against the localized labels, so the selection is mapped back to the same
         // "F"/"M" codes that genderLabel reads.
         return when (selected) {
-            context.getString(StringRes.genderFemale) -> "F"
-            context.getString(StringRes.genderMale) -> "M"
+            context.getString(R.string.genderFemale) -> "F"
+            context.getString(R.string.genderMale) -> "M"
             else -> null
         }
     }
 
     private fun genderLabel(genderCode: String?): String? {
         val label = when (genderCode) {
-            "F" -> StringRes.genderFemale
-            "M" -> StringRes.genderMale
+            "F" -> R.string.genderFemale
+            "M" -> R.string.genderMale
             else -> return null
         }
         return context.getString(label)

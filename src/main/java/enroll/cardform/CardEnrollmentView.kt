@@ -1,5 +1,7 @@
 package enroll.cardform
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -19,9 +21,6 @@ import enrollment.EnrollmentCardInformation
 import enrollment.EnrollmentCustomerDocument
 import enrollment.EnrollmentCustomerPayer
 import repositories.UserDocumentRepository
-import resources.StringRes
-import resources.ViewIds
-
 class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     private val appContext: Context = context
     private var onCompleteForm: ((card: EnrollmentCardInformation, customer: EnrollmentCustomerPayer) -> Unit)? = null
@@ -36,7 +35,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
 
     init {
         setOnSubmitListener { completeEnrollment() }
-        rootView.findViewById<ImageView>(ViewIds.imageView_close).setOnClickListener(::onCloseClicked)
+        rootView.findViewById<ImageView>(R.id.imageView_close).setOnClickListener(::onCloseClicked)
     }
 
     /**
@@ -63,7 +62,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
      * Any checked text other than the localized credit label is sent as "DEBIT".
      */
     private fun getPaymentMethodType() =
-        if (cardTypeSwitch.getCheckedText() == appContext.getString(StringRes.card_type_credit)) "CREDIT" else "DEBIT"
+        if (cardTypeSwitch.getCheckedText() == appContext.getString(R.string.card_type_credit)) "CREDIT" else "DEBIT"
 
     /**
      * Matches on the spinner's description and on the country from bindCallbacks. The last match
@@ -124,7 +123,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     fun bindCallbacks(documentType: String?, onClose: (() -> Unit), onCompleteForm: ((EnrollmentCardInformation, EnrollmentCustomerPayer) -> Unit)) {
         this.onClose = onClose
         this.onCompleteForm = onCompleteForm
-        titleView.text = appContext.getString(StringRes.enroll_card_title)
+        titleView.text = appContext.getString(R.string.enroll_card_title)
         documentType2 = documentType
         // A null country is passed on instead of skipping the load, so the options are always
         // replaced.

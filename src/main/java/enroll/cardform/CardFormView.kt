@@ -1,5 +1,7 @@
 package enroll.cardform
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -16,9 +18,6 @@ import enrollment.EnrollmentCardInformation
 import enrollment.EnrollmentCustomerDocument
 import enrollment.EnrollmentCustomerPayer
 import repositories.UserDocumentRepository
-import resources.StringRes
-import resources.ViewIds
-
 internal class CardFormView(context: Context): BaseCardFormView(context) {
 
     private val documentRepository = context.injector().get<UserDocumentRepository>()
@@ -34,14 +33,14 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
 
     init {
         completeButton.setOnClickListener { submit() }
-        headerView.findViewById<ImageView>(ViewIds.closeButtonId).setOnClickListener { onClose?.invoke() }
+        headerView.findViewById<ImageView>(R.id.closeButtonId).setOnClickListener { onClose?.invoke() }
         // Hidden because submit always sends saveSource = true.
         saveCardCheckBox.visibility = View.GONE
     }
 
     private fun getCardType(): String {
         // Any switch text other than the credit label counts as debit.
-        if (cardTypeSwitch.checkedText == formContext.getString(StringRes.creditType)) {
+        if (cardTypeSwitch.checkedText == formContext.getString(R.string.creditType)) {
             return "CREDIT"
         }
         return "DEBIT"
@@ -105,7 +104,7 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
     fun bindForm(countryCode: String?, onClose: () -> Unit, onCompleteForm: (EnrollmentCardInformation, cardPayer: EnrollmentCustomerPayer) -> Unit) {
         this.onClose = onClose
         this.onCompleteForm = onCompleteForm
-        completeButton.text = formContext.getString(StringRes.completeButtonLabel)
+        completeButton.text = formContext.getString(R.string.completeButtonLabel)
         // Kept for getSelectedDocumentType, which matches documents against this country.
         this.selectedKey = countryCode
 

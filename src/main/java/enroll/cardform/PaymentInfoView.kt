@@ -1,5 +1,7 @@
 package enroll.cardform
 
+import com.ridery.R
+
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -7,23 +9,20 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.payments2.copyToClipboard
-import resources.LayoutIds
-import resources.ViewIds
-
 class PaymentInfoView(context: Context) {
     /**
      * Inflated with no parent, so the caller must attach `view` itself.
      */
-    val view: View = View.inflate(context, LayoutIds.screen_mp_info, null)
+    val view: View = View.inflate(context, R.layout.screen_mp_info, null)
     private var onClose: (() -> Unit)? = null
     private var intentAction: Intent? = null
     private var deeplink: String? = null
 
-    private val goToMpButton = view.findViewById<Button>(ViewIds.button_go_to_mp)
-    private val copyCodeText = view.findViewById<TextView>(ViewIds.textView_copy_code)
+    private val goToMpButton = view.findViewById<Button>(R.id.button_go_to_mp)
+    private val copyCodeText = view.findViewById<TextView>(R.id.textView_copy_code)
 
     init {
-        view.findViewById<ImageView>(ViewIds.imageView_close).setOnClickListener { view -> onCloseClicked(view) }
+        view.findViewById<ImageView>(R.id.imageView_close).setOnClickListener { view -> onCloseClicked(view) }
         copyCodeText.setOnClickListener { view -> onCopyCodeClicked(context, view) }
         goToMpButton.setOnClickListener { view -> onGoToMpClicked(context, view) }
     }

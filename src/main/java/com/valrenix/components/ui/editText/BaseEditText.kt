@@ -1,5 +1,7 @@
 package com.valrenix.components.ui.editText
 
+import com.ridery.R
+
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable
@@ -25,10 +27,6 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import edittext.EditTextViewModel
 import edittext.ValidationRule
-import res.ColorIds
-import res.DimenRes
-import res.Drawables
-import res.Styles
 import textstyle.TextAlign
 import textstyle.TextStyle
 
@@ -78,7 +76,7 @@ abstract class BaseEditText(
 
 
      init{
-        val padding = context.resources.getDimension(DimenRes.EDIT_PADDING).toInt()
+        val padding = context.resources.getDimension(R.dimen.edit_padding).toInt()
         editText.setPadding(padding,padding,padding, padding)
 
          // Order matters. errorComponent must exist before layoutViews adds it, and hintText must
@@ -95,10 +93,10 @@ abstract class BaseEditText(
 
 
          container.setPadding(
-             context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-             context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-             context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-             context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt()
+             context.resources.getDimension(R.dimen.container_padding).toInt(),
+             context.resources.getDimension(R.dimen.container_padding).toInt(),
+             context.resources.getDimension(R.dimen.container_padding).toInt(),
+             context.resources.getDimension(R.dimen.container_padding).toInt()
          )
          errorComponent = model.errorComponent?.let {
              ComponentViewFactory.createView(context,lifecycle,it) as LinearLayout
@@ -247,9 +245,9 @@ abstract class BaseEditText(
         // Priority is error, then focus, then the normal state. A state whose decorator is null
         // falls back to the matching drawable resource.
         val (decor, drawableRes) = when {
-            hasError -> decorator.error to Drawables.ERROR
-            hasFocus -> decorator.focused to Drawables.FOCUSED
-            else -> decorator.active to Drawables.NORMAL
+            hasError -> decorator.error to R.drawable.error
+            hasFocus -> decorator.focused to R.drawable.focused
+            else -> decorator.active to R.drawable.normal
         }
         val drawable = decor?.let {
             it.createBoxDrawable(cornerRadius, it.borderWidth)
@@ -265,10 +263,10 @@ abstract class BaseEditText(
         // The collapsed state uses its own bottom padding, which showLabel replaces with
         // LABEL_PADDING.
         container.setPadding(
-            context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-            context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-            context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-            context.resources.getDimension(DimenRes.CONTAINER_PADDING_BOTTOM).toInt()
+            context.resources.getDimension(R.dimen.container_padding).toInt(),
+            context.resources.getDimension(R.dimen.container_padding).toInt(),
+            context.resources.getDimension(R.dimen.container_padding).toInt(),
+            context.resources.getDimension(R.dimen.container_padding_bottom).toInt()
         )
         label.visibility = View.GONE
         labelVisible = false;
@@ -287,7 +285,7 @@ abstract class BaseEditText(
         decorator?.let{
              decorator.error?.let {
                 container.setBackgroundDrawable(it.createBoxDrawable(cornerRadius, it.borderWidth))
-            } ?: container.setBackgroundResource(Drawables.ERROR)
+            } ?: container.setBackgroundResource(R.drawable.error)
         }
     }
 
@@ -301,10 +299,10 @@ abstract class BaseEditText(
         if (!labelVisible) {
             label.text = hintText
             container.setPadding(
-                context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-                context.resources.getDimension(DimenRes.LABEL_PADDING).toInt(),
-                context.resources.getDimension(DimenRes.CONTAINER_PADDING).toInt(),
-                context.resources.getDimension(DimenRes.LABEL_PADDING).toInt()
+                context.resources.getDimension(R.dimen.container_padding).toInt(),
+                context.resources.getDimension(R.dimen.label_padding).toInt(),
+                context.resources.getDimension(R.dimen.container_padding).toInt(),
+                context.resources.getDimension(R.dimen.label_padding).toInt()
             )
             // The label slides from one of its own heights below into place over 25 ms.
             TranslateAnimation(
@@ -328,14 +326,14 @@ abstract class BaseEditText(
         editText.setHintTextColor(
             androidx.core.content.a_2.c(
                 context,
-                ColorIds.HINT_COLOR
+                R.color.hint_color
             )
         )
 
         this.setTextAlign(model.textAlign)
         setTextStyle(model.style)
 
-        i_2.p(label, Styles.LABEL)
+        i_2.p(label, R.style.label)
         // addFilter replaces any previous length filter, so calling this again does not stack
         // limits.
         model.maxLength?.let {

@@ -1,26 +1,26 @@
 package com.valrenix.payments.features.base.ui
 
+import com.ridery.R
+
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.valrenix.payments.features.base.ui.views.PaymentWebView
-import jp.LayoutIds
-import jp.ViewIds
 import yp.BaseCheckoutActivity
 
 class WebViewActivity : BaseCheckoutActivity() {
     private fun setupViews() {
-        val webView = findViewById<PaymentWebView>(ViewIds.web_view)
+        val webView = findViewById<PaymentWebView>(R.id.web_view)
         // A missing "startUrl" extra becomes an empty string, so Options never receives null.
         val startUrl = intent.getStringExtra("startUrl") ?: ""
         webView.options = PaymentWebView.Options(startUrl = startUrl)
 
-        val title = findViewById<TextView>(ViewIds.text_view_title)
+        val title = findViewById<TextView>(R.id.text_view_title)
         title.text = intent.getStringExtra("title") ?: ""
 
-        findViewById<ImageView>(ViewIds.image_view_close).setOnClickListener {
+        findViewById<ImageView>(R.id.image_view_close).setOnClickListener {
             finish()
         }
     }
@@ -33,7 +33,7 @@ class WebViewActivity : BaseCheckoutActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // The layout must be inflated before setupViews, or its findViewById calls find nothing.
-        setContentView(LayoutIds.activity_web_view)
+        setContentView(R.layout.activity_web_view)
         setupViews()
     }
 }

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.enrollment.ui
 
+import com.ridery.R
+
 import app.analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
@@ -27,8 +29,6 @@ import payment.PaymentUiType
 import preferences.PreferenceKey
 import preferences.PrefsManager
 import redirect.RedirectAction
-import resources.Drawables
-import resources.StringRes
 import enrollment3.EnrollmentViewModel
 import enrollment3.EnrollmentViewState
 import cyvivel.YunoClient
@@ -217,51 +217,51 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 	private fun buildStatusScreenModel(state: EnrollmentState): MessageState =
 		when (state) {
 			EnrollmentState.SUCCEEDED -> MessageState(
-				imageRes = Drawables.SUCCESS_IMAGE,
-				titleRes = StringRes.SUCCESS_TITLE,
-				messageRes = StringRes.SUCCESS_MESSAGE,
-				errorButton = StringRes.RETURN_TO_SITE_BUTTON to { finishWithStatus(state) },
+				imageRes = R.drawable.success_image,
+				titleRes = R.string.success_title,
+				messageRes = R.string.success_message,
+				errorButton = R.string.return_to_site_button to { finishWithStatus(state) },
 				trackingValue = state.name
 			)
 
 			EnrollmentState.PENDING -> MessageState(
-				imageRes = Drawables.SUPPORT_IMAGE,
-				titleRes = StringRes.PENDING_TITLE,
-				messageRes = StringRes.PENDING_MESSAGE,
-				errorButton = StringRes.PENDING_BUTTON to { finishWithStatus(state) },
+				imageRes = R.drawable.support_image,
+				titleRes = R.string.pending_title,
+				messageRes = R.string.pending_message,
+				errorButton = R.string.pending_button to { finishWithStatus(state) },
 				trackingValue = state.name
 			)
 
 			EnrollmentState.CANCELED -> MessageState(
-				imageRes = Drawables.WARNING_IMAGE,
-				titleRes = StringRes.CANCELED_TITLE,
-				messageRes = StringRes.CANCELED_MESSAGE,
-				primaryButton = StringRes.CANCELED_BUTTON to { finishWithStatus(state) },
+				imageRes = R.drawable.warning_image,
+				titleRes = R.string.canceled_title,
+				messageRes = R.string.canceled_message,
+				primaryButton = R.string.canceled_button to { finishWithStatus(state) },
 				trackingValue = state.name
 			)
 
 			EnrollmentState.EXPIRED -> MessageState(
-				imageRes = Drawables.WALLET_IMAGE,
-				titleRes = StringRes.EXPIRED_TITLE,
-				messageRes = StringRes.EXPIRED_MESSAGE,
-				primaryButton = StringRes.EXPIRED_BUTTON to { finishWithStatus(state) },
+				imageRes = R.drawable.wallet_image,
+				titleRes = R.string.expired_title,
+				messageRes = R.string.expired_message,
+				primaryButton = R.string.expired_button to { finishWithStatus(state) },
 				trackingValue = state.name
 			)
 
 			EnrollmentState.ERROR -> MessageState(
-				imageRes = Drawables.FAILED_IMAGE,
-				titleRes = StringRes.FAILED_TITLE,
-				messageRes = StringRes.FAILED_MESSAGE,
-				primaryButton = StringRes.RETRY_BUTTON to { finishWithStatus(state) },
+				imageRes = R.drawable.failed_image,
+				titleRes = R.string.failed_title,
+				messageRes = R.string.failed_message,
+				primaryButton = R.string.retry_button to { finishWithStatus(state) },
 				trackingValue = state.name
 			)
 
 			else -> MessageState(
-				imageRes = Drawables.FAILED_IMAGE,
-				titleRes = StringRes.FAILED_TITLE,
-				messageRes = StringRes.FAILED_MESSAGE,
-				primaryButton = StringRes.RETRY_BUTTON to { finishWithStatus(state) },
-				errorButton = StringRes.REFRESH_BUTTON to { viewModel.fetchEnrollmentState() },
+				imageRes = R.drawable.failed_image,
+				titleRes = R.string.failed_title,
+				messageRes = R.string.failed_message,
+				primaryButton = R.string.retry_button to { finishWithStatus(state) },
+				errorButton = R.string.refresh_button to { viewModel.fetchEnrollmentState() },
 				trackingValue = state.name
 			)
 		}

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.activities
 
+import com.ridery.R
+
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
@@ -9,8 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
-import jp.LayoutIds
-import jp.ViewIds
 import sollevik.DynamicRequestView
 import app.screen.model.ScreenDto
 import app.ui.mapper.ComponentMapper
@@ -32,16 +32,16 @@ class DynamicActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_dynamic)
+        setContentView(R.layout.activity_dynamic)
         bindViews()
 
     }
 
     private fun bindViews() {
-        textViewPaste = findViewById(ViewIds.button_paste_json)
-        textViewDone = findViewById(ViewIds.button_done)
-        editTextJson = findViewById(ViewIds.editText_input_json)
-        layoutViewJson = findViewById(ViewIds.linear_layout_view)
+        textViewPaste = findViewById(R.id.button_paste_json)
+        textViewDone = findViewById(R.id.button_done)
+        editTextJson = findViewById(R.id.editText_input_json)
+        layoutViewJson = findViewById(R.id.linear_layout_view)
         layoutViewJson.visibility = View.VISIBLE
         bindClickListeners()
     }

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -14,11 +16,6 @@ import androidx.core.widget.TextViewCompat
 import com.valrenix.payments.features.base.ui.views.FieldState.ERROR
 import com.valrenix.payments.features.base.ui.views.FieldState.FOCUS
 import com.valrenix.payments.features.base.ui.views.FieldState.NORMAL
-import resources.DimenRes
-import resources.Drawables
-import resources.FontRes
-import resources.StyleableRes
-
 abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs), ActionListener {
 
@@ -56,8 +53,8 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
         // through onAction.
         editText = ValidatedEditText(context, null, this)
 
-        backgroundContainer.setPadding(0, context.resources.getDimension(DimenRes.fieldPadding).toInt(),
-            0, context.resources.getDimension(DimenRes.fieldPadding).toInt())
+        backgroundContainer.setPadding(0, context.resources.getDimension(R.dimen.fieldPadding).toInt(),
+            0, context.resources.getDimension(R.dimen.fieldPadding).toInt())
         // Taps on the padding around the text still focus the edit text.
         backgroundContainer.setOnClickListener {
             editText.requestFocus()
@@ -99,7 +96,7 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
-        layoutParams.leftMargin = context.resources.getDimension(DimenRes.fieldPadding).toInt()
+        layoutParams.leftMargin = context.resources.getDimension(R.dimen.fieldPadding).toInt()
 
         contentContainer.addView(hintView, layoutParams)
 
@@ -132,8 +129,8 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun hideHint() {
-        backgroundContainer.setPadding(0, context.resources.getDimension(DimenRes.fieldPadding).toInt(),
-            0, context.resources.getDimension(DimenRes.fieldPadding).toInt())
+        backgroundContainer.setPadding(0, context.resources.getDimension(R.dimen.fieldPadding).toInt(),
+            0, context.resources.getDimension(R.dimen.fieldPadding).toInt())
         hintView.visibility = GONE
         hintShown = false
     }
@@ -165,8 +162,8 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
             hintView.text = hint
 
             // The larger padding makes room for the label. hideHint restores the normal padding.
-            backgroundContainer.setPadding(0, context.resources.getDimension(DimenRes.fieldPaddingWithLabel).toInt(),
-                0, context.resources.getDimension(DimenRes.fieldPaddingWithLabel).toInt())
+            backgroundContainer.setPadding(0, context.resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt(),
+                0, context.resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt())
 
             // Moves the label up from one of its own heights below into its place.
             val anim = TranslateAnimation(
@@ -200,9 +197,9 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
     open fun setTextFieldState(state: FieldState) {
         this.currentState = state
         val res = when (state) {
-            NORMAL -> Drawables.fieldBackground
-            ERROR -> Drawables.fieldBackgroundError
-            FOCUS -> Drawables.fieldBackgroundFocused
+            NORMAL -> R.drawable.field_background
+            ERROR -> R.drawable.field_background_error
+            FOCUS -> R.drawable.field_background_focused
             else -> return
         }
         backgroundContainer.setBackgroundResource(res)
@@ -239,7 +236,7 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
 
     private fun initViews() {
         errorView.visibility = GONE
-        TextViewCompat.setTextAppearance(hintView, FontRes.labelTextAppearance)
+        TextViewCompat.setTextAppearance(hintView, R.style.labelTextAppearance)
 
         setupErrorView()
 
@@ -251,13 +248,13 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun setupErrorView() {
-        TextViewCompat.setTextAppearance(errorView, FontRes.errorTextAppearance)
+        TextViewCompat.setTextAppearance(errorView, R.style.errorTextAppearance)
 
         errorView.setCompoundDrawablesWithIntrinsicBounds(
-            Drawables.icError, 0, 0, 0
+            R.drawable.ic_error, 0, 0, 0
         )
 
-        errorView.compoundDrawablePadding = resources.getDimensionPixelSize(DimenRes.errorIconPadding)
+        errorView.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.errorIconPadding)
         errorView.gravity = Gravity.CENTER_VERTICAL
     }
 
@@ -293,21 +290,21 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
     }
 
     private fun readAttributes(attrs: AttributeSet) {
-        context.obtainStyledAttributes(attrs, StyleableRes.CardEditText).run {
-            if (hasValue(StyleableRes.CardEditText_hintText)) {
-                hintView.text = getString(StyleableRes.CardEditText_hintText)
+        context.obtainStyledAttributes(attrs, R.styleable.CardEditText).run {
+            if (hasValue(R.styleable.CardEditText_hintText)) {
+                hintView.text = getString(R.styleable.CardEditText_hintText)
             }
-            if (hasValue(StyleableRes.CardEditText_hint)) {
-                hint = getString(StyleableRes.CardEditText_hint)
+            if (hasValue(R.styleable.CardEditText_hint)) {
+                hint = getString(R.styleable.CardEditText_hint)
             }
-            if (hasValue(StyleableRes.CardEditText_android_inputType)) {
-                editText.inputType = getInt(StyleableRes.CardEditText_android_inputType, InputType.TYPE_NULL)
+            if (hasValue(R.styleable.CardEditText_android_inputType)) {
+                editText.inputType = getInt(R.styleable.CardEditText_android_inputType, InputType.TYPE_NULL)
             }
-            if (hasValue(StyleableRes.CardEditText_error)) {
-                errorView.text = getString(StyleableRes.CardEditText_error)
+            if (hasValue(R.styleable.CardEditText_error)) {
+                errorView.text = getString(R.styleable.CardEditText_error)
             }
-            if (hasValue(StyleableRes.CardEditText_inputRegex)) {
-                regex = getString(StyleableRes.CardEditText_inputRegex)
+            if (hasValue(R.styleable.CardEditText_inputRegex)) {
+                regex = getString(R.styleable.CardEditText_inputRegex)
             }
             // Recycling returns the TypedArray, so it must not be read afterwards.
             recycle()

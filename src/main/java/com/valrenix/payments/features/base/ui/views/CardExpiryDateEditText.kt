@@ -1,12 +1,13 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
 import android.util.AttributeSet
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import jp.StringRes
 import kp.CardNumberFormatter
 import kp.SimpleTextWatcher
 
@@ -50,7 +51,7 @@ class CardExpiryDateEditText @JvmOverloads constructor(
             // For empty text the validators below return false without writing a message, so this
             // text is the error that remains.
             if (editable.toString().isEmpty()) {
-                textViewError.text = context.getString(StringRes.expiry_date_required)
+                textViewError.text = context.getString(R.string.expiry_date_required)
             }
             // setText below can fire this watcher again. Comparing with lastText stops that
             // re-entry.
@@ -136,8 +137,8 @@ class CardExpiryDateEditText @JvmOverloads constructor(
         when {
             // The month message wins if both flags are false. The callers only pass one false at a
             // time.
-            !monthIsValid -> textViewError.text = context.getString(StringRes.expiry_month_invalid)
-            !yearIsValid -> textViewError.text = context.getString(StringRes.expiry_year_invalid)
+            !monthIsValid -> textViewError.text = context.getString(R.string.expiry_month_invalid)
+            !yearIsValid -> textViewError.text = context.getString(R.string.expiry_year_invalid)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -7,8 +9,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
-import jp.DimenRes
-import jp.StringRes
 import kp.CardNumberFormatter
 import kp.SimpleTextWatcher
 import kp.bind
@@ -86,12 +86,12 @@ class CardNumberEditText : BaseInputField {
             val imageView = AppCompatImageView(context)
             val layoutParams =
                 LinearLayout.LayoutParams(
-                    width ?: context.resources.getDimensionPixelSize(DimenRes.card_icon_width),
-                    height ?: context.resources.getDimensionPixelSize(DimenRes.card_icon_height)
+                    width ?: context.resources.getDimensionPixelSize(R.dimen.card_icon_width),
+                    height ?: context.resources.getDimensionPixelSize(R.dimen.card_icon_height)
                 ).apply {
                     // Icons are matched by value, so a repeated resource id also gets the
                     // last-icon margin.
-                    rightMargin = context.resources.getDimensionPixelSize(if (icons.last() == icon) DimenRes.card_icon_last_margin_end else DimenRes.card_icon_margin_end).toInt()
+                    rightMargin = context.resources.getDimensionPixelSize(if (icons.last() == icon) R.dimen.card_icon_last_margin_end else R.dimen.card_icon_margin_end).toInt()
                 }
             imageView.setImageResource(icon)
             backgroundContainer.addView(imageView, layoutParams)
@@ -116,8 +116,8 @@ class CardNumberEditText : BaseInputField {
                 val logo = listOf(model.logo())
                 // The default brand passes null and gets card_icon sizes. Other brands use
                 // card_brand_icon_width for width and card_icon_width for height.
-                val width = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(DimenRes.card_brand_icon_width) else null
-                val height = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(DimenRes.card_icon_width) else null
+                val width = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(R.dimen.card_brand_icon_width) else null
+                val height = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(R.dimen.card_icon_width) else null
                 addCardIcons(icons = logo, width = width, height = height)
             }
             allowedLengths = model.lengths()
@@ -152,7 +152,7 @@ class CardNumberEditText : BaseInputField {
             textViewError.text = defaultErrorText
             true
         } else {
-            textViewError.text = context.getString(StringRes.card_brand_not_allowed)
+            textViewError.text = context.getString(R.string.card_brand_not_allowed)
             false
         }
     }

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -7,11 +9,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import jp.DimenRes
-import jp.Drawables
-import jp.FontRes
-import jp.StyleableRes
-
 class CustomYunoSwitch @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -39,10 +36,10 @@ class CustomYunoSwitch @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        val padding = context.resources.getDimensionPixelSize(DimenRes.paddingSmall)
+        val padding = context.resources.getDimensionPixelSize(R.dimen.paddingSmall)
         setPadding(padding, padding, padding, padding)
 
-        setBackgroundResource(Drawables.switchBackground)
+        setBackgroundResource(R.drawable.switch_background)
 
         // Configurar los TextView de ambos estados
         setupTextView(checkedTextView)
@@ -51,12 +48,12 @@ class CustomYunoSwitch @JvmOverloads constructor(
         // Leer atributos personalizados del XML
         val attributes = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableRes.customYunoSwitch,
+            R.styleable.customYunoSwitch,
             0, 0
         )
         // If the attribute is absent from XML, getString returns null and the half shows no text.
-        checkedTextView.text = attributes.getString(StyleableRes.checkedText)
-        uncheckedTextView.text = attributes.getString(StyleableRes.uncheckedText)
+        checkedTextView.text = attributes.getString(R.styleable.customYunoSwitch_checkedText)
+        uncheckedTextView.text = attributes.getString(R.styleable.customYunoSwitch_uncheckedText)
         attributes.recycle()
 
         // Agregar vistas secundarias
@@ -73,10 +70,10 @@ class CustomYunoSwitch @JvmOverloads constructor(
 
     private fun setupTextView(textView: TextView) {
         textView.setPadding(
-            textView.context.resources.getDimensionPixelSize(DimenRes.padding),
-            textView.context.resources.getDimensionPixelSize(DimenRes.paddingSmall),
-            textView.context.resources.getDimensionPixelSize(DimenRes.padding),
-            textView.context.resources.getDimensionPixelSize(DimenRes.paddingSmall)
+            textView.context.resources.getDimensionPixelSize(R.dimen.padding),
+            textView.context.resources.getDimensionPixelSize(R.dimen.paddingSmall),
+            textView.context.resources.getDimensionPixelSize(R.dimen.padding),
+            textView.context.resources.getDimensionPixelSize(R.dimen.paddingSmall)
         )
         textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
@@ -98,9 +95,9 @@ class CustomYunoSwitch @JvmOverloads constructor(
     }
 
     private fun styleTextView(textView: TextView, isSelected: Boolean) {
-        val style = if (isSelected) FontRes.checkedFont else FontRes.uncheckedFont
+        val style = if (isSelected) R.style.checkedFont else R.style.uncheckedFont
         // Zero clears the background, so only the selected half keeps a highlight.
-        val background = if (isSelected) Drawables.checkedBackground else 0
+        val background = if (isSelected) R.drawable.checked_background else 0
 
         TextViewCompat.setTextAppearance(textView, style)
         textView.setBackgroundResource(background)

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
@@ -12,12 +14,6 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import jp.DimenRes
-import jp.Drawables
-import jp.FontRes
-import jp.LayoutIds
-import jp.StyleableRes
-
 class SpinnerFieldItemView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
@@ -32,7 +28,7 @@ class SpinnerFieldItemView @JvmOverloads constructor(
   /**
    * Dialog mode with a themed context; taps on the whole row open this dialog.
    */
-  private val spinner = Spinner(ContextThemeWrapper(context, FontRes.spinnerTheme), Spinner.MODE_DIALOG)
+  private val spinner = Spinner(ContextThemeWrapper(context, R.style.spinnerTheme), Spinner.MODE_DIALOG)
   private val helperView = TextView(context)
   private val spinnerContainer = LinearLayout(context)
   private val rowContainer = LinearLayout(context)
@@ -45,7 +41,7 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     set(value) {
       field = value
       val adapter = SpinnerItemAdapter(context, value)
-      adapter.setDropDownViewResource(LayoutIds.dropDownLayout)
+      adapter.setDropDownViewResource(R.layout.drop_down_layout)
       spinner.adapter = adapter
     }
 
@@ -53,9 +49,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     set(value) {
       field = value
       val adapter = ArrayAdapter(
-        context, LayoutIds.itemLayout, value
+        context, R.layout.item_layout, value
       )
-      adapter.setDropDownViewResource(LayoutIds.dropDownLayout)
+      adapter.setDropDownViewResource(R.layout.drop_down_layout)
       spinner.adapter = adapter
     }
 
@@ -121,9 +117,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     orientation = VERTICAL
     setPadding(
       0,
-      context.resources.getDimension(DimenRes.padding).toInt(),
+      context.resources.getDimension(R.dimen.padding).toInt(),
       0,
-      context.resources.getDimension(DimenRes.padding).toInt()
+      context.resources.getDimension(R.dimen.padding).toInt()
     )
 
     spinnerContainer.orientation = VERTICAL
@@ -164,9 +160,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     val labelParams = LayoutParams(
       LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
     ).apply {
-      leftMargin = context.resources.getDimension(DimenRes.iconMargin).toInt()
+      leftMargin = context.resources.getDimension(R.dimen.iconMargin).toInt()
     }
-    arrowView.setImageResource(Drawables.arrowIcon)
+    arrowView.setImageResource(R.drawable.arrow_icon)
 
     spinnerContainer.addView(labelView, labelParams)
     spinnerContainer.addView(
@@ -185,7 +181,7 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     val icParams = LayoutParams(
       LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
     ).apply {
-      marginEnd = context.resources.getDimension(DimenRes.iconMargin).toInt()
+      marginEnd = context.resources.getDimension(R.dimen.iconMargin).toInt()
     }
     rowContainer.addView(arrowView, icParams)
 
@@ -204,24 +200,24 @@ class SpinnerFieldItemView @JvmOverloads constructor(
 
   private fun readAttributes(attrs: AttributeSet) {
     val ta = context.obtainStyledAttributes(
-      attrs, StyleableRes.spinnerFieldItemView
+      attrs, R.styleable.spinnerFieldItemView
     )
-    if (ta.hasValue(StyleableRes.labelText)) setLabelText(
-      ta.getString(StyleableRes.labelText) ?: ""
+    if (ta.hasValue(R.styleable.spinnerFieldItemView_labelText)) setLabelText(
+      ta.getString(R.styleable.spinnerFieldItemView_labelText) ?: ""
     )
     ta.recycle()
   }
 
   private fun initDefaults() {
     helperView.visibility = GONE
-    TextViewCompat.setTextAppearance(labelView, FontRes.labelFont)
+    TextViewCompat.setTextAppearance(labelView, R.style.labelFont)
     applySpinnerPadding()
     applyFieldState(FieldState.NORMAL)
   }
 
   private fun applySpinnerPadding() {
-    val hp = context.resources.getDimensionPixelOffset(DimenRes.spinnerPadding)
-    val vp = context.resources.getDimensionPixelOffset(DimenRes.spinnerPadding)
+    val hp = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
+    val vp = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
     spinner.setPadding(hp, vp, hp, vp)
   }
 
@@ -235,9 +231,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     }
 
     val bg = when (state) {
-      FieldState.ERROR -> Drawables.errorBackground
-      FieldState.FOCUS -> Drawables.focusBackground
-      FieldState.NORMAL -> Drawables.normalBackground
+      FieldState.ERROR -> R.drawable.error_background
+      FieldState.FOCUS -> R.drawable.focus_background
+      FieldState.NORMAL -> R.drawable.normal_background
       else -> return
     }
 
@@ -251,9 +247,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
     // This replaces the init padding, using paddingBottom instead of padding at the bottom.
     setPadding(
       0,
-      context.resources.getDimension(DimenRes.padding).toInt(),
+      context.resources.getDimension(R.dimen.padding).toInt(),
       0,
-      context.resources.getDimension(DimenRes.paddingBottom).toInt()
+      context.resources.getDimension(R.dimen.paddingBottom).toInt()
     )
   }
 }

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -13,10 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
-import res.DimenRes
-import res.Drawables
-import res.FontRes
-import res.StyleableRes
 import extensions.SimpleTextWatcher
 import extensions.scrollToView
 
@@ -167,37 +165,37 @@ internal class TextFieldItemView @JvmOverloads constructor(
      * Read every XML layout property and set it as its equivalence
      */
     private fun readAttributes(attr: AttributeSet) {
-        context.obtainStyledAttributes(attr, StyleableRes.TextFieldItemView).apply {
+        context.obtainStyledAttributes(attr, R.styleable.TextFieldItemView).apply {
             // Field Label
-            if (this.hasValue(StyleableRes.TextFieldItemView_label)) {
+            if (this.hasValue(R.styleable.TextFieldItemView_label)) {
                 // showLabel replaces the label text with the hint, so this value is visible only
                 // until the label is first shown.
-                floatingLabel.text = getString(StyleableRes.TextFieldItemView_label)
+                floatingLabel.text = getString(R.styleable.TextFieldItemView_label)
             }
             // Field Hint
-            if (this.hasValue(StyleableRes.TextFieldItemView_hint)) {
-                hint = getString(StyleableRes.TextFieldItemView_hint)
+            if (this.hasValue(R.styleable.TextFieldItemView_hint)) {
+                hint = getString(R.styleable.TextFieldItemView_hint)
             }
             // Input type value
-            if (this.hasValue(StyleableRes.TextFieldItemView_inputType)) {
-                editText.inputType = getInt(StyleableRes.TextFieldItemView_inputType, 0)
+            if (this.hasValue(R.styleable.TextFieldItemView_inputType)) {
+                editText.inputType = getInt(R.styleable.TextFieldItemView_inputType, 0)
             }
             // Lenght value
-            if (this.hasValue(StyleableRes.TextFieldItemView_maxLength)) {
-                val length = getInt(StyleableRes.TextFieldItemView_maxLength, 0)
+            if (this.hasValue(R.styleable.TextFieldItemView_maxLength)) {
+                val length = getInt(R.styleable.TextFieldItemView_maxLength, 0)
                 // A maxLength of 0 adds no filter, so the length is unlimited.
                 if (length != 0) {
                     editText.filters += InputFilter.LengthFilter(length)
                 }
             }
             // Error message
-            if (this.hasValue(StyleableRes.TextFieldItemView_errorMessage)) {
-                errorTextView.text = getString(StyleableRes.TextFieldItemView_errorMessage)
+            if (this.hasValue(R.styleable.TextFieldItemView_errorMessage)) {
+                errorTextView.text = getString(R.styleable.TextFieldItemView_errorMessage)
             }
             // Regex filter value
-            if (this.hasValue(StyleableRes.TextFieldItemView_regex)) {
+            if (this.hasValue(R.styleable.TextFieldItemView_regex)) {
                 // A missing string becomes "", and the validator ignores blank patterns.
-                editText.setRegexValidator(getString(StyleableRes.TextFieldItemView_regex) ?: "")
+                editText.setRegexValidator(getString(R.styleable.TextFieldItemView_regex) ?: "")
             }
 
             // The TypedArray must be recycled after the last read.
@@ -213,17 +211,17 @@ internal class TextFieldItemView @JvmOverloads constructor(
         when(state) {
             FieldState.NORMAL -> {
                 textFieldState = FieldState.NORMAL
-                backgroundContainer.setBackgroundResource(Drawables.fieldBackgroundNormal)
+                backgroundContainer.setBackgroundResource(R.drawable.field_background_normal)
                 editText.setEditTextState(FieldState.NORMAL)
             }
             FieldState.FOCUS -> {
                 textFieldState = FieldState.FOCUS
-                backgroundContainer.setBackgroundResource(Drawables.fieldBackgroundFocused)
+                backgroundContainer.setBackgroundResource(R.drawable.field_background_focused)
                 editText.setEditTextState(FieldState.FOCUS)
             }
             FieldState.ERROR -> {
                 textFieldState = FieldState.ERROR
-                backgroundContainer.setBackgroundResource(Drawables.fieldBackgroundError)
+                backgroundContainer.setBackgroundResource(R.drawable.field_background_error)
                 editText.setEditTextState(FieldState.ERROR)
             }
         }
@@ -261,9 +259,9 @@ internal class TextFieldItemView @JvmOverloads constructor(
             floatingLabel.text = hint
             backgroundContainer.setPadding(
                 0,
-                resources.getDimension(DimenRes.fieldPaddingWithLabel).toInt(),
+                resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt(),
                 0,
-                resources.getDimension(DimenRes.fieldPaddingWithLabel).toInt()
+                resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt()
             )
             // The label slides up from one of its own heights below its final position to zero,
             // over 25 ms.
@@ -281,9 +279,9 @@ internal class TextFieldItemView @JvmOverloads constructor(
     private fun hideLabel() {
         backgroundContainer.setPadding(
             0,
-            resources.getDimension(DimenRes.fieldPadding).toInt(),
+            resources.getDimension(R.dimen.fieldPadding).toInt(),
             0,
-            resources.getDimension(DimenRes.fieldPadding).toInt()
+            resources.getDimension(R.dimen.fieldPadding).toInt()
         )
         floatingLabel.visibility = View.GONE
         labelShown = false
@@ -297,7 +295,7 @@ internal class TextFieldItemView @JvmOverloads constructor(
         )
         // Matches the edit text's left padding of fieldPadding, so the label lines up with the
         // typed text.
-        params.leftMargin = resources.getDimension(DimenRes.fieldPadding).toInt()
+        params.leftMargin = resources.getDimension(R.dimen.fieldPadding).toInt()
         inputContainer.addView(floatingLabel, params)
 
         // Add the edit text field
@@ -320,9 +318,9 @@ internal class TextFieldItemView @JvmOverloads constructor(
 
     private fun styleErrorView() {
         errorTextView.apply {
-            TextViewCompat.setTextAppearance(this, FontRes.errorTextAppearance)
-            this.setCompoundDrawablesWithIntrinsicBounds(Drawables.errorIcon, 0, 0, 0)
-            this.compoundDrawablePadding = resources.getDimensionPixelSize(DimenRes.errorIconPadding)
+            TextViewCompat.setTextAppearance(this, R.style.errorTextAppearance)
+            this.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
+            this.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.errorIconPadding)
             this.gravity = Gravity.CENTER_VERTICAL
         }
     }
@@ -333,7 +331,7 @@ internal class TextFieldItemView @JvmOverloads constructor(
     private fun setupInitialState() {
         // For the moment the error message is hide by default
         errorTextView.visibility = View.GONE
-        TextViewCompat.setTextAppearance(floatingLabel, FontRes.labelTextAppearance)
+        TextViewCompat.setTextAppearance(floatingLabel, R.style.labelTextAppearance)
         styleErrorView()
         // Hide the label
         hideLabel()
@@ -387,9 +385,9 @@ internal class TextFieldItemView @JvmOverloads constructor(
         inputContainer.orientation = VERTICAL
         backgroundContainer.setPadding(
             0,
-            resources.getDimension(DimenRes.fieldPadding).toInt(),
+            resources.getDimension(R.dimen.fieldPadding).toInt(),
             0,
-            resources.getDimension(DimenRes.fieldPadding).toInt()
+            resources.getDimension(R.dimen.fieldPadding).toInt()
         )
         // Request keyboard focus in case the user touches the rounded edge
         backgroundContainer.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils
@@ -8,10 +10,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.TextViewCompat
-import res.ColorIds
-import res.DimenRes
-import res.FontRes
-import res.StyleableRes
 import extensions.EditTextStyles
 
 /**
@@ -92,8 +90,8 @@ internal class ValidatedEditText @JvmOverloads constructor(
         EditTextStyles.applyColor(this, context, when(state) {
             // ERROR keeps the default text color. The error is shown by the container background
             // and the error message.
-            FieldState.NORMAL, FieldState.ERROR -> ColorIds.textDefault
-            FieldState.FOCUS -> ColorIds.textFocused
+            FieldState.NORMAL, FieldState.ERROR -> R.color.textDefault
+            FieldState.FOCUS -> R.color.textFocused
             else -> return
         })
     }
@@ -124,18 +122,18 @@ internal class ValidatedEditText @JvmOverloads constructor(
      */
     private fun readAttributes(attr: AttributeSet?) {
         attr?.let {
-            context.obtainStyledAttributes(it, StyleableRes.BaseEditText).apply {
+            context.obtainStyledAttributes(it, R.styleable.BaseEditText).apply {
                 // Hint value
-                if (this.hasValue(StyleableRes.BaseEditText_hint)) {
-                    hint = getString(StyleableRes.BaseEditText_hint)
+                if (this.hasValue(R.styleable.BaseEditText_hint)) {
+                    hint = getString(R.styleable.BaseEditText_hint)
                 }
                 // Input type value
-                if (this.hasValue(StyleableRes.BaseEditText_inputType)) {
-                    inputType = getInt(StyleableRes.BaseEditText_inputType, 0)
+                if (this.hasValue(R.styleable.BaseEditText_inputType)) {
+                    inputType = getInt(R.styleable.BaseEditText_inputType, 0)
                 }
                 // Regex filter value
-                if (this.hasValue(StyleableRes.BaseEditText_regex)) {
-                    regexValidator = getString(StyleableRes.BaseEditText_regex)
+                if (this.hasValue(R.styleable.BaseEditText_regex)) {
+                    regexValidator = getString(R.styleable.BaseEditText_regex)
                 }
                 recycle()
             }
@@ -148,12 +146,12 @@ internal class ValidatedEditText @JvmOverloads constructor(
         ellipsize = TextUtils.TruncateAt.END
 
         // Add default attributes
-        TextViewCompat.setTextAppearance(this, FontRes.inputTextAppearance)
+        TextViewCompat.setTextAppearance(this, R.style.inputTextAppearance)
         setPadding(
-            resources.getDimensionPixelOffset(DimenRes.fieldPadding),
-            resources.getDimensionPixelOffset(DimenRes.editTextVerticalPadding),
-            resources.getDimensionPixelOffset(DimenRes.fieldPadding),
-            resources.getDimensionPixelOffset(DimenRes.editTextVerticalPadding)
+            resources.getDimensionPixelOffset(R.dimen.fieldPadding),
+            resources.getDimensionPixelOffset(R.dimen.editTextVerticalPadding),
+            resources.getDimensionPixelOffset(R.dimen.fieldPadding),
+            resources.getDimensionPixelOffset(R.dimen.editTextVerticalPadding)
         )
         // Removes the default edit text background. The surrounding container draws the field
         // border.

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -10,10 +12,6 @@ import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
-import res.LayoutIds
-import res.TransitionRes
-import res.ViewIds
-
 internal class YunoLoader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -21,11 +19,11 @@ internal class YunoLoader @JvmOverloads constructor(
     /**
      * Inflating with this as root attaches the layout to the loader.
      */
-    private val loaderView: View = inflate(context, LayoutIds.loaderProgressView, this)
-    private val loaderContainer: LinearLayout = loaderView.findViewById(ViewIds.loaderContainer)
-    private val initScene: Scene = Scene.getSceneForLayout(loaderContainer, LayoutIds.loaderInitState, context)
-    private val finalScene: Scene = Scene.getSceneForLayout(loaderContainer, LayoutIds.loaderFinalState, context)
-    private var transition: Transition = TransitionInflater.from(context).inflateTransition(TransitionRes.loaderTransition)
+    private val loaderView: View = inflate(context, R.layout.loader_progress_view, this)
+    private val loaderContainer: LinearLayout = loaderView.findViewById(R.id.loaderContainer)
+    private val initScene: Scene = Scene.getSceneForLayout(loaderContainer, R.layout.loader_init_state, context)
+    private val finalScene: Scene = Scene.getSceneForLayout(loaderContainer, R.layout.loader_final_state, context)
+    private var transition: Transition = TransitionInflater.from(context).inflateTransition(R.transition.loader_transition)
 
     private fun hideLoader() {
         visibility = View.GONE

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.activities
 
+import com.ridery.R
+
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.payment.models.AuthorizationStep
@@ -47,8 +49,6 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 import com.valrenix.payments.network.services.payments.models.CardDataDTO
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDetailsDTO
 import com.valrenix.payments.network.services.payments.models.WalletDTO
-import res.Drawables
-import res.StringRes
 import org.json.JSONException
 import org.json.JSONObject
 import repositories.GlobalDataRepository
@@ -606,53 +606,53 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     private fun buildStatusScreen(status: PaymentStatus): MessageState {
         return when (status) {
             PaymentStatus.SUCCEEDED -> MessageState(
-                iconRes = Drawables.ICON_SUCCESS,
-                titleRes = StringRes.TITLE_SUCCEEDED,
-                messageRes = StringRes.MESSAGE_SUCCEEDED,
-                secondaryButton = Pair(StringRes.BUTTON_SUCCEEDED, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_success,
+                titleRes = R.string.title_succeeded,
+                messageRes = R.string.message_succeeded,
+                secondaryButton = Pair(R.string.button_succeeded, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             PaymentStatus.PENDING_AUTHORIZED -> MessageState(
-                iconRes = Drawables.ICON_SUCCESS,
-                titleRes = StringRes.TITLE_PENDING_AUTHORIZED,
-                messageRes = StringRes.MESSAGE_PENDING_AUTHORIZED,
-                secondaryButton = Pair(StringRes.BUTTON_PENDING_AUTHORIZED, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_success,
+                titleRes = R.string.title_pending_authorized,
+                messageRes = R.string.message_pending_authorized,
+                secondaryButton = Pair(R.string.button_pending_authorized, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             PaymentStatus.PENDING -> MessageState(
-                iconRes = Drawables.ICON_PENDING,
-                titleRes = StringRes.TITLE_PENDING,
-                messageRes = StringRes.MESSAGE_PENDING,
-                secondaryButton = Pair(StringRes.BUTTON_PENDING, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_pending,
+                titleRes = R.string.title_pending,
+                messageRes = R.string.message_pending,
+                secondaryButton = Pair(R.string.button_pending, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             PaymentStatus.CANCELED -> MessageState(
-                iconRes = Drawables.ICON_FAILURE,
-                titleRes = StringRes.TITLE_CANCELED,
-                messageRes = StringRes.MESSAGE_CANCELED,
-                primaryButton = Pair(StringRes.BUTTON_CANCELED, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_failure,
+                titleRes = R.string.title_canceled,
+                messageRes = R.string.message_canceled,
+                primaryButton = Pair(R.string.button_canceled, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             PaymentStatus.EXPIRED -> MessageState(
-                iconRes = Drawables.ICON_EXPIRED,
-                titleRes = StringRes.TITLE_EXPIRED,
-                messageRes = StringRes.MESSAGE_EXPIRED,
-                primaryButton = Pair(StringRes.BUTTON_EXPIRED, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_expired,
+                titleRes = R.string.title_expired,
+                messageRes = R.string.message_expired,
+                primaryButton = Pair(R.string.button_expired, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             PaymentStatus.ERROR -> MessageState(
-                iconRes = Drawables.ICON_FAILURE,
-                titleRes = StringRes.TITLE_ERROR,
-                messageRes = StringRes.MESSAGE_ERROR,
-                primaryButton = Pair(StringRes.BUTTON_ERROR, { setStatusResult(status) }),
+                iconRes = R.drawable.icon_failure,
+                titleRes = R.string.title_error,
+                messageRes = R.string.message_error,
+                primaryButton = Pair(R.string.button_error, { setStatusResult(status) }),
                 trackStateId = status.name
             )
             else -> MessageState(
-                iconRes = Drawables.ICON_DEFAULT,
-                titleRes = StringRes.TITLE_ERROR,
-                messageRes = StringRes.MESSAGE_ERROR,
-                primaryButton = Pair(StringRes.BUTTON_ERROR, { setStatusResult(status) }),
-                secondaryButton = Pair(StringRes.BUTTON_REFRESH, { viewModel.refreshStatus() }),
+                iconRes = R.drawable.icon_default,
+                titleRes = R.string.title_error,
+                messageRes = R.string.message_error,
+                primaryButton = Pair(R.string.button_error, { setStatusResult(status) }),
+                secondaryButton = Pair(R.string.button_refresh, { viewModel.refreshStatus() }),
                 trackStateId = status.name
             )
         }

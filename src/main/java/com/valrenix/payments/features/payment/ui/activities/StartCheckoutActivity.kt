@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.activities
 
+import com.ridery.R
+
 import app.analytics.AnalyticsEvent
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -35,7 +37,6 @@ import app.payment.models.ThreeDSecureSetup
 import paymenttypes.clickToPayType
 import paymenttypes.pseType
 import repositories.TreeDSecureSetupRepository
-import resources.R
 import sdk.CheckoutClient
 import utils.loadCardinalCollection
 import utils.toBooleanOrFalse

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,11 +16,6 @@ import com.valrenix.payments.features.base.ui.views.FieldState.ERROR
 import com.valrenix.payments.features.base.ui.views.FieldState.FOCUS
 import com.valrenix.payments.features.base.ui.views.FieldState.NORMAL
 import com.valrenix.payments.features.base.ui.views.TextFieldItemView
-import res.ColorIds
-import res.Drawables
-import res.LayoutIds
-import res.ViewIds
-
 /**
  * Stacks the expiration date and the optional verification code fields, which share one separator.
  * Each field's state sets its container background, its error line and the separator colour.
@@ -29,19 +26,19 @@ class CardDataStackView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     private val container = LayoutInflater.from(context)
-        .inflate(LayoutIds.card_data_stack_view, this, true)
+        .inflate(R.layout.card_data_stack_view, this, true)
 
-    private val firstEditTextContainer = container.findViewById<LinearLayout>(ViewIds.layout_first_field)
-    private val secondEditTextContainer = container.findViewById<LinearLayout>(ViewIds.layout_second_field)
-    private val separatorView = container.findViewById<View>(ViewIds.view_separator)
-    val textFieldExpirationDate: CardExpiryDateEditText = container.findViewById(ViewIds.textField_expiration_date)
-    val textFieldVerificationCode: TextFieldItemView = container.findViewById(ViewIds.textField_verification_code)
-    private val textViewExpirationDateError = container.findViewById<TextView>(ViewIds.textView_expiration_date_error)
-    private val textViewVerificationCodeError = container.findViewById<TextView>(ViewIds.textView_verification_code_error)
+    private val firstEditTextContainer = container.findViewById<LinearLayout>(R.id.layout_first_field)
+    private val secondEditTextContainer = container.findViewById<LinearLayout>(R.id.layout_second_field)
+    private val separatorView = container.findViewById<View>(R.id.view_separator)
+    val textFieldExpirationDate: CardExpiryDateEditText = container.findViewById(R.id.textField_expiration_date)
+    val textFieldVerificationCode: TextFieldItemView = container.findViewById(R.id.textField_verification_code)
+    private val textViewExpirationDateError = container.findViewById<TextView>(R.id.textView_expiration_date_error)
+    private val textViewVerificationCodeError = container.findViewById<TextView>(R.id.textView_verification_code_error)
 
-    private val errorColor = ContextCompat.getColor(context, ColorIds.separator_error)
-    private val focusColor = ContextCompat.getColor(context, ColorIds.separator_focus)
-    private val normalColor = ContextCompat.getColor(context, ColorIds.separator_normal)
+    private val errorColor = ContextCompat.getColor(context, R.color.separator_error)
+    private val focusColor = ContextCompat.getColor(context, R.color.separator_focus)
+    private val normalColor = ContextCompat.getColor(context, R.color.separator_normal)
 
     /**
      * Both states are kept so that a field returning to NORMAL can leave the separator red while
@@ -53,13 +50,13 @@ class CardDataStackView @JvmOverloads constructor(
      * These are vars because setVerificationCodeVisible swaps them for the single-field drawables
      * when the code field is hidden.
      */
-    private var expirationNormalBackground = Drawables.first_field_normal_background
-    private var expirationErrorBackground = Drawables.first_field_error_background
-    private var expirationFocusBackground = Drawables.first_field_focus_background
+    private var expirationNormalBackground = R.drawable.first_field_normal_background
+    private var expirationErrorBackground = R.drawable.first_field_error_background
+    private var expirationFocusBackground = R.drawable.first_field_focus_background
 
     init {
         textViewVerificationCodeError.text = textFieldVerificationCode.errorText
-        textFieldVerificationCode.backgroundContainer.setBackgroundResource(Drawables.field_background)
+        textFieldVerificationCode.backgroundContainer.setBackgroundResource(R.drawable.field_background)
         // Errors show in this view's own TextViews below the stack, so the fields' built-in
         // messages stay hidden.
         textFieldVerificationCode.setErrorMessageVisibility(false)
@@ -99,7 +96,7 @@ class CardDataStackView @JvmOverloads constructor(
     ) {
         // The inner field keeps a plain background, and the state drawable goes on the outer
         // container.
-        textField.backgroundContainer.setBackgroundResource(Drawables.field_background)
+        textField.backgroundContainer.setBackgroundResource(R.drawable.field_background)
         textField.editText.setEditTextState(newFieldState)
         // The message is copied again on every state change, so the error line follows the field's
         // current errorText.
@@ -115,7 +112,7 @@ class CardDataStackView @JvmOverloads constructor(
         editTextContainer: LinearLayout,
         isExpirationDate: Boolean
     ) {
-        textField.backgroundContainer.setBackgroundResource(Drawables.field_background)
+        textField.backgroundContainer.setBackgroundResource(R.drawable.field_background)
         updateContainerState(editTextContainer, newFieldState, isExpirationDate, textViewError)
         // The separator takes the colour of whichever field changed last, apart from the NORMAL
         // case handled in applySeparatorColor.
@@ -131,9 +128,9 @@ class CardDataStackView @JvmOverloads constructor(
         // The drawable depends on the field's position in the stack. The expiration ones follow
         // whether that field stands alone.
         val backgroundRes = when (newFieldState) {
-            NORMAL -> if (isExpirationDate) expirationNormalBackground else Drawables.second_field_normal_background
-            FOCUS -> if (isExpirationDate) expirationFocusBackground else Drawables.second_field_focus_background
-            ERROR -> if (isExpirationDate) expirationErrorBackground else Drawables.second_field_error_background
+            NORMAL -> if (isExpirationDate) expirationNormalBackground else R.drawable.second_field_normal_background
+            FOCUS -> if (isExpirationDate) expirationFocusBackground else R.drawable.second_field_focus_background
+            ERROR -> if (isExpirationDate) expirationErrorBackground else R.drawable.second_field_error_background
         }
         editTextContainer.setBackgroundResource(backgroundRes)
 
@@ -164,9 +161,9 @@ class CardDataStackView @JvmOverloads constructor(
         textViewVerificationCodeError.isVisible = visible && verificationCodeState == ERROR
 
         // When the code field is hidden, the expiration field uses the single-field drawables.
-        expirationNormalBackground = if (visible) Drawables.first_field_normal_background else Drawables.single_field_normal_background
-        expirationErrorBackground = if (visible) Drawables.first_field_error_background else Drawables.single_field_error_background
-        expirationFocusBackground = if (visible) Drawables.first_field_focus_background else Drawables.single_field_focus_background
+        expirationNormalBackground = if (visible) R.drawable.first_field_normal_background else R.drawable.single_field_normal_background
+        expirationErrorBackground = if (visible) R.drawable.first_field_error_background else R.drawable.single_field_error_background
+        expirationFocusBackground = if (visible) R.drawable.first_field_focus_background else R.drawable.single_field_focus_background
 
         // This is applied again so the swapped drawable shows at once, without waiting for the
         // next state change.

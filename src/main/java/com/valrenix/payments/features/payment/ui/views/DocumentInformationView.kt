@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -24,11 +26,6 @@ import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.ValidatedEditText
 import extensions.scrollTo
 import app.payments.model.UserDocumentModel
-import res.DimenRes
-import res.Drawables
-import res.FontRes
-import res.StyleableRes
-
 /**
  * A document-type spinner and a validated text input on one row, with a floating label and an
  * error line below. ValidatedEditText reports its validation result back through onAction.
@@ -98,9 +95,9 @@ class DocumentInformationView @JvmOverloads constructor(
         // initViews replaces this padding when it calls hideFloatingLabel.
         inputRow.setPadding(
             0,
-            context.resources.getDimension(DimenRes.input_padding).toInt(),
+            context.resources.getDimension(R.dimen.input_padding).toInt(),
             0,
-            context.resources.getDimension(DimenRes.input_padding).toInt()
+            context.resources.getDimension(R.dimen.input_padding).toInt()
         )
     }
 
@@ -140,7 +137,7 @@ class DocumentInformationView @JvmOverloads constructor(
 
     private fun buildLayout() {
         val form = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        form.leftMargin = context.resources.getDimension(DimenRes.input_padding).toInt()
+        form.leftMargin = context.resources.getDimension(R.dimen.input_padding).toInt()
 
         editTextContainer.addView(floatingLabel, form)
 
@@ -217,11 +214,11 @@ class DocumentInformationView @JvmOverloads constructor(
         // bottom.
         inputRow.setPadding(
             0,
-            context.resources.getDimension(DimenRes.hidden_label_padding).toInt() + context.resources.getDimension(
-            DimenRes.hidden_label_extra_padding).toInt(),
+            context.resources.getDimension(R.dimen.hidden_label_padding).toInt() + context.resources.getDimension(
+            R.dimen.hidden_label_extra_padding).toInt(),
             0,
-            context.resources.getDimension(DimenRes.hidden_label_padding).toInt() + context.resources.getDimension(
-                DimenRes.hidden_label_extra_padding).toInt()
+            context.resources.getDimension(R.dimen.hidden_label_padding).toInt() + context.resources.getDimension(
+                R.dimen.hidden_label_extra_padding).toInt()
         )
         floatingLabel.visibility = GONE
         labelVisible = false
@@ -237,22 +234,22 @@ class DocumentInformationView @JvmOverloads constructor(
     private fun setTextFieldState(fieldState: FieldState) {
         when (fieldState) {
             NORMAL -> {
-                inputRow.setBackgroundResource(Drawables.input_normal_background)
-                spinnerField.applyFieldState(fieldState, Drawables.spinner_normal_background)
+                inputRow.setBackgroundResource(R.drawable.input_normal_background)
+                spinnerField.applyFieldState(fieldState, R.drawable.spinner_normal_background)
                 editText.setEditTextState(fieldState)
             }
 
             FOCUS -> {
-                inputRow.setBackgroundResource(Drawables.input_focus_background)
-                spinnerField.applyFieldState(fieldState, Drawables.spinner_focus_background)
+                inputRow.setBackgroundResource(R.drawable.input_focus_background)
+                spinnerField.applyFieldState(fieldState, R.drawable.spinner_focus_background)
                 editText.setEditTextState(fieldState)
                 // The scroll only happens once setScrollView has been called.
                 scrollViewValue?.scrollTo(this)
             }
 
             ERROR -> {
-                inputRow.setBackgroundResource(Drawables.input_error_background)
-                spinnerField.applyFieldState(fieldState, Drawables.spinner_error_background)
+                inputRow.setBackgroundResource(R.drawable.input_error_background)
+                spinnerField.applyFieldState(fieldState, R.drawable.spinner_error_background)
                 editText.setEditTextState(ERROR)
             }
         }
@@ -261,32 +258,32 @@ class DocumentInformationView @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet) {
         context.obtainStyledAttributes(
             attrs,
-            StyleableRes.DocumentInformationView
+            R.styleable.DocumentInformationView
         ).apply {
-            if (hasValue(StyleableRes.DocumentInformationView_label)) {
-                floatingLabel.text = getString(StyleableRes.DocumentInformationView_label)
+            if (hasValue(R.styleable.DocumentInformationView_label)) {
+                floatingLabel.text = getString(R.styleable.DocumentInformationView_label)
             }
-            if (hasValue(StyleableRes.DocumentInformationView_hint)) {
-                hintText = getString(StyleableRes.DocumentInformationView_hint)
+            if (hasValue(R.styleable.DocumentInformationView_hint)) {
+                hintText = getString(R.styleable.DocumentInformationView_hint)
             }
-            if (hasValue(StyleableRes.DocumentInformationView_spinnerLabel)) {
-                spinnerField.labelText = getString(StyleableRes.DocumentInformationView_spinnerLabel) ?: ""
-            }
-
-            if (hasValue(StyleableRes.DocumentInformationView_inputType)) {
-                editText.inputType = getInt(StyleableRes.DocumentInformationView_inputType, 0)
+            if (hasValue(R.styleable.DocumentInformationView_spinnerLabel)) {
+                spinnerField.labelText = getString(R.styleable.DocumentInformationView_spinnerLabel) ?: ""
             }
 
-            val maxLength = getInt(StyleableRes.DocumentInformationView_maxLength, 0)
+            if (hasValue(R.styleable.DocumentInformationView_inputType)) {
+                editText.inputType = getInt(R.styleable.DocumentInformationView_inputType, 0)
+            }
+
+            val maxLength = getInt(R.styleable.DocumentInformationView_maxLength, 0)
             // A maxLength of 0 adds no filter. += appends to the filters, so with later
             // setMaxLength calls the shortest limit wins.
             if (maxLength != 0) editText.filters += InputFilter.LengthFilter(maxLength)
-            if (hasValue(StyleableRes.DocumentInformationView_errorText)) {
-                errorText.text = getString(StyleableRes.DocumentInformationView_errorText)
+            if (hasValue(R.styleable.DocumentInformationView_errorText)) {
+                errorText.text = getString(R.styleable.DocumentInformationView_errorText)
             }
 
-            if (hasValue(StyleableRes.DocumentInformationView_regex)) {
-                editText.regexValidator = getString(StyleableRes.DocumentInformationView_regex) ?: ""
+            if (hasValue(R.styleable.DocumentInformationView_regex)) {
+                editText.regexValidator = getString(R.styleable.DocumentInformationView_regex) ?: ""
             }
             // The TypedArray must be recycled after its values have been read.
             recycle()
@@ -295,7 +292,7 @@ class DocumentInformationView @JvmOverloads constructor(
 
     private fun initViews() {
         errorText.isVisible = false
-        TextViewCompat.setTextAppearance(floatingLabel, FontRes.label_text_appearance)
+        TextViewCompat.setTextAppearance(floatingLabel, R.style.label_text_appearance)
         initErrorView()
         this.hideFloatingLabel()
         this.restoreHint()
@@ -303,9 +300,9 @@ class DocumentInformationView @JvmOverloads constructor(
     }
 
     private fun initErrorView() {
-        TextViewCompat.setTextAppearance(errorText, FontRes.error_text_appearance)
-        errorText.setCompoundDrawablesWithIntrinsicBounds(Drawables.error_icon, 0, 0, 0)
-        errorText.compoundDrawablePadding = resources.getDimensionPixelSize(DimenRes.label_padding)
+        TextViewCompat.setTextAppearance(errorText, R.style.error_text_appearance)
+        errorText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
+        errorText.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.label_padding)
         errorText.gravity = Gravity.CENTER_VERTICAL
     }
 
@@ -322,9 +319,9 @@ class DocumentInformationView @JvmOverloads constructor(
             labelVisible = true
             inputRow.setPadding(
                 0,
-                context.resources.getDimension(DimenRes.label_padding).toInt(),
+                context.resources.getDimension(R.dimen.label_padding).toInt(),
                 0,
-                context.resources.getDimension(DimenRes.label_padding).toInt()
+                context.resources.getDimension(R.dimen.label_padding).toInt()
             )
 
             // The label slides up from one of its own heights below to its resting place, over 25

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -9,10 +11,6 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import res.DimenRes
-import res.Drawables
-import res.FontRes
-import res.StringRes
 import spans.appendText
 
 internal class HeaderDynamicC2p(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -39,21 +37,21 @@ internal class HeaderDynamicC2p(context: Context, attrs: AttributeSet?) : Linear
         logoView.layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         )
-        logoView.setImageResource(Drawables.header_logo)
+        logoView.setImageResource(R.drawable.header_logo)
     }
 
     private fun setupHeaderText() {
         textViewHeader.layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         ).apply {
-            marginStart = resources.getDimensionPixelSize(DimenRes.spacing_regular)
+            marginStart = resources.getDimensionPixelSize(R.dimen.spacing_regular)
         }
         textViewHeader.text = SpannableStringBuilder().apply {
-            val span = TextAppearanceSpan(context, FontRes.header_text_appearance)
+            val span = TextAppearanceSpan(context, R.style.header_text_appearance)
             // The start offset is taken before appending, so the span covers just the description.
             // On this fresh builder it is 0.
             val startLengthText = length
-            appendText(context.getString(StringRes.c2p_email_description))
+            appendText(context.getString(R.string.c2p_email_description))
             setSpan(span, startLengthText, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }

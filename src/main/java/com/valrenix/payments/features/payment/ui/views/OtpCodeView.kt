@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.views
 
+import com.ridery.R
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -18,9 +20,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.valrenix.components.extensions.SmsBroadcast
 import com.valrenix.payments.features.base.ui.views.ValidatedEditText
-import res.DimenRes
-import res.Drawables
-
 internal class OtpCodeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
@@ -41,7 +40,7 @@ internal class OtpCodeView @JvmOverloads constructor(
     private fun addDigitField(isLastField: Boolean, index: Int) {
         val digitEditText = ValidatedEditText(context)
         val digitPrimaryLayout = LinearLayout(context).apply {
-            setBackgroundResource(Drawables.otp_digit_background)
+            setBackgroundResource(R.drawable.otp_digit_background)
             orientation = HORIZONTAL
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
@@ -54,10 +53,10 @@ internal class OtpCodeView @JvmOverloads constructor(
             inputType = InputType.TYPE_CLASS_PHONE
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             setPadding(
-                context.resources.getDimension(DimenRes.otp_digit_padding).toInt(),
-                context.resources.getDimension(DimenRes.otp_digit_padding).toInt(),
-                context.resources.getDimension(DimenRes.otp_digit_padding).toInt(),
-                context.resources.getDimension(DimenRes.otp_digit_padding).toInt()
+                context.resources.getDimension(R.dimen.otp_digit_padding).toInt(),
+                context.resources.getDimension(R.dimen.otp_digit_padding).toInt(),
+                context.resources.getDimension(R.dimen.otp_digit_padding).toInt(),
+                context.resources.getDimension(R.dimen.otp_digit_padding).toInt()
             )
         }
 
@@ -69,9 +68,9 @@ internal class OtpCodeView @JvmOverloads constructor(
         if (!isLastField) {
             val marginEnd =
                 when (otpLength) {
-                    3 -> context.resources.getDimension(DimenRes.otp_three_digit_margin)
-                    6 -> context.resources.getDimension(DimenRes.spacing_regular)
-                    else -> context.resources.getDimension(DimenRes.otp_digit_margin)
+                    3 -> context.resources.getDimension(R.dimen.otp_three_digit_margin)
+                    6 -> context.resources.getDimension(R.dimen.spacing_regular)
+                    else -> context.resources.getDimension(R.dimen.otp_digit_margin)
                 }.toInt()
             layoutParams.marginEnd = marginEnd
         }
@@ -85,7 +84,7 @@ internal class OtpCodeView @JvmOverloads constructor(
     ) {
         editText.setOnFocusChangeListener { _, hasFocus ->
             primaryLayout.setBackgroundResource(
-                if (hasFocus) Drawables.otp_digit_background_focused else Drawables.otp_digit_background
+                if (hasFocus) R.drawable.otp_digit_background_focused else R.drawable.otp_digit_background
             )
         }
         // Keeps the caret after the single digit.
@@ -225,7 +224,7 @@ internal class OtpCodeView @JvmOverloads constructor(
         val shakeDistance =
             context
                 .resources
-                .getDimension(DimenRes.otp_digit_padding)
+                .getDimension(R.dimen.otp_digit_padding)
                 .let { distance -> distance to -distance }
 
         ValueAnimator.ofFloat(
@@ -256,7 +255,7 @@ internal class OtpCodeView @JvmOverloads constructor(
         childCount?.run {
             repeat(times = this) { index ->
                 getChildAt(index).let { child ->
-                    child.setBackgroundResource(Drawables.otp_digit_background)
+                    child.setBackgroundResource(R.drawable.otp_digit_background)
                     if (child is LinearLayout) {
                         (child.getChildAt(0) as? ValidatedEditText)?.setText("")
                     }
@@ -274,7 +273,7 @@ internal class OtpCodeView @JvmOverloads constructor(
         childCount.takeIf { it > 0 }?.run {
             repeat(times = this) { index ->
                 getChildAt(index).apply {
-                    setBackgroundResource(Drawables.otp_digit_background_error)
+                    setBackgroundResource(R.drawable.otp_digit_background_error)
                 }
             }
         }

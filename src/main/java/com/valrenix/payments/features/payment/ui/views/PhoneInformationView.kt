@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.payment.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -22,11 +24,6 @@ import com.valrenix.payments.features.base.ui.views.FieldState
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.ValidatedEditText
-
-import res.DimenRes
-import res.Drawables
-import res.FontRes
-import res.StyleableRes
 
 import kotlin.text.Regex
 
@@ -104,9 +101,9 @@ internal class PhoneInformationView @JvmOverloads constructor(
         fieldContainer.orientation = VERTICAL
         inputContainer.setPadding(
             0,
-            context.resources.getDimension(DimenRes.fieldInsetPadding).toInt(),
+            context.resources.getDimension(R.dimen.fieldInsetPadding).toInt(),
             0,
-            context.resources.getDimension(DimenRes.fieldInsetPadding).toInt()
+            context.resources.getDimension(R.dimen.fieldInsetPadding).toInt()
         )
     }
 
@@ -115,7 +112,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            leftMargin = context.resources.getDimension(DimenRes.fieldInsetPadding).toInt()
+            leftMargin = context.resources.getDimension(R.dimen.fieldInsetPadding).toInt()
         }
         fieldContainer.addView(labelView, insetLayoutParams)
 
@@ -240,25 +237,25 @@ internal class PhoneInformationView @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet) {
         context
-            .obtainStyledAttributes(attrs, StyleableRes.PhoneInformationView)
+            .obtainStyledAttributes(attrs, R.styleable.PhoneInformationView)
             .also { ta ->
-                if (ta.hasValue(StyleableRes.PhoneInformationView_label)) labelView.text =
-                    ta.getString(StyleableRes.PhoneInformationView_label)
-                if (ta.hasValue(StyleableRes.PhoneInformationView_hint)) hint =
-                    ta.getString(StyleableRes.PhoneInformationView_hint)
-                if (ta.hasValue(StyleableRes.PhoneInformationView_inputType)) editText.inputType =
-                    ta.getInt(StyleableRes.PhoneInformationView_inputType, InputType.TYPE_NULL)
-                if (ta.hasValue(StyleableRes.PhoneInformationView_maxLength)) {
-                    val max = ta.getInt(StyleableRes.PhoneInformationView_maxLength, 0)
+                if (ta.hasValue(R.styleable.PhoneInformationView_label)) labelView.text =
+                    ta.getString(R.styleable.PhoneInformationView_label)
+                if (ta.hasValue(R.styleable.PhoneInformationView_hint)) hint =
+                    ta.getString(R.styleable.PhoneInformationView_hint)
+                if (ta.hasValue(R.styleable.PhoneInformationView_inputType)) editText.inputType =
+                    ta.getInt(R.styleable.PhoneInformationView_inputType, InputType.TYPE_NULL)
+                if (ta.hasValue(R.styleable.PhoneInformationView_maxLength)) {
+                    val max = ta.getInt(R.styleable.PhoneInformationView_maxLength, 0)
                     // A max length of 0 adds no length limit.
                     if (max != 0) editText.filters += InputFilter.LengthFilter(max)
                 }
-                if (ta.hasValue(StyleableRes.PhoneInformationView_errorText)) errorView.text =
-                    ta.getString(StyleableRes.PhoneInformationView_errorText)
-                if (ta.hasValue(StyleableRes.PhoneInformationView_regex)) regex =
-                    ta.getString(StyleableRes.PhoneInformationView_regex) ?: ""
-                if (ta.hasValue(StyleableRes.PhoneInformationView_spinnerLabel)) spinner.setLabelText(
-                    ta.getString(StyleableRes.PhoneInformationView_spinnerLabel) ?: ""
+                if (ta.hasValue(R.styleable.PhoneInformationView_errorText)) errorView.text =
+                    ta.getString(R.styleable.PhoneInformationView_errorText)
+                if (ta.hasValue(R.styleable.PhoneInformationView_regex)) regex =
+                    ta.getString(R.styleable.PhoneInformationView_regex) ?: ""
+                if (ta.hasValue(R.styleable.PhoneInformationView_spinnerLabel)) spinner.setLabelText(
+                    ta.getString(R.styleable.PhoneInformationView_spinnerLabel) ?: ""
                 )
                 ta.recycle()
             }
@@ -266,7 +263,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
 
     private fun initViews() {
         errorView.isVisible = false
-        TextViewCompat.setTextAppearance(labelView, FontRes.labelTextAppearance)
+        TextViewCompat.setTextAppearance(labelView, R.style.labelTextAppearance)
         setupErrorView()
         collapseLabel()
         showHint()
@@ -274,11 +271,11 @@ internal class PhoneInformationView @JvmOverloads constructor(
     }
 
     private fun setupErrorView() {
-        TextViewCompat.setTextAppearance(errorView, FontRes.errorTextAppearance)
+        TextViewCompat.setTextAppearance(errorView, R.style.errorTextAppearance)
         errorView.setCompoundDrawablesWithIntrinsicBounds(
-            Drawables.errorIcon, 0, 0, 0
+            R.drawable.error_icon, 0, 0, 0
         )
-        errorView.compoundDrawablePadding = resources.getDimensionPixelSize(DimenRes.compactPadding)
+        errorView.compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.compactPadding)
         errorView.gravity = Gravity.CENTER_VERTICAL
         errorView.isVisible = false
     }
@@ -297,8 +294,8 @@ internal class PhoneInformationView @JvmOverloads constructor(
             // The label text is replaced by the hint, which overwrites any label set from XML.
             labelView.text = hint
             inputContainer.setPadding(
-                0, context.resources.getDimension(DimenRes.compactPadding).toInt(), 0,
-                context.resources.getDimension(DimenRes.compactPadding).toInt(),
+                0, context.resources.getDimension(R.dimen.compactPadding).toInt(), 0,
+                context.resources.getDimension(R.dimen.compactPadding).toInt(),
             )
             // The label slides from one of its own heights below up to its place, over 25 ms.
             val translate = TranslateAnimation(
@@ -316,8 +313,8 @@ internal class PhoneInformationView @JvmOverloads constructor(
 
     private fun collapseLabel() {
         // Each dimension is truncated to whole pixels before the two are added.
-        val padding = context.resources.getDimension(DimenRes.collapsedPaddingBase).toInt() +
-                context.resources.getDimension(DimenRes.collapsedPaddingExtra).toInt()
+        val padding = context.resources.getDimension(R.dimen.collapsedPaddingBase).toInt() +
+                context.resources.getDimension(R.dimen.collapsedPaddingExtra).toInt()
         inputContainer.setPadding(
             0,
             padding,
@@ -383,16 +380,16 @@ internal class PhoneInformationView @JvmOverloads constructor(
     private fun setTextFieldState(state: FieldState) {
         when (state) {
             FieldState.NORMAL -> {
-                spinner.applyFieldState(FieldState.NORMAL, Drawables.spinnerBackgroundNormal)
-                inputContainer.setBackgroundResource(Drawables.inputBackgroundNormal)
+                spinner.applyFieldState(FieldState.NORMAL, R.drawable.spinner_background_normal)
+                inputContainer.setBackgroundResource(R.drawable.input_background_normal)
             }
             FieldState.FOCUS -> {
-                spinner.applyFieldState(FieldState.FOCUS, Drawables.spinnerBackgroundFocus)
-                inputContainer.setBackgroundResource(Drawables.inputBackgroundFocus)
+                spinner.applyFieldState(FieldState.FOCUS, R.drawable.spinner_background_focus)
+                inputContainer.setBackgroundResource(R.drawable.input_background_focus)
             }
             FieldState.ERROR -> {
-                spinner.applyFieldState(FieldState.ERROR, Drawables.spinnerBackgroundError)
-                inputContainer.setBackgroundResource(Drawables.inputBackgroundError)
+                spinner.applyFieldState(FieldState.ERROR, R.drawable.spinner_background_error)
+                inputContainer.setBackgroundResource(R.drawable.input_background_error)
             }
             else -> return
         }
