@@ -3,7 +3,7 @@ package com.valrenix.payments.network.services.cardIIn.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Amount of one installment plan, as the installments endpoint sends it.
+ * The amount of one installment, as the API sends it (decimal strings, e.g. "57200.94").
  */
 data class Amount(
     @SerializedName("value") val value: String?,
