@@ -215,7 +215,7 @@ public class ResponseHandler {
         if (isResponseValid(response)) {
             HashMap<String, String> map = new HashMap<>();
             try {
-                String content = response.body().B();
+                String content = response.body().string();
                 LogUtil.logInfo("DISTANCE_MATRIX", content);
                 JSONObject jsonObject = new JSONObject(content);
                 if (jsonObject.getString("status").equals("OK")) {
