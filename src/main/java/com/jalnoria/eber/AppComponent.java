@@ -1,6 +1,6 @@
 package com.jalnoria.eber;
 
-import br.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.NewLoginActivity_GeneratedInjector;
 import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity_GeneratedInjector;
@@ -51,8 +51,8 @@ public abstract class AppComponent implements
         ProfileActivity2_GeneratedInjector,
         ShipmentActivity_GeneratedInjector,
         NewSplashActivity_GeneratedInjector,
-        a_2,
+        ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        jr.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 }

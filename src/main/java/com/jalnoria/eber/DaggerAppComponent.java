@@ -83,7 +83,7 @@ import com.jalnoria.eber.refactor.modules.address.di.AddressModule_ProvideSaveAd
 import com.jalnoria.eber.refactor.modules.address.domain.repository.AddressRepository;
 import com.jalnoria.eber.refactor.modules.address.domain.use_case.GetSavedAddressesUseCase;
 import com.jalnoria.eber.refactor.modules.address.presentation.SavedAddressViewModel;
-import com.jalnoria.eber.refactor.modules.address.presentation.SavedAddressViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.address.presentation.SavedAddressViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.modules.auth.login.di.LoginModule;
@@ -103,10 +103,10 @@ import com.jalnoria.eber.refactor.modules.auth.login.presentation.LoginFragment;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.LoginPasswordFragment;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.NewLoginActivity;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity;
 import com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel.OTPViewModel;
-import com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel.OTPViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel.OTPViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.data.api.AuthenticationApi;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.data.datasource.AuthenticationDataSource;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.di.AuthenticationModule;
@@ -121,7 +121,7 @@ import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.vie
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationDocumentActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.viewmodel.AuthenticationViewModel;
-import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.viewmodel.AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.viewmodel.AuthenticationViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.api.SignUpApi;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.data.datasource.SignUpRepository;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.di.SignUpModule;
@@ -130,7 +130,7 @@ import com.jalnoria.eber.refactor.modules.auth.signup.form.domain.use_case.SignU
 import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFormActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFormFragment;
 import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_model.SignUpViewModel;
-import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_model.SignUpViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_model.SignUpViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.cash_pay.CashFragment;
 import com.jalnoria.eber.refactor.modules.check_server.domain.CheckServerUseCase;
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.CreateTripApi;
@@ -164,15 +164,15 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases.GetFaresU
 import com.jalnoria.eber.refactor.modules.create_trip.domain.use_cases.GetVehicleTypesUseCase;
 import com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel;
 import com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel_Factory;
-import com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel_MembersInjector;
 import com.jalnoria.eber.refactor.modules.dashboard.DashboardActivity;
 import com.jalnoria.eber.refactor.modules.dashboard.map.MapViewModel;
-import com.jalnoria.eber.refactor.modules.dashboard.map.MapViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.dashboard.map.MapViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.dashboard.map.NewMapFragment;
 import com.jalnoria.eber.refactor.modules.dashboard.service_selection.ServiceTypeDialog;
 import com.jalnoria.eber.refactor.modules.dashboard.service_selection.ServiceTypeViewModel;
-import com.jalnoria.eber.refactor.modules.dashboard.service_selection.ServiceTypeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.dashboard.service_selection.ServiceTypeViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.delete_account.data.api.DeleteAccountApi;
 import com.jalnoria.eber.refactor.modules.delete_account.data.datasource.DeleteAccountDataSource;
 import com.jalnoria.eber.refactor.modules.delete_account.di.DeleteAccountModule;
@@ -181,7 +181,7 @@ import com.jalnoria.eber.refactor.modules.delete_account.di.DeleteAccountModule_
 import com.jalnoria.eber.refactor.modules.delete_account.di.DeleteAccountModule_ProvideDeleteAccountUseCaseFactory;
 import com.jalnoria.eber.refactor.modules.delete_account.domain.use_case.DeleteAccountUseCase;
 import com.jalnoria.eber.refactor.modules.delete_account.presentation.DeleteAccountViewModel;
-import com.jalnoria.eber.refactor.modules.delete_account.presentation.DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.delete_account.presentation.DeleteAccountViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.destination_selection.data.api.AutocompleteApi;
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.DeleteHomeAddress;
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.DeleteWorkAddress;
@@ -194,10 +194,10 @@ import com.jalnoria.eber.refactor.modules.destination_selection.presentation.vie
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.ThirdPartyDestinationSelectionFragment;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel;
-import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeViewModel;
-import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.digitalchange.IdentificationDocumentFragment;
 import com.jalnoria.eber.refactor.modules.digitalchange.data.DigitalChangeApiService;
 import com.jalnoria.eber.refactor.modules.digitalchange.di.DigitalChangeDI;
@@ -234,7 +234,7 @@ import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.TipsSendUseCa
 import com.jalnoria.eber.refactor.modules.feedback.domain.usecases.UserGiveRatingUseCase;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel;
-import com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.google.data.api.GoogleApi;
 import com.jalnoria.eber.refactor.modules.google.data.datasource.GoogleRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.google.di.GoogleModule;
@@ -243,7 +243,7 @@ import com.jalnoria.eber.refactor.modules.google.di.GoogleModule_ProvideGoogleAp
 import com.jalnoria.eber.refactor.modules.google.di.GoogleModule_ProvideGoogleRemoteDataSourceFactory;
 import com.jalnoria.eber.refactor.modules.google.domain.use_cases.GetGoogleGeoCodeUseCase;
 import com.jalnoria.eber.refactor.modules.google.presentation.GoogleViewModel;
-import com.jalnoria.eber.refactor.modules.google.presentation.GoogleViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.google.presentation.GoogleViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.home.data.api.HomeApi;
 import com.jalnoria.eber.refactor.modules.home.data.datasource.HomeRepository;
 import com.jalnoria.eber.refactor.modules.home.di.HomeModule;
@@ -254,7 +254,7 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity_Members
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeFragment;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeFragment_MembersInjector;
 import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
-import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.api.DirectDebitAccountApi;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.api.DirectDebitTransactionApi;
 import com.jalnoria.eber.refactor.modules.instant_debit.data.api.DirectDebitTransactionCheckApi;
@@ -277,7 +277,7 @@ import com.jalnoria.eber.refactor.modules.instant_debit.domain.use_cases.DirectD
 import com.jalnoria.eber.refactor.modules.instant_debit.presentation.InstantDebitFormFragment;
 import com.jalnoria.eber.refactor.modules.instant_debit.presentation.InstantDebitOTPFragment;
 import com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel;
-import com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.invoice.data.api.GetUserInvoiceApi;
 import com.jalnoria.eber.refactor.modules.invoice.data.api.IsDigitalChangeActiveApi;
 import com.jalnoria.eber.refactor.modules.invoice.data.api.UserSubmitInvoiceApi;
@@ -311,7 +311,7 @@ import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.IsDigitalChan
 import com.jalnoria.eber.refactor.modules.invoice.domain.use_cases.UserSubmitInvoiceUseCase;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.viewmodel.InvoiceViewModel;
-import com.jalnoria.eber.refactor.modules.invoice.presentation.viewmodel.InvoiceViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.invoice.presentation.viewmodel.InvoiceViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.main.data.api.MainApi;
 import com.jalnoria.eber.refactor.modules.main.data.datasource.MainRepository;
 import com.jalnoria.eber.refactor.modules.main.di.MainModule;
@@ -319,7 +319,7 @@ import com.jalnoria.eber.refactor.modules.main.di.MainModule_ProvideMainReposito
 import com.jalnoria.eber.refactor.modules.main.domain.use_case.MainUseCaseImpl;
 import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
 import com.jalnoria.eber.refactor.modules.main.presentation.viewmodel.MainViewModel;
-import com.jalnoria.eber.refactor.modules.main.presentation.viewmodel.MainViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.main.presentation.viewmodel.MainViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.mlkit.MlKitActivity;
 import com.jalnoria.eber.refactor.modules.mlkit.face_recognition.FaceCaptureFragment;
 import com.jalnoria.eber.refactor.modules.mlkit.face_recognition.FaceRecognitionFragment;
@@ -348,7 +348,7 @@ import com.jalnoria.eber.refactor.modules.mobile_pay.domain.port.VerifyPaymentUs
 import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.view.MobilePaymentDialog;
 import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel;
 import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel_Factory;
-import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel_MembersInjector;
 import com.jalnoria.eber.refactor.modules.near_provider.data.api.NearProviderApi;
 import com.jalnoria.eber.refactor.modules.near_provider.data.datasource.NearProviderDataSource;
@@ -361,7 +361,7 @@ import com.jalnoria.eber.refactor.modules.near_provider.domain.use_cases.GetMain
 import com.jalnoria.eber.refactor.modules.near_provider.domain.use_cases.GetNearByProviderUseCase;
 import com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel;
 import com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel_Factory;
-import com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel_MembersInjector;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodDataSource;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.ports.PaymentMethodLocalDataSource;
@@ -391,10 +391,10 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentDi
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.shipments.WhosPayingDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.viewmodel.PaymentMethodViewModel;
-import com.jalnoria.eber.refactor.modules.payment_methods.presentation.viewmodel.PaymentMethodViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.viewmodel.PaymentMethodViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollViewModel;
-import com.jalnoria.eber.refactor.modules.polls.presentation.PollViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.polls.presentation.PollViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.profile.data.api.ProfileApi;
 import com.jalnoria.eber.refactor.modules.profile.data.datasource.ProfileDataSource;
 import com.jalnoria.eber.refactor.modules.profile.di.ProfileModule;
@@ -404,7 +404,7 @@ import com.jalnoria.eber.refactor.modules.profile.di.ProfileModule_ProvideUpdate
 import com.jalnoria.eber.refactor.modules.profile.domain.use_cases.UpdateProfileUseCase;
 import com.jalnoria.eber.refactor.modules.profile.presentation.ProfileActivity2;
 import com.jalnoria.eber.refactor.modules.profile.presentation.viewmodel.ProfileViewModel;
-import com.jalnoria.eber.refactor.modules.profile.presentation.viewmodel.ProfileViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.profile.presentation.viewmodel.ProfileViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.promo_code.data.api.PromoCodeApi;
 import com.jalnoria.eber.refactor.modules.promo_code.data.ports.PromoCodeRemoteDataSource;
 import com.jalnoria.eber.refactor.modules.promo_code.di.PromoCodeModule;
@@ -415,7 +415,7 @@ import com.jalnoria.eber.refactor.modules.promo_code.di.PromoCodeModule_ProvideP
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.ApplyPromoCodeUseCase;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.ports.GetPromoCodeListUseCase;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model.PromoCodeViewModel;
-import com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model.PromoCodeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model.PromoCodeViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.refund.data.api.RefundHistoryApi;
 import com.jalnoria.eber.refactor.modules.refund.data.api.RefundPagoMovilApi;
 import com.jalnoria.eber.refactor.modules.refund.data.datasource.RefundHistoryDataSource;
@@ -432,7 +432,7 @@ import com.jalnoria.eber.refactor.modules.refund.domain.use_cases.RefundPagoMovi
 import com.jalnoria.eber.refactor.modules.refund.presentation.RefundFragment;
 import com.jalnoria.eber.refactor.modules.refund.presentation.RefundHistoryFragment;
 import com.jalnoria.eber.refactor.modules.refund.presentation.RefundViewModel;
-import com.jalnoria.eber.refactor.modules.refund.presentation.RefundViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.refund.presentation.RefundViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.api.SettingsApi;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsLocalDataSource;
 import com.jalnoria.eber.refactor.modules.settings_detail.data.port.SettingsRemoteDataSource;
@@ -445,7 +445,7 @@ import com.jalnoria.eber.refactor.modules.settings_detail.di.SettingsModule_Prov
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.GetSettingsDetailUseCase;
 import com.jalnoria.eber.refactor.modules.settings_detail.domain.port.SettingsRepository;
 import com.jalnoria.eber.refactor.modules.settings_detail.presentation.SettingsViewModel;
-import com.jalnoria.eber.refactor.modules.settings_detail.presentation.SettingsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.settings_detail.presentation.SettingsViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.shipments.data.datasources.ShipmentDataSource;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.shipments.data.ports.ShipmentRemoteDataSource;
@@ -471,7 +471,7 @@ import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMe
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataRecipientFragment;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentSummaryFragment;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
-import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.splash.NewSplashActivity;
 import com.jalnoria.eber.refactor.modules.trip.data.api.ProviderApi;
 import com.jalnoria.eber.refactor.modules.trip.data.datasource.ProviderDataSource;
@@ -508,10 +508,10 @@ import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment_MembersInjector;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel_Factory;
-import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel_MembersInjector;
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel;
-import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel_HiltModules;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.api.ZellePaymentApi;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentLocalDataSource;
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemoteDataSource;
@@ -525,7 +525,7 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.VerifyZelleUseCa
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository;
 import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.view.ZellePaymentDialog;
 import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel;
-import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel_HiltModules;
 import com.jalnoria.eber.refactor.utils.PhonePrefixPickerFragment;
 import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper;
 import com.jalnoria.eber.refactor.utils.amplitude.di.AmplitudeHelperModule;
@@ -537,7 +537,7 @@ import com.jalnoria.eber.refactor.utils.dialog.LoadingDialog;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.ChangeSelectorFragment;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeDialogVM;
-import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeDialogVM_HiltModules_KeyModule_ProvideFactory;
+import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeDialogVM_HiltModules;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.MobilePayConfirmationDialog;
 import com.google.common.collect.ImmutableMap;
@@ -2230,7 +2230,7 @@ public final class DaggerAppComponent {
         }
 
         public Set<String> viewModelKeys() {
-            return ImmutableSet.<String>of(AuthenticationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), CreateTripViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DeleteAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DestinationSelectionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DigitalChangeDialogVM_HiltModules_KeyModule_ProvideFactory.provide(), DigitalChangeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GoogleViewModel_HiltModules_KeyModule_ProvideFactory.provide(), HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ViewModelKeys.provide(), InstantDebitViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InvoiceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MainViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MapViewModel_HiltModules_KeyModule_ProvideFactory.provide(), MobilePaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), NearProviderViewModel_HiltModules_KeyModule_ProvideFactory.provide(), OTPViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PaymentMethodViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PollViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), PromoCodeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProviderDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RefundViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SavedAddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ServiceTypeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SettingsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ShipmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SignUpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TripViewModel_HiltModules_KeyModule_ProvideFactory.provide(), com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ZelleViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+            return ImmutableSet.<String>of(AuthenticationViewModel_HiltModules.KeyModule.provide(), CreateTripViewModel_HiltModules.KeyModule.provide(), DeleteAccountViewModel_HiltModules.KeyModule.provide(), DestinationSelectionViewModel_HiltModules.KeyModule.provide(), DigitalChangeDialogVM_HiltModules.KeyModule.provide(), DigitalChangeViewModel_HiltModules.KeyModule.provide(), FeedbackViewModel_HiltModules.KeyModule.provide(), GoogleViewModel_HiltModules.KeyModule.provide(), HomeViewModel_HiltModules.KeyModule.provide(), ViewModelKeys.provide(), InstantDebitViewModel_HiltModules.KeyModule.provide(), InvoiceViewModel_HiltModules.KeyModule.provide(), LoginViewModel_HiltModules.KeyModule.provide(), MainViewModel_HiltModules.KeyModule.provide(), MapViewModel_HiltModules.KeyModule.provide(), MobilePaymentViewModel_HiltModules.KeyModule.provide(), NearProviderViewModel_HiltModules.KeyModule.provide(), OTPViewModel_HiltModules.KeyModule.provide(), PaymentMethodViewModel_HiltModules.KeyModule.provide(), PollViewModel_HiltModules.KeyModule.provide(), ProfileViewModel_HiltModules.KeyModule.provide(), PromoCodeViewModel_HiltModules.KeyModule.provide(), ProviderDetailViewModel_HiltModules.KeyModule.provide(), RefundViewModel_HiltModules.KeyModule.provide(), SavedAddressViewModel_HiltModules.KeyModule.provide(), ServiceTypeViewModel_HiltModules.KeyModule.provide(), SettingsViewModel_HiltModules.KeyModule.provide(), ShipmentViewModel_HiltModules.KeyModule.provide(), SignUpViewModel_HiltModules.KeyModule.provide(), TripViewModel_HiltModules.KeyModule.provide(), com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel_HiltModules.KeyModule.provide(), ZelleViewModel_HiltModules.KeyModule.provide());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalnoria.eber;
 
-import br.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Abstract type that combines several interfaces and declares no members itself.
  */
 public abstract class EntryPointBase implements
-    b_2,
+    ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    gr.b_2.d_2,
-    jr.a_2 {}
+    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {}

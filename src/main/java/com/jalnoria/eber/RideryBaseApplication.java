@@ -2,10 +2,10 @@ package com.jalnoria.eber;
 
 import android.app.Application;
 
-import gr.d_2;
-import gr.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import hr.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -15,17 +15,17 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 abstract class RideryBaseApplication extends Application
     implements GeneratedComponentManagerHolder {
-  private final d_2 componentManager =
-      new d_2(new e_2() {
+  private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerAppComponent.builder()
-              .appModule(new a_2(RideryBaseApplication.this))
+              .appModule(new ApplicationContextModule(RideryBaseApplication.this))
               .build();
         }
       });
 
-  public final d_2 getComponentManager() {
+  public final ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
