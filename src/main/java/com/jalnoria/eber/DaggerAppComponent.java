@@ -617,7 +617,7 @@ public final class DaggerAppComponent {
             return this;
         }
 
-        public AppComponent2 build2() {
+        public AppComponent2 build() {
             if (this.addressModule == null) {
                 this.addressModule = new AddressModule();
             }

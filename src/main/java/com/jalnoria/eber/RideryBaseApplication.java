@@ -20,12 +20,12 @@ abstract class RideryBaseApplication extends Application
         @Override
         public Object get() {
           return DaggerAppComponent.builder()
-              .appModule(new ApplicationContextModule(RideryBaseApplication.this))
+              .applicationContextModule(new ApplicationContextModule(RideryBaseApplication.this))
               .build();
         }
       });
 
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -41,7 +41,7 @@ abstract class RideryBaseApplication extends Application
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
