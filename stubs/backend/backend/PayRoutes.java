@@ -132,8 +132,10 @@ final class PayRoutes {
             return Json.ok();
         }));
         b.on("POST pago_movil_transactions", c -> withUser(s, c, u -> Json.obj("success", true, "result", Json.arr(s.list(s.bankTransactions, u)))));
-        b.on("POST get_mobile_payment_bank", c -> Json.obj("success", true, "data", Json.obj("bank", BANKS[0][0], "bank_name", BANKS[0][1],
-                "phone", "04120000000", "document", "J-000000000", "name", "Stand-in Rides C.A.", "currency_rate", rate)));
+        // The account the user pays mobile payments to (the stand-in's own, first bank).
+        b.on("POST get_mobile_payment_bank", c -> Json.obj("success", true, "data", Json.obj("bank_code", BANKS[0][0], "bank_name", BANKS[0][1],
+                "phone_number", "04120000000", "rif", "J-000000000", "bank_logo", b.baseUrl() + "storage/bank_" + BANKS[0][0] + ".png",
+                "name", "Stand-in Rides C.A.", "currency_rate", rate)));
         StubBackend.Handler pagoMovil = c -> {
             JsonObject u = s.auth(c);
             if (u == null) u = s.users.get(c.str("user_id", ""));

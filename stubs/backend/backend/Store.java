@@ -163,7 +163,8 @@ public final class Store {
     }
 
     private void addPromo(String code, double value, int type) {
-        promoCodes.put(code, Json.obj("_id", newId(), "promocode", code, "code_value", value,
+        String id = newId();
+        promoCodes.put(code, Json.obj("_id", id, "id", id, "promocode", code, "code_value", value, "value", value, "type", type,
                 "code_type", type, "description", type == 1 ? value + "% off" : "$" + value + " off",
                 "state", 1, "is_user_auth_required", false));
     }

@@ -327,17 +327,28 @@ final class UserRoutes {
         }));
 
         // ----- home screen, support, chat
+        // Home sections: "services" (one option a kind of service the city offers: TRIPS,
+        // SHIPMENTS, ZUPPER; redirectType 2 = app component) and "referrals" with the user's code.
         b.on("GET v2/home", c -> {
             JsonObject u = s.auth(c);
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
-            JsonObject city = s.nearestCity(c.num("latitude", 10.48), c.num("longitude", -66.90));
-            List<JsonObject> options = new ArrayList<>();
+            boolean rides = false, shipments = false;
             for (JsonObject t : s.serviceTypes) {
-                options.add(Json.obj("title", Json.str(t, "typename"), "id", Json.str(t, "_id"),
-                        "image", b.baseUrl() + Json.str(t, "type_image_url"), "action", Json.str(t, "is_shipment").equals("true") ? "shipment" : "trip"));
+                if (t.get("is_shipment").getAsBoolean()) shipments = true; else rides = true;
             }
-            return Json.data(Json.obj("home", Json.arr(Json.obj("title", "Rides in " + Json.str(city, "cityname"),
-                    "section", "services", "options", Json.arr(options)))));
+            List<JsonObject> options = new ArrayList<>();
+            if (rides) options.add(Json.obj("title", "Trips", "image", b.baseUrl() + "storage/trips.png", "redirectType", 2, "url", "TRIPS", "badge_count", 0));
+            if (shipments) options.add(Json.obj("title", "Shipments", "image", b.baseUrl() + "storage/shipments.png", "redirectType", 2, "url", "SHIPMENTS", "badge_count", 0));
+            options.add(Json.obj("title", "Market", "image", b.baseUrl() + "storage/zupper.png", "redirectType", 2, "url", "ZUPPER", "badge_count", 0));
+            JsonObject city = s.nearestCity(c.num("latitude", 10.48), c.num("longitude", -66.90));
+            List<JsonObject> sections = new ArrayList<>();
+            sections.add(Json.obj("title", "Services in " + Json.str(city, "cityname"), "section", "services", "options", Json.arr(options)));
+            if (s.country.get("is_referral").getAsBoolean()) {
+                sections.add(Json.obj("title", "Invite your friends", "section", "referrals", "options", Json.arr(Json.obj("title",
+                        "Share your code " + Json.str(u, "referral_code"), "image", b.baseUrl() + "storage/referral.png", "redirectType", 2,
+                        "url", "REFERALS", "badge_count", 0))));
+            }
+            return Json.data(Json.obj("home", Json.arr(sections)));
         });
         b.on("GET V2/zupper", c -> {
             JsonObject u = s.auth(c);
