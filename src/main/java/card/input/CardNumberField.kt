@@ -20,7 +20,7 @@ import com.valrenix.components.ui.editText.BaseEditText
 import component2.BoxDecorator
 import component2.CornerRadius
 import di.injector
-import edittext.EditTextModel
+import edittext.BaseEditText as EditTextModel
 import edittext.ValidationRule
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment

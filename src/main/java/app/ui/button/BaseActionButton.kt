@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.payments2.loadTypeface
 import app.payments2.setUpStyle
 import component2.runAction
-import style.TextStyle
+import typography.TextStyle
 import ui.button.BaseButtonViewModel
 import viewmodel.DynamicRequestViewModel
 
@@ -22,7 +22,7 @@ abstract class BaseActionButton(
 ) : AppCompatButton(context) {
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         setTextStyle(model.buttonTextStyle)
         text = model.text
         // A click does nothing when the model has no click event or no action type.
@@ -43,10 +43,10 @@ abstract class BaseActionButton(
     }
 
     private fun setTextStyle(style: TextStyle) {
-        textSize = style.size
+        textSize = style.fontSize
         // Color.parseColor throws IllegalArgumentException for an unparseable color string.
         setTextColor(Color.parseColor(style.color))
-        typeface = loadTypeface(context, style.fontRes)
+        typeface = loadTypeface(context, style.fontWeight)
         // Any alignment other than "right" or "center" falls back to the start edge.
         gravity = when (style.alignment) {
             "right" -> Gravity.END

@@ -25,7 +25,7 @@ import app.payments2.resolveI18nKey
 import app.views.ComponentViewFactory
 import component2.BoxDecorator
 import component2.CornerRadius
-import edittext.EditTextViewModel
+import edittext.BaseEditText as EditTextViewModel
 import edittext.ValidationRule
 import textstyle.TextAlign
 import textstyle.TextStyle

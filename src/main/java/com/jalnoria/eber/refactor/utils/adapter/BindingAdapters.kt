@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.bumptech.glide.Priority
-import image.PlaceholderImages
+import com.ridery.R
 import app.util.GlideUtil
 
 object BindingAdapters {
@@ -38,7 +38,7 @@ object BindingAdapters {
         view ?: return
         GlideUtil.with(view)
             .load(url)
-            .placeholder(PlaceholderImages.placeholder)
+            .placeholder(R.drawable.placeholder_image)
             .priority(Priority.IMMEDIATE)
             .into(view)
     }
