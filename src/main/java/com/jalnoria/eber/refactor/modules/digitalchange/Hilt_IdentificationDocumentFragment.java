@@ -14,16 +14,16 @@ import compat.ContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponentManager;
-import component.Preconditions;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt generated base Fragment for IdentificationDocumentFragment.
  */
-public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
 
   /**
    * The no-argument constructor leaves the content layout to the superclass's default.
@@ -93,7 +93,7 @@ public abstract class Hilt_IdentificationDocumentFragment extends BottomSheetDia
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
