@@ -43,6 +43,7 @@ public class BindingLayoutsTest {
     private static final Map<String, String> DATA_BINDINGS = new LinkedHashMap<>();
 
     static {
+        DATA_BINDINGS.put("BottomSheetVehicleBinding", "bottom_sheet_vehicle");
         DATA_BINDINGS.put("DialogSheetCustomBindingImpl", "dialog_sheet_custom");
         DATA_BINDINGS.put("DragHandleBottomSheetBinding", "dialog_sheet_alert");
         DATA_BINDINGS.put("DragHandleItemBinding", "dialog_payment_mobile_auto");
