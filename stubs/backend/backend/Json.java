@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.Collection;
 
 final class Json {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Json() {
     }
