@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.dashboard;
 
 import android.content.Context;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -65,7 +65,7 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.AppC
   }
 
   @Override
-  public j1_2.b_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

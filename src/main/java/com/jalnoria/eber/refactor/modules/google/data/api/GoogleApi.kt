@@ -5,12 +5,12 @@ import retrofit2.http.QueryMap
 
 import okhttp3.ResponseBody
 
-import gn.a_2
+import network.ApiResult
 
 /**
  * The path has no leading slash, so it resolves against the Retrofit base URL.
  */
 interface GoogleApi {
     @GET("api/geocode/json")
-    suspend fun getGoogleGeocode(@QueryMap params: Map<String, String>): a_2<ResponseBody>
+    suspend fun getGoogleGeocode(@QueryMap params: Map<String, String>): ApiResult<ResponseBody>
 }

@@ -5,9 +5,9 @@ import com.jalnoria.eber.refactor.utils.DataState
 
 import okhttp3.ResponseBody
 
-import gn.a_2
-import gn.b_2
-import gn.c_2
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 
 import java.util.HashMap
 
@@ -23,9 +23,9 @@ class GoogleRemoteDataSourceImpl(private val api: GoogleApi) : GoogleRemoteDataS
             // Each response variant emits exactly one DataState. The error code is sent as text
             // and parsed back to Int in GeoCodeCollector.
             when (val response = api.getGoogleGeocode(params)) {
-                is a_2.b_2 -> emit(DataState.Success(response.a()))
-                is b_2 -> emit(DataState.ErrorCode(response.b().b().toString()))
-                is c_2 -> emit(DataState.Error(response.a()))
+                is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
+                is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
+                is ApiError -> emit(DataState.Error(response.exception))
             }
-        }.A(Dispatchers.IO)
+        }.flowOn(Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package com.jalnoria.eber.refactor.modules.main.data.api
 
 import com.jalnoria.eber.models.responsemodels.CountriesResponse
-import gn.a_2
+import network.ApiResult
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
@@ -11,5 +11,5 @@ interface MainApi {
     @POST("get_country_city_list")
     suspend fun getCountries(
 
-    ): a_2<CountriesResponse>
+    ): ApiResult<CountriesResponse>
 }

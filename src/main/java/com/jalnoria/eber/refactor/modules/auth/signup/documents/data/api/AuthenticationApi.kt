@@ -11,14 +11,14 @@ import retrofit2.http.Query
 
 import okhttp3.MultipartBody
 
-import gn.a_2
+import network.ApiResult
 
 interface AuthenticationApi {
     @GET("user_authentication/get_user_authentication_details")
     suspend fun getAuthenticationDetails(
         @Header("Authorization") token: String,
         @Query("user_id") userId: String,
-    ): a_2<AuthenticationResponse>
+    ): ApiResult<AuthenticationResponse>
 
     /**
      * The token argument is the whole Authorization value; callers must add the "Bearer " prefix
@@ -32,5 +32,5 @@ interface AuthenticationApi {
         @Part identification: MultipartBody.Part,
         @Part("user_id") userId: String,
         @Part("user_cedula") userDocument: String,
-    ): a_2<AuthenticationResponse>
+    ): ApiResult<AuthenticationResponse>
 }

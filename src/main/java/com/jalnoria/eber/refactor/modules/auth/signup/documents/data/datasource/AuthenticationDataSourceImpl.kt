@@ -6,9 +6,9 @@ import com.jalnoria.eber.refactor.modules.auth.signup.documents.domain.entity.Up
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.toImagePart
 
-import gn.a_2
-import gn.b_2
-import gn.c_2
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 
 import kotlinx.coroutines.Dispatchers
 
@@ -28,15 +28,15 @@ class AuthenticationDataSourceImpl(
         val response = api.getAuthenticationDetails("Bearer $token", userId)
         // The checks are separate ifs. A response matching none of them emits nothing, and the
         // flow then completes empty.
-        if (response is a_2.b_2) {
-            emit(DataState.Success(response.a()))
+        if (response is ApiResult.ApiResultSuccess) {
+            emit(DataState.Success(response.data))
         }
         // Server answered with an error: pass on its status code
-        if (response is b_2) {
-            emit(DataState.ErrorCode(response.b().b().toString()))
+        if (response is ApiErrorResult) {
+            emit(DataState.ErrorCode(response.response.code().toString()))
         }
-        if (response is c_2) {
-            emit(DataState.Error(response.a()))
+        if (response is ApiError) {
+            emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -53,15 +53,15 @@ class AuthenticationDataSourceImpl(
             )
             // A response matching none of the three types makes this flow complete with no
             // emission.
-            if (response is a_2.b_2) {
-                emit(DataState.Success(response.a()))
+            if (response is ApiResult.ApiResultSuccess) {
+                emit(DataState.Success(response.data))
             }
             // Server answered with an error: pass on its status code
-            if (response is b_2) {
-                emit(DataState.ErrorCode(response.b().b().toString()))
+            if (response is ApiErrorResult) {
+                emit(DataState.ErrorCode(response.response.code().toString()))
             }
-            if (response is c_2) {
-                emit(DataState.Error(response.a()))
+            if (response is ApiError) {
+                emit(DataState.Error(response.exception))
             }
         }.flowOn(Dispatchers.IO)
 }

@@ -18,8 +18,8 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AuthStepOneBinding
-import h.c_2
-import h.d_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.JvmStatic
 import app.util.AppUtils
 import app.util.CameraCaptureHelper
@@ -48,7 +48,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
 
     //Step 1: Request camera permission
     private val requestCameraPermissionLauncher =
-        registerForActivityResult(c_2()) { isGranted: Boolean ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
                 // Launches only when granted; on denial nothing happens and the take-picture
                 // button stays visible.
@@ -58,8 +58,8 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
 
     //Step 2: Launch camera
     private val cameraLauncher =
-        registerForActivityResult(d_2()) { result ->
-            if (result.b() == Activity.RESULT_OK) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
                 // Cancelled captures never reach the cropper.
                 beginCrop(cameraHelper.picUri)
             }
@@ -67,8 +67,8 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
 
     //Step 3: Crop Image
     private var cropLauncher =
-        registerForActivityResult(d_2()) { result ->
-            cameraHelper.onActivityResult(result.b(), result.a()) { path ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            cameraHelper.onActivityResult(result.resultCode, result.data) { path ->
                 // Pictures larger than 5 MB are rejected
                 if (imageHelper.getFileSizeInMb(path) > 5) {
                     // Exactly 5 MB passes; on rejection the previous path and preview stay
@@ -78,7 +78,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
                     )
                 } else {
                     binding.previewImage.visibility = View.VISIBLE
-                    previewUri = CropImage.getActivityResult(result.a()).uri
+                    previewUri = CropImage.getActivityResult(result.data).uri
                     // Stored before updateUI, which reads this path to load the preview.
                     viewModel.userPicturePath = path
                     updateUI()
@@ -212,12 +212,12 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.backImage.setOnClickListener { f4.d_2.a(this).R() }
+        binding.backImage.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
         binding.btnTakePicture.setOnClickListener { checkCameraPermission() }
         binding.btnTakeAgain.setOnClickListener { cameraHelper.launchCamera(cameraLauncher) }
         binding.btnContinue.setOnClickListener {
             // No arguments are passed; step two reads the picture path from the shared view model.
-            f4.d_2.a(this).O(
+            NavHostFragment.findNavController(this).navigate(
                 AuthStepOneFragmentDirections.actionGoToStepTwo()
             )
         }
