@@ -76,7 +76,7 @@ private fun handleStateChange(
                 && state != null
     }
     if (mapChanged) {
-        state!!.value = state.value.putAllNested(variablePath, newValue)
+        state!!.emit(state.value.putAllNested(variablePath, newValue))
     }
 }
 

@@ -6,7 +6,7 @@ import component2.BoxDecorator
 import component2.SpaceModelView
 import component2.zeroSpace
 import com.ridery.R
-import io.reactivex.subjects.BehaviorSubject
+import app.state.StateHolder
 
 /**
  * resourceUrl and resourceId may both be null; placeholder defaults to a drawable reference and is
@@ -21,7 +21,7 @@ data class StatelessImageComponentViewModelModel(
     override val padding: SpaceModelView = zeroSpace(),
     override val decorator: BoxDecorator? = null,
     val clickEvent: ActionModel? = null,
-    val screenState: BehaviorSubject<Map<String, Any?>>? = null,
+    val screenState: StateHolder<Map<String, Any?>>? = null,
     val resourceUrl: String? = null,
     val resourceId: String? = null,
     val placeholder: Int = R.drawable.placeholder_image

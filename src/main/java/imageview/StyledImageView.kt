@@ -26,8 +26,7 @@ class StyledImageView(
             if (model.clickEvent != null) {
                 // A click does nothing unless the event carries an action type.
                 if (model.clickEvent.actionType != null) {
-                    runAction(
-                        model.clickEvent.actionType,
+                    model.clickEvent.actionType.runAction(
                         context,
                         model.clickEvent.settings,
                         viewModel,
