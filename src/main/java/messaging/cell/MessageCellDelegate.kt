@@ -165,7 +165,7 @@ internal class MessageCellDelegate(
                         getFailedMessageHandler(
                             item,
                             onFailedMessageClicked,
-                        )
+                        )(it)
                     },
                     onMessageClicked = onFailedMessageClicked,
                     onTextClicked = {
