@@ -226,7 +226,7 @@ class SearchingDriverBottomSheet : BaseContentBottomSheet {
             onCancel.run()
         }
         this.setOnDismissListener {
-            animationView.i()
+            animationView.cancelAnimation()
         }
 
         animationView = content.findViewById(R.id.animationView)
@@ -234,7 +234,7 @@ class SearchingDriverBottomSheet : BaseContentBottomSheet {
         // This must run after the labels, bars and animationView are assigned, because setMarker
         // uses all of them.
         setMarker(timeMarkers[currentMarkerIndex])
-        animationView.g {
+        animationView.addAnimatorUpdateListener {
             when {
                 ignoreListener -> Unit
                 else -> onFrameDrawn(it.animatedFraction)
