@@ -12,16 +12,16 @@ class CredicardAllowedBanksBottomSheet : BaseContentBottomSheet {
 
     constructor(activity: AppCompatActivity) : super(activity) {
         setContent(R.layout.bottom_sheet_credicard_allowed)
-        isCancelable = true
+        setCancelable(true)
     }
 
     constructor(fragment: Fragment) : super(fragment) {
         setContent(R.layout.bottom_sheet_credicard_allowed)
-        isCancelable = true
+        setCancelable(true)
     }
 
     override fun onCustomizeContent(content: View) {
-        binding.setTitle(context.getString(R.string.title_credicard_allowed_banks))
+        setTitle(context.getString(R.string.title_credicard_allowed_banks))
         content.findViewById<View>(R.id.btnContinue).setOnClickListener {
             // The sheet is dismissed before onContinue runs. If onContinue is null, the tap only
             // dismisses.
