@@ -1,5 +1,7 @@
 package card.input
 
+import com.ridery.R
+
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.text.Editable
@@ -18,12 +20,11 @@ import com.valrenix.components.ui.editText.BaseEditText
 import component2.BoxDecorator
 import component2.CornerRadius
 import di.injector
-import edittext.EditTextModel
+import edittext.BaseEditText as EditTextModel
 import edittext.ValidationRule
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import resources.R
 import textutils.SimpleTextWatcher
 import textutils.bind
 import textutils.formatCardNumber
