@@ -39,7 +39,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
         Document document = documents.get(position);
         // The stored picture value is a path relative to storageUrl and is appended to it
         // directly.
-        GlideUtil.withActivity(activity).y(app.util.AppConstants.storageUrl + document.getDocumentPicture()).b1().o(R.drawable.uploading).e0(200, 200).g0(R.drawable.uploading).K0(holder.image);
+        GlideUtil.with(activity).load(app.util.AppConstants.storageUrl + document.getDocumentPicture()).fitCenter().error(R.drawable.uploading).override(200, 200).placeholder(R.drawable.uploading).into(holder.image);
         // Every field is set in both branches because holders are reused for other documents while
         // scrolling.
         if (document.isIsExpiredDate()) {

@@ -61,7 +61,7 @@ public abstract class PaymentCardAdapter extends RecyclerView.Adapter<PaymentCar
         holder.expDateText.setText(card.getExpiration());
         // Visibility is reset on every bind, so a recycled row is always shown.
         holder.cardLayout.setVisibility(View.VISIBLE);
-        GlideUtil.with(holder.itemView).load(card.getIconUrl()).o(R.drawable.card).into(holder.cardImage);
+        GlideUtil.with(holder.itemView).load(card.getIconUrl()).error(R.drawable.card).into(holder.cardImage);
         // The card whose id matches the stored selected card id gets the pink rounded background,
         // and all others are grey. Both branches set a background, so recycled rows never keep an
         // old highlight. The cast reaches preferenceHelper on BaseActivity.

@@ -10,7 +10,7 @@ import java.util.List;
  * Fragments and titles are parallel lists. addFragment appends to both, so index i in each list
  * describes the same page.
  */
-public class TabPagerAdapter extends androidx.fragment.app.c0_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
