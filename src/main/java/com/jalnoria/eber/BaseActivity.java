@@ -41,7 +41,7 @@ import util.NetworkMonitor;
  * onResume); both are delivered only while the screen is started.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener,
-        BaseActivity.ConnectivityListener, BaseActivity.AdminApprovedListener {
+        ConnectivityListener, AdminApprovedListener {
 
     /** Sent by the push service when the admin approves or declines the user's account. */
     public static final String ACTION_CLIENT_APPROVED = "eber.client.CLIENT_APPROVED";
@@ -76,20 +76,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private ConnectivityListener connectivityListener;
     private AdminApprovedListener adminApprovedListener;
     private boolean receiversRegistered;
-
-    /** Told when the internet connection or the location provider goes on or off. */
-    public interface ConnectivityListener {
-        void onNetworkConnectionChanged(boolean isConnected);
-
-        void onGpsConnectionChanged(boolean isConnected);
-    }
-
-    /** Told when the admin approves or declines the user's account. */
-    public interface AdminApprovedListener {
-        void onAdminApproved();
-
-        void onAdminDeclined();
-    }
 
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
