@@ -213,9 +213,8 @@ class PaymentMethodHelper {
          */
         @JvmOverloads
         fun resolve(paymentType: Int, isAutoPago: Boolean = false) = when (paymentType) {
-            // For cash and every wallet-mixed index, the fare comes from totalCash. All other
-            // indices use totalNocash for both the original amount and the fare. Estimated fares
-            // use totalInUsd and totalFareInUsd for every index.
+            // Each index prices with the fare retrievers of its own payment method (the *Fares
+            // objects beside this file): that method's IGTF rate on the trip or estimate totals.
             1 -> PaymentMethod(
                 paymentType,
                 R.string.text_cash,
@@ -225,8 +224,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_cash_white_trip,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = CashEstimatedFares,
+                    fromCurrentTrip = CashTripFares
                 )
             )
 
@@ -239,8 +238,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = EstimatedCardFares,
+                    fromCurrentTrip = TripCardFares
                 )
             )
 
@@ -253,8 +252,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = LukaCardEstimatedFares,
+                    fromCurrentTrip = LukaCardTripFares
                 )
             )
 
@@ -267,8 +266,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = YunoEstimatedFares,
+                    fromCurrentTrip = YunoTripFares
                 )
             )
 
@@ -281,8 +280,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_zelle_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = ZelleEstimatedFares,
+                    fromCurrentTrip = ZelleTripFares
                 )
             )
 
@@ -295,8 +294,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_zelle_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = ZelleEstimateFares(),
+                    fromCurrentTrip = ZelleUbiiTripFares
                 )
             )
 
@@ -309,8 +308,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_mobile_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = PagoMovilEstimateFares(),
+                    fromCurrentTrip = PagoTripFares()
                 )
             )
 
@@ -323,8 +322,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_corporate_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = CorporateEstimateFares(),
+                    fromCurrentTrip = CorporateTripFares()
                 )
             )
 
@@ -337,8 +336,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_pos_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = PosEstimateFares(),
+                    fromCurrentTrip = PosTripFares()
                 )
             )
 
@@ -351,8 +350,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = CredicardEstimateFares(),
+                    fromCurrentTrip = CredicardTripFares()
                 )
             )
 
@@ -365,8 +364,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_instant_debit_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = EstimatedDirectDebitFares,
+                    fromCurrentTrip = TripInstantDebitFares
                 )
             )
 
@@ -379,8 +378,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_wallet_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = WalletEstimateFares(),
+                    fromCurrentTrip = WalletTripFares()
                 )
             )
 
@@ -393,8 +392,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_cash_white_trip,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = EstimatedCashFares,
+                    fromCurrentTrip = CashTripFares
                 )
             )
 
@@ -407,8 +406,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = EstimatedCardFaresAlt,
+                    fromCurrentTrip = TripCardFaresAlt
                 )
             )
 
@@ -421,8 +420,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_zelle_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = ZelleEstimatedFaresDuplicate,
+                    fromCurrentTrip = ZelleTripFaresDuplicate
                 )
             )
 
@@ -435,8 +434,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_zelle_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = ZelleEstimatedFaresRepeat,
+                    fromCurrentTrip = ZelleUbiiTripFaresDuplicate
                 )
             )
 
@@ -449,8 +448,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = LukaCardEstimatedFaresDuplicate,
+                    fromCurrentTrip = TripLukaCardFares
                 )
             )
 
@@ -463,8 +462,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = YunoEstimatedFaresDuplicate,
+                    fromCurrentTrip = YunoTripFaresDuplicate
                 )
             )
 
@@ -477,8 +476,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_mobile_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = PagoMovilEstimateFaresAlt(),
+                    fromCurrentTrip = PagoTripFaresAlt()
                 )
             )
 
@@ -491,8 +490,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_pos_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = PosEstimateFaresAlt(),
+                    fromCurrentTrip = PosTripFaresAlt()
                 )
             )
 
@@ -505,8 +504,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = EstimatedCredicardFares,
+                    fromCurrentTrip = TripCredicardFares
                 )
             )
 
@@ -519,8 +518,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_instant_debit_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalCash) }
+                    fromEstimatedFare = EstimatedDirectDebitFaresAlt,
+                    fromCurrentTrip = TripInstantDebitFaresAlt
                 )
             )
 
@@ -533,8 +532,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_promo_code_100,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = EstimatedZeroCashFares,
+                    fromCurrentTrip = TripZeroCashFares
                 )
             )
 
@@ -547,8 +546,8 @@ class PaymentMethodHelper {
                 R.drawable.ic_card_white,
                 isAutoPago,
                 FaresDataRetriever(
-                    fromEstimatedFare = { _, estimatedFare -> FaresData(estimatedFare.igtf, estimatedFare.totalInUsd, estimatedFare.totalFareInUsd) },
-                    fromCurrentTrip = { _, currentTrip -> FaresData(currentTrip.igtf, currentTrip.totalNocash, currentTrip.totalNocash) }
+                    fromEstimatedFare = EstimatedZeroCashFaresAlt,
+                    fromCurrentTrip = TripZeroCashFaresAlt
                 )
             )
         }
