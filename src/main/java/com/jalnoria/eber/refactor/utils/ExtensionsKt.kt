@@ -120,7 +120,7 @@ fun <T> Response<*>.parseApiError(clazz: Class<T>): T? {
     val reader = errorBody()?.byteStream()?.bufferedReader() ?: return null
     var errorBody: T? = null
     try {
-        errorBody = ApiClient.gson.fromJson(reader, clazz)
+        errorBody = ApiClient.getGson().fromJson(reader, clazz)
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
@@ -135,30 +135,30 @@ fun ServiceType.getSurgeResult(): SurgeResult {
 }
 
 fun CityDetail.toCity() = City(
-    isPaymentModeInAppCard = isPaymentModeCard,
-    isPaymentModeInAppLuka = isPaymentModeLukaCard,
-    isPaymentModeInAppYuno = isPaymentModeYunoAvailable,
-    isPaymentModeInAppZelle = isPaymentModeZelle,
-    isPaymentModeInAppZelleUbii = isPaymentModeZelleUbii,
-    isPaymentModeInAppPagoMovil = isPaymentModePagoMovil,
-    isPaymentModeInAppPagoMovilAutomated = isPaymentModePagoMovilAutomated,
-    isPaymentModeInAppWallet = isPaymentModeWallet,
-    isPaymentModeInAppCash = isPaymentModeCash,
-    isPaymentModeInAppPos = isPaymentModePos,
-    isPaymentModeInAppCredicard = isPaymentModeCredicard,
-    isPaymentModeInAppInstantDebit = isPaymentModeInstantDebit,
-    isShipmentPaymentModeInAppCard = isShipmentPaymentModeCard,
-    isShipmentPaymentModeInAppLuka = isShipmentPaymentModeLukaCard,
-    isShipmentPaymentModeInAppYuno = isShipmentPaymentModeYuno,
-    isShipmentPaymentModeInAppZelle = isShipmentPaymentModeZelle,
-    isShipmentPaymentModeInAppZelleUbii = isShipmentPaymentModeZelleUbii,
-    isShipmentPaymentModeInAppPagoMovil = isShipmentPaymentModePagoMovil,
-    isShipmentPaymentModeInAppPagoMovilAutomated = isShipmentPaymentModePagoMovilAutomated,
-    isShipmentPaymentModeInAppWallet = isShipmentPaymentModeWallet,
-    isShipmentPaymentModeInAppCash = isShipmentPaymentModeCash,
-    isShipmentPaymentModeInAppPos = isShipmentPaymentModePos,
-    isShipmentPaymentModeInAppCredicard = isShipmentPaymentModeCredicard,
-    isShipmentPaymentModeInAppInstantDebit = isShipmentPaymentModeInstantDebit,
+    isPaymentModeCard = isPaymentModeCard,
+    isPaymentModeLukaCard = isPaymentModeLukaCard,
+    isPaymentModeYuno = isPaymentModeYunoAvailable,
+    isPaymentModeZelle = isPaymentModeZelle,
+    isPaymentModeZelleUbii = isPaymentModeZelleUbii,
+    isPaymentModePagoMovil = isPaymentModePagoMovil,
+    isPaymentModePagoMovilAutomated = isPaymentModePagoMovilAutomated,
+    isPaymentModeWallet = isPaymentModeWallet,
+    isPaymentModeCash = isPaymentModeCash,
+    isPaymentModePos = isPaymentModePos,
+    isPaymentModeCredicard = isPaymentModeCredicard,
+    isPaymentModeInstantDebit = isPaymentModeInstantDebit,
+    isShipmentPaymentModeCard = isShipmentPaymentModeCard,
+    isShipmentPaymentModeLukaCard = isShipmentPaymentModeLukaCard,
+    isShipmentPaymentModeYuno = isShipmentPaymentModeYuno,
+    isShipmentPaymentModeZelle = isShipmentPaymentModeZelle,
+    isShipmentPaymentModeZelleUbii = isShipmentPaymentModeZelleUbii,
+    isShipmentPaymentModePagoMovil = isShipmentPaymentModePagoMovil,
+    isShipmentPaymentModePagoMovilAutomated = isShipmentPaymentModePagoMovilAutomated,
+    isShipmentPaymentModeWallet = isShipmentPaymentModeWallet,
+    isShipmentPaymentModeCash = isShipmentPaymentModeCash,
+    isShipmentPaymentModePos = isShipmentPaymentModePos,
+    isShipmentPaymentModeCredicard = isShipmentPaymentModeCredicard,
+    isShipmentPaymentModeInstantDebit = isShipmentPaymentModeInstantDebit,
 )
 
 fun TokenizedCard.yunoToTDC() = TDC(id = cardId(), type = brand, last4 = lastFourDigits)
