@@ -3,7 +3,7 @@ package app.ui.button
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.payments2.resolveI18nKey
-import lifecycle.DisposableComponent
+import disposable.DisposableComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import ui.button.StateButtonViewModel

@@ -6,7 +6,7 @@ import app.screen.model.DtoMapper
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
-import mo.TextStyle
+import typography.TextStyle
 import app.state.StateHolder
 import io.reactivex.Observable
 

@@ -1,16 +1,16 @@
 package app.ui.mapper
 
 import app.cardnumber.CardInformation
-import app.observable.Observable
+import io.reactivex.Observable
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.DtoMapper
 import app.screen.model.StyleRefDto
 import app.state.StateHolder
-import app.ui.style.ColorStyle
-import app.ui.style.FontStyle
-import app.ui.style.TextAlign
-import app.ui.style.TextStyle
+import typography.ColorStyle
+import typography.FontStyle
+import typography.TextAlign
+import typography.TextStyle
 import component.Orientation
 import component.StatelessContainerComponentViewModel
 import component2.BoxDecorator

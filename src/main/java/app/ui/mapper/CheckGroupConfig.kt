@@ -4,8 +4,8 @@ import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.ViewDto
 import app.ui.checkbox.CheckPosition
-import app.ui.rx.Observable
-import app.ui.state.StateHolder
+import io.reactivex.Observable
+import app.state.StateHolder
 import com.google.gson.Gson
 import component.Orientation
 import component2.BaseViewModel

@@ -4,8 +4,8 @@ import app.payments2.extractBracedTokens
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.state.StateHolder
-import app.ui.style.ColorStyle
-import app.ui.style.Label
+import typography.ColorStyle
+import typography.Label
 import app.ui.style.StatefulLabel
 import component2.zeroSpace
 

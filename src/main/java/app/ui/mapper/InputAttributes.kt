@@ -12,9 +12,9 @@ import component.StatelessContainerComponentViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
-import textstyle.ColorStyle
-import textstyle.FontStyle
-import textstyle.TextStyle
+import typography.ColorStyle
+import typography.FontStyle
+import typography.TextStyle
 import app.state.StateHolder
 import io.reactivex.Observable
 

@@ -2,10 +2,10 @@ package app.ui.mapper
 
 import app.screen.model.DtoMapper
 import component2.SpaceModelView
-import textstyle.TextStyle
+import typography.TextStyle
 
 /**
- * The text style is fixed: black, size 14, weight 400, centred. Padding is always null, so callers
+ * The text style is fixed: black, size 14, weight 400. Padding is always null, so callers
  * use their own fallback.
  */
 internal class LabelAttributes(
@@ -19,10 +19,9 @@ internal class LabelAttributes(
 
     val textStyle: TextStyle
         get() = TextStyle(
-            textColorHex = "#000000",
-            textSize = 14f,
+            color = "#000000",
+            fontSize = 14f,
             fontWeight = 400,
-            textAlign = "center",
         )
 
     val padding: SpaceModelView? get() = null

@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
-import app.rx.Observable
+import io.reactivex.Observable
 import app.screen.model.DtoMapper
 import app.screen.model.StyleRefDto
 import app.state.StateHolder

@@ -12,9 +12,9 @@ import component2.spaceOf
 import image.StatelessImageComponentModel
 import io.reactivex.Observable
 import app.state.StateHolder
-import textstyle.ColorStyle
-import textstyle.FontStyle
-import textstyle.TextStyle
+import typography.ColorStyle
+import typography.FontStyle
+import typography.TextStyle
 
 /**
  * Read-only accessors over a payment method's raw attribute map. Text getters re-read attrs on

@@ -9,9 +9,9 @@ import component2.spaceOf
 import image.StatelessImageComponentModel
 import io.reactivex.Observable
 import app.state.StateHolder
-import textstyle.ColorStyle
-import textstyle.FontStyle
-import textstyle.TextStyle
+import typography.ColorStyle
+import typography.FontStyle
+import typography.TextStyle
 
 private class RadioAttributes(
     private val attrs: Map<String, Any>,

@@ -2,9 +2,9 @@ package app.ui.mapper
 
 import app.screen.model.StyleRefDto
 import app.ui.components.SpanText
-import textstyle.FontStyle
-import textstyle.TextAlign
-import textstyle.TextStyle
+import typography.FontStyle
+import typography.TextAlign
+import typography.TextStyle
 
 internal class RichTextAttributes(
     private val attributes: Map<String, Any?>,
@@ -19,10 +19,10 @@ internal class RichTextAttributes(
         // Looks up the referenced style; the result is not used here.
         styleRefs?.find { it.ref == ref }?.props
         return TextStyle(
-            textColorHex = "#000000",
-            textSize = 14f,
+            color = "#000000",
+            fontSize = 14f,
             fontWeight = 400,
-            textStyle = FontStyle.valueOf("none"),
+            fontStyle = FontStyle.valueOf("none"),
         )
     }
 

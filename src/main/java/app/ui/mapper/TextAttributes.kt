@@ -1,13 +1,13 @@
 package app.ui.mapper
 
-import app.observable.Observable
+import io.reactivex.Observable
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.DtoMapper
 import app.state.StateHolder
-import app.ui.style.FontStyle
-import app.ui.style.TextAlign
-import app.ui.style.TextStyle
+import typography.FontStyle
+import typography.TextAlign
+import typography.TextStyle
 import component2.BoxDecorator
 import component2.CornerRadius
 

@@ -13,10 +13,10 @@ import component2.CornerRadius
 import component2.SpaceModelView
 import edittext.ValidationRule
 import image.StatelessImageComponentModel
-import mo.ColorStyle
-import mo.FontStyle
-import mo.TextAlign
-import mo.TextStyle
+import typography.ColorStyle
+import typography.FontStyle
+import typography.TextAlign
+import typography.TextStyle
 import app.state.StateHolder
 import io.reactivex.Observable
 

@@ -2,12 +2,12 @@ package app.ui.mapper
 
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
-import app.rx.Observable
+import io.reactivex.Observable
 import app.screen.model.DtoMapper
 import app.screen.model.StyleRefDto
 import app.state.StateHolder
-import app.ui.style.FontStyle
-import app.ui.style.TextStyle
+import typography.FontStyle
+import typography.TextStyle
 import component.Gravity
 import component.Orientation
 import component.StatelessContainerComponentViewModel

@@ -5,9 +5,9 @@ import app.payments2.extractBracedTokens
 import app.screen.model.ViewDto
 import component2.zeroSpace
 import app.state.StateHolder
-import visibility.ConditionalModel
-import visibility.ContainerModel
-import visibility.ContainerWrapper
+import radiogroup.ConditionalModel
+import radiogroup.ContainerModel
+import radiogroup.ContainerWrapper
 
 /**
  * Builds a state-driven container only when "visibility" has a braced token and a state holder is

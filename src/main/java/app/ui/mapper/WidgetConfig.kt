@@ -5,8 +5,8 @@ import app.screen.model.DtoMapper
 import app.screen.model.SpaceDto
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
-import app.ui.state.StateHolder
-import app.ui.styles.ColorStyle
+import app.state.StateHolder
+import typography.ColorStyle
 import com.google.gson.Gson
 import component.Gravity
 import component.Orientation

@@ -5,7 +5,7 @@ import app.phone.model.StatelessPhoneInputModel
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.ui.color.ColorParser
-import app.ui.state.StateHolder
+import app.state.StateHolder
 import component2.zeroSpace
 
 /**

@@ -6,7 +6,7 @@ import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.ui.color.ColorParser
-import app.ui.state.StateHolder
+import app.state.StateHolder
 import component2.zeroSpace
 import style.StyleConfig
 
