@@ -41,8 +41,8 @@ internal class RichTextAttributes(
             return (attributes["text_list"] as List<Map<String, *>>).map { map ->
                 SpanText(
                     text = map["text"] as String? ?: "",
-                    style = findStyle(map["style_ref"] as String?),
-                    link = map["url"] as String?,
+                    textStyle = findStyle(map["style_ref"] as String?),
+                    tag = map["url"] as String?,
                 )
             }
         }
