@@ -161,7 +161,7 @@ fun CityDetail.toCity() = City(
     isShipmentPaymentModeInstantDebit = isShipmentPaymentModeInstantDebit,
 )
 
-fun TokenizedCard.yunoToTDC() = TDC(id = cardId(), type = brand, last4 = lastFourDigits)
+fun TokenizedCard.yunoToTDC() = TDC(id = cardId(), type = brand, last4 = getLastFourDigits())
 
 fun List<TokenizedCard>.yunoToTDC() = map { it.yunoToTDC() }.toList()
 
