@@ -35,6 +35,8 @@ class DeleteAccountViewModel(
                     is DataState.Error -> {
                         accountUiState.value = DeleteAccountUiState.Failure(it.exception)
                     }
+
+                    else -> {}
                 }
             }
         }

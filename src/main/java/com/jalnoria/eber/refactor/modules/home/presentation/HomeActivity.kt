@@ -40,7 +40,7 @@ import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper
 import com.ridery.R
 import app.ui.binding.ActivityHomeBinding
 import app.ui.binding.UserMenuLayoutBinding
-import review.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.util.AppUtils
 import app.util.GlideUtil
 import app.util.SupportHelper
@@ -160,7 +160,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun goToFavouriteDriverActivity() {
         val bundle = Bundle()
         bundle.putString("User id", preferenceHelper.getUserId())
-        mFirebaseAnalytics.a("Android_open_favorite_driver", bundle)
+        mFirebaseAnalytics.logEvent("Android_open_favorite_driver", bundle)
 
         val intent = Intent(this, FavouriteDriverActivity::class.java)
         startActivity(intent)
@@ -211,7 +211,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun goToReferralActivity() {
         val bundle = Bundle()
         bundle.putString("unique_id", preferenceHelper.getUserId())
-        mFirebaseAnalytics.a("Android_open_referral", bundle)
+        mFirebaseAnalytics.logEvent("Android_open_referral", bundle)
         val intent = Intent(this, ReferralDisplayActivtiy::class.java)
         startActivity(intent)
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -228,7 +228,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun goToSettingsActivity() {
         val bundle = Bundle()
         bundle.putString("User id", preferenceHelper.getUserId())
-        mFirebaseAnalytics.a("Android_open_settngs", bundle)
+        mFirebaseAnalytics.logEvent("Android_open_settngs", bundle)
 
         val intent = Intent(this, SettingActivity::class.java)
         startActivity(intent)
@@ -357,7 +357,7 @@ class HomeActivity : Hilt_HomeActivity() {
         if (!TextUtils.isEmpty(emailId)) {
             val bundle = Bundle()
             bundle.putString("User id", preferenceHelper.getUserId())
-            mFirebaseAnalytics.a("Android_send_email", bundle)
+            mFirebaseAnalytics.logEvent("Android_send_email", bundle)
             val url = "mailto:$emailId"
             // SENDTO with a mailto URI lets only email apps handle it. When none exist, a toast is
             // shown.
@@ -376,7 +376,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun sendWhatsAppMessage() {
         val bundle = Bundle()
         bundle.putString("User id", preferenceHelper.getUserId())
-        mFirebaseAnalytics.a("Android_open_whatsapp", bundle)
+        mFirebaseAnalytics.logEvent("Android_open_whatsapp", bundle)
         // The stored phone number goes into the link exactly as stored.
         val uri = "https://wa.me/${preferenceHelper.getPhone()}"
         val intent = Intent(Intent.ACTION_VIEW)
@@ -415,7 +415,7 @@ class HomeActivity : Hilt_HomeActivity() {
             ratingText.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putString("unique_id", preferenceHelper.getUserId())
-                mFirebaseAnalytics.a("Android_open_giveaway_menu", bundle)
+                mFirebaseAnalytics.logEvent("Android_open_giveaway_menu", bundle)
                 goToGiveawayActivity()
             }
             feedbackText.setOnClickListener {

@@ -64,7 +64,7 @@ import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentHomeBinding
 import androidx.activity.result.ActivityResultLauncher
-import h.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
 import java.io.IOException
 import javax.inject.Inject
@@ -434,7 +434,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun initSettingsLauncher() {
         settingsLauncher =
             registerForActivityResult(
-                StartActivityForResultContract()
+                ActivityResultContracts.StartActivityForResult()
             ) { _ -> checkAppPermissions() }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.util.Pair
 import androidx.fragment.app.activityViewModels
-import com.jalnoria.eber.BaseAppCompatActivity
+import com.jalnoria.eber.BaseActivity
 import com.jalnoria.eber.DocumentActivity
 import com.jalnoria.eber.ReferralEnterActivity
 import com.jalnoria.eber.models.datamodels.Country
@@ -42,13 +42,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ridery.R
 import app.ui.binding.MainFragmentBinding
 import app.api.ResponseHandler
-import social.SocialLoginManager
+import com.facebook.login.LoginManager
 import app.util.AnalyticsFacade
 import app.util.AppUtils
 import util.LocationHelper
 import app.util.LogUtil
 import app.util.PushNotificationManager
-import util.observeNonNull
+import app.util.observeNonNull
 import org.json.JSONException
 import java.net.MalformedURLException
 import java.net.URL
@@ -89,7 +89,7 @@ class MainFragment :
         locationHelper.setListener(this)
         bindingView.ivGetMovingWith.text =
             getString(R.string.text_get_moving_with) + " " + getString(R.string.app_name)
-        SocialLoginManager.getInstance().logOut()
+        LoginManager.getInstance().logOut()
         initFBLogin()
         initGoogleLogin()
         setCountry(0)
@@ -306,7 +306,7 @@ class MainFragment :
                 // The Facebook session is closed once the details are copied, before login
                 // proceeds. A JSON or URL error skips socialLogin entirely and only clears the
                 // photo URL.
-                SocialLoginManager.getInstance().logOut()
+                LoginManager.getInstance().logOut()
                 socialLogin("facebook")
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -329,7 +329,7 @@ class MainFragment :
     private fun socialLogin(logInBy: String) {
         val email = mainViewModel.socialEmail
         val socialId = mainViewModel.socialId
-        val versionName: String? = (requireActivity() as BaseAppCompatActivity).appVersion
+        val versionName: String? = (requireActivity() as BaseActivity).appVersion
         loginViewModel.socialLogin(email, socialId, logInBy, versionName!!)
     }
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NewMainBinding
 
 @AndroidEntryPoint
-class NewMainActivity : BaseAppCompatActivity() {
+class NewMainActivity : Hilt_NewMainActivity() {
 
     private lateinit var binding: NewMainBinding
 

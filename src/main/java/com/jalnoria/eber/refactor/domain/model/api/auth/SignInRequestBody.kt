@@ -17,6 +17,8 @@ data class SignInRequestBody(@SerializedName("ip")
                              val loginBy:String?=null,
                              @SerializedName("password")
                              val password:String?=null,
+                             @SerializedName("social_unique_id")
+                             val socialUniqueId:String?=null,
                              @SerializedName("social_ids")
                              val socialIds:String?=null,
                              @SerializedName("app_version")

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.LoginFragmentBinding
 import app.util.PreferenceHelper
-import util.observeNonNull
+import app.util.observeNonNull
 import com.jalnoria.eber.components.CountryCodeDialog
 import com.jalnoria.eber.models.datamodels.Country
 import com.jalnoria.eber.models.singleton.CurrentTrip
@@ -16,7 +16,7 @@ import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFo
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navhelper.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
@@ -188,7 +188,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
             "phoneNumber" to bindingView.inputField.text.toString().trim(' '),
         )
 
-        goTo(NavigationHelper.findNavController(this), R.id.action_loginFragment_to_loginPasswordFragment, data)
+        goTo(NavHostFragment.findNavController(this), R.id.action_loginFragment_to_loginPasswordFragment, data)
     }
 
     /**

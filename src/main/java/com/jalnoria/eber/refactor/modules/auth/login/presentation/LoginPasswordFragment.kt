@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.FragmentLoginPasswordBinding
 import app.util.AppUtils
-import util.observeNonNull
-import com.jalnoria.eber.BaseAppCompatActivity
+import app.util.observeNonNull
+import com.jalnoria.eber.BaseActivity
 import com.jalnoria.eber.DocumentActivity
 import com.jalnoria.eber.ForgotPasswordActivity
 import com.jalnoria.eber.ReferralEnterActivity
@@ -68,7 +68,7 @@ class LoginPasswordFragment : BaseFragment<FragmentLoginPasswordBinding>() {
             val password =  bindingView.etPassword.text.toString().trim()
             // Requires the host to be a BaseAppCompatActivity; init already requires
             // NewLoginActivity.
-            val currentVersion =  (requireActivity() as BaseAppCompatActivity).appVersion
+            val currentVersion =  (requireActivity() as BaseActivity).appVersion
             viewModel.manualLogin(phoneNumber, countryPhoneCode, password, currentVersion)
         }
     }

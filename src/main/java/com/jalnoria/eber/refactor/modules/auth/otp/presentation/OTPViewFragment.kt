@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.OtpFragmentBinding
 import app.util.AppUtils
-import utils.observeNonNull
+import app.util.observeNonNull
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.VerifyOTPCodeResponseData
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel
 import com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel.OTPViewModel

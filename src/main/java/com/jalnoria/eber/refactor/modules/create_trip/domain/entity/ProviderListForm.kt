@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Keys serialize as snake_case; coordinates stay strings, so callers preformat them.
  */
-internal data class ProviderListForm(
+data class ProviderListForm(
     @SerializedName("user_id") var userId:String,
     @SerializedName("token")var token : String,
     @SerializedName("latitude")var latitude : String,

@@ -21,8 +21,8 @@ class DeleteAccountDataSourceImpl(
     override fun deleteAccount(input: DeleteAccountInput): Flow<DataState<IsSuccessResponse>> = flow {
         when (val result = api.deleteAccount(input)) {
             is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
-            is ApiErrorResult -> emit(DataState.ErrorCode(result.response.code.toString()))
-            is ApiError -> emit(DataState.Error(result.error))
+            is ApiErrorResult -> emit(DataState.ErrorCode(result.response.code().toString()))
+            is ApiError -> emit(DataState.Error(result.exception))
         }
     }.flowOn(Dispatchers.IO)
 }

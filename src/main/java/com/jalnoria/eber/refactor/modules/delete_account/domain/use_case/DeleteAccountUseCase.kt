@@ -18,8 +18,8 @@ class DeleteAccountUseCase(
      */
     operator fun invoke(): Flow<DataState<IsSuccessResponse>> {
         val input = DeleteAccountInput(
-            userId = localDataSource.userId,
-            token = localDataSource.token,
+            userId = localDataSource.getUserId(),
+            token = localDataSource.getToken(),
             type = 10
         )
         return deleteAccountDataSource.deleteAccount(input)

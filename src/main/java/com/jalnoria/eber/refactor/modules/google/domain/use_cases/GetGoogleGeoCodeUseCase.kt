@@ -21,7 +21,7 @@ class GetGoogleGeoCodeUseCase constructor(
         // "12.5,-3.25".
         bodyMap["latlng"] = "${input.latitude},${input.longitude}"
         // The key is read on each call, so a changed stored key applies to the next request.
-        bodyMap["key"] = localDataSource.googleServerKey
+        bodyMap["key"] = localDataSource.getGoogleServerKey()
         return googleRemoteDataSource.getGeoCode(bodyMap)
     }
 }

@@ -17,9 +17,9 @@ class MainRepository(private val mainApi: MainApi) {
      * branch emits here.
      */
     suspend fun getCountries(): Flow<DataState<CountriesResponse>> = flow {
-        runRemoteApiCall(success = { data ->
-            emit(DataState.Success(data.a()))
-        }, block = { mainApi.getCountries() })
+        runRemoteApiCall(onSuccess = { data ->
+            emit(DataState.Success(data.data))
+        }, apiCall = { mainApi.getCountries() })
     }.flowOn(Dispatchers.IO)
 
 }

@@ -5,9 +5,9 @@ import com.jalnoria.eber.refactor.modules.near_provider.data.api.NearProviderApi
 import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDetailResponse
 import com.jalnoria.eber.refactor.modules.near_provider.domain.entity.NearProviderForm
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiErrorResult
-import gn.ApiError
-import gn.ApiResult
+import network.ApiErrorResult
+import network.ApiError
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

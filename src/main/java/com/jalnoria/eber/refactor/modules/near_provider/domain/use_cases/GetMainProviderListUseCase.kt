@@ -20,8 +20,8 @@ class GetMainProviderListUseCase(
     fun invoke(): Flow<DataState<ProviderDetailResponse>> =
         nearProviderDataSource.getMainProviderList(
             providerListForm = ProviderListForm(
-                localDataSource.userId,
-                localDataSource.token,
+                localDataSource.getUserId(),
+                localDataSource.getToken(),
                 addressUtils.pickup.location.latitude.toString(),
                 addressUtils.pickup.location.longitude.toString()
             )

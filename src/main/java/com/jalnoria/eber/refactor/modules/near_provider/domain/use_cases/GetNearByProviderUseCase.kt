@@ -22,8 +22,8 @@ class GetNearByProviderUseCase(
      */
     operator fun invoke(input: NearProviderForm): Flow<DataState<ProviderDetailResponse>> =
         input.apply {
-            this.userId = localDataSource.userId
-            this.token = localDataSource.token
+            this.userId = localDataSource.getUserId()
+            this.token = localDataSource.getToken()
             this.latitude = addressUtils.pickupLatLng.latitude.toString()
             this.longitude = addressUtils.pickupLatLng.longitude.toString()
             this.paymentMode = currentTrip.paymentMode

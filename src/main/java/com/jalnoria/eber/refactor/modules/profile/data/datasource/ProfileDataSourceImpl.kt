@@ -35,17 +35,20 @@ class ProfileDataSourceImpl(private val api: ProfileApi) : ProfileDataSource {
         )
 
         when (apiReslt) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(apiReslt.value))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(apiReslt.data))
+            else -> {}
         }
 
         // The server error code is passed on as a string.
         when (apiReslt) {
-            is ApiErrorResult -> emit(DataState.ErrorCode(apiReslt.error.errorCode.toString()))
+            is ApiErrorResult -> emit(DataState.ErrorCode(apiReslt.error.code.toString()))
+            else -> {}
         }
 
         // A failed call forwards its exception unchanged.
         when (apiReslt) {
             is ApiError -> emit(DataState.Error(apiReslt.exception))
+            else -> {}
         }
 
     }.flowOn(Dispatchers.IO)

@@ -25,7 +25,7 @@ class SettingsRepositoryImpl(
         // Only the success branch emits here; any other outcome is left to runRemoteApiCall.
         runRemoteApiCall(
             {
-                emit(DataState.Success(it.result()))
+                emit(DataState.Success(it.data))
             }) {
             remoteDataSource.getSettingsDetail(form)
         }

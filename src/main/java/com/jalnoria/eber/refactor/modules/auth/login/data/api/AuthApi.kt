@@ -24,7 +24,7 @@ interface AuthApi {
      */
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("v2/auth/login-user ")
-    suspend fun signUserIn(@Body baseRequestBody: EncryptRequestBody): ApiResult<SignInRequestResponse?>
+    suspend fun signUserIn(@Body baseRequestBody: EncryptRequestBody): ApiResult<SignInRequestResponse>
 
 
     /**
@@ -32,15 +32,15 @@ interface AuthApi {
      */
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("v2/auth/check-registered")
-    suspend fun verifyPhoneNumber(@Body baseRequestBody: VerifyPhoneNumberRequestBody): ApiResult<ResponseData<VerifyPhoneNumberResponseBody?>>
+    suspend fun verifyPhoneNumber(@Body baseRequestBody: VerifyPhoneNumberRequestBody): ApiResult<ResponseData<VerifyPhoneNumberResponseBody>>
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("v2/otp/valid-otp")
-    suspend fun verifyOTPCode(@Body requestBody: VerifyOTPCodeRequestData): ApiResult<ResponseData<VerifyOTPCodeResponseData?>>
+    suspend fun verifyOTPCode(@Body requestBody: VerifyOTPCodeRequestData): ApiResult<ResponseData<VerifyOTPCodeResponseData>>
 
     /**
      * A GET with no body, so no Content-Type header is set.
      */
     @GET("healthCheck")
-    suspend fun checkServerStatus(): ApiResult<IsSuccessResponse?>
+    suspend fun checkServerStatus(): ApiResult<IsSuccessResponse>
 }

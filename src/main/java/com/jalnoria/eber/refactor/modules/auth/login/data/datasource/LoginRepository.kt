@@ -86,7 +86,7 @@ class LoginRepository(
             // EncryptRequestBody.
             authApi.signUserIn(
                 EncryptRequestBody(
-                    requestString = request
+                    data = request
                 )
             )
         }

@@ -101,7 +101,7 @@ class LoginViewModel(
             _onLoading.postValue(true)
             logInUseCase.bindManualLogin(
                 phoneNumber = phoneNumber,
-                phoneCode = phoneCode,
+                countryCode = phoneCode,
                 password = password,
                 appVersion = appVersion
             )

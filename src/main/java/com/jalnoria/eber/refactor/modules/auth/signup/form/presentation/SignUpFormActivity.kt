@@ -9,8 +9,8 @@ import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity
 import com.ridery.R
 import app.ui.binding.ActivitySignUpFormBinding
 import dagger.hilt.android.AndroidEntryPoint
-import scope.ViewScope
-import scope.ViewScopes
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import android.os.Bundle
 import android.view.View
 
@@ -21,8 +21,8 @@ class SignUpFormActivity : Hilt_SignUpFormActivity() {
     /**
      * Lazy because binding is only assigned in onCreate. Using this before then throws.
      */
-    private val navController: ViewScope by lazy {
-        ViewScopes.from(binding.mainContainer)
+    private val navController: NavController by lazy {
+        Navigation.findNavController(binding.mainContainer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

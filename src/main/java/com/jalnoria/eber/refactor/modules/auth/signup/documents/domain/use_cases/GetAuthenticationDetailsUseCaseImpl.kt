@@ -17,8 +17,8 @@ class GetAuthenticationDetailsUseCaseImpl(
      */
     override suspend fun invoke(): Flow<DataState<AuthenticationResponse>> {
         return authenticationDataSource.getAuthenticationDetails(
-                localDataSource.userId,
-                localDataSource.token
+                localDataSource.getUserId(),
+                localDataSource.getToken()
         )
     }
 }

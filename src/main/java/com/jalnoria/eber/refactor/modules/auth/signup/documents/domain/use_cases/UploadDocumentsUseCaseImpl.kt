@@ -15,8 +15,8 @@ class UploadDocumentsUseCaseImpl(
     override suspend fun invoke(form: UploadDocumentForm): Flow<DataState<AuthenticationResponse>> {
         // Changes the caller's form object: any token or userId it held is overwritten with the
         // stored values before the data source sees it.
-        form.token = localDataSource.token
-        form.userId = localDataSource.userId
+        form.token = localDataSource.getToken()
+        form.userId = localDataSource.getUserId()
         return authenticationDataSource.uploadDocument(form)
     }
 }

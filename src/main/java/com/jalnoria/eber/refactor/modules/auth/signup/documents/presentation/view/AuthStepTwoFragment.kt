@@ -25,8 +25,8 @@ import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.vie
 import com.ridery.R
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import navigation.NavigationHelper
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.NavHostFragment
 
 class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
 
@@ -59,7 +59,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
      */
     private val cameraLauncher =
         registerForActivityResult(
-            StartActivityForResultContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Cropping starts only after a successful capture; a cancelled capture leaves the
@@ -70,7 +70,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
 
     private val cropLauncher =
         registerForActivityResult(
-            StartActivityForResultContract()
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             cameraHelper.onActivityResult(result.resultCode, result.data) { file ->
                 val fileLength = imageHelper.getFileSizeMb(file)
@@ -140,7 +140,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
             cameraHelper.launchCamera(cameraLauncher)
         }
         binding.ivBack.setOnClickListener {
-            NavigationHelper.navigator(this).goBack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
         binding.btnFinish.setOnClickListener {
             // The value sent is the selected prefix joined directly to the typed number with no

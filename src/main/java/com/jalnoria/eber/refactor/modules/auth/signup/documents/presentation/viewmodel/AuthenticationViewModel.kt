@@ -59,8 +59,8 @@ class AuthenticationViewModel(
             // The picture paths are read here, at upload time, so both must be set before this
             // call; other fields carry over from the previous form.
             form = form.copy(
-               userImage = userPicturePath,
-                identityProof = identificationPicturePath ,
+               picturePath = userPicturePath,
+                identificationPath = identificationPicturePath ,
                 userDocument = userDocument
             )
             uploadDocumentsUseCase(form).collect { response ->

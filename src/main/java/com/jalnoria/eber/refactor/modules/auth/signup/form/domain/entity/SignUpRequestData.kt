@@ -41,5 +41,13 @@ data class SignUpRequestData(
     @SerializedName("social_unique_id")
     var socialUniqueId: String? = null,
     @SerializedName("country_phone_code")
-    val countryPhoneCode: String? = null
+    val countryPhoneCode: String? = null,
+    @SerializedName("picture")
+    val picture: String? = null,
+    @SerializedName("zipcode")
+    val zipcode: String? = null,
+    @SerializedName("referral_code")
+    val referralCode: String? = null,
+    @SerializedName("promo_code")
+    val promoCode: String? = null
 )

@@ -38,24 +38,25 @@ class SignUpUseCaseImpl(
         countryCode: String? = null, phoneNumber: String? = null, picture: String? = null,
         loginBy: String? = null, password: String? = null, cityId: String? = null,
         address: String? = null, zipCode: String? = null, referralCode: String? = null,
-        socialUniqueId: String? = null, promoCode: String? = null
+        socialUniqueId: String? = null, promoCode: String? = null, countryName: String? = null
     ) {
 
         val signUpRequest = SignUpRequestData(
             firstName = firstName,
             lastName = lastName,
             email = email,
-            countryCode = countryCode,
+            countryPhoneCode = countryCode,
+            country = countryName,
             phone = phoneNumber,
             picture = picture,
             loginBy = loginBy,
-            city = cityId,
+            cityId = cityId,
             address = address,
             zipcode = zipCode,
             referralCode = referralCode,
             deviceType = "android",
             deviceToken = preferenceHelper.getDeviceToken(),
-            appVersion = AppUtils.getAppVersion(),
+            app_version = AppUtils.getAppVersion(),
             promoCode = promoCode
         )
         // Only "manual" keeps the password. Any other value, including null, sends an empty

@@ -136,7 +136,7 @@ class SignUpViewModel(internal val signUpUseCaseImpl: SignUpUseCaseImpl) : ViewM
             _onLoading.postValue(true)
             // Binding runs before the verify call within the same coroutine.
             signUpUseCaseImpl.bindVerifyPhoneNumberRequestData(
-                countryPhoneCode = countryPhoneCode,
+                countryCode = countryPhoneCode,
                 phoneNumber = phoneNumber
             )
             signUpUseCaseImpl.verifyPhoneNumber().collect(VerifyPhoneNumberCollector(this@SignUpViewModel))
@@ -148,7 +148,7 @@ class SignUpViewModel(internal val signUpUseCaseImpl: SignUpUseCaseImpl) : ViewM
             _onLoading.postValue(true)
             // socialId goes out as both socialUniqueId and facebookId; city and country fields are
             // null when nothing was selected.
-            signUpUseCaseImpl.bindSignUpRequestData(userEmail, phoneNumber, city = city?.id, countryName = country?.countryName, loginBy = loginType, password = password, lastName = lastName, socialUniqueId = socialId, firstName = firstName, appVersion = appVersion, facebookId = socialId, countryPhoneCode = country?.countryPhoneCode)
+            signUpUseCaseImpl.bindSignUpRequestData(email = userEmail, phoneNumber = phoneNumber, cityId = city?.id, countryName = country?.countryName, loginBy = loginType, password = password, lastName = lastName, socialUniqueId = socialId, firstName = firstName, countryCode = country?.countryPhoneCode)
             // otpToken is null unless setOTPToken() was called first.
             signUpUseCaseImpl.signUp(otpToken).collect(SignUpResultCollector(this@SignUpViewModel))
         }

@@ -1,0 +1,81 @@
+package util
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationServices
+
+/**
+ * A Google API client with the location and Google sign-in APIs, for the signed-out start screen:
+ * its [googleSignInClient] gives the sign-in intent, and [getCurrentLocation] the device's last
+ * known position. Connection events go to the [Listener].
+ */
+class LocationHelper(context: Context) : GoogleApiClient.ConnectionCallbacks,
+    GoogleApiClient.OnConnectionFailedListener {
+
+    interface Listener {
+        fun onConnected(p0: Bundle?)
+        fun onConnectionSuspended(p0: Int)
+        fun onConnectionFailed(connectionResult: ConnectionResult)
+        fun onLocationChanged(location: Location?)
+    }
+
+    private var listener: Listener? = null
+
+    val googleSignInClient: GoogleApiClient = GoogleApiClient.Builder(context.applicationContext)
+        .addApi(LocationServices.API)
+        .addApi(
+            Auth.GOOGLE_SIGN_IN_API,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+        )
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
+        .build()
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    /**
+     * The last known location, or null when there is none or neither location permission is
+     * granted. The answer is also handed to the listener's onLocationChanged.
+     */
+    @SuppressLint("MissingPermission")
+    fun getCurrentLocation(context: Context, callback: (Location?) -> Unit) {
+        val granted = ContextCompat.checkSelfPermission(
+            context, Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            context, Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        if (!granted) {
+            callback(null)
+            return
+        }
+        LocationServices.getFusedLocationProviderClient(context).lastLocation
+            .addOnSuccessListener { location: Location? ->
+                listener?.onLocationChanged(location)
+                callback(location)
+            }
+            .addOnFailureListener { callback(null) }
+    }
+
+    override fun onConnected(bundle: Bundle?) {
+        listener?.onConnected(bundle)
+    }
+
+    override fun onConnectionSuspended(cause: Int) {
+        listener?.onConnectionSuspended(cause)
+    }
+
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
+        listener?.onConnectionFailed(connectionResult)
+    }
+}
