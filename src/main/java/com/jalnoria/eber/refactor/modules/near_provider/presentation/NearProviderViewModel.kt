@@ -46,6 +46,7 @@ class NearProviderViewModel(
                         mainProviderListUiState.value =
                             MainProviderListUiState.Failure(dataState.exception)
                     }
+                    else -> {}
                 }
 
             }
@@ -68,6 +69,7 @@ class NearProviderViewModel(
                     is DataState.Error -> {
                         nearProviderUiState.value = NearProviderUiState.Failure(dataState.exception)
                     }
+                    else -> {}
                 }
 
             }
