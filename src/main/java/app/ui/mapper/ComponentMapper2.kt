@@ -77,8 +77,8 @@ private fun buildActionComponent(
         key = view.key,
         width = buttonAttributes.maxLines ?: view.width ?: -1,
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
-        margin = buttonAttributes.leftIcon ?: view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
-        padding = buttonAttributes.rightIcon ?: view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
+        padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
         border = buttonAttributes.border,
         defaultPadding = buttonAttributes.defaultPadding,
         onAction = view.events?.get("click")?.let {
@@ -101,8 +101,8 @@ private fun buildComponent(
         key = view.key,
         width = buttonAttributes.maxLines ?: view.width ?: -1,
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
-        margin = buttonAttributes.leftIcon ?: view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
-        padding = buttonAttributes.rightIcon ?: view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
+        padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
         border = buttonAttributes.border,
         defaultPadding = buttonAttributes.defaultPadding,
         onAction = view.events?.get("click")?.let {

@@ -49,8 +49,8 @@ private fun buildBoundComponent(
         key = view.key,
         width = view.width ?: -1,
         height = view.height ?: -2,
-        margin = view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
-        padding = view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        margin = view.margin?.toInsets() ?: zeroSpace(),
+        padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,
         hint = panelAttributes.message,
         visibilityIsBinding = panelAttributes.getVisibilityBinding(stateSubject)
@@ -66,8 +66,8 @@ private fun buildComponent(
         key = view.key,
         width = view.width ?: -1,
         height = view.height ?: -2,
-        margin = view.margin?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
-        padding = view.padding?.let { InsetsMapper.toInsets(it) } ?: zeroSpace(),
+        margin = view.margin?.toInsets() ?: zeroSpace(),
+        padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,
         hint = panelAttributes.message,
         visibility = panelAttributes.isVisible

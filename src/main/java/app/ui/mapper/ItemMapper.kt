@@ -4,7 +4,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.state.StateHolder
 import app.ui.components.ComponentBase
-import app.ui.components.StatelessSpanTextComponent
+import app.ui.components.StatelessSpanTextComponentViewModelModel
 import component2.zeroSpace
 
 fun ViewDto.createItem(
@@ -18,16 +18,16 @@ fun ViewDto.createItem(
 private fun buildItem(
     dto: ViewDto,
     attrs: RichTextAttributes
-): StatelessSpanTextComponent {
+): StatelessSpanTextComponentViewModelModel {
     // Missing sizes default to -1 width and -2 height. Missing margin or padding becomes zero
     // insets.
-    return StatelessSpanTextComponent(
+    return StatelessSpanTextComponentViewModelModel(
         key = dto.key,
         width = dto.width ?: -1,
         height = dto.height ?: -2,
-        margin = dto.margin?.let(::toInsets) ?: zeroSpace(),
-        padding = dto.padding?.let(::toInsets) ?: zeroSpace(),
-        gravity = attrs.textAlign,
-        children = attrs.textList,
+        margin = dto.margin?.toInsets() ?: zeroSpace(),
+        padding = dto.padding?.toInsets() ?: zeroSpace(),
+        textAlign = attrs.textAlign,
+        textList = attrs.textList,
     )
 }

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import app.phone.model.StatelessPhoneInputModel
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
-import app.ui.color.ColorParser
 import app.state.StateHolder
 import component2.zeroSpace
 
@@ -19,8 +18,8 @@ private fun buildPhoneInputModel(
     val key    = dto.key
     val width  = config.minWidth   ?: dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
     val height = config.maxWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-    val margin = config.leadingStyle   ?: dto.margin?.let { ColorParser.toInsets(it) } ?: zeroSpace()
-    val padding = config.trailingStyle   ?: dto.padding?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    val margin = config.leadingStyle   ?: dto.margin?.toInsets() ?: zeroSpace()
+    val padding = config.trailingStyle   ?: dto.padding?.toInsets() ?: zeroSpace()
     val shape = config.noPadding()
     val labelStyle = config.textStyle
     val errorMessage  = config.createLayout()

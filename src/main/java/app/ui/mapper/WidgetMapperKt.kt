@@ -5,7 +5,6 @@ import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
-import app.ui.color.ColorParser
 import app.state.StateHolder
 import component2.zeroSpace
 import style.StyleConfig
@@ -15,8 +14,8 @@ private fun buildWidget(dto: ViewDto, radio: RadioAttributes, state: StateHolder
     // Width falls back to match-parent and height to wrap-content when the DTO leaves them unset.
     val width  = dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
     val height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-    val margin = dto.margin?.let { ColorParser.toInsets(it) } ?: zeroSpace()
-    val padding = dto.padding?.let { ColorParser.toInsets(it) } ?: zeroSpace()
+    val margin = dto.margin?.toInsets() ?: zeroSpace()
+    val padding = dto.padding?.toInsets() ?: zeroSpace()
     // Null when the DTO has no onChange config, so the widget gets no selection callback.
     val onChange = dto.onChange?.let { createSelectionHandler(it, state) }
 

@@ -7,14 +7,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BottomSheetVehicleBinding;
-import app.ui.binding.BannersCellBinding;
+import app.ui.binding.BottomSheetVehicleBinding;
+import app.ui.binding.ServiceIconCardBinding;
 import app.ui.binding.DestinationStopBinding2;
 import app.ui.binding.LabeledTextBinding;
 import app.ui.binding.OtpFragmentBindingImpl;
 import app.ui.binding.TripBookingBinding;
-import app.ui.binding.DestinationLayoutBinding;
-import app.ui.binding.FleetCardItemBinding;
+import app.ui.binding.TripRoutesBinding;
+import app.ui.binding.ServiceInfoBinding;
 import app.ui.binding.DragHandleItemBinding;
 import app.ui.binding.SearchContentBindingImpl;
 import app.ui.binding.MultistopTripResumeBindingImpl;
@@ -35,14 +35,14 @@ import app.ui.binding.DestinationStopItemBinding2;
 import app.ui.binding.MobileNumberInputBinding;
 import app.ui.binding.LoginPasswordBindingImpl;
 import app.ui.binding.LoginBinding;
-import app.ui.binding.ItemStopFromBinding;
-import app.ui.binding.VehicleTypeV2Binding;
+import app.ui.binding.DestinationStopBinding;
+import app.ui.binding.StatusBindingImpl;
 import app.ui.binding.ScheduleTripItemBinding;
-import app.ui.binding.MultistopTripResumeCondensedBinding;
+import app.ui.binding.ItemDestinationBinding;
 import app.ui.binding.ThirdPartyTitleBindingImpl;
 import app.ui.binding.IconTitleContinueBinding;
 import app.ui.binding.RideOptionsBinding;
-import app.ui.binding.FragmentShipmentMetadataBinding;
+import app.ui.binding.AddPersonFormBinding;
 import binding.PartialBookingTripUnassignedBinding;
 
 import java.util.ArrayList;
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSHIPMENTMETADATA: {
           if ("layout/fragment_shipment_metadata_0".equals(tag)) {
-            return new FragmentShipmentMetadataBinding(component, view);
+            return new AddPersonFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_shipment_metadata is invalid. Received: " + tag);
         }
@@ -321,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBANNERSCOMPONENTVIEW: {
           if ("layout/item_banners_component_view_0".equals(tag)) {
-            return new BannersCellBinding(component, view);
+            return new ServiceIconCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_banners_component_view is invalid. Received: " + tag);
         }
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFLEETCARD: {
           if ("layout/item_fleet_card_0".equals(tag)) {
-            return new FleetCardItemBinding(component, view);
+            return new ServiceInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_fleet_card is invalid. Received: " + tag);
         }
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTOPFROM: {
           if ("layout/item_stop_from_0".equals(tag)) {
-            return new ItemStopFromBinding(component, view);
+            return new DestinationStopBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_stop_from is invalid. Received: " + tag);
         }
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVEHICLETYPEV2: {
           if ("layout/item_vehicle_type_v2_0".equals(tag)) {
-            return new VehicleTypeV2Binding(component, view);
+            return new StatusBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_vehicle_type_v2 is invalid. Received: " + tag);
         }
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTDESTINATION2: {
           if ("layout/layout_destination_2_0".equals(tag)) {
-            return new DestinationLayoutBinding(component, view);
+            return new TripRoutesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_destination_2 is invalid. Received: " + tag);
         }
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMULTISTOPTRIPRESUMECONDENSED: {
           if ("layout/layout_multistop_trip_resume_condensed_0".equals(tag)) {
-            return new MultistopTripResumeCondensedBinding(component, view);
+            return new ItemDestinationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_multistop_trip_resume_condensed is invalid. Received: " + tag);
         }
