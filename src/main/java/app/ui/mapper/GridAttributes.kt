@@ -14,7 +14,7 @@ import component2.SpaceModelView
 
 internal class GridAttributes(
     private val attrs: Map<String, Any?>,
-    private val parentState: StateHolder<Map<String, Any>?>?,
+    private val parentState: StateHolder<Map<String, Any?>>?,
     private val children: List<StyleRefDto>?,
     dtoMapper: DtoMapper
 ){
