@@ -3,6 +3,7 @@ package app.ui.mapper
 import android.view.ViewGroup
 import app.screen.model.SpaceDto
 import app.screen.model.ViewDto
+import app.ui.components.StatelessSpanTextComponentViewModelModel
 import component2.SpaceModelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,6 +59,17 @@ class LabelAndRichTextMapperTest {
         assertEquals("", spans[1].text)
         assertNull(spans[1].tag)
         assertEquals(TextStyle(), spans[1].textStyle)
+
+        // As an item: the DTO's size and margin, the attributes' alignment and spans.
+        val item = view(
+            mapOf("text_align" to "right", "text_list" to listOf(mapOf("text" to "A"))),
+            SpaceDto(null, 2, null, null)
+        ).copy(width = null).createItem(null, null) as StatelessSpanTextComponentViewModelModel
+        assertEquals(-1, item.width)
+        assertEquals(20, item.height)
+        assertEquals(SpaceModelView(0, 2, 0, 0), item.margin)
+        assertEquals(TextAlign.right, item.textAlign)
+        assertEquals(listOf("A"), item.textList.map { it.text })
 
         val plain = RichTextAttributes(emptyMap(), null)
         assertEquals(TextAlign.left, plain.textAlign)
