@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.BookingTripContract.BookingState
 import android.app.Application
 import app.util.CurrencyFormatter
 import com.jalnoria.eber.models.datamodels.Trip

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.BookingTripContract.BookingState
 import java.util.Date
 
 /**
