@@ -1,10 +1,10 @@
 package app.requests
 
 import android.os.Looper
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 
 // Results are observed on the given scheduler, or on the main thread when called from it.
 abstract class BaseSchedulingRepository {
@@ -15,13 +15,13 @@ abstract class BaseSchedulingRepository {
    */
   protected open fun <T> applySingleScheduler(
     single: Single<T>,
-    viewState: ViewState?
+    viewState: Scheduler?
   ): Single<T> = (
       viewState?.let { single.observeOn(it) } ?: when {
         // Looper.myLooper() is null on threads without a looper, so this is false there and the
         // single falls through unchanged.
         Looper.myLooper() == Looper.getMainLooper() -> {
-          single.observeOn(SchedulerProvider.mainThread())
+          single.observeOn(AndroidSchedulers.mainThread())
         }
         else -> {
           // Off the main thread no observeOn is added, so results arrive on whichever thread the
@@ -33,10 +33,10 @@ abstract class BaseSchedulingRepository {
 
   protected open fun applyCompletableScheduler(
     completable: Completable,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable = viewState?.let { completable.observeOn(it) } ?: when {
     Looper.myLooper() == Looper.getMainLooper() -> {
-      completable.observeOn(SchedulerProvider.mainThread())
+      completable.observeOn(AndroidSchedulers.mainThread())
     }
     else -> {
       completable

@@ -4,7 +4,7 @@ import com.valrenix.payments.network.services.cardIIn.models.IINInformationDTO
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsDTO
 import cardinfo.CardInfoApi
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 
 class CardInfoRepository(
   private val services: CardInfoApi
@@ -16,7 +16,7 @@ class CardInfoRepository(
    */
   fun fetchIinInformation(
     iin: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<IINInformationDTO> =
       applySingleScheduler(services.getIinInformation(iin), viewState)
 
@@ -29,7 +29,7 @@ class CardInfoRepository(
     amount: String? = null,
     currency: String? = null,
     country: String? = null,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<InstallmentsDTO> = applySingleScheduler(
     services.getInstallments(iin, checkoutSessionId, amount, currency, country), viewState
   )

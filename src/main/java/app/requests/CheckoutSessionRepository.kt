@@ -9,7 +9,7 @@ import com.valrenix.payments.network.services.core.models.ThreeDSecureSetupDTO
 import checkoutsession.CheckoutSessionApi
 import io.reactivex.Completable
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 
 /**
  * Every call wraps its CheckoutSessionApi source with the base scheduling, so main-thread callers
@@ -22,15 +22,15 @@ internal class CheckoutSessionRepository(
   fun fetchCheckoutSession(
 
     checkoutSession: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<CheckoutSessionConfigDTO> =
       applySingleScheduler(services.getCheckoutSession(checkoutSession), viewState)
 
   fun fetchSdkInformation(
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), viewState)
 
-  fun fetchEventLogConfig(viewState: ViewState? = null): Single<EventLogConfigDTO> =
+  fun fetchEventLogConfig(viewState: Scheduler? = null): Single<EventLogConfigDTO> =
       applySingleScheduler(services.getEventLogConfig(), viewState)
 
   /**
@@ -39,7 +39,7 @@ internal class CheckoutSessionRepository(
   fun fetchThreeDSecureSetup(
     checkoutSession: String,
     cardInformation: CardInformationThreeDSecureDTO,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<ThreeDSecureSetupDTO> = applySingleScheduler(
     services.getThreeDSecureSetup(checkoutSession, cardInformation), viewState
   )
@@ -50,7 +50,7 @@ internal class CheckoutSessionRepository(
    */
   fun sendEvents(
     events: EventsBodyDTO,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable = applyCompletableScheduler(services.postEvents(events), viewState)
 
 }

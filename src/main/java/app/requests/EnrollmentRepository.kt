@@ -4,20 +4,20 @@ import com.valrenix.payments.network.services.enrollment.models.EnrollmentCardBo
 import com.valrenix.payments.network.services.enrollment.models.EnrollmentPaymentMethodResponse
 import io.reactivex.Completable
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 import enrollment.EnrollmentApi
 
 /**
  * Each request is keyed by a customerSession string and wrapped with the base scheduling rules.
  */
-internal class EnrollmentRepository(
+class EnrollmentRepository(
   private val services: EnrollmentApi
 ) : BaseSchedulingRepository() {
 
   fun updateEnrollment(
     customerSession: String,
     enabled: Boolean,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable =
       applyCompletableScheduler(services.updateEnrollment(customerSession, enabled))
 
@@ -28,13 +28,13 @@ internal class EnrollmentRepository(
   fun enrollCard(
     customerSession: String,
     cardBodyDTO: EnrollmentCardBodyDTO,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<EnrollmentPaymentMethodResponse> =
       applySingleScheduler(services.enrollCard(customerSession, cardBodyDTO), viewState)
 
   fun fetchEnrollmentPaymentMethods(
     customerSession: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<EnrollmentPaymentMethodResponse> = applySingleScheduler(
     services.getEnrollmentPaymentMethods(customerSession), viewState
   )

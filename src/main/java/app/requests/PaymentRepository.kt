@@ -9,14 +9,14 @@ import com.valrenix.payments.network.services.payments.models.TokenDTO
 import app.screen.model.ScreenDto
 import io.reactivex.Completable
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 import payment.PaymentApi
 
 /**
  * Every call here is keyed by checkoutSessionId except submitPaymentCode, which takes only the
  * code; all results go through the base scheduling.
  */
-internal class PaymentRepository(
+class PaymentRepository(
   private val services: PaymentApi
 ) : BaseSchedulingRepository() {
 
@@ -26,7 +26,7 @@ internal class PaymentRepository(
   fun validateOtp(
     checkoutSessionId: String,
     otp: OtpDTO,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable =
       applyCompletableScheduler(services.validateOtp(checkoutSessionId, otp), viewState)
 
@@ -36,7 +36,7 @@ internal class PaymentRepository(
   fun createPayment(
     checkoutSessionId: String,
     paymentInformation: CreatePaymentReqDTO,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<TokenDTO> =
       applySingleScheduler(services.createPayment(checkoutSessionId, paymentInformation), viewState)
 
@@ -46,7 +46,7 @@ internal class PaymentRepository(
   fun abandonPayment(
     checkoutSessionId: String,
     abandonedReason: String = "",
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable = applyCompletableScheduler(
     services.abandonPayment(checkoutSessionId, abandonedReason), viewState
   )
@@ -58,7 +58,7 @@ internal class PaymentRepository(
     checkoutSessionId: String,
     paymentMethodType: String,
     token: String?,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<PaymentMethodDTO> =
       applySingleScheduler(
           services.getPaymentMethod(checkoutSessionId, paymentMethodType, token), viewState
@@ -66,7 +66,7 @@ internal class PaymentRepository(
 
   fun fetchPseBanks(
     checkoutSessionId: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<PseBanksDTO> = applySingleScheduler(
     services.getPseBanks(checkoutSessionId), viewState
   )
@@ -74,7 +74,7 @@ internal class PaymentRepository(
   fun fetchPaymentMethodInfo(
     checkoutSessionId: String,
     paymentMethod: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<ScreenDto> = applySingleScheduler(
     services.getPaymentMethodInfo(checkoutSessionId, paymentMethod), viewState
   )
@@ -84,14 +84,14 @@ internal class PaymentRepository(
    */
   fun startPayment(
     checkoutSessionId: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<StartPaymentDTOResponse> = applySingleScheduler(
     services.startPayment(checkoutSessionId), viewState
   )
 
   fun submitPaymentCode(
     paymentCode: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode))
 
 }

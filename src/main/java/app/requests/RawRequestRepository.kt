@@ -4,7 +4,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import rawrequest.RawRequestApi
 import io.reactivex.Single
-import reactive.ViewState
+import io.reactivex.Scheduler
 
 class RawRequestRepository(
   private val services: RawRequestApi
@@ -16,7 +16,7 @@ class RawRequestRepository(
    */
   fun fetchRawResponse(
     url: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<Response<ResponseBody>> =
       applySingleScheduler(services.getRawResponse(url), viewState)
 
@@ -26,7 +26,7 @@ class RawRequestRepository(
   fun postRawRequest(
     url: String,
     body: String,
-    viewState: ViewState? = null
+    viewState: Scheduler? = null
   ): Single<Response<ResponseBody>> =
       applySingleScheduler(services.postRaw(url, body), viewState)
 }

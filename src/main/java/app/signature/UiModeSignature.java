@@ -3,7 +3,7 @@ package app.signature;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;

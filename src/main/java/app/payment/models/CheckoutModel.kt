@@ -2,7 +2,7 @@ package app.payment.models
 
 import app.ui.cardpayment.PaymentSelected
 
-internal data class CheckoutModel(
+data class CheckoutModel(
     val checkoutSession: String,
     val countryCode: String,
     var paymentSelected: PaymentSelected = PaymentSelected("", null),

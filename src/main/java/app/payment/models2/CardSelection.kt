@@ -16,7 +16,7 @@ private fun MutableList<TokenizedCard>.selectActiveCard(pref: PreferenceHelper) 
 
     // If several cards are flagged, the first one wins. With none flagged, the last card is
     // chosen, e.g. index 2 of 3.
-    val ndx = indexOfFirst { it.isSelection() }.takeIf { it >= 0 } ?: (size - 1)
+    val ndx = indexOfFirst { it.isSelection }.takeIf { it >= 0 } ?: (size - 1)
     applySelectedIndex(ndx)
     pref.selectedCardId = get(ndx).cardId
 }
@@ -30,7 +30,7 @@ private fun MutableList<TokenizedCard>.applySelectedIndex(newSelectedIdx: Int) {
     while (it.hasNext()) {
         val newValue = it.nextIndex() == newSelectedIdx
         val value = it.next()
-        if (value.isSelection() != newValue) {
+        if (value.isSelection != newValue) {
             it.set(value.copy(isSelection = newValue))
         }
     }

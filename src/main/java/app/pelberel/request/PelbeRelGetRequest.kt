@@ -14,28 +14,28 @@ class PelbeRelGetRequest(
      */
     private fun onGetSuccess(getRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
         response.body()?.let { responseBody ->
-            val result = responseBody.B()
+            val result = responseBody.string()
             // The body must be a JSON object; JSONObject throws on arrays or malformed text.
             val responseBodyJson = JSONObject(result)
             with(responseBodyJson.toMap()) {
-                getRequestStatus.d(ApiResult(data = this))
+                getRequestStatus.onNext(ApiResult(data = this))
             }
         }
     }
 
     private fun onGetError(getRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, e: Throwable) {
-        getRequestStatus.d(ApiResult(error = e))
+        getRequestStatus.onNext(ApiResult(error = e))
     }
 
     fun fetchData(networkUrl : String): Single<ApiResult<Map<String, Any?>>> {
 
-        val getRequestStatus = BehaviorSubject.J<ApiResult<Map<String, Any?>>>()
+        val getRequestStatus = BehaviorSubject.create<ApiResult<Map<String, Any?>>>()
 
         // Both callbacks receive this call's getRequestStatus, the same holder returned below.
-        disposables.c(pelbeRelApi.fetchRawResponse(networkUrl)
-            .p({response -> this.onGetSuccess(getRequestStatus, response)},
+        disposables.add(pelbeRelApi.fetchRawResponse(networkUrl)
+            .subscribe({response -> this.onGetSuccess(getRequestStatus, response)},
                 {e -> this.onGetError(getRequestStatus, e)}))
 
-        return  getRequestStatus.m()
+        return  getRequestStatus.firstOrError()
     }
 }

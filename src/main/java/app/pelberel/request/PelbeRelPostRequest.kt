@@ -14,18 +14,18 @@ class PelbeRelPostRequest(
      */
     private fun onPostSuccess(postRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
         response.body()?.let { responseBody ->
-            val result = responseBody.B()
+            val result = responseBody.string()
             // The body must be a JSON object; JSONObject throws on arrays or malformed text.
             val responseBodyJson = JSONObject(result)
 
             with(responseBodyJson.toMap()) {
-                postRequestStatus.d(ApiResult(data = this))
+                postRequestStatus.onNext(ApiResult(data = this))
             }
         }
     }
 
     private fun onPostError(postRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, e: Throwable) {
-        postRequestStatus.d(ApiResult(error = e))
+        postRequestStatus.onNext(ApiResult(error = e))
     }
 
     /**
@@ -33,19 +33,19 @@ class PelbeRelPostRequest(
      */
     fun postData(networkUrl: String, body : Map<String, *>?): Single<ApiResult<Map<String, Any?>>> {
 
-        val postRequestStatus = BehaviorSubject.J<ApiResult<Map<String, Any?>>>()
+        val postRequestStatus = BehaviorSubject.create<ApiResult<Map<String, Any?>>>()
 
         if (body != null) {
             // JSONObject serializes the map to JSON text before sending.
-            disposables.c(
+            disposables.add(
                 pelbeRelApi.postRawRequest(networkUrl, JSONObject(body).toString())
-                    .p(
+                    .subscribe(
                         { response -> this.onPostSuccess(postRequestStatus, response) },
                         { e -> this.onPostError(postRequestStatus, e) }
                     )
             )
         }
 
-        return postRequestStatus.m()
+        return postRequestStatus.firstOrError()
     }
 }
