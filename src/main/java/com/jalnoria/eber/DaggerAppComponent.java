@@ -1450,7 +1450,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Set<Boolean> emptyBooleanSet() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
@@ -1459,7 +1459,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedComponentBuilder serviceComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ServiceComponentBuilder(this.appComponentImpl);
         }
 
@@ -1632,7 +1632,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle routeParameters() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return this.routeParametersProvider.get();
         }
 
@@ -1967,7 +1967,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> viewModelProviders() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(32).put("com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.viewmodel.AuthenticationViewModel", (Provider) this.authenticationViewModelProvider).put("com.jalnoria.eber.refactor.modules.create_trip.presentation.CreateTripViewModel", (Provider) this.createTripViewModelProvider).put("com.jalnoria.eber.refactor.modules.delete_account.presentation.DeleteAccountViewModel", (Provider) this.deleteAccountViewModelProvider).put("com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel", (Provider) this.destinationSelectionViewModelProvider).put("com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeDialogVM", (Provider) this.digitalChangeDialogVMProvider).put("com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeViewModel", (Provider) this.digitalChangeViewModelProvider).put("com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel", (Provider) this.feedbackViewModelProvider).put("com.jalnoria.eber.refactor.modules.google.presentation.GoogleViewModel", (Provider) this.googleViewModelProvider).put("com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel", (Provider) this.homeViewModelProvider).put("com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel", (Provider) this.idViewModelProvider).put("com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel", (Provider) this.instantDebitViewModelProvider).put("com.jalnoria.eber.refactor.modules.invoice.presentation.viewmodel.InvoiceViewModel", (Provider) this.invoiceViewModelProvider).put("com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel", (Provider) this.loginViewModelProvider).put("com.jalnoria.eber.refactor.modules.main.presentation.viewmodel.MainViewModel", (Provider) this.mainViewModelProvider).put("com.jalnoria.eber.refactor.modules.dashboard.map.MapViewModel", (Provider) this.mapViewModelProvider).put("com.jalnoria.eber.refactor.modules.mobile_pay.presentation.viewmodel.MobilePaymentViewModel", (Provider) this.mobilePaymentViewModelProvider).put("com.jalnoria.eber.refactor.modules.near_provider.presentation.NearProviderViewModel", (Provider) this.nearProviderViewModelProvider).put("com.jalnoria.eber.refactor.modules.auth.otp.presentation.viewmodel.OTPViewModel", (Provider) this.oTPViewModelProvider).put("com.jalnoria.eber.refactor.modules.payment_methods.presentation.viewmodel.PaymentMethodViewModel", (Provider) this.paymentMethodViewModelProvider).put("com.jalnoria.eber.refactor.modules.polls.presentation.PollViewModel", (Provider) this.pollViewModelProvider).put("com.jalnoria.eber.refactor.modules.profile.presentation.viewmodel.ProfileViewModel", (Provider) this.profileViewModelProvider).put("com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model.PromoCodeViewModel", (Provider) this.promoCodeViewModelProvider).put("com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel", (Provider) this.providerDetailViewModelProvider).put("com.jalnoria.eber.refactor.modules.refund.presentation.RefundViewModel", (Provider) this.refundViewModelProvider).put("com.jalnoria.eber.refactor.modules.address.presentation.SavedAddressViewModel", (Provider) this.savedAddressViewModelProvider).put("com.jalnoria.eber.refactor.modules.dashboard.service_selection.ServiceTypeViewModel", (Provider) this.serviceTypeViewModelProvider).put("com.jalnoria.eber.refactor.modules.settings_detail.presentation.SettingsViewModel", (Provider) this.settingsViewModelProvider).put("com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel", (Provider) this.shipmentViewModelProvider).put("com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_model.SignUpViewModel", (Provider) this.signUpViewModelProvider).put("com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel", (Provider) this.tripViewModelProvider).put("com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel", (Provider) this.tripViewModelProvider2).put("com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel", (Provider) this.zelleViewModelProvider).build();
         }
 
@@ -2225,7 +2225,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(this.appComponentImpl, this.serviceComponentImpl));
         }
 
@@ -2277,18 +2277,18 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectBaseFragment(
+        public void injectMapFragment(
                 com.jalnoria.eber.fragments.MapFragment baseFragment) {
             injectBaseFragmentFields(baseFragment);
         }
 
         @Override
-        public void injectCredicardDebitFormFragment(
+        public void injectDebitForm(
                 CredicardDebitFormFragment credicardDebitFormFragment) {
         }
 
         @Override
-        public void injectCredicardOTPFragment(
+        public void injectOtp(
                 CredicardOTPFragment credicardOTPFragment) {
         }
 
@@ -2483,8 +2483,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
-            return activityCImpl.viewModelComponentBuilder();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 
