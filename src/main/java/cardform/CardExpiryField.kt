@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import com.valrenix.components.ui.editText.BaseEditText
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import textinput.CardNumberFormatter
-import textinput.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import ui.R
 import viewmodels.EditTextComponentViewModel
 

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import repository.ParamsRepositoryFraud
 import repository.ParamsRepositoryPayment
 import repository.UserDocumentRepository
-import textwatcher.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import viewmodel.DisposableViewModel
 
 class CardInputPresenter(

@@ -25,8 +25,8 @@ import edittext.ValidationRule
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import textutils.SimpleTextWatcher
-import textutils.bind
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
+import com.valrenix.components.extensions.bind
 import textutils.formatCardNumber
 import usecases.GetCardInformationUseCase
 import usecases.GetInstallmentsInformationUseCase

@@ -12,8 +12,8 @@ import app.payment.ui.InstallmentStatus
 import app.payments2.setUpStyle
 import app.views.ComponentViewFactory
 import dropdown.InstallmentsDropdownComponentViewModel
-import kp.CardNumberFormatter
-import kp.NumberUtils
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.NumberUtils
 import qo.DisposableComponent
 
 /**

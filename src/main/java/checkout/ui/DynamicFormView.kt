@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.r_2
-import app.cards.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import app.di.SdkBootstrap
 import sollevik.DynamicRequestView
 import app.payment.models.CheckoutModel

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.di.SdkBootstrap
-import app.formatters.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer

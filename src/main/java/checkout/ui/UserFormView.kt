@@ -40,7 +40,7 @@ import com.valrenix.payments.features.payment.ui.views.DocumentInformationView
 import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import utils.ClickableSpanBuilder
 import repositories.CountryRepository
 import repositories.LinkUrlsRepository

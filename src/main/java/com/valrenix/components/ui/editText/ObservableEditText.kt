@@ -8,7 +8,7 @@ import app.payments2.resolveI18nKey
 import disposable.DisposableComponent
 import edittext.StateEditTextViewModel
 import edittext.ValidationRule
-import watchers.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 class ObservableEditText(
     context: Context,

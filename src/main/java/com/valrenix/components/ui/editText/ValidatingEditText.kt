@@ -5,7 +5,7 @@ import android.text.Editable
 import androidx.lifecycle.r_2
 import app.payments2.resolveI18nKey
 import edittext.StatelessEditTextViewModel
-import watchers.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
  class ValidatingEditText(
     context: Context,

@@ -260,7 +260,7 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
 
     private fun setupListeners() {
         // Any selection change moves the cursor back to the end of the text.
-        editText.selectionChangedListener = {
+        editText.setSelectionChangedListener {
             editText.setSelection(editText.length())
         }
         editText.setOnFocusChangeListener { _, hasFocus ->

@@ -8,8 +8,8 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kp.CardNumberFormatter
-import kp.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 class CardExpiryDateEditText @JvmOverloads constructor(
     context: Context,

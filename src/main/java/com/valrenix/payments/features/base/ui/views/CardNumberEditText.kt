@@ -9,9 +9,9 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
-import kp.CardNumberFormatter
-import kp.SimpleTextWatcher
-import kp.bind
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
+import com.valrenix.components.extensions.bind
 import app.payment.ui.CardBrand
 import app.payment.ui.CardFormState
 

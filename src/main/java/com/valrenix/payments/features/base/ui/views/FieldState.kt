@@ -1,5 +1,5 @@
 package com.valrenix.payments.features.base.ui.views
 
-internal enum class FieldState {
+enum class FieldState {
     FOCUS , ERROR, NORMAL
 }

@@ -15,13 +15,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
-import extensions.SimpleTextWatcher
-import extensions.scrollToView
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
+import com.valrenix.components.extensions.scrollToView
 
 /**
  * Text field item view with base validation implementation
  */
-internal class TextFieldItemView @JvmOverloads constructor(
+class TextFieldItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), ActionListener {

@@ -10,13 +10,13 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.TextViewCompat
-import extensions.EditTextStyles
+import com.valrenix.components.extensions.EditTextStyles
 
 /**
  * attrs is not passed to AppCompatEditText. Only the BaseEditText values read in readAttributes
  * take effect.
  */
-internal class ValidatedEditText @JvmOverloads constructor(
+class ValidatedEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     action: ActionListener? = null

@@ -24,7 +24,7 @@ import com.valrenix.payments.features.base.ui.views.FieldState.NORMAL
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.ValidatedEditText
-import extensions.scrollTo
+import com.valrenix.components.extensions.scrollTo
 import app.payments.model.UserDocumentModel
 /**
  * A document-type spinner and a validated text input on one row, with a floating label and an

@@ -88,10 +88,10 @@ internal class OtpCodeView @JvmOverloads constructor(
             )
         }
         // Keeps the caret after the single digit.
-        editText.selectionChangedListener = {
+        editText.setSelectionChangedListener {
             editText.setSelection(editText.length())
         }
-        editText.textWatcher = object : TextWatcher {
+        editText.setTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 emitOtpCode()
@@ -105,7 +105,7 @@ internal class OtpCodeView @JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {}
 
-        }
+        })
         // DEL on an empty field moves back one field. Returning false lets the key event still
         // reach the field.
         editText.setOnKeyListener { _, keyCode, _ ->
@@ -155,7 +155,7 @@ internal class OtpCodeView @JvmOverloads constructor(
      * happens.
      */
     private fun startSmsListener() {
-        SmsBroadcast.setListenerRef(object : SmsBroadcast.SmsCodeListener {
+        SmsBroadcast.setListener(object : SmsBroadcast.SmsCodeListener {
             override fun onCodeReceived(code: String) {
                 code
                     .filter { it.isDigit() }
