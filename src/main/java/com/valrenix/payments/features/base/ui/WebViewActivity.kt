@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.valrenix.payments.features.base.ui.views.PaymentWebView
-import yp.BaseCheckoutActivity
+import checkout.BaseCheckoutActivity
 
 class WebViewActivity : BaseCheckoutActivity() {
     private fun setupViews() {

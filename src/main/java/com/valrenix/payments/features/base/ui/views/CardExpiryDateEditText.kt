@@ -85,7 +85,7 @@ class CardExpiryDateEditText @JvmOverloads constructor(
      * already run.
      */
     private fun isMonthValid(currentDate: Calendar, checkAgainstCurrentMonth: Boolean = false) : Boolean {
-        return if (editText.text.length>=3) {
+        return if (editText.length() >= 3) {
             val expirationMonth = editText.text.toString().take(2)
             val expirationMonthNumb = CardNumberFormatter.toNumber(expirationMonth)
 
@@ -112,7 +112,7 @@ class CardExpiryDateEditText @JvmOverloads constructor(
      * 25, then 25 through 45 pass.
      */
     private fun isYearValid(currentDate: Calendar) : Boolean {
-        return if (editText.text.length == 5) {
+        return if (editText.length() == 5) {
             val expirationYear = editText.text.toString().substring(3..4)
             val expirationYearNumb = CardNumberFormatter.toNumber(expirationYear)
 

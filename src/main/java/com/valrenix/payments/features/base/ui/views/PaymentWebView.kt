@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.browser.customtabs.CustomTabsIntent
-import utils.decodeUrl
+import com.valrenix.components.extensions.decodeUrl
 
 @SuppressLint("SetJavaScriptEnabled")
 class PaymentWebView @JvmOverloads constructor(

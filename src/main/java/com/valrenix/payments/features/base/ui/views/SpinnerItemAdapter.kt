@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class SpinnerItemAdapter(
     context: Context,
     private val items: List<ListItem>
-) : ArrayAdapter<ListItem>(context, resources.R.layout.yuno_spinner_item, items) {
+) : ArrayAdapter<ListItem>(context, R.layout.yuno_spinner_item, items) {
 
     override fun getDropDownView(
         position: Int,
@@ -18,7 +20,7 @@ class SpinnerItemAdapter(
         parent: ViewGroup
     ): View {
         val view = convertView ?: LayoutInflater.from(context)
-            .inflate(resources.R.layout.yuno_spinner_item_dropdown, parent, false)
+            .inflate(R.layout.yuno_spinner_item_dropdown, parent, false)
         // Throws ClassCastException if the inflated or recycled view is not an AppCompatTextView.
         view as AppCompatTextView
         var text = items[position].code
@@ -35,7 +37,7 @@ class SpinnerItemAdapter(
         parent: ViewGroup
     ): View {
         val view = convertView ?: LayoutInflater.from(context)
-            .inflate(resources.R.layout.yuno_spinner_item, parent, false)
+            .inflate(R.layout.yuno_spinner_item, parent, false)
         view as AppCompatTextView
         // The closed spinner shows only the code.
         view.text = items[position].code

@@ -147,7 +147,7 @@ class TextFieldItemView @JvmOverloads constructor(
         editText.apply {
             setRegexValidator(regex)
             //Force the edit text to apply the regex rules
-            if (text.isNotEmpty()) {
+            if (length() > 0) {
                 // Re-setting the same text fires afterTextChanged so the new regex is checked. An
                 // empty field is skipped and is not flagged.
                 setText(text.toString())

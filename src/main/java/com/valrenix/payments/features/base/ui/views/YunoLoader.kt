@@ -12,7 +12,7 @@ import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
-internal class YunoLoader @JvmOverloads constructor(
+class YunoLoader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ): LinearLayout(context, attrs) {

@@ -56,7 +56,7 @@ import redirect.RedirectAction
 import com.google.android.gms.wallet.PaymentData
 import preferences.PreferenceKey
 import preferences.PrefsManager
-import base.BaseCheckoutActivity
+import checkout.BaseCheckoutActivity
 
 class ContinueCheckoutActivity : BaseCheckoutActivity() {
 

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
-import base.BaseCheckoutActivity
+import checkout.BaseCheckoutActivity
 import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.network.services.core.models.EventDTO

@@ -100,7 +100,7 @@ class CardDataStackView @JvmOverloads constructor(
         textField.editText.setEditTextState(newFieldState)
         // The message is copied again on every state change, so the error line follows the field's
         // current errorText.
-        textViewError.text = textField.errorText
+        textViewError.text = textField.getErrorText()
         updateContainerState(editTextContainer, newFieldState, isExpirationDate, textViewError)
         applySeparatorColor(separatorView, newFieldState)
     }

@@ -41,7 +41,7 @@ class DocumentInformationView @JvmOverloads constructor(
     private var hintText: CharSequence? = null
     private var labelVisible: Boolean = false
     private val floatingLabel = TextView(context)
-    val editText = ValidatedEditText(context, listener = this)
+    val editText = ValidatedEditText(context, action = this)
 
     private val errorText = TextView(context)
     private val topRow = LinearLayout(context)

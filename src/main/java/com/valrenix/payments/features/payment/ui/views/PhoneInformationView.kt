@@ -33,7 +33,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), ActionListener {
 
     private val labelView = TextView(context)
-    internal val editText = ValidatedEditText(context, listener = this)
+    internal val editText = ValidatedEditText(context, action = this)
     private val errorView = TextView(context)
     private val rowContainer = LinearLayout(context)
     private val inputContainer = LinearLayout(context)
