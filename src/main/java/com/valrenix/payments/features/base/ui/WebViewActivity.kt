@@ -15,7 +15,7 @@ class WebViewActivity : BaseCheckoutActivity() {
         val webView = findViewById<PaymentWebView>(R.id.web_view)
         // A missing "startUrl" extra becomes an empty string, so Options never receives null.
         val startUrl = intent.getStringExtra("startUrl") ?: ""
-        webView.options = PaymentWebView.Options(startUrl = startUrl)
+        webView.options = PaymentWebView.Options(url = startUrl)
 
         val title = findViewById<TextView>(R.id.text_view_title)
         title.text = intent.getStringExtra("title") ?: ""

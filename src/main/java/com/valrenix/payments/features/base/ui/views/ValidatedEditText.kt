@@ -22,7 +22,7 @@ class ValidatedEditText @JvmOverloads constructor(
     action: ActionListener? = null
 ) : AppCompatEditText(context) {
     private var selectionListener: (() -> Unit)? = null
-    private var regexValidator: String? = null
+    var regexValidator: String? = null
     /**
      * Stays true until the text is first non-empty. Until then, empty text reports no error. After
      * that, empty text is checked against the regex.

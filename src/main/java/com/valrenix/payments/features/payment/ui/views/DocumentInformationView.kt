@@ -267,7 +267,7 @@ class DocumentInformationView @JvmOverloads constructor(
                 hintText = getString(R.styleable.DocumentInformationView_hint)
             }
             if (hasValue(R.styleable.DocumentInformationView_spinnerLabel)) {
-                spinnerField.labelText = getString(R.styleable.DocumentInformationView_spinnerLabel) ?: ""
+                spinnerField.setLabelText(getString(R.styleable.DocumentInformationView_spinnerLabel) ?: "")
             }
 
             if (hasValue(R.styleable.DocumentInformationView_inputType)) {
@@ -412,14 +412,14 @@ class DocumentInformationView @JvmOverloads constructor(
      * matches, the previous regex stays.
      */
     fun setDocumentRules(documents: List<UserDocumentModel>, countryCode: String) {
-        spinnerField.setOnItemByCodeSelected(object : (ListItem?, Int) -> Unit {
-            override fun invoke(listItem: ListItem?, position: Int) {
+        spinnerField.onItemByCodeSelected = object : (ListItem?, Int?) -> Unit {
+            override fun invoke(listItem: ListItem?, position: Int?) {
                 documents.find { it.code == listItem?.code && it.country == countryCode }?.apply {
                     editText.regexValidator = regex
                     editText.setText(editText.text)
                 }
             }
 
-        })
+        }
     }
 }

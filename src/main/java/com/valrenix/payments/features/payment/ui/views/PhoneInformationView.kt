@@ -75,7 +75,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
                 ?.substringAfter("+")
         }
         set(value) {
-            spinner.setSelectedItem(value)
+            spinner.selectedItem = value
             field = value
         }
 
@@ -393,7 +393,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
             }
             else -> return
         }
-        editText.editTextState = state
+        editText.setEditTextState(state)
     }
 
     internal var options: List<ListItem> = emptyList()
