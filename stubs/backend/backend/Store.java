@@ -163,7 +163,8 @@ public final class Store {
     }
 
     private void addPromo(String code, double value, int type) {
-        promoCodes.put(code, Json.obj("_id", newId(), "promocode", code, "code_value", value,
+        String id = newId();
+        promoCodes.put(code, Json.obj("_id", id, "id", id, "promocode", code, "code_value", value, "value", value, "type", type,
                 "code_type", type, "description", type == 1 ? value + "% off" : "$" + value + " off",
                 "state", 1, "is_user_auth_required", false));
     }
@@ -247,16 +248,17 @@ public final class Store {
     }
 
     /**
-     * The caller's user: user_id and token from the body/query/parts, or the user-id and token
-     * headers, or Authorization: Bearer JWT. Null when none of them names a session.
+     * The caller's user: Authorization: [Bearer ]JWT (from a log-in or sign-up), or user_id and
+     * token from the body/query/parts or from the user-id (or user_id) and token headers. Null
+     * when none of them names a session.
      */
     JsonObject auth(Call c) {
         String auth = c.header("Authorization");
-        if (auth != null && auth.startsWith("Bearer ")) {
-            String id = jwts.get(auth.substring(7).trim());
+        if (auth != null) {
+            String id = jwts.get(auth.replaceFirst("^Bearer ", "").trim());
             if (id != null) return users.get(id);
         }
-        String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"));
+        String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"), c.header("user_id"));
         String token = first(c.str("token"), c.header("token"));
         JsonObject u = id == null ? null : users.get(id);
         return u != null && token != null && token.equals(Json.str(u, "token")) ? u : null;
