@@ -24,7 +24,7 @@ import com.valrenix.payments.features.base.ui.views.FieldState.NORMAL
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.ValidatedEditText
-import extensions.scrollTo
+import com.valrenix.components.extensions.scrollTo
 import app.payments.model.UserDocumentModel
 /**
  * A document-type spinner and a validated text input on one row, with a floating label and an
@@ -41,7 +41,7 @@ class DocumentInformationView @JvmOverloads constructor(
     private var hintText: CharSequence? = null
     private var labelVisible: Boolean = false
     private val floatingLabel = TextView(context)
-    val editText = ValidatedEditText(context, listener = this)
+    val editText = ValidatedEditText(context, action = this)
 
     private val errorText = TextView(context)
     private val topRow = LinearLayout(context)
@@ -267,7 +267,7 @@ class DocumentInformationView @JvmOverloads constructor(
                 hintText = getString(R.styleable.DocumentInformationView_hint)
             }
             if (hasValue(R.styleable.DocumentInformationView_spinnerLabel)) {
-                spinnerField.labelText = getString(R.styleable.DocumentInformationView_spinnerLabel) ?: ""
+                spinnerField.setLabelText(getString(R.styleable.DocumentInformationView_spinnerLabel) ?: "")
             }
 
             if (hasValue(R.styleable.DocumentInformationView_inputType)) {
@@ -412,14 +412,14 @@ class DocumentInformationView @JvmOverloads constructor(
      * matches, the previous regex stays.
      */
     fun setDocumentRules(documents: List<UserDocumentModel>, countryCode: String) {
-        spinnerField.setOnItemByCodeSelected(object : (ListItem?, Int) -> Unit {
-            override fun invoke(listItem: ListItem?, position: Int) {
+        spinnerField.onItemByCodeSelected = object : (ListItem?, Int?) -> Unit {
+            override fun invoke(listItem: ListItem?, position: Int?) {
                 documents.find { it.code == listItem?.code && it.country == countryCode }?.apply {
                     editText.regexValidator = regex
                     editText.setText(editText.text)
                 }
             }
 
-        })
+        }
     }
 }
