@@ -33,7 +33,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), ActionListener {
 
     private val labelView = TextView(context)
-    internal val editText = ValidatedEditText(context, listener = this)
+    internal val editText = ValidatedEditText(context, action = this)
     private val errorView = TextView(context)
     private val rowContainer = LinearLayout(context)
     private val inputContainer = LinearLayout(context)
@@ -75,7 +75,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
                 ?.substringAfter("+")
         }
         set(value) {
-            spinner.setSelectedItem(value)
+            spinner.selectedItem = value
             field = value
         }
 
@@ -393,7 +393,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
             }
             else -> return
         }
-        editText.editTextState = state
+        editText.setEditTextState(state)
     }
 
     internal var options: List<ListItem> = emptyList()
