@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.valrenix.payments.features.base.ui.views.PaymentWebView
-import yp.BaseCheckoutActivity
+import checkout.BaseCheckoutActivity
 
 class WebViewActivity : BaseCheckoutActivity() {
     private fun setupViews() {
         val webView = findViewById<PaymentWebView>(R.id.web_view)
         // A missing "startUrl" extra becomes an empty string, so Options never receives null.
         val startUrl = intent.getStringExtra("startUrl") ?: ""
-        webView.options = PaymentWebView.Options(startUrl = startUrl)
+        webView.options = PaymentWebView.Options(url = startUrl)
 
         val title = findViewById<TextView>(R.id.text_view_title)
         title.text = intent.getStringExtra("title") ?: ""

@@ -8,8 +8,8 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kp.CardNumberFormatter
-import kp.SimpleTextWatcher
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 class CardExpiryDateEditText @JvmOverloads constructor(
     context: Context,
@@ -85,7 +85,7 @@ class CardExpiryDateEditText @JvmOverloads constructor(
      * already run.
      */
     private fun isMonthValid(currentDate: Calendar, checkAgainstCurrentMonth: Boolean = false) : Boolean {
-        return if (editText.text.length>=3) {
+        return if (editText.length() >= 3) {
             val expirationMonth = editText.text.toString().take(2)
             val expirationMonthNumb = CardNumberFormatter.toNumber(expirationMonth)
 
@@ -112,7 +112,7 @@ class CardExpiryDateEditText @JvmOverloads constructor(
      * 25, then 25 through 45 pass.
      */
     private fun isYearValid(currentDate: Calendar) : Boolean {
-        return if (editText.text.length == 5) {
+        return if (editText.length() == 5) {
             val expirationYear = editText.text.toString().substring(3..4)
             val expirationYearNumb = CardNumberFormatter.toNumber(expirationYear)
 
