@@ -17,7 +17,7 @@ internal suspend fun TripRepository.emitHomeAddressSaved(
     // Success is emitted before the in-memory and stored copies change, so a collector reacting to
     // it still reads the previous home address.
     collector.emit(DataState.Success(result.data))
-    AddressUtils.getInstance().apply {
+    AddressUtils.instance.apply {
         homeAddress = address
         homeLatLng = latLng
     }

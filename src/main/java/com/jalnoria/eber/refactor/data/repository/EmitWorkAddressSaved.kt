@@ -17,7 +17,7 @@ internal suspend fun TripRepository.emitWorkAddressSaved(
     // Success is emitted before the in-memory and stored copies change, so a collector reacting to
     // it still reads the previous work address.
     collector.emit(DataState.Success(result.data))
-    AddressUtils.getInstance().apply {
+    AddressUtils.instance.apply {
         workAddress = address
         workLatLng = latLng
     }

@@ -12,13 +12,13 @@ internal suspend fun TripRepository.requestHomeAddress(
 ): ApiResult<IsSuccessResponse> {
     // Only home fields are set; work fields keep SaveAddressBody defaults.
     val body = SaveAddressBody(
-        userId = preferenceHelper.userId,
+        user_id = preferenceHelper.userId,
         token = preferenceHelper.sessionToken,
-        currentCity = AddressUtils.getInstance().currentCountry,
-        countryCode = AddressUtils.getInstance().countryCode!!,
-        homeAddress = address,
-        homeLat = latLng.latitude,
-        homeLng = latLng.longitude,
+        country = AddressUtils.instance.currentCountry,
+        country_code = AddressUtils.instance.countryCode!!,
+        home_address = address,
+        home_latitude = latLng.latitude,
+        home_longitude = latLng.longitude,
     )
     return tripApi.saveAddress(body)
 }

@@ -12,13 +12,13 @@ internal suspend fun TripRepository.requestWorkAddress(
 ): ApiResult<IsSuccessResponse> {
     // Only work fields are set; home fields keep SaveAddressBody defaults.
     val body = SaveAddressBody(
-        userId = preferenceHelper.userId,
+        user_id = preferenceHelper.userId,
         token = preferenceHelper.sessionToken,
-        currentCity = AddressUtils.getInstance().currentCountry,
-        countryCode = AddressUtils.getInstance().countryCode!!,
-        workAddress = address,
-        workLat = latLng.latitude,
-        workLng = latLng.longitude,
+        country = AddressUtils.instance.currentCountry,
+        country_code = AddressUtils.instance.countryCode!!,
+        work_address = address,
+        work_latitude = latLng.latitude,
+        work_longitude = latLng.longitude,
     )
     return tripApi.saveAddress(body)
 }

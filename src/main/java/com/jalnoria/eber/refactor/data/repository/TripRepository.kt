@@ -121,7 +121,7 @@ class TripRepository(
         if (providerId == null) return null
         return flow {
             // The success callback is empty, so a successful call emits nothing from here.
-            runRemoteApiCall(
+            runRemoteApiCall<UserTypedAddressResponse, UserTypedAddressResponse>(
                 onSuccess = {},
                 apiCall = { userTypedAddressRequest(this@TripRepository, form) },
             )

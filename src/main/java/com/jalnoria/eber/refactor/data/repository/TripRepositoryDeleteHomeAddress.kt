@@ -12,13 +12,13 @@ import network.ApiResult
 suspend fun TripRepository.deleteHomeAddress(): ApiResult<IsSuccessResponse> {
     return tripApi.deleteAddress(
         DeleteAddressBody(
-            userId = preferenceHelper.userId,
-            sessionToken = preferenceHelper.sessionToken,
-            currentCity = AddressUtils.getInstance().currentCountry,
-            countryCode = AddressUtils.getInstance().countryCode!!,
-            homeField = "",
-            homeLatitude = 0.0,
-            homeLongitude = 0.0
+            user_id = preferenceHelper.userId,
+            token = preferenceHelper.sessionToken,
+            country = AddressUtils.instance.currentCountry,
+            country_code = AddressUtils.instance.countryCode!!,
+            home_address = "",
+            home_latitude = 0.0,
+            home_longitude = 0.0
         )
     )
 }

@@ -12,13 +12,13 @@ import network.ApiResult
 suspend fun TripRepository.deleteWorkAddress(): ApiResult<IsSuccessResponse> {
     return tripApi.deleteAddress(
         DeleteAddressBody(
-            userId = preferenceHelper.userId,
-            sessionToken = preferenceHelper.sessionToken,
-            currentCity = AddressUtils.getInstance().currentCountry,
-            countryCode = AddressUtils.getInstance().countryCode!!,
-            worksField = "",
-            workLatitude = 0.0,
-            workLongitude = 0.0
+            user_id = preferenceHelper.userId,
+            token = preferenceHelper.sessionToken,
+            country = AddressUtils.instance.currentCountry,
+            country_code = AddressUtils.instance.countryCode!!,
+            work_address = "",
+            work_latitude = 0.0,
+            work_longitude = 0.0
         )
     )
 }

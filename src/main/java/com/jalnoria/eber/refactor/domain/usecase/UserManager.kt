@@ -52,7 +52,7 @@ class UserManager(
     }
 
     fun getCurrentAddress(): GoogleAddress {
-        return locationRepository.getUserAddress()
+        return locationRepository.getUserAddress()!!
     }
 
     fun getSavedAddresses(): Flow<ResultHandler<SaveAddressResponse>> {
@@ -69,10 +69,10 @@ class UserManager(
 
     fun getHomeAddress(): AddressDTO {
 
-        return locationRepository.getHomeAddress()
+        return locationRepository.getHomeAddress()!!
     }
 
     fun getWorkAddress(): AddressDTO {
-        return locationRepository.getWorkAddress()
+        return locationRepository.getWorkAddress()!!
     }
 }
