@@ -15,13 +15,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.TextViewCompat
-import extensions.SimpleTextWatcher
-import extensions.scrollToView
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
+import com.valrenix.components.extensions.scrollToView
 
 /**
  * Text field item view with base validation implementation
  */
-internal class TextFieldItemView @JvmOverloads constructor(
+class TextFieldItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), ActionListener {
@@ -147,7 +147,7 @@ internal class TextFieldItemView @JvmOverloads constructor(
         editText.apply {
             setRegexValidator(regex)
             //Force the edit text to apply the regex rules
-            if (text.isNotEmpty()) {
+            if (length() > 0) {
                 // Re-setting the same text fires afterTextChanged so the new regex is checked. An
                 // empty field is skipped and is not flagged.
                 setText(text.toString())
