@@ -40,7 +40,7 @@ internal class CardIinView(
         height = -2,
         margin = zeroSpace(),
         padding = zeroSpace(),
-        position = Orientation.horizontal,
+        orientation = Orientation.horizontal,
         children = listOf(
             ColorStyle(
                 width = -2,
@@ -54,7 +54,7 @@ internal class CardIinView(
                     letterSpacing = null,
                     fontStyle = FontStyle.valueOf("none"),
                 ),
-                gravity = TextAlign.valueOf("left"),
+                textAlign = TextAlign.valueOf("left"),
                 text = "",
             ),
             image.StatelessImageComponentModel(
@@ -64,8 +64,8 @@ internal class CardIinView(
                 resource = "ic_arrow_drop_down",
             )
         ),
-        border = null,
-        defaultPadding = CornerRadius(),
+        decorator = null,
+        cornerRadius = CornerRadius(),
         gravity = component.Gravity.center,
     )
     

@@ -45,7 +45,7 @@ internal class DropdownView(
         height = -2,
         margin = zeroSpace(),
         padding = zeroSpace(),
-        position = Orientation.horizontal,
+        orientation = Orientation.horizontal,
         children = listOf(
             ColorStyle(
                 width = -2,
@@ -59,7 +59,7 @@ internal class DropdownView(
                     letterSpacing = null,
                     fontStyle = FontStyle.valueOf("none"),
                 ),
-                gravity = TextAlign.valueOf("left"),
+                textAlign = TextAlign.valueOf("left"),
                 text = "",
             ),
             image.StatelessImageComponentModel(
@@ -69,8 +69,8 @@ internal class DropdownView(
                 resource = "ic_arrow_drop_down",
             )
         ),
-        border = null,
-        defaultPadding = CornerRadius(),
+        decorator = null,
+        cornerRadius = CornerRadius(),
         gravity = component.Gravity.center,
     )
     
