@@ -14,6 +14,12 @@ import com.jalnoria.eber.refactor.domain.usecase.GetIdFromText
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.math.pow
@@ -23,7 +29,7 @@ class IdViewModel(
     private val getIdFromTextUseCase: GetIdFromText,
     private val getBirthDateFromTextUseCase: GetBirthdateFromText
 ) : ViewModel() {
-    private var visionClient: tj.c_2 = tj.b_2.a(vj.a_2.c)
+    private var visionClient: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     private val detectorOptions: FaceDetectorOptions = FaceDetectorOptions.Builder()
         .setPerformanceMode(2)
@@ -88,7 +94,7 @@ class IdViewModel(
     }
 
     fun extractFrames(context: Context, videoUri: Uri) =
-        viewModelScope.launch(jt.a1_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             try {
                 videoState.postValue(VideoState.Extracting)
                 // Clearing first keeps scores from an earlier video out of this video's window.
@@ -108,10 +114,10 @@ class IdViewModel(
                     val frameTime = i * interval
                     val frame = retriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST)
                     frame?.let {
-                        val image = pj.a_2.a(it, 0)
+                        val image = InputImage.fromBitmap(it, 0)
                         getDetector()
                             .process(image)
-                            .j { faces ->
+                            .addOnSuccessListener { faces ->
                                 if (faces.isNotEmpty()) {
                                     videoState.postValue(VideoState.Ready)
                                     for (face in faces) {
@@ -126,7 +132,7 @@ class IdViewModel(
                                     primaryScore.postValue(1.0)
                                     secondaryScore.postValue(1.0)
                                 }
-                            }.g {
+                            }.addOnFailureListener {
                                 _uiState.postValue(ScanState.Failure)
                             }
                     }
@@ -147,43 +153,43 @@ class IdViewModel(
      * birthdate goes to recognizedText.
      */
     fun recognizeText(bitmap: Bitmap, rotationDegree: Int) {
-        val image = pj.a_2.a(bitmap, rotationDegree)
-        val call = visionClient.l(image)
-        call.j { firebaseVisionText: tj.a_2 ->
+        val image = InputImage.fromBitmap(bitmap, rotationDegree)
+        val call = visionClient.process(image)
+        call.addOnSuccessListener { firebaseVisionText: Text ->
             extractId(firebaseVisionText, bitmap)
             extractBirthdate(firebaseVisionText, bitmap)
-        }.g { e: Exception ->
+        }.addOnFailureListener { e: Exception ->
             _uiState.postValue(ScanState.Failure)
         }
     }
 
     fun detectFaces(bitmap: Bitmap) {
         _imageState.postValue(ImageState.Loading)
-        val image = pj.a_2.a(bitmap, 0)
+        val image = InputImage.fromBitmap(bitmap, 0)
         // Any face in the bitmap gives Success with that bitmap. A detector error goes to uiState,
         // which leaves imageState at Loading.
         faceDetector.process(image)
-            .j { faces ->
+            .addOnSuccessListener { faces ->
                 if (faces.isNotEmpty()) {
                     _imageState.postValue(ImageState.Success(bitmap))
                 } else {
                     _imageState.postValue(ImageState.Failure)
                 }
             }
-            .g { _uiState.postValue(ScanState.Failure) }
+            .addOnFailureListener { _uiState.postValue(ScanState.Failure) }
     }
 
-    fun extractBirthdate(text: tj.a_2, bitmap: Bitmap) = viewModelScope.launch(
-        jt.a1_2.b() + SupervisorJob()
+    fun extractBirthdate(text: Text, bitmap: Bitmap) = viewModelScope.launch(
+        Dispatchers.IO + SupervisorJob()
     ) {
         _uiState.postValue(ScanState.Loading)
         val birthdate = getBirthDateFromTextUseCase(text)
         _recognizedText.postValue(birthdate)
     }
 
-    fun extractId(text: tj.a_2, bitmap: Bitmap) {
+    fun extractId(text: Text, bitmap: Bitmap) {
         viewModelScope.launch(
-            jt.a1_2.b() + SupervisorJob()
+            Dispatchers.IO + SupervisorJob()
         ) {
             _uiState.postValue(ScanState.Loading)
             val id = getIdFromTextUseCase(text)
