@@ -18,7 +18,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import gn.a_2
+import network.ApiResult
 
 /**
  * Sent as a static header on every endpoint below, including the GET poll call that has no body.
@@ -36,7 +36,7 @@ const val ADD_FAVOURITE_DRIVER = "add_favourite_driver"
 const val REMOVE_FAVOURITE_DRIVER = "remove_favourite_driver"
 
 /**
- * Each call suspends until the response is parsed into the a_2 wrapper for its model. Bodies are
+ * Each call suspends until the response is parsed into the ApiResult wrapper for its model. Bodies are
  * serialised from the form entities.
  */
 interface FeedbackApi {
@@ -45,35 +45,35 @@ interface FeedbackApi {
     @POST(TIPS_SEND)
     suspend fun tipsSend(
         @Body tipsSendForm: TipsSendForm,
-    ): a_2<TipsSendResponse>
+    ): ApiResult<TipsSendResponse>
 
     @Headers(HEADER)
     @POST(COUNTRY_TIPS_AMOUNT)
     suspend fun countryTipsAmount(
         @Body countryTipsAmountForm: CountryTipsAmountForm,
-    ): a_2<CountryTipsAmountResponse>
+    ): ApiResult<CountryTipsAmountResponse>
 
     @Headers(HEADER)
     @GET(POLL_ANSWER)
     suspend fun pollAnswer(
         @Path("tripId") tripId: String,
-    ): a_2<PollAnswerResponse>
+    ): ApiResult<PollAnswerResponse>
 
     @Headers(HEADER)
     @POST(USER_GIVE_RATING)
     suspend fun userGiveRating(
         @Body userGiveRatingForm: UserGiveRatingForm,
-    ): a_2<UserGiveRatingResponse>
+    ): ApiResult<UserGiveRatingResponse>
 
     @Headers(HEADER)
     @POST(ADD_FAVOURITE_DRIVER)
     suspend fun addFavouriteDriver(
         @Body addFavouriteDriverForm: AddFavouriteDriverForm,
-    ): a_2<AddFavouriteDriverResponse>
+    ): ApiResult<AddFavouriteDriverResponse>
 
     @Headers(HEADER)
     @POST(REMOVE_FAVOURITE_DRIVER)
     suspend fun removeFavoriteDriver(
         @Body removeFavouriteDriverForm: RemoveFavouriteDriverForm,
-    ): a_2<RemoveFavouriteDriverResponse>
+    ): ApiResult<RemoveFavouriteDriverResponse>
 }

@@ -5,9 +5,9 @@ import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebi
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult.ApiResultSuccess
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult.ApiResultSuccess
 
 import kotlinx.coroutines.Dispatchers
 

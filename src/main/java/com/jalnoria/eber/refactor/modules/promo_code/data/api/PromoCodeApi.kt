@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-import gn.a_2
+import network.ApiResult
 
 /**
  * Both endpoints POST the same PromoCodeForm as a JSON body. Paths are relative to the Retrofit
@@ -17,9 +17,9 @@ import gn.a_2
 interface PromoCodeApi {
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("promocodes_preapplied")
-    suspend fun getPromoCodes(@Body form: PromoCodeForm): a_2<PromoCodeListResponse>
+    suspend fun getPromoCodes(@Body form: PromoCodeForm): ApiResult<PromoCodeListResponse>
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("apply_promo_code")
-    suspend fun applyPromoCode(@Body form: PromoCodeForm): a_2<PromoResponse>
+    suspend fun applyPromoCode(@Body form: PromoCodeForm): ApiResult<PromoResponse>
 }

@@ -1,7 +1,7 @@
 package com.jalnoria.eber.refactor.modules.refund.data.api
 
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
-import gn.ApiResult
+import network.ApiResult
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers

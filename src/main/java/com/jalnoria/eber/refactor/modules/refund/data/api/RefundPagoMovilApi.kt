@@ -2,7 +2,7 @@ package com.jalnoria.eber.refactor.modules.refund.data.api
 
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilData
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilResponse
-import gn.ApiResult
+import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers

@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.refund.data.datasource
 import com.jalnoria.eber.refactor.modules.refund.data.api.RefundHistoryApi
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

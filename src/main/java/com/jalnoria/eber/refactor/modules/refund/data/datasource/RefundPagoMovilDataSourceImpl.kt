@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.modules.refund.data.api.RefundPagoMovilApi
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilData
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -4,10 +4,10 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiRespon
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import gn.a_2
+import network.ApiResult
 
 interface ZellePaymentApi {
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("zelle_payment")
-    suspend fun verifyZellePayment(@retrofit2.http.Body form: ZelleForm): a_2<ZelleApiResponse>
+    suspend fun verifyZellePayment(@retrofit2.http.Body form: ZelleForm): ApiResult<ZelleApiResponse>
 }

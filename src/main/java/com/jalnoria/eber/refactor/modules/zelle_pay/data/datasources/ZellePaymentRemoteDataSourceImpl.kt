@@ -4,12 +4,12 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.data.api.ZellePaymentApi
 import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemoteDataSource
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
-import gn.a_2
+import network.ApiResult
 
 class ZellePaymentRemoteDataSourceImpl(
     private val api: ZellePaymentApi
 ) : ZellePaymentRemoteDataSource {
-    override suspend fun verifyZellePayment(form: ZelleForm): a_2<ZelleApiResponse> {
+    override suspend fun verifyZellePayment(form: ZelleForm): ApiResult<ZelleApiResponse> {
         return api.verifyZellePayment(form = form)
     }
 }

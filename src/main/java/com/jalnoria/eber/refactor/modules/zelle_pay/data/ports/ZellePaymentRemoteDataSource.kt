@@ -2,8 +2,8 @@ package com.jalnoria.eber.refactor.modules.zelle_pay.data.ports
 
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
-import gn.a_2
+import network.ApiResult
 
 interface ZellePaymentRemoteDataSource {
-    suspend fun verifyZellePayment(form: ZelleForm): a_2<ZelleApiResponse>
+    suspend fun verifyZellePayment(form: ZelleForm): ApiResult<ZelleApiResponse>
 }
