@@ -25,7 +25,7 @@ class PromoCodeRemoteDataSourceImpl(
     override fun applyPromoCode(form: PromoCodeForm): Flow<DataState<PromoResponse>> = flow {
         when (val response = api.applyPromoCode(form)) {
 
-            is ApiResult.Success -> {
+            is ApiResult.ApiResultSuccess -> {
                 emit(DataState.Success(response.data))
             }
 
@@ -36,7 +36,7 @@ class PromoCodeRemoteDataSourceImpl(
 
             is ApiError -> {
                 // Any other failure is passed on as its error object, unchanged.
-                emit(DataState.Error(response.error))
+                emit(DataState.Error(response.exception))
             }
         }
 
@@ -48,7 +48,7 @@ class PromoCodeRemoteDataSourceImpl(
     override fun getPromoCodes(form: PromoCodeForm): Flow<DataState<PromoCodeListResponse>> =
         flow {
             when (val response = api.getPromoCodes(form)) {
-                is ApiResult.Success -> {
+                is ApiResult.ApiResultSuccess -> {
                     emit(DataState.Success(response.data))
                 }
 
@@ -57,7 +57,7 @@ class PromoCodeRemoteDataSourceImpl(
                 }
 
                 is ApiError -> {
-                    emit(DataState.Error(response.error))
+                    emit(DataState.Error(response.exception))
                 }
             }
 

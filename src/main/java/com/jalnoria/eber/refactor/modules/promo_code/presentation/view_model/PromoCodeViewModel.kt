@@ -83,6 +83,7 @@ class PromoCodeViewModel(
                                 ApplyPromoCodeUiState.Error(state.code.toInt())
                         }
 
+                        else -> {}
                     }
                 }
 
