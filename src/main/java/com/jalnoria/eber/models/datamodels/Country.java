@@ -1,11 +1,15 @@
 package com.jalnoria.eber.models.datamodels;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A country the app serves: its phone code and phone number rules, and which features it allows.
+ * Parcelable, so screens can hand the chosen country to each other.
  */
-public class Country {
+public class Country implements Parcelable {
 
     @SerializedName("_id")
     private String id;
@@ -107,4 +111,51 @@ public class Country {
     public void setMaxStopsAllowed(int maxStopsAllowed) {
         this.maxStopsAllowed = maxStopsAllowed;
     }
+
+    public Country() {
+    }
+
+    protected Country(Parcel in) {
+        id = in.readString();
+        countryName = in.readString();
+        countryPhoneCode = in.readString();
+        phoneNumberLength = in.readInt();
+        phoneNumberMinLength = in.readInt();
+        isReferral = in.readByte() != 0;
+        isDigitalChange = in.readByte() != 0;
+        isMultipleDigitalChange = in.readByte() != 0;
+        isMultiStopAllowed = in.readByte() != 0;
+        maxStopsAllowed = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(countryName);
+        dest.writeString(countryPhoneCode);
+        dest.writeInt(phoneNumberLength);
+        dest.writeInt(phoneNumberMinLength);
+        dest.writeByte((byte) (isReferral ? 1 : 0));
+        dest.writeByte((byte) (isDigitalChange ? 1 : 0));
+        dest.writeByte((byte) (isMultipleDigitalChange ? 1 : 0));
+        dest.writeByte((byte) (isMultiStopAllowed ? 1 : 0));
+        dest.writeInt(maxStopsAllowed);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Country> CREATOR = new Creator<Country>() {
+        @Override
+        public Country createFromParcel(Parcel in) {
+            return new Country(in);
+        }
+
+        @Override
+        public Country[] newArray(int size) {
+            return new Country[size];
+        }
+    };
 }
