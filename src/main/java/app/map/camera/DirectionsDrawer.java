@@ -181,7 +181,7 @@ public class DirectionsDrawer {
         boolean steps = false;
         boolean overview = true;
 
-        final Call<DistanceResponse> call = service.getDrivingRoute(encodePoints(points), alternatives, steps, overview);
+        final Call<DistanceResponse> call = service.getDistanceRoute(encodePoints(points), overview, alternatives, steps);
         call.enqueue(new Callback<DistanceResponse>() {
                          @Override
                          public void onResponse(final Call<DistanceResponse> call, final Response<DistanceResponse> response) {
