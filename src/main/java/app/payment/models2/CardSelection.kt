@@ -18,7 +18,7 @@ private fun MutableList<TokenizedCard>.selectActiveCard(pref: PreferenceHelper) 
     // chosen, e.g. index 2 of 3.
     val ndx = indexOfFirst { it.isSelection }.takeIf { it >= 0 } ?: (size - 1)
     applySelectedIndex(ndx)
-    pref.selectedCardId = get(ndx).cardId
+    pref.selectedCardId = get(ndx).cardId()
 }
 
 
