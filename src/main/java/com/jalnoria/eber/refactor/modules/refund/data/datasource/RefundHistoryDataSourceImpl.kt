@@ -26,8 +26,8 @@ class RefundHistoryDataSourceImpl(private val api: RefundHistoryApi) : RefundHis
             // These checks are independent. A result matching none of them completes the flow
             // without emitting, and an exception thrown by the call reaches the collector
             // uncaught.
-            if (response is ApiResult.Success) {
-                emit(DataState.Success(response.value))
+            if (response is ApiResult.ApiResultSuccess) {
+                emit(DataState.Success(response.data))
             }
 
             if (response is ApiErrorResult) {

@@ -25,8 +25,8 @@ class RefundPagoMovilDataSourceImpl(private val api: RefundPagoMovilApi) : Refun
             val response: ApiResult<RefundPagoMovilResponse> =
                 api.requestRefundPagoMovil(jwtToken, token, userId, input)
 
-            if (response is ApiResult.Success) {
-                emit(DataState.Success(response.value))
+            if (response is ApiResult.ApiResultSuccess) {
+                emit(DataState.Success(response.data))
             }
 
             // The error code reaches the collector as a string, so a code of 404 arrives as "404".

@@ -14,19 +14,19 @@ class RefundHistoryUseCaseImpl(
 
     override suspend fun invoke(): Flow<DataState<RefundHistoryResponse>> {
         // Null and empty both count as no session and take the legacy branch.
-        val jwtSessionToken = localDataSource.jWTSessionToken
+        val jwtSessionToken = localDataSource.getJWTSessionToken()
 
         // Without a stored JWT session, fall back to the legacy token and user id
         return if (jwtSessionToken != null && jwtSessionToken.isNotEmpty()) {
             // "Bearer " is prepended here, so the stored value must be the bare token.
             refundHistoryDataSource.requestRefund(
-                jwtSessionToken = "Bearer $jwtSessionToken"
+                jwtToken = "Bearer $jwtSessionToken"
             )
         } else {
             // Legacy token and user id are passed on without checks.
             refundHistoryDataSource.requestRefund(
-                legacyToken = localDataSource.token,
-                legacyUserId = localDataSource.userId
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId()
             )
         }
     }

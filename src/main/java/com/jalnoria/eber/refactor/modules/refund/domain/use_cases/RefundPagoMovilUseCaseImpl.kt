@@ -17,21 +17,21 @@ class RefundPagoMovilUseCaseImpl(
         data: RefundPagoMovilData
     ): Flow<DataState<RefundPagoMovilResponse>> {
         // Null or empty means no session, so the legacy token and user id are sent instead.
-        val jwtSessionToken = localDataSource.jWTSessionToken
+        val jwtSessionToken = localDataSource.getJWTSessionToken()
 
         // Without a stored JWT session, fall back to the legacy token and user id
         return if (jwtSessionToken != null && jwtSessionToken.isNotEmpty()) {
             // "Bearer " is prepended here, so the stored value must be the bare token.
             refundPagoMovilDataSource.requestRefund(
-                jwtSessionToken = "Bearer $jwtSessionToken",
-                data = data
+                jwtToken = "Bearer $jwtSessionToken",
+                input = data
             )
         } else {
             // The same refund data goes out on either branch; only the credentials differ.
             refundPagoMovilDataSource.requestRefund(
-                legacyToken = localDataSource.token,
-                legacyUserId = localDataSource.userId,
-                data = data
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
+                input = data
             )
         }
     }
