@@ -606,7 +606,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         val serviceTypeLive = MutableLiveData<ServiceType>()
         val expandedLive = MutableLiveData<Boolean>()
         val scheduleTripLive = MutableLiveData<Boolean>()
-        val serviceNameLive by lazy { serviceTypeLive.map { it!!.typeDetails.typeName } }
+        val serviceNameLive by lazy { serviceTypeLive.map { it!!.typeDetails.typename } }
         val serviceSubtitleLive by lazy { serviceTypeLive.map { it!!.typeDetails.typeDescription } }
         val fareTextLive by lazy { serviceTypeLive.map { it!!.typeDetails.secondTint } }
         val distanceLive by lazy { serviceTypeLive.map { it!!.typeDetails.baseFare } }
