@@ -8,7 +8,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import component2.zeroSpace
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import io.reactivex.Observable
 
 /**
@@ -29,9 +29,9 @@ class ViewParams(
     private val hint: String? = null,
     val subtitle: String? = null,
     val title: String? = null,
-    val titleStyle: StatelessImageComponentModel? = null,
-    val subtitleStyle: StatelessImageComponentModel? = null,
-    val captionStyle: StatelessImageComponentModel? = null,
+    val titleStyle: StatelessImageComponentViewModelModel? = null,
+    val subtitleStyle: StatelessImageComponentViewModelModel? = null,
+    val captionStyle: StatelessImageComponentViewModelModel? = null,
     val formatter: ColorStyle? = null,
     val items: Observable<Map<String, *>>? = null,
     private val entries: List<String>? = null,

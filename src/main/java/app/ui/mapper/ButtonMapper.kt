@@ -1,7 +1,7 @@
 package app.ui.mapper
 
 import android.view.ViewGroup
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
@@ -14,7 +14,7 @@ import app.state.StateHolder
 fun ViewDto.createButton(
     styles: List<StyleRefDto>?,
     parentState: StateHolder<Map<String, Any?>>?
-): StatelessImageComponentModel {
+): StatelessImageComponentViewModelModel {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val const = ImageAttributes(attributes, null)
 
@@ -25,20 +25,20 @@ private fun buildButton(
     view: ViewDto,
     const: ImageAttributes,
     parentState: StateHolder<Map<String, Any?>>?
-): StatelessImageComponentModel {
+): StatelessImageComponentViewModelModel {
     val id = view.key
 
-    // clickAction exists only when events contain "click", and that entry must be a map or the
-    // cast throws. tapAction receives parentState itself.
-    return StatelessImageComponentModel(
-        id = id,
+    // clickEvent exists only when events contain "click", and that entry must be a map or the
+    // cast throws. screenState receives parentState itself.
+    return StatelessImageComponentViewModelModel(
+        key = id,
         width = const.maxHeight ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         height = const.maxWidth ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
-        clickAction = view.events?.get("click")?.let { parseClickAction(it as Map<String?, *>) },
-        tapAction = parentState,
-        url = const.url,
+        clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String?, *>) },
+        screenState = parentState,
+        resourceUrl = const.url,
         resourceId = const.resourceId
     )
 }

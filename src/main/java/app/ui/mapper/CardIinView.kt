@@ -57,11 +57,11 @@ internal class CardIinView(
                 textAlign = TextAlign.valueOf("left"),
                 text = "",
             ),
-            image.StatelessImageComponentModel(
+            image.StatelessImageComponentViewModelModel(
                 width = 100,
                 height = 100,
                 weight = 0f,
-                resource = "ic_arrow_drop_down",
+                resourceId = "ic_arrow_drop_down",
             )
         ),
         decorator = null,

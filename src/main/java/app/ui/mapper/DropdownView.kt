@@ -62,11 +62,11 @@ internal class DropdownView(
                 textAlign = TextAlign.valueOf("left"),
                 text = "",
             ),
-            image.StatelessImageComponentModel(
+            image.StatelessImageComponentViewModelModel(
                 width = 100,
                 height = 100,
                 weight = 0f,
-                resource = "ic_arrow_drop_down",
+                resourceId = "ic_arrow_drop_down",
             )
         ),
         decorator = null,

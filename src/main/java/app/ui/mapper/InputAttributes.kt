@@ -1,7 +1,7 @@
 package app.ui.mapper
 
 import android.view.ViewGroup
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.DtoMapper
@@ -46,7 +46,7 @@ internal class InputAttributes(
     val maxLength: Int?
         get() = null
 
-    private val inputBox: StatelessImageComponentModel?
+    private val inputBox: StatelessImageComponentViewModelModel?
 
     init {
         // Each style lookup yields null when styles is null or no ref matches. A non-String value

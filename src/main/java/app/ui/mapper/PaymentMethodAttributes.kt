@@ -9,7 +9,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import component2.spaceOf
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import io.reactivex.Observable
 import app.state.StateHolder
 import typography.ColorStyle
@@ -81,20 +81,20 @@ internal class PaymentMethodAttributes(
      * These models are built once, at construction, unlike the getters above. They keep the icon
      * values attrs held at that time.
      */
-    val iconStyle: StatelessImageComponentModel = StatelessImageComponentModel(
+    val iconStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
         width = -2, height = -2
-        , image = icon,
+        , resourceId = icon,
     )
 
 
-    val selectedRadioIcon: StatelessImageComponentModel = StatelessImageComponentModel(
+    val selectedRadioIcon: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
         width = -2, height = -2,
-        image = attrs["selected_radio_icon"]?.toString() ?: ""
+        resourceId = attrs["selected_radio_icon"]?.toString() ?: ""
     )
 
-    val unselectedRadioIcon: StatelessImageComponentModel = StatelessImageComponentModel(
+    val unselectedRadioIcon: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
         width = -2, height = -2,
-        image = attrs["unselected_radio_icon"]?.toString() ?: ""
+        resourceId = attrs["unselected_radio_icon"]?.toString() ?: ""
     )
 
     // —— Nullable model leaves (preserve null signals) ———————

@@ -6,7 +6,7 @@ import app.payments2.getNested
 import app.payments2.orFalse
 import app.screen.model.StyleRefDto
 import component2.spaceOf
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import io.reactivex.Observable
 import app.state.StateHolder
 import typography.ColorStyle
@@ -23,12 +23,12 @@ private class RadioAttributes(
      * A new list is built on every access, with one 15dp-square image and padding 2 per entry in
      * "icons". A missing "icons" value gives an empty list.
      */
-    val icons: List<StatelessImageComponentModel> get() {
+    val icons: List<StatelessImageComponentViewModelModel> get() {
         val icons = attrs["icons"] as List<String>?
-        return mutableListOf<StatelessImageComponentModel>().apply {
+        return mutableListOf<StatelessImageComponentViewModelModel>().apply {
             icons?.forEach { icon ->
-                add(StatelessImageComponentModel(
-                    width = 15.dpToPx(), height = 15.dpToPx(), image = icon, padding = spaceOf(2)
+                add(StatelessImageComponentViewModelModel(
+                    width = 15.dpToPx(), height = 15.dpToPx(), resourceId = icon, padding = spaceOf(2)
                 ))
             }
         }
@@ -37,16 +37,16 @@ private class RadioAttributes(
     /**
      * The selected and unselected models differ only in their image source.
      */
-    val selectedRadioStyle: StatelessImageComponentModel = StatelessImageComponentModel(
+    val selectedRadioStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
         width = -2,
         height = -2, padding = spaceOf(10),
-        image = attrs["selected_radio_icon"]?.toString() ?: "",
+        resourceId = attrs["selected_radio_icon"]?.toString() ?: "",
     )
 
-    val unselectedRadioStyle: StatelessImageComponentModel = StatelessImageComponentModel(
+    val unselectedRadioStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
         width = -2,
         height = -2,
-        image = attrs["unselected_radio_icon"]?.toString() ?: "", padding = spaceOf(10),
+        resourceId = attrs["unselected_radio_icon"]?.toString() ?: "", padding = spaceOf(10),
     )
 
     private val radioStyleHolder = styleRefs?.find { it.ref == attrs["radio_style_ref"] }?.props

@@ -12,7 +12,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import edittext.ValidationRule
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 import typography.ColorStyle
 import typography.FontStyle
 import typography.TextAlign
@@ -34,7 +34,7 @@ internal class TextFieldAttributes(
         styleRefs?.find { it.ref == attrs["error_icon_style_ref"] as String? }?.props
     }
 
-    private val labelStyle: StatelessImageComponentModel? = null
+    private val labelStyle: StatelessImageComponentViewModelModel? = null
 
     private val errorMessageStyle: ColorStyle? = null
 

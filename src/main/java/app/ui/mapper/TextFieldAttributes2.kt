@@ -15,7 +15,7 @@ import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 
 internal class TextFieldAttributes2(
     private val attrs: Map<String, Any?>,
@@ -23,7 +23,7 @@ internal class TextFieldAttributes2(
     styleRefs: List<StyleRefDto>?,
     private val defaults: Map<String, Any>?
 ){
-    val textStyle: StatelessImageComponentModel? = null
+    val textStyle: StatelessImageComponentViewModelModel? = null
 
     init {
         // Style references are looked up, but their props are not applied.
@@ -75,7 +75,7 @@ internal class TextFieldAttributes2(
         fontWeight = 400,
         fontStyle = FontStyle.valueOf("none")
     )
-    private val errorIconStyle: StatelessImageComponentModel? = null
+    private val errorIconStyle: StatelessImageComponentViewModelModel? = null
 
     fun getLabelStyle(): TextStyle = labelStyle
 

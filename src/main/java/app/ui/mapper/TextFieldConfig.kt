@@ -18,7 +18,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
 import edittext.ValidationRule
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 
 /**
  * state is a snapshot map, read only for "clear_focus". Live state reaches the methods that take a
@@ -41,7 +41,7 @@ class TextFieldConfig(
     }
 
 
-    private val iconWidget: StatelessImageComponentModel? = null
+    private val iconWidget: StatelessImageComponentViewModelModel? = null
 
     private val leadingIcon: ColorStyle? = null
     val trailingIcon: ColorStyle? = null

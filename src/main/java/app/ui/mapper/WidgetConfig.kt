@@ -15,7 +15,7 @@ import component2.CornerRadius
 import component2.SpaceModelView
 import dropdown.DropdownComponentViewModel
 import edittext.BaseEditText
-import image.StatelessImageComponentModel
+import image.StatelessImageComponentViewModelModel
 
 /**
  * Assembles the dropdown and text-edit parts of a phone input from nested config maps in
@@ -38,7 +38,7 @@ class WidgetConfig(
             styleRefs?.firstOrNull { it.ref == attributes["error_icon_style_ref"]    as String? }?.props
     }
 
-    private val leadingIcon: StatelessImageComponentModel? = null
+    private val leadingIcon: StatelessImageComponentViewModelModel? = null
     private val trailingIcon: ColorStyle? = null
 
     val textStyle: ColorStyle? = null
