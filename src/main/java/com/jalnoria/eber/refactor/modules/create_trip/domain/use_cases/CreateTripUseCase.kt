@@ -91,8 +91,8 @@ class CreateTripUseCase(
                     // Stop fares are matched to segments by position. With 3 segments and 2 fare
                     // entries, the third route keeps its default fare fields.
                     if (res.size > idx) {
-                        surgeAirport = res[idx].surgeAirport
-                        citytocitySurge = res[idx].citytocitySurge
+                        surgeAirport = res[idx].isSurgeAirport
+                        citytocitySurge = res[idx].isCityToCitySurge
                         estimatedFare = res[idx].estimatedFare
                         estimatedSource = res[idx].estimatedSource
                     }
