@@ -19,4 +19,9 @@ data class MessagingTheme(
     @ColorInt val failedTextColor: Int = Color.parseColor("#FFCC3340"),
     @ColorInt val failedBackgroundColor: Int = Color.parseColor("#FFF8D7DA"),
     @ColorInt val failedHyperlinkColor: Int = Color.parseColor("#FFCC3340"),
-)
+) {
+    companion object {
+        /** The colours the conversation has until a theme is set. */
+        fun defaultTheme(): MessagingTheme = MessagingTheme()
+    }
+}
