@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
-import ui.R
+import com.ridery.R
 import viewmodels.EditTextComponentViewModel
 
 /**

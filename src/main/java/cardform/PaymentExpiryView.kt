@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.components.cardexpiry.CardExpirationDateEditTextComponentViewModel
 import io.reactivex.disposables.CompositeDisposable
-import observers.DisposableComponent
+import disposable.DisposableComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

@@ -56,7 +56,7 @@ internal class CheckoutViewModel(
     private var loaded = false
 
     /* Start with an initial not loading state */
-    private val statusView: BehaviorSubject<ContinueCheckoutViewState> = BehaviorSubject.K(
+    private val statusView: BehaviorSubject<ContinueCheckoutViewState> = BehaviorSubject.createDefault(
         ContinueCheckoutViewState(state = PaymentStatus.NONE, subState = AuthorizationStep.NONE)
     )
 
@@ -73,7 +73,7 @@ internal class CheckoutViewModel(
     /**
      * Emits the current view state on the main thread.
      */
-    val status: Observable<ContinueCheckoutViewState> = statusView.x(AndroidSchedulers.a())
+    val status: Observable<ContinueCheckoutViewState> = statusView.observeOn(AndroidSchedulers.mainThread())
     /**
      * Set from payment.code on every status. It is null until the first status arrives, and
      * sendPaymentAck does nothing until then.
@@ -95,11 +95,11 @@ internal class CheckoutViewModel(
      * or sets the error state from the throwable.
      */
     fun submitPayment(otp: String? = null, paymentMethodDetailsDTO: PaymentMethodDetailsDTO? = null) {
-        disposables.c(sendOtpUseCase.validateOtp(
+        disposables.add(sendOtpUseCase.validateOtp(
             checkoutModel.checkoutSession,
             otpValue = otp, paymentMethodDetailsDTO = paymentMethodDetailsDTO)
-            .j { onPaymentSubmitStart(it) }
-            .q(
+            .doOnSubscribe { onPaymentSubmitStart(it) }
+            .subscribe(
                 this@CheckoutViewModel::onPaymentSubmitFinally,
                 ::onPaymentSubmitError
             )
@@ -107,7 +107,7 @@ internal class CheckoutViewModel(
     }
 
     private fun onPaymentSubmitStart(disposable: Disposable) {
-        statusView.d(
+        statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,
                 subState = AuthorizationStep.NONE,
@@ -128,14 +128,14 @@ internal class CheckoutViewModel(
      * The reason defaults to an empty string.
      */
     fun abandonPayment(abandonedReason: String = "") {
-        disposables.c(expirePaymentUseCase.abandonPayment(checkoutModel.checkoutSession, abandonedReason)
-            .j { onAbandonStart(it) }
-            .q(this@CheckoutViewModel::onAbandonFinally, ::onAbandonError)
+        disposables.add(expirePaymentUseCase.abandonPayment(checkoutModel.checkoutSession, abandonedReason)
+            .doOnSubscribe { onAbandonStart(it) }
+            .subscribe(this@CheckoutViewModel::onAbandonFinally, ::onAbandonError)
         )
     }
 
     private fun onAbandonStart(d: Disposable) {
-        statusView.d(
+        statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,
                 subState = AuthorizationStep.NONE,
@@ -165,12 +165,12 @@ internal class CheckoutViewModel(
         val method = htmlRequest.method ?: ""
         val url = htmlRequest.url ?: ""
         htmlRequestAdyen.fetchChallengeResult(md, paReq, headers, method, url)
-            .f { onHtmlRequestStart(it) }
-            .p({ onHtmlResponse(htmlRequest, it) }, ::onHtmlRequestError)
+            .doOnSubscribe { onHtmlRequestStart(it) }
+            .subscribe({ onHtmlResponse(htmlRequest, it) }, ::onHtmlRequestError)
     }
 
     private fun onHtmlRequestStart(d: Disposable) {
-        statusView.d(
+        statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,
                 subState = AuthorizationStep.NONE,
@@ -190,7 +190,7 @@ internal class CheckoutViewModel(
     /**
      * If there is no current view state, no polling is needed.
      */
-    private fun needsPolling(): Boolean = statusView.L()?.let { isPendingStatus(it) } ?: false
+    private fun needsPolling(): Boolean = statusView.value?.let { isPendingStatus(it) } ?: false
 
     /**
      * The listed payment types always count as pending, whatever their state. Any other type
@@ -216,12 +216,12 @@ internal class CheckoutViewModel(
      * Keeps every other field of the current state. Only the action and the loading flag change.
      */
     private fun applyHtmlResponse(response: String, htmlRequest: PaymentActionHtmlRequest) {
-        val realState = statusView.L()
+        val realState = statusView.value
         val finalStateView = realState.copy(
             actionModel = ImageAction(response, htmlRequest.successUrl, htmlRequest.errorUrl),
             isLoading = false
         )
-        statusView.d(finalStateView)
+        statusView.onNext(finalStateView)
     }
 
     private val socketListener = object : LoggingMessageListener() {
@@ -236,7 +236,7 @@ internal class CheckoutViewModel(
             // Replaces the whole state, dropping id, type, action and error. Only the mapped
             // status is kept, with subState NONE.
             val payloadToStatus: PaymentStatus = PaymentMapper.toPaymentState(message.payload)
-            statusView.d(
+            statusView.onNext(
                 ContinueCheckoutViewState(
                     state = payloadToStatus,
                     subState = AuthorizationStep.NONE
@@ -256,7 +256,7 @@ internal class CheckoutViewModel(
     }
 
     private fun onPollStart(disposable: Disposable) {
-        statusView.d(
+        statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,
                 subState = AuthorizationStep.NONE,
@@ -285,8 +285,8 @@ internal class CheckoutViewModel(
         if (payment != null) {
             applyStatus(payment)
         } else {
-            val prev = statusView.L()
-            statusView.d(prev.copy(isLoading = false))
+            val prev = statusView.value
+            statusView.onNext(prev.copy(isLoading = false))
 
             /* Handle server status error */
             result.error?.let(::setErrorState)
@@ -300,7 +300,7 @@ internal class CheckoutViewModel(
         // Copies on top of the loading state emitted by onPollStart, which has no errorModel, so
         // an earlier error is not carried over.
         loaded = true
-        val realState = statusView.L()
+        val realState = statusView.value
         // The socket and the ack both use code here, not id.
         paymentId = payment.code
 
@@ -313,7 +313,7 @@ internal class CheckoutViewModel(
             isLoading = false
         )
 
-        statusView.d(rawFinalState)
+        statusView.onNext(rawFinalState)
         schedulePolling()
     }
 
@@ -345,8 +345,8 @@ internal class CheckoutViewModel(
      * Patch the view state with the throwable's message and stop the loading flag.
      */
     private fun setErrorState(throwable: Throwable) {
-        val realState = statusView.L()
-        statusView.d(
+        val realState = statusView.value
+        statusView.onNext(
             realState.copy(
                 isLoading = false,
                 errorModel = ErrorDetails(message = throwable.message),
@@ -360,9 +360,9 @@ internal class CheckoutViewModel(
     fun pollStatus() {
         // Each poll first replaces the view state with a fresh loading state, clearing the earlier
         // id, type, action and error until the response arrives.
-        disposables.c(getPaymentStateUseCase.fetchStartPayment(checkoutModel.checkoutSession)
-            .f { onPollStart(it) }
-            .p(this@CheckoutViewModel::onStatusResponse, this@CheckoutViewModel::ignoreError)
+        disposables.add(getPaymentStateUseCase.fetchStartPayment(checkoutModel.checkoutSession)
+            .doOnSubscribe { onPollStart(it) }
+            .subscribe(this@CheckoutViewModel::onStatusResponse, this@CheckoutViewModel::ignoreError)
         )
     }
 
@@ -389,8 +389,8 @@ internal class CheckoutViewModel(
     /**
      * Re-checks the current state, so a pending payment gets its socket or delayed poll back.
      */
-    override fun s(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         schedulePolling()
-        super.s(owner)
+        super.onResume(owner)
     }
 }

@@ -8,7 +8,7 @@ import enrollment.Enrollment
 import enrollment.EnrollmentCardInformation
 import enrollment.EnrollmentCustomerPayer
 import enrollment.toEnrollment
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
@@ -45,7 +45,7 @@ class CardEnrollmentService(private val enrollmentApi: EnrollmentRepository) : A
         customerSession: String,
         card: EnrollmentCardInformation,
         customerPayer: EnrollmentCustomerPayer
-    ): ReactiveSingle<ApiResult<Enrollment>> {
+    ): Single<ApiResult<Enrollment>> {
         // Both success and failure are delivered as an ApiResult value, never as a stream error.
         // Callers check the data or error field of the first result pushed into state.
         return StateHolder.create<ApiResult<Enrollment>>()

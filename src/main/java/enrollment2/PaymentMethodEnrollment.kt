@@ -2,7 +2,7 @@ package enrollment2
 
 import enrollment.Enrollment
 import enrollment.toEnrollment
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
@@ -14,7 +14,7 @@ class PaymentMethodEnrollment(
 
     fun enrollPaymentMethod(
         customerSession: String
-    ): ReactiveSingle<ApiResult<Enrollment>> {
+    ): Single<ApiResult<Enrollment>> {
         // A failed fetch is wrapped in ApiResult.error rather than raised. The returned single
         // yields the first result pushed into state.
         return StateHolder.create<ApiResult<Enrollment>>()

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import app.di.SdkBootstrap
 import app.payments.putAllNested
 import app.views.ComponentViewFactory
-import base.DisposableComponent
+import disposable.DisposableComponent
 import checkout.BaseCheckoutActivity
 import component2.ActionModel
 import component2.ActionType

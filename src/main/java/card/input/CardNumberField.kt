@@ -180,7 +180,7 @@ internal abstract class CardNumberField(
     }
 
     private fun observeViewModel() {
-        viewModel.cardScreenStatus.B {
+        viewModel.cardScreenStatus.subscribe {
             setUpEditText(it)
         }
     }

@@ -12,7 +12,7 @@ internal class CardNumberInputView(
     lifecycle: Lifecycle
 ) : CardNumberField(context, model, lifecycle), DisposableComponent {
 
-    override val disposables: xr.a_2 = xr.a_2()
+    override val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // This text passes through the formatting watcher, so it appears grouped in fours.
@@ -24,8 +24,8 @@ internal class CardNumberInputView(
         // Optional; when present, only a true emission clears focus.
         model.clearFocus?.let { subject ->
             disposables
-            subject.x(wr.a_2.a())
-                .B { if (it) clearFocus() }
+            subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { if (it) clearFocus() }
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatTextView
 import app.payments2.applyTextStyle
-import mo.Label
+import typography.Label
 
 internal class DropdownAdapter(
     context: Context,

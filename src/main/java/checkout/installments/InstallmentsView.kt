@@ -14,7 +14,7 @@ import app.views.ComponentViewFactory
 import dropdown.InstallmentsDropdownComponentViewModel
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import com.valrenix.payments.features.base.utils.NumberUtils
-import qo.DisposableComponent
+import disposable.DisposableComponent
 
 /**
  * Component view for installments (payment in installments).
@@ -89,12 +89,12 @@ class InstallmentsView(
         val cardIinKey = model.cardIinKey ?: return
         val disposable =
             cardIinKey
-                .x(wr.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.C(
                     this::onIinChanged,
                     this::onIinError,
                 )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun setUpSpinner(installmentStatus: InstallmentStatus) {
@@ -149,5 +149,5 @@ class InstallmentsView(
         subscribeToIin()
     }
 
-    override val disposables: xr.a_2 = xr.a_2()
+    override val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 }

@@ -17,15 +17,15 @@ internal class InstallmentsViewModel(
 ) : DisposableViewModel() {
 
     private val installmentStatus =
-        rs.a_2.K(InstallmentStatus())
+        io.reactivex.subjects.BehaviorSubject.createDefault(InstallmentStatus())
     val installmentStatusObservable = installmentStatus
-        .x(wr.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Only the data of the result is carried into the new status.
      */
     private fun onInstallmentsResult(result: ApiResult<InstallmentsModel>) {
-        installmentStatus.d(
+        installmentStatus.onNext(
             InstallmentStatus(
                 result.data,
             ),
@@ -46,7 +46,7 @@ internal class InstallmentsViewModel(
         // Every fetch uses the checkout session from the injected model.
         getInstallmentsInformationUseCase.fetchInstallments(
             bin, checkoutModel.checkoutSession, type, issuerName, issuerCode,
-        ).p(
+        ).subscribe(
             this::onInstallmentsResult,
             this::onError,
         )

@@ -156,14 +156,14 @@ class StatelessDropdownView(
         val drawable = when {
             isError -> decorator.error?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, R.drawable.error_border)
+            } ?: androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.error_border)
             isFocused -> decorator.focused?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, R.drawable.focused_border)
+            } ?: androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.focused_border)
 
             else -> decorator.active?.let {
                 createBoxDrawable(it, cornerRadius, it.borderWidth)
-            } ?: j.a_2.b(context, R.drawable.normal_border)
+            } ?: androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.normal_border)
         }
         setBackgroundDrawable(drawable)
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.payment.models.PaymentActionCode
 import app.payments2.createBarcodeBitmap
 import com.bumptech.glide.Glide
-import f8.g_2
+import com.bumptech.glide.request.RequestOptions
 /**
  * Shows a payment action code as text plus either its image or a barcode generated from the code.
  */
@@ -60,7 +60,7 @@ class ActionCodeView(private val context: Context) {
                 .with(context)
                 .load(imageUrl)
                 .a(
-                    g_2()
+                    RequestOptions()
                         .e0(700, 700)
                 ).into(logoImage)
         }

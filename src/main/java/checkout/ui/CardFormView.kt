@@ -27,7 +27,7 @@ import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentActionForm
 import app.payment.models.PaymentCardInformation
 import repositories.CountryRepository
-import sdk.SdkClient
+import cyvivel.YunoClient
 import validation.isValid
 
 class CardFormView(context: Context) : CardStepsFormView(context) {

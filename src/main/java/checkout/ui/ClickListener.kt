@@ -1,10 +1,10 @@
 package checkout.ui
 
 import android.view.View
-import dialogs.Dismissable
+import com.skydoves.balloon.Balloon
 
 internal class ClickListener(
-    private val dismissable: Dismissable,
+    private val dismissable: Balloon,
 ) : (View) -> Unit {
 
     fun onClick(view: View) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import app.di.SdkBootstrap
 import sollevik.DynamicRequestView
@@ -31,7 +31,7 @@ import checkout.DynamicCardFormViewModel
  */
 class DynamicFormView(
     private val context: Context,
-    private val lifecycle: r_2,
+    private val lifecycle: Lifecycle,
 ) {
     /**
      * Dependencies are resolved from the injector on first use, which first happens on attach

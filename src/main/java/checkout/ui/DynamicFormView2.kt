@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument
@@ -25,7 +25,7 @@ import app.state.StateHolder
  */
 class DynamicFormView (
     private val context: Context,
-    private val lifecycle: r_2,
+    private val lifecycle: Lifecycle,
 ) {
     private val view: View = View.inflate(context, res.LayoutIds.dynamic_form, null)
     private val container: LinearLayout = view.findViewById(R.id.linearLayoutDynamicContainer)

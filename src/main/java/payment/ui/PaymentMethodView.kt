@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import components.DisposableComponent
+import disposable.DisposableComponent
 import payments.setUpStyle
 import app.style.ViewParams
 import app.views.ComponentViewFactory
@@ -36,7 +36,7 @@ class PaymentMethodView(
         ComponentViewFactory.createView(context, lifecycle, model.titleStyle) as AppCompatImageView?
     private val labelView =
         ComponentViewFactory.createView(context, lifecycle, model.formatter) as AppCompatTextView?
-    private val disposables = xr.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         setUpStyle(this, model)
@@ -122,8 +122,8 @@ class PaymentMethodView(
 
         model.items?.let { items ->
             getDisposables()
-            items.x(wr.a_2.a())
-                .B { paymentData -> onPaymentDataLoaded(paymentData) }
+            items.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { paymentData -> onPaymentDataLoaded(paymentData) }
         }
 
         setOnClickListener { v: View -> onRowClicked(v) }

@@ -14,10 +14,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.Dimension
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.j_2
-import androidx.core.view.n3_2
-import androidx.core.widget.i_2
-import androidx.lifecycle.r_2
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.children
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.Lifecycle
 import app.payments2.applyBackgroundStyle
 import app.payments2.createBoxDrawable
 import app.payments2.getResourceId
@@ -32,7 +32,7 @@ import textstyle.TextStyle
 
 abstract class BaseEditText(
     context: Context,
-    val lifecycle: r_2,
+    val lifecycle: Lifecycle,
     model: EditTextViewModel
 ) : LinearLayout(context) {
 
@@ -43,7 +43,7 @@ abstract class BaseEditText(
      * The listener is called with a safe call because it stays null until a subclass registers
      * one.
      */
-    protected val editText=object : j_2(context) {
+    protected val editText=object : AppCompatEditText(context) {
         override fun onSelectionChanged(selStart: Int, selEnd: Int) {
             onSelectionChangedListener?.invoke()
             super.onSelectionChanged(selStart, selEnd)
@@ -251,7 +251,7 @@ abstract class BaseEditText(
         }
         val drawable = decor?.let {
             it.createBoxDrawable(cornerRadius, it.borderWidth)
-        } ?: j.a_2.b(context, drawableRes)
+        } ?: androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes)
         container.setBackgroundDrawable(drawable)
     }
 
@@ -278,7 +278,7 @@ abstract class BaseEditText(
         hasError=true
         this.errorMessage=errorMessage
         errorComponent?.visibility=View.VISIBLE
-        errorComponent?.let { n3_2.a(it) }?.forEach {
+        errorComponent?.let { it.children }?.forEach {
             if(it is AppCompatTextView){it.text=resolveI18nKey(errorMessage, context)}
         }
         // With no decorator at all, the current background is left unchanged.
@@ -324,7 +324,7 @@ abstract class BaseEditText(
         // The field's own background is removed so that only the container draws the box.
         editText.setBackgroundResource(0)
         editText.setHintTextColor(
-            androidx.core.content.a_2.c(
+            androidx.core.content.ContextCompat.getColor(
                 context,
                 R.color.hint_color
             )
@@ -333,7 +333,7 @@ abstract class BaseEditText(
         this.setTextAlign(model.textAlign)
         setTextStyle(model.style)
 
-        i_2.p(label, R.style.label)
+        TextViewCompat.setTextAppearance(label, R.style.label)
         // addFilter replaces any previous length filter, so calling this again does not stack
         // limits.
         model.maxLength?.let {

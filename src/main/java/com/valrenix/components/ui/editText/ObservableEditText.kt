@@ -3,7 +3,7 @@ package com.valrenix.components.ui.editText
 import android.content.Context
 import android.text.Editable
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import app.payments2.resolveI18nKey
 import disposable.DisposableComponent
 import edittext.StateEditTextViewModel
@@ -13,7 +13,7 @@ import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 class ObservableEditText(
     context: Context,
     model: StateEditTextViewModel,
-    lifecycle: r_2
+    lifecycle: Lifecycle
 ) : BaseEditText(context, lifecycle,model),DisposableComponent {
     private val model: StateEditTextViewModel
     private var validator: ValidationRule? = null
@@ -42,18 +42,18 @@ class ObservableEditText(
     /**
      * Created lazily on first use.
      */
-    override val disposables: xr.a_2 by lazy { xr.a_2() }
+    override val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     override fun s(owner: LifecycleOwner) {
         super.s(owner)
         model.validator?.let {
-            disposables.c( it.x(wr.a_2.a()).B { vr ->
+            disposables.add( it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { vr ->
                 onValidatorChanged(vr)
             })
         }
 
         model.clearFocus?.let {
-            disposables.c(it.x(wr.a_2.a()).B { clearFocus ->
+            disposables.add(it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { clearFocus ->
                 onClearFocusRequested(clearFocus)
             })
         }

@@ -2,7 +2,7 @@ package com.valrenix.components.ui.editText
 
 import android.content.Context
 import android.text.Editable
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import app.payments2.resolveI18nKey
 import edittext.StatelessEditTextViewModel
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
@@ -10,7 +10,7 @@ import com.valrenix.payments.features.base.utils.SimpleTextWatcher
  class ValidatingEditText(
     context: Context,
     model: StatelessEditTextViewModel,
-     lifecycle: r_2
+     lifecycle: Lifecycle
 ) : BaseEditText(context,lifecycle, model) {
 
 

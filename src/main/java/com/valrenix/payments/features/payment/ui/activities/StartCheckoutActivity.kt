@@ -14,7 +14,7 @@ import checkout.BaseCheckoutActivity
 import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.network.services.core.models.EventDTO
-import config.CardFlowType
+import app.payment.ui.CardFlow
 import di.inject
 import checkout.ui.CardCvvFormView
 import checkout.ui.CardFormView
@@ -37,7 +37,7 @@ import app.payment.models.ThreeDSecureSetup
 import paymenttypes.clickToPayType
 import paymenttypes.pseType
 import repositories.TreeDSecureSetupRepository
-import sdk.CheckoutClient
+import cyvivel.YunoClient
 import utils.loadCardinalCollection
 import utils.toBooleanOrFalse
 import checkout.PaymentViewState
@@ -196,10 +196,10 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun routeCardPayment(actionForm: PaymentActionForm) {
         when {
             // Multi-step is checked first, so the wallet flag is ignored when both are set.
-            CheckoutClient.getInstance(this).config.cardFlowType == CardFlowType.MULTI_STEP -> {
+            YunoClient.getInstance(this).config.cardFlow == CardFlow.MULTI_STEP -> {
                 showMultiStepCardFlow(actionForm)
             }
-            CheckoutClient.getInstance(this).config.isWalletEnabled -> {
+            YunoClient.getInstance(this).config.isWalletEnabled -> {
                 showWalletFlow()
             }
             else -> {
@@ -305,7 +305,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
                 routeCardPayment(actionForm)
             }
             pseType -> {
-                if (CheckoutClient.getInstance(this).config.isWalletEnabled) {
+                if (YunoClient.getInstance(this).config.isWalletEnabled) {
                     // This branch does not pass actionForm on; the wallet view collects its own
                     // data.
                     showEnrolledWalletFlow()
