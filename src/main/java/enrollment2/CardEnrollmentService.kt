@@ -12,7 +12,7 @@ import io.reactivex.Single
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 class CardEnrollmentService(private val enrollmentApi: EnrollmentRepository) : ApiRequestBase() {
 
@@ -48,12 +48,12 @@ class CardEnrollmentService(private val enrollmentApi: EnrollmentRepository) : A
     ): Single<ApiResult<Enrollment>> {
         // Both success and failure are delivered as an ApiResult value, never as a stream error.
         // Callers check the data or error field of the first result pushed into state.
-        return StateHolder.create<ApiResult<Enrollment>>()
+        return BehaviorSubject.create<ApiResult<Enrollment>>()
             .also { state ->
                 disposables.add(
                     enrollmentApi
                         .enrollCard(customerSession, buildCardBody(card, customerPayer))
-                        .map { payments -> toEnrollment(payments) }
+                        .map { payments -> payments.toEnrollment() }
                         .subscribe({ response ->
                             state.onNext(ApiResult(data = response))
                         }, { error ->

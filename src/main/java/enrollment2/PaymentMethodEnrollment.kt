@@ -6,7 +6,7 @@ import io.reactivex.Single
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 class PaymentMethodEnrollment(
     private val enrollmentApi: EnrollmentRepository
@@ -17,12 +17,12 @@ class PaymentMethodEnrollment(
     ): Single<ApiResult<Enrollment>> {
         // A failed fetch is wrapped in ApiResult.error rather than raised. The returned single
         // yields the first result pushed into state.
-        return StateHolder.create<ApiResult<Enrollment>>()
+        return BehaviorSubject.create<ApiResult<Enrollment>>()
             .also { state ->
                 disposables.add(
                     enrollmentApi
                         .fetchEnrollmentPaymentMethods(customerSession)
-                        .map { payments -> toEnrollment(payments) }
+                        .map { payments -> payments.toEnrollment() }
                         .subscribe({ response ->
                             state.onNext(ApiResult(data = response))
                         }, { error ->

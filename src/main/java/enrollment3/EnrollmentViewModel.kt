@@ -11,7 +11,7 @@ import app.payment.models.CustomerModel
 import enrollment.Enrollment
 import enrollment.EnrollmentCardInformation
 import enrollment.EnrollmentCustomerPayer
-import enrollment.EnrollmentMapper
+import enrollment.toEnrollmentState
 import enrollment.EnrollmentState
 import enrollment2.CardEnrollmentService
 import enrollment2.PaymentMethodEnrollment
@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import viewmodel.DisposableViewModel
 import viewmodel.ErrorDetails
-import action.RedirectAction
+import app.payment.actions.RedirectAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
@@ -206,7 +206,7 @@ internal class EnrollmentViewModel(
                 // defaults.
                 statusView.onNext(
                     EnrollmentViewState(
-                        state = EnrollmentMapper.toEnrollmentState(message.text)
+                        state = toEnrollmentState(message.text)
                     )
                 )
             }

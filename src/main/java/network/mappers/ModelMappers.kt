@@ -7,7 +7,7 @@ import com.valrenix.payments.network.services.cardIIn.models.Installment
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsDTO
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import com.valrenix.payments.network.services.core.models.RedirectDTO
-import redirect.RedirectAction
+import app.payment.actions.RedirectAction
 
 /**
  * Builds a new Amount with the same field values; the values themselves are not copied.

@@ -28,7 +28,7 @@ import enrollment.EnrollmentState
 import payment.PaymentUiType
 import preferences.PreferenceKey
 import preferences.PrefsManager
-import redirect.RedirectAction
+import app.payment.actions.RedirectAction
 import enrollment3.EnrollmentViewModel
 import enrollment3.EnrollmentViewState
 import cyvivel.YunoClient

@@ -52,7 +52,7 @@ import com.valrenix.payments.network.services.payments.models.WalletDTO
 import org.json.JSONException
 import org.json.JSONObject
 import repositories.GlobalDataRepository
-import redirect.RedirectAction
+import app.payment.actions.RedirectAction
 import com.google.android.gms.wallet.PaymentData
 import preferences.PreferenceKey
 import preferences.PrefsManager
