@@ -105,7 +105,7 @@ public class AddPersonFormBinding extends FragmentShipmentMetadataBinding {
 
     @Override
     public void setShipmentTitles(@Nullable ShipmentTitles shipmentTitles) {
-        this.shipmentTitles = shipmentTitles;
+        this.mShipmentTitles = shipmentTitles;
         // The flag update is locked because executeBindings reads and clears the flags under the
         // same lock. A set during a pass leaves its bit for the next pass.
         synchronized (this) {
@@ -127,7 +127,7 @@ public class AddPersonFormBinding extends FragmentShipmentMetadataBinding {
         int headerRes = 0;
         int titleHintRes = 0;
 
-        ShipmentTitles titles = shipmentTitles;
+        ShipmentTitles titles = mShipmentTitles;
 
         // Mask 3 covers bit 1 (new titles) and bit 2 (invalidateAll). With null titles the three
         // resource ids stay 0.

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewbinding.ViewBinding;
 
+import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentTitles;
 import com.ridery.R;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,7 @@ public class BindingLayoutsTest {
     private static final Map<String, String> DATA_BINDINGS = new LinkedHashMap<>();
 
     static {
+        DATA_BINDINGS.put("AddPersonFormBinding", "fragment_shipment_metadata");
         DATA_BINDINGS.put("BottomSheetVehicleBinding", "bottom_sheet_vehicle");
         DATA_BINDINGS.put("DialogSheetCustomBindingImpl", "dialog_sheet_custom");
         DATA_BINDINGS.put("DragHandleBottomSheetBinding", "dialog_sheet_alert");
@@ -126,6 +128,10 @@ public class BindingLayoutsTest {
                 ViewDataBinding binding = (ViewDataBinding) type
                         .getConstructor(DataBindingComponent.class, View.class)
                         .newInstance(null, root);
+                if (type == AddPersonFormBinding.class) {
+                    // Its texts are string ids from the titles, which the screen sets first.
+                    ((AddPersonFormBinding) binding).setShipmentTitles(ShipmentTitles.Companion.getSenderTitles());
+                }
                 binding.executePendingBindings();
                 checkViews(type, binding, failures);
             } catch (Throwable e) {
