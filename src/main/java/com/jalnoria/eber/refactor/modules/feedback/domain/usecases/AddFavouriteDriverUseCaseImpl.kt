@@ -15,8 +15,8 @@ class AddFavouriteDriverUseCaseImpl(
     override suspend fun invoke(form: AddFavouriteDriverForm): Flow<DataState<AddFavouriteDriverResponse>> {
         // The caller's form is changed in place. userId and token always come from local storage,
         // replacing any values the caller set, and must be set before the repository call.
-        form.userId = localDataSource.userId
-        form.token = localDataSource.token
+        form.userId = localDataSource.getUserId()
+        form.token = localDataSource.getToken()
         return repository.addFavouriteDriver(form)
     }
 }

@@ -15,8 +15,8 @@ class CountryTipsAmountUseCaseImpl(
     override suspend fun invoke(form: CountryTipsAmountForm): Flow<DataState<CountryTipsAmountResponse>> {
         // userId and token are written into the caller's form before it reaches the repository.
         // Any values the caller supplied are overwritten, and the same form object is forwarded.
-        form.userId = localDataSource.userId
-        form.token = localDataSource.token
+        form.userId = localDataSource.getUserId()
+        form.token = localDataSource.getToken()
         return repository.countryTipsAmount(form)
     }
 }

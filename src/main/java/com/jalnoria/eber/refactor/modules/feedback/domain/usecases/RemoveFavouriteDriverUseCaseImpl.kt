@@ -16,8 +16,8 @@ class RemoveFavouriteDriverUseCaseImpl(
         // The form is mutated in place: userId and token are always replaced with the stored
         // values. Moving these lines below the repository call would send whatever the caller left
         // in them.
-        form.userId = localDataSource.userId
-        form.token = localDataSource.token
+        form.userId = localDataSource.getUserId()
+        form.token = localDataSource.getToken()
         return repository.removeFavouriteDriver(form)
     }
 }

@@ -15,9 +15,9 @@ class TipsSendUseCaseImpl(
     override suspend fun invoke(form: TipsSendForm): Flow<DataState<TipsSendResponse>> {
         // Besides userId and token, tripId also comes from local storage. The tip therefore always
         // targets the stored trip, overwriting any tripId already on the form.
-        form.userId = localDataSource.userId
-        form.token = localDataSource.token
-        form.tripId = localDataSource.tripId
+        form.userId = localDataSource.getUserId()
+        form.token = localDataSource.getToken()
+        form.tripId = localDataSource.getTripId()
         return repository.tipsSend(form)
     }
 }

@@ -15,9 +15,9 @@ class UserGiveRatingUseCaseImpl(
     override suspend fun invoke(form: UserGiveRatingForm): Flow<DataState<UserGiveRatingResponse>> {
         // userId, token and tripId are all overwritten from local storage before sending. The
         // rating therefore always applies to the stored trip, whatever tripId the caller set.
-        form.userId = localDataSource.userId
-        form.token = localDataSource.token
-        form.tripId = localDataSource.tripId
+        form.userId = localDataSource.getUserId()
+        form.token = localDataSource.getToken()
+        form.tripId = localDataSource.getTripId()
         return repository.userGiveRating(form)
     }
 }

@@ -15,15 +15,15 @@ class DirectDebitAccountUseCaseImpl(
      * credential style.
      */
     override suspend fun invoke(): Flow<DataState<DirectDebitAccountResponse>> =
-        if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+        if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
             directDebitAccountDataSource.directDebitAccount(
-                token = localDataSource.token,
-                userId = localDataSource.userId,
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
             )
         } else {
             // The stored JWT gets the Bearer prefix, e.g. "abc" becomes "Bearer abc".
             directDebitAccountDataSource.directDebitAccount(
-                jwtToken = "Bearer ${localDataSource.jwtSessionToken}"
+                jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}"
             )
         }
 }

@@ -16,17 +16,17 @@ class DirectDebitTransactionCheckUseCaseImpl(
      * userId instead.
      */
     override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> =
-        if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+        if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransactionCheck(
-                token = localDataSource.token,
-                userId = localDataSource.userId,
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
                 data = data
             )
         } else {
             // The JWT branch sends no userId; the header value becomes "Bearer <jwt>" and data is
             // passed as given.
             directDebitTransactionDataSource.directDebitTransactionCheck(
-                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
+                jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
                 data = data
             )
         }

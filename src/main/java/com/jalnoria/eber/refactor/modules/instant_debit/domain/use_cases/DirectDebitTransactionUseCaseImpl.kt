@@ -15,17 +15,17 @@ class DirectDebitTransactionUseCaseImpl(
      * Credentials are read on every call, and a null or empty JWT selects token and userId.
      */
     override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> {
-        return if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+        return if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransaction(
-                token = localDataSource.token,
-                userId = localDataSource.userId,
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
                 data = data
             )
         } else {
             // The Bearer prefix is added here, so a stored JWT that already has it would be sent
             // as "Bearer Bearer ...".
             directDebitTransactionDataSource.directDebitTransaction(
-                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
+                jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
                 data = data
             )
         }

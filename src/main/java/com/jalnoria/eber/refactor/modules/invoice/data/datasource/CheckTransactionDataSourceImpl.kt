@@ -19,7 +19,7 @@ class CheckTransactionDataSourceImpl(
         // Clears the stored trace id before each check, so no earlier value carries into this one.
         localDataSource.setLukaTraceId("")
         return lukaFlow { producer, onSuccess, onFailure, onError ->
-            api.checkTransaction(localDataSource.tripId)
+            api.checkTransaction(localDataSource.getTripId())
                 .onSuccess { result: LukaPaymentResult ->
                     Log.d("LukaTransaction", "checkLukaTransaction (success): $result")
                     // Only a not yet charged result completes the success deferred

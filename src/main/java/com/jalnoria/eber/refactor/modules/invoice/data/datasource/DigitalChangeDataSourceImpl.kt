@@ -25,9 +25,9 @@ class DigitalChangeDataSourceImpl(
             // Token, user id and trip id are read at collection time, not when the flow is built.
             val response = api.isDigitalChangeActive(
                 IsDigitalChangeData(
-                    localDataSource.token,
-                    localDataSource.userId,
-                    localDataSource.tripId
+                    localDataSource.getToken(),
+                    localDataSource.getUserId(),
+                    localDataSource.getTripId()
                 )
             )
 
@@ -36,7 +36,7 @@ class DigitalChangeDataSourceImpl(
             when (response) {
                 is ApiError -> emit(DataState.Error(response.exception))
                 is ApiErrorResult -> emit(DataState.ErrorCode(response.error.code.toString()))
-                is ApiResult.Success -> emit(DataState.Success(response.data))
+                is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             }
         }.flowOn(Dispatchers.IO)
     }

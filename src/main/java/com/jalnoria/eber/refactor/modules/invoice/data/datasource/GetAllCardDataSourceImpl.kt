@@ -19,7 +19,7 @@ class GetAllCardDataSourceImpl(
         return lukaFlow { producer, onSuccess, onFailure, onError ->
 
 
-            api.indexCustomerCardsRequest(localDataSource.lukaCostumerId)
+            api.indexCustomerCardsRequest(localDataSource.getLukaCostumerId())
                 .onSuccess { cards: List<CreditCard> ->
                     // Pick the card that matches the stored selected card id
                     for (i in 0 until cards.size) {
@@ -27,7 +27,7 @@ class GetAllCardDataSourceImpl(
                         // stored id matches no card.
                         if (TextUtils.equals(
                                 cards.get(i).id.toString(),
-                                localDataSource.selectedLukaCardId
+                                localDataSource.getSelectedLukaCardId()
                             )
                         ) {
                             // With several matches only the first completion counts; with none,

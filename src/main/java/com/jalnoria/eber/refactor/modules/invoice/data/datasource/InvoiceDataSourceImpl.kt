@@ -30,22 +30,22 @@ class InvoiceDataSourceImpl(
         return flow {
             val response = api.getUserInvoice(
                 GetUserInvoiceData(
-                    tripId = localDataSource.tripId,
-                    token = localDataSource.token,
-                    userId = localDataSource.userId
+                    tripId = localDataSource.getTripId(),
+                    token = localDataSource.getToken(),
+                    userId = localDataSource.getUserId()
                 )
             )
-            if (response is ApiResult.Success) {
+            if (response is ApiResult.ApiResultSuccess) {
                 response.data.also {
                     // Wallet, country and Luka ids are stored only when the body reports success,
                     // but the body is emitted either way.
                     if (it.success) {
-                        localDataSource.wallet = it.userWallet.toString()
-                        localDataSource.countryId = it.trip.countryId
+                        localDataSource.setWallet(it.userWallet.toString())
+                        localDataSource.setCountryId(it.trip.countryId)
                         // Luka payment modes: remember the customer and the card that were used
                         if ((it.trip.paymentMode == 11 || it.trip.paymentMode == 12) && it.trip.paymentStatus == 2) {
-                            localDataSource.lukaCostumerId = it.lukaCustomerId
-                            localDataSource.selectedLukaCardId = it.selectedCardId
+                            localDataSource.setLukaCostumerId(it.lukaCustomerId)
+                            localDataSource.setSelectedLukaCardId(it.selectedCardId)
                         }
                     }
                 }

@@ -32,12 +32,12 @@ class InvoiceSubmitDataSourceImpl(
     override fun submitInvoice(invoiceResponse: GetUserInvoiceResponse): Flow<DataState<UserSubmitInvoiceResponse>> {
         // The Luka trace id is cleared at call time; a later payment's BEGIN step stores a new
         // one.
-        localDataSource.lukaTraceId = ""
+        localDataSource.setLukaTraceId("")
 
         // Both analytics events are logged when this method is called, not when the flow is
         // collected. They fire even if the request is never sent or fails.
         Bundle().apply {
-            putString("unique_id", localDataSource.uniqueId ?: "")
+            putString("unique_id", localDataSource.getUniqueId() ?: "")
             // The trip total is logged twice, as text and as a double.
             putString("amount", invoiceResponse.trip.total.toString())
             putDouble("price", invoiceResponse.trip.total)
@@ -63,12 +63,12 @@ class InvoiceSubmitDataSourceImpl(
             // The ids come from local storage, not from invoiceResponse.
             val response = api.getUserInvoice(
                 UserSubmitInvoiceData(
-                    userId = localDataSource.userId,
-                    token = localDataSource.token,
-                    tripId = localDataSource.tripId
+                    userId = localDataSource.getUserId(),
+                    token = localDataSource.getToken(),
+                    tripId = localDataSource.getTripId()
                 )
             )
-            if (response is ApiResult.Success) {
+            if (response is ApiResult.ApiResultSuccess) {
                 emit(DataState.Success(response.data))
             }
             if (response is ApiErrorResult) {

@@ -29,12 +29,12 @@ class PaymentRequestDataSourceImpl(
      */
     override fun createPaymentRequest(creditCard: CreditCard,amount:Double): Flow<LukaState<LukaPaymentResult?>> {
         val request = LukaCardPaymentParams(
-            costumerId = localDataSource.lukaCostumerId,
+            costumerId = localDataSource.getLukaCostumerId(),
             creditCard = creditCard,
             amount = amount,
             currency= LukaCurrency.USD,
-            email = localDataSource.email,
-            tripId = localDataSource.tripId
+            email = localDataSource.getEmail(),
+            tripId = localDataSource.getTripId()
         )
         return lukaFlow { channel, result, progress, error ->
             api.createPaymentRequest(request).onSuccess {
@@ -53,7 +53,7 @@ class PaymentRequestDataSourceImpl(
                     LukaPaymentStep.BEGIN -> {
                         // The trace id is stored only at BEGIN; submitting an invoice clears it
                         // again.
-                        localDataSource.lukaTraceId = traceId
+                        localDataSource.setLukaTraceId(traceId)
                         Log.i(TAG, "Payment process begins" + traceId)
                     }
                     LukaPaymentStep.PREPARE -> {
