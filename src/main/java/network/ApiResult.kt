@@ -30,10 +30,17 @@ sealed class ApiResult<out T> {
 class ApiErrorResult<T>(val response: Response<T>) : ApiResult<T>() {
     val error: okhttp3.Response
         get() = response.raw()
+
+    /** The error answer's body, as the server sent it. */
+    val body: okhttp3.ResponseBody?
+        get() = response.errorBody()
 }
 
 /** The call failed before an answer could be read (no connection, bad body ...). */
-class ApiError(val exception: Throwable) : ApiResult<Nothing>()
+class ApiError(val exception: Throwable) : ApiResult<Nothing>() {
+    val cause: Throwable
+        get() = exception
+}
 
 /** The body of a success, null for any error. */
 val <T> ApiResult<T>.dataOrNull: T?

@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class Trip {
 
+    @SerializedName("country_id")
+    private String countryId;
     @SerializedName("_id")
     private String id;
     @SerializedName("unique_id")
@@ -404,6 +406,10 @@ public class Trip {
 
     public void setConfirmedProvider(String confirmedProvider) {
         this.confirmedProvider = confirmedProvider;
+    }
+
+    public String getCountryId() {
+        return countryId;
     }
 
     public String getProviderId() {

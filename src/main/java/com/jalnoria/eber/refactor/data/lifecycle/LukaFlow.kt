@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
  * progress and error deferreds in that order.
  */
 class LukaFlow {
-    operator fun <SuccessType> invoke(block: suspend ProducerScope<LukaState<SuccessType>>.(deferredSuccess: CompletableDeferred<SuccessType>, deferredProgress: CompletableDeferred<Any>, deferredError: CompletableDeferred<Any>) -> Unit): Flow<LukaState<SuccessType>> {
+    operator fun <SuccessType> invoke(block: suspend (producer: ProducerScope<LukaState<SuccessType>>, deferredSuccess: CompletableDeferred<SuccessType>, deferredProgress: CompletableDeferred<Any>, deferredError: CompletableDeferred<Any>) -> Unit): Flow<LukaState<SuccessType>> {
         return channelFlow {
             val success: CompletableDeferred<SuccessType> = CompletableDeferred()
             // Completing a deferred emits its state; cancelling it cancels the whole flow.
@@ -39,7 +39,7 @@ class LukaFlow {
                     }
                 }
             }
-            block(success, progress, error)
+            block(this, success, progress, error)
             // The flow stays open until both progress and error have completed. If either one is
             // never completed, collection never ends.
             progress.await()

@@ -108,7 +108,7 @@ class InvoiceModule {
     ): PaymentRequestDataSource = PaymentRequestDataSourceImpl(
         localDataSource = localDataSource,
         api = api,
-        lukaLifecycleOwner = owner,
+        owner = owner,
         lukaFlow = lukaFlow,
     )
 
@@ -124,7 +124,7 @@ class InvoiceModule {
     ): CheckTransactionDataSource = CheckTransactionDataSourceImpl(
         localDataSource = localDataSource,
         api = api,
-        lukaLifecycleOwner = owner,
+        owner = owner,
         lukaFlow = lukaFlow,
     )
 
@@ -136,7 +136,7 @@ class InvoiceModule {
     ): GetAllCardDataSource = GetAllCardDataSourceImpl(
         localDataSource = localDataSource,
         api = api,
-        lukaLifecycleOwner = owner,
+        owner = owner,
         lukaFlow = lukaFlow,
     )
 

@@ -26,7 +26,7 @@ class InvoiceDataSourceImpl(
      * Cold flow: the API is called on the IO dispatcher each time it is collected. Each collection
      * emits one state when the result is one of the three handled types, and nothing otherwise.
      */
-    override fun getInvoice(): Flow<DataState<GetUserInvoiceResponse?>> {
+    override fun getInvoice(): Flow<DataState<GetUserInvoiceResponse>> {
         return flow {
             val response = api.getUserInvoice(
                 GetUserInvoiceData(
@@ -54,7 +54,7 @@ class InvoiceDataSourceImpl(
             if (response is ApiErrorResult) {
                 // An HTTP-level failure is passed on as its numeric code in text form, so 404
                 // becomes "404".
-                emit(DataState.ErrorCode(response.error.code().toString()))
+                emit(DataState.ErrorCode(response.error.code.toString()))
 
             }
             if (response is ApiError) {

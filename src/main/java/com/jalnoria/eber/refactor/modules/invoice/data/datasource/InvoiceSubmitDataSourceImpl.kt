@@ -72,7 +72,7 @@ class InvoiceSubmitDataSourceImpl(
                 emit(DataState.Success(response.data))
             }
             if (response is ApiErrorResult) {
-                emit(DataState.ErrorCode(response.error.code().toString()))
+                emit(DataState.ErrorCode(response.error.code.toString()))
 
             }
             if (response is ApiError) {

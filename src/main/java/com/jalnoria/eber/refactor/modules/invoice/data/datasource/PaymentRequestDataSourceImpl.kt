@@ -29,12 +29,12 @@ class PaymentRequestDataSourceImpl(
      */
     override fun createPaymentRequest(creditCard: CreditCard,amount:Double): Flow<LukaState<LukaPaymentResult?>> {
         val request = LukaCardPaymentParams(
-            costumerId = localDataSource.getLukaCostumerId(),
-            creditCard = creditCard,
+            lukaCustomerId = localDataSource.getLukaCostumerId(),
+            card = creditCard,
             amount = amount,
             currency= LukaCurrency.USD,
             email = localDataSource.getEmail(),
-            tripId = localDataSource.getTripId()
+            customTraceId = localDataSource.getTripId()
         )
         return lukaFlow { channel, result, progress, error ->
             api.createPaymentRequest(request).onSuccess {

@@ -9,5 +9,5 @@ interface CreatePaymentRequestUseCase {
    /**
     * Card and amount go to the payment request as given, and emitted states may be null.
     */
-   suspend operator fun invoke(cc: CreditCard ,amount : Double): Flow<LukaState<LukaPaymentResult>?>
+   suspend operator fun invoke(cc: CreditCard ,amount : Double): Flow<LukaState<LukaPaymentResult?>>
 }

@@ -12,7 +12,7 @@ class CreatePaymentRequestUseCaseImpl(private val paymentRequestDataSource: Paym
      * Card and amount are forwarded unchanged, with no check for zero, negative or fractional
      * amounts at this layer.
      */
-    override suspend operator fun invoke(cc: CreditCard,amount : Double): Flow<LukaState<LukaPaymentResult>?> {
+    override suspend operator fun invoke(cc: CreditCard,amount : Double): Flow<LukaState<LukaPaymentResult?>> {
        return paymentRequestDataSource.createPaymentRequest(cc,amount)
     }
 }
