@@ -26,26 +26,26 @@ class InvoiceDataSourceImpl(
      * Cold flow: the API is called on the IO dispatcher each time it is collected. Each collection
      * emits one state when the result is one of the three handled types, and nothing otherwise.
      */
-    override fun getInvoice(): Flow<DataState<GetUserInvoiceResponse?>> {
+    override fun getInvoice(): Flow<DataState<GetUserInvoiceResponse>> {
         return flow {
             val response = api.getUserInvoice(
                 GetUserInvoiceData(
-                    tripId = localDataSource.tripId,
-                    token = localDataSource.token,
-                    userId = localDataSource.userId
+                    tripId = localDataSource.getTripId(),
+                    token = localDataSource.getToken(),
+                    userId = localDataSource.getUserId()
                 )
             )
-            if (response is ApiResult.Success) {
+            if (response is ApiResult.ApiResultSuccess) {
                 response.data.also {
                     // Wallet, country and Luka ids are stored only when the body reports success,
                     // but the body is emitted either way.
                     if (it.success) {
-                        localDataSource.wallet = it.userWallet.toString()
-                        localDataSource.countryId = it.trip.countryId
+                        localDataSource.setWallet(it.userWallet.toString())
+                        localDataSource.setCountryId(it.trip.countryId)
                         // Luka payment modes: remember the customer and the card that were used
                         if ((it.trip.paymentMode == 11 || it.trip.paymentMode == 12) && it.trip.paymentStatus == 2) {
-                            localDataSource.lukaCostumerId = it.lukaCustomerId
-                            localDataSource.selectedLukaCardId = it.selectedCardId
+                            localDataSource.setLukaCostumerId(it.lukaCustomerId)
+                            localDataSource.setSelectedLukaCardId(it.selectedCardId)
                         }
                     }
                 }
@@ -54,7 +54,7 @@ class InvoiceDataSourceImpl(
             if (response is ApiErrorResult) {
                 // An HTTP-level failure is passed on as its numeric code in text form, so 404
                 // becomes "404".
-                emit(DataState.ErrorCode(response.error.code().toString()))
+                emit(DataState.ErrorCode(response.error.code.toString()))
 
             }
             if (response is ApiError) {
