@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.pelberel.request.ApiRequestBase
 import app.di.SdkBootstrap
-import app.payments2.toBooleanOrFalse
+import app.payments2.NullableBooleans
 import app.requests.CheckoutSessionRepository
 import app.state.StateHolder
 import io.reactivex.Single
@@ -23,7 +23,7 @@ internal class EventConfigLoader(
         disposables.add(
             coreApi.fetchEventLogConfig().subscribe(
                 { config ->
-                    if (config.enableEventsAndroid.toBooleanOrFalse()) {
+                    if (NullableBooleans.toBooleanOrFalse(config.enableEventsAndroid)) {
                         val eventsSender = SdkBootstrap.getInjector(context).resolve<SendEventsUseCase>()
                         // A missing batchTimeMs gives a 4000 ms flush interval.
                         val flushInterval = config.batchTimeMs?.toLong()

@@ -1,7 +1,10 @@
 package app.payments2
 
 /** Returns the value if not null, and false if null. */
-fun toBooleanOrFalse(value: Boolean?): Boolean = value ?: false
+object NullableBooleans {
 
-/** Returns the value if not null, and true if null. */
-fun toBooleanOrTrue(value: Boolean?): Boolean = value ?: true
+    fun toBooleanOrFalse(value: Boolean?): Boolean = value ?: false
+
+    /** Returns the value if not null, and true if null. */
+    fun toBooleanOrTrue(value: Boolean?): Boolean = value ?: true
+}
