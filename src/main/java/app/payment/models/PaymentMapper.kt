@@ -4,7 +4,7 @@ import app.payment.actions.RedirectAction
 import app.payments2.HtmlHeaders
 import app.payments2.ImageAction
 import app.payments2.PaymentActionHtmlRequest
-import app.payments2.ThreeDsRequestBody
+import app.payments2.BodyRequestModel
 import app.payments2.stripAccentsUpper
 import app.utils.DateUtils
 import app.utils.parseInt
@@ -272,8 +272,8 @@ private fun PaymentTransactionsDTO.toPaymentAction(): Any? {
     }
 }
 
-fun bodyDTO.toHtmlBody(): ThreeDsRequestBody =
-    ThreeDsRequestBody(md = md, paReq = paReq)
+fun bodyDTO.toHtmlBody(): BodyRequestModel =
+    BodyRequestModel(md = md, paReq = paReq)
 
 fun headersDTO.toHtmlHeaders(): HtmlHeaders =
     HtmlHeaders(contentType = contentType)
