@@ -23,6 +23,8 @@ public class CityDetail {
     private int isPricePerSpecial;
     @SerializedName("price_per_special_fee")
     private double pricePerSpecialFee;
+    @SerializedName("is_scheduled_shipment_allowed")
+    private int isScheduledShipmentAllowed;
     @SerializedName("is_payment_mode_card")
     private int isPaymentModeCard;
     @SerializedName("is_payment_mode_luka_card")
@@ -180,6 +182,14 @@ public class CityDetail {
 
     public void setPricePerSpecialFee(double pricePerSpecialFee) {
         this.pricePerSpecialFee = pricePerSpecialFee;
+    }
+
+    public int getIsScheduledShipmentAllowed() {
+        return isScheduledShipmentAllowed;
+    }
+
+    public void setIsScheduledShipmentAllowed(int isScheduledShipmentAllowed) {
+        this.isScheduledShipmentAllowed = isScheduledShipmentAllowed;
     }
 
     public int getIsPaymentModeCard() {
