@@ -16,7 +16,7 @@ import retrofit2.Response
  * Fetches one checkout session for the given amount. Country is never sent; it is only copied into
  * the result.
  */
-class CheckoutLiveData(private val context: Context, private val amount: Double, private val country: String): LiveData<YunoCheckoutSession>() {
+class CheckoutLiveData(private val context: Context, private val amount: Double, private val country: String): LiveData<CheckoutSession>() {
 
     private var requesting = false
     /**
@@ -43,7 +43,7 @@ class CheckoutLiveData(private val context: Context, private val amount: Double,
                 ++retryCount
                 // Every transport failure is reported under this one fixed code, whatever its
                 // cause.
-                setValue(YunoCheckoutSession(error = "http_error_404"))
+                setValue(CheckoutSession(error = "http_error_404"))
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -58,18 +58,18 @@ class CheckoutLiveData(private val context: Context, private val amount: Double,
                     val er = response.errorBody()?.string()?.let {
                         ApiClient.getGson().fromJson(it, js.javaClass).getString("error_code")
                     } ?: "unknown"
-                    setValue(YunoCheckoutSession(error = er))
+                    setValue(CheckoutSession(error = er))
                     return
                 }
 
                 if (!data["success"].asBoolean) {
                     val er = data["error_code"].asString
-                    setValue(YunoCheckoutSession(error = er))
+                    setValue(CheckoutSession(error = er))
                     return
                 }
 
                 // Amount and country come from this instance, not from the server reply.
-                val hp = YunoCheckoutSession(data["checkout_session"].asString, data["order_id"].asString, data["idempotency_key"].asString, amount, country)
+                val hp = CheckoutSession(data["checkout_session"].asString, data["order_id"].asString, data["idempotency_key"].asString, amount, country)
                 postValue(hp)
             }
         })

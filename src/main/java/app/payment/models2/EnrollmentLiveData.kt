@@ -16,7 +16,7 @@ import retrofit2.Response
  * Requests an enrollment for the given customer session. Calls made while a request is in flight
  * are dropped.
  */
-class EnrollmentLiveData(private val context: Context, private val customerSession: String): LiveData<YunoEnrollmentSession>() {
+class EnrollmentLiveData(private val context: Context, private val customerSession: String): LiveData<EnrollmentSession>() {
 
     private var requesting = false
     /**
@@ -44,7 +44,7 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
                 ++retryCount
                 // Every transport failure is reported under this one fixed code, whatever its
                 // cause.
-                setValue(YunoEnrollmentSession(error = "http_error_404"))
+                setValue(EnrollmentSession(error = "http_error_404"))
             }
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -57,13 +57,13 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
                     val er = response.errorBody()?.string()?.let {
                         ApiClient.getGson().fromJson(it, js.javaClass).getString("error_code")
                     } ?: "unknown"
-                    setValue(YunoEnrollmentSession(error = er))
+                    setValue(EnrollmentSession(error = er))
                     return
                 }
 
                 if (!data["success"].asBoolean) {
                     val er = data["error_code"].asString
-                    setValue(YunoEnrollmentSession(error = er))
+                    setValue(EnrollmentSession(error = er))
                     return
                 }
 
@@ -74,7 +74,7 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
                 val accId = d.get("account_id").asString
                 val country = d.get("country").asString
                 // The enrollment session string is stored in the customerSession field.
-                postValue(YunoEnrollmentSession(enrollmentSess, accId, country))
+                postValue(EnrollmentSession(enrollmentSess, accId, country))
             }
         })
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * An empty error marks success. Instances that carry only an error leave every session field
  * empty.
  */
-data class YunoCheckoutSession(  @SerializedName("checkout_session") val checkoutSession: String = "",
+data class CheckoutSession(  @SerializedName("checkout_session") val checkoutSession: String = "",
                         @SerializedName("order_id") val orderId: String = "",
                         @SerializedName("idempotency_key") val idempotencyKey: String = "",
                         @SerializedName("amount") val amount: Double = 0.0,
@@ -37,11 +37,11 @@ data class YunoCheckoutSession(  @SerializedName("checkout_session") val checkou
         val CREATOR = CheckoutSessionCreator()
     }
 
-    class CheckoutSessionCreator: Parcelable.Creator<YunoCheckoutSession> {
+    class CheckoutSessionCreator: Parcelable.Creator<CheckoutSession> {
         /**
          * Every string was written non-null, so readString cannot return null here.
          */
-        override fun createFromParcel(source: Parcel) = YunoCheckoutSession( source.readString()!!,  source.readString()!!, source.readString()!!, source.readDouble(), source.readString()!!, source.readString()!!)
-        override fun newArray(size: Int) = arrayOfNulls<YunoCheckoutSession>(size)
+        override fun createFromParcel(source: Parcel) = CheckoutSession( source.readString()!!,  source.readString()!!, source.readString()!!, source.readDouble(), source.readString()!!, source.readString()!!)
+        override fun newArray(size: Int) = arrayOfNulls<CheckoutSession>(size)
     }
 }
