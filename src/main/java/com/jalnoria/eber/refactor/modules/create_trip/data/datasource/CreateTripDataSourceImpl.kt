@@ -18,13 +18,13 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_mat
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_matrix.DistanceMatrixResponse
 import com.jalnoria.eber.refactor.utils.DataState
 
-import gn.ApiResult
-import gn.ApiErrorResult
-import gn.ApiError
+import network.ApiResult
+import network.ApiErrorResult
+import network.ApiError
 
 import java.util.HashMap
 
-import jt.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 import com.google.gson.Gson
 
@@ -56,7 +56,7 @@ class CreateTripDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 
     override fun associateCity(associateCityForm: AssociateCityForm) = flow {
         when (val response = api.userCityAssociate(associateCityForm)) {
@@ -64,7 +64,7 @@ class CreateTripDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 
     override fun getFares(input: FaresForm) = flow {
         when (val response = api.getFareEstimateForAll(input)) {
@@ -72,7 +72,7 @@ class CreateTripDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 
     override fun getDistanceMatrix(
         params: HashMap<String, String>,
@@ -89,7 +89,7 @@ class CreateTripDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 
     override fun getDistanceOrPathByOpenStreet(input: OpenStreetInput) = flow {
         when (val response =
@@ -98,7 +98,7 @@ class CreateTripDataSourceImpl(
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 
     override fun createTrip(
         jwtToken: String?, token: String?, userId: String?, input: CreateTripForm
@@ -122,5 +122,5 @@ class CreateTripDataSourceImpl(
             }
             is ApiError -> emit(DataState.Error(response.error))
         }
-    }.flowOn(DispatcherProvider.io())
+    }.flowOn(Dispatchers.IO)
 }

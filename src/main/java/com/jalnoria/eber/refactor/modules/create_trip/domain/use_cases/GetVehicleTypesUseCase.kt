@@ -8,9 +8,9 @@ import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CityDetail
 import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTripDataSource
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.VehicleTypesForm
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

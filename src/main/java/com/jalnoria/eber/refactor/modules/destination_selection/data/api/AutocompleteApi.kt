@@ -1,7 +1,7 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.data.api
 
 import com.jalnoria.eber.refactor.modules.destination_selection.data.models.PeliasResponse
-import gn.a_2
+import network.ApiResult
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,5 +15,5 @@ interface AutocompleteApi {
         @Query("text") query: String,
         @Query("focus.point.lat") latitude: Double?,
         @Query("focus.point.lon") longitude: Double?
-    ): a_2<PeliasResponse>
+    ): ApiResult<PeliasResponse>
 }

@@ -10,7 +10,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.util.PreferenceHelper;
 

@@ -18,13 +18,13 @@ import com.jalnoria.eber.refactor.modules.trip.data.models.UpdateTripDestination
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.AnswerTripForm
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.BaseForm
 import com.jalnoria.eber.refactor.modules.trip.domain.entity.CorporateRequestForm
-import gn.a_2
+import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
- * Every call suspends, POSTs its body and returns the response wrapped in a_2. Paths are relative
+ * Every call suspends, POSTs its body and returns the response wrapped in ApiResult. Paths are relative
  * to the Retrofit base URL and must match the server exactly.
  */
 interface TripApi {
@@ -37,7 +37,7 @@ interface TripApi {
     @POST(value = "user_waiting_for_accept")
     suspend fun getPendingTrips(
         @Body futureTripForm: BaseForm
-    ): a_2<WaitingTripResponse>
+    ): ApiResult<WaitingTripResponse>
 
 
     /**
@@ -47,30 +47,30 @@ interface TripApi {
     @POST(value = "user_responds_trip")
     suspend fun getUserRespondTrip(
         @Body answerTripForm: AnswerTripForm
-    ): a_2<IsSuccessResponse>
+    ): ApiResult<IsSuccessResponse>
 
     /**
      * This path has no underscores or value= argument, unlike its neighbours, so copy it exactly.
      */
     @POST("usergettripstatus")
-    suspend fun getRunningTrip(@Body payload: GenericUserTokenPayload): a_2<TripResponse>
+    suspend fun getRunningTrip(@Body payload: GenericUserTokenPayload): ApiResult<TripResponse>
 
     @Headers(value = ["Content-Type:application/json;charset=UTF-8"])
     @POST(value = "user_accept_reject_corporate_request")
     suspend fun respondCorporateRequest(
         @Body corporateRequestForm: CorporateRequestForm
-    ): a_2<IsSuccessResponse>
+    ): ApiResult<IsSuccessResponse>
 
     @POST(value = "userchangepaymenttype")
-    suspend fun changePaymentMode(@Body payload: ChangePaymentModePayload): a_2<IsSuccessResponse>
+    suspend fun changePaymentMode(@Body payload: ChangePaymentModePayload): ApiResult<IsSuccessResponse>
 
 
     @POST(value = "send_sms_to_emergency_contact")
-    suspend fun sendEmergencySMS(@Body payload: SendEmergencySmsPayload): a_2<IsSuccessResponse>
+    suspend fun sendEmergencySMS(@Body payload: SendEmergencySmsPayload): ApiResult<IsSuccessResponse>
 
 
     @POST(value = "usersetdestination")
-    suspend fun updateTripDestinationAddress(@Body payload: UpdateTripDestinationPayload ): a_2<UpdateDestinationResponse>
+    suspend fun updateTripDestinationAddress(@Body payload: UpdateTripDestinationPayload ): ApiResult<UpdateDestinationResponse>
 
 
     /**
@@ -78,20 +78,20 @@ interface TripApi {
      * TripPathResponse.
      */
     @POST(value = "getgooglemappath")
-    suspend fun getTripPath(@Body payload: GetTripPathPayload): a_2<TripPathResponse>
+    suspend fun getTripPath(@Body payload: GetTripPathPayload): ApiResult<TripPathResponse>
 
 
     @POST(value = "apply_promo_code")
-    suspend fun applyPromoCode(@Body payload: ApplyPromoCodePayload): a_2<PromoResponse>
+    suspend fun applyPromoCode(@Body payload: ApplyPromoCodePayload): ApiResult<PromoResponse>
 
 
     @POST(value = "remove_promo_code")
-    suspend fun removePromoCode(@Body payload: RemovePromoCodePayload): a_2<IsSuccessResponse>
+    suspend fun removePromoCode(@Body payload: RemovePromoCodePayload): ApiResult<IsSuccessResponse>
 
     /**
      * Returns the create_trip module's CreateTripResponse, not a trip-module model.
      */
     @POST(value = "recreate_trip")
-    suspend fun reCreateTrip(@Body payload: ReCreateTripPayload): a_2<CreateTripResponse>
+    suspend fun reCreateTrip(@Body payload: ReCreateTripPayload): ApiResult<CreateTripResponse>
 
 }
