@@ -20,8 +20,8 @@ class UpdateTripDestinationAddressUseCase(
         userId = loggedUser.userId,
         token = loggedUser.token,
         tripId = tripId,
-        destAddress = destinationAddress.address,
-        destLatitude = destinationAddress.location.latitude,
-        destLongitude = destinationAddress.location.longitude
+        address = destinationAddress.address,
+        latitude = destinationAddress.location.latitude,
+        longitude = destinationAddress.location.longitude
     ).let(dataSource::updateTripDestinationAddress)
 }

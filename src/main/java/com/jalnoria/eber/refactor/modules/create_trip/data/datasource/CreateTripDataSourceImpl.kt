@@ -52,25 +52,25 @@ class CreateTripDataSourceImpl(
      */
     override fun getCities() = flow {
         when (val response = api.getCities()) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.body))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
     override fun associateCity(associateCityForm: AssociateCityForm) = flow {
         when (val response = api.userCityAssociate(associateCityForm)) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.body))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
     override fun getFares(input: FaresForm) = flow {
         when (val response = api.getFareEstimateForAll(input)) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.body))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -82,21 +82,21 @@ class CreateTripDataSourceImpl(
             is ApiResult.ApiResultSuccess -> {
                 // Copies the request's index and route onto the result, so a collector running
                 // several matrix requests can tell which input each result belongs to.
-                response.body.index = input.index
-                response.body.tripRoute = input.route
-                emit(DataState.Success(response.body))
+                response.data.index = input.index
+                response.data.tripRoute = input.route
+                emit(DataState.Success(response.data))
             }
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
     override fun getDistanceOrPathByOpenStreet(input: OpenStreetInput) = flow {
         when (val response =
             openStreetApi.getDistanceOrPathByOpenStreet(input.lngLat, input.overview, input.alternatives,input.steps)) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.body))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(response.response.code().toString()))
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -105,13 +105,13 @@ class CreateTripDataSourceImpl(
     ) = flow {
         // Only this call reads the error body; the other methods report just the HTTP status.
         when (val response = api.createTrip(jwtToken, token, userId, input)) {
-            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.body))
+            is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> {
                 // Prefer the server's own error code from the error body, fall back to the HTTP status
                 val gson = Gson()
                 // The error body can be read only once. A null body string gives a null result
                 // here rather than an exception.
-                val errorResponse = gson.fromJson(response.errorBody?.string(), IsSuccessResponse::class.java)
+                val errorResponse = gson.fromJson(response.response.errorBody()?.string(), IsSuccessResponse::class.java)
                 // Falls through to the HTTP status when there is no body or the body has no
                 // errorCode.
                 if (errorResponse?.errorCode != null) {
@@ -120,7 +120,7 @@ class CreateTripDataSourceImpl(
                     emit(DataState.ErrorCode(response.response.code().toString()))
                 }
             }
-            is ApiError -> emit(DataState.Error(response.error))
+            is ApiError -> emit(DataState.Error(response.exception))
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -3,7 +3,7 @@ package com.jalnoria.eber.refactor.modules.create_trip.domain.entity
 /**
  * Coordinates are one preformatted string, longitude first as the name says.
  */
-internal data class OpenStreetInput(
+data class OpenStreetInput(
     val lngLat: String,
     val overview: Boolean,
     val alternatives: Boolean,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Coordinates are kept as strings while distance and time are Doubles; timeInTraffic alone is
  * nullable and mutable, defaulting to null.
  */
-internal data class Route(
+data class Route(
     @SerializedName("distance")
     val distance: Double,
 

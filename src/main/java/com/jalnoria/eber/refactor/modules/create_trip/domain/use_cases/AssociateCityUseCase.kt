@@ -14,9 +14,9 @@ class AssociateCityUseCase(
      */
     operator fun invoke() = createTripDataSource.associateCity(
         AssociateCityForm(
-            localDataSource.userId,
-            localDataSource.city,
-            localDataSource.token
+            localDataSource.getUserId(),
+            localDataSource.getCity(),
+            localDataSource.getToken()
         )
     )
 }

@@ -49,8 +49,8 @@ class CreateTripUseCase(
         val paymentMode = PaymentMethodHelper.resolve(trip.paymentMode)
         return if (paymentMode.isMixed) {
             try {
-                if (localDataSource.estWallet != null && paymentMode.index != 20) {
-                    localDataSource.estWallet?.toDouble()
+                if (localDataSource.getEstWallet() != null && paymentMode.index != 20) {
+                    localDataSource.getEstWallet()?.toDouble()
                 } else 0.00
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -182,11 +182,11 @@ class CreateTripUseCase(
 
             // A stored session token means a Bearer header is sent instead of token and user id.
             // The createTrip result is the value this use case returns.
-            val jwtSessionToken = localDataSource.jwtSessionToken
+            val jwtSessionToken = localDataSource.getJWTSessionToken()
             if (jwtSessionToken.isNullOrEmpty())
                 createTripDataSource.createTrip(
-                    token = localDataSource.token,
-                    userId = localDataSource.userId,
+                    token = localDataSource.getToken(),
+                    userId = localDataSource.getUserId(),
                     form = this
                 )
             else createTripDataSource.createTrip(

@@ -22,7 +22,7 @@ class GetDistanceMatrixUseCase(
         val params = hashMapOf<String, String>()
         params["origins"] = origins
         params["destinations"] = destinations
-        params["key"] = localDataSource.googleServerKey
+        params["key"] = localDataSource.getGoogleServerKey()
         // departure_time is added only when traffic is enabled, so traffic-aware timing is
         // requested only then.
         if (localDataSource.useTraffic()) {

@@ -89,8 +89,8 @@ class GetFaresUseCase(
      * values before sending it.
      */
     operator fun invoke(input: FaresUseCaseInput): Flow<DataState<FareestimateForAllResponse>> {
-        input.faresForm.userId = localDataSource.userId
-        input.faresForm.token = localDataSource.token
+        input.faresForm.userId = localDataSource.getUserId()
+        input.faresForm.token = localDataSource.getToken()
         input.faresForm.distance = input.eta.distanceInMeters
         input.faresForm.time = input.eta.durationInSeconds
         if(localDataSource.useTraffic()){

@@ -58,20 +58,20 @@ class GetVehicleTypesUseCase(
         val getVehicleTypesForm: VehicleTypesForm =
             VehicleTypesForm(
                 addressUtils.getCurrentCountry()!!,
-                localDataSource.userId,
-                localDataSource.token,
+                localDataSource.getUserId(),
+                localDataSource.getToken(),
                 addressUtils.pickupLatLng.latitude,
                 addressUtils.pickupLatLng.longitude,
                 addressUtils.destinationLatLng.latitude,
                 addressUtils.destinationLatLng.longitude.toString(),
                 addressUtils.countryCode!!,
                 true,
-                localDataSource.pushChannelId
+                localDataSource.getPushChannelId()
             )
 
         return flow<DataState<TypesResponse>> {
             val result = createTripDataSource.getVehicleTypes(getVehicleTypesForm)
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.ApiResultSuccess) {
                 if (result.data.isSuccess) {
                     val cityDetail = result.data.cityDetail
                     // Wallet, city detail and trip data are stored only when cityDetail is
@@ -91,7 +91,7 @@ class GetVehicleTypesUseCase(
             // Each result type is checked independently. A result matching none of them completes
             // the flow without emitting.
             if (result is ApiError) {
-                emit(DataState.Error(result.throwable))
+                emit(DataState.Error(result.exception))
             }
             if (result is ApiErrorResult) {
                 emit(DataState.ErrorCode(result.error.code.toString()))

@@ -18,6 +18,6 @@ class ProviderDataSourceImpl(private val api: ProviderApi) : ProviderDataSource 
      */
     override fun getProviderDetail(payload: GetProviderDetailPayload): Flow<DataState<ProviderDetail>> =
         flow {
-            api.getProviderDetail(payload).handle(this)
+            handle(api.getProviderDetail(payload), this)
         }.flowOn(Dispatchers.IO)
 }

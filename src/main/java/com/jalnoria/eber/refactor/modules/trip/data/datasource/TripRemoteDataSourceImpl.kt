@@ -35,7 +35,7 @@ class TripRemoteDataSourceImpl(private val api: TripApi) : TripRemoteDataSource 
         when (val result = api.getUserRespondTrip(answerTripForm)) {
             is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
-            is ApiError -> emit(DataState.Error(result.throwable))
+            is ApiError -> emit(DataState.Error(result.exception))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -44,7 +44,7 @@ class TripRemoteDataSourceImpl(private val api: TripApi) : TripRemoteDataSource 
         when (val result = api.getPendingTrips(baseForm)) {
             is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
-            is ApiError -> emit(DataState.Error(result.throwable))
+            is ApiError -> emit(DataState.Error(result.exception))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -53,7 +53,7 @@ class TripRemoteDataSourceImpl(private val api: TripApi) : TripRemoteDataSource 
         when (val result = api.respondCorporateRequest(corporateRequestForm)) {
             is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
             is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
-            is ApiError -> emit(DataState.Error(result.throwable))
+            is ApiError -> emit(DataState.Error(result.exception))
         }
     }.flowOn(Dispatchers.IO)
 }

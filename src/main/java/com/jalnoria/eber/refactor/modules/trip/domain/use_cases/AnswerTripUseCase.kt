@@ -19,8 +19,8 @@ class AnswerTripUseCase(
     operator fun invoke(input: AnswerTripInput): Flow<DataState<IsSuccessResponse>> =
         tripRemoteDataSource.answerTrip(
             AnswerTripForm(
-                userId = localDataSource.userId,
-                token = localDataSource.token,
+                userId = localDataSource.getUserId(),
+                token = localDataSource.getToken(),
                 tripId = input.trip.id,
                 providerStatus = input.providerStatus,
             )

@@ -17,8 +17,8 @@ class GetPendingTripsUseCase(
      */
     operator fun invoke(): Flow<DataState<WaitingTripResponse>> = tripRemoteDataSource.getPendingTrips(
         BaseForm(
-            userId = localDataSource.userId,
-            token = localDataSource.token
+            userId = localDataSource.getUserId(),
+            token = localDataSource.getToken()
         )
     )
 }

@@ -20,8 +20,8 @@ class RespondCorporateRequestUseCase(
     operator fun invoke(corporateRequestInput: CorporateRequestInput): Flow<DataState<IsSuccessResponse>> =
         tripRemoteDataSource.respondCorporateRequest(
             CorporateRequestForm(
-                userId = localDataSource.userId,
-                token = localDataSource.token,
+                userId = localDataSource.getUserId(),
+                token = localDataSource.getToken(),
                 isAccepted = corporateRequestInput.isAccepted,
                 corporateId = corporateRequestInput.corporateId
             )
