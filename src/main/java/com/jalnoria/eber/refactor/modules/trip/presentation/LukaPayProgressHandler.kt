@@ -7,8 +7,8 @@ internal val lukaPayProgressHandler =
     object : Function1<LukaTransactionProgress, Unit> {
         override fun invoke(lukaTransactionProgress: LukaTransactionProgress) {
             // Reads the step of non-SETUP progress without acting on it.
-            if (lukaTransactionProgress.getAction() != LukaPaymentStep.SETUP) {
-                lukaTransactionProgress.getAction()
+            if (lukaTransactionProgress.action != LukaPaymentStep.SETUP) {
+                lukaTransactionProgress.action
             }
         }
     }

@@ -31,10 +31,10 @@ data class RouteEstimation(
         @JvmStatic
         fun parse(route: RouteEstimated): RouteEstimation = run {
             val legs = route.legs
-            // Each segment takes the way points of its leg at the leg's own index and the next one
-            val segments = legs.mapIndexed { i, leg ->
+            // Each segment runs from the first to the last way point of its own leg
+            val segments = legs.map { leg ->
                 RouteEstimation(
-                    TripRoute(leg.wayPoints[i], leg.wayPoints[i + 1]),
+                    TripRoute(leg.wayPoints.first(), leg.wayPoints.last()),
                     leg.distanceInMeters, leg.durationInSeconds
                 )
             }

@@ -13,8 +13,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import adapter.PeliasAutocompleteAdapter
-import adapter.PlaceAutocompleteAdapter
+import app.adapter.PeliasAutocompleteAdapter
+import app.adapter.PlaceAutocompleteAdapter
 import app.ui.binding.DestinationEndItemBinding
 import app.ui.binding.ItemTripDestinationSelectionBegBinding
 import app.util.AnalyticsFacade

@@ -212,7 +212,7 @@ class StopsListAdapter(
     }
 
     interface Callback {
-        fun onStopClicked(view: View, item: TripDestinationAddress?, viewType: ViewType?)
+        fun onStopClicked(view: View, item: TripDestinationAddress, viewType: ViewType)
     }
 
     enum class ViewType {

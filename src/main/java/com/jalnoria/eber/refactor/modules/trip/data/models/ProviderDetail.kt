@@ -1,6 +1,7 @@
 package com.jalnoria.eber.refactor.modules.trip.data.models
 
 import com.google.gson.annotations.SerializedName
+import com.jalnoria.eber.models.datamodels.Provider
 
 /**
  * Response model for Get Provider Detail API

@@ -169,15 +169,15 @@ class TripViewModel(
         trip.notNull().map(DistanceUnitFormatter(this))
     }
 
-    private val _updateDestinationAddressResult = MutableLiveData<DataState<UpdateDestinationResponse>>()
+    internal val _updateDestinationAddressResult = MutableLiveData<DataState<UpdateDestinationResponse>>()
     val updateDestinationAddressResult: LiveData<DataState<UpdateDestinationResponse>>
         get() = _updateDestinationAddressResult
 
-    private val _reCreateTripResult = MutableLiveData<DataState<CreateTripResponse>>()
+    internal val _reCreateTripResult = MutableLiveData<DataState<CreateTripResponse>>()
     val reCreateTripResult: LiveData<DataState<CreateTripResponse>>
         get() = _reCreateTripResult
 
-    private val _changePaymentModeResult =
+    internal val _changePaymentModeResult =
         MutableLiveData<DataState<Pair<ChangePaymentModeUseCase.Arguments, IsSuccessResponse>>>()
     val changePaymentModeResult: LiveData<DataState<Pair<ChangePaymentModeUseCase.Arguments, IsSuccessResponse>>>
         get() = _changePaymentModeResult
@@ -185,7 +185,7 @@ class TripViewModel(
     /**
      * Seeded with Success(null) so observers get a settled state before any promo is applied.
      */
-    private val _appliedPromoCodeResult = MutableLiveData<DataState<PromoResponse>>(DataState.Success(null))
+    internal val _appliedPromoCodeResult = MutableLiveData<DataState<PromoResponse>>(DataState.Success(null))
     val appliedPromoCodeResult: LiveData<DataState<PromoResponse>>
         get() = _appliedPromoCodeResult
 
