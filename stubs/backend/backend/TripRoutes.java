@@ -39,7 +39,9 @@ final class TripRoutes {
             JsonArray groups = Json.arr(
                     Json.obj("_id", "rides", "title", "Rides", "icon", "", "is_shipment", false, "is_towing", false, "service_types", Json.arr(rides)),
                     Json.obj("_id", "shipments", "title", "Shipments", "icon", "", "is_shipment", true, "is_towing", false, "service_types", Json.arr(shipments)));
+            JsonObject user = s.auth(c);
             return Json.ok("citytypes", groups, "city_types", groups, "city_detail", city, "currency", "$", "currencycode", "USD",
+                    "wallet", user == null ? 0 : user.get("wallet").getAsDouble(),
                     "server_time", Geo.now(), "is_corporate_request", false, "is_car_rental_business", false,
                     "accessibility", Json.arr(Json.obj("_id", "wheelchair", "title", "Wheelchair"), Json.obj("_id", "pet_friendly", "title", "Pets")));
         });

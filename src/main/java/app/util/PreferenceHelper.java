@@ -930,8 +930,8 @@ public class PreferenceHelper {
 
     // trip_number
 
-    public void setTripNumber(int value) {
-        putInt(KEY_TRIP_NUMBER, value);
+    public void setTripNumber(String value) {
+        putString(KEY_TRIP_NUMBER, value);
     }
 
     // trip_reference

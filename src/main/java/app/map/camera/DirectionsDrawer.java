@@ -406,6 +406,7 @@ public class DirectionsDrawer {
         private boolean flag;
         private int index = -2;
         private LatLng origin;
+        private List<LatLng> path;
 
         /**
          * @param points is list of waypoint location lat/lng
@@ -497,6 +498,18 @@ public class DirectionsDrawer {
 
         public void setLabel(String label) {
             this.label = label;
+        }
+
+        /**
+         * @return the path the trip has followed so far, as the server recorded it (null until
+         * it has been fetched)
+         */
+        public List<LatLng> getPath() {
+            return path;
+        }
+
+        public void setPath(List<LatLng> path) {
+            this.path = path;
         }
     }
 

@@ -35,6 +35,8 @@ public class TypesResponse {
     private boolean isCorporateRequest;
     @SerializedName("is_car_rental_business")
     private boolean isCarRentalBusiness;
+    @SerializedName("wallet")
+    private double userWallet;
 
     public boolean isSuccess() {
         return success;
@@ -130,5 +132,10 @@ public class TypesResponse {
 
     public void setCarRentalBusiness(boolean isCarRentalBusiness) {
         this.isCarRentalBusiness = isCarRentalBusiness;
+    }
+
+    /** The rider's wallet balance, sent with the types so the fares can be shown after it. */
+    public double getUserWallet() {
+        return userWallet;
     }
 }

@@ -66,7 +66,7 @@ class CreateTripModule {
      * only if getInstance() hands back the same instance each time.
      */
     fun provideAddressUtils(): AddressUtils =
-        AddressUtils.getInstance()
+        AddressUtils.instance
 
     fun provideCurrentTrip(): CurrentTrip =
         CurrentTrip.getInstance()

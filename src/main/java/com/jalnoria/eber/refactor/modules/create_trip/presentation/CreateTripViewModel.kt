@@ -302,11 +302,11 @@ class CreateTripViewModel(
             }
 
             is FareFormEvent.ChangeIsMinSurge -> {
-                faresForm = faresForm.copy(minSurge = fareFormEvent.minSurge)
+                faresForm = faresForm.copy(isMinFareSurge = fareFormEvent.minSurge)
             }
 
             is FareFormEvent.ChangePackageSelected -> {
-                faresForm = faresForm.copy(packageSelected = fareFormEvent.packageSelected)
+                faresForm = faresForm.copy(rentalPrice = fareFormEvent.packageSelected)
             }
 
             is FareFormEvent.ChangePromoCodePreApply -> {
@@ -318,7 +318,7 @@ class CreateTripViewModel(
             }
 
             is FareFormEvent.ChangeServiceTypeId -> {
-                faresForm = faresForm.copy(serviceTypes = fareFormEvent.serviceTypes)
+                faresForm = faresForm.copy(serviceTypeId = fareFormEvent.serviceTypes)
             }
 
             is FareFormEvent.ChangeSurgeMultiplier -> {

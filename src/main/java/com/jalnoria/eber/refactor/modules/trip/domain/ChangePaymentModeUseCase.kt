@@ -49,17 +49,17 @@ class ChangePaymentModeUseCase(
             userId = loggedUser.userId,
             token = loggedUser.token,
             tripId = (args.tripId ?: preferenceHelper.currentTripId)!!,
-            paymentMode = args.paymentMode,
+            paymentType = args.paymentMode,
             userPayCash = args.userPayCash,
-            isAutoPago = if (args.isAutoPago) 1 else 0,
-            estimatedFare = preferenceHelper.lastEstimatedPrice ?: "0.0",
-            originalPrice = priceFormat.format(prices.originalPrice),
-            finalPrice = priceFormat.format(prices.finalPrice),
+            autoPago = if (args.isAutoPago) 1 else 0,
+            estWalletPayment = preferenceHelper.lastEstimatedPrice ?: "0.0",
+            originalFee = priceFormat.format(prices.originalPrice),
+            finalFee = priceFormat.format(prices.finalPrice),
             credicardPaymentId = args.credicardPaymentId
         )
 
         // On a successful change, store the new mode on the current trip
-        return dataSource.changePaymentMode(payload).D { result ->
+        return dataSource.changePaymentMode(payload).onEach { result ->
             if (result is DataState.Success && result.data.isSuccess) {
                 // The trip's mode changes only on a Success whose body reports isSuccess, so a
                 // failed change leaves the old mode in place.

@@ -15,7 +15,7 @@ class GetRunningTripUseCase(
 
     operator fun invoke(): Flow<DataState<TripResponse>> {
         // Credentials are captured at invoke time.
-        val payload = loggedUser.asGenericUserTokenPayload
+        val payload = loggedUser.getAsGenericUserTokenPayload()
         // Persisting happens only while the flow is collected and only for Success. Other states
         // pass through unchanged.
         return dataSource.getRunningTrip(payload).onEach {

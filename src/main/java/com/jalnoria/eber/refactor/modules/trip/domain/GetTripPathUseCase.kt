@@ -24,10 +24,10 @@ class GetTripPathUseCase(
         val routeParams = routeParametersUseCase(fullPath)
 
         // skip making requests for path params that are in the process of getting the path info
-        if (routeParams.flag) return flow { }
+        if (routeParams.isFlag) return flow { }
 
         // Fewer than two waypoints emits nothing and sends no request.
-        if (routeParams.wayPointsIncludingDriverLocation.size < 2) {
+        if (routeParams.fullPath.size < 2) {
             return flow { }
         }
 
@@ -42,11 +42,11 @@ class GetTripPathUseCase(
         val payload = GetTripPathPayload(userId, token, tripId)
         // Set before collection so a second call during this request returns an empty flow. Only a
         // non-Loading state from the request clears it.
-        routeParams.flag = true
+        routeParams.isFlag = true
 
         return dataSource.getTripPath(payload).transform {
             // Cleared on errors too, so a later call can retry.
-            if (it !is DataState.Loading) routeParams.flag = false
+            if (it !is DataState.Loading) routeParams.isFlag = false
 
             if (it is DataState.Success) {
                 // A Success whose body is not isSuccess still emits, keeping the earlier path.

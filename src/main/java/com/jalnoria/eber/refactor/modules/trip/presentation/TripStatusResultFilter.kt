@@ -10,6 +10,6 @@ internal object TripStatusResultFilter : Function2<RefreshableLiveData.Result<Tr
     ): Boolean {
         // Passes only a different, non-null, non-loading second result, so repeats and loading
         // states are skipped.
-        return result1 !== result2 && result2 != null && !result2.isLoading()
+        return result1 !== result2 && result2 != null && !result2.isLoading
     }
 }

@@ -79,6 +79,7 @@ class TripViewModel(private val answerTripUseCase: AnswerTripUseCase) : ViewMode
                     is DataState.Error -> {
                         answerTripUiState.value = AnswerTripUiState.Failure(response.exception)
                     }
+                    else -> {}
                 }
             }
         }
@@ -99,6 +100,7 @@ class TripViewModel(private val answerTripUseCase: AnswerTripUseCase) : ViewMode
                     is DataState.Error -> {
                         pendingTripsUiState.value = PendingTripsUiState.Failure(response.exception)
                     }
+                    else -> {}
                 }
             }
         }
@@ -123,6 +125,7 @@ class TripViewModel(private val answerTripUseCase: AnswerTripUseCase) : ViewMode
                     is DataState.Error -> {
                         respondCorporateUiState.value = RespondCorporateUiState.Failure(response.exception)
                     }
+                    else -> {}
                 }
             }
         }

@@ -11,6 +11,6 @@ internal val tripViewResultFilter =
         ): Boolean {
             // Same rule as TripStatusResultFilter: a different, non-null, non-loading second
             // result passes.
-            return result1 !== result2 && result2 != null && !result2.isLoading()
+            return result1 !== result2 && result2 != null && !result2.isLoading
         }
     }

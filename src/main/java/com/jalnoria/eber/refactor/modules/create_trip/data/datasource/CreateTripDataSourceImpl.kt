@@ -43,7 +43,7 @@ class CreateTripDataSourceImpl(
      * Unlike the other methods, this returns the raw ApiResult, so the caller must handle each
      * result case itself.
      */
-    override suspend fun getVehicleTypes(input: VehicleTypesForm?): ApiResult<TypesResponse> =
+    override suspend fun getVehicleTypes(input: VehicleTypesForm): ApiResult<TypesResponse> =
         api.getVehicleTypes(input)
 
 

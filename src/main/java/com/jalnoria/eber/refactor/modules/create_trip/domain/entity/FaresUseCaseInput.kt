@@ -5,7 +5,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.Route
 /**
  * Bundles all inputs for the fare calculation; equality compares all five fields.
  */
-internal data class FaresUseCaseInput(
+data class FaresUseCaseInput(
     val eta: RouteEstimation,
     val isRental: Boolean,
     val towingType: Int,

@@ -91,8 +91,8 @@ class CreateTripUseCase(
                     // Stop fares are matched to segments by position. With 3 segments and 2 fare
                     // entries, the third route keeps its default fare fields.
                     if (res.size > idx) {
-                        surgeAirport = res[idx].surgeAirport
-                        citytocitySurge = res[idx].citytocitySurge
+                        isSurgeAirport = res[idx].isSurgeAirport
+                        isCitytocitySurge = res[idx].isCityToCitySurge
                         estimatedFare = res[idx].estimatedFare
                         estimatedSource = res[idx].estimatedSource
                     }
@@ -120,7 +120,7 @@ class CreateTripUseCase(
             destinationLatitude = addressUtils.destination.location.latitude.toString()
             destinationLongitude = addressUtils.destination.location.longitude.toString()
             destinationAddress = addressUtils.destination.address
-            fixedFare = createTripInput.tripParams.isFixedRatedTrip
+            isFixedFare = createTripInput.tripParams.isFixedRatedTrip
             // Sends the larger of the plain and promo totals. For example, 12.0 and 10.5 give
             // 12.0.
             fixedPrice = if (createTripInput.tripParams.isFixedRatedTrip) max(
@@ -143,13 +143,13 @@ class CreateTripUseCase(
             directDebitTransaction = createTripInput.directDebitId
             startTime = checkStartTime(createTripInput.tripParams)
             getSurge(createTripInput).let {
-                surgeHours = it.isSurge
+                isSurgeHours = it.isSurge
                 surgeMultiplier = it.surgeMultiplier
-                minFareSurge = it.isMinFareForSurge
+                isMinFareSurge = it.isMinFareForSurge
             }
             distance = createTripInput.eta.distanceInKilometers
             time = createTripInput.eta.durationInMinutes
-            autoPago = createTripInput.isPagoMovilAutomated
+            isAutoPago = createTripInput.isPagoMovilAutomated
             wallet = getEstWallet()
             routes = getRoutes(createTripInput.eta.segments)
             accessibility = createTripInput.accessibilityNames
@@ -175,7 +175,7 @@ class CreateTripUseCase(
                     trip.isThirdPartyCall
                 )
             }
-            zoneRechargeable = trip.isZoneRechargeable
+            isZoneRechargeable = trip.isZoneRechargeable
             zonePickupId = trip.zonePickupId
             towingType = createTripInput.tripParams.towingType
             bankTransactionId = createTripInput.bankTransactionId

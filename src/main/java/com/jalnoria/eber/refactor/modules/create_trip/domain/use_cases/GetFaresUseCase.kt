@@ -61,7 +61,7 @@ class GetFaresUseCase(
     fun getRoutes(eta: RouteEstimation): List<Route>? {
         var waypoints: ArrayList<Route>? = null
         // Per-segment routes are only sent when the trip has intermediate stops
-        if (addressUtils.getAll().size > 2) {
+        if (addressUtils.all.size > 2) {
             waypoints = ArrayList()
             for (estimation in eta.segments) {
                 val route = Route(
@@ -97,8 +97,8 @@ class GetFaresUseCase(
             input.faresForm.timeInTraffic = input.eta.fareEstTimeInTraffic
         }
 
-        val pickupLatlng = addressUtils.getPickup().location
-        val destLatlng = addressUtils.getDestination().location
+        val pickupLatlng = addressUtils.pickup.location
+        val destLatlng = addressUtils.destination.location
         input.faresForm.pickupLatitude = pickupLatlng.latitude.toString()
         input.faresForm.pickupLongitude = pickupLatlng.longitude.toString()
         input.faresForm.destinationLatitude = destLatlng.latitude.toString()
@@ -106,9 +106,9 @@ class GetFaresUseCase(
         input.faresForm.towingType = input.towingType
         // This uses the same "more than two addresses" test as getRoutes, so routes is non-null
         // only for multi-stop trips.
-        input.faresForm.multiStopTrip = addressUtils.getAll().size > 2
+        input.faresForm.isMultiStopTrip = addressUtils.all.size > 2
         input.faresForm.routes = getRoutes(input.eta)
-        input.faresForm.futureTrip = input.isScheduledTrip
+        input.faresForm.isFutureTrip = input.isScheduledTrip
 
 
         // IGTF values are applied last, onto the otherwise complete form.

@@ -57,7 +57,7 @@ class GetVehicleTypesUseCase(
         // country and country code throws here if either is null.
         val getVehicleTypesForm: VehicleTypesForm =
             VehicleTypesForm(
-                addressUtils.getCurrentCountry()!!,
+                addressUtils.currentCountry!!,
                 localDataSource.getUserId(),
                 localDataSource.getToken(),
                 addressUtils.pickupLatLng.latitude,

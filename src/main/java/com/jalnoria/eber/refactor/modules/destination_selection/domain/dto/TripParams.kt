@@ -12,7 +12,7 @@ data class TripParams @JvmOverloads constructor(
     /**
      * Returns 0 when no schedule time was given; isScheduleBooking tells the cases apart.
      */
-    fun getStartDateAndTimeForFutureTrip() = scheduleTime ?: 0L
+    val startDateAndTimeForFutureTrip get() = scheduleTime ?: 0L
 
     val isDestination get() = addressUtils.destination.address.isNotBlank()
     val isScheduleBooking get() = scheduleTime != null

@@ -49,7 +49,7 @@ private val currentLocation: LatLng,
     private val viewModel: DestinationSelectionViewModel by activityViewModels()
     private lateinit var placeAutocompleteAdapter: PlaceAutocompleteAdapter
     private var addressAdapter: AddressAdapter? = null
-    internal val addressUtils = AddressUtils.getInstance()
+    internal val addressUtils = AddressUtils.instance
     /**
      * Pelias features are kept here, keyed by typed text, until clearCache runs.
      */
@@ -104,7 +104,7 @@ private val currentLocation: LatLng,
         binding = DestinationSelectionBinding.inflate(inflater, container, false)
         with(binding.addressLayout.destinationList) {
             adapter = DestinationStopAdapter(
-                addressUtils.getAll(),
+                addressUtils.all,
                 this@DestinationSelectionFragment,
                 { this@DestinationSelectionFragment.getAdapter() }).apply {
                 // Focus is cleared before a drag starts so no address field stays focused while

@@ -83,7 +83,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
     override fun onCreate(savedInstanceState: Bundle?) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireActivity())
         placeAutocompleteAdapter = PlaceAutocompleteAdapter(requireActivity())
-        placeAutocompleteAdapter.setCountries(addressUtils.getCountryCode())
+        placeAutocompleteAdapter.setCountries(addressUtils.countryCode)
         // Both corners are the current location, so the bias is a zero-area rectangle that acts as
         // a point for ranking suggestions near the user.
         placeAutocompleteAdapter.setLocationBias(RectangularBounds.newInstance(currentLocation, currentLocation))
@@ -94,7 +94,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ThirdPartyDestinationSelectionBinding.inflate(inflater, container, false)
         val destinationList = binding.addressLayout.destinationList
-        destinationList.adapter = DestinationStopAdapter(addressUtils.getAll(), this) {
+        destinationList.adapter = DestinationStopAdapter(addressUtils.all, this) {
             getAdapter()
         }.apply {
             setCallback(this@ThirdPartyDestinationSelectionFragment)
@@ -141,7 +141,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
     }
 
     private val viewModel: DestinationSelectionViewModel by activityViewModels()
-    private val addressUtils = AddressUtils.getInstance()
+    private val addressUtils = AddressUtils.instance
 
     override fun onRemoveAddressClicked(addressId: Long) {
         // At least two entries are kept, pickup and one destination. Removal is ignored at two or
@@ -242,17 +242,17 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
                 val pickupAddress = getDestinationListAdapter().getItem(0)
                 val pickUpFakeAddress = pickupAddress.run {
                     // The fake name is shown unless the current location was changed.
-                    if (addressUtils.getChangeCurrentLocation()) address else fakeName
+                    if (addressUtils.changeCurrentLocation) address else fakeName
                 }
                 openDestinationPickDialog(pickupAddress.location, pickUpFakeAddress, 5) { _, newAddress, location ->
                     val param = Bundle()
                     param.putString(
                         "pickup_address",
-                        addressUtils.getPickup().address
+                        addressUtils.pickup.address
                     )
                     param.putString(
                         "destination_address",
-                        addressUtils.getDestination().address
+                        addressUtils.destination.address
                     )
                     AnalyticsFacade.logFirebaseEvent(
                         "confirm_pickup",

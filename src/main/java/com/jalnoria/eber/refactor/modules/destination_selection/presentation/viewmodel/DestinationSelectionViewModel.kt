@@ -99,15 +99,13 @@ class DestinationSelectionViewModel(
     }
 
     val maxStopsAllowed: LiveData<Int> by lazy {
-        val maxStops = liveDataOf(
-            preferenceHelper,
+        val maxStops = preferenceHelper.liveDataOf(
             "max_multi_stop_trip_allowed_stops",
             1,
             Int::class
         )
 
-        val isMultiStopsEnabled = liveDataOf(
-            preferenceHelper,
+        val isMultiStopsEnabled = preferenceHelper.liveDataOf(
             "is_multi_stop_trip_allowed",
             false,
             Boolean::class
@@ -138,7 +136,7 @@ class DestinationSelectionViewModel(
         else if (oldIndex == 0) {
             // Editing the first destination raises the shared isChangeCurrentLocation flag before
             // the copy is made.
-            AddressUtils.getInstance().isChangeCurrentLocation = true
+            AddressUtils.instance.isChangeCurrentLocation = true
         }
 
         val newDestinations = currentDestinations.toMutableList()
@@ -168,7 +166,7 @@ class DestinationSelectionViewModel(
     fun checkForm(validLive: MutableLiveData<Boolean>) {
         val currentState = this.state
         consecutiveCheck.value =
-            AddressUtils.getInstance().hasConsecutiveSameLocation(currentState.destinations)
+            AddressUtils.instance.hasConsecutiveSameLocation(currentState.destinations)
         val isInvalid =
             currentState.destinations.any { it.address.isBlank() || !it.isLocationSet }.not()
 
@@ -340,7 +338,7 @@ class DestinationSelectionViewModel(
             CreateTripFormEvent.Submit -> {
                 // Submit runs no validation of its own; callers are expected to have checked valid
                 // first.
-                AddressUtils.getInstance().setAddressesFromList(state.destinations)
+                AddressUtils.instance.setAddressesFromList(state.destinations)
                 CurrentTrip.getInstance().run {
                     isThirdPartyTrip = state.thirdParty
                     // The third-party call flag is the inverse of callme.

@@ -4,5 +4,5 @@ import app.util.AppConstants
 import com.jalnoria.eber.models.datamodels.Trip
 
 val ServiceImageUrl = { data: Trip ->
-    AppConstants.STORAGE_URL + data.typeimage
+    AppConstants.storageUrl + data.typeimage
 }

@@ -5,5 +5,5 @@ import com.jalnoria.eber.models.datamodels.Trip
 // Estimated time is in minutes; the formatter expects seconds
 val TripViewModel.TotalDuration
     get() = { it: Trip ->
-        formatTimeLeftUseCase((it.estimatedTime * 60).toLong())
+        formatTimeLeftUseCase((it.estimatedTime * 60).toDouble())
     }

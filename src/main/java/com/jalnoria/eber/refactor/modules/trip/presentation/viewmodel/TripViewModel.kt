@@ -285,7 +285,7 @@ class TripViewModel(
     }
 
     companion object {
-        private const val DEFAULT_PASSENGERS_NUMBER = 2
-        private const val DEFAULT_BAGGAGE_VALUE = 2
+        internal const val DEFAULT_PASSENGERS_NUMBER = 2
+        internal const val DEFAULT_BAGGAGE_VALUE = 2
     }
 }
