@@ -3,9 +3,9 @@ package com.jalnoria.eber.refactor.modules.refund.data.datasource
 import com.jalnoria.eber.refactor.modules.refund.data.api.RefundHistoryApi
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,8 +26,8 @@ class RefundHistoryDataSourceImpl(private val api: RefundHistoryApi) : RefundHis
             // These checks are independent. A result matching none of them completes the flow
             // without emitting, and an exception thrown by the call reaches the collector
             // uncaught.
-            if (response is ApiResult.Success) {
-                emit(DataState.Success(response.value))
+            if (response is ApiResult.ApiResultSuccess) {
+                emit(DataState.Success(response.data))
             }
 
             if (response is ApiErrorResult) {

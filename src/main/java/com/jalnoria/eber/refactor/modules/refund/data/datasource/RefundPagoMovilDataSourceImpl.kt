@@ -4,9 +4,9 @@ import com.jalnoria.eber.refactor.modules.refund.data.api.RefundPagoMovilApi
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilData
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundPagoMovilResponse
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -25,8 +25,8 @@ class RefundPagoMovilDataSourceImpl(private val api: RefundPagoMovilApi) : Refun
             val response: ApiResult<RefundPagoMovilResponse> =
                 api.requestRefundPagoMovil(jwtToken, token, userId, input)
 
-            if (response is ApiResult.Success) {
-                emit(DataState.Success(response.value))
+            if (response is ApiResult.ApiResultSuccess) {
+                emit(DataState.Success(response.data))
             }
 
             // The error code reaches the collector as a string, so a code of 404 arrives as "404".
