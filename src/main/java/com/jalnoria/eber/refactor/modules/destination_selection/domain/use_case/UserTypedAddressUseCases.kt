@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class UserTypedAddressUseCases(private val tripRepository: TripRepository) {
     suspend operator fun invoke(
         form: UserTypedAddressForm
-    ): Flow<DataState<UserTypedAddressResponse>> {
+    ): Flow<DataState<UserTypedAddressResponse>>? {
         // The form passes through unchanged; fields left at their empty defaults reach the
         // repository as they are.
         return tripRepository.userTypedAddress(form)

@@ -136,7 +136,7 @@ class DestinationSelectionViewModel(
         else if (oldIndex == 0) {
             // Editing the first destination raises the shared isChangeCurrentLocation flag before
             // the copy is made.
-            AddressUtils.instance.isChangeCurrentLocation = true
+            AddressUtils.instance.changeCurrentLocation = true
         }
 
         val newDestinations = currentDestinations.toMutableList()
@@ -168,7 +168,7 @@ class DestinationSelectionViewModel(
         consecutiveCheck.value =
             AddressUtils.instance.hasConsecutiveSameLocation(currentState.destinations)
         val isInvalid =
-            currentState.destinations.any { it.address.isBlank() || !it.isLocationSet }.not()
+            currentState.destinations.any { it.address.isBlank() || !it.isLocationSet() }.not()
 
         // The form passes only when hasConsecutiveSameLocation returns -1; any other value is kept
         // in consecutiveCheck for the view.
@@ -439,6 +439,7 @@ class DestinationSelectionViewModel(
                 // silently.
                 when(it) {
                     is DataState.Success-> autoCompleteUiState.value = AutocompleteUiState.Success(it.data)
+                    else -> {}
                 }
             }
         }
@@ -457,7 +458,7 @@ class DestinationSelectionViewModel(
 
     fun setSelectLocation(
         selectionLocation: LatLng,
-        address: String
+        address: String?
     ) {
         // The location is stored even when no typed or selected address exists and nothing is
         // sent.
@@ -472,11 +473,11 @@ class DestinationSelectionViewModel(
             typedAddress = typedAddress,
             position = position,
             selectedAddress = selectedAddress,
-            selectLatitude = selectLocation.latitude.toString(),
-            selectLongitude = selectLocation.longitude.toString(),
-            currentLatitude = currentLocation.latitude.toString(),
-            currentLongitude = currentLocation.longitude.toString(),
-            address = address
+            selectedLocationLat = selectLocation.latitude.toString(),
+            selectedLocationLon = selectLocation.longitude.toString(),
+            currentLocationLat = currentLocation.latitude.toString(),
+            currentLocationLon = currentLocation.longitude.toString(),
+            placeId = address
         )
         userTypedAddress(userTypedAddressForm)
     }

@@ -80,7 +80,7 @@ class DestinationStopViewModel(_item: TripDestinationAddress) :
                 latitude = item.location.latitude,
                 longitude = item.location.longitude,
                 status = item.status,
-                arrivalTime = item.arrivalDate?.let {
+                time = item.arrivalDate?.let {
                     ResponseHandler.getInstance().time12hFormat.format(it)
                 } ?: unreachedStopsText.value!!
             )
