@@ -5,13 +5,15 @@ import backend.StubBackend
 import com.google.gson.JsonObject
 import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.data.datasource.local.LoggedUserDataSourceImpl
-import com.jalnoria.eber.refactor.data.di.RetrofitModule
 import com.jalnoria.eber.refactor.modules.trip.data.api.TripApi
 import com.jalnoria.eber.refactor.modules.trip.data.datasource.TripDataSourceImpl
 import com.jalnoria.eber.refactor.utils.DataState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.result.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,14 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ApplyPromoCodeUseCaseTest {
+
+    /** Retrofit as the app builds it: results wrapped by the app's call adapter, Gson bodies. */
+    private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+        .client(OkHttpClient())
+        .addCallAdapterFactory(ResultCallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .baseUrl(baseUrl)
+        .build()
 
     private lateinit var backend: StubBackend
 
@@ -46,7 +56,7 @@ class ApplyPromoCodeUseCaseTest {
         preferences.putUserId("rider-2")
         preferences.putSessionToken("token-2")
         val currentTrip = CurrentTrip.getInstance().apply { estimatedFareTotal = 20.0 }
-        val api = RetrofitModule().provideRetrofit(OkHttpClient()).create(TripApi::class.java)
+        val api = retrofit(backend.baseUrl()).create(TripApi::class.java)
         val applyPromoCode = ApplyPromoCodeUseCase(
             TripDataSourceImpl(api), LoggedUserDataSourceImpl(preferences), preferences, currentTrip
         )

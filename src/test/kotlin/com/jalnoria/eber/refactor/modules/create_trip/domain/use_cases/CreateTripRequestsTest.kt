@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.jalnoria.eber.models.singleton.AddressUtils
 import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.data.datasource.local.LocalDataSourceImpl
-import com.jalnoria.eber.refactor.data.di.RetrofitModule
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.CreateTripApi
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.GoogleMapsApi
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.OpenStreetApi
@@ -19,7 +18,10 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripR
 import com.jalnoria.eber.refactor.utils.DataState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.result.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CreateTripRequestsTest {
 
+    /** Retrofit as the app builds it: results wrapped by the app's call adapter, Gson bodies. */
+    private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+        .client(OkHttpClient())
+        .addCallAdapterFactory(ResultCallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .baseUrl(baseUrl)
+        .build()
+
     private lateinit var backend: StubBackend
     private lateinit var preferences: PreferenceHelper
     private lateinit var dataSource: CreateTripDataSourceImpl
@@ -43,12 +53,11 @@ class CreateTripRequestsTest {
         backend = StubBackend.start()
         backend.pointApp()
         preferences = PreferenceHelper.get(RuntimeEnvironment.getApplication())
-        val client = OkHttpClient()
-        val module = RetrofitModule()
+        val root = backend.baseUrl()
         dataSource = CreateTripDataSourceImpl(
-            module.provideRetrofit(client).create(CreateTripApi::class.java),
-            module.provideGoogleMapRetrofit(client).create(GoogleMapsApi::class.java),
-            module.provideOpenStreetRetrofit(client).create(OpenStreetApi::class.java)
+            retrofit(root).create(CreateTripApi::class.java),
+            retrofit(root + "maps/gmapsapi/maps/").create(GoogleMapsApi::class.java),
+            retrofit(root + "osrm/route/v1/").create(OpenStreetApi::class.java)
         )
     }
 

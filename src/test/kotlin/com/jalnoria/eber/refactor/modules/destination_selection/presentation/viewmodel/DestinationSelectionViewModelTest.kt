@@ -6,7 +6,6 @@ import com.jalnoria.eber.models.singleton.AddressUtils
 import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.data.api.GoogleMapsApi
 import com.jalnoria.eber.refactor.data.api.TripApi
-import com.jalnoria.eber.refactor.data.di.RetrofitModule
 import com.jalnoria.eber.refactor.data.repository.TripRepository
 import com.jalnoria.eber.refactor.modules.destination_selection.data.api.AutocompleteApi
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress
@@ -19,7 +18,10 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.SaveWorkAddress
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case.UserTypedAddressUseCases
 import com.ridery.R
+import app.result.ResultCallAdapterFactory
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -32,14 +34,22 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DestinationSelectionViewModelTest {
 
+    /** Retrofit as the app builds it: results wrapped by the app's call adapter, Gson bodies. */
+    private fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+        .client(OkHttpClient())
+        .addCallAdapterFactory(ResultCallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .baseUrl(baseUrl)
+        .build()
+
     private fun viewModel(): DestinationSelectionViewModel {
         val preferences = PreferenceHelper.get(RuntimeEnvironment.getApplication())
-        val client = OkHttpClient()
-        val module = RetrofitModule()
+        // No request is made by these events, so the services point nowhere in particular.
+        val services = retrofit("http://127.0.0.1:9/")
         val repository = TripRepository(
-            module.provideGoogleMapRetrofit(client).create(GoogleMapsApi::class.java),
-            module.provideRetrofit(client).create(TripApi::class.java),
-            module.providePeliasRetrofit(client).create(AutocompleteApi::class.java),
+            services.create(GoogleMapsApi::class.java),
+            services.create(TripApi::class.java),
+            services.create(AutocompleteApi::class.java),
             preferences
         )
         return DestinationSelectionViewModel(
