@@ -44,7 +44,7 @@ class DigitalChangeRepositoryImpl(
             )
             when (result) {
                 is ApiResult.ApiResultSuccess -> {
-                    emit(DataState.Success(result.data()))
+                    emit(DataState.Success(result.data))
                 }
                 is ApiErrorResult -> {
                     // The error body may carry a server-side error code
@@ -52,7 +52,7 @@ class DigitalChangeRepositoryImpl(
                         // A null body makes fromJson return null, so reading error_code throws and
                         // the catch emits OtherError.
                         val errorCode = Gson().fromJson(
-                            result.body()?.string(),
+                            result.body?.string(),
                             DigitalChangeWalletResponse::class.java
                         ).error_code
                         // If the body parses but has no error_code, nothing is emitted and the
@@ -100,9 +100,9 @@ class DigitalChangeRepositoryImpl(
             form.userId = preferenceHelper.getUserId()
             when (val result = digitalChangeApi.isDocumentValid(form)) {
                 is ApiResult.ApiResultSuccess ->
-                    emit(DataState.Success((result.data() as DocumentValidResponse).is_valid))
-                is ApiErrorResult -> emit(DataState.ErrorCode(result.error().code().toString()))
-                is ApiError -> emit(DataState.Error(result.cause()))
+                    emit(DataState.Success((result.data as DocumentValidResponse).is_valid))
+                is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
+                is ApiError -> emit(DataState.Error(result.cause))
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -118,13 +118,13 @@ class DigitalChangeRepositoryImpl(
                 saveAccountName = accountName
             }
             when (val result = digitalChangeApi.sendDigitalChange(body)) {
-                is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data()))
+                is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
                 is ApiErrorResult -> {
                     // Prefer the server's error code, else fall back to the response status code
-                    Gson().fromJson(result.body()?.string(), DigitalChangeResponse::class.java)
+                    Gson().fromJson(result.body?.string(), DigitalChangeResponse::class.java)
                         .error_code?.let {
                             emit(DataState.ErrorCode(it))
-                        } ?: emit(DataState.ErrorCode(result.error().code().toString()))
+                        } ?: emit(DataState.ErrorCode(result.error.code.toString()))
                 }
                 is ApiError -> emit(DataState.ErrorCode("5000"))
             }

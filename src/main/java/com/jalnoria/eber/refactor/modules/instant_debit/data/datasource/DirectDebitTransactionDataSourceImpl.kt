@@ -36,7 +36,7 @@ class DirectDebitTransactionDataSourceImpl(private val api: DirectDebitTransacti
                 is ApiErrorResult -> {
                     // Server error results are reduced to the string form of their error code; no
                     // other part of the error reaches the caller.
-                    emit(DataState.ErrorCode(response.error.errorCode.toString()))
+                    emit(DataState.ErrorCode(response.error.code.toString()))
                 }
 
                 is ApiError -> {
@@ -60,7 +60,7 @@ class DirectDebitTransactionDataSourceImpl(private val api: DirectDebitTransacti
             }
 
             is ApiErrorResult -> {
-                emit(DataState.ErrorCode(response.error.errorCode.toString()))
+                emit(DataState.ErrorCode(response.error.code.toString()))
             }
 
             is ApiError -> {

@@ -20,14 +20,14 @@ class DirectDebitTransactionCheckUseCaseImpl(
             directDebitTransactionDataSource.directDebitTransactionCheck(
                 token = localDataSource.getToken(),
                 userId = localDataSource.getUserId(),
-                data = data
+                directDebitTransactionData = data
             )
         } else {
             // The JWT branch sends no userId; the header value becomes "Bearer <jwt>" and data is
             // passed as given.
             directDebitTransactionDataSource.directDebitTransactionCheck(
                 jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
-                data = data
+                directDebitTransactionData = data
             )
         }
 }

@@ -19,14 +19,14 @@ class DirectDebitTransactionUseCaseImpl(
             directDebitTransactionDataSource.directDebitTransaction(
                 token = localDataSource.getToken(),
                 userId = localDataSource.getUserId(),
-                data = data
+                transData = data
             )
         } else {
             // The Bearer prefix is added here, so a stored JWT that already has it would be sent
             // as "Bearer Bearer ...".
             directDebitTransactionDataSource.directDebitTransaction(
                 jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
-                data = data
+                transData = data
             )
         }
     }

@@ -8,13 +8,11 @@ class MobilePaymentLocalDataSourceImpl(
     private val preferenceHelper: PreferenceHelper,
 ) : MobilePaymentLocalDataSource {
 
-    override fun getUserId(): String {
-        return preferenceHelper.userId
-    }
+    override val userId: String
+        get() = preferenceHelper.userId
 
-    override fun getToken(): String {
-        return preferenceHelper.sessionToken
-    }
+    override val token: String
+        get() = preferenceHelper.sessionToken
 
     override fun getJWTSessionToken(): String? {
         return preferenceHelper.getJWTSessionToken()

@@ -35,7 +35,7 @@ class MobilePaymentRemoteDataSourceImpl(
         authToken: String?,
         token: String?,
         userId: String?,
-        form: MobilePaymentForm?
+        form: MobilePaymentForm
     ): ApiResult<AddWalletWithPagoMovilResponse> {
         return api.verifyMobilePayment(authToken, token, userId, form)
     }
@@ -48,8 +48,8 @@ class MobilePaymentRemoteDataSourceImpl(
             // ApiErrorResult becomes ErrorCode holding the status code as text, and ApiError
             // becomes Error carrying its exception.
             when (val response = api.skipAutomaticPayment(form)) {
-                is ApiErrorResult -> emit(ErrorCode(response.errorResponse.statusCode.toString()))
-                is ApiResultSuccess -> emit(Success(response.result))
+                is ApiErrorResult -> emit(ErrorCode(response.error.code.toString()))
+                is ApiResultSuccess -> emit(Success(response.data))
                 is ApiError -> emit(Error(response.exception))
             }
         }.flowOn(Dispatchers.IO)
@@ -60,8 +60,8 @@ class MobilePaymentRemoteDataSourceImpl(
     override fun getUserSettingDetail(form: GetUserSettingDetailForm): Flow<DataState<GetUserSettingDetailResponse>> =
         flow {
             when (val response = api.getUserSettingDetail(form)) {
-                is ApiErrorResult -> emit(ErrorCode(response.errorResponse.statusCode.toString()))
-                is ApiResultSuccess -> emit(Success(response.result))
+                is ApiErrorResult -> emit(ErrorCode(response.error.code.toString()))
+                is ApiResultSuccess -> emit(Success(response.data))
                 is ApiError -> emit(Error(response.exception))
             }
         }.flowOn(Dispatchers.IO)
@@ -72,8 +72,8 @@ class MobilePaymentRemoteDataSourceImpl(
     override fun getAccountBank(form: BankAccountForm): Flow<DataState<BankAccountResponse>> =
         flow {
             when (val response = api.getBankAccount(form)) {
-                is ApiErrorResult -> emit(ErrorCode(response.errorResponse.statusCode.toString()))
-                is ApiResultSuccess -> emit(Success(response.result))
+                is ApiErrorResult -> emit(ErrorCode(response.error.code.toString()))
+                is ApiResultSuccess -> emit(Success(response.data))
                 is ApiError -> emit(Error(response.exception))
             }
         }.flowOn(Dispatchers.IO)

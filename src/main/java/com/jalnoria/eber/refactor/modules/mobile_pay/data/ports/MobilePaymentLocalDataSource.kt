@@ -5,8 +5,8 @@ package com.jalnoria.eber.refactor.modules.mobile_pay.data.ports
  */
 interface MobilePaymentLocalDataSource {
 
-    val token: String?
-    val userId: String?
+    val token: String
+    val userId: String
 
     fun getJWTSessionToken(): String?
 
