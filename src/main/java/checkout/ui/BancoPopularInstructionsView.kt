@@ -13,7 +13,7 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
-import util.copyToClipboard
+import app.payments2.copyToClipboard
 
 /**
  * Shows a payment code with a close button and a copy action. Constructing it records the viewed

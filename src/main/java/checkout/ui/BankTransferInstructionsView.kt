@@ -13,7 +13,7 @@ import com.valrenix.payments.network.services.core.models.ParamsDTO
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import app.payment.models.PaymentActionCode
-import util.copyToClipboard
+import app.payments2.copyToClipboard
 
 /**
  * Shows transfer instructions with a close button and a copy button. Constructing it records the

@@ -17,7 +17,7 @@ import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 import di.inject
 import di.injectOrNull
-import formatting.stripAccentsUpper
+import app.payments2.stripAccentsUpper
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer

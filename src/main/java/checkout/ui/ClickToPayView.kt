@@ -60,9 +60,9 @@ import repositories.UserDocumentRepository
 import spans.appendText
 import spans.clickableText
 import app.payments2.TooltipPosition
-import utils.buildSrcHtml
+import app.payments2.buildSrcHtml
 import utils.formatName
-import utils.hideKeyboard
+import app.payments2.hideKeyboard
 import utils.showTooltip
 import utils.tooltip
 

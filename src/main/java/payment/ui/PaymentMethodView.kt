@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import disposable.DisposableComponent
-import payments.setUpStyle
+import app.payments2.setUpStyle
 import app.style.ViewParams
 import app.views.ComponentViewFactory
 

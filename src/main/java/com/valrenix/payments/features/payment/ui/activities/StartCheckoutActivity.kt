@@ -38,8 +38,8 @@ import paymenttypes.clickToPayType
 import paymenttypes.pseType
 import repositories.TreeDSecureSetupRepository
 import cyvivel.YunoClient
-import utils.loadCardinalCollection
-import utils.toBooleanOrFalse
+import app.payments2.loadCardinalCollection
+import app.payments2.toBooleanOrFalse
 import checkout.PaymentViewState
 import viewmodels.StartCheckoutViewModel
 
