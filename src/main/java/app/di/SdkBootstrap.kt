@@ -77,8 +77,8 @@ import rawrequestservice.RawRequestApi
 import enrollmentservice.EnrollmentApi
 import viewmodel.DynamicRequestViewModel
 import paymentservice.PaymentApi
-import preferences.PreferenceKey
-import preferences.PrefsManager
+import com.valrenix.payments.preferences.PreferenceKey
+import com.valrenix.payments.preferences.PrefsManager
 import cyvivel.YunoClient
 import cyvivel.YunoConfig
 

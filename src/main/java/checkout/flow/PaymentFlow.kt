@@ -19,8 +19,8 @@ import app.ui.cardpayment.PaymentSelected
 import com.valrenix.payments.features.payment.ui.activities.StartCheckoutActivity
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.HeadersDTO
-import preferences.PreferenceKey
-import preferences.PrefsManager
+import com.valrenix.payments.preferences.PreferenceKey
+import com.valrenix.payments.preferences.PrefsManager
 import cyvivel.YunoClient
 
 /**

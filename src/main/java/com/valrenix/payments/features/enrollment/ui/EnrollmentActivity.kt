@@ -26,8 +26,8 @@ import app.di.SdkBootstrap
 import enrollment.EnrollmentActionType
 import enrollment.EnrollmentState
 import payment.PaymentUiType
-import preferences.PreferenceKey
-import preferences.PrefsManager
+import com.valrenix.payments.preferences.PreferenceKey
+import com.valrenix.payments.preferences.PrefsManager
 import app.payment.actions.RedirectAction
 import enrollment3.EnrollmentViewModel
 import enrollment3.EnrollmentViewState

@@ -54,8 +54,8 @@ import org.json.JSONObject
 import repositories.GlobalDataRepository
 import app.payment.actions.RedirectAction
 import com.google.android.gms.wallet.PaymentData
-import preferences.PreferenceKey
-import preferences.PrefsManager
+import com.valrenix.payments.preferences.PreferenceKey
+import com.valrenix.payments.preferences.PrefsManager
 import checkout.BaseCheckoutActivity
 
 class ContinueCheckoutActivity : BaseCheckoutActivity() {
@@ -156,9 +156,9 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         val data = android.content.Intent()
         val pref = SdkBootstrap.getInjector(this).inject<PrefsManager>()
         viewModel.clearFraudParams()
-        pref.saveValue(this, PreferenceKey("CHECKOUT_SESSION_PREFERENCE_KEY", ""))
-        pref.saveValue(this, PreferenceKey("COUNTRY_CODE_PREFERENCE_KEY", ""))
-        pref.saveValue(this, PreferenceKey("MERCHANT_SESSION_ID_PREFERENCE_KEY", ""))
+        pref.save(this, PreferenceKey("CHECKOUT_SESSION_PREFERENCE_KEY", ""))
+        pref.save(this, PreferenceKey("COUNTRY_CODE_PREFERENCE_KEY", ""))
+        pref.save(this, PreferenceKey("MERCHANT_SESSION_ID_PREFERENCE_KEY", ""))
         analyticsTracker()?.trackWithCallback(
             EventDTO(
                 event = AnalyticsEvent.checkoutSdk_completed.name,
