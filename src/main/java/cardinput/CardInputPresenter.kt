@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import repository.ParamsRepositoryFraud
 import repository.ParamsRepositoryPayment
-import repository.UserDocumentRepository
+import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import viewmodel.DisposableViewModel
 

@@ -23,7 +23,7 @@ import app.di.injectCollection
 import app.di.injectSafe
 
 import com.valrenix.payments.core.repositories.CountryRepository
-import com.valrenix.payments.core.repositories.UserDocumentRepository
+import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.ui.views.CardBrands
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView

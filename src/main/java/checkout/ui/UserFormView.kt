@@ -199,8 +199,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Construye el texto de términos con enlaces interactivos.
      */
     private fun buildTermsText(context: Context) {
-        val termsUrl: String = linkResources.value?.paymentTermsAndConditions.orEmpty()
-        val privacyUrl: String = linkResources.value?.paymentPrivacy.orEmpty()
+        val termsUrl: String = linkResources.links?.paymentTermsAndConditions.orEmpty()
+        val privacyUrl: String = linkResources.links?.paymentPrivacy.orEmpty()
         // Without LinkMovementMethod the clickable spans would render but not respond to taps.
         termsText.movementMethod = LinkMovementMethod.getInstance()
 
