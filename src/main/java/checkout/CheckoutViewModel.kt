@@ -389,8 +389,8 @@ internal class CheckoutViewModel(
     /**
      * Re-checks the current state, so a pending payment gets its socket or delayed poll back.
      */
-    override fun onResume(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         schedulePolling()
-        super.onResume(owner)
+        super.onStart(owner)
     }
 }

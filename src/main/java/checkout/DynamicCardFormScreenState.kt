@@ -1,6 +1,6 @@
 package checkout
 
-import app.pelberel.models.DynamicForm
+import app.form.DynamicForm
 import viewmodel.ErrorDetails
 
 /**

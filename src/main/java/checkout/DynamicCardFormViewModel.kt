@@ -1,7 +1,7 @@
 package checkout
 
 import android.content.Context
-import app.pelberel.models.DynamicForm
+import app.form.DynamicForm
 import app.pelberel.request.ApiResult
 import app.params.ParamsRepositoryFraud
 import app.params.ParamsRepositoryPayment

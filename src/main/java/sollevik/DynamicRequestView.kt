@@ -16,7 +16,7 @@ import component2.ActionType
 import component2.BaseViewModel
 import components.runAction
 import io.reactivex.disposables.CompositeDisposable
-import dynamicform.DynamicForm
+import app.form.DynamicForm
 import viewmodel.DynamicRequestResponse
 import viewmodel.DynamicRequestViewModel
 

@@ -19,8 +19,8 @@ internal class CardNumberInputView(
         editText.setText(model.text)
     }
 
-    override fun s(owner: LifecycleOwner) {
-        super<DisposableComponent>.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DisposableComponent>.onStart(owner)
         // Optional; when present, only a true emission clears focus.
         model.clearFocus?.let { subject ->
             disposables

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import sollevik.DynamicRequestView
 import app.screen.model.ScreenDto
 import app.ui.mapper.ComponentMapper
-import vn.DynamicForm
+import app.form.DynamicForm
 
 class DynamicActivity : AppCompatActivity() {
 
