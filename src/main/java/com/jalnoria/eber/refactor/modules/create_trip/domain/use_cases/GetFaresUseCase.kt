@@ -61,7 +61,7 @@ class GetFaresUseCase(
     fun getRoutes(eta: RouteEstimation): List<Route>? {
         var waypoints: ArrayList<Route>? = null
         // Per-segment routes are only sent when the trip has intermediate stops
-        if (addressUtils.getAll().size > 2) {
+        if (addressUtils.all.size > 2) {
             waypoints = ArrayList()
             for (estimation in eta.segments) {
                 val route = Route(
@@ -89,16 +89,16 @@ class GetFaresUseCase(
      * values before sending it.
      */
     operator fun invoke(input: FaresUseCaseInput): Flow<DataState<FareestimateForAllResponse>> {
-        input.faresForm.userId = localDataSource.userId
-        input.faresForm.token = localDataSource.token
+        input.faresForm.userId = localDataSource.getUserId()
+        input.faresForm.token = localDataSource.getToken()
         input.faresForm.distance = input.eta.distanceInMeters
         input.faresForm.time = input.eta.durationInSeconds
         if(localDataSource.useTraffic()){
             input.faresForm.timeInTraffic = input.eta.fareEstTimeInTraffic
         }
 
-        val pickupLatlng = addressUtils.getPickup().location
-        val destLatlng = addressUtils.getDestination().location
+        val pickupLatlng = addressUtils.pickup.location
+        val destLatlng = addressUtils.destination.location
         input.faresForm.pickupLatitude = pickupLatlng.latitude.toString()
         input.faresForm.pickupLongitude = pickupLatlng.longitude.toString()
         input.faresForm.destinationLatitude = destLatlng.latitude.toString()
@@ -106,9 +106,9 @@ class GetFaresUseCase(
         input.faresForm.towingType = input.towingType
         // This uses the same "more than two addresses" test as getRoutes, so routes is non-null
         // only for multi-stop trips.
-        input.faresForm.multiStopTrip = addressUtils.getAll().size > 2
+        input.faresForm.isMultiStopTrip = addressUtils.all.size > 2
         input.faresForm.routes = getRoutes(input.eta)
-        input.faresForm.futureTrip = input.isScheduledTrip
+        input.faresForm.isFutureTrip = input.isScheduledTrip
 
 
         // IGTF values are applied last, onto the otherwise complete form.
