@@ -591,7 +591,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
         NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
         scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            onFleetScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
+            onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -2355,7 +2355,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onServiceTypeSelected(ServiceType serviceType, EstimatedFare fare) {
-        logServiceTypeClick(serviceType);
+        logServiceTypeClickEvent(serviceType);
 
         CityType selectedCity = cityAdapter2.getCityType(serviceType);
 
@@ -2734,7 +2734,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The price type is set to 0 before the tabs are redrawn, because updateTripModeTabs reads
         // the value back from CurrentTrip.
         CurrentTrip.getInstance().setVehiclePriceType(0);
-        updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+        switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
 
         fareEstimateLayout.setVisibility(View.GONE);
 
@@ -3862,12 +3862,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             setCityAdapter();
             setButtonLayoutVisibility(true);
 
-            updateTripModeTabs(0);
+            switchTripMode(0);
 
             // The first type is selected and a route calculation starts only when the response
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
-                selectFirstCityType();
+                selectInitialCityType();
                 routeCalculator.calculate();
             }
 
@@ -5445,7 +5445,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Runs even when the pool failed to terminate, so markers and the provider list are
             // always cleared once the flag was set.
             isDestinationSet = false;
-            removeProviderMarkers();
+            clearProviderMarkers();
             nearProviders.clear();
         }
     }
@@ -6106,7 +6106,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Price type 0 is the regular trip mode and 1 is rental. The tabs and the service
                 // types are refreshed from the stored value.
                 CurrentTrip.getInstance().setVehiclePriceType(0);
-                updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+                switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
                 refreshServiceTypes();
                 return;
             case com.ridery.R.id.tvEberRental: {
@@ -6125,7 +6125,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 selectedRentalTypePos = -1;
                 setSelectedRental(-1, false);
                 CurrentTrip.getInstance().setVehiclePriceType(1);
-                updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+                switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
                 // Every city type is deselected, and the adapter is told about it, so no
                 // non-rental vehicle stays highlighted in rental mode.
                 for (int i = 0; i < cityTypes.size(); i++) {
