@@ -8,9 +8,9 @@ import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CityDetail
 import com.jalnoria.eber.refactor.modules.create_trip.data.datasource.CreateTripDataSource
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.VehicleTypesForm
 import com.jalnoria.eber.refactor.utils.DataState
-import gn.ApiError
-import gn.ApiErrorResult
-import gn.ApiResult
+import network.ApiError
+import network.ApiErrorResult
+import network.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -57,21 +57,21 @@ class GetVehicleTypesUseCase(
         // country and country code throws here if either is null.
         val getVehicleTypesForm: VehicleTypesForm =
             VehicleTypesForm(
-                addressUtils.getCurrentCountry()!!,
-                localDataSource.userId,
-                localDataSource.token,
+                addressUtils.currentCountry!!,
+                localDataSource.getUserId(),
+                localDataSource.getToken(),
                 addressUtils.pickupLatLng.latitude,
                 addressUtils.pickupLatLng.longitude,
                 addressUtils.destinationLatLng.latitude,
                 addressUtils.destinationLatLng.longitude.toString(),
                 addressUtils.countryCode!!,
                 true,
-                localDataSource.pushChannelId
+                localDataSource.getPushChannelId()
             )
 
         return flow<DataState<TypesResponse>> {
             val result = createTripDataSource.getVehicleTypes(getVehicleTypesForm)
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.ApiResultSuccess) {
                 if (result.data.isSuccess) {
                     val cityDetail = result.data.cityDetail
                     // Wallet, city detail and trip data are stored only when cityDetail is
@@ -91,7 +91,7 @@ class GetVehicleTypesUseCase(
             // Each result type is checked independently. A result matching none of them completes
             // the flow without emitting.
             if (result is ApiError) {
-                emit(DataState.Error(result.throwable))
+                emit(DataState.Error(result.exception))
             }
             if (result is ApiErrorResult) {
                 emit(DataState.ErrorCode(result.error.code.toString()))
