@@ -23,7 +23,7 @@ class FareCalculator(context: Context) {
     private val settings: CurrencyFormatter = CurrencyFormatter.getInstance(context.applicationContext)
 
     var estimatedFare: EstimatedFare? = null
-    private var serviceType: Int = 0
+    var serviceType: Int = 0
     var pagoMovilAuto: Boolean = false
 
     /**
