@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import app.di.SdkBootstrap
-import app.payments.putAllNested
+import app.payments2.putAllNested
 import app.views.ComponentViewFactory
 import disposable.DisposableComponent
 import checkout.BaseCheckoutActivity
 import component2.ActionModel
 import component2.ActionType
 import component2.BaseViewModel
-import components.runAction
+import component2.runAction
 import io.reactivex.disposables.CompositeDisposable
 import app.form.DynamicForm
 import viewmodel.DynamicRequestResponse

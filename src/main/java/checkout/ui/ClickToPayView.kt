@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import cardinfo.CardInformation
+import app.cardnumber.CardInformation
 import app.ui.cardpayment.CardListView
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText
 import com.valrenix.payments.features.base.ui.views.CustomYunoSwitch
@@ -37,11 +37,11 @@ import com.valrenix.payments.features.base.ui.views.YunoLoader
 import com.valrenix.payments.features.payment.ui.views.CardDataStackView
 import com.valrenix.payments.features.payment.ui.views.HeaderDynamicC2p
 import com.valrenix.payments.features.payment.ui.views.OtpCodeView
-import common.Environment
+import api.client.Environment
 import common.formatLocale
 import config.SdkConfiguration
 import config.toLocaleTag
-import constants.getClickToPayType
+import checkout.flow.getClickToPayType
 import cookies.WebCookie
 import device.DeviceInfo
 import app.di.SdkBootstrap

@@ -23,7 +23,7 @@ import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import spans.ClickableSpanBuilder
+import app.text.ClickableSpanBuilder
 
 /**
  * Installment picker step. The complete button stays disabled until the list reports a selection.

@@ -41,11 +41,11 @@ import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
-import utils.ClickableSpanBuilder
+import app.text.ClickableSpanBuilder
 import repositories.CountryRepository
 import repositories.LinkUrlsRepository
 import repositories.UserDocumentRepository
-import navigation.IntentLauncher
+import intents.IntentLauncher
 
 /**
  * Vista del formulario previo al cobro para captura y validación de datos del comprador.

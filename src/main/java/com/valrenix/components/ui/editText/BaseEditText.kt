@@ -27,8 +27,8 @@ import component2.BoxDecorator
 import component2.CornerRadius
 import edittext.BaseEditText as EditTextViewModel
 import edittext.ValidationRule
-import textstyle.TextAlign
-import textstyle.TextStyle
+import typography.TextAlign
+import typography.TextStyle
 
 abstract class BaseEditText(
     context: Context,
