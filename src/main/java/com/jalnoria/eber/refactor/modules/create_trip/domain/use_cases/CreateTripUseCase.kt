@@ -49,8 +49,8 @@ class CreateTripUseCase(
         val paymentMode = PaymentMethodHelper.resolve(trip.paymentMode)
         return if (paymentMode.isMixed) {
             try {
-                if (localDataSource.estWallet != null && paymentMode.index != 20) {
-                    localDataSource.estWallet?.toDouble()
+                if (localDataSource.getEstWallet() != null && paymentMode.index != 20) {
+                    localDataSource.getEstWallet()?.toDouble()
                 } else 0.00
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -91,8 +91,8 @@ class CreateTripUseCase(
                     // Stop fares are matched to segments by position. With 3 segments and 2 fare
                     // entries, the third route keeps its default fare fields.
                     if (res.size > idx) {
-                        surgeAirport = res[idx].isSurgeAirport
-                        citytocitySurge = res[idx].isCityToCitySurge
+                        isSurgeAirport = res[idx].isSurgeAirport
+                        isCitytocitySurge = res[idx].isCityToCitySurge
                         estimatedFare = res[idx].estimatedFare
                         estimatedSource = res[idx].estimatedSource
                     }
@@ -120,7 +120,7 @@ class CreateTripUseCase(
             destinationLatitude = addressUtils.destination.location.latitude.toString()
             destinationLongitude = addressUtils.destination.location.longitude.toString()
             destinationAddress = addressUtils.destination.address
-            fixedFare = createTripInput.tripParams.isFixedRatedTrip
+            isFixedFare = createTripInput.tripParams.isFixedRatedTrip
             // Sends the larger of the plain and promo totals. For example, 12.0 and 10.5 give
             // 12.0.
             fixedPrice = if (createTripInput.tripParams.isFixedRatedTrip) max(
@@ -143,13 +143,13 @@ class CreateTripUseCase(
             directDebitTransaction = createTripInput.directDebitId
             startTime = checkStartTime(createTripInput.tripParams)
             getSurge(createTripInput).let {
-                surgeHours = it.isSurge
+                isSurgeHours = it.isSurge
                 surgeMultiplier = it.surgeMultiplier
-                minFareSurge = it.isMinFareForSurge
+                isMinFareSurge = it.isMinFareForSurge
             }
             distance = createTripInput.eta.distanceInKilometers
             time = createTripInput.eta.durationInMinutes
-            autoPago = createTripInput.isPagoMovilAutomated
+            isAutoPago = createTripInput.isPagoMovilAutomated
             wallet = getEstWallet()
             routes = getRoutes(createTripInput.eta.segments)
             accessibility = createTripInput.accessibilityNames
@@ -175,18 +175,18 @@ class CreateTripUseCase(
                     trip.isThirdPartyCall
                 )
             }
-            zoneRechargeable = trip.isZoneRechargeable
+            isZoneRechargeable = trip.isZoneRechargeable
             zonePickupId = trip.zonePickupId
             towingType = createTripInput.tripParams.towingType
             bankTransactionId = createTripInput.bankTransactionId
 
             // A stored session token means a Bearer header is sent instead of token and user id.
             // The createTrip result is the value this use case returns.
-            val jwtSessionToken = localDataSource.jwtSessionToken
+            val jwtSessionToken = localDataSource.getJWTSessionToken()
             if (jwtSessionToken.isNullOrEmpty())
                 createTripDataSource.createTrip(
-                    token = localDataSource.token,
-                    userId = localDataSource.userId,
+                    token = localDataSource.getToken(),
+                    userId = localDataSource.getUserId(),
                     form = this
                 )
             else createTripDataSource.createTrip(
