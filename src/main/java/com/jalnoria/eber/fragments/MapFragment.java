@@ -3821,7 +3821,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (vehicleTypesUiState == null) {
             return;
         }
-        hideLoading();
+        dismissRefundDialog();
         setConfirmEnabled(false);
 
         if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.Success) {
@@ -4420,7 +4420,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         requestTrip(new TripParams(drawerActivity.addressUtils, true));
                     }
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
                 }
             }
 
@@ -4455,7 +4455,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                             });
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
                 }
 
                 dialog.dismiss();
@@ -4550,7 +4550,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isPoolRide2) {
                     requestTrip(new TripParams(drawerActivity.addressUtils, true));
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, totalPrice);
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, totalPrice);
                 }
             }
 
@@ -4726,10 +4726,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // For a card-only trip with no destination, the first argument is true and a toast
                 // explains the card-only rule.
                 if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
-                    showPaymentDialog(true, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(true, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
                     AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
                 }
             }
             setFareEstimateVisible(true);
@@ -6138,7 +6138,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 Double fare = packageFare = 0.0;
                 createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(fare));
                 updatePromoCodeView(false, promoCode);
-                updateRentalFare(0, packageFare);
+                refreshRentalServiceTypes(0, packageFare);
                 return;
             }
             case com.ridery.R.id.zendesk:
