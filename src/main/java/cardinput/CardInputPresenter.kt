@@ -19,8 +19,8 @@ import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import repository.ParamsRepositoryFraud
-import repository.ParamsRepositoryPayment
+import repositories.ParamsRepositoryFraud
+import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import viewmodel.DisposableViewModel

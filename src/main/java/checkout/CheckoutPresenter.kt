@@ -6,8 +6,8 @@ import app.analytics.ConfigRequester
 import app.analytics.InstallmentsSource
 import app.analytics.ThreeDSecureSource
 import app.pelberel.request.ApiResult
-import app.params.ParamsRepositoryFraud
-import app.params.ParamsRepositoryPayment
+import repositories.ParamsRepositoryFraud
+import repositories.ParamsRepositoryPayment
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerPayer
 import app.payment.models.InstallmentsInformation

@@ -28,7 +28,7 @@ import checkout.flow.puntoPagoType
 import checkout.flow.speiType
 import checkout.flow.transferencia30Type
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDetailsDTO
-import fraud.ParamsRepositoryFraud
+import repositories.ParamsRepositoryFraud
 import network.websocket.LoggingMessageListener
 import network.websocket.OutgoingMessage
 import network.websocket.ServerMessage

@@ -3,8 +3,8 @@ package checkout
 import android.content.Context
 import app.form.DynamicForm
 import app.pelberel.request.ApiResult
-import app.params.ParamsRepositoryFraud
-import app.params.ParamsRepositoryPayment
+import repositories.ParamsRepositoryFraud
+import repositories.ParamsRepositoryPayment
 import app.payment.models.CheckoutModel
 import app.payments.PseBankInfoSource
 import app.payments2.isRiskProvider

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker
 import app.di.injectCollection
 import app.di.injectSafe
 
-import com.valrenix.payments.core.repositories.CountryRepository
+import repositories.CountryRepository
 import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.ui.views.CardBrands
 import com.valrenix.payments.features.base.ui.views.ListItem

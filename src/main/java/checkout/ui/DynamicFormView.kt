@@ -19,8 +19,8 @@ import app.payment.models.PaymentCardInformation
 import app.payments.PseBankInfoSource
 import app.payments2.getNested
 import app.payments2.toBooleanOrFalse
-import app.repositories.ParamsRepositoryFraud
-import app.repositories.ParamsRepositoryPayment
+import repositories.ParamsRepositoryFraud
+import repositories.ParamsRepositoryPayment
 import app.state.StateHolder
 import checkout.DynamicCardFormScreenState
 import checkout.DynamicCardFormViewModel

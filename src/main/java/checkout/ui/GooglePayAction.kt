@@ -5,7 +5,7 @@ import android.content.Context
 import app.di.getInjector
 import app.payment.models.PaymentActionSdkProvider
 import app.payments2.GooglePayRequests
-import app.repository.ParamsRepositoryPayment
+import repositories.ParamsRepositoryPayment
 import checkout.flow.googlePayType
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.AutoResolveHelper

@@ -20,7 +20,7 @@ import app.payment.ui.BaseCardFormView
 import app.payment.ui.CardFormState
 import app.payment.ui.InstallmentStatus
 import app.payments2.stripAccentsUpper
-import app.repositories.CountryRepository
+import repositories.CountryRepository
 import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.core.models.EventDTO
