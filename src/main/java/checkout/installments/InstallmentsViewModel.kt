@@ -3,7 +3,7 @@ package checkout.installments
 import app.pelberel.request.ApiResult
 import app.payment.models.CheckoutModel
 import app.payment.ui.InstallmentStatus
-import app.usecases.GetInstallmentsInformationUseCase
+import usecases.GetInstallmentsInformationUseCase
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import viewmodel.DisposableViewModel
 
