@@ -14,18 +14,19 @@ class PaymentMethodLocalDataSourceImpl(
     /**
      * A missing customer id comes back as an empty string, never null.
      */
-    override fun getLukaCustomerId() = preferenceHelper.getLukaCustomerId() ?: ""
+    override val lukaCustomerId: String
+        get() = preferenceHelper.getLukaCustomerId() ?: ""
 
     /**
      * An empty stored wallet reads as 0.0; "12.5" parses to 12.5.
      */
-    override fun getWallet(): Double {
-        return if (preferenceHelper.getWallet().isNotEmpty()) {
+    override val wallet: Double
+        get() = if (preferenceHelper.getWallet().isNotEmpty()) {
             preferenceHelper.getWallet().toDouble()
         } else {
             0.0
         }
-    }
 
-    override fun getUserEmail(): String = preferenceHelper.getEmail()
+    override val userEmail: String
+        get() = preferenceHelper.getEmail()
 }

@@ -41,17 +41,17 @@ class PaymentMethodRemoteDataSourceImpl(
             // AddressUtils instance.
             when (val result = providersApi.getNearByProvidersForPos(
                 NearbyProvidersBody(
-                    currentToken = preferenceHelper.getAccessToken()!!,
-                    userId = preferenceHelper.getUserId()!!,
+                    token = preferenceHelper.getAccessToken()!!,
+                    user_id = preferenceHelper.getUserId()!!,
                     latitude = AddressUtils.getInstance().pickupLatLng.latitude,
                     longitude = AddressUtils.getInstance().pickupLatLng.longitude,
-                    serviceTypeId = serviceTypeId,
-                    15
+                    service_type_id = serviceTypeId,
+                    payment_mode = 15
                 )
             )
             ) {
                 is ApiResultSuccess -> {
-                    emit(DataState.Success(result.data().isSuccess))
+                    emit(DataState.Success(result.data.isSuccess))
                 }
 
                 is ApiErrorResult -> {
@@ -70,7 +70,7 @@ class PaymentMethodRemoteDataSourceImpl(
             // Overwrites any tripId the caller put on the form with the stored one before sending.
             form.tripId = preferenceHelper.getTripId()
             when (val result = tripApi.getTripEstimate(form)) {
-                is ApiResultSuccess -> emit(DataState.Success(result.data()))
+                is ApiResultSuccess -> emit(DataState.Success(result.data))
                 is ApiErrorResult -> emit(DataState.ErrorCode(result.error().code().toString()))
                 is ApiError -> emit(DataState.Error(result.exception()))
             }
@@ -91,7 +91,7 @@ class PaymentMethodRemoteDataSourceImpl(
                     // The card id is stored only after the server accepts the call, so a failed
                     // request keeps the previous selection.
                     preferenceHelper.setSelectedCardId(cardId)
-                    emit(DataState.Success(result.data().success))
+                    emit(DataState.Success(result.data.success))
                 }
 
                 is ApiErrorResult -> emit(DataState.OtherError(""))
