@@ -75,12 +75,12 @@ class DestinationStopViewModel(_item: TripDestinationAddress) :
     val state: StateFlow<DestinationState> by lazy {
         itemStateFlow.map { item ->
             DestinationState(
-                address = if (position.value!!.startsWith("0") && !AddressUtils.getInstance().changeCurrentLocation && item.fakeName.isNotBlank())
+                address = if (position.value!!.startsWith("0") && !AddressUtils.instance.changeCurrentLocation && item.fakeName.isNotBlank())
                     item.fakeName else item.cleanAddress,
                 latitude = item.location.latitude,
                 longitude = item.location.longitude,
                 status = item.status,
-                arrivalTime = item.arrivalDate?.let {
+                time = item.arrivalDate?.let {
                     ResponseHandler.getInstance().time12hFormat.format(it)
                 } ?: unreachedStopsText.value!!
             )
