@@ -120,7 +120,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
 
     @Override
     public void setViewModel(@Nullable DestinationStopViewModel Variable) {
-        this.destinationViewModel = Variable;
+        this.mViewModel = Variable;
         // Bit 16 is in every group mask below, so a new view model refreshes all views.
         synchronized (this) {
             this.dirtyFlags |= 16L;
@@ -138,7 +138,7 @@ public class DestinationStopBinding extends ItemStopFromBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DestinationStopViewModel destinationStopViewModel = this.destinationViewModel;
+        DestinationStopViewModel destinationStopViewModel = this.mViewModel;
         androidx.lifecycle.LiveData<ColorStateList> backgroundColorState = null;
         ColorStateList backgroundColorReadValue = null;
         String stateLocationTime = null;

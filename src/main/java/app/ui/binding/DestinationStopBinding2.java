@@ -105,7 +105,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
 
     @Override
     public void setViewModel(@Nullable DestinationStopViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is also in every group mask, so a new view model re-reads and re-registers all
             // four observed values.
@@ -191,7 +191,7 @@ public class DestinationStopBinding2 extends ItemStopMiddleBinding  {
         kotlinx.coroutines.flow.StateFlow<DestinationState> viewModelState = null;
         DestinationState stateValue = null;
         LiveData<java.lang.Boolean> viewModelLabelVisible = null;
-        DestinationStopViewModel viewModel = this.viewModel;
+        DestinationStopViewModel viewModel = this.mViewModel;
         int viewModelLabelVisibleViewVISIBLEViewGONE = 0;
         java.lang.String stateAddress1 = null;
         java.lang.String stateTime1 = null;

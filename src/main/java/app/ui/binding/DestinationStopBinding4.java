@@ -92,7 +92,7 @@ public class DestinationStopBinding4 extends DestinationStopMiddleItemBinding {
 
     @Override
     public void setViewModel(@Nullable com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x8 is also in every group mask. A new view model therefore re-reads every source
             // and moves the observers to its objects.
@@ -164,7 +164,7 @@ public class DestinationStopBinding4 extends DestinationStopMiddleItemBinding {
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelActionButtonRes = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPosition = null;
         kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> viewModelState = null;
-        com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = this.viewModel;
+        com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = this.mViewModel;
         com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState viewModelStateGetValue = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {

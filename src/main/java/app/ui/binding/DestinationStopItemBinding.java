@@ -72,7 +72,7 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
 
     @Override
     public void setViewModel(com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 2 is also in both 0xd and 0xe. Replacing the view model re-reads both fields
             // and re-registers both observers.
