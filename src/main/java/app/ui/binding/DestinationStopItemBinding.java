@@ -132,7 +132,7 @@ public class DestinationStopItemBinding extends ItemTripDestinationSelectionBegB
         kotlinx.coroutines.flow.StateFlow<com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState> state = null;
         androidx.lifecycle.LiveData<java.lang.Integer> actionButtonRes = null;
         int actionButtonResGetValue = 0;
-        com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = mViewModel;
+        com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationStopViewModel viewModel = this.viewModel;
         java.lang.Integer actionButtonResValue = null;
         java.lang.String viewModelStateAddress = null;
         com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.DestinationState viewModelStateValue = null;
