@@ -46,6 +46,12 @@ public class BindingLayoutsTest {
     static {
         DATA_BINDINGS.put("AddPersonFormBinding", "fragment_shipment_metadata");
         DATA_BINDINGS.put("BottomSheetVehicleBinding", "bottom_sheet_vehicle");
+        DATA_BINDINGS.put("DestinationStopBinding", "item_stop_from");
+        DATA_BINDINGS.put("DestinationStopBinding2", "item_stop_middle");
+        DATA_BINDINGS.put("DestinationStopBinding3", "item_stop_to");
+        DATA_BINDINGS.put("DestinationStopBinding4", "item_trip_destination_selection_middle");
+        DATA_BINDINGS.put("DestinationStopItemBinding", "item_trip_destination_selection_beg");
+        DATA_BINDINGS.put("DestinationStopItemBinding2", "item_trip_destination_selection_end");
         DATA_BINDINGS.put("DialogSheetCustomBindingImpl", "dialog_sheet_custom");
         DATA_BINDINGS.put("DragHandleBottomSheetBinding", "dialog_sheet_alert");
         DATA_BINDINGS.put("DragHandleItemBinding", "dialog_payment_mobile_auto");
