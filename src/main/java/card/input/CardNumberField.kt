@@ -19,7 +19,7 @@ import app.cardnumber.CardNumberEditTextModel
 import com.valrenix.components.ui.editText.BaseEditText
 import component2.BoxDecorator
 import component2.CornerRadius
-import di.injector
+import app.di.injector
 import edittext.BaseEditText as EditTextModel
 import edittext.ValidationRule
 import repositories.ParamsRepositoryFraud

@@ -15,8 +15,8 @@ import app.payment.ui.InstallmentStatus
 import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
-import di.inject
-import di.injectOrNull
+import app.di.inject
+import app.di.injectOrNull
 import app.payments2.stripAccentsUpper
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument

@@ -13,7 +13,7 @@ import app.payment.ui.CardField
 import app.payment.ui.CardStepsFormView
 import app.payments2.orFalse
 import app.payments2.stripAccentsUpper
-import com.valrenix.payments.features.base.ui.views.j_2
+import com.valrenix.payments.features.base.ui.views.ListItem
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.EventMetaDataDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
@@ -44,7 +44,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     private fun loadDocumentOptions(countryCode: String) {
         documentTypeSpinner.optionsByCode =
             documentRepository.value?.filter { it.country == countryCode }
-                ?.map { j_2(it.code, it.description) } ?: listOf()
+                ?.map { ListItem(it.code, it.description) } ?: listOf()
         // The regex is changed only when a document with that code exists for this country.
         // Otherwise the previous regex stays.
         documentTypeSpinner.onItemByCodeSelected = { item, _ ->

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import di.injectNullable
+import app.di.injectNullable
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerModel
 import com.valrenix.payments.network.services.core.models.EventDTO

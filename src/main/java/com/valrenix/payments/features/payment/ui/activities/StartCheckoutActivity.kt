@@ -15,7 +15,7 @@ import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.network.services.core.models.EventDTO
 import app.payment.ui.CardFlow
-import di.inject
+import app.di.inject
 import checkout.ui.CardCvvFormView
 import checkout.ui.CardFormView
 import checkout.ui.ClickToPayView
