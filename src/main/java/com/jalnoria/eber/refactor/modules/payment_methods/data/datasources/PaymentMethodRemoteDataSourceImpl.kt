@@ -43,8 +43,8 @@ class PaymentMethodRemoteDataSourceImpl(
                 NearbyProvidersBody(
                     token = preferenceHelper.getAccessToken()!!,
                     user_id = preferenceHelper.getUserId()!!,
-                    latitude = AddressUtils.getInstance().pickupLatLng.latitude,
-                    longitude = AddressUtils.getInstance().pickupLatLng.longitude,
+                    latitude = AddressUtils.instance.pickupLatLng.latitude,
+                    longitude = AddressUtils.instance.pickupLatLng.longitude,
                     service_type_id = serviceTypeId,
                     payment_mode = 15
                 )
@@ -71,8 +71,8 @@ class PaymentMethodRemoteDataSourceImpl(
             form.tripId = preferenceHelper.getTripId()
             when (val result = tripApi.getTripEstimate(form)) {
                 is ApiResultSuccess -> emit(DataState.Success(result.data))
-                is ApiErrorResult -> emit(DataState.ErrorCode(result.error().code().toString()))
-                is ApiError -> emit(DataState.Error(result.exception()))
+                is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
+                is ApiError -> emit(DataState.Error(result.exception))
             }
         }.flowOn(Dispatchers.IO)
 
@@ -82,9 +82,9 @@ class PaymentMethodRemoteDataSourceImpl(
             // before any request.
             when (val result = userApi.saveCustomerCard(
                 SelectCustomerCardBody(
-                    currentToken = preferenceHelper.getAccessToken()!!,
-                    customerId = preferenceHelper.getLukaCustomerId()!!,
-                    cardId = cardId
+                    user_id = preferenceHelper.getUserId()!!,
+                    luka_customer_id = preferenceHelper.getLukaCustomerId()!!,
+                    selected_card_id = cardId
                 )
             )) {
                 is ApiResultSuccess -> {
@@ -96,7 +96,7 @@ class PaymentMethodRemoteDataSourceImpl(
 
                 is ApiErrorResult -> emit(DataState.OtherError(""))
 
-                is ApiError -> emit(DataState.Error(result.exception()))
+                is ApiError -> emit(DataState.Error(result.exception))
             }
         }.flowOn(Dispatchers.IO)
 }

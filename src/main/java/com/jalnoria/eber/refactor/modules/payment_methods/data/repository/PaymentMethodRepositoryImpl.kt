@@ -32,11 +32,11 @@ class PaymentMethodRepositoryImpl(
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    override suspend fun getNearByDriverPos(pos: String?): Flow<DataState<Boolean>> {
+    override suspend fun getNearByDriverPos(pos: String): Flow<DataState<Boolean>> {
         return dataSource.remote.getNearByDriverForPos(pos)
     }
 
-    override suspend fun getTripEstimate(form: TripEstimateForm?): Flow<DataState<GetTripEstimateResponse>> {
+    override suspend fun getTripEstimate(form: TripEstimateForm): Flow<DataState<GetTripEstimateResponse?>> {
         return dataSource.remote.getTripEstimate(form)
     }
 
@@ -89,13 +89,12 @@ class PaymentMethodRepositoryImpl(
         }
     }
 
-    override suspend fun selectCustomerCard(cardId: String?): Flow<DataState<Boolean>> {
+    override suspend fun selectCustomerCard(cardId: String): Flow<DataState<Boolean>> {
         return dataSource.remote.selectCustomerCard(cardId)
     }
 
-    override fun getWallet(): Double {
-        return dataSource.local.wallet
-    }
+    override val wallet: Double
+        get() = dataSource.local.wallet
 
     /**
      * Runs [lukaScope] inside a channel flow. Completing the loading or error deferred

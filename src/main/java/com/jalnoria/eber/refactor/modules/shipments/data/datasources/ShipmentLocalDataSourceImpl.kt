@@ -25,7 +25,7 @@ class ShipmentLocalDataSourceImpl(private val preferenceHelper: PreferenceHelper
      * Unlike the other values here, the JWT may be null and is passed on as null.
      */
     override val jwtSessionToken: String?
-        get() = preferenceHelper.jwtSessionToken
+        get() = preferenceHelper.getJWTSessionToken()
     override val phoneNumber: String
         get() = preferenceHelper.contact
     override val token: String

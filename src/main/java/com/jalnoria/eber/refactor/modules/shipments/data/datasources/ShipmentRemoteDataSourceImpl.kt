@@ -34,14 +34,14 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
         val res = shipmentApi.createShipment(jwtToken, token, userId, dto)
         when (res) {
             is ApiResult.ApiResultSuccess -> {
-                emit(DataState.Success(res.value))
+                emit(DataState.Success(res.data))
             }
 
             is ApiErrorResult -> {
                 // The error body is parsed as IsSuccessResponse. Gson returns null for a null or
                 // empty body, so the check below falls back to the HTTP status code.
                 val errorResponse = Gson().fromJson(
-                    res.errorDetails?.string(),
+                    res.body?.string(),
                     IsSuccessResponse::class.java
                 )
                 if (errorResponse?.errorCode != null) {
@@ -63,7 +63,7 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
         val res = shipmentApi.getShipmentStatus(dto)
         when (res) {
             is ApiResult.ApiResultSuccess -> {
-                emit(DataState.Success(res.value))
+                emit(DataState.Success(res.data))
             }
 
             is ApiErrorResult -> {
@@ -87,7 +87,7 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
         val res = shipmentApi.cancelShipment(jwtToken, token, userId, dto)
         when (res) {
             is ApiResult.ApiResultSuccess -> {
-                emit(DataState.Success(res.value))
+                emit(DataState.Success(res.data))
             }
 
             is ApiErrorResult -> {
@@ -116,7 +116,7 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
         )
         when (res) {
             is ApiResult.ApiResultSuccess -> {
-                emit(DataState.Success(res.value))
+                emit(DataState.Success(res.data))
             }
 
             is ApiErrorResult -> {

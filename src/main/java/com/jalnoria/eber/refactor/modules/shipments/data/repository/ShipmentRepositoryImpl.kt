@@ -97,7 +97,7 @@ class ShipmentRepositoryImpl(
     private fun getEstWallet(paymentType: Int): Double? {
         val payFrom = PaymentMethodHelper.resolve(paymentType)
         var estWallet: Double? = null
-        if (payFrom.isMixed()) {
+        if (payFrom.isMixed) {
             // Any exception while reading the stored estimate falls back to 0.0, so a mixed
             // payment never yields null.
             try {

@@ -90,7 +90,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val addressUtils = AddressUtils.getInstance()
+        val addressUtils = AddressUtils.instance
 
         // An enabled callback with an empty body absorbs back presses while this view is alive, so
         // back does nothing on this screen.
