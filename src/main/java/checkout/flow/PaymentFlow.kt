@@ -177,70 +177,70 @@ internal fun getTokenCallback() = tokenCallback
 private var stateCallback: ((String) -> Unit)? = null
 internal fun getStateCallback() = stateCallback
 
-private val addiType = "ADDI"
+internal val addiType = "ADDI"
 fun getAddiType() = addiType
 
-private val pixType = "PIX"
+internal val pixType = "PIX"
 fun getPixType() = pixType
 
-private val speiType = "SPEI"
+internal val speiType = "SPEI"
 fun getSpeiType() = speiType
 
-private val codiType = "CODI"
+internal val codiType = "CODI"
 fun getCodiType() = codiType
 
-private val nuPayType = "NU_PAY"
+internal val nuPayType = "NU_PAY"
 fun getNuPayType() = nuPayType
 
-private val pseType = "PSE"
+internal val pseType = "PSE"
 fun getPseType() = pseType
 
-private val clickToPayType = "CLICK_TO_PAY"
+internal val clickToPayType = "CLICK_TO_PAY"
 fun getClickToPayType() = clickToPayType
 
-private val cashType = "CASH"
+internal val cashType = "CASH"
 fun getCashType() = cashType
 
-private val cardType = "CARD"
+internal val cardType = "CARD"
 fun getCardType() = cardType
 
-private val efectyType = "EFECTY"
+internal val efectyType = "EFECTY"
 fun getEfectyType() = efectyType
 
-private val alfamartType = "ALFAMART"
+internal val alfamartType = "ALFAMART"
 fun getAlfamartType() = alfamartType
 
-private val puntoPagoType = "PUNTO_PAGO"
+internal val puntoPagoType = "PUNTO_PAGO"
 fun getPuntoPagoType() = puntoPagoType
 
-private val daviplataType = "DAVIPLATA"
+internal val daviplataType = "DAVIPLATA"
 fun getDaviplataType() = daviplataType
 
-private val nequiType = "NEQUI"
+internal val nequiType = "NEQUI"
 fun getNequiType() = nequiType
 
-private val sencillitoType = "SENCILLITO"
+internal val sencillitoType = "SENCILLITO"
 fun getSencillitoType() = sencillitoType
 
-private val pagoFacilType = "PAGO_FACIL"
+internal val pagoFacilType = "PAGO_FACIL"
 fun getPagoFacilType() = pagoFacilType
 
-private val puntoXpressType = "PUNTO_XPRESS"
+internal val puntoXpressType = "PUNTO_XPRESS"
 fun getPuntoXpressType() = puntoXpressType
 
-private val rapiPagoType = "RAPI_PAGO"
+internal val rapiPagoType = "RAPI_PAGO"
 fun getRapiPagoType() = rapiPagoType
 
-private val bancoPopularType = "BANCO_POPULAR"
+internal val bancoPopularType = "BANCO_POPULAR"
 fun getBancoPopularType() = bancoPopularType
 
-private val transferencia30Type = "TRANSFERENCIA_30"
+internal val transferencia30Type = "TRANSFERENCIA_30"
 fun getTransferencia30Type() = transferencia30Type
 
-private val boletoType = "BOLETO"
+internal val boletoType = "BOLETO"
 fun getBoletoType() = boletoType
 
-private val bankTransferArType = "BANK_TRANSFER_AR"
+internal val bankTransferArType = "BANK_TRANSFER_AR"
 
 fun getBankTransferArType() = bankTransferArType
 
@@ -248,7 +248,7 @@ fun getBankTransferArType() = bankTransferArType
  * Google Pay
  */
 
-private val googlePayType = "GOOGLE_PAY"
+internal val googlePayType = "GOOGLE_PAY"
 
 fun getGooglePayType() = googlePayType
 
@@ -256,11 +256,11 @@ fun getGooglePayType() = googlePayType
  * Pago al paso
  */
 
-private val pagoAlPasoType = "PAGO_AL_PASO"
+internal val pagoAlPasoType = "PAGO_AL_PASO"
 
 fun getPagoAlPasoType() = pagoAlPasoType
 
-private val sevenElevenType = "7ELEVEN"
+internal val sevenElevenType = "7ELEVEN"
 
 fun getSevenElevenType() = sevenElevenType
 

@@ -34,8 +34,8 @@ import app.payment.models.PaymentCardInformation
 import app.payment.models.PaymentMethodType
 import app.payment.models.PaymentStatus
 import app.payment.models.ThreeDSecureSetup
-import paymenttypes.clickToPayType
-import paymenttypes.pseType
+import checkout.flow.clickToPayType
+import checkout.flow.pseType
 import repositories.TreeDSecureSetupRepository
 import cyvivel.YunoClient
 import app.payments2.loadCardinalCollection
