@@ -91,7 +91,7 @@ public abstract class Hilt_CashFragment extends Fragment implements GeneratedCom
     // Both onAttach overloads may run, and the flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((CashFragment_GeneratedInjector) generatedComponent()).injectCashFragment(UnsafeCasts.<CashFragment>a(this));
+      ((CashFragment_GeneratedInjector) generatedComponent()).injectCashFragment(UnsafeCasts.<CashFragment>unsafeCast(this));
     }
   }
 

@@ -51,7 +51,7 @@ public abstract class Hilt_DashboardActivity extends androidx.appcompat.app.AppC
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager_2() {
     return componentManager();
   }
 

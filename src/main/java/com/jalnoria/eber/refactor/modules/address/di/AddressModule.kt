@@ -28,8 +28,8 @@ class AddressModule {
         // Named arguments keep the wiring readable and independent of the constructor's parameter
         // order.
         return AddressRepositoryImpl(
-            savedAddressRemoteDataSource = savedAddressRemoteDataSource,
-            savedAddressLocalDataSource = savedAddressLocalDataSource,
+            addressRemoteDataSource = savedAddressRemoteDataSource,
+            addressLocalDataSource = savedAddressLocalDataSource,
             localDataSource = localDataSource,
             addressUtils = addressUtils
         )

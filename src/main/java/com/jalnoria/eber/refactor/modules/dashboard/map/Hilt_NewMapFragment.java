@@ -58,7 +58,7 @@ public abstract class Hilt_NewMapFragment extends Fragment implements GeneratedC
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager_2() {
     return componentManager();
   }
 

@@ -70,7 +70,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createInternalFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         /* delegateFactory */ super.getDefaultViewModelProviderFactory());
   }

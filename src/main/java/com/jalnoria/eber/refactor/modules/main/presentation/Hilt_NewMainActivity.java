@@ -53,7 +53,7 @@ public abstract class Hilt_NewMainActivity extends BaseActivity implements Gener
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder generatedComponentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> generatedComponentManager() {
     return componentManager();
   }
 

@@ -90,7 +90,7 @@ class NearProviderViewModel(
             is NearProviderEvent.ChangeGender ->
                 nearProviderForm = nearProviderForm.copy(gender = nearProviderEvent.gender)
             is NearProviderEvent.ChangeLanguage ->
-                nearProviderForm = nearProviderForm.copy(language = nearProviderEvent.language)
+                nearProviderForm = nearProviderForm.copy(providerLanguage = nearProviderEvent.language)
         }
     }
 

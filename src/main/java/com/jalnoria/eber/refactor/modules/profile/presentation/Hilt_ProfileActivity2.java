@@ -52,7 +52,7 @@ public abstract class Hilt_ProfileActivity2 extends BaseActivity
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder generatedComponentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> generatedComponentManager() {
     return componentManager();
   }
 

@@ -38,8 +38,6 @@ class AddressRepositoryImpl(
                 addressUtils.clearHomeAddress()
                 addressUtils.clearWorkAddress()
                 emit(DataState.Success(it.data))
-            }, onError = {
-                emit(DataState.Error(it.data))
             })
         }
     }

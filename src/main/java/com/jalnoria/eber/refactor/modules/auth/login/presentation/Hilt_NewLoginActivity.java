@@ -56,7 +56,7 @@ public abstract class Hilt_NewLoginActivity extends BaseActivity implements Gene
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder componentManagerInterface() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManagerInterface() {
     return componentManager();
   }
 

@@ -56,7 +56,7 @@ public abstract class Hilt_OTPActivity extends BaseActivity implements Generated
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder componentManagerInterface() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManagerInterface() {
     return componentManager();
   }
 

@@ -17,7 +17,7 @@ class OTPActivity : Hilt_OTPActivity() {
      * Looked up lazily and valid only after onCreate has assigned binding. Earlier use throws
      * UninitializedPropertyAccessException.
      */
-    private val navController by lazy { Navigation.findNavController(binding.mainContainer) }
+    private val navController by lazy { Navigation.findNavController(binding.fragmentContainer) }
 
     override fun goWithBackArrow() {
     }

@@ -34,7 +34,7 @@ class NearProviderDataSourceImpl(private val api: NearProviderApi): NearProvider
         // If the result matches none of the three types, the flow completes without emitting
         // anything.
         if (result is ApiError) {
-            emit(DataState.Error(result.throwable))
+            emit(DataState.Error(result.exception))
         }
 
     }.flowOn(Dispatchers.IO)
@@ -54,7 +54,7 @@ class NearProviderDataSourceImpl(private val api: NearProviderApi): NearProvider
         }
 
         if (result is ApiError) {
-            emit(DataState.Error(result.throwable))
+            emit(DataState.Error(result.exception))
         }
 
     }.flowOn(Dispatchers.IO)

@@ -19,7 +19,7 @@ class GetMainProviderListUseCase(
      */
     fun invoke(): Flow<DataState<ProviderDetailResponse>> =
         nearProviderDataSource.getMainProviderList(
-            providerListForm = ProviderListForm(
+            input = ProviderListForm(
                 localDataSource.getUserId(),
                 localDataSource.getToken(),
                 addressUtils.pickup.location.latitude.toString(),

@@ -190,7 +190,7 @@ class LoginViewModel(
             verifyPhoneNumberUseCaseImplUseCase.bindVerifyOTPCode(
                 phone = phone,
                 countryPhoneCode = countryPhoneCode,
-                type = "REGISTER_USER",
+                tag = "REGISTER_USER",
                 code = code
             )
             verifyPhoneNumberUseCaseImplUseCase.verifyOTPCode()

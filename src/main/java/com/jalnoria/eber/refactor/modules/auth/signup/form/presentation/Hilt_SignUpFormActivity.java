@@ -67,7 +67,7 @@ public abstract class Hilt_SignUpFormActivity extends BaseActivity implements Ge
     // The flag turns repeated context callbacks into a single injection.
     if (!injected) {
       injected = true;
-      ((SignUpFormActivity_GeneratedInjector) generatedComponent()).injectSignUpFormActivity(UnsafeCasts.<SignUpFormActivity>a(this));
+      ((SignUpFormActivity_GeneratedInjector) generatedComponent()).injectSignUpFormActivity(UnsafeCasts.<SignUpFormActivity>unsafeCast(this));
     }
   }
 

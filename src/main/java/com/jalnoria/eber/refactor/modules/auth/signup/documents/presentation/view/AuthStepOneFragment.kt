@@ -99,7 +99,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         val options = CropImage.activity(source).apply {
             setGuidelines(CropImageView.Guidelines.ON)
         }
-        cropLauncher.b(options.getIntent(requireContext()))
+        cropLauncher.launch(options.getIntent(requireContext()))
     }
 
     /**
@@ -131,7 +131,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
     }
 
     private fun requestCameraPermission() {
-        requestCameraPermissionLauncher.b(Manifest.permission.CAMERA)
+        requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
     /**

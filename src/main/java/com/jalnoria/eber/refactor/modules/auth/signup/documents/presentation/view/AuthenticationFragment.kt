@@ -53,11 +53,11 @@ class AuthenticationFragment : Fragment() {
         binding.ivBack.setOnClickListener {
             navigate()
         }
-        binding.tvSkip.setOnClickListener {
+        binding.btnSkip.setOnClickListener {
             navigate()
         }
 
-        binding.btnUploadDocument.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             // Document upload continues at step one of the nav graph, inside the same activity.
             findNavController().navigate(AuthenticationFragmentDirections.actionGoToStepOne())
         }

@@ -25,14 +25,14 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
      * main thread. Only the success state is emitted here.
      */
     suspend fun getCities(): Flow<DataState<CityResponseData>> = flow {
-        runRemoteApiCall(block = { signUpApi.getAllCities() }, successBlock = { data ->
+        runRemoteApiCall(apiCall = { signUpApi.getAllCities() }, onSuccess = { data ->
             emit(DataState.Success(data.data))
         })
     }.flowOn(Dispatchers.IO)
 
     suspend fun signUp(body: EncryptRequestBody?, otpToken: String?): Flow<DataState<ResponseData<SignUpResponseData>>> =
         flow {
-            runRemoteApiCall(block = { signUpApi.signUp(body, otpToken) }, successBlock = { data ->
+            runRemoteApiCall(apiCall = { signUpApi.signUp(body, otpToken) }, onSuccess = { data ->
                 emit(DataState.Success(data.data))
             })
         }.flowOn(Dispatchers.IO)
@@ -41,7 +41,7 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
         flow {
             // Inside successBlock, `data` is the API response and hides the request parameter of
             // the same name.
-            runRemoteApiCall(block = { signUpApi.verifyUserRegister(data) }, successBlock = { data ->
+            runRemoteApiCall(apiCall = { signUpApi.verifyUserRegister(data) }, onSuccess = { data ->
                 emit(DataState.Success(data.data))
             })
         }.flowOn(Dispatchers.IO)
@@ -54,7 +54,8 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
         user: User,
         deviceToken: String? = null,
         deviceId: String? = null,
-        url: String?,
+        url: String? = null,
+        jwtToken: String? = null,
     ) {
         preferenceHelper.setUserId(user.id)
         preferenceHelper.setUniqueId(user.uniqueId)
@@ -71,6 +72,7 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
         // The currency code goes into the CurrentTrip singleton instead of preferences.
         CurrentTrip.getInstance().currencyCode = user.walletCurrencyCode
         preferenceHelper.setToken(user.token)
+        preferenceHelper.setJwtToken(jwtToken)
         preferenceHelper.setFcmToken(url)
         preferenceHelper.setSocialUniqueId(user.socialUniqueId)
         preferenceHelper.setReferralCode(user.referralCode)
