@@ -2,11 +2,11 @@ package enrollment2
 
 import enrollment.Enrollment
 import enrollment.toEnrollment
-import reactive.ReactiveSingle
+import io.reactivex.Single
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.EnrollmentRepository
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 class PaymentMethodEnrollment(
     private val enrollmentApi: EnrollmentRepository
@@ -14,15 +14,15 @@ class PaymentMethodEnrollment(
 
     fun enrollPaymentMethod(
         customerSession: String
-    ): ReactiveSingle<ApiResult<Enrollment>> {
+    ): Single<ApiResult<Enrollment>> {
         // A failed fetch is wrapped in ApiResult.error rather than raised. The returned single
         // yields the first result pushed into state.
-        return StateHolder.create<ApiResult<Enrollment>>()
+        return BehaviorSubject.create<ApiResult<Enrollment>>()
             .also { state ->
                 disposables.add(
                     enrollmentApi
                         .fetchEnrollmentPaymentMethods(customerSession)
-                        .map { payments -> toEnrollment(payments) }
+                        .map { payments -> payments.toEnrollment() }
                         .subscribe({ response ->
                             state.onNext(ApiResult(data = response))
                         }, { error ->

@@ -17,7 +17,7 @@ import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 import di.inject
 import di.injectOrNull
-import formatting.stripAccentsUpper
+import app.payments2.stripAccentsUpper
 import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer
@@ -27,7 +27,7 @@ import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentActionForm
 import app.payment.models.PaymentCardInformation
 import repositories.CountryRepository
-import sdk.SdkClient
+import cyvivel.YunoClient
 import validation.isValid
 
 class CardFormView(context: Context) : CardStepsFormView(context) {

@@ -41,11 +41,11 @@ import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
-import utils.ClickableSpanBuilder
+import app.text.ClickableSpanBuilder
 import repositories.CountryRepository
 import repositories.LinkUrlsRepository
 import repositories.UserDocumentRepository
-import navigation.IntentLauncher
+import intents.IntentLauncher
 
 /**
  * Vista del formulario previo al cobro para captura y validación de datos del comprador.
@@ -199,8 +199,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Construye el texto de términos con enlaces interactivos.
      */
     private fun buildTermsText(context: Context) {
-        val termsUrl: String = linkResources.value?.paymentTermsAndConditions.orEmpty()
-        val privacyUrl: String = linkResources.value?.paymentPrivacy.orEmpty()
+        val termsUrl: String = linkResources.links?.paymentTermsAndConditions.orEmpty()
+        val privacyUrl: String = linkResources.links?.paymentPrivacy.orEmpty()
         // Without LinkMovementMethod the clickable spans would render but not respond to taps.
         termsText.movementMethod = LinkMovementMethod.getInstance()
 

@@ -16,18 +16,18 @@ class DirectDebitTransactionCheckUseCaseImpl(
      * userId instead.
      */
     override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> =
-        if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+        if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransactionCheck(
-                token = localDataSource.token,
-                userId = localDataSource.userId,
-                data = data
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
+                directDebitTransactionData = data
             )
         } else {
             // The JWT branch sends no userId; the header value becomes "Bearer <jwt>" and data is
             // passed as given.
             directDebitTransactionDataSource.directDebitTransactionCheck(
-                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
-                data = data
+                jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
+                directDebitTransactionData = data
             )
         }
 }

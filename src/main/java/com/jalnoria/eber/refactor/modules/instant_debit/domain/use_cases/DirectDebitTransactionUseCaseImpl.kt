@@ -15,18 +15,18 @@ class DirectDebitTransactionUseCaseImpl(
      * Credentials are read on every call, and a null or empty JWT selects token and userId.
      */
     override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> {
-        return if (localDataSource.jwtSessionToken.isNullOrEmpty()) {
+        return if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
             directDebitTransactionDataSource.directDebitTransaction(
-                token = localDataSource.token,
-                userId = localDataSource.userId,
-                data = data
+                token = localDataSource.getToken(),
+                userId = localDataSource.getUserId(),
+                transData = data
             )
         } else {
             // The Bearer prefix is added here, so a stored JWT that already has it would be sent
             // as "Bearer Bearer ...".
             directDebitTransactionDataSource.directDebitTransaction(
-                jwtToken = "Bearer ${localDataSource.jwtSessionToken}",
-                data = data
+                jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
+                transData = data
             )
         }
     }
