@@ -164,8 +164,7 @@ class ZupperWebViewActivity : BaseActivity() {
 
     override fun onClick(v: View) {}
 
-    override val isValidate: Boolean
-        get() = true
+    override fun isValidate(): Boolean = true
 
     override fun goWithBackArrow() {}
 

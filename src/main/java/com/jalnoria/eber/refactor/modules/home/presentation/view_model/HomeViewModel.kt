@@ -97,10 +97,10 @@ class HomeViewModel(
                 if (state is DataState.Success) {
                     // The title is stored before the sections are posted, so observers reacting to
                     // the new sections read the current zupperSectionTitle.
-                    setZupperSessionTitle(state.data.data.sections)
+                    setZupperSessionTitle(state.data.data?.sections)
                     // A null section list is posted as an empty list, so observers always receive
                     // a list.
-                    val sections: List<HomeSection> = state.data.data.sections ?: emptyList()
+                    val sections: List<HomeSection> = state.data.data?.sections ?: emptyList()
                     _onLoadHomeSections.postValue(sections)
                 } else if (state is DataState.ErrorCode) {
                     _onErrorCode.postValue(state.code.toInt())

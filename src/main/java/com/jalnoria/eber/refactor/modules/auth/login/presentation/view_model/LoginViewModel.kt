@@ -262,7 +262,7 @@ class LoginViewModel(
         if (data.apiBaseUrl.isNullOrEmpty()) {
             _onLoading.postValue(false)
             ApiClient.baseUrl = ""
-            ApiClient.socketUrl = ""
+            ApiClient.authToken = ""
             checkLoginRedirection(logInUseCase.checkLoginRedirection(), data)
         } else {
             viewModelScope.launch {
@@ -273,12 +273,12 @@ class LoginViewModel(
                     when (it) {
                         is DataState.Success -> {
                             ApiClient.baseUrl = data.apiBaseUrl
-                            ApiClient.socketUrl = data.socketUrl
+                            ApiClient.authToken = data.socketUrl
                         }
 
                         else -> {
                             ApiClient.baseUrl = ""
-                            ApiClient.socketUrl = ""
+                            ApiClient.authToken = ""
                         }
                     }
                     checkLoginRedirection(logInUseCase.checkLoginRedirection(), data)

@@ -145,9 +145,9 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         binding.previewImage.visibility = View.VISIBLE
         if (viewModel.userPicturePath.isNotEmpty()) {
             GlideUtil.with(this@AuthStepOneFragment)
-                .y(viewModel.userPicturePath)
-                .o(2131231205)
-                .K0(binding.previewImage)
+                .load(viewModel.userPicturePath)
+                .error(2131231205)
+                .into(binding.previewImage)
         }
     }
 

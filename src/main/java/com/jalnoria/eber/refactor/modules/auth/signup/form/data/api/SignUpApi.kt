@@ -30,7 +30,7 @@ interface SignUpApi {
     @Headers("Content-Type:application/json;charset=UTF-8")
     suspend fun signUp(
         @Body body: EncryptRequestBody?,
-        @Header("x-token-otp") xTokenOtp: String
+        @Header("x-token-otp") xTokenOtp: String?
     ): ApiResult<ResponseData<SignUpResponseData>>
 
     /**

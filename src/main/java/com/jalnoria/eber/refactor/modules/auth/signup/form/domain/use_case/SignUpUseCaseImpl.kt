@@ -91,8 +91,8 @@ class SignUpUseCaseImpl(
      */
     suspend fun signUp(password: String? = null): Flow<DataState<ResponseData<SignUpResponseData>>> =
         signUpRepository.signUp(
-            requestBody = EncryptRequestBody(signUpRequestData),
-            password = password
+            body = EncryptRequestBody(signUpRequestData),
+            otpToken = password
         )
 
     suspend fun verifyPhoneNumber(): Flow<DataState<ResponseData<VerifyPhoneNumberResponseData>>> =
