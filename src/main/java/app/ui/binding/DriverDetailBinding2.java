@@ -126,7 +126,7 @@ public class DriverDetailBinding2 extends PartialBookingTripDriverBinding {
 
     @Override
     public void setListener(@Nullable BookingTripContract.BookingState Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             // 0x200 is in every group mask. A new listener therefore re-reads every source and
             // moves all observers to its LiveData objects.
@@ -272,7 +272,7 @@ public class DriverDetailBinding2 extends PartialBookingTripDriverBinding {
         java.lang.String viewModelTripGetValueAssociatedDriverName = null;
         boolean viewModelTripGetValueThirdPartyTrip = false;
         java.lang.String viewModelCarPlateValue = null;
-        BookingTripContract.BookingState listener = this.listener;
+        BookingTripContract.BookingState listener = this.mListener;
         java.lang.String viewModelCarColorValue = null;
         java.lang.String viewModelDriverNameValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelCarType = null;

@@ -129,7 +129,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         this.tvPickup.setTag(null);
         this.tvDrop.setTag(null);
         this.tvDriver.setTag(null);
-        this.multiStopDivider.setTag(null);
+        this.view2.setTag(null);
 
         this.setRootTag(root);
         this.invalidateAll();
@@ -275,7 +275,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
     public void setHandler(@Nullable BookingTripContract.BookingState handler) {
         // The field is written before the dirty bit, so the pass that requestRebind triggers reads
         // the new handler.
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
@@ -293,7 +293,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
 
         // A null handler leaves every source null. The text views then get strings formatted from
         // a null value, the visibility flag takes its false branch, and stopCount becomes -1.
-        BookingTripContract.BookingState state = this.handler;
+        BookingTripContract.BookingState state = this.mHandler;
 
         Spanned dateText = null;
         String dropplocation = null;
@@ -452,7 +452,7 @@ public class TripBookingBinding extends ItemBookingTripBinding {
             this.tripFooter.setSubtitle(tripTitleText);
             this.tripFooter.setStopCount(stopCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDrop, scheduledTitle);
-            this.multiStopDivider.setVisibility(driverVisibility);
+            this.view2.setVisibility(driverVisibility);
         }
 
         if ((flags & 0x608L) != 0L) {
@@ -466,8 +466,8 @@ public class TripBookingBinding extends ItemBookingTripBinding {
         // The handler itself is passed on only when it changes or on a full rebind. A change in
         // one of its sources does not pass it on.
         if ((flags & 0x600L) != 0L) {
-            this.toolbar.setViewModel(state);
-            this.tripDetails.setListener(state);
+            this.toolbar.setListener(state);
+            this.tripDetails.setViewModel(state);
         }
 
         if ((flags & 0x610L) != 0L) {
