@@ -99,7 +99,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         val options = CropImage.activity(source).apply {
             setGuidelines(CropImageView.Guidelines.ON)
         }
-        cropLauncher.b(options.getIntent(requireContext()))
+        cropLauncher.launch(options.getIntent(requireContext()))
     }
 
     /**
@@ -131,7 +131,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
     }
 
     private fun requestCameraPermission() {
-        requestCameraPermissionLauncher.b(Manifest.permission.CAMERA)
+        requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
     /**
@@ -145,9 +145,9 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         binding.previewImage.visibility = View.VISIBLE
         if (viewModel.userPicturePath.isNotEmpty()) {
             GlideUtil.with(this@AuthStepOneFragment)
-                .y(viewModel.userPicturePath)
-                .o(2131231205)
-                .K0(binding.previewImage)
+                .load(viewModel.userPicturePath)
+                .error(2131231205)
+                .into(binding.previewImage)
         }
     }
 
