@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.VehicleSelectAdapter.ServiceViewHolder
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 
@@ -38,7 +39,7 @@ class ExpandAnimator(
                 // is 0.
                 1.0f
             }
-            (adapter.animationDuration * runningFraction).roundToLong()
+            (adapter.getAnimationDuration() * runningFraction).roundToLong()
         } ?: 0L
 
         // Zero duration skips the layout transition, so the row jumps straight to the end state.

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.VehicleSelectAdapter.ServiceItemViewModel
 import com.jalnoria.eber.models.datamodels.ServiceType
 
 /**

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.adapter.VehicleSelectAdapter.ServiceViewHolder
 import com.ridery.R
 
 class ToggleCheckedListener(
@@ -19,7 +20,7 @@ class ToggleCheckedListener(
         )
         val currentPosition = holder.absoluteAdapterPosition
         // Only the selected row reports the change, so other rows never change the selection.
-        if (currentPosition == adapter.selectedIndexLiveData.value) {
+        if (currentPosition == adapter.selectedIndex.value) {
             adapter.onServiceChangedListener(holder.serviceType, newScheduleState)
         }
     }

@@ -47,8 +47,8 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var cityDetail: CityDetail
-    private val expandedStates = mutableMapOf<String, Boolean>()
-    private val selectedIndex = MutableLiveData<Int>()
+    internal val expandedStates = mutableMapOf<String, Boolean>()
+    internal val selectedIndex = MutableLiveData<Int>()
     private lateinit var mBackgroundColorAnim: List<Int>
     private lateinit var mTextColorAnim: List<Int>
     private lateinit var mPriceColorAnim: List<Int>
@@ -64,14 +64,14 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     private var listItems: List<ListItem> = emptyList()
     private val fares = MutableLiveData<Map<String, EstimatedFare>>(emptyMap())
     private val loadingServiceTypeIds = mutableSetOf<String>()
-    private val numberFormat = MutableLiveData<NumberFormat>()
+    internal val numberFormat = MutableLiveData<NumberFormat>()
     private val towingValues = mutableMapOf<String, Int>()
     private val animationDuration = 400
 
     // Listeners externos
     private var onServiceClickListener: (ServiceType, EstimatedFare?) -> Unit = { _, _ -> }
     private var onServiceLongClickListener: (ServiceType, EstimatedFare?) -> Unit = { _, _ -> }
-    private var onServiceChangedListener: (ServiceType, EstimatedFare?) -> Unit = { _, _ -> }
+    internal var onServiceChangedListener: (ServiceType, EstimatedFare?) -> Unit = { _, _ -> }
     private var onTypeSelectedListener: (ServiceType) -> Unit = {}
     private var onPromoChangedListener: (String?, String?) -> Unit = { _, _ -> }
     private var onExpandToggledListener: (ServiceType, Boolean) -> Unit = { _, _ -> }
