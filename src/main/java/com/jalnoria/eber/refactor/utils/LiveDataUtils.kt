@@ -46,7 +46,7 @@ fun <In, Out> LiveData<In>.mapAsync(function: (In) -> Out): LiveData<Out> {
     return result
 }
 
-fun <T> LiveData<T>.notNull(): LiveData<T> {
+fun <T> LiveData<T?>.notNull(): LiveData<T> {
     val result = MediatorLiveData<T>()
     result.addSource(this) {
         if (it != null) {

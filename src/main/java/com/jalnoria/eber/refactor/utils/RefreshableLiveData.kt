@@ -2,12 +2,12 @@ package com.jalnoria.eber.refactor.utils
 
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * Abstract implementation of a MutableLiveData that exposes a [refresh] function that will trigger a new set of updates.
  */
-abstract class RefreshableLiveData<T> : MutableLiveData<RefreshableLiveData.Result<T>>() {
+abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Result<T>>() {
 
     @Volatile
     private var updater: Updater<T>? = null

@@ -9,7 +9,7 @@ suspend fun TripViewModel.reCreateTripCoroutine(tripIdToReCreate: String?) {
     val tripId = tripIdToReCreate ?: trip.value?.id
     if (tripId != null) {
         reCreateTripUseCase.invoke(tripId)
-            .onEach(reCreateTripHandler(this))
+            .onEach { ReCreateTripResultUpdater(this).invoke(it) }
             .collect()
     } else {
         // With no id from either source, no request is made.

@@ -75,26 +75,26 @@ class TripViewModel(
      */
     val runningTrip: RefreshableLiveData<TripResponse> by lazy { RunningTripLiveData(this) }
 
-    val trip by lazy { runningTrip.map(TripSelector) }
-    val cancelButtonText by lazy { trip.map(CancelButtonTextSelector).map(CancelButtonTextFormatter(this)) }
+    val trip by lazy { runningTrip.map(Trip) }
+    val cancelButtonText by lazy { trip.map(CancelButtonTextSelector).map(CancelButtonTextLabelProvider(this)) }
 
-    private val tripResponse by lazy { runningTrip.map(TripResponseSelector) }
+    private val tripResponse by lazy { runningTrip.map(TripResponse) }
 
     val cancellationReasons by lazy { tripResponse.map(CancellationReasonsSelector) }
 
-    val isStopDetailsClickable by lazy { trip.map(StopDetailsClickableSelector) }
+    val isStopDetailsClickable by lazy { trip.map(IsStopDetailsClickableSelector) }
 
     val driverCarImageUrl by lazy { tripResponse.notNull().map(DriverCarImageUrlSelector) }
 
-    val serviceTypeImageUrl by lazy { trip.notNull().map(ServiceTypeImageUrlSelector) }
+    val serviceTypeImageUrl by lazy { trip.notNull().map(ServiceImageUrl) }
 
-    val tripNumber by lazy { trip.notNull().map(TripNumberFormatter(this)) }
-    val serviceTypeName by lazy { trip.notNull().map(ServiceTypeNameSelector) }
+    val tripNumber by lazy { trip.notNull().map(TripNumber) }
+    val serviceTypeName by lazy { trip.notNull().map(ServiceTypeName) }
 
-    val totalDistance by lazy { trip.notNull().map(TotalDistanceSelector) }
+    val totalDistance by lazy { trip.notNull().map(com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.totalDistance) }
 
     val totalDuration by lazy {
-        trip.notNull().map(TotalDurationFormatter(this))
+        trip.notNull().map(TotalDuration)
     }
 
     val paymentMethod by lazy { trip.notNull().map(PaymentMethodSelector) }
@@ -103,10 +103,10 @@ class TripViewModel(
 
     val destinationAddress by lazy { trip.notNull().map(DestinationAddressSelector) }
 
-    val stopsCount by lazy { trip.notNull().map(StopsCountSelector) }
+    val stopsCount by lazy { trip.notNull().map(StopsCount) }
 
-    val serviceMaxSpace by lazy { tripResponse.notNull().map(ServiceMaxSpaceSelector) }
-    val serviceLuggage by lazy { tripResponse.notNull().map(ServiceLuggageSelector) }
+    val serviceMaxSpace by lazy { tripResponse.notNull().map(MaxSpace) }
+    val serviceLuggage by lazy { tripResponse.notNull().map(Luggage) }
     /**
      * Both sources recompute from the current value of both fields, so whichever updates first
      * still gives the right result. This is true when either max space or luggage is present.
@@ -124,16 +124,16 @@ class TripViewModel(
     }
 
     val tripAmount by lazy {
-        trip.notNull().map(TripAmountFormatter(this))
+        trip.notNull().map(TripAmount)
     }
 
     val tripAmountWithPromo by lazy {
-        trip.notNull().map(TripAmountWithPromoFormatter(this))
+        trip.notNull().map(TripAmountWithPromo)
     }
 
-    val isPromoCodeApplied by lazy { trip.notNull().map(PromoCodeAppliedSelector) }
+    val isPromoCodeApplied by lazy { trip.notNull().map(IsPromoCodeAppliedSelector) }
     val appliedPromoCode by lazy { trip.notNull().map(AppliedPromoCodeSelector) }
-    val isChattingAllowed by lazy { trip.notNull().map(ChattingAllowedSelector) }
+    val isChattingAllowed by lazy { trip.notNull().map(IsChattingAllowedSelector) }
 
     /**
      * Starts true, so the payment mode shows before anything else has emitted.
@@ -148,11 +148,11 @@ class TripViewModel(
         MediatorLiveData<Boolean>().apply {
             addSource(isResumeViewShowing) {
                 value =
-                    isResumeViewShowing.value == true || paymentMethod.value?.isPromoCode100() == true
+                    isResumeViewShowing.value == true || paymentMethod.value?.isPromoCode100 == true
             }
             addSource(paymentMethod) {
                 value =
-                    isResumeViewShowing.value == true || paymentMethod.value?.isPromoCode100() == true
+                    isResumeViewShowing.value == true || paymentMethod.value?.isPromoCode100 == true
             }
         }.distinctUntilChanged()
     }
@@ -162,11 +162,11 @@ class TripViewModel(
     }
 
     val isMultiStopTrip by lazy {
-        trip.notNull().map(MultiStopTripSelector)
+        trip.notNull().map(IsMultiStopTripSelector)
     }
 
     val distanceUnit by lazy {
-        trip.notNull().map(DistanceUnitFormatter(this))
+        trip.notNull().map(DistanceUnitSelector(this))
     }
 
     internal val _updateDestinationAddressResult = MutableLiveData<DataState<UpdateDestinationResponse>>()
@@ -185,8 +185,8 @@ class TripViewModel(
     /**
      * Seeded with Success(null) so observers get a settled state before any promo is applied.
      */
-    internal val _appliedPromoCodeResult = MutableLiveData<DataState<PromoResponse>>(DataState.Success(null))
-    val appliedPromoCodeResult: LiveData<DataState<PromoResponse>>
+    internal val _appliedPromoCodeResult = MutableLiveData<DataState<PromoResponse?>>(DataState.Success(null))
+    val appliedPromoCodeResult: LiveData<DataState<PromoResponse?>>
         get() = _appliedPromoCodeResult
 
     @Deprecated("")
@@ -205,7 +205,7 @@ class TripViewModel(
      * The reason is optional and is passed on as given, null included.
      */
     fun reCreateTrip(reason: String? = null) = viewModelScope.launch {
-        reCreateTripWork(reason, this@TripViewModel)
+        reCreateTripCoroutine(reason)
     }
 
     /**
@@ -215,7 +215,7 @@ class TripViewModel(
     fun applyPromoCode(promoCode: String) = viewModelScope.launch {
         applyPromoCodeUseCase(ApplyPromoCodeUseCase.Arguments(promoCode))
             .onEach {
-                onApplyPromoCode(promoCode, it)
+                PromoApplyResultUpdater(this@TripViewModel, promoCode)(it)
             }
             .collect()
     }
@@ -228,7 +228,7 @@ class TripViewModel(
         viewModelScope.launch {
             changePaymentModeUseCase(args)
                 .onEach {
-                    onChangePaymentMode(args, it)
+                    PaymentModeChangeResultUpdater(this@TripViewModel, args)(it)
                 }
                 .collect()
         }
@@ -239,7 +239,7 @@ class TripViewModel(
      */
     fun removePromoCode() = trip.value?.promoId?.let {
         RemovePromoCodeUseCase.Arguments(
-            promoId = it
+            promoCodeId = it
         )
     }?.let {
         removePromoCodeUseCase(it).asLiveData(
@@ -279,7 +279,7 @@ class TripViewModel(
         // completes.
         updateTripDestinationAddressUseCase(tripId, destinationAddress)
             .onEach {
-                onUpdateDestinationAddress(it)
+                updateDestinationAddressHandler(it)
             }
             .collect()
     }
