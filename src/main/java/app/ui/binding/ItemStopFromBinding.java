@@ -96,7 +96,7 @@ public abstract class ItemStopFromBinding extends ViewDataBinding {
   public static ItemStopFromBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // Binds an existing view against this item layout id rather than inflating a new one.
-    return bind(component, view, R.layout.item_stop_from);
+    return (ItemStopFromBinding) bind(component, view, R.layout.item_stop_from);
   }
 
   @NonNull

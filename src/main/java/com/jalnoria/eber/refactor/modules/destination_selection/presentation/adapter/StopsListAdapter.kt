@@ -105,11 +105,11 @@ class StopsListAdapter(
             if (!::viewModel.isInitialized) {
                 // create view model for data binding
                 viewModel = DestinationStopViewModel(item)
-                viewModel.setViewType(when (viewType) {
+                viewModel.viewType = when (viewType) {
                     ViewType.PICKUP_ADDRESS -> DestinationStopViewModel.StopType.Pickup
                     ViewType.STOP_ADDRESS -> DestinationStopViewModel.StopType.Stop
                     ViewType.DESTINATION_ADDRESS -> DestinationStopViewModel.StopType.Destination
-                })
+                }
                 viewType.setViewModel(binding, viewModel)
                 // use the background color of items according to its view type
                 viewModel.useBackgroundColor(binding.root.context)
@@ -221,7 +221,7 @@ class StopsListAdapter(
                 ItemStopFromBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
-                (binding as ItemStopFromBinding).viewModel = viewModel
+                (binding as ItemStopFromBinding).setViewModel(viewModel)
             }
         },
         STOP_ADDRESS {
@@ -229,7 +229,7 @@ class StopsListAdapter(
                 ItemStopMiddleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
-                (binding as ItemStopMiddleBinding).viewModel = viewModel
+                (binding as ItemStopMiddleBinding).setViewModel(viewModel)
             }
         },
         DESTINATION_ADDRESS {
@@ -237,7 +237,7 @@ class StopsListAdapter(
                 ItemStopToBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
-                (binding as ItemStopToBinding).viewModel = viewModel
+                (binding as ItemStopToBinding).setViewModel(viewModel)
             }
         };
 
