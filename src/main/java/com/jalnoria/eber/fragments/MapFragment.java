@@ -591,7 +591,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
         NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
         scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            onFleetScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
+            onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -2355,7 +2355,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onServiceTypeSelected(ServiceType serviceType, EstimatedFare fare) {
-        logServiceTypeClick(serviceType);
+        logServiceTypeClickEvent(serviceType);
 
         CityType selectedCity = cityAdapter2.getCityType(serviceType);
 
@@ -2734,7 +2734,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The price type is set to 0 before the tabs are redrawn, because updateTripModeTabs reads
         // the value back from CurrentTrip.
         CurrentTrip.getInstance().setVehiclePriceType(0);
-        updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+        switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
 
         fareEstimateLayout.setVisibility(View.GONE);
 
@@ -3821,7 +3821,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (vehicleTypesUiState == null) {
             return;
         }
-        hideLoading();
+        dismissRefundDialog();
         setConfirmEnabled(false);
 
         if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.Success) {
@@ -3862,12 +3862,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             setCityAdapter();
             setButtonLayoutVisibility(true);
 
-            updateTripModeTabs(0);
+            switchTripMode(0);
 
             // The first type is selected and a route calculation starts only when the response
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
-                selectFirstCityType();
+                selectInitialCityType();
                 routeCalculator.calculate();
             }
 
@@ -4420,7 +4420,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         requestTrip(new TripParams(drawerActivity.addressUtils, true));
                     }
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
                 }
             }
 
@@ -4455,7 +4455,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                             });
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, currentTrip.getEstimatedFareTotal());
                 }
 
                 dialog.dismiss();
@@ -4550,7 +4550,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isPoolRide2) {
                     requestTrip(new TripParams(drawerActivity.addressUtils, true));
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1005, totalPrice);
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1005, totalPrice);
                 }
             }
 
@@ -4726,10 +4726,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // For a card-only trip with no destination, the first argument is true and a toast
                 // explains the card-only rule.
                 if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
-                    showPaymentDialog(true, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(true, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
                     AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                 } else {
-                    showPaymentDialog(false, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
                 }
             }
             setFareEstimateVisible(true);
@@ -5445,7 +5445,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Runs even when the pool failed to terminate, so markers and the provider list are
             // always cleared once the flag was set.
             isDestinationSet = false;
-            removeProviderMarkers();
+            clearProviderMarkers();
             nearProviders.clear();
         }
     }
@@ -6106,7 +6106,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Price type 0 is the regular trip mode and 1 is rental. The tabs and the service
                 // types are refreshed from the stored value.
                 CurrentTrip.getInstance().setVehiclePriceType(0);
-                updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+                switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
                 refreshServiceTypes();
                 return;
             case com.ridery.R.id.tvEberRental: {
@@ -6125,7 +6125,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 selectedRentalTypePos = -1;
                 setSelectedRental(-1, false);
                 CurrentTrip.getInstance().setVehiclePriceType(1);
-                updateTripModeTabs(CurrentTrip.getInstance().getVehiclePriceType());
+                switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
                 // Every city type is deselected, and the adapter is told about it, so no
                 // non-rental vehicle stays highlighted in rental mode.
                 for (int i = 0; i < cityTypes.size(); i++) {
@@ -6138,7 +6138,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 Double fare = packageFare = 0.0;
                 createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(fare));
                 updatePromoCodeView(false, promoCode);
-                updateRentalFare(0, packageFare);
+                refreshRentalServiceTypes(0, packageFare);
                 return;
             }
             case com.ridery.R.id.zendesk:
