@@ -75,7 +75,7 @@ class ShipmentRepositoryImpl(
     override fun getShipmentStatus(): Flow<DataState<TripResponse>> {
         // Status always authenticates with token and userId, even when a JWT session exists.
         val body = BaseBody(
-            userId = shipmentDataSource.local.userId,
+            user_id = shipmentDataSource.local.userId,
             token = shipmentDataSource.local.token
         )
         return shipmentDataSource.remote.getShipmentStatus(
@@ -87,8 +87,8 @@ class ShipmentRepositoryImpl(
         // Upload also ignores the JWT and sends token and userId in the body.
         val body = UploadShipmentPictureBody(
             token = shipmentDataSource.local.token,
-            userId = shipmentDataSource.local.userId,
-            path = path
+            user_id = shipmentDataSource.local.userId,
+            user_picture = path
         )
         return shipmentDataSource.remote.uploadShipmentPicture(body)
     }

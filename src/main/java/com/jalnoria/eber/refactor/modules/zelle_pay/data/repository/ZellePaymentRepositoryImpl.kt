@@ -26,7 +26,7 @@ class ZellePaymentRepositoryImpl(
                         estimatedFareAfterWallet= estimatedFareAfterWallet - form.amount
                     }
                     localDataSource.setEstWalletAmount()
-                    if (response.a().success) {
+                    if (response.data.success) {
                         form.trip_amount?.let {
                             localDataSource.addToWalletAmountAfterTrip(
                                 form.amount,
@@ -34,7 +34,7 @@ class ZellePaymentRepositoryImpl(
                             )
                         } ?: localDataSource.addToWalletAmount(form.amount)
                     } else {
-                        if (response.a().errorCode == 2007) {
+                        if (response.data.errorCode == 2007) {
                             localDataSource.addToWalletAmount(form.amount)
                         }
                     }
@@ -43,7 +43,7 @@ class ZellePaymentRepositoryImpl(
                         estimatedBolivaresFareAfterWallet =
                             estimatedBolivaresFareTotal / estimatedFareTotal * estimatedFareAfterWallet
                     }
-                    emit(DataState.Success(response.a()))
+                    emit(DataState.Success(response.data))
                 }
             )
         }
