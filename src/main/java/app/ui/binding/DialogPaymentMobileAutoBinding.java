@@ -193,4 +193,59 @@ public abstract class DialogPaymentMobileAutoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
+
+  @Nullable
+  public CharSequence getPrimaryText() {
+    return mPrimaryText;
+  }
+
+  @Nullable
+  public CharSequence getSecondaryText() {
+    return mSecondaryText;
+  }
+
+  @Nullable
+  public CharSequence getSubtitle() {
+    return mSubtitle;
+  }
+
+  @Nullable
+  public CharSequence getDetailText() {
+    return mDetailText;
+  }
+
+  @Nullable
+  public CharSequence getHeaderTitle() {
+    return mHeaderTitle;
+  }
+
+  @Nullable
+  public CharSequence getFooterTitle() {
+    return mFooterTitle;
+  }
+
+  @Nullable
+  public CharSequence getAmountText() {
+    return mAmountText;
+  }
+
+  @Nullable
+  public CharSequence getSectionTitle() {
+    return mSectionTitle;
+  }
+
+  @Nullable
+  public CharSequence getIconText() {
+    return mIconText;
+  }
+
+  @Nullable
+  public CharSequence getLogoText() {
+    return mLogoText;
+  }
+
+  @Nullable
+  public CharSequence getNoteText() {
+    return mNoteText;
+  }
 }

@@ -116,4 +116,19 @@ public abstract class DialogSheetAlertBinding extends ViewDataBinding {
     public abstract void setMessage(@Nullable CharSequence message);
 
     public abstract void setButtonText(@Nullable CharSequence buttonText);
+
+  @Nullable
+  public CharSequence getTitle() {
+    return title;
+  }
+
+  @Nullable
+  public CharSequence getMessage() {
+    return message;
+  }
+
+  @Nullable
+  public CharSequence getButtonText() {
+    return buttonText;
+  }
 }

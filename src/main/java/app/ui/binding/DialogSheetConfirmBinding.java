@@ -127,4 +127,24 @@ public abstract class DialogSheetConfirmBinding extends ViewDataBinding {
     // abstract type.
     return (DialogSheetConfirmBinding)bind(bindingComponent, view, R.layout.dialog_sheet_confirm);
   }
+
+  @Nullable
+  public CharSequence getNegativeText() {
+    return mNegativeText;
+  }
+
+  @Nullable
+  public CharSequence getMessage() {
+    return mMessage;
+  }
+
+  @Nullable
+  public CharSequence getPositiveText() {
+    return mPositiveText;
+  }
+
+  @Nullable
+  public CharSequence getTitle() {
+    return mTitle;
+  }
 }

@@ -136,4 +136,24 @@ public abstract class PaymentMobileRefundBinding extends ViewDataBinding {
         // The cast fails if the view maps to another binding class.
         return (PaymentMobileRefundBinding) ViewDataBinding.bind(component, root, R.layout.dialog_payment_mobile_refund);
     }
+
+  @Nullable
+  public CharSequence getTitle() {
+    return title;
+  }
+
+  @Nullable
+  public CharSequence getMessage() {
+    return message;
+  }
+
+  @Nullable
+  public CharSequence getPositiveText() {
+    return positiveText;
+  }
+
+  @Nullable
+  public CharSequence getNegativeText() {
+    return negativeText;
+  }
 }

@@ -32,15 +32,15 @@ class TwoButtonDialog : BaseBindingBottomSheet<DialogPaymentMobileAutoBinding> {
      */
     override fun onCreateBinding(context: Context): DialogPaymentMobileAutoBinding {
         return DialogPaymentMobileAutoBinding.inflate(layoutInflater).apply {
-            noteText = ""
+            setNoteText("")
             logoText = ""
-            detailText = ""
-            headerTitle = ""
-            footerTitle = ""
-            amountText = ""
-            sectionTitle = ""
+            setDetailText("")
+            setHeaderTitle("")
+            setFooterTitle("")
+            setAmountText("")
+            setSectionTitle("")
             iconText = ""
-            primaryText = context.getString(R.string.text_accept)
+            setPrimaryText(context.getString(R.string.text_accept))
             secondaryText = context.getString(R.string.text_cancel)
             subtitle = ""
         }
@@ -48,7 +48,7 @@ class TwoButtonDialog : BaseBindingBottomSheet<DialogPaymentMobileAutoBinding> {
 
     fun setPrimaryButtonText(@StringRes text: Int) {
         // Id 0 clears the label instead of reaching getString, which would throw.
-        binding.primaryText = if (text != 0) context.getString(text) else ""
+        binding.setPrimaryText(if (text != 0) context.getString(text) else "")
     }
 
     fun setCancelButtonText(@StringRes text: Int) {
@@ -56,23 +56,23 @@ class TwoButtonDialog : BaseBindingBottomSheet<DialogPaymentMobileAutoBinding> {
     }
 
     fun setHeadingText(@StringRes text: Int) {
-        binding.detailText = if (text != 0) context.getString(text) else ""
+        binding.setDetailText(if (text != 0) context.getString(text) else "")
     }
 
     fun setHeadingText(text: CharSequence) {
-        binding.headerTitle = text
+        binding.setHeaderTitle(text)
     }
 
     fun setSubtitleText(@StringRes text: Int) {
-        binding.footerTitle = if (text != 0) context.getString(text) else ""
+        binding.setFooterTitle(if (text != 0) context.getString(text) else "")
     }
 
     fun setSubtitleText(text: CharSequence) {
-        binding.amountText = text
+        binding.setAmountText(text)
     }
 
     fun setBodyText(@StringRes text: Int) {
-        binding.sectionTitle = if (text != 0) context.getString(text) else ""
+        binding.setSectionTitle(if (text != 0) context.getString(text) else "")
     }
 
     fun setBodyText(text: CharSequence) {
@@ -133,11 +133,11 @@ class TwoButtonDialog : BaseBindingBottomSheet<DialogPaymentMobileAutoBinding> {
      * Sets the dialog title using a string resource. Pass `0` to remove the title.
      */
     override fun setTitle(title: Int) {
-        binding.noteText = if (title != 0) context.getString(title) else ""
+        binding.setNoteText(if (title != 0) context.getString(title) else "")
     }
 
     override fun setTitle(title: CharSequence?) {
-        binding.noteText = title ?: ""
+        binding.setNoteText(title ?: "")
     }
 
     fun setNoteText(@StringRes text: Int) {
