@@ -63,12 +63,12 @@ internal class AlfamartCodeView(private val context: Context) {
     }
 
     private fun onPrimaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
-        copyToClipboard(actionCode.code, context, true)
+        actionCode.code.copyToClipboard(context, true)
     }
 
     private fun onSecondaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
         // Unlike the primary button, this copies the reference, with the flag false.
-        copyToClipboard(actionCode.reference, context, false)
+        actionCode.reference.copyToClipboard(context, false)
     }
 
     private fun trackEvent(event: String, reason: String?) {

@@ -77,7 +77,7 @@ class BancoPopularInstructionsView(private val context: Context) {
     }
 
     private fun onActionClicked(actionCode: PaymentActionCode, it: View) {
-        copyToClipboard(actionCode.code, context, true)
+        actionCode.code.copyToClipboard(context, true)
     }
 
     /**

@@ -62,7 +62,7 @@ class BankTransferInstructionsView(private val context: Context) {
      * Copies url to the clipboard. No link is opened.
      */
     private fun openLink(context: Context, url: String) {
-        copyToClipboard(url, context, true)
+        url.copyToClipboard(context, true)
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {

@@ -41,7 +41,7 @@ class BoletoView(private val context: Context) {
 	 * This only copies the text to the clipboard; nothing is opened.
 	 */
 	private fun openLink(context: Context, text: String) {
-		copyToClipboard(text, context, true)
+		text.copyToClipboard(context, true)
 	}
 
 	private fun bindListeners(onClose: () -> Unit, actionCode: String) {

@@ -57,12 +57,12 @@ class EfectyCodeView(private val context: Context) {
     }
 
     private fun onCopyPrimaryClicked(actionCode: PaymentActionCode) {
-        actionCode.code.copyToClipboard(context = this.context, fullText = true)
+        actionCode.code.copyToClipboard(context = this.context, isCode = true)
     }
 
     private fun onCopySecondaryClicked(actionCode: PaymentActionCode) {
         // Copies the reference with fullText = false, while the code is copied with true.
-        actionCode.reference.copyToClipboard(context = this.context, fullText = false)
+        actionCode.reference.copyToClipboard(context = this.context, isCode = false)
     }
 
     private fun trackEvent(event: String, param: String? = null) {

@@ -61,12 +61,12 @@ internal class PayAtStoreView(private val context: Context) {
     }
 
     private fun onPrimaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
-        copyToClipboard(actionCode.code, context, true)
+        actionCode.code.copyToClipboard(context, true)
     }
 
     private fun onSecondaryActionClicked(actionCode: PaymentActionCode, clickedView: View) {
         // The secondary button copies the reference, not the code, with the flag false.
-        copyToClipboard(actionCode.reference, context, false)
+        actionCode.reference.copyToClipboard(context, false)
     }
 
     private fun trackEvent(event: String, reason: String?) {

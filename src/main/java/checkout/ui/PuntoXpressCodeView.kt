@@ -57,7 +57,7 @@ internal class PuntoXpressCodeView(private val context: Context) {
     }
 
     private fun onActionClicked(actionCode: PaymentActionCode, clickedView: View) {
-        copyToClipboard(actionCode.code, context, true)
+        actionCode.code.copyToClipboard(context, true)
     }
 
     private fun trackEvent(event: String, reason: String?) {

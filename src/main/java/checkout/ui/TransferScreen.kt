@@ -74,7 +74,7 @@ class TransferScreen(private val context: Context) {
     /** Copia o [code] para a área de transferência. */
     private fun openExternalApp(context: Context, code: String) {
         // Only copies the code. No other app is opened here.
-        copyToClipboard(code, context, true)
+        code.copyToClipboard(context, true)
     }
 
     private fun trackEvent(event: String, reason: String? = null) {

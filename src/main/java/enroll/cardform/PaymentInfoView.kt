@@ -35,7 +35,7 @@ class PaymentInfoView(context: Context) {
      * Does nothing until setActions has supplied a deeplink.
      */
     private fun onCopyCodeClicked(context: Context, view: View?) {
-        deeplink?.let { copyToClipboard(it, context, false) }
+        deeplink?.let { it.copyToClipboard(context, false) }
     }
 
     /**

@@ -274,8 +274,8 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
 
     private fun showSencillitoCode(action: PaymentActionCode) {
         val view = ActionCodeView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
