@@ -9,8 +9,9 @@ open class Event<out T>(private val content: T) {
     var hasBeenHandled = false
         private set
 
-    fun getContentIfNotHandled(): T? =
-        if (hasBeenHandled) {
+    /** The content the first time it is read, null afterwards (getContentIfNotHandled() from Java). */
+    val contentIfNotHandled: T?
+        get() = if (hasBeenHandled) {
             null
         } else {
             hasBeenHandled = true

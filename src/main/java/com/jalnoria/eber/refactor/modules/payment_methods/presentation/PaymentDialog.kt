@@ -148,7 +148,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         // The observer is tied to the activity's lifecycle, not the view's, and is registered once
         // in onCreate. Only content not yet handled is acted on.
         viewModel.tripEstimateResult.observe(requireActivity()) { event ->
-            event.getContentIfNotHandled()?.let { result ->
+            event.contentIfNotHandled?.let { result ->
                 when (result) {
                     is PaymentMethodViewModel.TripEstimateResult.Loading -> {
                         AppUtils.showLoading(requireContext(), "", false, null)
@@ -1301,7 +1301,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         wallet = viewModel.walletAmount
 
         viewModel.posResult.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { result ->
+            event.contentIfNotHandled?.let { result ->
                 AppUtils.hideLoading()
                 val index = result.position
                 // A successful driver check sets the POS mode. A failure marks the option as an
@@ -1338,7 +1338,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         }
 
         viewModel.cardSelectionResult.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { result ->
+            event.contentIfNotHandled?.let { result ->
                 when (result) {
                     is PaymentMethodViewModel.CardResult.Success -> {
                         AppUtils.hideLoading()

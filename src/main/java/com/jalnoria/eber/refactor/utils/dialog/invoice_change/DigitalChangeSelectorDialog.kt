@@ -95,7 +95,7 @@ class DigitalChangeSelectorDialog(
                 // The progress dialog is hidden by the wallet result or by either error branch
                 // below.
                 AppUtils.showProgressDialog(requireContext(), "", false, null)
-                viewModel.fetchDigitalChangeInWallet()
+                viewModel.getDigitalChangeInWallet()
             }
         }
         // Dismisses before reporting, and passes the document data collected in the view model.
@@ -118,7 +118,7 @@ class DigitalChangeSelectorDialog(
                     AppUtils.hideProgressDialog()
                     AppUtils.showErrorMessage(unHandled.msg, requireContext())
                 }
-
+                else -> Unit
             }
         }
         // The fetched wallet amount is forwarded to the listener after the dialog closes.

@@ -494,7 +494,7 @@ private val currentLocation: LatLng,
         }
 
         viewModel.createTripUiState.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.contentIfNotHandled?.let {
                 if (it is DestinationSelectionViewModel.CreateTripUiState.FormSuccess) {
                     val intent = Intent()
                     intent.putExtra(

@@ -274,7 +274,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
         // getContentIfNotHandled makes the success handling run once, even when the observer
         // re-attaches with a new view.
         viewModel.createTripUiState.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { state ->
+            event.contentIfNotHandled?.let { state ->
                 if (state is DestinationSelectionViewModel.CreateTripUiState.FormSuccess) {
                     // The result code is set before finish so the caller receives it.
                     requireActivity().setResult(1)
