@@ -107,7 +107,7 @@ class DestinationSelectionViewModelTest {
         assertEquals("+584121234567", trip.thirdPartyPhoneNo)
         assertSame(
             DestinationSelectionViewModel.CreateTripUiState.FormSuccess,
-            model.createTripUiState.value!!.getContentIfNotHandled()
+            model.createTripUiState.value!!.contentIfNotHandled
         )
     }
 }
