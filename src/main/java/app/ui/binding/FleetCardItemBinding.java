@@ -43,13 +43,13 @@ public abstract class FleetCardItemBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivServiceType;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout llExpandablePane;
 
   @NonNull
   public final MyFontTextView fontTextView;
@@ -75,12 +75,12 @@ public abstract class FleetCardItemBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected ServiceItemViewModel item;
+  protected ServiceItemViewModel mItem;
 
   protected FleetCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton radioButton, RadioButton radioButton1, ConstraintLayout constraintLayout,
-      Group group, Guideline guideline, ImageView image, RadioGroup radioGroup,
-      LinearLayout linearLayout, MyFontTextView fontTextView, MyTitleFontTextView titleTextView,
+      Group group, Guideline guideline, ImageView ivServiceType, RadioGroup radioGroup,
+      LinearLayout llExpandablePane, MyFontTextView fontTextView, MyTitleFontTextView titleTextView,
       MyTitleFontTextView subtitleTextView, MyTitleFontTextView priceTextView,
       MyTitleFontTextView nameTextView, MyTitleFontTextView modelTextView,
       MyTitleFontTextView seatsTextView, View divider) {
@@ -91,9 +91,9 @@ public abstract class FleetCardItemBinding extends ViewDataBinding {
     this.constraintLayout = constraintLayout;
     this.group = group;
     this.guideline = guideline;
-    this.image = image;
+    this.ivServiceType = ivServiceType;
     this.radioGroup = radioGroup;
-    this.linearLayout = linearLayout;
+    this.llExpandablePane = llExpandablePane;
     this.fontTextView = fontTextView;
     this.titleTextView = titleTextView;
     this.subtitleTextView = subtitleTextView;
@@ -108,6 +108,11 @@ public abstract class FleetCardItemBinding extends ViewDataBinding {
    * Accepts null, so implementations must cope with having no item.
    */
   public abstract void setItem(@Nullable ServiceItemViewModel item);
+
+  @Nullable
+  public ServiceItemViewModel getItem() {
+    return mItem;
+  }
 
   @NonNull
   public static FleetCardItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -64,7 +64,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
         this.radioButton.setTag(null);
         this.radioButton1.setTag(null);
         this.group.setTag(null);
-        this.image.setTag(null);
+        this.ivServiceType.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.fontTextView.setTag(null);
@@ -298,7 +298,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
     public void setItem(VehicleSelectAdapter.ServiceItemViewModel Item) {
         // item is assigned before the bit is set, so a pass started by this change reads the new
         // item.
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // 0x10000 alone is enough to re-read every source, because each mask includes it.
             this.dirtyFlags |= 0x10000L;
@@ -332,7 +332,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        VehicleSelectAdapter.ServiceItemViewModel item = this.item;
+        VehicleSelectAdapter.ServiceItemViewModel item = this.mItem;
         // 262143 is 0x3FFFF, all 18 low bits: any source, the item bit or the full-rebind bit.
         if ((dirtyFlags & 262143L) != 0) {
             // 196609 is 0x30001: source bit 0, the item bit or the full-rebind bit. The later
@@ -481,7 +481,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
             this.group.setVisibility(serviceVisibilityValue);
         }
         if ((196610 & dirtyFlags) != 0) {
-            BindingAdapters.setImageViewUrl(this.image, imageUrlValue);
+            BindingAdapters.setImageViewUrl(this.ivServiceType, imageUrlValue);
         }
         if ((dirtyFlags & 197632) != 0) {
             TextViewBindingAdapter.setText(this.fontTextView, subtitleValue);
