@@ -13,7 +13,7 @@ import androidx.core.view.descendants
 import androidx.fragment.app.activityViewModels
 import app.adapter.PlaceAutocompleteAdapter
 import app.ui.binding.DestinationSelectionBinding
-import logging.AppLogger
+import app.util.AppLogger
 import app.util.AnalyticsFacade
 import app.util.AppUtils
 import app.util.PreferenceHelper
@@ -91,9 +91,9 @@ private val currentLocation: LatLng,
             )
         }
         super.onCreate(savedInstanceState)
-        logger = AppLogger.newLogger(requireContext())
-        viewModel.context = requireContext()
-        viewModel.currentLocation = currentLocation
+        logger = AppLogger.getInstance(requireContext())
+        viewModel.setContext(requireContext())
+        viewModel.setCurrentLocation(currentLocation)
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import app.ui.binding.ThirdPartyDestinationSelectionBinding
 import app.util.AnalyticsFacade
 import app.util.AppUtils
 import app.util.PreferenceHelper
-import logging.AppLogger
+import app.util.AppLogger
 import com.jalnoria.eber.TripPreviewActivity
 import com.jalnoria.eber.components.DestinationPickDialog
 import com.jalnoria.eber.models.singleton.AddressUtils
@@ -231,7 +231,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
             binding.createTripText.isEnabled = isValid
         }
         binding.createTripText.setOnClickListener {
-            AnalyticsFacade.trackEvent("fb_mobile_add_to_cart", logger)
+            AnalyticsFacade.logEvent("fb_mobile_add_to_cart", logger)
             AnalyticsFacade.logFirebaseEvent("android_quote_trip", mFirebaseAnalytics)
             val param = Bundle()
             param.putString("unique_id", preferenceHelper.uniqueId)
