@@ -58,6 +58,8 @@ final class SdkRoutes {
         b.on("* pay/v1/sdk/customer/sessions/{session}/payment-methods", c -> {
             JsonObject session = s.sdkSessions.get(c.pathParams.get("session"));
             if (session == null) return new StubBackend.Reply(404, Json.obj("code", "CUSTOMER_SESSION_NOT_FOUND"));
+            // the SDK sends the card as "card"; "card_data" and "token" are the other enrollment shapes
+            if (c.fields.has("card") && !c.fields.has("card_data")) c.fields.add("card_data", c.fields.get("card"));
             boolean enrolled = c.method.equals("POST") && (c.fields.has("card_data") || c.fields.has("token"));
             if (enrolled) {
                 JsonObject u = s.users.get(Json.str(session, "user_id"));
@@ -179,6 +181,12 @@ final class SdkRoutes {
 
     private static String lukaAuth(Store s, Call c) {
         String auth = c.header("Authorization");
+        if (auth != null && auth.startsWith("Basic ")) {
+            // the SDK's transaction check sends the logged-in user as Basic credentials
+            String user = new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()),
+                    java.nio.charset.StandardCharsets.UTF_8).split(":", 2)[0];
+            return s.jwts.containsValue("luka:" + user) ? "luka:" + user : null;
+        }
         return auth != null && auth.startsWith("Bearer ") ? s.jwts.get(auth.substring(7).trim()) : null;
     }
 
