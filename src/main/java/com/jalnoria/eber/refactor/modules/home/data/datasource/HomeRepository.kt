@@ -35,7 +35,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
     suspend fun getZupperSession(): Flow<DataState<ResponseData<ZupperSessionResponseData>>> {
         return flow {
             // Only a successful result is emitted here; this block adds no emission for failures.
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 // A missing or empty token means no signed-in session, so the call is identified
                 // by user id and country id; otherwise the token alone is sent as a Bearer header.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
@@ -47,13 +47,13 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
 
     suspend fun getUserTripStatus(body: GetPendingTripRequestData): Flow<DataState<TripResponse>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) { homeApi.getUserTripStatus(body) }
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) { homeApi.getUserTripStatus(body) }
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getHomeSection(latitude: Double, longitude: Double): Flow<DataState<ResponseData<HomeResponseData>>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 // Uses the same rule as the session call: user id and country id without a token,
                 // the Bearer header with one. The coordinates are sent unchanged either way.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
@@ -65,13 +65,13 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
     
     suspend fun getPendingTrip(body: GetPendingTripRequestData): Flow<DataState<WaitingTripResponse>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) { homeApi.getPendingTrips(body) }
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) { homeApi.getPendingTrips(body) }
         }.flowOn(Dispatchers.IO)
     }
     
     suspend fun setAppRateStatus(body: AppRateShowedRequestData): Flow<DataState<UserAppRateResponse>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 homeApi.rateAppSetStatus(body)
             }
         }.flowOn(Dispatchers.IO)
@@ -83,7 +83,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
      */
     suspend fun cancelTrip(jwtToken: String? = null, token: String? = null, userId: String? = null, body: CancelShipmentDto): Flow<DataState<SuccessResponse>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 homeApi.cancelTrip(jwtToken, token, userId, body)
             }
         }.flowOn(Dispatchers.IO)
@@ -91,7 +91,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
     
     suspend fun skipMobilePaymentAuthomatic(body: SkipAutomaticPaymentRequestData): Flow<DataState<ResponseData<SkipAutomaticPaymentResponseData>>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 homeApi.skipAutomaticPayment(body)
             }
         }.flowOn(Dispatchers.IO)
@@ -99,7 +99,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
     
     suspend fun verifyMobilePaymentAuto(body: VerifyMobilePaymentAutoRequestData): Flow<DataState<VerifyMobilePaymentAutoResponseData>> {
         return flow {
-            runRemoteApiCall({ result -> emit(DataState.Success(result.value)) }) {
+            runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 homeApi.verifyMobilePaymentAuto(body)
             }
         }.flowOn(Dispatchers.IO)

@@ -60,13 +60,13 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
         // taken.
         return if(getPreferenceHelper().getBearerToken().isNullOrEmpty()) homeRepository.cancelTrip(
             userId = getPreferenceHelper().getUserId(),
-            accessToken = getPreferenceHelper().getAccessToken(), payload = canceltripRequestData
+            token = getPreferenceHelper().getAccessToken(), body = canceltripRequestData
         )
         else{
             // The header value is the token after "Bearer " with one space, e.g. "Bearer abc123".
             val bearer = "Bearer "+getPreferenceHelper().getBearerToken()
             homeRepository.cancelTrip(
-                header = bearer, payload = canceltripRequestData
+                jwtToken = bearer, body = canceltripRequestData
             )
         }
     }

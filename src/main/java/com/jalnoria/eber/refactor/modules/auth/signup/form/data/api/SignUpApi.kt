@@ -20,7 +20,7 @@ interface SignUpApi {
     @POST("check_user_registered")
     @Headers("Content-Type:application/json;charset=UTF-8")
     suspend fun verifyUserRegister(
-        @Body body: VerifyPhoneNumberRequestData
+        @Body body: VerifyPhoneNumberRequestData?
     ): ApiResult<ResponseData<VerifyPhoneNumberResponseData>>
 
     /**
