@@ -73,7 +73,7 @@ import api.client.ApiFactory
 import api.client.Environment
 import cardservice.CardInfoApi
 import checkoutservice.CheckoutSessionApi
-import rawrequestservice.RawRequestApi
+import app.requests.RawRequestApi
 import enrollmentservice.EnrollmentApi
 import viewmodel.DynamicRequestViewModel
 import paymentservice.PaymentApi

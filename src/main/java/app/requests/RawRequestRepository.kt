@@ -2,7 +2,6 @@ package app.requests
 
 import okhttp3.ResponseBody
 import retrofit2.Response
-import rawrequest.RawRequestApi
 import io.reactivex.Single
 import io.reactivex.Scheduler
 
