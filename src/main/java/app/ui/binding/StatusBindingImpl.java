@@ -46,9 +46,9 @@ public class StatusBindingImpl extends VehicleTypeV2Binding {
     private StatusBindingImpl(DataBindingComponent context, @NonNull View root, Object[] args) {
         super(context, root, 4, (LinearLayout) args[0], (View) args[3], (ImageView) args[1], (TextView) args[2]);
         this.container.setTag(null);
-        this.selectedIndicator.setTag(null);
-        this.icon.setTag(null);
-        this.title.setTag(null);
+        this.selectDivider.setTag(null);
+        this.vehicleTypeIcon.setTag(null);
+        this.vehicleTypeName.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -129,7 +129,7 @@ public class StatusBindingImpl extends VehicleTypeV2Binding {
 
     @Override
     public void setVehicleTypeListener(@Nullable VehicleSelectAdapter2.CityItemState listener) {
-        vehicleTypeListener = listener;
+        mVehicleTypeListener = listener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -148,7 +148,7 @@ public class StatusBindingImpl extends VehicleTypeV2Binding {
         // Every value comes through the listener. With no listener, all four registrations are
         // cleared, the title and icon URL become null, the icon shows and the item is styled
         // unselected.
-        VehicleSelectAdapter2.CityItemState listener = vehicleTypeListener;
+        VehicleSelectAdapter2.CityItemState listener = mVehicleTypeListener;
         String logicalTextValue = null;
         String iconUrl = null;
         int indicatorVisibility = 0;
@@ -213,15 +213,15 @@ public class StatusBindingImpl extends VehicleTypeV2Binding {
                 if (logicalFlag) {
                     // Green when selected and black otherwise, for both the icon tint and the
                     // title text.
-                    logicalTintChoice = ViewDataBinding.getColorFromResource(icon, R.color.ridery_green);
+                    logicalTintChoice = ViewDataBinding.getColorFromResource(vehicleTypeIcon, R.color.ridery_green);
                 } else {
-                    logicalTintChoice = ViewDataBinding.getColorFromResource(icon, R.color.ridery_black);
+                    logicalTintChoice = ViewDataBinding.getColorFromResource(vehicleTypeIcon, R.color.ridery_black);
                 }
 
                 if (logicalFlag) {
-                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(title, R.color.ridery_green);
+                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(vehicleTypeName, R.color.ridery_green);
                 } else {
-                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(title, R.color.ridery_black);
+                    logicalTextBinderChoice = ViewDataBinding.getColorFromResource(vehicleTypeName, R.color.ridery_black);
                 }
             }
         }
@@ -229,26 +229,26 @@ public class StatusBindingImpl extends VehicleTypeV2Binding {
         // Views are written only after all values are read, each under the mask that computed its
         // value, so an unrelated change leaves other views alone.
         if ((flags & 0x38L) != 0) {
-            this.selectedIndicator.setVisibility(logicalValuesVisibility);
-            this.title.setTextColor(logicalTextBinderChoice);
+            this.selectDivider.setVisibility(logicalValuesVisibility);
+            this.vehicleTypeName.setTextColor(logicalTextBinderChoice);
             // Only the tint is gated by this check. The indicator visibility and title colour
             // above are set regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                ImageView imageView = icon;
+                ImageView imageView = vehicleTypeIcon;
                 imageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(logicalTintChoice));
             }
         }
 
         if ((flags & 0x34L) != 0) {
-            BindingAdapters.setImageViewUrl(icon, iconUrl);
+            BindingAdapters.setImageViewUrl(vehicleTypeIcon, iconUrl);
         }
 
         if ((flags & 0x32L) != 0) {
-            icon.setVisibility(indicatorVisibility);
+            vehicleTypeIcon.setVisibility(indicatorVisibility);
         }
 
         if ((flags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, logicalTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(vehicleTypeName, logicalTextValue);
         }
     }
 

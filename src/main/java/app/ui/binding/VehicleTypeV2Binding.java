@@ -38,7 +38,7 @@ public abstract class VehicleTypeV2Binding extends ViewDataBinding {
    * Written only through setVehicleTypeListener. It may be null, because the setter accepts null.
    */
   @Bindable
-  protected CityItemState vehicleTypeListener;
+  protected CityItemState mVehicleTypeListener;
 
   protected VehicleTypeV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, View selectDivider, ImageView vehicleTypeIcon,
@@ -54,6 +54,11 @@ public abstract class VehicleTypeV2Binding extends ViewDataBinding {
    * Accepts null. The effect on the item views depends on the subclass's binding expressions.
    */
   public abstract void setVehicleTypeListener(@Nullable CityItemState vehicleTypeListener);
+
+  @Nullable
+  public CityItemState getVehicleTypeListener() {
+    return mVehicleTypeListener;
+  }
 
   public static VehicleTypeV2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
