@@ -74,6 +74,7 @@ public class BindingLayoutsTest {
         DATA_BINDINGS.put("ServiceHeaderBinding", "item_service_component_view");
         DATA_BINDINGS.put("ServiceIconCardBinding", "item_banners_component_view");
         DATA_BINDINGS.put("ThirdPartyTitleBindingImpl", "partial_booking_trip_third_party");
+        DATA_BINDINGS.put("StatusBindingImpl", "item_vehicle_type_v2");
         DATA_BINDINGS.put("TitleSubtitleBinding", "dialog_payment_mobile_refund");
     }
 
