@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import com.jalnoria.eber.DialogUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 
 import com.jalnoria.eber.components.MyFontEdittextView;
@@ -65,7 +65,7 @@ public class EnterPasswordActivity extends BaseActivity {
      * callback hides the dialog only when the response is valid.
      */
     private void signIn(String loginBy) {
-        DialogUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_sing_in), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_sing_in), false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             // The phone number is sent under the "email" key.
@@ -99,10 +99,10 @@ public class EnterPasswordActivity extends BaseActivity {
                             // signed-in user starts without leftover trip state.
                             CurrentTrip.getInstance().clear();
                             // Hide the dialog before leaving this screen.
-                            DialogUtils.hideProgressDialog();
+                            AppUtils.hideProgressDialog();
                             moveWithUserSpecificPreference();
                         } else {
-                            DialogUtils.hideProgressDialog();
+                            AppUtils.hideProgressDialog();
                             LogUtil.logInfo("RegisterActivity", "LogIn Failed");
                         }
                     }

@@ -14,7 +14,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.ResponseHandler;
 import app.util.AnalyticsFacade;
-import com.jalnoria.eber.DialogUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 
 import com.jalnoria.eber.models.datamodels.FavouriteDriver;
@@ -50,7 +50,7 @@ public class FavouriteDriverActivity extends BaseActivity {
      * Replaces the list with the server's current list and toggles the empty-state text.
      */
     private void loadFavouriteDrivers() {
-        DialogUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_ratting), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_ratting), false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", preferenceHelper.getUserId());
@@ -62,14 +62,14 @@ public class FavouriteDriverActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<FavouriteDriverResponse> call, Throwable t) {
                     LogUtil.logThrowable(FavouriteDriverActivity.class.getSimpleName(), t);
-                    DialogUtils.hideProgressDialog();
+                    AppUtils.hideProgressDialog();
                 }
 
                 @Override
                 public void onResponse(Call<FavouriteDriverResponse> call, Response<FavouriteDriverResponse> response) {
                     // Hide the dialog before any branch, so every valid or invalid response
                     // dismisses it.
-                    DialogUtils.hideProgressDialog();
+                    AppUtils.hideProgressDialog();
                     if (ResponseHandler.getInstance().isResponseValid(response)) {
                         if (response.body().isSuccess()) {
                             // Clear before adding, so a reload after returning from the add screen
@@ -87,7 +87,7 @@ public class FavouriteDriverActivity extends BaseActivity {
                                 driversView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            DialogUtils.showErrorCodeMessage(response.body().getErrorCode(), FavouriteDriverActivity.this);
+                            AppUtils.showErrorMessage(response.body().getErrorCode(), FavouriteDriverActivity.this);
                         }
                     }
 
@@ -118,7 +118,7 @@ public class FavouriteDriverActivity extends BaseActivity {
      * entry is logged and removed.
      */
     public void deleteFavouriteDriver(final int position) {
-        DialogUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_ratting), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_ratting), false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", preferenceHelper.getUserId());
@@ -130,12 +130,12 @@ public class FavouriteDriverActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     LogUtil.logThrowable(FavouriteDriverActivity.class.getSimpleName(), t);
-                    DialogUtils.hideProgressDialog();
+                    AppUtils.hideProgressDialog();
                 }
 
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    DialogUtils.hideProgressDialog();
+                    AppUtils.hideProgressDialog();
                     if (ResponseHandler.getInstance().isResponseValid(response)) {
                         if (response.body().isSuccess()) {
                             // Read the driver id for analytics before remove, which drops the
@@ -156,9 +156,9 @@ public class FavouriteDriverActivity extends BaseActivity {
                             }
                             // The server's success message is shown only after the list and
                             // visibility are updated.
-                            DialogUtils.showMessage(response.body().getMessage(), FavouriteDriverActivity.this);
+                            AppUtils.showMessage(response.body().getMessage(), FavouriteDriverActivity.this);
                         } else {
-                            DialogUtils.showErrorCodeMessage(response.body().getErrorCode(), FavouriteDriverActivity.this);
+                            AppUtils.showErrorMessage(response.body().getErrorCode(), FavouriteDriverActivity.this);
                         }
                     }
 

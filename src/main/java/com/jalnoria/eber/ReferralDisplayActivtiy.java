@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.AnalyticsFacade;
-import com.jalnoria.eber.DialogUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
@@ -49,7 +49,7 @@ public class ReferralDisplayActivtiy extends BaseActivity {
      * fetches again.
      */
     private void loadReferralCredit() {
-        DialogUtils.showProgressDialog(this, "", false, null);
+        AppUtils.showProgressDialog(this, "", false, null);
         final JSONObject object = new JSONObject();
         try {
             object.put("token", preferenceHelper.getSessionToken());
@@ -128,9 +128,9 @@ public class ReferralDisplayActivtiy extends BaseActivity {
                                         shareText = response.body().getReferralShareTextEs() + " " + preferenceHelper.getReferralCode();
                                     }
                                 } else {
-                                    DialogUtils.showErrorToast(response.body().getErrorCode(),ReferralDisplayActivtiy.this);
+                                    AppUtils.showErrorToast(response.body().getErrorCode(),ReferralDisplayActivtiy.this);
                                 }
-                                DialogUtils.dismissProgressDialog();
+                                AppUtils.hideProgressDialog();
                             }
                         }
 
@@ -178,7 +178,7 @@ public class ReferralDisplayActivtiy extends BaseActivity {
                 // Mirrors the masking rule in loadReferralCredit. When it applies, a toast naming
                 // the required trip count is shown instead of opening the share sheet.
                 if(this.isReferralWithOneTrip != null && this.isReferralWithOneTrip == true && this.userCompletedTrip < this.noOfTripForReferral) {
-                    DialogUtils.showToast(getResources().getString(R.string.msg_at_least_one_trip_completed, noOfTripForReferral), this);
+                    AppUtils.showToast(getResources().getString(R.string.msg_at_least_one_trip_completed, noOfTripForReferral), this);
                 }else{
                     shareReferralText(shareText);
                 }

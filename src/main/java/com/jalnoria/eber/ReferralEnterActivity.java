@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.AnalyticsFacade;
-import com.jalnoria.eber.DialogUtils;
+import app.util.AppUtils;
 import app.util.LogUtil;
 
 import com.jalnoria.eber.components.MyFontButton;
@@ -79,7 +79,7 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
      * isSkip is 1 for skip and 0 for submit, and the server receives it unchanged as is_skip.
      */
     private void submitReferral(int isSkip) {
-        DialogUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_apply_referral), false, null);
+        AppUtils.showProgressDialog(this, getResources().getString(R.string.msg_waiting_for_apply_referral), false, null);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", preferenceHelper.getUserId());
@@ -97,8 +97,8 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
                             preferenceHelper.putSessionToken(token);
                             preferenceHelper.putIsReferral(response.body().getIsReferral());
 
-                            DialogUtils.dismissProgressDialog();
-                            DialogUtils.showMessageToast(response.body().getMessage(), ReferralEnterActivity.this);
+                            AppUtils.hideProgressDialog();
+                            AppUtils.showMessageToast(response.body().getMessage(), ReferralEnterActivity.this);
                             // Starting the next screen does not end this method, so the analytics
                             // calls below still run.
                             routeAfterReferral();
@@ -113,7 +113,7 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
                             // value is reported as "google/fb".
                             amplitudeHelper.signUpCompleted(getResources().getString(R.string.event_property_value_referrals_enter_activity), response.body().getSocialUniqueId().equals("") ? "manual" : "google/fb", response.body().getIsReferral(), preferenceHelper.getCity(), preferenceHelper.getUserId());
                         } else {
-                            DialogUtils.dismissProgressDialog();
+                            AppUtils.hideProgressDialog();
                             // For "en" or "es" the server's error text is used when non-empty;
                             // every other case shows the bundled invalid-referral string.
                             if(preferenceHelper.getLanguageCode().equals("en")){

@@ -1,0 +1,31 @@
+package com.jalnoria.eber.fragments;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.jalnoria.eber.MainDrawerActivity;
+
+/**
+ * Base of the fragments shown in {@link MainDrawerActivity}: drawerActivity is the host, set on
+ * attach (null while detached or when hosted elsewhere).
+ */
+public abstract class BaseFragment2 extends Fragment {
+
+    public MainDrawerActivity drawerActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof MainDrawerActivity) {
+            drawerActivity = (MainDrawerActivity) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        drawerActivity = null;
+    }
+}
