@@ -21,7 +21,7 @@ import app.ui.binding.ThirdPartyDestinationSelectionBinding
 import app.util.AnalyticsFacade
 import app.util.AppUtils
 import app.util.PreferenceHelper
-import logging.AppLogger
+import app.util.AppLogger
 import com.jalnoria.eber.TripPreviewActivity
 import com.jalnoria.eber.components.DestinationPickDialog
 import com.jalnoria.eber.models.singleton.AddressUtils
@@ -231,7 +231,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
             binding.createTripText.isEnabled = isValid
         }
         binding.createTripText.setOnClickListener {
-            AnalyticsFacade.trackEvent("fb_mobile_add_to_cart", logger)
+            AnalyticsFacade.logEvent("fb_mobile_add_to_cart", logger)
             AnalyticsFacade.logFirebaseEvent("android_quote_trip", mFirebaseAnalytics)
             val param = Bundle()
             param.putString("unique_id", preferenceHelper.uniqueId)
@@ -274,7 +274,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
         // getContentIfNotHandled makes the success handling run once, even when the observer
         // re-attaches with a new view.
         viewModel.createTripUiState.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { state ->
+            event.contentIfNotHandled?.let { state ->
                 if (state is DestinationSelectionViewModel.CreateTripUiState.FormSuccess) {
                     // The result code is set before finish so the caller receives it.
                     requireActivity().setResult(1)
