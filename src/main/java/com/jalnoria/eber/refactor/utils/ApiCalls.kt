@@ -27,6 +27,23 @@ suspend fun <T, R> FlowCollector<DataState<R>>.runRemoteApiCall(
 }
 
 /**
+ * As above, for a caller that reads an HTTP error answer itself: [onError] gets it in place of the
+ * ErrorCode emit; a failure before any answer emits Error into [flow].
+ */
+suspend fun <T, R> runRemoteApiCall(
+    flow: FlowCollector<DataState<R>>,
+    onSuccess: suspend (ApiResult.ApiResultSuccess<T>) -> Unit,
+    onError: suspend (ApiErrorResult<T>) -> Unit,
+    call: suspend () -> ApiResult<T>,
+) {
+    when (val result = call()) {
+        is ApiResult.ApiResultSuccess -> onSuccess(result)
+        is ApiErrorResult -> onError(result)
+        is ApiError -> flow.emit(DataState.Error(result.exception))
+    }
+}
+
+/**
  * Runs a plain Retrofit call. A successful answer with a body gives Success; any other answer
  * gives ApiError with the HTTP code and message; an exception gives Error with its message.
  */

@@ -97,7 +97,7 @@ class DigitalChangeViewModel(private val digitalChangeUseCase: DigitalChangeUseC
                 form = form.copy(accountName = event.saveAccountName)
             }
             is DigitalChangeFormEvent.IdNumberPrefix->{
-                form = form.copy(idNumberPrefix = event.prefix)
+                form = form.copy(typeDocument = event.prefix)
             }
             is DigitalChangeFormEvent.IdNumber->{
                 form = form.copy(idNumber = event.id)

@@ -68,7 +68,7 @@ class ShipmentDI {
     // Data
     fun getRemoteDataSource(shipmentApi: ShipmentApi): ShipmentRemoteDataSource {
         return ShipmentRemoteDataSourceImpl(
-            api = shipmentApi
+            shipmentApi = shipmentApi
         )
     }
 
@@ -76,6 +76,6 @@ class ShipmentDI {
      * Every local value the repository reads is served from this PreferenceHelper.
      */
     fun getLocalDataSource(preferenceHelper: PreferenceHelper): ShipmentLocalDataSource {
-        return ShipmentLocalDataSourceImpl(pref = preferenceHelper)
+        return ShipmentLocalDataSourceImpl(preferenceHelper = preferenceHelper)
     }
 }

@@ -146,7 +146,7 @@ class FeedbackViewModel(
     fun getTipsSend(amount: Double, maxAmount: Double) {
         viewModelScope.launch {
             // Both values are sent as given. This class does not compare amount with maxAmount.
-            tipsSendForm = tipsSendForm.copy(amount = amount, maxAmount = maxAmount)
+            tipsSendForm = tipsSendForm.copy(amount = amount, maximunAmount = maxAmount)
             tipsSendUseCase(tipsSendForm).collect { dataState ->
                 when (dataState) {
                     is DataState.Success -> {

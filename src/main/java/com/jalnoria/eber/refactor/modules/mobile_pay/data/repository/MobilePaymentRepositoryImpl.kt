@@ -35,7 +35,7 @@ class MobilePaymentRepositoryImpl(
         return remoteDataSource.skipAutomaticPayment(form)
     }
 
-    override suspend fun verifyMobilePayment(form: MobilePaymentForm): Flow<DataState<AddWalletWithPagoMovilResponse?>> {
+    override suspend fun verifyMobilePayment(form: MobilePaymentForm): Flow<DataState<AddWalletWithPagoMovilResponse>> {
         return flow {
             // Read once per collection, so the choice of auth in the call below holds for that
             // request.
@@ -59,7 +59,7 @@ class MobilePaymentRepositoryImpl(
                 },
                 onError = { error ->
                     val errorResponse = Gson().fromJson(
-                        (error.errorBody)?.string(),
+                        (error.body)?.string(),
                         AddWalletWithPagoMovilResponse::class.java
                     )
                     if (errorResponse != null && errorResponse.errorCode == 707) {

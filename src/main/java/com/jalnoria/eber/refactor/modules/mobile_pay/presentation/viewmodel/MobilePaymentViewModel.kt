@@ -85,6 +85,7 @@ class MobilePaymentViewModel(
                         is DataState.OtherError -> {
 
                         }
+                        else -> {}
                     }
                 }
         }
@@ -120,6 +121,7 @@ class MobilePaymentViewModel(
                         is DataState.OtherError -> {
 
                         }
+                        else -> {}
                     }
                 }
         }
@@ -189,6 +191,7 @@ class MobilePaymentViewModel(
                         is DataState.OtherError -> {
 
                         }
+                        else -> {}
                     }
                 }
         }
@@ -199,9 +202,9 @@ class MobilePaymentViewModel(
             // allowed here.
             uiState.value = Event(MobilePaymentUiState.Loading)
             form = form.copy(
-                isRetry = retry,
-                phone = form.phonePrefix.removePrefix("0") + form.phoneNumber,
-                type = 1
+                retry = retry,
+                telefono = form.phonePrefix.removePrefix("0") + form.phoneNumber,
+                rechargeType = 1
             )
             verifyPaymentUseCase.invoke(form).collect { dataState ->
                 when (dataState) {
@@ -238,6 +241,7 @@ class MobilePaymentViewModel(
                         // The error text is passed through as the AmountNotEnough payload.
                         uiState.value = Event(MobilePaymentUiState.AmountNotEnough(dataState.error))
                     }
+                    else -> {}
                 }
             }
         }
@@ -253,9 +257,9 @@ class MobilePaymentViewModel(
                     bankCode = pendingBankTransaction.bank!!,
                     date = pendingBankTransaction.date!!,
                     reference = pendingBankTransaction.reference!!,
-                    isRetry = false,
-                    phone = pendingBankTransaction.phone!!,
-                    type = 2
+                    retry = false,
+                    telefono = pendingBankTransaction.phone!!,
+                    rechargeType = 2
                 )
             }
             verifyPaymentUseCase.invoke(form).collect { dataState ->
@@ -286,6 +290,7 @@ class MobilePaymentViewModel(
                         uiState.value =
                             Event(MobilePaymentUiState.ErrorReportedPaymentMobileAuto)
                     }
+                    else -> {}
                 }
             }
         }

@@ -13,7 +13,7 @@ class GetTripEstimateUseCase(
      * The out projection lets the repository emit DataState of any GetTripEstimateResponse
      * subtype. This class passes form through without changing it.
      */
-    suspend operator fun invoke(form: TripEstimateForm): Flow<DataState<out GetTripEstimateResponse>> {
+    suspend operator fun invoke(form: TripEstimateForm): Flow<DataState<out GetTripEstimateResponse?>> {
         return repository.getTripEstimate(form)
     }
 }

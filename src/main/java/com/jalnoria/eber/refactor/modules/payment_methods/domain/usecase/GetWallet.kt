@@ -8,6 +8,6 @@ class GetWallet(private val paymentMethodRepository: PaymentMethodRepository) {
      * with no Flow.
      */
     operator fun invoke(): Double {
-        return paymentMethodRepository.getWallet()
+        return paymentMethodRepository.wallet
     }
 }

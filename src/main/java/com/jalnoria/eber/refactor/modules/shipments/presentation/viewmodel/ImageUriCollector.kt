@@ -10,7 +10,7 @@ class ImageUriCollector<T>(private val downstream: FlowCollector<String>) : Flow
         val form = value as ShipmentForm
         // The test is on packageImageUrl, but the value emitted is packageImageUri. A null or
         // empty packageImageUrl gives "".
-        val uri = if (form.packageImageUrl?.isNotEmpty() == true) form.packageImageUri else ""
+        val uri = if (form.packageImageUrl?.isNotEmpty() == true) form.packageImageUri ?: "" else ""
         downstream.emit(uri)
     }
 }

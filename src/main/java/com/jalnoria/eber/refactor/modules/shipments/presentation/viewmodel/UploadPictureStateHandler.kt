@@ -17,7 +17,7 @@ internal class UploadPictureStateHandler(private val viewModel: ShipmentViewMode
                     // to SuccessUploaded already see it.
                     viewModel._shipmentFormState.update {
                         it.copy(
-                            picture = state.data.picture
+                            packageImageUrl = state.data.picture
                         )
                     }
                     viewModel._uiState.update {

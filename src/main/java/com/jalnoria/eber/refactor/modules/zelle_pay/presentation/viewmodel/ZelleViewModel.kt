@@ -86,9 +86,9 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
         // Only one of the two fields is set. The other keeps whatever value an earlier call gave
         // it.
         this@ZelleViewModel.form = if (isRecharge) {
-            form.copy(isRecharge = isRecharge)
+            form.copy(isReload = isRecharge)
         } else {
-            form.copy(tripAmount = tripAmount)
+            form.copy(trip_amount = tripAmount)
         }
         // viewModelScope runs on the main dispatcher, so setting LiveData.value directly is
         // allowed here.
@@ -125,6 +125,7 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
