@@ -10,9 +10,9 @@ internal class PaymentCancelService(
      * Nothing is returned, so the caller does not get the outcome.
      */
     fun cancelPayment(paymentCode: String) {
-        disposables.c(
+        disposables.add(
             paymentApi.submitPaymentCode(paymentCode)
-                .p()
+                .subscribe()
         )
     }
 }

@@ -8,8 +8,8 @@ import com.valrenix.payments.network.services.core.models.PrefixPhoneDTO
 
 fun PhoneCountriesDTO.toCountryModel(): CountryModel {
     return CountryModel(
-        name = this.countryName,
-        code = this.countryCode,
+        name = this.name,
+        code = this.code,
         icon = this.icon ?: "",
         prefixPhone = this.prefixPhone.toPrefixPhoneModel()
     )
