@@ -10,8 +10,8 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
-import sdk.SdkClient
-import sdk.languageCode
+import cyvivel.YunoClient
+import cyvivel.languageCode
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -83,7 +83,7 @@ object ApiFactory {
         // Read on every request rather than captured when the client is built, so a language
         // change in the SDK config applies to the next call without rebuilding Retrofit. A null
         // language, or a null language code, falls back to the device locale.
-        val language = SdkClient.getInstance(applicationContext).getConfig().getLanguage()?.languageCode()
+        val language = YunoClient.getInstance(applicationContext).config.language?.languageCode()
 
         // header() replaces any value of the same name already on the request, so these five
         // headers always override what a caller set.
