@@ -14,5 +14,5 @@ suspend fun TripRepository.emitWorkAddressDeleted(
     collector.emit(DataState.Success(result.data))
     preferenceHelper.setWorkAddress("")
     preferenceHelper.setWorkLatitude("0")
-    preferenceHelper.setWorkLatitude("0")
+    preferenceHelper.setWorkLongitude("0")
 }
