@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalnoria.eber.fragments.BaseBindingBottomSheet.BottomSheetMessageType
-import com.jalnoria.eber.fragments.BaseBindingFragment
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import com.jalnoria.eber.fragments.SingleButtonDialog
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionDataResponse
 import com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InstantDebitOTPFragment :
-    BaseBindingFragment<FragmentInstantDebitOtpBinding>() {
+    BaseFragment<FragmentInstantDebitOtpBinding>() {
     private var tripStatusReceiver: TripStatusReceiver? = null
     private lateinit var intentFilter: IntentFilter
     /**
