@@ -19,7 +19,7 @@ import com.jalnoria.eber.refactor.utils.Event
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeDialogVM
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
@@ -122,7 +122,7 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
             }
 
             cancelButton.setOnClickListener {
-                navController().navigateUp()
+                findNavController().navigateUp()
             }
         }
     }

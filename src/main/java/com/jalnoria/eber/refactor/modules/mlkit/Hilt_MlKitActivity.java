@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -57,7 +58,7 @@ public abstract class Hilt_MlKitActivity extends AppCompatActivity implements Ge
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder generatedComponentManager() {
+  public GeneratedComponentManager<?> generatedComponentManager() {
     return componentManager();
   }
 

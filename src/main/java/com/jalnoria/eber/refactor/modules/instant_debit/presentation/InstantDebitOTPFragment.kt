@@ -31,7 +31,7 @@ import app.ui.binding.FragmentInstantDebitOtpBinding
 import app.util.AppUtils
 import app.util.CountdownTimerHelper
 import app.util.LogUtil
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -263,7 +263,7 @@ class InstantDebitOTPFragment :
     private fun initView() {
         bindingView.apply {
             ivBack.setOnClickListener {
-                NavigationHelper.findNavController(this@InstantDebitOTPFragment).popBackStack()
+                NavHostFragment.findNavController(this@InstantDebitOTPFragment).popBackStack()
             }
             tvPaymentAmount.text = "Bs. ${args.bolivares}"
             etSecurityPin.addTextChangedListener(object : TextWatcher {

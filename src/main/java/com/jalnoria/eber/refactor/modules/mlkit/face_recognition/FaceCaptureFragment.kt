@@ -10,8 +10,8 @@ import app.ui.binding.FaceCaptureFragmentBinding
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.otaliastudios.cameraview.PictureResult
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.NavigationHelper
-import camera.CameraEventListener
+import androidx.navigation.fragment.NavHostFragment
+import com.otaliastudios.cameraview.CameraListener
 
 @AndroidEntryPoint
 class FaceCaptureFragment : Fragment() {
@@ -42,13 +42,13 @@ class FaceCaptureFragment : Fragment() {
         }
     }
 
-    private inner class Listener : CameraEventListener() {
+    private inner class Listener : CameraListener() {
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
             result.toBitmap { bitmap ->
                 bitmap?.let {
                     viewModel.detectFaces(it)
-                    NavigationHelper.findNavController(this@FaceCaptureFragment).navigateUp()
+                    NavHostFragment.findNavController(this@FaceCaptureFragment).navigateUp()
                 }
             }
         }

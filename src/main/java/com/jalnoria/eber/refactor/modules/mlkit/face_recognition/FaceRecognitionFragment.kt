@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FaceRecognitionFragmentBinding
-import navigationfragment.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 @AndroidEntryPoint
 class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
@@ -32,10 +32,10 @@ class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.goToCameraButton.setOnClickListener {
-            NavigationHelper.findNavController(this).navigate(FaceRecognitionFragmentDirections.actionFaceRecognitionFragmentToHiltFaceRecognitionFragment())
+            NavHostFragment.findNavController(this).navigate(FaceRecognitionFragmentDirections.actionFaceRecognitionFragmentToHiltFaceRecognitionFragment())
         }
         binding.backImage.setOnClickListener {
-            NavigationHelper.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         // Tied to the view lifecycle so updates stop once the view is destroyed. The ViewModel is
         // activity-scoped, so a result posted by the capture screen shows up here after navigating

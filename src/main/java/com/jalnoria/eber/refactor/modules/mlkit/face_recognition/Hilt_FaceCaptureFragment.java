@@ -13,6 +13,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -58,7 +59,7 @@ public abstract class Hilt_FaceCaptureFragment extends Fragment implements Gener
     return componentManager;
   }
 
-  public GeneratedComponentManagerHolder generatedComponentManager() {
+  public GeneratedComponentManager<?> generatedComponentManager() {
     return componentManager();
   }
 

@@ -13,21 +13,21 @@ import app.ui.binding.IdCaptureBinding
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.otaliastudios.cameraview.PictureResult
 import dagger.hilt.android.AndroidEntryPoint
-import navigationfragment.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import androidx.activity.result.ActivityResultLauncher
-import activityresultcontract.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import recognition.Recognizer
-import camera.CameraListener
+import com.google.mlkit.vision.text.TextRecognizer
+import com.otaliastudios.cameraview.CameraListener
 
 @AndroidEntryPoint
 class IdCaptureFragment : Hilt_IdCaptureFragment() {
     private var _binding: IdCaptureBinding? = null
     private val binding get() = _binding!!
-    private var recognizer: Recognizer? = null
+    private var recognizer: TextRecognizer? = null
     private val viewModel: IdViewModel by activityViewModels()
     /**
      * Registered in a property initializer so it exists before the fragment is created, which the
@@ -84,7 +84,7 @@ class IdCaptureFragment : Hilt_IdCaptureFragment() {
                     // Posted to the activity-scoped ViewModel before leaving, so the previous
                     // screen's observer receives it.
                     viewModel.recognizeText(bitmap, 0)
-                    NavigationHelper.findNavController(this@IdCaptureFragment).navigateUp()
+                    NavHostFragment.findNavController(this@IdCaptureFragment).navigateUp()
                 }
             }
         }

@@ -11,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import camera.CameraEventListener
+import com.otaliastudios.cameraview.CameraListener
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
 import com.otaliastudios.cameraview.VideoResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentLivenessCaptureBinding
 import androidx.navigation.fragment.findNavController
-import permissions.MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class LivenessCaptureFragment : Fragment() {
      */
     private var resultPermissions: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
-            MultiplePermissionsContract()
+            RequestMultiplePermissions()
         ) {
             // only the result of the last reported permission is kept
             var isGranted = false
@@ -92,7 +92,7 @@ class LivenessCaptureFragment : Fragment() {
         }
     }
 
-    private inner class Listener : CameraEventListener() {
+    private inner class Listener : CameraListener() {
         override fun onVideoTaken(result: VideoResult) {
             super.onVideoTaken(result)
             if (result.b() == 2) {

@@ -59,10 +59,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
     /**
      * Reading this before onCreateView has run throws.
      */
-    private val binding: PaymentDialogFragmentBinding get() = _binding!!
+    internal val binding: PaymentDialogFragmentBinding get() = _binding!!
     private var _binding: PaymentDialogFragmentBinding? = null
     private val currencyHelper: CurrencyFormatter by lazy { CurrencyFormatter.getInstance(requireContext()) }
-    private val viewModel: PaymentMethodViewModel by activityViewModels()
+    internal val viewModel: PaymentMethodViewModel by activityViewModels()
 
     /**
      * Each value is read from the view model on first access and then kept for the fragment's
@@ -95,11 +95,11 @@ class PaymentDialog : Hilt_PaymentDialog(),
         fun onPaymentSelected(paymentMode: Int, isWallet: Boolean, payCash: Int, isPagoMovilAuto: Boolean)
     }
 
-    private lateinit var adapter: PaymentMethodsAdapter
+    internal lateinit var adapter: PaymentMethodsAdapter
 
     private var position = 0
     private var amount = 0.0
-    private var userPayCash = 0
+    internal var userPayCash = 0
     private lateinit var notifyDialog: NotifyDialog
 
     /**
@@ -108,12 +108,12 @@ class PaymentDialog : Hilt_PaymentDialog(),
      * 13/14, POS 15/16, debit card 17/18, Yuno 19/20, instant debit 21/22. Wallet covering the
      * whole fare is 5 and corporate is 10.
      */
-    private var paymentMode = -1
+    internal var paymentMode = -1
 
     /**
      * Current Trip instance for managing trip-related data including corporate details.
      */
-    private val currentTrip = CurrentTrip.getInstance()
+    internal val currentTrip = CurrentTrip.getInstance()
 
     /**
      * Custom dialog for displaying Pago Movil payment details.
@@ -123,7 +123,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
     /**
      * Flag indicating whether Pago Movil automated mode is selected.
      */
-    private var isPagoMovilAutomatedSelected: Boolean = false
+    internal var isPagoMovilAutomatedSelected: Boolean = false
 
     /**
      * Simple dialog instance for payment-related dialogs.
@@ -142,7 +142,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
     private var valid = false
 
-    private val preferenceHelper by lazy { PreferenceHelper.getInstance(requireContext()) }
+    internal val preferenceHelper by lazy { PreferenceHelper.getInstance(requireContext()) }
 
     private fun initTripEstimateObserver() {
         // The observer is tied to the activity's lifecycle, not the view's, and is registered once
@@ -486,7 +486,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
     /**
      * Sets up payment methods based on preferences and city allowances.
      */
-    private fun setUpPaymentMethods() {
+    internal fun setUpPaymentMethods() {
 
         val walletPaymentMethod =
             PaymentMethod(

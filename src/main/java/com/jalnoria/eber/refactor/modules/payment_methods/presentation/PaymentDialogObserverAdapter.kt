@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class PaymentDialogObserverAdapter(private val function: Function1<Any?, Unit>)
     : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate
-        get() =  function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function.invoke(value)
     /**
      * Equality and hash follow the wrapped function, so two adapters around one function count as
@@ -17,6 +16,6 @@ internal class PaymentDialogObserverAdapter(private val function: Function1<Any?
      */
     override fun equals(other: Any?)
         = other is Observer<*> && other is FunctionAdapter
-    && functionDelegate == other.functionDelegate
-    override fun hashCode() = functionDelegate.hashCode()
+    && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

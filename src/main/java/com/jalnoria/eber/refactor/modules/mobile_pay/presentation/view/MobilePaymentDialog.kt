@@ -78,12 +78,12 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
     /**
      * Lazy because requireContext is not available when the fragment is constructed.
      */
-    private val preferenceHelper: PreferenceHelper by lazy {
+    internal val preferenceHelper: PreferenceHelper by lazy {
         PreferenceHelper.getInstance(requireContext())
     }
-    private val args by navArgs<MobilePaymentDialogArgs>()
+    internal val args by navArgs<MobilePaymentDialogArgs>()
     private val currentTrip = CurrentTrip.getInstance()
-    private val viewModel: MobilePaymentViewModel by viewModels()
+    internal val viewModel: MobilePaymentViewModel by viewModels()
     private val paymentViewModel: PaymentMethodViewModel by activityViewModels()
     private var _binding: MobilePaymentDialogBinding? = null
     /**
@@ -551,7 +551,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         }
     }
 
-    private fun setDataAndFinish(it: AddWalletWithPagoMovilResponse) {
+    internal fun setDataAndFinish(it: AddWalletWithPagoMovilResponse) {
         val intent = Intent()
         intent.putExtra("isPaymentWallet", args.isWalletSelected)
         intent.putExtra("estWallet", it.estWalletPayment.toDouble())

@@ -206,7 +206,7 @@ class PaymentMethodViewModel(
             getTripEstimateUseCase(form).collect {
                 when (it) {
                     is DataState.Success -> {
-                        tripEstimateResult.value = Event(TripEstimateResult.Success(it.data))
+                        tripEstimateResult.value = Event(TripEstimateResult.Success(it.data ?: return@collect))
                     }
 
                     else -> {

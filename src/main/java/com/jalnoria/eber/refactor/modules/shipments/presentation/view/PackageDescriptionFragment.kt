@@ -38,7 +38,7 @@ import app.ui.binding.PackageDescriptionFragmentBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 import app.util.AppUtils
 import app.util.FileHelper
@@ -287,7 +287,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
         }
 
         binding.back.setOnClickListener {
-            NavigationHelper.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         binding.continueButton.setOnClickListener {
@@ -295,7 +295,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
             // summary screen opens directly.
             if (isPromoCode100) {
                 ShipmentWarningDialog {
-                    NavigationHelper.findNavController(this@PackageDescriptionFragment)
+                    NavHostFragment.findNavController(this@PackageDescriptionFragment)
                         .navigate(
                             PackageDescriptionFragmentDirections
                                 .actionPackageDescriptionFragmentToShipmentSummaryFragment()

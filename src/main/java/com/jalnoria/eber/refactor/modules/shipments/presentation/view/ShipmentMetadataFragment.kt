@@ -55,11 +55,11 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
         _binding = FragmentShipmentMetadataBinding.inflate(layoutInflater, container, false)
         binding.apply {
             // Any type other than Sender gets the recipient titles.
-            shipmentTitles = if (shipmentType == ShipmentType.Sender) {
+            setShipmentTitles(if (shipmentType == ShipmentType.Sender) {
                 ShipmentTitles.senderTitles
             } else {
                 ShipmentTitles.recipientTitles
-            }
+            })
         }
         return binding.root
     }

@@ -40,10 +40,10 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
         MutableStateFlow(ShipmentForm())
     val shipmentFormState: StateFlow<ShipmentForm> = _shipmentFormState.asStateFlow()
     val shipmentFormEvent: MutableLiveData<ShipmentForm> = MutableLiveData()
-    val shipmentImageState: Flow<String> = shipmentImageMap(shipmentFormState)
+    val shipmentImageState: Flow<String> = ImageUriFlow(shipmentFormState)
 
     val packageDescriptionValid: Flow<Boolean> =
-        packageDescriptionValidMap(shipmentFormState)
+        ImagePresenceFlow(shipmentFormState)
 
     /**
      * The state starts as Idle until an upload, creation or dialog action replaces it.
@@ -63,41 +63,41 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
      * Each line flag is recomputed whenever either the form or the matching focus flow changes.
      */
     val showPickUpLineFlow = combine(
-        pickUpLineMap(shipmentFormState),
+        SenderInstructionsFlow(shipmentFormState),
         editTextFocused,
-        pickUpLineTransform()
+        PickUpLineCombiner()::invoke
     )
     val showPhoneLineFlow = combine(
-        phoneLineMap(shipmentFormState),
+        PhoneNumberFlow(shipmentFormState),
         phoneFocused,
-        phoneLineTransform()
+        ShowPhoneLineFlow()::invoke
     )
 
     val showPhonePrefixLineFlow = combine(
-        phonePrefixLineMap(shipmentFormState),
+        PhonePrefixFlow(shipmentFormState),
         phonePrefixedFocused,
-        phonePrefixLineTransform()
+        ShowPhonePrefixLineFlow()::invoke
     )
     val showNameLineFlow = combine(
-        nameLineMap(shipmentFormState),
+        NameFlow(shipmentFormState),
         nameFocused,
-        nameLineTransform()
+        ShowNameLineFlow()::invoke
     )
 
     val showPackageDescriptionLineFlow = combine(
-        packageDescriptionLineMap(shipmentFormState),
+        PackageDescriptionValidFlow(shipmentFormState),
         thirdEditTextFocused,
-        packageDescriptionLineTransform()
+        ShowPackageDescriptionLineFlow()::invoke
     )
 
     val showDestinationLineFlow = combine(
-        destinationLineMap(shipmentFormState),
+        RecipientInstructionsValidFlow(shipmentFormState),
         secondEditTextFocused,
-        destinationLineTransform()
+        ShowDestinationLineFlow()::invoke
     )
 
     val validForm: Flow<Boolean> =
-        validFormMap(shipmentFormState, this)
+        FormValidFlow(shipmentFormState, this)
 
     var isShipmentCreationActive =
         MutableStateFlow(false)
@@ -128,7 +128,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
         }
     }
 
-    private val exceptionHandler = shipmentExceptionHandler(CoroutineExceptionHandler)
+    private val exceptionHandler = ShipmentExceptionHandler(CoroutineExceptionHandler)
 
 
     internal fun connectToShipmentSocket(tripId: String) {
@@ -166,7 +166,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
             }
         } else if (event is ShipmentFormEvent.PickUpInstructionsChanged) {
             _shipmentFormState.update { currentState ->
-                currentState.copy(pickUpInstructions = event.instructions)
+                currentState.copy(senderInstructions = event.instructions)
             }
         } else if (event is ShipmentFormEvent.PhoneNumberChanged) {
             _shipmentFormState.update { currentState ->
@@ -177,7 +177,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
             secondEditTextFocused.update { event.focus }
         } else if (event is ShipmentFormEvent.DestinationInstructionsChanged) {
             _shipmentFormState.update { currentState ->
-                currentState.copy(destinationInstructions = event.instructions)
+                currentState.copy(recipientInstructions = event.instructions)
             }
         } else if (event is ShipmentFormEvent.PhoneNumberPrefixChanged) {
             _shipmentFormState.update { currentState ->
@@ -214,16 +214,16 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
             _shipmentFormState.update { currentState ->
                 currentState.copy(
                     whoPais = event.whoPais,
-                    amount = event.amount,
+                    tripAmount = event.amount,
                     trueAmount = event.trueAmount,
                     estWallet = event.estWallet,
                     paymentType = event.paymentType,
-                    pagoMovilAuto = event.isPagoMovilAuto,
+                    isPagoMovilAuto = event.isPagoMovilAuto,
                     credicardPaymentId = event.credicardPaymentId,
                     yunoTransaction = event.yunoTransaction,
-                    instantDebitPaymentId = event.instantDebitPaymentId,
-                    userCash = event.userCash,
-                    wallet = event.wallet,
+                    directDebitTransaction = event.instantDebitPaymentId,
+                    userCashAmount = event.userCash,
+                    walletAmount = event.wallet,
                     bankTransactionId = event.bankTransactionId
                 )
             }
@@ -238,7 +238,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
         isShipmentCreationActive.update { true }
         viewModelScope.launch {
             shipmentUseCase.createShipment(shipmentFormState.value).onEach(
-                createShipmentCollector(this@ShipmentViewModel)
+                CreateShipmentResultHandler(this@ShipmentViewModel)::invoke
             ).launchIn(this)
         }
     }
@@ -275,14 +275,14 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
             // progress even if the flow fails immediately.
             _uiState.update { ShipmentSummaryUiState.UploadingPicture }
             shipmentUseCase.uploadShipmentPicture(path)
-                .onEach(uploadPictureCollector(this@ShipmentViewModel))
+                .onEach(UploadPictureStateHandler(this@ShipmentViewModel)::handle)
                 .launchIn(this)
         }
     }
 
     fun getShipmentStatus() = viewModelScope.launch {
         shipmentUseCase.getShipmentStatus().onEach(
-            getShipmentStatusCollector(this@ShipmentViewModel)
+            ShipmentStatusHandler(this@ShipmentViewModel)::invoke
         ).launchIn(this)
     }
 
@@ -291,7 +291,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
      */
     fun cancelTrip(tripId: String) = viewModelScope.launch {
         shipmentUseCase.cancelShipment(tripId)
-            .collect(cancelTripCollector(this@ShipmentViewModel))
+            .collect(CancelTripCollector(this@ShipmentViewModel))
     }
 
     override fun onCleared() {
