@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.PaymentFailedBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.CardPaymentListener
+import app.listener.CardPaymentListener
 
 class CardPaymentBottomSheet(private val cardPaymentListener: CardPaymentListener) :
     BottomSheetDialogFragment() {

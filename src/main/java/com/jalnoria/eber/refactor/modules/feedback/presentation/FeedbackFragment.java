@@ -49,7 +49,7 @@ import app.util.GlideUtil;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import listener.ToolbarListener;
+import app.listener.ToolbarListener;
 
 import com.amplitude.android.Amplitude;
 

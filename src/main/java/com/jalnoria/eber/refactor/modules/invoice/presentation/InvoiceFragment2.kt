@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.InvoiceAdapter
-import analytics.AppLogger
+import com.facebook.appevents.AppEventsLogger
 import app.api.ResponseHandler
 import com.jalnoria.eber.MainDrawerActivity
 import com.jalnoria.eber.MainDrawerActivity.TripSocketListener
@@ -47,8 +47,8 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import kotlinx.coroutines.delay
-import listeners.CardPaymentListener
-import listeners.ToolbarListener
+import app.listener.CardPaymentListener
+import app.listener.ToolbarListener
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.GlideUtil
@@ -801,7 +801,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun userSubmitInvoice(trip: Trip) {
-        val logger = AppLogger.getInstance(
+        val logger = AppEventsLogger.newLogger(
             requireContext()
         )
 

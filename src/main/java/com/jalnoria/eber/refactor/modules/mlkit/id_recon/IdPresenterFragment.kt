@@ -47,11 +47,11 @@ class IdPresenterFragment : Fragment() {
         height = metrics.heightPixels
         width = metrics.widthPixels
 
-        binding.goToCameraButton.setOnClickListener {
+        binding.goToCamera.setOnClickListener {
             findNavController().navigate(IdPresenterFragmentDirections.actionIdPresenterFragmentToIdCaptureFragment())
         }
 
-        binding.backButton.setOnClickListener {
+        binding.back.setOnClickListener {
             findNavController().navigateUp()
         }
 
@@ -61,9 +61,9 @@ class IdPresenterFragment : Fragment() {
         // A null result shows fallback text instead of leaving the previous value on screen.
         viewModel.recognizedText.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.birthdateText.text = it
+                binding.birthdate.text = it
             } else {
-                binding.birthdateText.text = "Birthdate not recodnized"
+                binding.birthdate.text = "Birthdate not recodnized"
             }
         }
 
@@ -76,7 +76,7 @@ class IdPresenterFragment : Fragment() {
         when (uiState) {
             is ScanState.Success -> {
                 binding.recognizedText.text = uiState.id
-                binding.idRecognizedImage.setImageBitmap(uiState.bitmap)
+                binding.idRecognized.setImageBitmap(uiState.bitmap)
             }
             is ScanState.Failure -> {
                 binding.recognizedText.text = "No Id was recognized"
