@@ -408,7 +408,7 @@ public abstract class FareEstimateDetailDialog extends Dialog implements View.On
         GlideUtil.with(context)
                 .load(AppConstants.storageUrl + vehicleImageUrl)
                 .override(200, 200)
-                .o(R.drawable.car_placeholder)
+                .error(R.drawable.car_placeholder)
                 .into(vehicleImage);
         // showPkgDetails is a Boolean and is unboxed here, so null throws. serviceType and its
         // type details are only read when it is true.
