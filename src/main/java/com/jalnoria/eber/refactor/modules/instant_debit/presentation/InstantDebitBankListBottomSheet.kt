@@ -30,7 +30,7 @@ class InstantDebitBankListBottomSheet(fragment: Fragment, val list: List<DirectD
 
     private fun initRcvSavedAccount() {
         rcvSavedAccount.layoutManager = LinearLayoutManager(context)
-        savedAccountAdapter = object : SavedAccountAdapter(list) {
+        savedAccountAdapter = object : SavedAccountAdapter(list.toMutableList()) {
             override fun selectedItemPosition(position: Int) {
                 selected = position
                 findViewById<View>(R.id.btnContinue)?.isEnabled = true

@@ -233,7 +233,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun initDigitalChangeCollector() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.uiDigitalChangeState.collect { event ->
                 when (event) {
                     is InvoiceViewModel.DigitalChangeUiState.Success -> {
@@ -374,7 +374,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun initSubmitInvoiceCollector() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.uiSubmitInvoiceState.collect { event ->
                 when (event) {
                     is InvoiceViewModel.SubmitInvoiceUiState.Success -> {
@@ -406,7 +406,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun initGetInvoiceCollector() {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.userInvoiceUiState.collect { event ->
                 when (event) {
                     is InvoiceViewModel.UserInvoiceUiState.Success -> {

@@ -33,12 +33,12 @@ class FaceCaptureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
-        binding.cameraView.p(Listener())
+        binding.cameraView.addCameraListener(Listener())
         binding.goToCamera.setOnClickListener {
-            binding.cameraView.O()
+            binding.cameraView.takePicture()
         }
         binding.flipCamera.setOnClickListener {
-            binding.cameraView.R()
+            binding.cameraView.toggleFacing()
         }
     }
 

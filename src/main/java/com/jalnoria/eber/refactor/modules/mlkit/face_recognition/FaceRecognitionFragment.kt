@@ -31,10 +31,10 @@ class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.goToCameraButton.setOnClickListener {
+        binding.goToCamera.setOnClickListener {
             NavHostFragment.findNavController(this).navigate(FaceRecognitionFragmentDirections.actionFaceRecognitionFragmentToHiltFaceRecognitionFragment())
         }
-        binding.backImage.setOnClickListener {
+        binding.back.setOnClickListener {
             NavHostFragment.findNavController(this).navigateUp()
         }
         // Tied to the view lifecycle so updates stop once the view is destroyed. The ViewModel is
@@ -43,21 +43,21 @@ class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
         viewModel.imageState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is IdViewModel.ImageState.Loading -> {
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progress.visibility = View.VISIBLE
                 }
 
                 is IdViewModel.ImageState.Success -> {
-                    binding.progressBar.visibility = View.GONE
-                    binding.idRecognizedImage.setImageBitmap(state.bitmap)
-                    binding.resultText.text = "Face successfully recognized"
+                    binding.progress.visibility = View.GONE
+                    binding.idRecognized.setImageBitmap(state.bitmap)
+                    binding.result.text = "Face successfully recognized"
                 }
 
                 is IdViewModel.ImageState.Failure -> {
-                    binding.progressBar.visibility = View.GONE
-                    binding.resultText.text = "No face recognized"
+                    binding.progress.visibility = View.GONE
+                    binding.result.text = "No face recognized"
                     // Clears any earlier bitmap so a failure never leaves a previous face on
                     // screen.
-                    binding.idRecognizedImage.setImageDrawable(null)
+                    binding.idRecognized.setImageDrawable(null)
                 }
             }
         }

@@ -67,10 +67,10 @@ class IdCaptureFragment : Hilt_IdCaptureFragment() {
         binding.videoCamera.addCameraListener(Listener())
 
         binding.goToCamera.setOnClickListener {
-            binding.videoCamera.capture()
+            binding.videoCamera.takePicture()
         }
         binding.flipCamera.setOnClickListener {
-            binding.videoCamera.toggleCamera()
+            binding.videoCamera.toggleFacing()
         }
     }
 

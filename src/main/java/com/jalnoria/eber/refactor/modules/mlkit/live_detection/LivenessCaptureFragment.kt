@@ -81,14 +81,14 @@ class LivenessCaptureFragment : Fragment() {
         // start cameraView
         requestPermissions()
         binding.cameraView.setLifecycleOwner(viewLifecycleOwner)
-        binding.cameraView.p(Listener())
+        binding.cameraView.addCameraListener(Listener())
 
         binding.goToCamera.setOnClickListener {
-            binding.cameraView.P(requireContext().createVideoFolder())
+            binding.cameraView.takeVideo(requireContext().createVideoFolder())
         }
 
         binding.flipCamera.setOnClickListener {
-            binding.cameraView.R()
+            binding.cameraView.toggleFacing()
         }
     }
 

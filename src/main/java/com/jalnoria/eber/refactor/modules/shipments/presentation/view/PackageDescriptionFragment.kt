@@ -196,7 +196,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             viewModel.shipmentImageState
                 .onEach { imageUri ->
                     binding.uploadImageFrame.loadImageLocal(imageUri)

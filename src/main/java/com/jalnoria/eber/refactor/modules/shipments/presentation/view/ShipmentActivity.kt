@@ -213,18 +213,18 @@ class ShipmentActivity : Hilt_ShipmentActivity() {
 
                 viewModel.onFormChanged(
                     ShipmentFormEvent.PaymentTypeChanged(
-                        walletBalance = walletAmmount,
-                        estTotalWallet = CurrentTrip.getInstance().estimatedFareTotal,
-                        estTotalPayCash = amount,
-                        estimatedWalletFare = estWallet,
+                        wallet = walletAmmount,
+                        trueAmount = CurrentTrip.getInstance().estimatedFareTotal,
+                        amount = amount,
+                        estWallet = estWallet,
                         paymentType = paymentType,
-                        userPayCash = userPayCash,
-                        whoPays = whoPais,
-                        isZelleEnabled = isPagoMovilAutomatedSelected,
-                        shiftId = credicardPaymentId,
-                        yunoData = yunoTransaction,
-                        isBeforeReqService = isBeforeRequestService,
-                        directDebitId = directDebitId
+                        userCash = userPayCash,
+                        whoPais = whoPais,
+                        isPagoMovilAuto = isPagoMovilAutomatedSelected,
+                        credicardPaymentId = credicardPaymentId,
+                        yunoTransaction = yunoTransaction,
+                        bankTransactionId = isBeforeRequestService,
+                        instantDebitPaymentId = directDebitId
                     )
                 )
 

@@ -93,7 +93,7 @@ class ShipmentMetadataRecipientFragment(
             if (contact.prefixNumber != null && contact.suffixNumber != null) {
                 binding.actvType.setText(contact.prefixNumber)
                 binding.etNotes.setText(contact.name)
-                binding.inputPhone.setText(contact.suffixNumber)
+                binding.etInput.setText(contact.suffixNumber)
             } else {
                 AppUtils.showMessage(
                     getString(R.string.msg_selected_contact_is_invalid),
@@ -106,10 +106,10 @@ class ShipmentMetadataRecipientFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentShipmentMetadataBinding.inflate(layoutInflater, container, false)
         // Any type other than Sender gets the recipient titles.
-        binding.shipmentTitles = if (shipmentType == ShipmentType.Sender)
+        binding.setShipmentTitles(if (shipmentType == ShipmentType.Sender)
             ShipmentTitles.senderTitles
         else
-            ShipmentTitles.recipientTitles
+            ShipmentTitles.recipientTitles)
 
         return binding.root
     }
@@ -190,7 +190,7 @@ class ShipmentMetadataRecipientFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.etNotes.addTextChangedListener(nameTextWatcher)
-        binding.inputPhone.addTextChangedListener(phoneNumberTextWatcher)
+        binding.etInput.addTextChangedListener(phoneNumberTextWatcher)
         val phoneNumberPrefixes = arrayOf("0424", "0412", "0414", "0416", "0426")
         val typeAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, phoneNumberPrefixes)
         binding.actvType.setAdapter(typeAdapter)
@@ -224,8 +224,8 @@ class ShipmentMetadataRecipientFragment(
         binding.actvType.setOnItemClickListener { _, _, position, _ ->
             viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(phoneNumberPrefixes[position]))
             // showSoftInput needs a focused view, so focus is requested before showKeyboard.
-            binding.inputPhone.requestFocus()
-            binding.inputPhone.showKeyboard()
+            binding.etInput.requestFocus()
+            binding.etInput.showKeyboard()
         }
         binding.etValue.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
@@ -240,9 +240,9 @@ class ShipmentMetadataRecipientFragment(
         binding.apply {
             etNotes.setOnFocusChangeListener { _, b -> viewModel.nameFocused.value = b }
             actvType.setOnFocusChangeListener { _, b -> viewModel.phonePrefixedFocused.value = b }
-            inputPhone.setOnFocusChangeListener { _, b -> viewModel.phoneFocused.value = b }
+            etInput.setOnFocusChangeListener { _, b -> viewModel.phoneFocused.value = b }
         }
-        viewLifecycleOwner.lifecycleScope.f {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each of these flows recolours one separator: green when its flag is true, dark grey
             // otherwise.
             viewModel.showPickUpLineFlow
@@ -257,7 +257,7 @@ class ShipmentMetadataRecipientFragment(
                 .launchIn(this)
             viewModel.showDestinationLineFlow
                 .onEach { show ->
-                    binding.separatorDestination.setBackgroundColor(
+                    binding.separatorSecondary.setBackgroundColor(
                         resources.getColor(
                             if (show) R.color.ridery_green else R.color.ridery_dark_grey,
                             null
@@ -308,7 +308,7 @@ class ShipmentMetadataRecipientFragment(
                 setSelection(formEvent.name.length)
                 addTextChangedListener(nameTextWatcher)
             }
-            binding.inputPhone.apply {
+            binding.etInput.apply {
                 removeTextChangedListener(phoneNumberTextWatcher)
                 setText(formEvent.phoneNumber)
                 setSelection(formEvent.phoneNumber.length)
