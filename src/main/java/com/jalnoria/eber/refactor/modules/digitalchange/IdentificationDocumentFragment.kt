@@ -103,7 +103,7 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
             }
 
 
-            etIdNumber.addTextChangedListener(object : TextWatcher{
+            idNumberInput.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -133,7 +133,7 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
     private val documentForm: DocumentForm
         get() = binding.run {
             DocumentForm(
-                identification = etIdNumber.text.toString(),
+                identification = idNumberInput.text.toString(),
                 idType = currentType,
             )
         }
@@ -153,7 +153,7 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
                     // kept in the shared view model.
                     if (state.data) {
                         viewModel.setDocumentType(currentType)
-                        viewModel.setDocumentNumber(binding.etIdNumber.text.toString().trim())
+                        viewModel.setDocumentNumber(binding.idNumberInput.text.toString().trim())
                         viewModel.pagoMovilChangeSelected.value = Event(true)
                     }else {
                         showErrorMessage()

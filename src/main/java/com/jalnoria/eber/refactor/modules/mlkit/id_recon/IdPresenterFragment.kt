@@ -81,6 +81,7 @@ class IdPresenterFragment : Fragment() {
             is ScanState.Failure -> {
                 binding.recognizedText.text = "No Id was recognized"
             }
+            else -> {}
         }
     }
 }

@@ -95,7 +95,7 @@ class LivenessCaptureFragment : Fragment() {
     private inner class Listener : CameraListener() {
         override fun onVideoTaken(result: VideoResult) {
             super.onVideoTaken(result)
-            if (result.b() == 2) {
+            if (result.terminationReason == VideoResult.REASON_MAX_DURATION_REACHED) {
                 viewModel.extractFrames(
                     requireContext(),
                     Uri.fromFile(result.file)

@@ -172,7 +172,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
     }
 
     fun loadRect(view: ImageView, bitmap: Bitmap?) {
-        Glide.with(view.context).load(bitmap).e().into(view)
+        Glide.with(view.context).load(bitmap).circleCrop().into(view)
     }
 
     override fun onCreateView(

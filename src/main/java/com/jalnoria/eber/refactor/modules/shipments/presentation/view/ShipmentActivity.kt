@@ -263,7 +263,7 @@ class ShipmentActivity : Hilt_ShipmentActivity() {
                         // The cast throws if shipmentFormState holds anything other than a
                         // ShipmentForm, including null, so the form state must be set before a
                         // trip can be accepted.
-                        putExtra(SHIPMENT_WAS_PAID, (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid)
+                        putExtra(SHIPMENT_WAS_PAID, (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid())
                     })
                     finish()
                 }
