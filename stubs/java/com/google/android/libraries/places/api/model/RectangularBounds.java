@@ -4,7 +4,7 @@ package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class RectangularBounds {
+public final class RectangularBounds implements LocationBias {
     private final LatLng southwest;
     private final LatLng northeast;
 
