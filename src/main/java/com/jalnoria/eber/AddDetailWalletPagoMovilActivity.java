@@ -39,8 +39,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ridery.R;
 
-import listener.RecyclerClickListener;
-import listener.RecyclerItemTouchListener;
+import app.listener.ClickListener;
+import app.listener.RecyclerTouchListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -267,7 +267,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         // display and the bank code that is submitted.
         bankListAdapter = new BankListAdapter(bankList);
         rcvBankCode.setAdapter(bankListAdapter);
-        rcvBankCode.addOnItemTouchListener(new RecyclerItemTouchListener(this, rcvBankCode, new RecyclerClickListener() {
+        rcvBankCode.addOnItemTouchListener(new RecyclerTouchListener(this, rcvBankCode, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 selectedBankName = bankList.get(position).getBankName();

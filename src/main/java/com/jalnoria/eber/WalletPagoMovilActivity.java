@@ -68,8 +68,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import listeners.RecyclerClickListener;
-import listeners.RecyclerItemTouchListener;
+import app.listener.ClickListener;
+import app.listener.RecyclerTouchListener;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.gson.reflect.TypeToken;
@@ -444,7 +444,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
         rvBankList.setLayoutManager(new LinearLayoutManager(this));
         bankListAdapter = new BankListAdapter(bankList);
         rvBankList.setAdapter(bankListAdapter);
-        rvBankList.addOnItemTouchListener(new RecyclerItemTouchListener(this, rvBankList, new RecyclerClickListener() {
+        rvBankList.addOnItemTouchListener(new RecyclerTouchListener(this, rvBankList, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 bankName = bankList.get(position).getBankName();

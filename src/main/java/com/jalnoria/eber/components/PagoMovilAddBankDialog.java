@@ -27,8 +27,8 @@ import app.adapter.BankListAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.ResponseHandler;
-import recycler.RecyclerClickListener;
-import recycler.RecyclerItemTouchListener;
+import app.listener.ClickListener;
+import app.listener.RecyclerTouchListener;
 import app.util.AppUtils;
 import app.util.GlideUtil;
 import app.util.LogUtil;
@@ -351,7 +351,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         orderRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         bankListAdapter = new BankListAdapter(bankList);
         orderRecyclerView.setAdapter(bankListAdapter);
-        orderRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(activity, orderRecyclerView, new RecyclerClickListener() {
+        orderRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, orderRecyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Name and code are set together, so the code sent always matches the bank name

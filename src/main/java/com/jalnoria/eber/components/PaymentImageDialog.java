@@ -34,7 +34,7 @@ import app.util.AppUtils;
 import app.util.CurrencyFormatter;
 import app.util.FileHelper;
 import app.util.LogUtil;
-import http.RequestPart;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -167,7 +167,7 @@ public class PaymentImageDialog extends Dialog {
 
     private void uploadPaymentPhoto() {
         AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_ratting), false, null);
-        HashMap<String, RequestPart> map = new HashMap<>();
+        HashMap<String, RequestBody> map = new HashMap<>();
         // Multipart fields are user_id, trip_id and the file under payment_photo.
         map.put("user_id", ApiClient.toPlainRequestBody(((BaseActivity) activity).preferenceHelper.getUserId()));
         map.put("trip_id", ApiClient.toPlainRequestBody(((BaseActivity) activity).preferenceHelper.getTripId()));
