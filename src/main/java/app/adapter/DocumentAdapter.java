@@ -70,7 +70,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
         }
         holder.title.setText(document.getName());
         // Only an option value of 1 shows the marker. Any other value hides it.
-        if (document.getOption() == 1) {
+        if ("1".equals(document.getOption())) {
             holder.option.setVisibility(View.VISIBLE);
         } else {
             holder.option.setVisibility(View.GONE);
