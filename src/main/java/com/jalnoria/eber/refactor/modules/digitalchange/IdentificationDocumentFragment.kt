@@ -133,8 +133,8 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
     private val documentForm: DocumentForm
         get() = binding.run {
             DocumentForm(
-                identification = idNumberInput.text.toString(),
-                idType = currentType,
+                documentNumber = idNumberInput.text.toString(),
+                documentType = currentType,
             )
         }
 

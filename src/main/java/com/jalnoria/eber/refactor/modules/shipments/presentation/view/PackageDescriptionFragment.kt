@@ -201,7 +201,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                 .onEach { imageUri ->
                     binding.uploadImageFrame.loadImageLocal(imageUri)
                 }
-                .launchIn(this@f)
+                .launchIn(this@launchWhenStarted)
 
             viewModel.showPackageDescriptionLineFlow
                 .onEach {
@@ -213,7 +213,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                         )
                     )
                 }
-                .launchIn(this@f)
+                .launchIn(this@launchWhenStarted)
 
             viewModel.shipmentFormState
                 .onEach { form ->
@@ -230,13 +230,13 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                     binding.packageDescription.setSelection(form.packageDescription?.length ?: 0)
                     binding.packageDescription.addTextChangedListener(descriptionTextWatcher)
                 }
-                .launchIn(this@f)
+                .launchIn(this@launchWhenStarted)
 
             viewModel.packageDescriptionValid
                 .onEach { valid ->
                     binding.continueButton.isEnabled = valid
                 }
-                .launchIn(this@f)
+                .launchIn(this@launchWhenStarted)
 
             viewModel.uiState
                 .onEach { state ->
@@ -274,7 +274,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                             // Do nothing for other states
                         }
                     }
-                }.launchIn(this@f)
+                }.launchIn(this@launchWhenStarted)
         }
 
         binding.packageDescription.setOnFocusChangeListener { _, hasFocus ->
