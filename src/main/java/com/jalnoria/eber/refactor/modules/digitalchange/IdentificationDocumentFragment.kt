@@ -152,8 +152,8 @@ class IdentificationDocumentFragment : Hilt_IdentificationDocumentFragment() {
                     // True means the document was accepted; the type and trimmed number are then
                     // kept in the shared view model.
                     if (state.data) {
-                        viewModel.setDocumentType(currentType)
-                        viewModel.setDocumentNumber(binding.idNumberInput.text.toString().trim())
+                        viewModel.documentType = currentType
+                        viewModel.documentNumber = binding.idNumberInput.text.toString().trim()
                         viewModel.pagoMovilChangeSelected.value = Event(true)
                     }else {
                         showErrorMessage()
