@@ -243,13 +243,13 @@ class DestinationStopAdapter(
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
                 binding as ItemTripDestinationSelectionBegBinding
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         },
 
         STOP_ADDRESS {
             override fun onInflate(adapter: DestinationStopAdapter, parent: ViewGroup): ViewDataBinding {
-                return app.ui.binding.DestinationStopItemBinding3.inflate(
+                return app.ui.binding.DestinationStopMiddleItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -257,8 +257,8 @@ class DestinationStopAdapter(
             }
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
-                binding as app.ui.binding.DestinationStopItemBinding3
-                binding.viewModel = viewModel
+                binding as app.ui.binding.DestinationStopMiddleItemBinding
+                binding.setViewModel(viewModel)
             }
         },
 
@@ -273,7 +273,7 @@ class DestinationStopAdapter(
 
             override fun setViewModel(binding: ViewDataBinding, viewModel: DestinationStopViewModel) {
                 binding as DestinationEndItemBinding
-                binding.viewModel = viewModel
+                binding.setViewModel(viewModel)
             }
         },
 
@@ -479,23 +479,23 @@ class DestinationStopAdapter(
     }
 
     fun logAddMultiDestination() {
-        AnalyticsFacade.impl.logFirebaseEvent("add_multi_destination" , mFirebaseAnalytics)
+        AnalyticsFacade.logFirebaseEvent("add_multi_destination" , mFirebaseAnalytics)
     }
 
     fun logBrowseAddressEvents(){
         // Only pickup and destination are logged. Focusing a stop logs nothing.
         val index = _focusedIndex
         if(index == 0){
-            AnalyticsFacade.impl.logFirebaseEvent("browse_pickup" , mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("browse_pickup" , mFirebaseAnalytics)
         } else  if(index == itemCount - 1 ){
-            AnalyticsFacade.impl.logFirebaseEvent("browse_destination" , mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("browse_destination" , mFirebaseAnalytics)
         }
     }
 
     fun logEditPickupEvent() {
         val index = _focusedIndex
         if(index == 0){
-            AnalyticsFacade.impl.logFirebaseEvent("edit_pickup" , mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("edit_pickup" , mFirebaseAnalytics)
         }
     }
 
