@@ -109,7 +109,7 @@ private val currentLocation: LatLng,
                 { this@DestinationSelectionFragment.getAdapter() }).apply {
                 // Focus is cleared before a drag starts so no address field stays focused while
                 // rows move.
-                setOnBeforeDrag {
+                onBeforeDrag = Runnable {
                     requireActivity().currentFocus?.clearFocus()
                 }
                 setCallback(this@DestinationSelectionFragment)
@@ -279,7 +279,7 @@ private val currentLocation: LatLng,
     private fun changeMotorType() {
         searchListener?.dismissDropDown()
         searchListener?.onChangeAdapter(placeAutocompleteAdapter)
-        searchListener?.setType(DestinationStopAdapter.MotorType.GOOGLE)
+        searchListener?.type = DestinationStopAdapter.MotorType.GOOGLE
     }
 
     private fun fetchLocationFromPlaceId(
@@ -602,7 +602,7 @@ private val currentLocation: LatLng,
         viewModel.autoCompleteUiState.observe(viewLifecycleOwner) {
             if(it is DestinationSelectionViewModel.AutocompleteUiState.Success){
                 with(it.data) {
-                    var errorCount = searchListener?.getErrorCount()
+                    var errorCount = searchListener?.errorCount
                     // Results are stored under the text of the last search started, which onSearch
                     // then serves without a request.
                     cache[typedAddress] = this.features
@@ -611,17 +611,17 @@ private val currentLocation: LatLng,
                     // response adds one to the error count and a non-empty one resets it to 0. For
                     // example, counts go 0, then 1 after an empty reply (Pelias stays), then 2
                     // after a second empty reply, which switches to Google.
-                    if (searchListener!!.isFirstCall()) {
-                        searchListener!!.setFirstCall(false)
+                    if (searchListener!!.isFirstCall) {
+                        searchListener!!.isFirstCall = false
                         refreshList(this.features)
                         if (this.features.isNotEmpty()) return@with
                     } else {
                         if (this.features.isEmpty()) {
                             errorCount = errorCount!! + 1
-                            searchListener?.setErrorCount(errorCount)
+                            searchListener?.errorCount = errorCount
                             searchListener?.dismissDropDown()
                         } else {
-                            searchListener?.setErrorCount(0)
+                            searchListener?.errorCount = 0
                         }
                         refreshList(this.features)
                         // Falls back to Google after two empty Pelias responses in a row
@@ -662,7 +662,7 @@ private val currentLocation: LatLng,
     private fun refreshList(k: List<Feature>) {
         // Results reach the list only while the field uses Pelias. Once it has switched to Google,
         // later Pelias responses are ignored.
-        if (searchListener?.getType() == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(k)
+        if (searchListener?.type == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(k)
     }
 
 }

@@ -105,7 +105,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
     private fun refreshList(features: List<Feature>) {
         // Results are pushed only while the listener uses the Pelias engine; after a switch to
         // Google, late Pelias responses are dropped.
-        if (searchListener?.getType() == DestinationStopAdapter.MotorType.PELIAS) {
+        if (searchListener?.type == DestinationStopAdapter.MotorType.PELIAS) {
             searchListener?.refresh(features)
         }
     }
@@ -171,7 +171,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
     private fun changeMotorType() {
         searchListener?.dismissDropDown()
         searchListener?.onChangeAdapter(placeAutocompleteAdapter)
-        searchListener?.setType(DestinationStopAdapter.MotorType.GOOGLE)
+        searchListener?.type = DestinationStopAdapter.MotorType.GOOGLE
     }
     private var addressAdapter: AddressAdapter?=null
 
@@ -340,12 +340,12 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
             when (it) {
                 is DestinationSelectionViewModel.AutocompleteUiState.Success -> run {
                     val feature = it.data
-                    var errorCount = searchListener?.getErrorCount()
+                    var errorCount = searchListener?.errorCount
                     cache[typedAddress] = feature.features
                     with(searchListener) {
                         if (this == null) return@observe
-                        if (isFirstCall()) {
-                            setFirstCall(false)
+                        if (isFirstCall) {
+                            isFirstCall = false
                             refreshList(feature.features)
                             if (feature.features.isNotEmpty()) return@observe
                         } else {
@@ -355,10 +355,10 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
                             // the second switches.
                             if (feature.features.isEmpty()) {
                                 errorCount = errorCount!! + 1
-                                setErrorCount(errorCount)
+                                this.errorCount = errorCount
                                 dismissDropDown()
                             } else {
-                                setErrorCount(0)
+                                this.errorCount = 0
                             }
                             refreshList(feature.features)
                             if (errorCount!! < 2) return@observe
