@@ -48,8 +48,8 @@ class AddressAdapter(
 
 
     interface AddressClickListener {
-        fun onAddressClicked(item: AddressEntity?, position: Int)
-        fun onAddressDelete(item: AddressEntity?, position: Int)
+        fun onAddressClicked(item: AddressEntity, position: Int)
+        fun onAddressDelete(item: AddressEntity, position: Int)
     }
 
 

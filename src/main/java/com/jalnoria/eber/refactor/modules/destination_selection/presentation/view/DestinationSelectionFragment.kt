@@ -351,12 +351,12 @@ private val currentLocation: LatLng,
     private fun logEvents(t: Int) {
         when (t) {
             1 -> {
-                AnalyticsFacade.trackScreen(
+                AnalyticsFacade.logFirebaseEvent(
                     "lookup_pickup", mFirebaseAnalytics
                 )
             }
             2 -> {
-                AnalyticsFacade.trackScreen(
+                AnalyticsFacade.logFirebaseEvent(
                     "lookup_destination", mFirebaseAnalytics
                 )
             }
@@ -365,9 +365,9 @@ private val currentLocation: LatLng,
 
     private fun logSelectAddress(position: Int) {
         if (position == 0) {
-            AnalyticsFacade.trackScreen("select_home", mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("select_home", mFirebaseAnalytics)
         } else {
-            AnalyticsFacade.trackScreen("select_work", mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("select_work", mFirebaseAnalytics)
         }
     }
 
@@ -450,7 +450,7 @@ private val currentLocation: LatLng,
 
         binding.createTripView.setOnClickListener {
             AnalyticsFacade.logEvent("fb_mobile_add_to_cart", logger)
-            AnalyticsFacade.trackScreen(
+            AnalyticsFacade.logFirebaseEvent(
                 "android_quote_trip", mFirebaseAnalytics
             )
             val data2 = Bundle()
@@ -527,18 +527,18 @@ private val currentLocation: LatLng,
                 }
                 if (isResumed) setFocusedItem(focused)
             }
-            binding.addressLayout.viewMapButton.visibility =
+            binding.addressLayout.viewMapContainer.visibility =
                 if (destinations.size > 2) View.VISIBLE else View.GONE
             destinations.all(TripDestinationAddress::isLocationSet).also {
-                binding.addressLayout.viewMapButton.isEnabled = it
-                binding.addressLayout.viewMapButton.alpha = if (it) 1F else 0.5F
+                binding.addressLayout.viewMapContainer.isEnabled = it
+                binding.addressLayout.viewMapContainer.alpha = if (it) 1F else 0.5F
             }
         }
 
         viewModel.addressListLive.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
-                binding.savedAddressLayout.visibility = View.GONE
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.myAddressesGroup.visibility = View.GONE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addHomeAddress.visibility = View.VISIBLE
                 binding.addWorkAddress.visibility = View.VISIBLE
                 return@observe
@@ -547,24 +547,24 @@ private val currentLocation: LatLng,
             if (list.any { it.type == 0 }) {
                 binding.addHomeAddress.visibility = View.GONE
             } else {
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addHomeAddress.visibility = View.VISIBLE
             }
             if (list.any { it.type == 1 }) {
                 // This relies on the home check above having run first. The favourites section is
                 // hidden only when both home and work exist.
                 if (binding.addHomeAddress.visibility == View.GONE) {
-                    binding.addFavouriteLayout.visibility = View.GONE
+                    binding.addAddressGroup.visibility = View.GONE
                 }
                 binding.addWorkAddress.visibility = View.GONE
             } else {
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addWorkAddress.visibility = View.VISIBLE
             }
-            binding.savedAddressLayout.visibility = View.VISIBLE
+            binding.myAddressesGroup.visibility = View.VISIBLE
             // A new adapter is built on every emission from a copy of the list.
             addressAdapter = AddressAdapter(list.toMutableList(), addressClickListener)
-            binding.savedAddressList.adapter = addressAdapter
+            binding.myAddressesList.adapter = addressAdapter
         }
         binding.addHomeAddress.setOnClickListener {
 
@@ -596,7 +596,7 @@ private val currentLocation: LatLng,
             }
         }
 
-        binding.addressLayout.viewMapButton.setOnClickListener {
+        binding.addressLayout.viewMapContainer.setOnClickListener {
             goToViewMapActivity(viewModel.state.destinations)
         }
         viewModel.autoCompleteUiState.observe(viewLifecycleOwner) {

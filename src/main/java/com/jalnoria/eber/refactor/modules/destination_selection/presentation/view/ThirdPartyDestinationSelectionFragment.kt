@@ -60,7 +60,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
      */
     private fun goToViewMapActivity(destinations: List<TripDestinationAddress>) {
         val intent = Intent(requireActivity(), TripPreviewActivity::class.java)
-        intent.putParcelableArrayListExtra("routes", ArrayList(destinations.filter { it.isLocationSet }))
+        intent.putParcelableArrayListExtra("routes", ArrayList(destinations.filter { it.isLocationSet() }))
         startActivity(intent)
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
@@ -304,11 +304,11 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
               adapter.setFocusedItem(focusedItem)
           }
 
-            with(binding.addressLayout.viewMapButton) {
+            with(binding.addressLayout.viewMapContainer) {
                 // The map button appears only with more than two entries, meaning at least one
                 // intermediate stop. It is enabled only when every entry has a location.
                 visibility = if (list.size > 2) View.VISIBLE else View.GONE
-                val enable = list.all { it.isLocationSet }
+                val enable = list.all { it.isLocationSet() }
                 isEnabled = enable
                 alpha = if (enable) 1f else 0.5f
             }
@@ -328,8 +328,8 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Frag
                 findViewById<View>(R.id.address_et)?.showKeyboard()
             }
         }
-        binding.addressLayout.viewMapButton.setOnClickListener {
-            goToViewMapActivity(viewModel.getState().destinations)
+        binding.addressLayout.viewMapContainer.setOnClickListener {
+            goToViewMapActivity(viewModel.state.destinations)
         }
         binding.addPersonLayout.setOnClickListener {
             onPickContact()
