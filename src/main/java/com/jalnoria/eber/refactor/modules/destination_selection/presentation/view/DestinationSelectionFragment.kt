@@ -109,7 +109,7 @@ private val currentLocation: LatLng,
                 { this@DestinationSelectionFragment.getAdapter() }).apply {
                 // Focus is cleared before a drag starts so no address field stays focused while
                 // rows move.
-                setOnBeforeDrag {
+                onBeforeDrag = Runnable {
                     requireActivity().currentFocus?.clearFocus()
                 }
                 setCallback(this@DestinationSelectionFragment)
@@ -279,7 +279,7 @@ private val currentLocation: LatLng,
     private fun changeMotorType() {
         searchListener?.dismissDropDown()
         searchListener?.onChangeAdapter(placeAutocompleteAdapter)
-        searchListener?.setType(DestinationStopAdapter.MotorType.GOOGLE)
+        searchListener?.type = DestinationStopAdapter.MotorType.GOOGLE
     }
 
     private fun fetchLocationFromPlaceId(
@@ -351,12 +351,12 @@ private val currentLocation: LatLng,
     private fun logEvents(t: Int) {
         when (t) {
             1 -> {
-                AnalyticsFacade.trackScreen(
+                AnalyticsFacade.logFirebaseEvent(
                     "lookup_pickup", mFirebaseAnalytics
                 )
             }
             2 -> {
-                AnalyticsFacade.trackScreen(
+                AnalyticsFacade.logFirebaseEvent(
                     "lookup_destination", mFirebaseAnalytics
                 )
             }
@@ -365,9 +365,9 @@ private val currentLocation: LatLng,
 
     private fun logSelectAddress(position: Int) {
         if (position == 0) {
-            AnalyticsFacade.trackScreen("select_home", mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("select_home", mFirebaseAnalytics)
         } else {
-            AnalyticsFacade.trackScreen("select_work", mFirebaseAnalytics)
+            AnalyticsFacade.logFirebaseEvent("select_work", mFirebaseAnalytics)
         }
     }
 
@@ -450,7 +450,7 @@ private val currentLocation: LatLng,
 
         binding.createTripView.setOnClickListener {
             AnalyticsFacade.logEvent("fb_mobile_add_to_cart", logger)
-            AnalyticsFacade.trackScreen(
+            AnalyticsFacade.logFirebaseEvent(
                 "android_quote_trip", mFirebaseAnalytics
             )
             val data2 = Bundle()
@@ -527,18 +527,18 @@ private val currentLocation: LatLng,
                 }
                 if (isResumed) setFocusedItem(focused)
             }
-            binding.addressLayout.viewMapButton.visibility =
+            binding.addressLayout.viewMapContainer.visibility =
                 if (destinations.size > 2) View.VISIBLE else View.GONE
             destinations.all(TripDestinationAddress::isLocationSet).also {
-                binding.addressLayout.viewMapButton.isEnabled = it
-                binding.addressLayout.viewMapButton.alpha = if (it) 1F else 0.5F
+                binding.addressLayout.viewMapContainer.isEnabled = it
+                binding.addressLayout.viewMapContainer.alpha = if (it) 1F else 0.5F
             }
         }
 
         viewModel.addressListLive.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
-                binding.savedAddressLayout.visibility = View.GONE
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.myAddressesGroup.visibility = View.GONE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addHomeAddress.visibility = View.VISIBLE
                 binding.addWorkAddress.visibility = View.VISIBLE
                 return@observe
@@ -547,24 +547,24 @@ private val currentLocation: LatLng,
             if (list.any { it.type == 0 }) {
                 binding.addHomeAddress.visibility = View.GONE
             } else {
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addHomeAddress.visibility = View.VISIBLE
             }
             if (list.any { it.type == 1 }) {
                 // This relies on the home check above having run first. The favourites section is
                 // hidden only when both home and work exist.
                 if (binding.addHomeAddress.visibility == View.GONE) {
-                    binding.addFavouriteLayout.visibility = View.GONE
+                    binding.addAddressGroup.visibility = View.GONE
                 }
                 binding.addWorkAddress.visibility = View.GONE
             } else {
-                binding.addFavouriteLayout.visibility = View.VISIBLE
+                binding.addAddressGroup.visibility = View.VISIBLE
                 binding.addWorkAddress.visibility = View.VISIBLE
             }
-            binding.savedAddressLayout.visibility = View.VISIBLE
+            binding.myAddressesGroup.visibility = View.VISIBLE
             // A new adapter is built on every emission from a copy of the list.
             addressAdapter = AddressAdapter(list.toMutableList(), addressClickListener)
-            binding.savedAddressList.adapter = addressAdapter
+            binding.myAddressesList.adapter = addressAdapter
         }
         binding.addHomeAddress.setOnClickListener {
 
@@ -596,13 +596,13 @@ private val currentLocation: LatLng,
             }
         }
 
-        binding.addressLayout.viewMapButton.setOnClickListener {
+        binding.addressLayout.viewMapContainer.setOnClickListener {
             goToViewMapActivity(viewModel.state.destinations)
         }
         viewModel.autoCompleteUiState.observe(viewLifecycleOwner) {
             if(it is DestinationSelectionViewModel.AutocompleteUiState.Success){
                 with(it.data) {
-                    var errorCount = searchListener?.getErrorCount()
+                    var errorCount = searchListener?.errorCount
                     // Results are stored under the text of the last search started, which onSearch
                     // then serves without a request.
                     cache[typedAddress] = this.features
@@ -611,17 +611,17 @@ private val currentLocation: LatLng,
                     // response adds one to the error count and a non-empty one resets it to 0. For
                     // example, counts go 0, then 1 after an empty reply (Pelias stays), then 2
                     // after a second empty reply, which switches to Google.
-                    if (searchListener!!.isFirstCall()) {
-                        searchListener!!.setFirstCall(false)
+                    if (searchListener!!.isFirstCall) {
+                        searchListener!!.isFirstCall = false
                         refreshList(this.features)
                         if (this.features.isNotEmpty()) return@with
                     } else {
                         if (this.features.isEmpty()) {
                             errorCount = errorCount!! + 1
-                            searchListener?.setErrorCount(errorCount)
+                            searchListener?.errorCount = errorCount
                             searchListener?.dismissDropDown()
                         } else {
-                            searchListener?.setErrorCount(0)
+                            searchListener?.errorCount = 0
                         }
                         refreshList(this.features)
                         // Falls back to Google after two empty Pelias responses in a row
@@ -662,7 +662,7 @@ private val currentLocation: LatLng,
     private fun refreshList(k: List<Feature>) {
         // Results reach the list only while the field uses Pelias. Once it has switched to Google,
         // later Pelias responses are ignored.
-        if (searchListener?.getType() == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(k)
+        if (searchListener?.type == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(k)
     }
 
 }
