@@ -1,6 +1,6 @@
 package com.jalnoria.eber;
 
-import appupdate.UpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import com.jalnoria.eber.models.datamodels.AdminSettings;
 
@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Decides between the in-app update, the store update dialog and continuing startup.
  */
-class SettingsUpdateCheckHandler implements OnSuccessListener<UpdateInfo> {
+class SettingsUpdateCheckHandler implements OnSuccessListener<AppUpdateInfo> {
 
     final SettingsCallback callback;
     final AdminSettings settings;
@@ -20,12 +20,12 @@ class SettingsUpdateCheckHandler implements OnSuccessListener<UpdateInfo> {
     }
 
     @Override
-    public void onSuccess(UpdateInfo appUpdateInfo) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         callback.activity.runOnUiThread(() -> handleUpdateInfo(appUpdateInfo, settings));
 
     }
 
-    private void handleUpdateInfo(UpdateInfo appUpdateInfo, AdminSettings settings) {
+    private void handleUpdateInfo(AppUpdateInfo appUpdateInfo, AdminSettings settings) {
         // 2: update available, 1: flexible update type
         if (appUpdateInfo.updateAvailability() == 2
                 && appUpdateInfo.isUpdateTypeAllowed(1)) {

@@ -15,9 +15,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -57,7 +57,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     String apiBaseUrl = "";
     String socketUrl = "";
-    UpdateManager appUpdateManager;
+    AppUpdateManager appUpdateManager;
     private Dialog updateDialog;
     /**
      * Counts settings requests sent; scheduleSplashDelay checks it so only the first connectivity
@@ -82,7 +82,7 @@ public class SplashScreenActivity extends BaseActivity {
         CurrentTrip.getInstance().setAutocompleteSessionToken(
                 AutocompleteSessionToken.newInstance());
 
-        appUpdateManager = UpdateManagerFactory.create(SplashScreenActivity.this);
+        appUpdateManager = AppUpdateManagerFactory.create(SplashScreenActivity.this);
 
         setContentView(R.layout.activity_splash_screen);
 
@@ -241,7 +241,7 @@ public class SplashScreenActivity extends BaseActivity {
      * @param isForceUpdate    true if declining the update closes the app
      * @param appUpdateInfo    update info used to start the in-app update flow
      */
-    public void showInAppUpdateDialog(final boolean isForceUpdate, UpdateInfo appUpdateInfo) {
+    public void showInAppUpdateDialog(final boolean isForceUpdate, AppUpdateInfo appUpdateInfo) {
         String title = getResources().getString(
                 isForceUpdate ? R.string.text_exit_caps : R.string.text_not_now);
 
