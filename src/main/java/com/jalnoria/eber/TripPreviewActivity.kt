@@ -58,12 +58,12 @@ class TripPreviewActivity : BaseActivity(), DirectionsDrawer.RouteListener {
 
 		setContentView(binding.root)
 		initToolBar()
-		actionBar.r(ColorDrawable(ContextCompat.getColor(this, R.color.colorWhite)))
+		supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorWhite)))
 
 		// A missing "routes" extra becomes an empty list. A missing "title" falls back to a label
 		// chosen by the number of addresses.
 		tripDestinations = intent.getParcelableArrayListExtra<TripDestinationAddress>("routes").orEmpty()
-		binding.title = intent.getStringExtra("title") ?: tripDestinations.resolveTitle()
+		binding.setTitle(intent.getStringExtra("title") ?: tripDestinations.resolveTitle())
 		setupLifecycle()
 		// The map view is sent onCreate here because the lifecycle observer forwards only start,
 		// resume, pause, stop and destroy.
@@ -129,8 +129,8 @@ class TripPreviewActivity : BaseActivity(), DirectionsDrawer.RouteListener {
 	private fun onMapReady(map: GoogleMap) {
 		googleMap = map
 		with(googleMap) {
-			uiSettings.e(false)
-			uiSettings.d(false)
+			uiSettings.isMyLocationButtonEnabled = false
+			uiSettings.isMapToolbarEnabled = false
 			mapType = GoogleMap.MAP_TYPE_NORMAL
 			// Consume every marker click
 			setOnMarkerClickListener { true }
@@ -142,20 +142,20 @@ class TripPreviewActivity : BaseActivity(), DirectionsDrawer.RouteListener {
 		points.forEach(boundsBuilder::include)
 		// 128 is the padding in pixels around the bounds. build() throws when no point was
 		// included, so the list must not be empty.
-		googleMap.i(
+		googleMap.moveCamera(
 			CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 128)
 		)
 	}
 
 	private fun showDestinations(destinations: List<TripDestinationAddress>) {
-		googleMap.e()
+		googleMap.clear()
 		val points = destinations.map(TripDestinationAddress::location)
-		// Markers, path and camera all use routeParams.wayPoints, so all three show the same
+		// Markers, path and camera all use routeParams.points, so all three show the same
 		// points.
 		val routeParams = DirectionsDrawer.RouteParams(points)
-		googleMap.addDestinationMarkers(context = this, routeParams = routeParams)
-		drawPath(routeParams.wayPoints)
-		moveCameraToBounds(routeParams.wayPoints)
+		googleMap.addDestinationMarkers(context = this, pathParams = routeParams)
+		drawPath(routeParams.points)
+		moveCameraToBounds(routeParams.points)
 	}
 
 	private fun drawPath(points: List<LatLng>) {
