@@ -37,9 +37,9 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
             // Only a successful result is emitted here; this block adds no emission for failures.
             runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
                 // A missing or empty token means no signed-in session, so the call is identified
-                // by user id and country id; otherwise the token alone is sent as a Bearer header.
+                // by user id alone; otherwise the token alone is sent as a Bearer header.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
-                    homeApi.getZupperSession(userId = preferenceHelper.getUserId(), countryId = preferenceHelper.getCountryId())
+                    homeApi.getZupperSession(userId = preferenceHelper.getUserId())
                 } else homeApi.getZupperSession(token = "Bearer ${preferenceHelper.getToken()}")
             }
         }.flowOn(Dispatchers.IO)
@@ -54,11 +54,11 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
     suspend fun getHomeSection(latitude: Double, longitude: Double): Flow<DataState<ResponseData<HomeResponseData>>> {
         return flow {
             runRemoteApiCall({ result -> emit(DataState.Success(result.data)) }) {
-                // Uses the same rule as the session call: user id and country id without a token,
+                // Uses the same rule as the session call: user id without a token,
                 // the Bearer header with one. The coordinates are sent unchanged either way.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
-                    homeApi.getHomeSections(userId = preferenceHelper.getUserId(), countryId = preferenceHelper.getCountryId(), latitude = latitude, longitude = longitude)
-                } else homeApi.getHomeSections(token = "Bearer ${preferenceHelper.getToken()}", latitude = latitude, longitude = longitude)
+                    homeApi.getHomeSections(userId = preferenceHelper.getUserId(), lat = latitude, lng = longitude)
+                } else homeApi.getHomeSections(token = "Bearer ${preferenceHelper.getToken()}", lat = latitude, lng = longitude)
             }
         }.flowOn(Dispatchers.IO)
     }
