@@ -50,7 +50,7 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
         )
     }
 
-    suspend fun getPendingTrip(): Flow<DataState<WaitingTripResponse?>> {
+    suspend fun getPendingTrip(): Flow<DataState<WaitingTripResponse>> {
         return homeRepository.getPendingTrip(getPendingTripRequestData)
     }
 
@@ -75,7 +75,7 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
      * Must run before canceltrip; the last trip id bound is the one cancelled.
      */
     fun bindCancelTripRequestData(tripId:String,){
-        canceltripRequestData = CancelShipmentDto(tripId = tripId)
+        canceltripRequestData = CancelShipmentDto(trip_id = tripId)
     }
 
     /**
@@ -85,7 +85,7 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
     fun bindAppRateShowed(isAppRateShowed: Boolean) {
         appRateShowedRequestData = AppRateShowedRequestData(
             userId = getPreferenceHelper().getUserId()!!, token = getPreferenceHelper().getAccessToken()!!,
-            isAppRateShowed = isAppRateShowed
+            modalShowed = isAppRateShowed
         )
     }
 
@@ -107,7 +107,7 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
             paymentToken = getPreferenceHelper().getPaymentToken()!!
         )
     }
-    suspend fun verifyMobilePaymentAuto(): Flow<DataState<VerifyMobilePaymentAutoResponseData?>> {
+    suspend fun verifyMobilePaymentAuto(): Flow<DataState<VerifyMobilePaymentAutoResponseData>> {
         return homeRepository.verifyMobilePaymentAuto(verifyMobilePaymentAutoRequestData)
     }
 
@@ -117,24 +117,24 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
      */
     fun bindSkipMobilePaymentAutomatic() {
         skipAutomaticPaymentRequestData = SkipAutomaticPaymentRequestData(
-            phoneNumber = getPreferenceHelper().getUserId()!!,
+            userId = getPreferenceHelper().getUserId()!!,
             token = getPreferenceHelper().getAccessToken()!!,
-            sessionId = getPreferenceHelper().getSessionId()!!
+            bankTransactionId = getPreferenceHelper().getSessionId()!!
         )
     }
 
-    suspend fun skipMobilePaymentAutomatic(): Flow<DataState<ResponseData<SkipAutomaticPaymentResponseData?>>> {
+    suspend fun skipMobilePaymentAutomatic(): Flow<DataState<ResponseData<SkipAutomaticPaymentResponseData>>> {
         return homeRepository.skipMobilePaymentAuthomatic(skipAutomaticPaymentRequestData)
     }
 
-    suspend fun getHomeSections(latitude: Double, longitude: Double): Flow<DataState<ResponseData<HomeResponseData?>>> {
+    suspend fun getHomeSections(latitude: Double, longitude: Double): Flow<DataState<ResponseData<HomeResponseData>>> {
         return homeRepository.getHomeSection(latitude,longitude)
     }
 
     /**
      * Sends the same data as getPendingTrip, so bindGetPendingTrip must run first.
      */
-    suspend fun getUserTripStatus(): Flow<DataState<TripResponse?>> {
+    suspend fun getUserTripStatus(): Flow<DataState<TripResponse>> {
         return homeRepository.getUserTripStatus(getPendingTripRequestData)
     }
 
