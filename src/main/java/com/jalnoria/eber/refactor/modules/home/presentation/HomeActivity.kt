@@ -710,10 +710,10 @@ class HomeActivity : Hilt_HomeActivity() {
             if (isLoading) {
                 binding.loadingView.spinner.visibility = View.VISIBLE
                 binding.linearLayout.visibility = View.GONE
-                binding.loadingView.spinner.start()
+                binding.loadingView.spinner.isIndeterminate = true
             } else {
                 binding.loadingView.spinner.visibility = View.GONE
-                binding.loadingView.spinner.stop()
+                binding.loadingView.spinner.isIndeterminate = false
                 binding.linearLayout.visibility = View.VISIBLE
 
             }
