@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import app.api.ApiClient
 import app.api.ApiService
-import app.enrollment.EnrollmentLauncher
+import app.enrollment.register
 import app.enrollment.startEnrollment
 import app.util.LogUtil
 import app.util.PreferenceHelper
@@ -42,12 +42,12 @@ object PaymentManager {
 
     private fun observeSessionStatus(callback: SessionCallback) {
         val liveData = CustomerLiveData(context)
-        liveData.observeForever(object : Observer<CustomerSession> {
-            override fun onChanged(session: CustomerSession) {
+        liveData.observeForever(object : Observer<YunoSession> {
+            override fun onChanged(session: YunoSession) {
                 // While the session reports an error and getRetryCount() is below 3, the observer
                 // stays registered and another request is posted on the main thread 3 seconds
                 // later. The callback fires once, either on success or on the last failed attempt.
-                if (session.hasError && liveData.getRetryCount() < 3) {
+                if (session.hasError() && liveData.retryCount < 3) {
                     Handler(Looper.getMainLooper()).postDelayed({ liveData.requestSession() }, 3000)
                 } else {
                     // The observer is removed before the callback so a later emission can't
@@ -97,7 +97,7 @@ object PaymentManager {
         json.put("payment_id", transaction.paymentId)
         json.put("transaction_id", transaction.transactionId)
         ApiClient.getRetrofit().create(ApiService::class.java)
-            .confirmTransaction(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
+            .cancelYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
                         val foodResponse = response.body()
@@ -160,7 +160,7 @@ object PaymentManager {
         enrollment: EnrollmentSession,
         onStateChanged: ((String) -> Unit)? = null
     ) {
-        activity.startEnrollment(enrollment.customerSession, enrollment.countryCode, callback = onStateChanged)
+        activity.startEnrollment(enrollment.customerSession, enrollment.country, listener = onStateChanged?.let { cb -> { state: String? -> state?.let(cb) } })
     }
 
 
@@ -171,7 +171,7 @@ object PaymentManager {
         json.put("token", helper.sessionToken)
         json.put("paymentMethodId", paymentMethod.cardId())
         ApiClient.getRetrofit().create(ApiService::class.java)
-            .deletePaymentMethod(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
+            .unenrollYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
                         val foodResponse = response.body()
@@ -258,7 +258,7 @@ object PaymentManager {
         params.put("user_id", helper.userId)
         params.put("token", helper.sessionToken)
         ApiClient.getRetrofit().create(ApiService::class.java)
-            .getPaymentMethods(params).enqueue(object : Callback<JsonObject> {
+            .getYunoPaymentMethods(params).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
                         val foodResponse = response.body()
@@ -292,7 +292,7 @@ object PaymentManager {
                                         brand = brand,
                                         type = type,
                                         country = country,
-                                        icon = icon,
+                                        iconUrl = icon,
                                         vaultedToken = lastDigits,
                                         expirationMonth = month,
                                         expirationYear = year,
@@ -368,7 +368,7 @@ object PaymentManager {
     fun getCheckout(country: String, cart: Double, callback: CheckoutCallback) {
         observeCheckout(country, cart, object : CheckoutCallback {
             override fun onCheckoutRetrieved(checkout: CheckoutSession) {
-                if (checkout.hasError) {
+                if (checkout.hasError()) {
                     // On error only the error is passed on; the other fields of the received
                     // session are dropped.
                     callback.onCheckoutRetrieved(CheckoutSession(error = checkout.error))
@@ -381,11 +381,11 @@ object PaymentManager {
 
     fun getEnrollment(callback: EnrollmentCallback) {
         observeSessionStatus(object : SessionCallback {
-            override fun onSessionChanged(session: CustomerSession) {
+            override fun onSessionChanged(session: YunoSession) {
                 // Enrollment is requested only after the session observer has finished, retries
                 // included. A session error ends the chain with an EnrollmentSession carrying that
                 // error.
-                if (session.hasError) {
+                if (session.hasError()) {
                     callback.onEnrollmentRetrieved(EnrollmentSession(error = session.error))
                 } else {
                     observeEnrollment(session.customerSession, object : EnrollmentCallback {
@@ -401,7 +401,7 @@ object PaymentManager {
 
 
     interface SessionCallback {
-        fun onSessionChanged(session: CustomerSession)
+        fun onSessionChanged(session: YunoSession)
     }
 
     interface CheckoutCallback {
@@ -420,7 +420,7 @@ object PaymentManager {
         // reuses the same key.
         json.put("idemPotencyKey", session.idempotencyKey)
         ApiClient.getRetrofit().create(ApiService::class.java)
-            .createPayment(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
+            .payYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
                         val foodResponse = response.body()
@@ -495,7 +495,7 @@ object PaymentManager {
 
 
     fun registerEnrollmentListener(activity: ComponentActivity) {
-        EnrollmentLauncher.register(activity, ::onEnrollmentStateChanged)
+        activity.register(::onEnrollmentStateChanged)
     }
 
     fun clearCache() {
@@ -529,7 +529,7 @@ object PaymentManager {
             // A null or unknown cardId falls back to the last card. For example, cards [a, b, c]
             // with cardId "x" selects c.
             val selectedIndex = updatedList.indexOfFirst { it.cardId() == cardId }.takeIf { it >= 0 } ?: updatedList.lastIndex
-            updatedList.selectIndex(selectedIndex)
+            selectIndex(updatedList, selectedIndex)
 
             cachedCards = updatedList
             // The chosen id is persisted only when the list is not empty.

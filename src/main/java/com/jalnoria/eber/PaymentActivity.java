@@ -309,7 +309,7 @@ public class PaymentActivity extends BaseActivity {
     private void loadYunoCards() {
         AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_getting_credit_cards), false, null);
 
-        PaymentManager.instance.getPaymentMethods(new PaymentManager.PaymentMethodsCallback() {
+        PaymentManager.INSTANCE.getPaymentMethods(new PaymentManager.PaymentMethodsCallback() {
             @Override
             public void onCardsListRetrieved(@NonNull List<TokenizedCard> paymentMethods, double wallet) {
                 AppUtils.hideCustomProgressDialog();
@@ -487,7 +487,7 @@ public class PaymentActivity extends BaseActivity {
     private Unit onPaymentStatus(String status) {
 
         if ("SUCCEEDED".equals(status)) {
-            PaymentManager.instance.clearCache();
+            PaymentManager.INSTANCE.clearCache();
             loadYunoCards();
         }
 
@@ -507,7 +507,7 @@ public class PaymentActivity extends BaseActivity {
             return;
         }
 
-        PaymentManager.instance.launchEnrollment(this, session, status -> onPaymentStatus(status));
+        PaymentManager.INSTANCE.launchEnrollment(this, session, status -> onPaymentStatus(status));
     }
 
     /**
@@ -865,7 +865,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void deleteYunoCard(List<TokenizedCard> cards, int position) {
         AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_waiting_for_getting_credit_cards), false, null);
-        PaymentManager.instance.deletePaymentMethod(cards.get(position), new PaymentManager.PaymentMethodCallback() {
+        PaymentManager.INSTANCE.deletePaymentMethod(cards.get(position), new PaymentManager.PaymentMethodCallback() {
 
             // True for every card whose id differs from the deleted one, so cards are matched by
             // cardId rather than by position.
@@ -948,7 +948,7 @@ public class PaymentActivity extends BaseActivity {
      * change only after a success reply.
      */
     private void selectCard(String cardId) {
-        PaymentManager manager = PaymentManager.instance;
+        PaymentManager manager = PaymentManager.INSTANCE;
         if (manager.needsEnrollment()) {
             List<TokenizedCard> selected = manager.selectPaymentMethod(
                     com.google.common.collect.Lists.transform(selectableCards, PaymentActivity::toYunoCard),
@@ -1244,12 +1244,12 @@ public class PaymentActivity extends BaseActivity {
 
     private void addYunoCard() {
         AppUtils.showCustomProgressDialog(this, getResources().getString(R.string.msg_loading), false, null);
-        PaymentManager.instance.getEnrollment(session -> handleYunoResult(session));
+        PaymentManager.INSTANCE.getEnrollment(session -> handleYunoResult(session));
     }
 
     private void addCard() {
         // The card back end follows the same needsEnrollment check used in onCreate.
-        if (PaymentManager.instance.needsEnrollment()) {
+        if (PaymentManager.INSTANCE.needsEnrollment()) {
             addYunoCard();
             return;
         }
@@ -1917,7 +1917,7 @@ public class PaymentActivity extends BaseActivity {
 
         }
         setupGatewaySpinner();
-        PaymentManager manager = PaymentManager.instance;
+        PaymentManager manager = PaymentManager.INSTANCE;
         // The back end is chosen here, once. Later code relies on needsEnrollment giving the same
         // answer.
         if (manager.needsEnrollment()) {

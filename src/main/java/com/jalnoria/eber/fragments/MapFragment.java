@@ -3677,7 +3677,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // gateway is notified.
         if (notifyGateway) {
             // The cancellation result is not used.
-            PaymentManager.INSTANCE.cancelTransaction(paymentTransaction, new PaymentManager.Callback() {
+            PaymentManager.INSTANCE.submitTransaction(paymentTransaction, new PaymentManager.ResultCallback() {
                 @Override
                 public void onError(String message) {}
 

@@ -449,7 +449,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                 (viewModel.shipmentFormState.value as ShipmentForm).yunoTransaction
             if (yunoTransaction != null) {
                 PaymentManager
-                    .completePayment(
+                    .submitTransaction(
                         yunoTransaction,
                         object : PaymentManager.ResultCallback {
                             override fun onSuccess(paymentId: String) {
