@@ -112,7 +112,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
 
     private fun goToAuthentication() {
-        val status = homeViewModel.getAuthenticationStatus()
+        val status = homeViewModel.authenticationStatus
         // -1 and 3 open goToAuthenticationActivity(false). Every other status opens the document
         // screen.
         if (status == -1 || status == 3)
@@ -200,7 +200,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
 
     private fun goToProfileActivity() {
-        binding.drawerLayout.d(Gravity.START)
+        binding.drawerLayout.closeDrawer(Gravity.START)
         val profileActivityIntent = Intent(this, ProfileActivity2::class.java)
         startActivity(profileActivityIntent)
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -389,7 +389,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun setDigitalChangeState() {
-        val isEnabled = homeViewModel.getDigitalChangeEnabled()
+        val isEnabled = homeViewModel.digitalChangeEnabled
         // headerTitle is the entry that opens the change screen.
         navViewBinding.headerTitle.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
@@ -402,7 +402,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun setOnClickListener() {
         with(binding) {
             toolbar.menuButton.setOnClickListener {
-                drawerLayout.I(Gravity.START)
+                drawerLayout.openDrawer(Gravity.START)
             }
         }
         with(navViewBinding) {
@@ -480,7 +480,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun setRefundsState() {
-        val isEnabled = homeViewModel.getRefundsEnabled()
+        val isEnabled = homeViewModel.refundsEnabled
         navViewBinding.privacyText.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
@@ -534,7 +534,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun setSessionInfo() {
         // Visibility of the giveaway, change and refunds entries comes from the view model flags.
         // A hidden entry cannot be clicked.
-        val userSessionInfo = homeViewModel.getUserSessionInfo()
+        val userSessionInfo = homeViewModel.userSessionInfo
         setGiveAwayOptionState()
         setDigitalChangeState()
         setRefundsState()
@@ -584,7 +584,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.d(Gravity.START)
+        binding.drawerLayout.closeDrawer(Gravity.START)
     }
 
     fun contactSuppor() {
