@@ -50,8 +50,8 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
         val paymentManager = PaymentManager
         // Luka.setup runs only when no enrollment is pending. Otherwise this Activity is
         // registered as the enrollment listener instead.
-        if (paymentManager.needsEnrollment) {
-            paymentManager.setEnrollmentListener(this@PaymentMethodActivity)
+        if (paymentManager.needsEnrollment()) {
+            paymentManager.registerEnrollmentListener(this@PaymentMethodActivity)
         } else {
             Luka.setup(this)
         }

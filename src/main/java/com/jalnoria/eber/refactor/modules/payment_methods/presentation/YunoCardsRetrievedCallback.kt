@@ -10,7 +10,7 @@ class YunoCardsRetrievedCallback(
     private val dialog: PaymentDialog,
     private val position: Int
 ) : PaymentManager.PaymentMethodsCallback {
-    override fun onCardsListRetrieved(cards: List<TokenizedCard>, amount: Double) {
+    override fun onCardsListRetrieved(cards: MutableList<TokenizedCard>, amount: Double) {
         // The list is replaced, not appended to, so a refetch after enrollment leaves no duplicate
         // cards.
         dialog.allCreditCards.apply {
