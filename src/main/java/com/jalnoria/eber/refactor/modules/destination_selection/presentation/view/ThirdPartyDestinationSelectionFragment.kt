@@ -48,7 +48,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Fragment(), DestinationStopAdapter.Callback, AutocompleteListener {
+class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt_ThirdPartyDestinationSelectionFragment(), DestinationStopAdapter.Callback, AutocompleteListener {
     val className: String = ThirdPartyDestinationSelectionFragment::class.java.simpleName
     lateinit var countryList: ArrayList<NewCountry>
     private val preferenceHelper: PreferenceHelper by lazy { PreferenceHelper.getInstance(requireContext()) }
