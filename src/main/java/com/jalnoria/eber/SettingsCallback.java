@@ -37,10 +37,10 @@ class SettingsCallback implements Callback<SettingsDetailsResponse> {
     }
 
     private void handleSettingsResponse(Response<SettingsDetailsResponse> response) {
-        if (activity.parseContent.isResponseSuccessful(response)) {
+        if (activity.parseContent.isResponseValid(response)) {
             // Settings are stored before the admin settings are read, so later screens see the
             // same data.
-            activity.parseContent.storeSettings(response.body());
+            activity.parseContent.applySettings(response.body());
             AdminSettings settings = response.body().getAdminSettings();
             // Null URLs become "", which verifyBaseUrl reads as no override.
             activity.apiBaseUrl = settings.getApiBaseUrl() != null ? settings.getApiBaseUrl() : "";

@@ -215,7 +215,7 @@ public class SplashScreenActivity extends BaseActivity {
             jsonObject.put("device_type", "android");
 
             ApiService apiServiceBaseUrl = (new ApiClient().createRetrofitWithBaseUrl(settingsUrl)).create(ApiService.class);
-            Call<SettingsDetailsResponse> call = apiServiceBaseUrl.getUserSettingDetail(ApiClient.toJsonRequestBody(jsonObject));
+            Call<SettingsDetailsResponse> call = apiServiceBaseUrl.getActualSettingDetail(ApiClient.toJsonRequestBody(jsonObject));
             // The callback holds this activity so it can store the returned URLs and show update
             // dialogs.
             call.enqueue(new SettingsCallback(this));
