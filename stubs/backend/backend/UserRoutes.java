@@ -124,7 +124,8 @@ final class UserRoutes {
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
                     "is_user_authentication_active", false, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",
-                    "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver");
+                    "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver",
+                    "stripe_publishable_key", "pk_test_stand_in");
             JsonObject answer = Json.ok("setting_detail", setting);
             if (u != null) {
                 JsonObject trip = s.currentTrip(u);

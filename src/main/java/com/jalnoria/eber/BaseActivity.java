@@ -111,6 +111,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceHelper = PreferenceHelper.getInstance(this);
+        // every request carries the user's language (ApiClient's "lang" header)
+        app.api.ApiClient.setLanguage(preferenceHelper.getLanguage());
         addressUtils = AddressUtils.getInstance();
         parseContent = ResponseHandler.getInstance();
         parseContent.attachContext(this);

@@ -1,0 +1,51 @@
+package com.jalnoria.eber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import backend.StubBackend;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The launcher, as the manifest names it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherStartTest {
+  private StubBackend backend;
+
+  @Before
+  public void startBackend() {
+    backend = StubBackend.start();
+    backend.pointApp();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  @Test
+  public void splashAsksTheBackendForSettingsAndLeadsALoggedOutUserOn() throws Exception {
+    ActivityController<SplashScreenActivity> controller =
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+    SplashScreenActivity splash = controller.get();
+    Intent next = null;
+    for (int i = 0; i < 100 && next == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(20);
+      next = shadowOf(splash).getNextStartedActivity();
+    }
+    assertNotNull("the settings request", backend.last("get_user_setting_detail"));
+    assertNotNull("the next screen", next);
+    assertEquals("com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity",
+        next.getComponent().getClassName());
+  }
+}
