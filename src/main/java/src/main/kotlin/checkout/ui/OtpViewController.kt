@@ -22,7 +22,7 @@ import java.util.TimeZone
 import com.ridery.R
 import utils.DateUtils
 import utils.LongUtils
-import utils.NumberUtils
+import com.valrenix.payments.features.base.utils.NumberUtils
 import utils.TimeUtils
 
 /**

@@ -5,4 +5,5 @@ object NumberUtils {
     fun orZero(value: Int?): Int = value ?: 0
 
     fun orZero(value: Long?): Long = value ?: 0L
+    fun orZero(value: Float?): Float = value ?: 0f
 }
