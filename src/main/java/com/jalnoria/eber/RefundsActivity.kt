@@ -11,8 +11,8 @@ class RefundsActivity : RefundsBaseActivity() {
 	private fun showRefundHistory() {
 		val historyRefund = RefundHistoryFragment()
 		supportFragmentManager.beginTransaction().apply {
-			s(R.id.main_container, historyRefund)
-			i()
+			replace(R.id.main_container, historyRefund)
+			commit()
 		}
 	}
 

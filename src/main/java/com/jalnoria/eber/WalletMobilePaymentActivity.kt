@@ -13,8 +13,8 @@ class WalletMobilePaymentActivity : WalletMobilePaymentBaseActivity() {
 		}
 
 		supportFragmentManager.beginTransaction().apply {
-			s(R.id.main_container, paymentDialog)
-			i()
+			replace(R.id.main_container, paymentDialog)
+			commit()
 		}
 	}
 

@@ -23,10 +23,10 @@ class YunoCheckoutActivity : AppCompatActivity() {
 
         val binding = YunoCheckoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        GlideUtil.d(this)
-            .L()
-            .P0(R.raw.loading_new)
-            .K0(binding.loadingImage)
+        GlideUtil.with(this)
+            .asGif()
+            .load(R.raw.loading_new)
+            .into(binding.loadingImage)
         // API 33 added the typed getParcelableExtra, and older versions use the deprecated form.
         // In both branches a missing session throws on !!.
         session = if (Build.VERSION.SDK_INT >= 33) {
@@ -47,10 +47,10 @@ class YunoCheckoutActivity : AppCompatActivity() {
             callback.isEnabled = false
         }, 10000)
         PaymentManager.launchCheckout(this, session.checkoutSession, session.country)
-        startSdkLiteCheckout(context = this,
+        startSdkLiteCheckout(
             paymentSelected = PaymentSelected(
-                type = "CARD",
-                value = intent.getStringExtra("vaulted_token")
+                paymentMethodType = "CARD",
+                vaultedToken = intent.getStringExtra("vaulted_token")
             ),
             ::onTokenUpdated
         )
