@@ -57,13 +57,13 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         binding = CreditCardDebitFormBinding.inflate(inflater, container, false)
 
         initDropdowns()
-        binding.etCardNumber.addTextChangedListener(GroupingTextWatcher(digitsOnly = true))
-        binding.etExpDate.addTextChangedListener(ExpiryDateWatcher())
+        binding.cardNumberInput.addTextChangedListener(GroupingTextWatcher())
+        binding.expDateInput.addTextChangedListener(ExpiryDateWatcher())
         bindSubmitClick()
 
         // The transform strips the separators inserted by GroupingTextWatcher before the length
         // check, so "4111 1111 1111 1111" counts as 16 digits.
-        InputFieldValidator(binding.etCardNumber)
+        InputFieldValidator(binding.cardNumberInput)
             .setTransform(CardNumberDigitsFilter)
             .setValidator { value ->
                 if (value.isBlank()) getString(R.string.text_field_empty_msg)
@@ -72,7 +72,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        InputFieldValidator(binding.etCardOwner)
+        InputFieldValidator(binding.cardOwnerInput)
             .setValidator { value ->
                 if (value.isBlank()) getString(R.string.text_field_empty_msg)
                 else if (value.length in 2..35) null
@@ -80,7 +80,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        InputFieldValidator(binding.etDniType)
+        InputFieldValidator(binding.dniTypeInput)
             .setValidator { value ->
                 if (value.isBlank()) getString(R.string.text_field_empty_msg)
                 else null
@@ -89,7 +89,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
 
         // There is no blank check here, so an empty DNI reports invalid_value (length 0) rather
         // than the empty-field message.
-        InputFieldValidator(binding.etDni)
+        InputFieldValidator(binding.dniInput)
             .setTransform(DniDigitsFilter)
             .setValidator { value ->
                 if (value.length in 4..8) null
@@ -99,7 +99,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
 
         // Maps the localized label shown in the dropdown to the value the API expects; any text
         // other than the savings label becomes "CORRIENTE".
-        InputFieldValidator(binding.etAccountType)
+        InputFieldValidator(binding.accountTypeInput)
             .setTransform { field ->
                 val value = field.text.toString().trim()
                 if (value == getString(R.string.text_account_type_savings)) {
@@ -114,7 +114,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        InputFieldValidator(binding.etCvv)
+        InputFieldValidator(binding.cvvInput)
             .setTransform(CvvDigitsFilter)
             .setValidator { value ->
                 if (value.isBlank()) getString(R.string.text_field_empty_msg)
@@ -123,7 +123,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        InputFieldValidator(binding.etExpDate)
+        InputFieldValidator(binding.expDateInput)
             .setValidator { value ->
                 if (value.isBlank()) return@setValidator getString(R.string.text_field_empty_msg)
                 // Only the exact MM/YY shape passes, as produced by ExpiryDateWatcher; "07/27"
@@ -140,7 +140,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        InputFieldValidator(binding.etPin)
+        InputFieldValidator(binding.pinInput)
             .setTransform(PinDigitsFilter)
             .setValidator { value ->
                 if (value.isBlank()) getString(R.string.text_field_empty_msg)
@@ -183,17 +183,17 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         // Values come through getTrimmedText, so the card number is digits-only and accountType is
         // the API value. The expiry year here stays two-digit: "07/27" gives 7 and 27.
         data = CredicardData(
-            purchaseAmount = viewModel.bolivares.toDouble(),
-            cardNumber = getTrimmedText(binding.etCardNumber),
-            expirationMonth = getTrimmedText(binding.etExpDate).substringBefore("/").toInt(),
-            expirationYear = getTrimmedText(binding.etExpDate).substringAfter("/").toInt(),
-            holderName = getTrimmedText(binding.etCardOwner),
-            holderDocumentIdType = getTrimmedText(binding.etDniType),
-            holderDocumentId = getTrimmedText(binding.etDni),
-            securityCode = getTrimmedText(binding.etCvv),
-            accountType = getTrimmedText(binding.etAccountType),
-            pinBlock = encrypt(getTrimmedText(binding.etPin)),
-            cellPhone = "0${PreferenceHelper.get(requireContext()).dialCode}"
+            amount = viewModel.bolivares.toDouble(),
+            cardNumber = getTrimmedText(binding.cardNumberInput),
+            expirationMonth = getTrimmedText(binding.expDateInput).substringBefore("/").toInt(),
+            expirationYear = getTrimmedText(binding.expDateInput).substringAfter("/").toInt(),
+            holderName = getTrimmedText(binding.cardOwnerInput),
+            holderDocumentIdType = getTrimmedText(binding.dniTypeInput),
+            holderDocumentId = getTrimmedText(binding.dniInput),
+            cvc = getTrimmedText(binding.cvvInput),
+            bankAccountType = getTrimmedText(binding.accountTypeInput),
+            pin = encrypt(getTrimmedText(binding.pinInput)),
+            phone = "0${PreferenceHelper.get(requireContext()).dialCode}"
         )
 
         // bankCode is only filled in once the card is confirmed as debit. On that path the loader
@@ -240,7 +240,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
                     // 5055 re-enables the button. 5054 and 5056 flag the card number and keep the
                     // button disabled until a field is edited. Any other code lets the user retry
                     // after checking the data.
-                    val errorBody = parseApiError<JsonObject?>(response, JsonObject::class.java)
+                    val errorBody = response.parseApiError(JsonObject::class.java)
                     if (errorBody?.has("error_code") == true) {
                         when (errorBody["error_code"].asString) {
                             "5055" -> {
@@ -251,7 +251,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
 
                             "5054", "5056" -> {
                                 binding.continueButton.isEnabled = false
-                                inputValidators[binding.etCardNumber]!!
+                                inputValidators[binding.cardNumberInput]!!
                                     .setError(getString(R.string.text_error_invalid_card))
                                 showErrorDialog(R.string.text_error_invalid_card, 0)
                                 return
@@ -279,15 +279,15 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
 
     private fun navigateOTPFragment() {
         findNavController().navigate(
-            DebitCardFragmentDirections.create(
+            DebitCardFragmentDirections.actionDebitCardFragmentToDebitCardOTPFragment(
                 position = viewModel.position,
                 isFromMapFragment = viewModel.isFromMapFragment,
                 isWalletSelected = viewModel.isWalletSelected,
                 amount = viewModel.amount,
-                totalPayAbleAmount = viewModel.bolivares,
+                bolivares = viewModel.bolivares,
                 isRecharge = viewModel.isRecharge,
                 isFutureTrip = viewModel.isFutureTrip,
-                cardData = data
+                data = data
             )
         )
     }
@@ -313,7 +313,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         onValid: (CredicardCardValidationResponse) -> Unit,
         onResult: (CardValidationResult) -> Unit,
     ) {
-        val cardNumber = inputValidators[binding.etCardNumber]!!.value
+        val cardNumber = inputValidators[binding.cardNumberInput]!!.value
         val apiService = ApiClient.getRetrofit().create(ApiService::class.java)
         val call = apiService.getCreditCardInfo(cardNumber)
         call.enqueue(object : Callback<JsonObject?> {
@@ -338,7 +338,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
                     }
                     return
                 }
-                val errorBody = parseApiError<JsonObject?>(response, JsonObject::class.java)
+                val errorBody = response.parseApiError(JsonObject::class.java)
                 val errorCode = if (errorBody?.has("error_code") == true) {
                     errorBody["error_code"].asString
                 } else null
@@ -364,12 +364,12 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
                 AppUtils.hideLoader()
                 when (result) {
                     CardValidationResult.TDC -> {
-                        inputValidators[binding.etCardNumber]!!.setError(getString(R.string.text_error_credit_card))
+                        inputValidators[binding.cardNumberInput]!!.setError(getString(R.string.text_error_credit_card))
                         showErrorDialog(R.string.text_wrong_data, R.string.text_check_data)
                     }
 
                     CardValidationResult.INVALID_CARD -> {
-                        inputValidators[binding.etCardNumber]!!.setError(getString(R.string.text_error_invalid_card))
+                        inputValidators[binding.cardNumberInput]!!.setError(getString(R.string.text_error_invalid_card))
                         showErrorDialog(R.string.text_wrong_data, R.string.text_check_data)
                     }
 
@@ -437,7 +437,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         val text = reader.readText()
         IoUtils.closeQuietly(reader)
         IoUtils.closeQuietly(inputStream)
-        val encryptor = RsaEncryptor.factory.createEncryptor(text)
+        val encryptor = RsaEncryptor.create(text)
         return encryptor.encrypt(decrypted)
     }
 
@@ -448,12 +448,12 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         inputValidators[text]?.value ?: text.text.toString().trim()
 
     private fun initDropdowns(selectDefault: Boolean = true) {
-        setupDropdown(binding.etDniType, R.array.credicard_document_type)
-        setupDropdown(binding.etAccountType, R.array.credicard_account_type)
+        setupDropdown(binding.dniTypeInput, R.array.credicard_document_type)
+        setupDropdown(binding.accountTypeInput, R.array.credicard_account_type)
         // Requires credicard_document_type to be non-empty, or this throws.
-        val firstDocumentType = (binding.etDniType.adapter as ArrayAdapter<String>).getItem(0)!!
+        val firstDocumentType = (binding.dniTypeInput.adapter as ArrayAdapter<String>).getItem(0)!!
         if (selectDefault) {
-            binding.etDniType.setText(firstDocumentType, false)
+            binding.dniTypeInput.setText(firstDocumentType, false)
         }
     }
 

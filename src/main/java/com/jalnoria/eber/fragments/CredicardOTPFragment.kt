@@ -20,7 +20,7 @@ import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog
 import com.jalnoria.eber.refactor.utils.parseApiError
 import com.google.gson.JsonObject
 import com.ridery.R
-import f4.d_2
+import androidx.navigation.fragment.NavHostFragment
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -57,10 +57,10 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
         data = navArgs.data
 
         binding.backButton.setOnClickListener {
-            d_2.a(this).R()
+            NavHostFragment.findNavController(this).popBackStack()
         }
         // Shown with two decimals, e.g. an amount of 1234.5 displays as "Bs. 1234.50".
-        binding.amountText.text = "Bs. ${decimal(data.amount, 2)}"
+        binding.amountText.text = "Bs. ${data.amount.decimal(2)}"
         // The hint tells the user to enter the bank's own 2FA code or, if the bank has none, the
         // card PIN.
         binding.otpHintText.text = getString(if(data.bankHasItsOwnOtp) R.string.text_debit_card_2fa else R.string.text_debit_card_pin)
@@ -73,17 +73,17 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
      * the finish callback attaches requestOtp.
      */
     private fun setupCountDown() {
-        countdown.setSecondsCallback {
+        countdown.setOnStarted {
             updateCounter(it)
             binding.resendButton.setOnClickListener {
             }
         }
-        countdown.setTickCallback {
+        countdown.setOnTick {
             // The tick value is in milliseconds. Integer division drops the fraction, e.g. 59500
             // becomes 59 seconds.
             updateCounter(it.toInt() / 1000)
         }
-        countdown.setFinishCallback {
+        countdown.setOnFinish {
             binding.resendButton.text = getString(R.string.text_now)
             binding.resendButton.setOnClickListener {
                 requestOtp()
@@ -128,7 +128,7 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
                 if (ResponseHandler.getInstance().isResponseValid(response) && response.body() != null) {
                     countdown.start()
                 } else {
-                    val error = parseApiError(response, JsonObject::class.java)
+                    val error = response.parseApiError(JsonObject::class.java)
                     // Without an error_code, the user sees the generic retry-later message.
                     if (error != null && error.has("error_code")) {
                         val errorCode = error["error_code"].asString
@@ -162,7 +162,7 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
         // it for any later submit. The request sends navArgs.amount, while the screen shows
         // data.amount.
         data = data.copy(
-            otp = otp, accessToken = accessToken, userId = userId, paymentAmount = amount
+            otp = otp, token = accessToken, userId = userId, usdAmount = amount
         )
         val apiService = ApiClient.getRetrofit().create(ApiService::class.java)
         apiService.creditCardPayment(data).enqueue(object : Callback<JsonObject> {
@@ -185,19 +185,18 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
                     // finishes the activity with the result.
                     val simpleDialog = SimpleDialog(
                         title = title,
-                        icon = R.drawable.ic_green_check,
-                        message = message,
-                        positiveButtonText = button,
-                        isCancelable = false,
-                        isDismissible = true,
-                        onPositiveClick = {
+                        iconTop = R.drawable.ic_green_check,
+                        message1 = message,
+                        acceptMessage = button,
+                        cancelable = false,
+                        acceptCallback = {
                             onPaymentApproved(paymentId)
                         }
                     )
                     simpleDialog.show(requireActivity().supportFragmentManager, null)
 
                 } else {
-                    val error = parseApiError(response, JsonObject::class.java)
+                    val error = response.parseApiError(JsonObject::class.java)
                     if (error != null && error.has("error_code")) {
                         val errorCode = error["error_code"].asString
                         handleError(errorCode)
