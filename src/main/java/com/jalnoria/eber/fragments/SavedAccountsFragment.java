@@ -63,9 +63,9 @@ public class SavedAccountsFragment extends Fragment {
             // handler below does not catch.
             object.put("mobile_account_id", accounts.get(index).getId());
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .deletePagoMovilAccount(ApiClient.toJsonRequestBody(object))
-                    .C(new Callback<PagoAccountDeleteResponse>() {
+                    .enqueue(new Callback<PagoAccountDeleteResponse>() {
                         @Override
                         public void onResponse(Call<PagoAccountDeleteResponse> call, Response<PagoAccountDeleteResponse> response) {
                             AppUtils.hideLoader();
@@ -99,9 +99,9 @@ public class SavedAccountsFragment extends Fragment {
             object.put("user_id", PreferenceHelper.getInstance(getContext()).getUserId());
             object.put("token", PreferenceHelper.getInstance(getContext()).getToken());
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .getPagoMovilAccounts(ApiClient.toJsonRequestBody(object))
-                    .C(new Callback<PagoAccountResponse>() {
+                    .enqueue(new Callback<PagoAccountResponse>() {
                         @Override
                         public void onResponse(Call<PagoAccountResponse> call, Response<PagoAccountResponse> response) {
                             AppUtils.hideLoader();
@@ -154,13 +154,13 @@ public class SavedAccountsFragment extends Fragment {
     private void showDeleteDialog(int index) {
         deleteDialog = new DeleteConfirmDialog(getContext(), getResources().getString(R.string.text_delete_saved_account), null, getResources().getString(R.string.text_yes), getResources().getString(R.string.text_no)) {
             @Override
-            public void onPositiveClick() {
+            public void onConfirmClicked() {
                 deleteAccount(index);
                 dismiss();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancelClicked() {
                 dismiss();
             }
         };

@@ -58,9 +58,9 @@ public class TransactionHistoryFragment extends Fragment {
             object.put("user_id", PreferenceHelper.getInstance(getContext()).getUserId());
             object.put("token", PreferenceHelper.getInstance(getContext()).getToken());
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .getPagoMovilTransactions(ApiClient.toJsonRequestBody(object))
-                    .C(new Callback<PagoTransactionResponse>() {
+                    .enqueue(new Callback<PagoTransactionResponse>() {
                         @Override
                         public void onResponse(Call<PagoTransactionResponse> call, Response<PagoTransactionResponse> response) {
                             AppUtils.hideLoader();
