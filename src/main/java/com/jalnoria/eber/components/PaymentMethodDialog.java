@@ -368,7 +368,7 @@ public abstract class PaymentMethodDialog extends Dialog {
         customInfoDialog = new CashConfirmDialog(drawerActivity, message, null, getContext().getResources().getString(R.string.text_accept), true, isFromMapFragment ? (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard))) : CurrentTrip.getInstance().getEstimatedFareTotal()) : (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard))) : estimatedFareTotal), isWalletSelected, true) {
 
             @Override
-            protected void onCashAccepted(int promoId) {
+            protected void onContactClicked(int promoId) {
                 Bundle bundle = new Bundle();
                 bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
                 drawerActivity.mFirebaseAnalytics.logEvent("Android_accept_cash", bundle);
@@ -379,7 +379,7 @@ public abstract class PaymentMethodDialog extends Dialog {
             }
 
             @Override
-            protected void onCashDismissed() {
+            protected void onCloseClicked() {
                 Bundle bundle = new Bundle();
                 bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
                 drawerActivity.mFirebaseAnalytics.logEvent("Android_exit_cash", bundle);
@@ -781,14 +781,14 @@ public abstract class PaymentMethodDialog extends Dialog {
                     // toggles the partial wallet payment
                     if (isWalletSelected) {
                         llWallet.setBackgroundColor(Color.WHITE);
-                        GlideUtil.requestManager(drawerActivity).load(R.drawable.ic_wallet_new).placeholder(R.drawable.bg_btn_app).into(ivWallet);
+                        GlideUtil.with(drawerActivity).load(R.drawable.ic_wallet_new).placeholder(R.drawable.bg_btn_app).into(ivWallet);
                         tvWallet.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_text));
                         tvWalletBalance.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_button));
                         tvMultiPaymentMode.setVisibility(View.GONE);
                         isWalletSelected = false;
                     } else {
                         llWallet.setBackgroundColor(drawerActivity.getResources().getColor(R.color.color_app_button));
-                        GlideUtil.requestManager(drawerActivity).load(R.drawable.wallet_icon_small_white).placeholder(R.drawable.bg_btn_app).into(ivWallet);
+                        GlideUtil.with(drawerActivity).load(R.drawable.wallet_icon_small_white).placeholder(R.drawable.bg_btn_app).into(ivWallet);
                         tvWallet.setTextColor(Color.WHITE);
                         tvWalletBalance.setTextColor(Color.WHITE);
                         tvMultiPaymentMode.setVisibility(View.VISIBLE);
