@@ -211,7 +211,7 @@ public class ZelleWalletActivity extends BaseActivity {
             jsonObject.put("amount", referenceAmountInput.getText().toString().trim());
             jsonObject.put("reference", referenceNumberInput.getText().toString().trim());
             jsonObject.put("is_reload", isReload);
-            Call<IsSuccessResponse> responseCall = ApiClient.getRetrofit().b(ApiService.class).payByZelle(ApiClient.toJsonRequestBody(jsonObject));
+            Call<IsSuccessResponse> responseCall = ApiClient.getRetrofit().create(ApiService.class).payByZelle(ApiClient.toJsonRequestBody(jsonObject));
             responseCall.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
@@ -236,7 +236,7 @@ public class ZelleWalletActivity extends BaseActivity {
                                 }
                             }, 5000);
                             GlideUtil.with(getApplicationContext())
-                                    .O(R.drawable.ic_check).o(2131231205).K0(statusImage);
+                                    .load(R.drawable.ic_check).error(2131231205).into(statusImage);
                         } else {
                             // Rejection keeps the dialog open with a subtitle, a WhatsApp contact
                             // button and an accept button that only dismisses the dialog.
@@ -248,8 +248,8 @@ public class ZelleWalletActivity extends BaseActivity {
                             loadingImage.setVisibility(View.GONE);
                             acceptButton.setVisibility(View.VISIBLE);
                             acceptButton.setText(getResources().getString(R.string.text_accept));
-                            GlideUtil.withActivity(ZelleWalletActivity.this)
-                                    .O(R.drawable.ic_cancel).o(2131231205).K0(statusImage);
+                            GlideUtil.with(ZelleWalletActivity.this)
+                                    .load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
 
                             whatsappButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -304,7 +304,7 @@ public class ZelleWalletActivity extends BaseActivity {
         loadingImage = confirmDialog.findViewById(R.id.ivLoading);
         acceptButton = confirmDialog.findViewById(R.id.btnContinue);
         whatsappButton = confirmDialog.findViewById(R.id.btnWhatsapp);
-        GlideUtil.withActivity(this).L().P0(R.raw.loading_new).K0(loadingImage);
+        GlideUtil.with(this).asGif().load(R.raw.loading_new).into(loadingImage);
 
         // Full width with wrapped height. The transparent window background lets the layout's own
         // shape show.

@@ -219,7 +219,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                     onPaymentResult(true, 0);
                                 }
                             });
-                            GlideUtil.with(context).load(R.drawable.ic_check).o(2131231205).into(statusImage);
+                            GlideUtil.with(context).load(R.drawable.ic_check).error(2131231205).into(statusImage);
 
                         } else {
                             // While the reply is 706, no button is shown. The non-cancelable
@@ -256,7 +256,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.select_another_payment_method));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).o(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -282,7 +282,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.text_check_pago_movil_detail));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).o(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -304,7 +304,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.text_check_pago_movil_detail));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).o(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -473,7 +473,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         loadingImage = confirmDialog.findViewById(R.id.ivLoading);
         continueButton = confirmDialog.findViewById(R.id.btnContinue);
         // The loading image shows until a reply swaps it for the status image.
-        GlideUtil.with(context).L().P0(R.raw.loading).into(loadingImage);
+        GlideUtil.with(context).asGif().load(R.raw.loading).into(loadingImage);
 
         WindowManager.LayoutParams lp = confirmDialog.getWindow().getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
