@@ -33,12 +33,13 @@ import com.valrenix.payments.network.services.core.models.CardInformationThreeDS
 import com.valrenix.payments.network.services.core.models.CardThreeDSecureDTO
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import viewmodel.DisposableViewModel
 import viewmodel.ErrorDetails
 
-class CheckoutPresenter(
+internal class CheckoutPresenter(
     private val checkoutModel: CheckoutModel,
     private val cardDeployedInformation: CardDeployedInformation,
     private val startPaymentUseCase: PaymentCreator,
@@ -90,14 +91,14 @@ class CheckoutPresenter(
     }
 
     fun submitActionModel(actionModel: PaymentActionEnrolledCard) {
-        getInstallmentsInformationUseCase.getInstallments(
+        getInstallmentsInformationUseCase.fetchInstallments(
             actionModel.iin.orEmpty(), checkoutModel.checkoutSession,
             actionModel.type.orEmpty(), actionModel.issuerName.orEmpty(),
             actionModel.issuerCode.orEmpty()
         )
             .doOnSubscribe { statusView.onNext(PaymentViewState(isLoading = true)) }
             .subscribe { apiResponse ->
-                statusView.onNext(statusView.value.copy(isLoading = false))
+                statusView.onNext(statusView.value!!.copy(isLoading = false))
                 // Installments go out on their own stream; statusView only has its loading flag
                 // cleared.
                 installmentStatus.onNext(actionModel.copy(installments = apiResponse.data))
@@ -190,7 +191,7 @@ class CheckoutPresenter(
      * starts a payment with no data.
      */
     private fun initialViewState() {
-        if (checkoutModel.paymentSelected.type == PaymentMethodType.CARD.name
+        if (checkoutModel.paymentSelected.paymentMethodType == PaymentMethodType.CARD.name
             && !checkoutModel.paymentSelected.vaultedToken.isNullOrEmpty()
         )
             fetchPaymentInformation()
@@ -203,9 +204,9 @@ class CheckoutPresenter(
     }
 
     private fun fetchPaymentInformation() {
-        disposables += getPaymentInformationUseCase.getPaymentMethods(
+        disposables += getPaymentInformationUseCase.fetchPaymentMethods(
             checkoutModel.checkoutSession,
-            checkoutModel.paymentSelected.type,
+            checkoutModel.paymentSelected.paymentMethodType,
             checkoutModel.paymentSelected.vaultedToken
         )
             .doOnSubscribe { statusView.onNext(PaymentViewState(isLoading = true)) }
@@ -297,13 +298,13 @@ class CheckoutPresenter(
             }
         } else {
             // Loading is cleared even when there is no error to show.
-            statusView.onNext(statusView.value.copy(isLoading = false))
+            statusView.onNext(statusView.value!!.copy(isLoading = false))
             apiResponse.error?.let { showError(it) }
         }
     }
 
     private fun CheckoutModel.isSessionType() =
-        paymentSelected.type == getGooglePayType()
+        paymentSelected.paymentMethodType == getGooglePayType()
 
     private fun handleApprovedStatus(paymentMethodModel: PaymentMethodModel) {
         // Session config and then SDK config must both succeed before the form is shown. Each one
@@ -312,7 +313,7 @@ class CheckoutPresenter(
             fetchSDKConfig {
                 val actionModel = buildPaymentRequest(paymentMethodModel)
                 statusView.onNext(
-                    statusView.value.copy(actionModel = actionModel, isLoading = false)
+                    statusView.value!!.copy(actionModel = actionModel, isLoading = false)
                 )
             }
         }
@@ -344,17 +345,17 @@ class CheckoutPresenter(
      * Fetches providers for the session and attaches them to the form as banksList.
      */
     private fun loadInstallments(actionForm: PaymentActionForm) {
-        disposables += getPseBanksUseCase.getProviders(checkoutModel.checkoutSession)
+        disposables += getPseBanksUseCase.fetchProviders(checkoutModel.checkoutSession)
             .doOnSubscribe { statusView.onNext(PaymentViewState(isLoading = true)) }
             .subscribe(
                 {
                     // Loading is cleared first, so an empty result with no error still ends
                     // loading.
-                    statusView.onNext(statusView.value.copy(isLoading = false))
+                    statusView.onNext(statusView.value!!.copy(isLoading = false))
                     when {
                         it.data != null ->
                             statusView.onNext(
-                                statusView.value.copy(
+                                statusView.value!!.copy(
                                     actionModel = actionForm.copy(banksList = it.data),
                                     isLoading = false
                                 )
@@ -370,7 +371,7 @@ class CheckoutPresenter(
      */
     private fun showError(throwable: Throwable) {
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 isLoading = false,
                 errorModel = ErrorDetails(message = throwable.message)
             )
@@ -378,7 +379,7 @@ class CheckoutPresenter(
     }
 
     private fun fetchCheckoutSession(onComplete: () -> Unit) {
-        disposables += checkoutSessionConfigUseCase.invoke(checkoutModel.checkoutSession)
+        disposables += checkoutSessionConfigUseCase.loadSession(checkoutModel.checkoutSession)
             .doOnSubscribe { statusView.onNext(PaymentViewState(isLoading = true)) }
             .subscribe {
                 when {
@@ -386,7 +387,7 @@ class CheckoutPresenter(
                         if (it.data == true) onComplete()
                     }
                     else -> {
-                        statusView.onNext(statusView.value.copy(isLoading = false))
+                        statusView.onNext(statusView.value!!.copy(isLoading = false))
                         it.error?.let { error -> showError(error) }
                     }
                 }
@@ -402,7 +403,7 @@ class CheckoutPresenter(
                         if (it.data == true) onComplete()
                     }
                     else -> {
-                        statusView.onNext(statusView.value.copy(isLoading = false))
+                        statusView.onNext(statusView.value!!.copy(isLoading = false))
                         it.error?.let { error -> showError(error) }
                     }
                 }
@@ -419,19 +420,19 @@ class CheckoutPresenter(
         threeDSecureSetup: ThreeDSecureSetup?
     ) {
         val customerLoaded =
-            if (checkoutModel.paymentSelected.isSaved) {
+            if (checkoutModel.paymentSelected.isCardDeployedForm) {
                 cardDeployedInformation.customerPayer
             } else {
                 customerInformation
             }
         val paymentCard =
-            if (checkoutModel.paymentSelected.isSaved) {
+            if (checkoutModel.paymentSelected.isCardDeployedForm) {
                 cardDeployedInformation.paymentCardInformation
             } else {
                 paymentCardInformation
             }
         val installments =
-            if (checkoutModel.paymentSelected.isSaved) {
+            if (checkoutModel.paymentSelected.isCardDeployedForm) {
                 cardDeployedInformation.installmentsInformation
             } else {
                 installmentsInformation
@@ -457,8 +458,8 @@ class CheckoutPresenter(
                         actionModel =
                         PaymentActionThreeDSecureProfile(
                             paymentCardInformation = paymentCardInformation,
-                            customerLoaded = customerInformation,
-                            installmentsInformation = installmentsInformation,
+                            customerInformation = customerInformation,
+                            installment = installmentsInformation,
                             walletInformation = walletInformation,
                             issuerId = issuerId,
                             cardCode = cardCode
@@ -514,7 +515,7 @@ class CheckoutPresenter(
      * Needs both the card type and a CYBERSOURCE_3DS fraud provider. Null fraud params mean false.
      */
     private fun isCyberSource3DSEnabled(): Boolean =
-        checkoutModel.paymentSelected.type == getCardType() && paramsRepositoryFraud.value?.any {
+        checkoutModel.paymentSelected.paymentMethodType == getCardType() && paramsRepositoryFraud.value?.any {
             it.providerId == "CYBERSOURCE_3DS"
         } == true
 
@@ -529,7 +530,7 @@ class CheckoutPresenter(
                         if (it.data == true) onComplete()
                     }
                     else -> {
-                        statusView.onNext(statusView.value.copy(isLoading = false))
+                        statusView.onNext(statusView.value!!.copy(isLoading = false))
                         it.error?.let { error -> showError(error) }
                     }
                 }
@@ -540,4 +541,8 @@ class CheckoutPresenter(
      * Copies the full card number and security code into the 3DS request.
      */
     private fun PaymentCardInformation.toCardThreeDSecure(): CardThreeDSecureDTO = CardThreeDSecureDTO(this.number, this.expirationMonth, this.expirationYear, this.securityCode)
+}
+
+private operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
 }

@@ -82,7 +82,7 @@ internal class EnrollmentViewModel(
     }
 
     private fun applyState(responseData: Enrollment) {
-        val currentState = statusView.value.copy(
+        val currentState = statusView.value!!.copy(
             action = responseData.action,
             state = responseData.state,
             isLoading = false
@@ -102,7 +102,7 @@ internal class EnrollmentViewModel(
 
     private fun showError(error: Throwable) {
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 isLoading = false,
                 errorModel = ErrorDetails(message = error.message)
             )
@@ -120,7 +120,7 @@ internal class EnrollmentViewModel(
     fun markPending() {
         // Forces PENDING and clears any error before refetching.
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 state = EnrollmentState.PENDING,
                 errorModel = null
             )
@@ -146,14 +146,14 @@ internal class EnrollmentViewModel(
     private fun handleCompletion(onComplete: () -> Unit, result: ApiResult<Boolean>) {
         result.data?.let { if (it) onComplete() }
             ?: run {
-                statusView.onNext(statusView.value.copy(isLoading = false))
+                statusView.onNext(statusView.value!!.copy(isLoading = false))
                 result.error?.let(::showError)
             }
     }
 
     private fun startLoadingOnSubscribe(subscription: Disposable) {
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 isLoading = true,
                 errorModel = null
             )
@@ -162,7 +162,7 @@ internal class EnrollmentViewModel(
 
     private fun startLoadingOnFetch(disposable: Disposable) {
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 isLoading = true,
                 errorModel = null
             )
@@ -171,7 +171,7 @@ internal class EnrollmentViewModel(
 
     private fun startLoadingOnPay(disposable: Disposable) {
         statusView.onNext(
-            statusView.value.copy(
+            statusView.value!!.copy(
                 isLoading = true,
                 errorModel = null
             )
@@ -200,13 +200,13 @@ internal class EnrollmentViewModel(
             Log.i(tag, message)
         }
 
-        override fun onMessage(tag: String, message: ServerMessage) {
-            Log.i(tag, message.text).also {
+        override fun handleMessage(tag: String, message: ServerMessage) {
+            Log.i(tag, message.payload).also {
                 // Builds a fresh state, so action, isLoading and errorModel reset to their
                 // defaults.
                 statusView.onNext(
                     EnrollmentViewState(
-                        state = toEnrollmentState(message.text)
+                        state = toEnrollmentState(message.payload)
                     )
                 )
             }
@@ -229,7 +229,7 @@ internal class EnrollmentViewModel(
 
     private fun scheduleRetry() {
         // Only a PENDING state schedules anything; any other state stops the polling.
-        if (statusView.value.state == EnrollmentState.PENDING) {
+        if (statusView.value!!.state == EnrollmentState.PENDING) {
             handler?.let { h ->
                 h.removeCallbacksAndMessages(null)
                 h.postDelayed({ refreshOnPending() }, retryDelayMillis)
@@ -245,10 +245,10 @@ internal class EnrollmentViewModel(
         this.fetchEnrollmentState()
     }
 
-    override fun s(owner: LifecycleOwner) {
-        // Re-arms polling or the socket on s if the state is still PENDING.
+    override fun onResume(owner: LifecycleOwner) {
+        // Re-arms polling or the socket on resume if the state is still PENDING.
         scheduleRetry()
-        super<DefaultLifecycleObserver>.s(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
     }
 
 

@@ -95,7 +95,7 @@ object ApiFactory {
             .header(
                 "Accept-Language",
                 language
-                    ?: normalizeLanguage(LocaleContextWrapper.getCurrentLocale(applicationContext))
+                    ?: normalizeLanguage(LocaleContextWrapper.getLocaleOrDefault(applicationContext).language)
             )
             .header("User-Agent", getUserAgent())
             .build()
