@@ -25,7 +25,7 @@ import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import viewmodel.DisposableViewModel
 
-class CardInputPresenter(
+class CardInputPresenter internal constructor(
     private val getCardInformationUseCase: IinLookup,
     private val getInstallmentsInformationUseCase: InstallmentsSource,
     private val documents: UserDocumentRepository,
@@ -93,7 +93,7 @@ class CardInputPresenter(
             checkout?.merchantSessionId.isNullOrEmpty() -> null
             // A risk provider reuses the merchant session id, which the check above guarantees is
             // non-empty.
-            paramsRepositoryFraud.getValue()?.map { it.providerId }?.isRiskProvider() == true -> checkout?.merchantSessionId
+            paramsRepositoryFraud.getValue()?.map { it.providerId }?.let { isRiskProvider(it) } == true -> checkout?.merchantSessionId
             else -> null
         }
     }
@@ -110,7 +110,7 @@ class CardInputPresenter(
             iin.length < 6 -> return
             // Installments are fetched only when the card type is known and does not contain
             // DEBIT. A null type compares as null, not false, so it is skipped.
-            cardScreenStatus.value?.cardType?.contains("DEBIT") == false -> {
+            cardScreenStatus.value?.typeCard?.contains("DEBIT") == false -> {
                 val sixDigitIin = iin.substring(0, 6)
                 getInstallmentsInformationUseCase.fetchInstallments(
                     sixDigitIin,
@@ -163,10 +163,10 @@ class CardInputPresenter(
         val cardBrand = CardBrands.cardBrands
             .fold(null as CardBrand?) { acc, brand ->
                 if (fromRegex) {
-                    if (brand.regex.toRegex().containsMatchIn(model.iin ?: ""))
+                    if (brand.validation.toRegex().containsMatchIn(model.iin ?: ""))
                         mapInstallments(brand)
                     else acc
-                } else if (brand.scheme == model.brand) {
+                } else if (brand.name == model.brand) {
                     mapInstallments(brand)
                 } else acc
             } ?: CardBrands.defaultBrand
@@ -192,12 +192,12 @@ class CardInputPresenter(
         // A length of 16 gives 16 + 4 - 1 = 19 characters, with no trailing space. A length of 15
         // gives 15 + 3 = 18.
         return CardBrand(
-            scheme = brand.scheme,
-            regex = brand.regex,
-            allowedLengths = brand.allowedLengths.map { spacedLength(it) },
-            cvvLength = brand.cvvLength,
+            name = brand.name,
+            validation = brand.validation,
+            length = brand.length.map { spacedLength(it) },
+            cvvValidation = brand.cvvValidation,
             icon = brand.icon,
-            gap = brand.gap
+            background = brand.background
         )
     }
 

@@ -493,7 +493,7 @@ internal class CheckoutPresenter(
         else if (checkoutModel?.merchantSessionId.isNullOrEmpty() ||
             paramsRepositoryFraud.value?.map {
                 it.providerId
-            }?.isRiskProvider() != true
+            }?.let { isRiskProvider(it) } != true
         )
             /**
              * Null when there is no merchant session id, when the fraud params are null, or when

@@ -97,7 +97,7 @@ internal class DynamicCardFormViewModel(
         if (checkoutModel.merchantSessionId.isNullOrEmpty().not()) {
             val riskProviderPresent = paramsRepositoryFraud.value?.map {
                 it.providerId
-            }?.isRiskProvider() == true
+            }?.let { isRiskProvider(it) } == true
 
             if (riskProviderPresent) return checkoutModel.merchantSessionId
         }

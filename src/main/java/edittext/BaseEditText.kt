@@ -17,7 +17,7 @@ abstract class BaseEditText(
     private val hintStyle: TextStyle = TextStyle(),
     open val textAlign: TextAlign = TextAlign.left,
     open val style: TextStyle = TextStyle(),
-    open val onChangeText: ((String) -> Unit)? = null,
+    open val onChangeText: ((String?) -> Unit)? = null,
     open val onTextCommit: ((String) -> Unit)? = null,
     open val onFocusChange: (() -> Unit)? = null,
     private val label: Label? = null,

@@ -27,7 +27,7 @@ class StateEditTextViewModel (
     private val hintStyle2: TextStyle = TextStyle(),
     private val textAlign2: TextAlign = TextAlign.left,
 	private val style2: TextStyle = TextStyle(),
-	private val onChangeText2: ((String) -> Unit)? = null,
+	private val onChangeText2: ((String?) -> Unit)? = null,
 	private val decorator6: BoxDecorator? = null,
 	private val cornerRadius6: CornerRadius = CornerRadius(),
 	private val label2: Label? = null,
@@ -57,7 +57,7 @@ class StateEditTextViewModel (
 	val hintStyle: TextStyle get() = hintStyle2
 	override val textAlign: TextAlign get() = textAlign2
 	override val style: TextStyle get() = style2
-	override val onChangeText: ((String) -> Unit)? get() = onChangeText2
+	override val onChangeText: ((String?) -> Unit)? get() = onChangeText2
 	override val decorator: BoxDecorator? get() = decorator6
 	override val cornerRadius: CornerRadius get() = cornerRadius6
 	val label: Label? get() = label2

@@ -25,7 +25,7 @@ class StatelessEditTextViewModel (
 	private val hintStyle3: TextStyle = TextStyle(),
 	private val textAlign3: TextAlign = TextAlign.left,
 	private val style3: TextStyle = TextStyle(),
-	private val onChangeText3: ((String) -> Unit)? = null,
+	private val onChangeText3: ((String?) -> Unit)? = null,
 	private val decorator7: BoxDecorator? = null,
 	private val cornerRadius7: CornerRadius = CornerRadius(),
 	private val label3: Label? = null,
@@ -52,7 +52,7 @@ class StatelessEditTextViewModel (
 	val hintStyle: TextStyle get() = hintStyle3
 	override val textAlign: TextAlign get() = textAlign3
 	override val style: TextStyle get() = style3
-	override val onChangeText: ((String) -> Unit)? get() = onChangeText3
+	override val onChangeText: ((String?) -> Unit)? get() = onChangeText3
 	override val decorator: BoxDecorator? get() = decorator7
 	override val cornerRadius: CornerRadius get() = cornerRadius7
 	val label: Label? get() = label3

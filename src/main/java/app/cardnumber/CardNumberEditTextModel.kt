@@ -25,7 +25,7 @@ class CardNumberEditTextModel(
   val hintStyle : TextStyle = TextStyle(),
   override val textAlign: TextAlign = TextAlign.left,
   override val style : TextStyle = TextStyle(),
-  override val onChangeText : ((String) -> Unit)? = null,
+  override val onChangeText : ((String?) -> Unit)? = null,
   override val onTextCommit : ((String) -> Unit)? = null,
   override val onFocusChange : (() -> Unit)? = null,
   override val decorator : BoxDecorator? =  null,
@@ -33,7 +33,7 @@ class CardNumberEditTextModel(
   val label : Label? = null,
   override val errorComponent : StatelessContainerComponentViewModel? = null,
   val clearFocus: Observable<Boolean>? = null,
-  val onChangeCardNumber: ((CardInformation) -> Unit)? = null,
+  val onChangeCardNumber: ((CardInformation?) -> Unit)? = null,
   val text: String = ""
 ) : BaseEditText() {
   /**

@@ -27,9 +27,9 @@ import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import com.valrenix.components.extensions.bind
-import textutils.formatCardNumber
-import usecases.GetCardInformationUseCase
-import usecases.GetInstallmentsInformationUseCase
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
+import app.analytics.IinLookup
+import app.analytics.InstallmentsSource
 
 internal abstract class CardNumberField(
     context: Context,
@@ -55,8 +55,8 @@ internal abstract class CardNumberField(
 
     private val viewModel by lazy {
         CardInputPresenter(
-            context.injector.inject<GetCardInformationUseCase>(),
-            context.injector.inject<GetInstallmentsInformationUseCase>(),
+            context.injector.inject<IinLookup>(),
+            context.injector.inject<InstallmentsSource>(),
             context.injector.inject<UserDocumentRepository>(),
             context.injector.inject<ParamsRepositoryFraud>(),
             context.injector.inject<ParamsRepositoryPayment>()
@@ -180,7 +180,7 @@ internal abstract class CardNumberField(
     }
 
     private fun observeViewModel() {
-        viewModel.cardScreenStatus.subscribe {
+        viewModel.getCardScreenStatus().subscribe {
             setUpEditText(it)
         }
     }
@@ -192,9 +192,9 @@ internal abstract class CardNumberField(
                 model,
                 ValidationRule(
                     errorMessage = context.getString(R.string.card_error_number),
-                    regex = it.regex
+                    regex = it.validation
                 ),
-                text.formatCardNumber()
+                CardNumberFormatter.format(text)
             )
         }
     }
@@ -202,11 +202,11 @@ internal abstract class CardNumberField(
     private fun setCardModel(cardModel: CardBrand?) {
         if (cardModel != null) {
             editText.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, createCardIcon(cardModel.iconRes), null
+                null, null, createCardIcon(cardModel.icon), null
             )
             // The brand's list must be non-empty, since first() throws on an empty list; only its
             // first length becomes the cap.
-            maxLengths = cardModel.lengths
+            maxLengths = cardModel.length
             editText.filters = arrayOf(InputFilter.LengthFilter(maxLengths.first()))
         } else {
             resetCardNumber()
@@ -214,16 +214,16 @@ internal abstract class CardNumberField(
     }
 
     private fun setUpEditText(cardScreenInput: CardFormState) {
-        setUpView(cardScreenInput.brand)
-        cardScreenInput.brand?.formattedNumber?.let { cardNumberFormatted ->
+        setUpView(cardScreenInput.selectedBrand)
+        cardScreenInput.selectedBrand?.cvvValidation?.let { cardNumberFormatted ->
             model.onTextCommit?.invoke(cardNumberFormatted)
         }
         (model as? CardNumberEditTextModel)?.let {
             it.onChangeCardNumber?.invoke(
                 CardInformation(
-                    iinNumber = cardScreenInput.iin,
-                    cardType = cardScreenInput.type,
-                    cardBrand = cardScreenInput.brand?.brandName,
+                    iin = cardScreenInput.iin,
+                    type = cardScreenInput.typeCard,
+                    brand = cardScreenInput.scheme,
                     issuerName = cardScreenInput.issuerName,
                     issuerCode = cardScreenInput.issuerCode
                 )

@@ -3,7 +3,7 @@ package checkout.installments
 import app.pelberel.request.ApiResult
 import app.payment.models.CheckoutModel
 import app.payment.ui.InstallmentStatus
-import usecases.GetInstallmentsInformationUseCase
+import app.analytics.InstallmentsSource
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import viewmodel.DisposableViewModel
 
@@ -12,7 +12,7 @@ import viewmodel.DisposableViewModel
  * before any fetch has run.
  */
 internal class InstallmentsViewModel(
-    private val getInstallmentsInformationUseCase: GetInstallmentsInformationUseCase,
+    private val getInstallmentsInformationUseCase: InstallmentsSource,
     private val checkoutModel: CheckoutModel,
 ) : DisposableViewModel() {
 

@@ -3,7 +3,10 @@ package com.valrenix.payments.features.base.ui.views
 import com.ridery.R
 
 import app.payment.ui.CardBrand
-val CardBrands = listOf(
+
+/** The card networks the form recognises, and the brand shown while none matches. */
+object CardBrands {
+val cardBrands = listOf(
     CardBrand(
         name = "MAESTRO",
         validation = "^(5018|5020|5038|6304|6759|6761|6763)",
@@ -64,3 +67,4 @@ val defaultBrand = CardBrand(
     cvvValidation = "^[0-9]{4}|^[0-9]{3}$",
     background = R.drawable.default_background
 )
+}

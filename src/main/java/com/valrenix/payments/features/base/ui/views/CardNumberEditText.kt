@@ -112,15 +112,15 @@ class CardNumberEditText : BaseInputField {
 
     private fun setCardModel(model: CardBrand?) {
         if (model != null) {
-            if (model.showLogo()) {
-                val logo = listOf(model.logo())
+            if (model.icon != 0) {
+                val logo = listOf(model.icon)
                 // The default brand passes null and gets card_icon sizes. Other brands use
                 // card_brand_icon_width for width and card_icon_width for height.
                 val width = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(R.dimen.card_brand_icon_width) else null
                 val height = if (model != CardBrands.defaultBrand) context.resources.getDimensionPixelSize(R.dimen.card_icon_width) else null
                 addCardIcons(icons = logo, width = width, height = height)
             }
-            allowedLengths = model.lengths()
+            allowedLengths = model.length
             addInputFilter(InputFilter.LengthFilter(allowedLengths.last()))
         }
         else {
@@ -137,7 +137,7 @@ class CardNumberEditText : BaseInputField {
     }
 
     fun setValidationRules(brandsAllowed: List<String>?, cardState: CardFormState?) {
-        val brand = cardState?.brand()
+        val brand = cardState?.scheme
         // If either argument is null, the previous rules stay in place.
         if(brandsAllowed != null && brand != null) {
             validNumbers = brandsAllowed
@@ -175,7 +175,7 @@ class CardNumberEditText : BaseInputField {
         return if (cardModel != null && !isLengthValid(editText.text.toString())) {
             false
         } else {
-            LuhnValidator.isLuhnValid(CardNumberFormatter.unformat(text))
+            isLuhnValid(CardNumberFormatter.unformat(getText()))
         }
     }
 
@@ -183,11 +183,11 @@ class CardNumberEditText : BaseInputField {
         // validateBrand runs first because it writes the error text. Non-empty invalid input shows
         // an error only once cardInfoReady is true, and empty text leaves the error state
         // unchanged.
-        return if (text.isNotEmpty() && validateBrand() && isNumberValid() && LuhnValidator.isLuhnValid(CardNumberFormatter.unformat(text))) {
+        return if (getText().isNotEmpty() && validateBrand() && isNumberValid() && isLuhnValid(CardNumberFormatter.unformat(getText()))) {
             showError(false)
             true
         } else {
-            if (text.isNotEmpty()) {
+            if (getText().isNotEmpty()) {
                 showError(cardInfoReady)
             }
             false
@@ -196,11 +196,11 @@ class CardNumberEditText : BaseInputField {
 
     override fun getValidateRegexHasNotError(): Boolean {
         // Unlike isValid, the brand is not checked here, and empty text always shows the error.
-        return if (text.isNotEmpty() && isNumberValid() && LuhnValidator.isLuhnValid(CardNumberFormatter.unformat(text))) {
+        return if (getText().isNotEmpty() && isNumberValid() && isLuhnValid(CardNumberFormatter.unformat(getText()))) {
             showError(false)
             true
         } else {
-            if (text.isEmpty() || cardInfoReady) {
+            if (getText().isEmpty() || cardInfoReady) {
                 showError(true)
             } else {
                 showError(false)
