@@ -82,29 +82,29 @@ class ServiceTypeDialog(
         viewModel.getVehicleTypeList(destination)
 
         viewModel.serviceTypesLive.observe(viewLifecycleOwner) {
-            binding.vehicleGroup.visibility = View.VISIBLE
+            binding.vehicleTypeListGroup.visibility = View.VISIBLE
             // The adapter is rebuilt on every emission, so the highlight always resets to the
             // first service type.
-            serviceTypesAdapter = ServiceTypeAdapter(it, serviceTypeListener = serviceTypeListener)
-            binding.vehicleTypeRecycler.adapter = serviceTypesAdapter
+            serviceTypesAdapter = ServiceTypeAdapter(it, listener = serviceTypeListener)
+            binding.vehicleTypeList.adapter = serviceTypesAdapter
             serviceTypesAdapter.setSelection(0)
         }
 
         viewModel.vehicleListLive.observe(viewLifecycleOwner) {
             // Rebuilt per emission like the service list, which drops any vehicle picked earlier.
             vehicleTypesAdapter = VehicleTypeAdapter(it, this)
-            binding.vehicleRecycler.adapter = vehicleTypesAdapter
+            binding.vehicleList.adapter = vehicleTypesAdapter
             vehicleTypesAdapter.setSelection(0)
         }
 
         viewModel.serviceSelectionUiState.observe(viewLifecycleOwner) {
             when (it) {
                 MapViewModel.ServiceTypeUiState.Loading -> {
-                    binding.loadingIndicator.visibility = View.VISIBLE
+                    binding.loading.visibility = View.VISIBLE
                 }
 
                 MapViewModel.ServiceTypeUiState.Success -> {
-                    binding.loadingIndicator.visibility = View.GONE
+                    binding.loading.visibility = View.GONE
                 }
 
                 else -> {}

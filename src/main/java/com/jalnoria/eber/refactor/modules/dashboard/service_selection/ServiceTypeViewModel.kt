@@ -27,14 +27,14 @@ class ServiceTypeViewModel(
         // comes from the argument.
         val address = getUserAddress()
         getVehicleTypeListUseCase(
-            countryName = address.countryName,
-            countryCode = address.countryCode,
-            srcLat = address.latitude,
-            srcLng = address.longitude,
-            destLat = destinationLocation.latitude,
-            destLng = destinationLocation.longitude,
+            currentCity = address.countryName,
+            countryId = address.countryCode,
+            currentLatitude = address.latitude,
+            currentLongitude = address.longitude,
+            destinationLatitude = destinationLocation.latitude,
+            destinationLongitude = destinationLocation.longitude,
             userId = getUserId(),
-            userToken = getUserToken()
+            sessionToken = getUserToken()
         ).collect {
             val loading = it is DataState.Loading
             val success = it is DataState.Success

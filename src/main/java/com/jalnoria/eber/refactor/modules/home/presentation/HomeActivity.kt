@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
@@ -41,7 +42,15 @@ import com.ridery.R
 import app.ui.binding.ActivityHomeBinding
 import app.ui.binding.UserMenuLayoutBinding
 import com.google.android.play.core.review.ReviewManagerFactory
+import app.api.ApiClient
+import app.api.ApiService
 import app.util.AppUtils
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.models.singleton.CurrentTrip
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util.GlideUtil
 import app.util.SupportHelper
 import java.text.DecimalFormat
@@ -405,8 +414,14 @@ class HomeActivity : Hilt_HomeActivity() {
                 drawerLayout.openDrawer(Gravity.START)
             }
         }
+        // UserMenuLayoutBinding takes its views in the alphabetical order of user_menu_layout's ids,
+        // so its field names are not the menu entries: aboutText is "profile", helpText
+        // "notification", phoneText "favorite", tripsText "logout", signOutText "settings",
+        // languageText "whatsapp", emailText "email", supportText "tvRate", arrowIcon
+        // "ivInstagram", avatarIcon "ivTwitter", chevronIcon "profile_image", faqText "tvStatus",
+        // favoritesText "name".
         with(navViewBinding) {
-            helpText.setOnClickListener {
+            aboutText.setOnClickListener {
                 goToProfileActivity()
             }
             deleteAccountText.setOnClickListener {
@@ -438,32 +453,32 @@ class HomeActivity : Hilt_HomeActivity() {
             versionText.setOnClickListener {
                 goToReferralActivity()
             }
-            notificationsText.setOnClickListener {
+            helpText.setOnClickListener {
                 goToNotificationActivity()
             }
-            favoritesText.setOnClickListener {
+            phoneText.setOnClickListener {
                 goToFavouriteDriverActivity()
             }
-            signOutText.setOnClickListener {
+            tripsText.setOnClickListener {
                 openLogoutDialog()
             }
-            settingsText.setOnClickListener {
+            signOutText.setOnClickListener {
                 goToSettingsActivity()
 
             }
-            supportText.setOnClickListener {
+            languageText.setOnClickListener {
                 contactSuppor()
             }
-            faqText.setOnClickListener {
+            emailText.setOnClickListener {
                 sendEmail()
             }
-            arrowIcon.setOnClickListener {
+            supportText.setOnClickListener {
                 openPlayStore()
             }
-            avatarIcon.setOnClickListener {
+            arrowIcon.setOnClickListener {
                 openInstagram()
             }
-            languageText.setOnClickListener {
+            avatarIcon.setOnClickListener {
                 openTwitter()
             }
         }
@@ -471,12 +486,12 @@ class HomeActivity : Hilt_HomeActivity() {
 
     private fun setProfileImage() {
         GlideUtil.with(this)
-            .y(preferenceHelper.getProfileImageUrl())
-            .X0()
-            .b1()
-            .g0(2131231205) // drawable resource id
-            .e0(200, 200)
-            .K0(navViewBinding.profileImage)
+            .load(preferenceHelper.getProfileImageUrl())
+            .dontAnimate()
+            .fitCenter()
+            .placeholder(2131231205) // drawable resource id
+            .override(200, 200)
+            .into(navViewBinding.chevronIcon)
     }
 
     private fun setRefundsState() {
@@ -496,7 +511,7 @@ class HomeActivity : Hilt_HomeActivity() {
             val status = preferenceHelper.getAuthenticationStatus()
             val obj = AuthenticationStatus.getStatusById(status)
 
-            val text = navViewBinding.authenticationStatusText
+            val text = navViewBinding.faqText
 
             // colorId is the badge background tint, and each branch sets the text color
             // separately. For example, status 0 gives white text on a yellow tint. Status 1 also
@@ -520,11 +535,11 @@ class HomeActivity : Hilt_HomeActivity() {
                     text.setTextColor(ContextCompat.getColor(this, R.color.color_white))
                     // Statuses other than -1, 0, 1 and 3 take their tint from the resource id
                     // returned by obj.getColor().
-                    resources.getColor(obj.getColor())
+                    resources.getColor(obj.color)
                 }
             }
             text.backgroundTintList = ColorStateList.valueOf(colorId)
-            text.text = obj.getStatusName()
+            text.setText(obj.statusName)
             text.visibility = View.VISIBLE
         } else {
             navViewBinding.deleteAccountText.visibility = View.GONE
@@ -542,7 +557,7 @@ class HomeActivity : Hilt_HomeActivity() {
             R.string.text_home_user_label,
             userSessionInfo.firstName,
         )
-        navViewBinding.userNameText.text = resources.getString(
+        navViewBinding.favoritesText.text = resources.getString(
             R.string.text_home_user_label,
             userSessionInfo.firstName,
         )
@@ -751,6 +766,32 @@ class HomeActivity : Hilt_HomeActivity() {
             }
         customDialogLogout?.show()
     }
+
+    /**
+     * Tells the server the session ends, then drops the stored session and the current trip and
+     * starts over from the signed-out screen. The local sign-out does not wait for the answer.
+     */
+    private fun logOut() {
+        val json = JSONObject()
+        json.put("user_id", preferenceHelper.getUserId())
+        json.put("token", preferenceHelper.getSessionToken())
+        ApiClient.getRetrofit().create(ApiService::class.java)
+            .logoutUser(ApiClient.toJsonRequestBody(json))
+            .enqueue(object : Callback<IsSuccessResponse> {
+                override fun onResponse(call: Call<IsSuccessResponse>, response: Response<IsSuccessResponse>) = Unit
+
+                override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
+                    Log.e("HomeActivity", "logout request failed", t)
+                }
+            })
+        preferenceHelper.clearSession()
+        CurrentTrip.getInstance().clear()
+        goToMainActivity()
+    }
+
+    /** Opens this app's page in the system settings, where its permissions can be granted. */
+    private fun getIntentForPermission(): Intent =
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
 
     fun setNetworkListener(networkListener: NetworkListener?) {
         this.networkListener = networkListener

@@ -58,6 +58,7 @@ import com.jalnoria.eber.refactor.modules.trip.presentation.TripViewModel
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity
 import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity
 import com.jalnoria.eber.refactor.utils.amplitude.AmplitudeHelper
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import com.jalnoria.eber.refactor.utils.customviews.SearchingDriverBottomSheet
 import com.google.gson.Gson
 import com.ridery.R
@@ -284,7 +285,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         bindingView.includedPanel.walletAmountText.text =
             (requireActivity() as HomeActivity)
                 .currencyHelper
-                .getCurrencyFormat(requireContext()).format(input.walletAmount.toDouble())
+                .getLocaleCurrencyFormat(requireContext()).format(input.walletAmount.toDouble())
         openDialogSuccessPaymentMobileAuto(input.reloadAmount)
     }
 
@@ -301,12 +302,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     /**
      * Builds the title, a blank line, then the success text with the formatted amount. An amount
-     * of 1500.0 is formatted by parseContent.decimalFormat before insertion.
+     * of 1500.0 is formatted by parseContent.priceFormat before insertion.
      */
     private fun getMessage(amount: Double): String {
         val decimalFormat = (requireActivity() as HomeActivity)
             .parseContent
-            .decimalFormat
+            .priceFormat
             .format(amount)
         return String.format(
             "%s \n\n %s",
@@ -668,51 +669,51 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         initSettingsObserver()
 
         observeNonNull(
-            this, homeViewModel.onLoading, ::onLoading
+            homeViewModel.onLoading, ::onLoading
         )
         observeNonNull(
-            this, homeViewModel.onGetAddressError, ::onGetAddressError
+            homeViewModel.onGetAddressError, ::onGetAddressError
         )
         observeNonNull(
-            this, homeViewModel.onSkeletonLoading, ::onSkeletonLoading
+            homeViewModel.onSkeletonLoading, ::onSkeletonLoading
         )
         observeNonNull(
-            this, homeViewModel.onGetAddress, ::onGetAddressFromLocation
+            homeViewModel.onGetAddress, ::onGetAddressFromLocation
         )
         observeNonNull(
-            this, homeViewModel.onLoadHomeSections, ::onLoadHomeSections
+            homeViewModel.onLoadHomeSections, ::onLoadHomeSections
         )
         observeNonNull(
-            this, homeViewModel.onGetZupperSession, ::onGetZupperSessionInfo
+            homeViewModel.onGetZupperSession, ::onGetZupperSessionInfo
         )
         observeNonNull(
-            this, homeViewModel.onOpenMobilePaymentAuto, ::openDialogPaymentMobileAuto
+            homeViewModel.onOpenMobilePaymentAuto, ::openDialogPaymentMobileAuto
         )
         observeNonNull(
-            this, homeViewModel.onVerifyPaymentMobileAutoSuccess, ::onUpdateWalletAmount
+            homeViewModel.onVerifyPaymentMobileAutoSuccess, ::onUpdateWalletAmount
         )
         observeNonNull(
-            this, homeViewModel.onVerifyPaymentMobileAutoError, ::openDialogErrorReportedPaymentMobileAuto
+            homeViewModel.onVerifyPaymentMobileAutoError, ::openDialogErrorReportedPaymentMobileAuto
         )
         observeNonNull(
-            this, homeViewModel.onVerifyPaymentMobileAutoWarning, ::openDialogWarningReportedPaymentMobileAuto
+            homeViewModel.onVerifyPaymentMobileAutoWarning, ::openDialogWarningReportedPaymentMobileAuto
         )
         observeNonNull(
-            this, homeViewModel.onUserHaveAnActiveTrip, ::onTripInProgress
+            homeViewModel.onUserHaveAnActiveTrip, ::onTripInProgress
         )
         // Cancellation by a collaborator and a regular cancellation are handled the same way, by
         // closing the searching-driver sheet.
         observeNonNull(
-            this, homeViewModel.onTripCancelByColaborator, ::onTripCancelled
+            homeViewModel.onTripCancelByColaborator
+        ) { onTripCancelled(Unit) }
+        observeNonNull(
+            homeViewModel.onTripCancelled, ::onTripCancelled
         )
         observeNonNull(
-            this, homeViewModel.onTripCancelled, ::onTripCancelled
+            homeViewModel.onPendingTrip, ::openTripRequestDetailDialog
         )
         observeNonNull(
-            this, homeViewModel.onPendingTrip, ::openTripRequestDetailDialog
-        )
-        observeNonNull(
-            this, homeViewModel._onUserDontHavePendingTrip, ::onUserDontHavePendingTrip
+            homeViewModel._onUserDontHavePendingTrip, ::onUserDontHavePendingTrip
         )
     }
 
@@ -724,12 +725,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         settingsViewModel.uiState.observe(this) { uiState ->
             if (uiState is SettingsViewModel.SettingsUiState.Success) {
                 val data = uiState.data
-                (requireActivity() as HomeActivity).parseContent.parseSettingsDetails(data)
+                (requireActivity() as HomeActivity).parseContent.applySettings(data)
                 (requireActivity() as HomeActivity).setAuthenticationState()
                 bindingView.includedPanel.walletAmountText.text =
                     (requireActivity() as HomeActivity)
                         .currencyHelper
-                        .getCurrencyFormat(requireContext())
+                        .getLocaleCurrencyFormat(requireContext())
                         .format(homeViewModel.userSessionInfo.wallet)
             }
         }
@@ -746,7 +747,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         try {
                             val address = (requireActivity() as HomeActivity)
                                 .parseContent
-                                .parsGeocode(responseBody.string())
+                                .parseGeocodeResponse(responseBody.string())
                             // The lookup may return null for a missing key.
                             // onGetAddressFromLocation then replaces the address with an empty
                             // string.
@@ -764,6 +765,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                             HomeFragment::class.java.simpleName, it.exception
                         )
                     }
+
+                    else -> Unit
                 }
             }
         }
@@ -818,11 +821,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         homeViewModel.getUserTripstatus()
     }
 
-    private fun openTripRequestDetailDialog(tripDetail: Trip) {
+    fun openTripRequestDetailDialog(tripDetail: Trip) {
         val currencyFormat =
             (requireActivity() as HomeActivity)
                 .currencyHelper
-                .getCurrencyFormat(requireContext())
+                .getLocaleCurrencyFormat(requireContext())
 
         // A new request dialog is built only when none is showing, so a second pending trip does
         // not stack a second dialog.
@@ -844,7 +847,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     (AppConstants
                         .storageUrl + tripDetail.typeimage)
                 )
-                .o(2131231205)
+                .error(2131231205)
                 .override(250, 200)
                 .into(imgRequest!!)
             tvDestAddr?.text = tripDetail.destinationAddress
@@ -1105,7 +1108,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 )
 
             // Cancelling the sheet cancels the trip whose id was passed to this call.
-            customTripDialog?.setOnCancel {
+            customTripDialog?.onCancel = Runnable {
                 homeViewModel.cancelTrip(tripId)
             }
 

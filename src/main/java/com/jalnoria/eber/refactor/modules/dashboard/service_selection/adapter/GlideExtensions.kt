@@ -12,12 +12,12 @@ fun ImageView.loadImage(url: String?) {
 }
 
 fun ImageView.loadImageWithFit(url: String?) {
-    GlideUtil.with(context).load(AppConstants.storageUrl + url).e1().into(this)
+    GlideUtil.with(context).load(AppConstants.storageUrl + url).fitCenter().into(this)
 }
 
 /**
  * Loads url exactly as given, without the storage prefix.
  */
 fun ImageView.loadImageLocal(url: String?) {
-    GlideUtil.with(context).load(url).e().into(this)
+    GlideUtil.with(context).load(url).circleCrop().into(this)
 }

@@ -98,13 +98,13 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
      */
     fun bindVerifyMobilePaymentAuto() {
         verifyMobilePaymentAutoRequestData = VerifyMobilePaymentAutoRequestData(
-            token = getPreferenceHelper().getAccessToken()!!,
-            phoneNumber = getPreferenceHelper().getPhoneNumber()!!,
-            countryPhone = getPreferenceHelper().getCountryPhone()!!,
-            isPhoneVerified = false,
-            authType = 2,
-            paymentId = getPreferenceHelper().getPaymentId()!!,
-            paymentToken = getPreferenceHelper().getPaymentToken()!!
+            userId = getPreferenceHelper().getUserId()!!,
+            bankCode = getPreferenceHelper().getPagoMovilBank()!!,
+            paymentDate = getPreferenceHelper().getPaymentMobileAutoDate()!!,
+            isRetry = false,
+            rechargeType = 2,
+            telephoneNumber = getPreferenceHelper().getPagoMovilPhone()!!,
+            referenceNumber = getPreferenceHelper().getPaymentMobileAutoRef()!!
         )
     }
     suspend fun verifyMobilePaymentAuto(): Flow<DataState<VerifyMobilePaymentAutoResponseData>> {

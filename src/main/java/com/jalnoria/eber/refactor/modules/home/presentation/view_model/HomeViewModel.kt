@@ -180,7 +180,7 @@ class HomeViewModel(
         }
     }
 
-    fun getZupperSession(sectionTitle: String) {
+    fun getZupperSession(sectionTitle: String?) {
         // The flag is set before launching and cleared inside collect, on the first state the flow
         // emits. Calls made while it is set are dropped, so repeated taps start one request.
         if (!onZupperLoading) {
