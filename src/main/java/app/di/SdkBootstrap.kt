@@ -110,6 +110,30 @@ object SdkBootstrap {
 
     }
 
+    /** The same container as [getInjector]. */
+    @JvmStatic
+    fun getContainer(context: Context): DependencyContainer = getInjector(context)
+
+    /** The same container as [getInjector]. */
+    @JvmStatic
+    fun container(context: Context): DependencyContainer = getInjector(context)
+
+    /** The container if one was set up already, without initializing one. */
+    @JvmStatic
+    fun currentInjector(): DependencyContainer? = injector
+
+    @JvmStatic
+    fun <T : Any> getInstance(clazz: Class<T>, context: Context): T = getInjector(context).get(clazz)
+
+    @JvmStatic
+    fun <T : Any> getInstanceOrNull(clazz: Class<T>, context: Context): T? = getInjector(context).getOrNull(clazz)
+
+    /** Registers [instance] as the singleton of its own class, replacing an earlier one. */
+    @JvmStatic
+    fun registerSingleton(instance: Any, context: Context) {
+        getInjector(context).singletons[instance.javaClass.name] = instance
+    }
+
     /**
      * The first call in a fresh process triggers the full initialize before the lookup runs.
      * Lookup order matters: singletons, then factories, then bindings.
