@@ -758,6 +758,10 @@ public class PreferenceHelper {
         return getString(KEY_LANGUAGE, defaultLanguage());
     }
 
+    public void putLanguage(String language) {
+        putString(KEY_LANGUAGE, language);
+    }
+
     // city
 
     public String getCity() {

@@ -7,7 +7,7 @@ package com.jalnoria.eber;
 public abstract class AppComponent2 implements
         RideryComponentInjector,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.components.SingletonComponent,
         dagger.hilt.internal.GeneratedComponent {
 }

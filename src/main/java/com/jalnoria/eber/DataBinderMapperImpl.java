@@ -478,4 +478,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // the request on to other mappers.
     return null;
   }
+
+  /** The layout id for a root view's tag ("layout/<name>_0"), 0 when the tag is not this mapper's. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  /** No BR class naming the binding variables is part of the app, so no id has a name here. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(37);
+
+    static {
+      sKeys.put("layout/activity_trip_preview_0", com.ridery.R.layout.activity_trip_preview);
+      sKeys.put("layout/alert_dialog_generic_bottom_sheet_0", com.ridery.R.layout.alert_dialog_generic_bottom_sheet);
+      sKeys.put("layout/bottom_sheet_vehicle_0", com.ridery.R.layout.bottom_sheet_vehicle);
+      sKeys.put("layout/bottom_sheet_vehicle_v2_0", com.ridery.R.layout.bottom_sheet_vehicle_v2);
+      sKeys.put("layout/dialog_payment_mobile_auto_0", com.ridery.R.layout.dialog_payment_mobile_auto);
+      sKeys.put("layout/dialog_payment_mobile_refund_0", com.ridery.R.layout.dialog_payment_mobile_refund);
+      sKeys.put("layout/dialog_sheet_alert_0", com.ridery.R.layout.dialog_sheet_alert);
+      sKeys.put("layout/dialog_sheet_confirm_0", com.ridery.R.layout.dialog_sheet_confirm);
+      sKeys.put("layout/dialog_sheet_custom_0", com.ridery.R.layout.dialog_sheet_custom);
+      sKeys.put("layout/fragment_home_0", com.ridery.R.layout.fragment_home);
+      sKeys.put("layout/fragment_login_0", com.ridery.R.layout.fragment_login);
+      sKeys.put("layout/fragment_login_password_0", com.ridery.R.layout.fragment_login_password);
+      sKeys.put("layout/fragment_main_0", com.ridery.R.layout.fragment_main);
+      sKeys.put("layout/fragment_otp_0", com.ridery.R.layout.fragment_otp);
+      sKeys.put("layout/fragment_shipment_metadata_0", com.ridery.R.layout.fragment_shipment_metadata);
+      sKeys.put("layout/fragment_sign_up_form_0", com.ridery.R.layout.fragment_sign_up_form);
+      sKeys.put("layout/item_banners_component_view_0", com.ridery.R.layout.item_banners_component_view);
+      sKeys.put("layout/item_booking_trip_0", com.ridery.R.layout.item_booking_trip);
+      sKeys.put("layout/item_fleet_card_0", com.ridery.R.layout.item_fleet_card);
+      sKeys.put("layout/item_service_component_view_0", com.ridery.R.layout.item_service_component_view);
+      sKeys.put("layout/item_stop_from_0", com.ridery.R.layout.item_stop_from);
+      sKeys.put("layout/item_stop_middle_0", com.ridery.R.layout.item_stop_middle);
+      sKeys.put("layout/item_stop_to_0", com.ridery.R.layout.item_stop_to);
+      sKeys.put("layout/item_trip_destination_selection_beg_0", com.ridery.R.layout.item_trip_destination_selection_beg);
+      sKeys.put("layout/item_trip_destination_selection_end_0", com.ridery.R.layout.item_trip_destination_selection_end);
+      sKeys.put("layout/item_trip_destination_selection_middle_0", com.ridery.R.layout.item_trip_destination_selection_middle);
+      sKeys.put("layout/item_vehicle_type_v2_0", com.ridery.R.layout.item_vehicle_type_v2);
+      sKeys.put("layout/layout_booking_list_empty_0", com.ridery.R.layout.layout_booking_list_empty);
+      sKeys.put("layout/layout_destination_2_0", com.ridery.R.layout.layout_destination_2);
+      sKeys.put("layout/layout_multistop_trip_resume_0", com.ridery.R.layout.layout_multistop_trip_resume);
+      sKeys.put("layout/layout_multistop_trip_resume_booking_0", com.ridery.R.layout.layout_multistop_trip_resume_booking);
+      sKeys.put("layout/layout_multistop_trip_resume_condensed_0", com.ridery.R.layout.layout_multistop_trip_resume_condensed);
+      sKeys.put("layout/partial_booking_trip_driver_0", com.ridery.R.layout.partial_booking_trip_driver);
+      sKeys.put("layout/partial_booking_trip_third_party_0", com.ridery.R.layout.partial_booking_trip_third_party);
+      sKeys.put("layout/partial_booking_trip_unassigned_0", com.ridery.R.layout.partial_booking_trip_unassigned);
+      sKeys.put("layout/partial_destination_info_0", com.ridery.R.layout.partial_destination_info);
+      sKeys.put("layout/user_menu_layout_0", com.ridery.R.layout.user_menu_layout);
+    }
+  }
 }

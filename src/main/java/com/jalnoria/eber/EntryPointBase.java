@@ -10,5 +10,5 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 public abstract class EntryPointBase implements
     ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}
