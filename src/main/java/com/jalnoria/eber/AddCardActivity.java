@@ -24,7 +24,7 @@ import com.stripe.android.model.SetupIntent;
 import com.stripe.android.model.StripeIntent;
 import com.stripe.android.view.CardMultilineWidget;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class AddCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CardsResponse> call, Throwable t) {
                 AppUtils.removeCustomProgressDialog();
-                LogUtil.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                LogUtil.logThrowable(PaymentActivity.class.getSimpleName(), t);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class AddCardActivity extends BaseActivity {
                     enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                            LogUtil.handleThrowable(PaymentActivity.class.getSimpleName(), t);
+                            LogUtil.logThrowable(PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -134,7 +134,7 @@ public class AddCardActivity extends BaseActivity {
                         }
                     });
         } catch (JSONException e) {
-            LogUtil.handleException("ViewPaymentActivity", e);
+            LogUtil.logException("ViewPaymentActivity", e);
         }
 
     }
@@ -173,7 +173,7 @@ public class AddCardActivity extends BaseActivity {
         setTitleOnToolbar(getResources().getString(R.string.text_cards));
         cardHolderNameField = findViewById(R.id.etCardHolderName);
         cardWidget = findViewById(R.id.stripeCard);
-        setToolbarRightSideIcon(DrawableUtils.getDrawable(this, R.drawable.ic_done_black_24dp), new View.OnClickListener() {
+        setToolbarRightSideIcon(AppCompatResources.getDrawable(this, R.drawable.ic_done_black_24dp), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isValidate()){

@@ -32,6 +32,7 @@ import app.util.LogUtil;
 
 import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontEdittextView;
+import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.components.MyFontTextView;
 import com.jalnoria.eber.models.datamodels.BankList;
 import com.jalnoria.eber.models.responsemodels.AddWalletWithPagoMovilResponse;
@@ -83,7 +84,8 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
     private String errorMessage;
     private boolean isFromMap=false;
 
-    MyFontTextView titleText, subTitleText;
+    MyAppTitleFontTextView titleText;
+    MyFontTextView subTitleText;
     ImageView statusImage, loadingImage;
     private Dialog bankListDialog;
 
@@ -122,7 +124,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                     .enqueue(new Callback<AddWalletWithPagoMovilResponse>() {
                         @Override
                         public void onFailure(Call<AddWalletWithPagoMovilResponse> call, Throwable t) {
-                            LogUtil.handleThrowable(AddDetailWalletPagoMovilActivity.class.getSimpleName(), t);
+                            LogUtil.logThrowable(AddDetailWalletPagoMovilActivity.class.getSimpleName(), t);
                         }
 
                         @Override
@@ -149,7 +151,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                                     });
                                     GlideUtil.with(getApplicationContext())
                                             .load(R.drawable.ic_check)
-                                            .o(R.drawable.ic_defult_logo)
+                                            .error(R.drawable.ic_defult_logo)
                                             .into(statusImage);
                                 } else {
                                     // Error 706 leaves the loading state on screen and asks again
@@ -184,7 +186,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                                         continueButton.setVisibility(View.VISIBLE);
                                         GlideUtil.with(AddDetailWalletPagoMovilActivity.this)
                                                 .load(R.drawable.error)
-                                                .o(R.drawable.ic_defult_logo)
+                                                .error(R.drawable.ic_defult_logo)
                                                 .into(statusImage);
                                     }
                                     // After any non-success answer, the continue button just
@@ -201,7 +203,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                         }
                     });
         } catch (JSONException e) {
-            LogUtil.handleException("FeedbackFragment", e);
+            LogUtil.logException("FeedbackFragment", e);
         }
     }
 
@@ -457,7 +459,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         statusImage = confirmDialog.findViewById(R.id.ivStatus);
         loadingImage = confirmDialog.findViewById(R.id.ivLoading);
         continueButton = confirmDialog.findViewById(R.id.btnContinue);
-        GlideUtil.with(this).L().load(R.raw.loading).into(loadingImage);
+        GlideUtil.with(this).asGif().load(R.raw.loading).into(loadingImage);
         WindowManager.LayoutParams layoutParams = confirmDialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

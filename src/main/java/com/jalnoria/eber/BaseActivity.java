@@ -29,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalnoria.eber.components.ConfirmationDialog;
 import com.jalnoria.eber.components.GpsDialog;
 import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.ridery.R;
 
 import util.NetworkMonitor;
@@ -54,11 +55,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final String AUTHENTICATION_ACTIVITY =
             "com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity";
     private static final String PAYMENT_ACTIVITY = "com.jalnoria.eber.PaymentActivity";
+    private static final String MAIN_DRAWER_ACTIVITY = "com.jalnoria.eber.MainDrawerActivity";
 
     protected final String TAG = getClass().getSimpleName();
 
     public PreferenceHelper preferenceHelper;
     public AddressUtils addressUtils;
+    public CurrentTrip currentTrip;
     public ResponseHandler parseContent;
     public CurrencyFormatter currencyHelper;
     public FirebaseAnalytics mFirebaseAnalytics;
@@ -114,6 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // every request carries the user's language (ApiClient's "lang" header)
         app.api.ApiClient.setLanguage(preferenceHelper.getLanguage());
         addressUtils = AddressUtils.getInstance();
+        currentTrip = CurrentTrip.getInstance();
         parseContent = ResponseHandler.getInstance();
         parseContent.attachContext(this);
         currencyHelper = CurrencyFormatter.getInstance(this);
@@ -397,6 +401,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** A signed-in user goes on to the home screen (the main drawer). */
     public void moveWithUserSpecificPreference() {
         Intent intent = new Intent().setClassName(this, HOME_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /** Back to the trip map (the main drawer), clearing the screens above it. */
+    public void goToMainDrawerActivity() {
+        Intent intent = new Intent().setClassName(this, MAIN_DRAWER_ACTIVITY);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();

@@ -116,8 +116,8 @@ public class WalletPagoMovilActivity extends BaseActivity {
 
         walletAmountText = findViewById(R.id.tvWalletAmountPago);
         // Requires the "amount" extra to be present and parseable as a double, or parseDouble
-        // throws. Commas produced by decimalFormat are turned into dots before "Bs " is prepended.
-        String integerCurrencyValue = "Bs "+parseContent.decimalFormat.format(Double.parseDouble(amount)).replace(",", ".");
+        // throws. Commas produced by priceFormat are turned into dots before "Bs " is prepended.
+        String integerCurrencyValue = "Bs "+parseContent.priceFormat.format(Double.parseDouble(amount)).replace(",", ".");
 
         walletAmountText.setText(integerCurrencyValue);
 
@@ -336,7 +336,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                 }
                             }, 5 * 1000);
                             // 2131231205 is a drawable resource id
-                            GlideUtil.with(getApplicationContext()).O(R.drawable.ic_check).o(2131231205).K0(statusImage);
+                            GlideUtil.with(getApplicationContext()).load(R.drawable.ic_check).error(2131231205).into(statusImage);
                         } else {
                             // For 706 nothing in the UI changes, so the loader stays visible.
                             // Another request with is_retry true goes out after 30 s. This repeats
@@ -362,7 +362,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(getResources().getString(R.string.text_accept));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(WalletPagoMovilActivity.this).O(R.drawable.ic_cancel).o(2131231205).K0(statusImage);
+                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
                                 whatsappButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -396,7 +396,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                GlideUtil.with(WalletPagoMovilActivity.this).O(R.drawable.ic_cancel).o(2131231205).K0(statusImage);
+                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
                             }
                             // Set for every non-success branch, including 706. The dialog is not
                             // cancelable, so this button is the only way out of a rejection
@@ -576,9 +576,9 @@ public class WalletPagoMovilActivity extends BaseActivity {
 
         continueButton = confirmDialog.findViewById(R.id.btnContinue);
         whatsappButton = confirmDialog.findViewById(R.id.btnWhatsapp);
-        GlideUtil.with(this).L()
-                .P0(R.raw.loading_new)
-                .K0(loadingImage);
+        GlideUtil.with(this).asGif()
+                .load(R.raw.loading_new)
+                .into(loadingImage);
 
         WindowManager.LayoutParams params = confirmDialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
