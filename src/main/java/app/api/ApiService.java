@@ -175,6 +175,13 @@ public interface ApiService {
   @POST("updateuserdevicetoken")
   Call<IsSuccessResponse> updateUserDeviceToken(@Body RequestBody requestBody);
 
+  /**
+   * Sets the user's email: user_id, token and email in a JSON body, on the profile update route.
+   */
+  @Headers({"Content-Type:application/json;charset=UTF-8"})
+  @POST("userupdate")
+  Call<IsSuccessResponse> updateEmail(@Body RequestBody requestBody);
+
   @Headers({"Content-Type:application/json;charset=UTF-8"})
   @POST("get_user_setting_detail")
   Call<SettingsDetailsResponse> getActualSettingDetail(@Body RequestBody requestBody);

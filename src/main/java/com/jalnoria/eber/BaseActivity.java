@@ -56,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             "com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity";
     private static final String PAYMENT_ACTIVITY = "com.jalnoria.eber.PaymentActivity";
     private static final String MAIN_DRAWER_ACTIVITY = "com.jalnoria.eber.MainDrawerActivity";
+    private static final String DOCUMENT_ACTIVITY = "com.jalnoria.eber.DocumentActivity";
 
     protected final String TAG = getClass().getSimpleName();
 
@@ -253,6 +254,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    /** Hides (true) or shows again (false) the icon set by setToolbarRightSideIcon. */
+    public void hideToolbarRightSideIcon(boolean hide) {
+        if (ivToolbarIcon != null) {
+            ivToolbarIcon.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setToolbarBackgroundWithElevation(boolean isElevation, int colorRes, int elevation) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        toolbar.setElevation(isElevation ? getResources().getDimension(R.dimen.toolbar_elevation)
+                : elevation);
+    }
+
     public void hideKeyBord() {
         View view = getCurrentFocus();
         if (view == null) {
@@ -412,6 +429,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
+    }
+
+    /** The user's documents; isClickInsideDrawer tells it it was opened from the drawer menu. */
+    public void goToDocumentActivity(boolean isClickInsideDrawer) {
+        Intent intent = new Intent().setClassName(this, DOCUMENT_ACTIVITY);
+        intent.putExtra("is_click_inside_drawer", isClickInsideDrawer);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /** The identity check (documents); isFromRegister tells it it follows a sign-up. */

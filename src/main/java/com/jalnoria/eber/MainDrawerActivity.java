@@ -276,15 +276,6 @@ public class MainDrawerActivity extends MainDrawerBaseActivity {
 
     // ----- toolbar -----
 
-    public void setToolbarBackgroundWithElevation(boolean isElevation, int colorRes, int elevation) {
-        if (toolbar == null) {
-            return;
-        }
-        toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
-        toolbar.setElevation(isElevation ? getResources().getDimension(R.dimen.toolbar_elevation)
-                : elevation);
-    }
-
     public void setToolbarHidden(boolean hidden) {
         if (hidden) {
             hideToolbar();

@@ -221,7 +221,7 @@ public class PaymentActivity extends BaseActivity {
             queryInput.put("token", preferenceHelper.getSessionToken());
             queryInput.put("app_version", getAppVersion());
             queryInput.put("device_type", "android");
-            Call<SettingsDetailsResponse> settingsCall = ApiClient.getRetrofit().create(ApiService.class).getSettings(ApiClient.toJsonRequestBody(queryInput));
+            Call<SettingsDetailsResponse> settingsCall = ApiClient.getRetrofit().create(ApiService.class).getActualSettingDetail(ApiClient.toJsonRequestBody(queryInput));
             settingsCall.enqueue(new Callback<SettingsDetailsResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<SettingsDetailsResponse> call, @NonNull Response<SettingsDetailsResponse> response) {
@@ -876,7 +876,7 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onPaymentMethodDeleted(@NonNull TokenizedCard deleted) {
                 AppUtils.hideCustomProgressDialog();
-                List<TokenizedCard> newList = CollectionsKt.X(cards, card -> isDifferentCard(deleted, card));
+                List<TokenizedCard> newList = CollectionsKt.filter(cards, card -> isDifferentCard(deleted, card));
                 selectableCards.clear();
                 selectableCards.addAll(
                         newList);
@@ -957,7 +957,7 @@ public class PaymentActivity extends BaseActivity {
 
             // Math.max keeps the index at 0 or above, so a negative result falls back to the first
             // card.
-            selectedIndex = Math.max(CollectionsKt.h0(selected, TokenizedCard::isDefaultSelection), 0);
+            selectedIndex = Math.max(CollectionsKt.indexOfFirst(selected, TokenizedCard::isDefaultSelection), 0);
 
             selectableCards.clear();
             selectableCards.addAll(selected);
@@ -1043,7 +1043,7 @@ public class PaymentActivity extends BaseActivity {
             jsonValue.put("user_id", preferenceHelper.getUserId());
             jsonValue.put("token", preferenceHelper.getSessionToken());
             jsonValue.put("is_use_wallet", useWallet);
-            Call<IsSuccessResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).changeWalletStatus(ApiClient.toJsonRequestBody(jsonValue));
+            Call<IsSuccessResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).changeUserWalletStatus(ApiClient.toJsonRequestBody(jsonValue));
             completeCall.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
@@ -1109,7 +1109,7 @@ public class PaymentActivity extends BaseActivity {
             jsonValue.put("bank_transaction_id", preferenceHelper.getBankTransactionId());
 
 
-            Call<SkipAutomaticPaymentResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).skipAutomaticPayment(ApiClient.toJsonRequestBody(jsonValue));
+            Call<SkipAutomaticPaymentResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).skipAutomaticPagoMovil(ApiClient.toJsonRequestBody(jsonValue));
             completeCall.enqueue(new Callback<SkipAutomaticPaymentResponse>() {
                 @Override
                 public void onFailure(@NotNull Call<SkipAutomaticPaymentResponse> call, @NotNull Throwable t) {
@@ -1316,7 +1316,7 @@ public class PaymentActivity extends BaseActivity {
                     preferenceHelper.getUserId());
             jsonValue.put("token",
                     preferenceHelper.getSessionToken());
-            Call<CardsResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).createWalletPaymentIntent(ApiClient.toJsonRequestBody(jsonValue));
+            Call<CardsResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).getStripePaymentIntent(ApiClient.toJsonRequestBody(jsonValue));
             completeCall.enqueue(
                     new Callback<CardsResponse>() {
                         @Override
@@ -1367,7 +1367,7 @@ public class PaymentActivity extends BaseActivity {
             jsonBody.put("amount", Double.parseDouble(amount));
 
             Call<BolivaresCurrencyForWalletResponse> call =
-                    ApiClient.getRetrofit().create(ApiService.class).getBolivaresAmount(ApiClient.toJsonRequestBody(jsonBody));
+                    ApiClient.getRetrofit().create(ApiService.class).getBolivaresCurrencyForWallet(ApiClient.toJsonRequestBody(jsonBody));
             call.enqueue(new Callback<BolivaresCurrencyForWalletResponse>() {
                 @Override
                 public void onResponse(Call<BolivaresCurrencyForWalletResponse> call,
@@ -1449,7 +1449,7 @@ public class PaymentActivity extends BaseActivity {
             jsonValue.put("type", 10);
             jsonValue.put("user_id", preferenceHelper.getUserId());
             jsonValue.put("token", preferenceHelper.getSessionToken());
-            Call<CardsResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).getCards(ApiClient.toJsonRequestBody(jsonValue));
+            Call<CardsResponse> completeCall = ApiClient.getRetrofit().create(ApiService.class).refreshCards(ApiClient.toJsonRequestBody(jsonValue));
             completeCall.enqueue(new Callback<CardsResponse>() {
                 @Override
                 public void onFailure(@NotNull Call<CardsResponse> call, @NotNull Throwable t) {
@@ -1586,9 +1586,9 @@ public class PaymentActivity extends BaseActivity {
             Call<AddWalletWithPagoMovilResponse> call;
             if (token != null && !token.isEmpty()) {
                 call = ApiClient.getRetrofit().create(ApiService.class)
-                        .addWalletWithPagoMovil("Bearer " + token, null, null, ApiClient.toJsonRequestBody(json));
+                        .addKmPagoMovilWallet("Bearer " + token, null, null, ApiClient.toJsonRequestBody(json));
             } else {
-                call = ApiClient.getRetrofit().create(ApiService.class).addWalletWithPagoMovil(
+                call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(
                         null,
                         preferenceHelper.getSessionToken(),
                         preferenceHelper.getUserId(),
