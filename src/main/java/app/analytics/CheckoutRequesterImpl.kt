@@ -3,13 +3,13 @@ package app.analytics
 import com.valrenix.payments.network.services.core.models.CheckoutSessionConfigDTO
 import com.valrenix.payments.network.services.core.models.PaymentDTO
 import app.requests.CheckoutSessionRepository
-import mappers.copyPayment
+import app.payments.model.copyPayment
 import io.reactivex.Observable
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 internal class CheckoutRequesterImpl(
     private val coreApi: CheckoutSessionRepository,
@@ -22,15 +22,15 @@ internal class CheckoutRequesterImpl(
      * the fetch error is emitted.
      */
     override fun loadSession(checkoutSession: String): Observable<ApiResult<Boolean>> {
-        val checkoutConfig = StateHolder.create<ApiResult<Boolean>>()
+        val checkoutConfig = BehaviorSubject.create<ApiResult<Boolean>>()
 
         disposables.add(
             coreApi.fetchCheckoutSession(checkoutSession).subscribe(
                 { config ->
                     saveCheckoutConfig(config)
-                    checkoutConfig.emit(ApiResult(true))
+                    checkoutConfig.onNext(ApiResult(true))
                 },
-                { error -> checkoutConfig.emit(ApiResult(error = error)) }
+                { error -> checkoutConfig.onNext(ApiResult(error = error)) }
             )
         )
 

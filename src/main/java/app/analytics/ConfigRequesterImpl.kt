@@ -4,40 +4,40 @@ import com.valrenix.payments.network.services.core.models.PhoneCountriesDTO
 import com.valrenix.payments.network.services.core.models.SDKInformationDTO
 import com.valrenix.payments.network.services.core.models.UserDocumentDTO
 import app.requests.CheckoutSessionRepository
-import mappers.toCountryModel
-import mappers.toPaymentMethodModel
-import mappers.toUserDocumentModel
+import app.payments.model.toCountryModel
+import app.payments.model.toPaymentMethodModel
+import app.payments.model.toUserDocumentModel
 import io.reactivex.Observable
 import repositories.CountryRepository
 import repositories.GlobalDataRepository
-import repositories.LinksRepository
-import repositories.PaymentMethodsRepository
+import repositories.LinkUrlsRepository
+import repositories.PaymentMethodsRepositoryConfig
 import repositories.UserDocumentRepository
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 internal class ConfigRequesterImpl(
     private val coreApi: CheckoutSessionRepository,
-    private val linksRepository: LinksRepository,
+    private val linksRepository: LinkUrlsRepository,
     private val countryRepository: CountryRepository,
     private val globalDataRepository: GlobalDataRepository,
     private val userDocumentRepository: UserDocumentRepository,
-    private val paymentMethodsRepositoryConfig: PaymentMethodsRepository
+    private val paymentMethodsRepositoryConfig: PaymentMethodsRepositoryConfig
 ) : ApiRequestBase(), ConfigRequester {
     override operator fun invoke(): Observable<ApiResult<Boolean>> {
         // A new holder per call, so each caller sees only its own result. The subscription is
         // tracked in the inherited disposables.
-        val configNotifier = StateHolder.create<ApiResult<Boolean>>()
+        val configNotifier = BehaviorSubject.create<ApiResult<Boolean>>()
 
         disposables.add(
             coreApi.fetchSdkInformation().subscribe(
                 { config ->
                     saveConfig(config)
                     // Success is emitted only after every repository has been written.
-                    configNotifier.emit(ApiResult(true))
+                    configNotifier.onNext(ApiResult(true))
                 },
-                { error -> configNotifier.emit(ApiResult(error = error)) }
+                { error -> configNotifier.onNext(ApiResult(error = error)) }
             )
         )
 

@@ -5,7 +5,7 @@ import app.pelberel.request.ApiRequestBase
 import app.di.SdkBootstrap
 import app.payments2.NullableBooleans
 import app.requests.CheckoutSessionRepository
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 /**
  * Fetches the remote event-log config and installs an EventTracker when Android events are
@@ -19,7 +19,7 @@ internal class EventConfigLoader(
      * analytics setup.
      */
     override fun loadEventConfig(context: Context): Single<Boolean> {
-        val state = StateHolder.create<Boolean>()
+        val state = BehaviorSubject.create<Boolean>()
         disposables.add(
             coreApi.fetchEventLogConfig().subscribe(
                 { config ->

@@ -3,7 +3,7 @@ package app.analytics
 import app.pelberel.request.ApiRequestBase
 import app.requests.CheckoutSessionRepository
 import com.valrenix.payments.network.services.core.models.EventsBodyDTO
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 internal class EventsUploader(
     private val coreApi: CheckoutSessionRepository,
@@ -13,7 +13,7 @@ internal class EventsUploader(
      * for that call.
      */
     override fun sendEvents(events: EventsBodyDTO): Single<Boolean> {
-        val state = StateHolder.create<Boolean>()
+        val state = BehaviorSubject.create<Boolean>()
         disposables.add(
             coreApi.sendEvents(events).subscribe(
                 {

@@ -5,7 +5,7 @@ import app.pelberel.request.ApiResult
 import app.requests.CardInfoRepository
 import com.valrenix.payments.network.services.cardIIn.models.IINInformationModel
 import network.mappers.toIINInformationModel
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 /**
  * Resolves card IIN details into an ApiResult.
@@ -18,7 +18,7 @@ internal class IinLookupService(
      * single.
      */
     override fun lookupIin(iin: String): Single<ApiResult<IINInformationModel>> {
-        val state = StateHolder.create<ApiResult<IINInformationModel>>()
+        val state = BehaviorSubject.create<ApiResult<IINInformationModel>>()
         disposables.add(
             cardApi.fetchIinInformation(iin).subscribe(
                 {

@@ -5,7 +5,7 @@ import app.pelberel.request.ApiResult
 import app.requests.CardInfoRepository
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
 import network.mappers.toInstallmentsModel
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 internal class InstallmentsService(
     private val cardApi: CardInfoRepository,
@@ -21,7 +21,7 @@ internal class InstallmentsService(
         currency: String?,
         countryCode: String?
     ): Single<ApiResult<InstallmentsModel>> {
-        val state = StateHolder.create<ApiResult<InstallmentsModel>>()
+        val state = BehaviorSubject.create<ApiResult<InstallmentsModel>>()
         disposables.add(
             cardApi.fetchInstallments(iin, checkoutSessionId, amount, currency,countryCode)
                 .map { it.toInstallmentsModel() }

@@ -6,13 +6,13 @@ import app.payments.model.toThreeDSecureSetupModel
 import app.requests.CheckoutSessionRepository
 import com.valrenix.payments.network.services.core.models.CardInformationThreeDSecureDTO
 import com.valrenix.payments.network.services.core.models.ThreeDSecureSetupDTO
-import threedsecure.ThreeDSecureSetupRepository
-import app.state.StateHolder
+import repositories.TreeDSecureSetupRepository
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 
 internal class ThreeDSecureSetupService(
     private val coreApi: CheckoutSessionRepository,
-    private val treeDSecureSetupRepository: ThreeDSecureSetupRepository,
+    private val treeDSecureSetupRepository: TreeDSecureSetupRepository,
 ) : ApiRequestBase(), ThreeDSecureSource {
     /**
      * Converts the DTO before storing it in the 3-D Secure setup repository.
@@ -29,7 +29,7 @@ internal class ThreeDSecureSetupService(
         checkoutSession: String,
         cardInformation: CardInformationThreeDSecureDTO
     ): Observable<ApiResult<Boolean>> {
-        val state = StateHolder.create<ApiResult<Boolean>>()
+        val state = BehaviorSubject.create<ApiResult<Boolean>>()
         disposables.add(
             coreApi.fetchThreeDSecureSetup(checkoutSession, cardInformation).subscribe(
                 {

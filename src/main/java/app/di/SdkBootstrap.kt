@@ -9,7 +9,7 @@ import app.analytics.ConfigRequester
 import app.analytics.ConfigRequesterImpl
 import app.analytics.EventConfigLoader
 import app.analytics.EventConfigSource
-import app.analytics.EventsSender
+import app.analytics.SendEventsUseCase
 import app.analytics.EventsUploader
 import app.analytics.IinLookup
 import app.analytics.IinLookupService
@@ -71,12 +71,12 @@ import repositories.TreeDSecureSetupRepository
 import repositories.UserDocumentRepository
 import api.client.ApiFactory
 import api.client.Environment
-import cardservice.CardInfoApi
-import checkoutservice.CheckoutSessionApi
+import cardinfo.CardInfoApi
+import checkoutsession.CheckoutSessionApi
 import app.requests.RawRequestApi
-import enrollmentservice.EnrollmentApi
+import enrollment.EnrollmentApi
 import viewmodel.DynamicRequestViewModel
-import paymentservice.PaymentApi
+import payment.PaymentApi
 import com.valrenix.payments.preferences.PreferenceKey
 import com.valrenix.payments.preferences.PrefsManager
 import cyvivel.YunoClient
@@ -184,24 +184,24 @@ object SdkBootstrap {
 
         getInjector(context).bindings[CheckoutSessionRepository::class.java.name] = {
             CheckoutSessionRepository(
-                checkoutSessionService = resolve(context)
+                services = resolve(context)
             )
         }
 
         getInjector(context).bindings[CardInfoRepository::class.java.name] = {
-            CardInfoRepository(cardInfoService = resolve(context))
+            CardInfoRepository(services = resolve(context))
         }
 
         getInjector(context).bindings[EnrollmentRepository::class.java.name] = {
-            EnrollmentRepository(enrollmentService = resolve(context))
+            EnrollmentRepository(services = resolve(context))
         }
 
         getInjector(context).bindings[PaymentRepository::class.java.name] = {
-            PaymentRepository(paymentService = resolve(context))
+            PaymentRepository(services = resolve(context))
         }
 
         getInjector(context).bindings[RawRequestRepository::class.java.name] = {
-            RawRequestRepository(rawRequestService = resolve(context))
+            RawRequestRepository(services = resolve(context))
         }
 
     }
@@ -210,13 +210,13 @@ object SdkBootstrap {
 
         getInjector(context).bindings[IinLookup::class.java.name] = {
             IinLookupService(
-                cardInfoRepository = resolve(context)
+                cardApi = resolve(context)
             )
         }
 
         getInjector(context).bindings[CheckoutRequester::class.java.name] = {
             CheckoutRequesterImpl(
-                checkoutSessionRepository = resolve(context),
+                coreApi = resolve(context),
                 paramsRepositoryFraud = resolve(context),
                 paramsRepositoryPayment = resolve(context),
             )
@@ -224,8 +224,8 @@ object SdkBootstrap {
 
         getInjector(context).bindings[ConfigRequester::class.java.name] = {
             ConfigRequesterImpl(
-                checkoutSessionRepository = resolve(context),
-                linkUrlsRepository = resolve(context),
+                coreApi = resolve(context),
+                linksRepository = resolve(context),
                 countryRepository = resolve(context),
                 globalDataRepository = resolve(context),
                 userDocumentRepository = resolve(context),
@@ -235,26 +235,26 @@ object SdkBootstrap {
 
         getInjector(context).bindings[InstallmentsSource::class.java.name] = {
             InstallmentsService(
-                cardScheme = resolve(context)
+                cardApi = resolve(context)
             )
         }
 
         getInjector(context).bindings[ThreeDSecureSource::class.java.name] = {
             ThreeDSecureSetupService(
-                checkoutSessionRepository = resolve(context),
+                coreApi = resolve(context),
                 treeDSecureSetupRepository = resolve(context),
             )
         }
 
-        getInjector(context).bindings[EventsSender::class.java.name] = {
+        getInjector(context).bindings[SendEventsUseCase::class.java.name] = {
             EventsUploader(
-                checkoutSessionRepository = resolve(context)
+                coreApi = resolve(context)
             )
         }
 
         getInjector(context).bindings[EventConfigSource::class.java.name] = {
             EventConfigLoader(
-                checkoutSessionRepository = resolve(context)
+                coreApi = resolve(context)
             )
         }
 
@@ -262,35 +262,35 @@ object SdkBootstrap {
 
     private fun registerApis(context: Context) {
         getInjector(context).bindings[PelbeRelService::class.java.name] = {
-            PelbeRelService(rawRequestRepository = resolve(context))
+            PelbeRelService(pelbeRelApi = resolve(context))
         }
 
         getInjector(context).bindings[PelbeRelGetRequest::class.java.name] = {
-            PelbeRelGetRequest(rawRequestRepository = resolve(context))
+            PelbeRelGetRequest(pelbeRelApi = resolve(context))
         }
         getInjector(context).bindings[PelbeRelPostRequest::class.java.name] = {
-            PelbeRelPostRequest(rawRequestRepository = resolve(context))
+            PelbeRelPostRequest(pelbeRelApi = resolve(context))
         }
     }
 
     private fun registerEnrollmentModules(context: Context) {
 
         getInjector(context).bindings[PaymentMethodEnrollment::class.java.name] = {
-            PaymentMethodEnrollment(enrollmentRepository = resolve(context))
+            PaymentMethodEnrollment(enrollmentApi = resolve(context))
         }
 
         getInjector(context).bindings[SessionEnrollment::class.java.name] = {
-            SessionEnrollment(enrollmentRepository = resolve(context))
+            SessionEnrollment(enrollmentApi = resolve(context))
         }
 
         getInjector(context).bindings[CardEnrollmentService::class.java.name] = {
-            CardEnrollmentService(enrollmentRepository = resolve(context))
+            CardEnrollmentService(enrollmentApi = resolve(context))
         }
 
         getInjector(context).bindings[EnrollmentMethodsFetcher::class.java.name] = {
             EnrollmentMethodsRemote(
-                enrollmentRepository = resolve(context),
-                stateful = resolve(context)
+                enrollmentApi = resolve(context),
+                enrollmentMethodsRepository = resolve(context)
             )
         }
 
@@ -303,12 +303,12 @@ object SdkBootstrap {
 
             EnrollmentViewModel(
                 customerModel = resolve(context),
-                sessionEnrollment = resolve(context),
-                paymentMethodEnrollment = resolve(context),
-                cardEnrollmentService = resolve(context),
-                configRequester = resolve(context),
-                webSocketClient = resolve(context),
-                sdkTimeToLive = sdkTimeToLive,
+                enrollmentAckUseCase = resolve(context),
+                enrollmentStateUseCase = resolve(context),
+                enrollmentCardUseCase = resolve(context),
+                updateSDKConfigurationUseCase = resolve(context),
+                socketManager = resolve(context),
+                retryDelayMillis = sdkTimeToLive,
             )
         }
     }
@@ -317,21 +317,21 @@ object SdkBootstrap {
 
         getInjector(context).bindings[PaymentMethodsSource::class.java.name] = {
             PaymentMethodsLocal(
-                paymentRepository = resolve(context),
-                stateful = resolve(context)
+                paymentApi = resolve(context),
+                paymentMethodsRepository = resolve(context)
             )
         }
 
         getInjector(context).bindings[StartPaymentFetcher::class.java.name] = {
             StartPaymentRemote(
-                paymentRepository = resolve(context)
+                paymentApi = resolve(context)
             )
         }
 
         getInjector(context).bindings[PaymentMethodsFetcher::class.java.name] = {
             PaymentMethodsRemote(
-                paymentRepository = resolve(context),
-                observableValue = resolve(context)
+                paymentApi = resolve(context),
+                paymentMethodsRepository = resolve(context)
             )
         }
 
@@ -340,30 +340,30 @@ object SdkBootstrap {
         getInjector(context).bindings[PaymentCreator::class.java.name] = {
             PaymentCreatorImpl(
                 createTokenUseCase = CreateTokenUseCase(resolve(context), resolve(context)),
-                paymentMethodsFetcher = resolve(context)
+                getPaymentInformationUseCase = resolve(context)
             )
         }
 
         getInjector(context).bindings[PaymentCancelService::class.java.name] = {
-            PaymentCancelService(paymentRepository = resolve(context))
+            PaymentCancelService(paymentApi = resolve(context))
         }
 
         getInjector(context).bindings[OtpValidationService::class.java.name] = {
-            OtpValidationService(paymentRepository = resolve(context))
+            OtpValidationService(paymentApi = resolve(context))
         }
 
         getInjector(context).bindings[ChallengeRequestService::class.java.name] = { ChallengeRequestService() }
 
         getInjector(context).bindings[AbandonPaymentService::class.java.name] = {
-            AbandonPaymentService(paymentRepository = resolve(context))
+            AbandonPaymentService(paymentApi = resolve(context))
         }
 
         getInjector(context).bindings[PaymentProvidersFetcher::class.java.name] = {
-            GetPseBanksService(paymentRepository = resolve(context))
+            GetPseBanksService(paymentApi = resolve(context))
         }
 
         getInjector(context).bindings[PseBankInfoSource::class.java.name] = {
-            PseBankInfoService(paymentRepository = resolve(context))
+            PseBankInfoService(paymentApi = resolve(context))
         }
 
     }
@@ -376,24 +376,24 @@ object SdkBootstrap {
             CheckoutPresenter(
                 checkoutModel = resolve(context),
                 cardDeployedInformation = resolve(context),
-                paymentCreator = resolve(context),
-                paymentProvidersFetcher = resolve(context),
-                paymentMethodsFetcher = resolve(context),
-                checkoutRequester = resolve(context),
-                configRequester = resolve(context),
+                startPaymentUseCase = resolve(context),
+                getPseBanksUseCase = resolve(context),
+                getPaymentInformationUseCase = resolve(context),
+                checkoutSessionConfigUseCase = resolve(context),
+                updateSDKConfigurationUseCase = resolve(context),
                 paramsRepositoryFraud = resolve(context),
                 paramsRepositoryPayment = resolve(context),
-                installmentsSource = resolve(context),
-                threeDSecureSource = resolve(context),
-                country = resolveCountry(context),
-                fraudSessionId = FraudSessionLoader.loadFraudSessionId(context)
+                getInstallmentsInformationUseCase = resolve(context),
+                getThreeDSecureSetupUseCase = resolve(context),
+                language = resolveCountry(context),
+                deviceFingerCyberSource = FraudSessionLoader.loadFraudSessionId(context)
             )
         }
 
         getInjector(context).bindings[DynamicRequestViewModel::class.java.name] = {
             DynamicRequestViewModel(
-                getRequest = resolve(context),
-                postRequest = resolve(context)
+                dynamicGetRequestUseCase = resolve(context),
+                dynamicPostRequestUseCase = resolve(context)
             )
         }
 
@@ -462,7 +462,7 @@ object SdkBootstrap {
         getInjector(context).bindings[WebSocketClient::class.java.name] = {
             val yunoClient = YunoClient.getInstance(context)
             WebSocketClient(
-                environment = yunoClient.environment,
+                envType = yunoClient.environment,
                 apiKey = yunoClient.apiKey,
                 globalDataRepository = resolve(context)
             )
@@ -596,7 +596,7 @@ object SdkBootstrap {
             val config = Gson().fromJson(configString, YunoConfig::class.java)
 
             getInjector(context).singletons[YunoClient::class.java.name] = YunoClient(
-                context = context,
+                appContext = context,
                 apiKey = apiKey,
                 environment = environment,
                 config = config

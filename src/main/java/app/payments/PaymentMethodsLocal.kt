@@ -11,4 +11,4 @@ import com.valrenix.payments.network.services.payments.models.PaymentMethodDTO
 class PaymentMethodsLocal(
     private val paymentApi: PaymentRepository,
     private val paymentMethodsRepository: Stateful<List<PaymentMethodDTO>>
-) : ApiRequestBase(), ViewState
+) : ApiRequestBase(), PaymentMethodsSource

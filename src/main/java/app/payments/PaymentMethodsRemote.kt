@@ -8,7 +8,7 @@ import app.requests.PaymentRepository
 import app.state.ObservableValue
 import com.valrenix.payments.network.services.payments.models.PaymentMethodDTO
 import io.reactivex.Single
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 class PaymentMethodsRemote(
     private val paymentApi: PaymentRepository,
@@ -41,7 +41,7 @@ class PaymentMethodsRemote(
     ): Single<ApiResult<PaymentMethodModel>> {
         // Both outcomes are pushed here as ApiResult, so callers get failures as data instead of
         // an error signal.
-        val paymentState = StateHolder.create<ApiResult<PaymentMethodModel>>()
+        val paymentState = BehaviorSubject.create<ApiResult<PaymentMethodModel>>()
         // Only the first value of the cache observable is used, so later cache updates never
         // re-run this lookup.
         disposables.add(

@@ -6,7 +6,7 @@ import app.payment.models.PaymentMapper
 import app.payment.models.PaymentModel
 import app.requests.PaymentRepository
 import io.reactivex.Single
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 
 class StartPaymentRemote(
     private val paymentApi: PaymentRepository
@@ -15,7 +15,7 @@ class StartPaymentRemote(
     override fun fetchStartPayment(checkoutSession: String): Single<ApiResult<PaymentModel>> {
         // Errors from startPayment become ApiResult(error), so the returned single carries
         // failures as values instead of failing.
-        val paymentStateState = StateHolder.create<ApiResult<PaymentModel>>()
+        val paymentStateState = BehaviorSubject.create<ApiResult<PaymentModel>>()
         disposables.add(
             paymentApi
                 .startPayment(checkoutSession)

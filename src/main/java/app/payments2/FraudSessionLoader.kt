@@ -7,32 +7,36 @@ import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
 import cyvivel.YunoClient
 
-/**
- * Injects the ThreatMetrix fraud-detection script silently
- * and returns the session ID.
- *
- * The script is loaded in an off-screen WebView.
- *
- * @param context Application context, used to access [CheckoutModel] and determine environment.
- */
-fun loadFraudSessionId(context: Context): String {
-    // When no CheckoutModel is resolved, the session ID returned below is empty.
-    val checkoutModel = SdkBootstrap.getContainer(context).resolve<CheckoutModel>()
+object FraudSessionLoader {
 
-    val environment = if (YunoClient.getInstance(context).environment == Environment.production) {
-        "YOUR_PRODUCTION_ORG_ID"
-    } else {
-        "YOUR_SANDBOX_ORG_ID"
+    /**
+     * Injects the ThreatMetrix fraud-detection script silently
+     * and returns the session ID.
+     *
+     * The script is loaded in an off-screen WebView.
+     *
+     * @param context Application context, used to access [CheckoutModel] and determine environment.
+     */
+    @JvmStatic
+    fun loadFraudSessionId(context: Context): String {
+        // When no CheckoutModel is resolved, the session ID returned below is empty.
+        val checkoutModel = SdkBootstrap.getContainer(context).resolveOrNull<CheckoutModel>()
+
+        val environment = if (YunoClient.getInstance(context).environment == Environment.production) {
+            "YOUR_PRODUCTION_ORG_ID"
+        } else {
+            "YOUR_SANDBOX_ORG_ID"
+        }
+
+        val html = """
+        <script src="https://h.online-metrix.net/fp/tags.js?org_id=$environment&session_id=${checkoutModel?.checkoutSession}." type="text/javascript"></script>
+        """.trimIndent()
+
+        val webView = WebView(context)
+        webView.settings.javaScriptEnabled = true
+        webView.loadData(html, "text/html", "utf-8")
+
+        // The returned ID is the same checkout session that is put into the script URL as session_id.
+        return checkoutModel?.checkoutSession ?: ""
     }
-
-    val html = """
-    <script src="https://h.online-metrix.net/fp/tags.js?org_id=$environment&session_id=${checkoutModel?.checkoutSession}." type="text/javascript"></script>
-    """.trimIndent()
-
-    val webView = WebView(context)
-    webView.settings.javaScriptEnabled = true
-    webView.loadData(html, "text/html", "utf-8")
-
-    // The returned ID is the same checkout session that is put into the script URL as session_id.
-    return checkoutModel?.checkoutSession ?: ""
 }

@@ -45,10 +45,10 @@ fun String.stripAccentsUpper(): String {
  */
 fun String.copyToClipboard(context: Context, isCode: Boolean) {
 
-    val checkoutModel: CheckoutModel? = SdkBootstrap.getContainer(context).resolve<CheckoutModel>()
+    val checkoutModel: CheckoutModel? = SdkBootstrap.getContainer(context).resolveOrNull<CheckoutModel>()
 
     // Track copy event
-    val analytics: AnalyticsTracker? = SdkBootstrap.getContainer(context).resolve<AnalyticsTracker>()
+    val analytics: AnalyticsTracker? = SdkBootstrap.getContainer(context).resolveOrNull<AnalyticsTracker>()
     // Without an AnalyticsTracker, only tracking is skipped. The copy and the toast still happen.
     if (analytics != null) {
         // The event name is the only thing that isCode changes. The clip label below is "code" in

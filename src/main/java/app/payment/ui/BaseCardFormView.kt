@@ -21,9 +21,9 @@ import app.payments2.buildTooltip
 import app.payments2.showTooltipAt
 import cardinput.CardInputPresenter
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.valrenix.payments.core.repositories.ParamsRepositoryFraud
-import com.valrenix.payments.core.repositories.ParamsRepositoryPayment
-import com.valrenix.payments.core.repositories.UserDocumentRepository
+import repositories.ParamsRepositoryFraud
+import repositories.ParamsRepositoryPayment
+import repositories.UserDocumentRepository
 import com.valrenix.payments.core.useCases.GetCardInformationUseCase
 import com.valrenix.payments.core.useCases.GetInstallmentsInformationUseCase
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText

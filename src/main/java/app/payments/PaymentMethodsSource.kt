@@ -1,0 +1,4 @@
+package app.payments
+
+/** The checkout's stored payment methods, registered in the SDK container under this type. */
+interface PaymentMethodsSource
