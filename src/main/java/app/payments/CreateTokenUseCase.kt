@@ -241,14 +241,14 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         tokenNotifier: BehaviorSubject<ApiResult<String>>,
         payment: TokenDTO
     ) {
-        tokenNotifier.d(ApiResult(payment.token))
+        tokenNotifier.onNext(ApiResult(payment.token))
     }
 
     private fun onTokenError(
         tokenNotifier: BehaviorSubject<ApiResult<String>>,
         error: Throwable
     ) {
-        tokenNotifier.d(ApiResult(error = error))
+        tokenNotifier.onNext(ApiResult(error = error))
     }
 
     /**
@@ -268,7 +268,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         checkoutToken: String?,
         fingerprint: String?
     ): Single<ApiResult<String>> {
-        val tokenNotifier = BehaviorSubject.J<ApiResult<String>>()
+        val tokenNotifier = BehaviorSubject.create<ApiResult<String>>()
         val request = resolvePaymentRequest(
             selectedToken = selectedToken,
             paymentMethodType = paymentMethodType,
@@ -284,14 +284,14 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         )
         // If no request was resolved, no API call is made.
         request?.let {
-            disposables.c(
+            disposables.add(
                 paymentApi.createPayment(checkoutSession, it)
-                    .p(
+                    .subscribe(
                         { onTokenSuccess(tokenNotifier, it) },
                         { onTokenError(tokenNotifier, it) }
                     )
             )
         }
-        return tokenNotifier.m()
+        return tokenNotifier.firstOrError()
     }
 }

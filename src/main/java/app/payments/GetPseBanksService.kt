@@ -3,6 +3,7 @@ package app.payments
 import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.payment.models.PaymentBank
+import app.payment.models.PaymentMapper
 import app.requests.PaymentRepository
 import com.valrenix.payments.network.services.payments.models.PseBanksDTO
 import io.reactivex.subjects.BehaviorSubject
@@ -18,7 +19,7 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
     ) {
         val issuers = pseBanks.issuers
         val mappedList = issuers.map { PaymentMapper.toPseBankModel(it) }
-        pseBanksNotifier.d(ApiResult(mappedList))
+        pseBanksNotifier.onNext(ApiResult(mappedList))
     }
 
     private fun onPseBanksError(
@@ -27,7 +28,7 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
     ) {
         // Failures go to the same notifier as an ApiResult holding only the error, so callers
         // check both fields.
-        pseBanksNotifier.d(ApiResult(error = error))
+        pseBanksNotifier.onNext(ApiResult(error = error))
     }
 
     /**
@@ -35,10 +36,10 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
      */
     override fun fetchProviders(checkoutSession: String): Observable<ApiResult<List<PaymentBank>>> {
         val pseBanksNotifier =
-            BehaviorSubject.J<ApiResult<List<PaymentBank>>>()
-        disposables.c(
+            BehaviorSubject.create<ApiResult<List<PaymentBank>>>()
+        disposables.add(
             paymentApi.fetchPseBanks(checkoutSession)
-                .p(
+                .subscribe(
                     { onPseBanksSuccess(pseBanksNotifier, it) },
                     { onPseBanksError(pseBanksNotifier, it) }
                 )

@@ -6,7 +6,7 @@ import app.payment.models.CustomerPayer
 import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentCardInformation
 import app.payment.models.PaymentMethodModel
-import app.payment.models.PaymentToken
+import app.payment.models.OneTimeTokenAction
 import app.payment.models.ThreeDSecureSetup
 import app.payment.models.WalletInformation
 import app.ui.cardpayment.PaymentSelected
@@ -54,7 +54,7 @@ internal class PaymentCreatorImpl(
             threeDSecure = threeDSecure,
             checkoutToken = vaultedToken,
             fingerprint = type
-        ).p({
+        ).subscribe({
             onTokenResult(this, notifier, it)
         }, {
             onTokenErrorResult(it)
@@ -137,10 +137,10 @@ internal class PaymentCreatorImpl(
         type: String?
     ): Disposable {
         return getPaymentInformationUseCase.fetchPaymentMethods(
-            checkoutSession =  checkoutSession,
-            paymentMethodId = paymentSelected.paymentMethodType,
-            paymentMethodVaultedToken = paymentSelected.vaultedToken
-        ).p({
+            checkoutSessionId =  checkoutSession,
+            paymentType = paymentSelected.paymentMethodType,
+            paymentMethodId = paymentSelected.vaultedToken
+        ).subscribe({
             onPaymentInformation(
                 checkoutSession = checkoutSession,
                 paymentSelected = paymentSelected,
@@ -194,13 +194,13 @@ internal class PaymentCreatorImpl(
         val error = response.error
 
         when {
-            token != null -> notifier.d(
+            token != null -> notifier.onNext(
                 ApiResult(
-                    data = PaymentToken(token)
+                    data = OneTimeTokenAction(token)
                 )
             )
 
-            error != null -> notifier.d(
+            error != null -> notifier.onNext(
                 ApiResult(
                     data = null,
                     error = error
@@ -226,7 +226,7 @@ internal class PaymentCreatorImpl(
                 // An empty security code counts as missing. With no code and an enabled form, the
                 // method model goes back to the caller instead of a token request.
                 if (securityCode.isNullOrEmpty() && paymentMethodModel.formEnable) {
-                    notifier.d(
+                    notifier.onNext(
                         ApiResult(
                             data = paymentMethodModel
                         )
@@ -234,7 +234,7 @@ internal class PaymentCreatorImpl(
                 } else {
                     // Card, issuer, wallet and 3DS are not passed here. The token request depends
                     // on the fetched customerData and the security code.
-                    disposables.c(
+                    disposables.add(
                         buildNotifier(
                             checkoutSession = checkoutSession,
                             paymentSelected = paymentSelected,
@@ -249,7 +249,7 @@ internal class PaymentCreatorImpl(
                 }
             }
 
-            error != null -> notifier.d(
+            error != null -> notifier.onNext(
                 ApiResult(
                     data = null,
                     error = error
@@ -274,9 +274,9 @@ internal class PaymentCreatorImpl(
         vaultedToken: String?,
         type: String?
     ): Observable<ApiResult<*>> {
-        val notifier = BehaviorSubject.J<ApiResult<*>>()
+        val notifier = BehaviorSubject.create<ApiResult<*>>()
 
-        disposables.c(
+        disposables.add(
             dispatchPayment(
                 checkoutSession = checkoutSession,
                 paymentSelected = paymentSelected,

@@ -24,7 +24,7 @@ class PaymentMethodsRemote(
         // A cached entry with a matching id is used first. A null id or a cache miss goes to the
         // API, which is still given the possibly null id.
         return (paymentMethodId?.let { methodId ->
-            paymentMethodsCache.firstOrNull { it.id == methodId }?.let { Single.just(it) }
+            paymentMethodsCache.firstOrNull { it.vaultedToken == methodId }?.let { Single.just(it) }
         } ?: fetchPaymentMethodsFromApi(checkoutSessionId, paymentType, paymentMethodId))
     }
 

@@ -4,7 +4,7 @@ import app.pelberel.request.ApiRequestBase
 import app.pelberel.request.ApiResult
 import app.requests.PaymentRepository
 import app.screen.model.ScreenDto
-import app.screen.model.DynamicForm
+import app.form.DynamicForm
 import app.ui.mapper.toScreen
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequest
 
     private fun onPseBankInfoSuccess(notifier: BehaviorSubject<ApiResult<DynamicForm>>, response: ScreenDto) {
         val dynamicForm = response.toScreen()
-        notifier.d(ApiResult(data = dynamicForm))
+        notifier.onNext(ApiResult(data = dynamicForm))
     }
 
     private fun onPseBankInfoError(
@@ -24,17 +24,17 @@ class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequest
         error: Throwable
     ) {
         // Errors go to the same notifier as an ApiResult with only the error set.
-        notifier.d(ApiResult(error = error))
+        notifier.onNext(ApiResult(error = error))
     }
 
     override fun getPseBankInfo(
         checkoutSession: String,
         paymentMethod: String,
     ): Observable<ApiResult<DynamicForm>> {
-        val notifier = BehaviorSubject.J<ApiResult<DynamicForm>>()
-        disposables.c(
+        val notifier = BehaviorSubject.create<ApiResult<DynamicForm>>()
+        disposables.add(
             paymentApi.fetchPaymentMethodInfo(checkoutSession, paymentMethod)
-                .p(
+                .subscribe(
                     { onPseBankInfoSuccess(notifier,it) },
                     { onPseBankInfoError(notifier,it) }
                 ))

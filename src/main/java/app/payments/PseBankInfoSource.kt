@@ -1,7 +1,7 @@
 package app.payments
 
 import app.pelberel.request.ApiResult
-import app.screen.model.DynamicForm
+import app.form.DynamicForm
 import io.reactivex.Observable
 /**
  * Provides the form for a payment method within a checkout session.

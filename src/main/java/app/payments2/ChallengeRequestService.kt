@@ -1,5 +1,8 @@
 package app.payments2
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -69,20 +72,20 @@ class ChallengeRequestService {
         contentType: String,
         method: String,
         url: String
-    ): ur.s_2<String> {
+    ): Single<String> {
         // Retrofit needs a base URL to build. The absolute url passed through @Url replaces it on
         // each request.
         val retrofit = Retrofit.Builder()
             .baseUrl("https://checkoutshopper-test.adyen.com/")
             .client(httpClient)
-            .addConverterFactory(yy.h_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
 
         val service = retrofit.create(ChallengeApi::class.java)
 
-        return ur.s_2.j {
+        return Single.fromCallable {
             executeChallengeRequest(method, service, url, contentType, md, paReq)
-        }.r(qs.a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**

@@ -6,8 +6,7 @@ import app.payments2.ImageAction
 import app.payments2.PaymentActionHtmlRequest
 import app.payments2.BodyRequestModel
 import app.payments2.stripAccentsUpper
-import app.utils.DateUtils
-import app.utils.parseInt
+import utils.DateUtils
 import com.valrenix.payments.network.services.payments.models.BillingAddressDTO
 import com.valrenix.payments.network.services.payments.models.CardInformationDTO
 import com.valrenix.payments.network.services.payments.models.CheckoutDTO
@@ -31,19 +30,19 @@ import java.util.Calendar
 private fun PaymentTransactionsDTO.toPaymentCodeAction(): PaymentActionCode {
     // A missing or unparseable creation date falls back to the current time, so timeIns always
     // comes out as the start plus 10 minutes.
-    val startDate = DateUtils.parseDate(dateCreate) ?: Calendar.getInstance().time
+    val startDate = DateUtils.parseDate(createdAt) ?: Calendar.getInstance().time
 
     return PaymentActionCode(
-        typeAction = type,
-        typePaymentCode = provider?.type,
+        type = paymentMethodType,
+        providerType = provider?.type,
         startDate = startDate,
-        orderCode = provider?.paymentCode?.code ?: "",
-        referencePayment = provider?.paymentCode?.reference ?: "",
-        timeIns = DateUtils.addMinutes(startDate, 10),
+        code = provider?.paymentCode?.code ?: "",
+        reference = provider?.paymentCode?.reference ?: "",
+        endDate = DateUtils.addMinutes(startDate, 10),
         currency = amount.currency,
         amount = amount.value,
-        base64Img = provider?.image?.value ?: "",
-        expiresIn = provider?.paymentCode?.expirationTime ?: 600
+        imageValue = provider?.image?.value ?: "",
+        expirationTime = provider?.paymentCode?.expirationTime ?: 600
     )
 }
 
@@ -52,12 +51,12 @@ private fun PaymentTransactionsDTO.toPaymentCodeAction(): PaymentActionCode {
 private fun PaymentTransactionsDTO.toOtpAction(): PaymentActionOtp {
     // Missing OTP settings default to a length of 6 and an expiration of 3000.0f. The creation
     // date falls back to now, as for payment codes.
-    val dateCreated = DateUtils.parseDate(dateCreate) ?: Calendar.getInstance().time
+    val dateCreated = DateUtils.parseDate(createdAt) ?: Calendar.getInstance().time
     return PaymentActionOtp(
-        typeAction = type,
-        lengthOtp = provider?.otp?.length ?: 6,
-        expiredOtp = provider?.otp?.expirationTime ?: 3000.0f,
-        dateCreated = dateCreated
+        type = paymentMethodType,
+        length = provider?.otp?.length ?: 6,
+        expirationTime = provider?.otp?.expirationTime ?: 3000.0f,
+        startDate = dateCreated
     )
 }
 
@@ -65,9 +64,9 @@ private fun PaymentTransactionsDTO.toOtpAction(): PaymentActionOtp {
 private fun PaymentTransactionsDTO.toSdkProviderAction(): PaymentActionSdkProvider {
     // Missing provider data becomes empty strings and a zero amount, so this never returns null.
     return PaymentActionSdkProvider(
-        action = provider?.type ?: "",
+        type = provider?.type ?: "",
         gateway = provider?.sdkProvider?.gateway ?: "",
-        merchantIdentifier = provider?.sdkProvider?.merchantId ?: "",
+        merchantId = provider?.sdkProvider?.merchantId ?: "",
         amount = provider?.sdkProvider?.amount?.value ?: 0.0,
         currency = provider?.sdkProvider?.amount?.currency ?: ""
     )
@@ -86,7 +85,7 @@ private fun PaymentTransactionsDTO.toRequestHtmlAction(): PaymentActionHtmlReque
     // from the html block. Body and headers stay null when absent.
     return PaymentActionHtmlRequest(
         successUrl = provider?.redirect?.successUrl ?: "",
-        failUrl = provider?.redirect?.errorUrl ?: "",
+        errorUrl = provider?.redirect?.errorUrl ?: "",
         body = provider?.html?.body?.toHtmlBody(),
         headers = provider?.html?.headers?.toHtmlHeaders(),
         method = provider?.html?.method ?: "",
@@ -97,8 +96,8 @@ private fun PaymentTransactionsDTO.toRequestHtmlAction(): PaymentActionHtmlReque
 // INFO //
 private fun PaymentTransactionsDTO.toInfoAction(): PaymentInfoAction =
     PaymentInfoAction(
-        message = provider?.type ?: "",
-        type = type
+        providerType = provider?.type ?: "",
+        paymentMethodType = paymentMethodType
     )
 
 /**
@@ -112,7 +111,7 @@ private fun BillingAddressDTO.toBillingAddressModel(): BillingAddress {
         country = country,
         city = city ?: "",
         state = state ?: "",
-        zipCode = zipCode ?: ""
+        zipCode = zip_code ?: ""
     )
 }
 
@@ -188,28 +187,28 @@ internal fun FieldsRequiredDTO.toRequiredFieldsModel(): FieldsRequired {
         nationality = this.nationality,
         securityCode = this.securityCode,
         phone = this.phone,
-        installment = this.installment,
-        address = this.address,
+        installments = this.installment,
+        billingAddress = this.billingAddress,
         issuers = this.issuers
     )
 }
 
 internal fun CardInformationDTO.toCardDataModel(): PaymentCardInformation {
-    // Missing text fields become empty strings. token is always null here, and the expiration
-    // month and year are parsed from text through parseInt.
+    // Missing text fields become empty strings. toSave is always null here, and the expiration
+    // month and year are passed on as the numbers the DTO holds.
     return PaymentCardInformation(
-        holderName = this.holderName ?: "",
+        name = this.name ?: "",
         number = this.number ?: "",
         iin = this.iin ?: "",
         type = this.type ?: "",
-        expirationMonth = this.expirationMonth.parseInt(),
-        expirationYear = this.expirationYear.parseInt(),
+        expirationMonth = this.expirationMonth,
+        expirationYear = this.expirationYear,
         securityCode = this.securityCode ?: "",
-        token = null,
+        toSave = null,
         brand = this.brand,
         issuerName = this.issuerName ?: "",
         issuerCode = this.issuerCode ?: "",
-        lastFourDigits = this.lastFourDigits
+        lastFourthDigits = this.lastFourthDigits
     )
 }
 
@@ -219,11 +218,11 @@ internal fun CardInformationDTO.toCardDataModel(): PaymentCardInformation {
  */
 internal fun PaymentMethodDTO.toPaymentMethodModel(): PaymentMethodModel {
     return PaymentMethodModel(
-        id = this.id,
+        id = this.vaultedToken,
         type = this.type,
         name = this.name,
         category = this.category,
-        urlImage = this.urlImage,
+        urlImage = this.icon,
         requiredFields = this.requiredFields?.toRequiredFieldsModel(),
         customerData = this.additionalData.toCustomerDataModel(this.category),
         formEnable = this.formEnable,
@@ -238,7 +237,7 @@ fun StartPaymentDTOResponse.toPaymentModel(): PaymentModel {
     // the provider's action string.
     return PaymentModel(
         id = this.transactions.id,
-        type = this.transactions.type,
+        type = this.transactions.paymentMethodType,
         state = toPaymentState(this.status),
         subState = toPaymentSubState(this.subStatus),
         actionModel = this.transactions.toPaymentAction(),
@@ -325,4 +324,18 @@ fun actionTypeOf(paymentAction: Any): String = when (paymentAction) {
     is PaymentActionForm -> "FORM"
     is OneTimeTokenAction -> "ONE_TIME_TOKEN"
     else -> ""
+}
+
+/** The mappers above under the names the payment services call them by. */
+object PaymentMapper {
+    internal fun toPaymentMethodModel(dto: PaymentMethodDTO): PaymentMethodModel = dto.toPaymentMethodModel()
+
+    @Throws(ParseException::class)
+    fun toPaymentModel(dto: StartPaymentDTOResponse): PaymentModel = dto.toPaymentModel()
+
+    internal fun toPseBankModel(dto: PseBankDTO): PaymentBank = dto.toPseBankModel()
+
+    fun toPaymentState(stateDTO: String): PaymentStatus = app.payment.models.toPaymentState(stateDTO)
+
+    fun getActionTypeOf(paymentAction: Any): String = actionTypeOf(paymentAction)
 }
