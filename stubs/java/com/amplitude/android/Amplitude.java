@@ -51,6 +51,11 @@ public class Amplitude {
         return this;
     }
 
+    public synchronized Amplitude track(String eventType, Map<String, ?> eventProperties, EventOptions options) {
+        events.add(new Event(eventType, eventProperties, options));
+        return this;
+    }
+
     /** Applies the identify's operations to the user's properties. */
     public synchronized Amplitude identify(Identify identify, EventOptions options) {
         userProperties.putAll(identify.getProperties());

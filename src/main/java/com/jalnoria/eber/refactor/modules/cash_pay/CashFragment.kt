@@ -64,7 +64,7 @@ class CashFragment : Hilt_CashFragment() {
         AnalyticsFacade.trackScreen(
             screenName = "choose_cash_screen",
             screenClass = className,
-            analytics = mFirebaseAnalytics!!
+            firebaseAnalytics = mFirebaseAnalytics!!
         )
     }
 
@@ -73,14 +73,14 @@ class CashFragment : Hilt_CashFragment() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         binding.igtfMessage.text = Html.fromHtml(
             if (!args.igtfEnabled)
-                getString(R.string.text_amount_msg, CurrentTrip.getInstance().currency, args.amount.decimal())
+                getString(R.string.text_amount_msg, CurrentTrip.getInstance().currency, args.amount.toDouble().decimal())
             else
                 getString(
                     R.string.text_igtf_cash_msg,
                     AppUtils.formatNumber(args.igtf),
                     "%",
                     CurrentTrip.getInstance().currency,
-                    (args.amount).decimal()
+                    (args.amount).toDouble().decimal()
                 )
         )
 
@@ -95,7 +95,7 @@ class CashFragment : Hilt_CashFragment() {
             viewModel.cashResult.value = Event(
                 PaymentMethodViewModel.CashPaymentResult(
                     position = args.position,
-                    isConfirm = true,
+                    success = true,
                     amount = amount
                 )
             )
@@ -111,7 +111,7 @@ class CashFragment : Hilt_CashFragment() {
             // The two branches send different extras. A shipment sends totalAmount as "amount"
             // plus whoPais. Other trips send args.amount as "amount" and totalAmount as
             // "estTotal".
-            if (!viewModel.isShipment()) {
+            if (!viewModel.isShipment) {
                 intentResult = Intent().apply {
                     putExtra("isPaymentWallet", args.walletEnabled)
                     putExtra("paymentType", paymentType)

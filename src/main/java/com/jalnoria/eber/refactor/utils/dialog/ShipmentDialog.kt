@@ -84,17 +84,17 @@ class ShipmentDialog private constructor(
                 requireActivity().startActivityForResult(
                     ShipmentActivity.getIntent(
                         context = it,
-                        isSending = true,
+                        isSender = true,
                         serviceType = serviceType,
                         isFromMapFragment = isFromMapFragment,
                         isHide = isHide,
                         estTotal = estTotal,
-                        isPaymentWallet = isPaymentWallet,
+                        payment = isPaymentWallet,
                         tripType = tripType,
                         corporateDetail = corporateDetail,
                         isDisplayUserMessage = isDisplayUserMessage,
                         displayUserMessage = displayUserMessage,
-                        allCreditCards = allCreditCards,
+                        allCreditCardList = allCreditCards,
                         cityDetail = cityDetail,
                         providerLanguage = providerLanguage,
                         accessibilityId = accessibilityId,
@@ -102,7 +102,7 @@ class ShipmentDialog private constructor(
                         genderArray = genderArray,
                         isZoneRechargeable = isZoneRechargeable,
                         zonePickupId = zonePickupId,
-                        promoId = promoId,
+                        promo_Id = promoId,
                         isSchedule = isSchedule,
                         startTime = startTime
                     ), 1004
@@ -117,17 +117,17 @@ class ShipmentDialog private constructor(
                 requireActivity().startActivityForResult(
                     ShipmentActivity.getIntent(
                         context = it,
-                        isSending = false,
+                        isSender = false,
                         serviceType = serviceType,
                         isFromMapFragment = isFromMapFragment,
                         isHide = isHide,
                         estTotal = estTotal,
-                        isPaymentWallet = isPaymentWallet,
+                        payment = isPaymentWallet,
                         tripType = tripType,
                         corporateDetail = corporateDetail,
                         isDisplayUserMessage = isDisplayUserMessage,
                         displayUserMessage = displayUserMessage,
-                        allCreditCards = allCreditCards,
+                        allCreditCardList = allCreditCards,
                         cityDetail = cityDetail,
                         providerLanguage = providerLanguage,
                         accessibilityId = accessibilityId,
@@ -135,7 +135,7 @@ class ShipmentDialog private constructor(
                         genderArray = genderArray,
                         isZoneRechargeable = isZoneRechargeable,
                         zonePickupId = zonePickupId,
-                        promoId = promoId,
+                        promo_Id = promoId,
                         isSchedule = isSchedule,
                         startTime = startTime
                     ), 1004

@@ -40,7 +40,7 @@ class InstantDebitBankListBottomSheet(fragment: Fragment, val list: List<DirectD
     }
 
     override fun onCustomizeContent(content: View) {
-        binding.setTitle(context.getString(R.string.text_saved_account))
+        setTitle(context.getString(R.string.text_saved_account))
         rcvSavedAccount = content.findViewById(R.id.rcvSavedAccount)
         rcvSavedAccount.visibility = View.VISIBLE
         // Use post to ensure layout is measured

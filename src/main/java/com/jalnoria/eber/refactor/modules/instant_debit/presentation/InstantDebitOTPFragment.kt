@@ -125,7 +125,7 @@ class InstantDebitOTPFragment :
             else -> {
                 // Only the generic branch re-enables Continue. The coded errors leave the button
                 // as it was.
-                bindingView.btnContinue.isEnabled = true
+                bindingView.tvContinue.isEnabled = true
                 showWrongDataBottomSheet()
             }
 
@@ -182,7 +182,7 @@ class InstantDebitOTPFragment :
 
                         is InstantDebitViewModel.InstantDebitCheckUiState.Exception -> {
                             if (isAdded) {
-                                LogUtil.log("InstantDebitOTPFragment", it.exception)
+                                LogUtil.logThrowable("InstantDebitOTPFragment", it.exception)
                                 loadingDialog?.dismiss()
                                 handleError("7")
                             }
@@ -236,7 +236,7 @@ class InstantDebitOTPFragment :
 
                         is InstantDebitViewModel.InstantDebitFormUiState.Exception -> {
                             if (isAdded) {
-                                LogUtil.log("InstantDebitOTPFragment", it.exception)
+                                LogUtil.logThrowable("InstantDebitOTPFragment", it.exception)
                                 loadingDialog?.dismiss()
                                 handleError("7")
                             }
@@ -301,18 +301,18 @@ class InstantDebitOTPFragment :
 
                 override fun afterTextChanged(s: Editable?) {
                     // Continue needs at least 4 characters of PIN.
-                    btnContinue.enableButtonAction((s?.length ?: 0) > 3)
+                    tvContinue.enableButtonAction((s?.length ?: 0) > 3)
                 }
 
             })
-            btnContinue.setOnClickListener {
+            tvContinue.setOnClickListener {
                 // The non-cancelable dialog blocks repeat taps until a result or error dismisses
                 // it.
                 openLoadingDialog()
                 viewModel.sendOTP(etSecurityPin.text.toString())
             }
             // Cancel before polling so the check runs once per timeout.
-            timeout.setFinishCallback {
+            timeout.setOnFinish {
                 timeout.cancel()
                 viewModel.doDirectDebitRequestCheck()
             }
@@ -361,9 +361,9 @@ class InstantDebitOTPFragment :
         } else {
             val dialog = LoadingDialog(
                 getString(R.string.instant_debit_verifying),
-                desc = getString(R.string.instant_debit_verifying_desc),
-                showCloseButton = false,
-                cancelable = false
+                subtitle = getString(R.string.instant_debit_verifying_desc),
+                hideLoading = false,
+                cancellable = false
             )
             dialog.show(childFragmentManager, null)
             loadingDialog = dialog
@@ -371,17 +371,17 @@ class InstantDebitOTPFragment :
     }
 
     private fun setupCountDown() {
-        this.countDown.setSecondsCallback { seconds: Int ->
+        this.countDown.setOnStarted { seconds: Int ->
             updateCounter(seconds)
             // While counting, the resend label's click does nothing, overriding the listener set
             // when the countdown last finished.
             bindingView.tvResendCodeCountdown
                 .setOnClickListener {}
         }
-        this.countDown.setTickCallback { millisUntilFinished: Long ->
+        this.countDown.setOnTick { millisUntilFinished: Long ->
             updateCounter(millisUntilFinished.toInt() / 1000)
         }
-        this.countDown.setFinishCallback {
+        this.countDown.setOnFinish {
             bindingView.tvResendCodeCountdown
                 .setEnabled(true)
             bindingView.tvResendCodeCountdown
@@ -422,13 +422,11 @@ class InstantDebitOTPFragment :
         loadingDialog?.dismiss()
         SimpleDialog(
             title = getString(R.string.instant_debit_verified),
-            image = R.drawable.ic_green_check,
-            desc = getString(R.string.instant_debit_verified_desc),
-            mainBtnText = getString(R.string.text_accept),
-            showSecondaryBtn = false,
-            dismissOnMainBtnClicked = true,
+            iconTitle = R.drawable.ic_green_check,
+            message1 = getString(R.string.instant_debit_verified_desc),
+            acceptMessage = getString(R.string.text_accept),
             cancelable = false,
-            onMainBtnClicked = {
+            acceptCallback = {
                 onPaymentApproved(id)
             },
         ).show(childFragmentManager, null)
@@ -449,7 +447,7 @@ class InstantDebitOTPFragment :
             styleCloseButton()
             // The sheet can only be left through its close button, so buttonAction always runs on
             // exit.
-            isCancelable = false
+            setCancelable(false)
             setCloseListener(buttonAction)
             show()
         }
@@ -483,7 +481,7 @@ class InstantDebitOTPFragment :
                         // A pushed result only counts while the 120 s resend countdown is running.
                         // After it ends, or if the JSON is absent or unparsable, the generic error
                         // is shown instead.
-                        if (transactionStatusResponse != null && countDown.isRunning) {
+                        if (transactionStatusResponse != null && countDown.isRunning()) {
                             // Status "0" means still pending, so it is ignored and the 20 s
                             // timeout check stays the fallback.
                             if (transactionStatusResponse.status.toString() != "0") {

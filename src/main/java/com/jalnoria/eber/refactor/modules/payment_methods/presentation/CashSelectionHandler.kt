@@ -9,15 +9,15 @@ internal class CashSelectionHandler(
      * selection with paymentMode 6.
      */
     override fun invoke(payMethod: Int) {
-        dialog.viewModel.setWhoPais(payMethod)
+        dialog.viewModel.whoPais = payMethod
         // Choosing cash always clears the Pago Movil automated flag.
         dialog.isPagoMovilAutomatedSelected = false
         if (!dialog.adapter.isMultiPaymentEnabled) {
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.paymentMode = 1
             dialog.adapter.selectPosition(position)
         } else {
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.paymentMode = 6
             dialog.adapter.selectMultiPosition(position)
         }

@@ -19,16 +19,16 @@ internal class CorporateSelectionHandler(
             dialog.paymentMode = 10
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectPosition(position)
         } else {
             // Otherwise the row is still selected but shown in error, and accept is disabled.
             dialog.adapter.selectPosition(
                 position,
-                req1 = dialog.getString(R.string.text_not_enough_balance),
+                error = dialog.getString(R.string.text_not_enough_balance),
                 state = OptionsStates.ERROR
             )
-            dialog.binding.btnAccept.isEnabled =false
+            dialog.binding.accept.isEnabled =false
         }
     }
 }

@@ -11,13 +11,13 @@ internal class LukaCardSelectionHandler(
             dialog.paymentMode = 12
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectMultiPosition(position)
         } else {
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0
             dialog.paymentMode = 11
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectPosition(position)
         }
     }

@@ -56,7 +56,7 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
             Luka.setup(this)
         }
 
-        SupportHelper.context = this@PaymentMethodActivity
+        SupportHelper.setContext(this@PaymentMethodActivity)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // With no extras at all, every view model field keeps its own default.
         val extras = intent.extras
@@ -64,16 +64,16 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
             // Bundle getters return false, 0 or 0.0 for absent keys, so a missing flag reads as
             // off and a missing total as 0.0.
             viewModel.serviceType = extras.getString(SERVICE_TYPE) ?: ""
-            viewModel.fromMapFragment = extras.getBoolean(IS_FROM_MAP_FRAGMENT)
-            viewModel.hide = extras.getBoolean(IS_HIDE)
+            viewModel.isFromMapFragment = extras.getBoolean(IS_FROM_MAP_FRAGMENT)
+            viewModel.isHide = extras.getBoolean(IS_HIDE)
             viewModel.estTotal = extras.getDouble(EST_TOTAL)
-            viewModel.paymentWallet = extras.getBoolean(IS_PAYMENT_WALLET)
+            viewModel.isPaymentWallet = extras.getBoolean(IS_PAYMENT_WALLET)
             viewModel.tripType = extras.getInt(TRIP_TYPE)
             viewModel.corporateDetail = extras.getBoolean(CORPORATE_DETAIL)
-            viewModel.displayUserMessage = extras.getBoolean(IS_DISPLAY_USER_MESSAGE)
+            viewModel.isDisplayUserMessage = extras.getBoolean(IS_DISPLAY_USER_MESSAGE)
             // Unlike serviceType, this may stay null when the key is absent.
             viewModel.userDisplayMessage = extras.getString(DISPLAY_USER_MESSAGE)
-            viewModel.schedule = extras.getBoolean(IS_SCHEDULE)
+            viewModel.isSchedule = extras.getBoolean(IS_SCHEDULE)
             val creditCardList =
                 extras.getString(ALL_CREDIT_CARDS) ?: ""
             val collectionType = object : TypeToken<ArrayList<TDC?>?>() {}.type
@@ -81,9 +81,9 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
             viewModel.allCreditCards = pagoPagoCards ?: emptyList()
             // Falls back to a default City so cityDetail is never null.
             viewModel.cityDetail = extras.getParcelable(CITY_DETAIL) ?: City()
-            viewModel.shipment = extras.getBoolean(IS_SHIPMENT)
-            viewModel.changePaymentMode = extras.getBoolean(IS_CHANGE_PAYMENT_MODE)
-            viewModel.towing = extras.getBoolean(IS_TOWING)
+            viewModel.isShipment = extras.getBoolean(IS_SHIPMENT)
+            viewModel.isChangePaymentMode = extras.getBoolean(IS_CHANGE_PAYMENT_MODE)
+            viewModel.isTowing = extras.getBoolean(IS_TOWING)
         }
     }
 

@@ -11,13 +11,13 @@ internal class YunoCardSelectionHandler(
             dialog.paymentMode = 20
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectMultiPosition(position)
         } else {
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0
             dialog.paymentMode = 19
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectPosition(position)
         }
     }

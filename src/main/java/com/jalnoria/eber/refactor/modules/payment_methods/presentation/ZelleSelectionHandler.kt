@@ -9,11 +9,11 @@ internal class ZelleSelectionHandler(
         // 8 or 13 and selection change.
         if (dialog.adapter.isMultiPaymentEnabled) {
             dialog.paymentMode = 8
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectMultiPosition(position)
         } else {
             dialog.paymentMode = 13
-            dialog.binding.btnAccept.isEnabled =true
+            dialog.binding.accept.isEnabled =true
             dialog.adapter.selectPosition(position)
         }
     }

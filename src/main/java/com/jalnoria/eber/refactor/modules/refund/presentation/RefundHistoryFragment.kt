@@ -11,6 +11,7 @@ import app.ui.binding.FragmentRefundHistoryBinding
 import app.util.AppUtils
 import app.util.LogUtil
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryUnique
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -68,7 +69,7 @@ class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
                                 // The whole list is replaced, so every row is rebound.
                                 refundHistoryAdapter.notifyDataSetChanged()
                                 // The list is hidden when there are no refunds.
-                                binding.historyList.visibility = if (refundList.isEmpty()) View.GONE else View.VISIBLE
+                                binding.rcvRefundHistory.visibility = if (refundList.isEmpty()) View.GONE else View.VISIBLE
                             }
                         }
                     }
@@ -80,9 +81,9 @@ class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
     }
 
     override fun init() {
-        binding.historyList.layoutManager = LinearLayoutManager(context)
+        binding.rcvRefundHistory.layoutManager = LinearLayoutManager(context)
         refundHistoryAdapter = RefundHistoryAdapter(refundList)
-        binding.historyList.adapter = refundHistoryAdapter
+        binding.rcvRefundHistory.adapter = refundHistoryAdapter
 
         // The collector is launched before the request is sent.
         initCollector()

@@ -16,15 +16,15 @@ internal class ErrorReportedPaymentAction(
         // verification uses whatever was last persisted there.
         dialog.viewModel.verifyPaymentPagoAuto(
             GetUserSettingDetailResponse(
-                setting = GetUserSettingDetailResponse.UserSetting(
+                userSetting = GetUserSettingDetailResponse.UserSetting(
                     pendingBankTransaction = GetUserSettingDetailResponse.UserSetting.PendingBankTransaction(
-                        bankReference = dialog.preferenceHelper.bankReference,
-                        bankTransactionId = dialog.preferenceHelper.bankTransactionId,
-                        bankServiceReference = dialog.preferenceHelper.bankServiceReference,
-                        bankServiceId = dialog.preferenceHelper.bankServiceId,
-                        bankTransactionAmount = dialog.preferenceHelper.bankTransactionAmount,
-                        serviceRequestQuota = dialog.preferenceHelper.serviceRequestQuota,
-                        bankEstablishment = dialog.preferenceHelper.bankEstablishment
+                        id = dialog.preferenceHelper.bankTransactionId,
+                        phone = dialog.preferenceHelper.pagoMovilPhone,
+                        date = dialog.preferenceHelper.pagoMovilDate,
+                        reference = dialog.preferenceHelper.bankReference,
+                        bank = dialog.preferenceHelper.bankEstablishment,
+                        amountBs = dialog.preferenceHelper.bankTransactionAmount,
+                        hour = dialog.preferenceHelper.pagoMovilTime
                     )
                 )
             )

@@ -64,7 +64,7 @@ import app.ui.binding.MobilePaymentDialogBinding
 import app.util.AppUtils
 import app.util.PreferenceHelper
 import app.util.SupportHelper
-import util.underlineText
+import app.util.underlineText
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -155,7 +155,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setRecharge(args.isRecharge)
+        viewModel.isRecharge = args.isRecharge
         if (!args.isRecharge) {
             // With the wallet selected, only the part not covered by the wallet is charged. For
             // example, a fare of 20.0 with a wallet of 5 gives 15.0. A recharge sets no amount
@@ -278,7 +278,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
 
         // Shows the bolivares amount passed in the navigation arguments.
         binding.amountText.setText(args.bolivares)
-        bankList = getRawBankList(requireContext())
+        bankList = requireContext().getRawBankList()
         binding.bankInputText.setOnClickListener {
             openBankSelection()
         }
@@ -298,7 +298,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         })
 
         // Every edit sends the whole current phone text to the form.
-        binding.inputPhone.addTextChangedListener(object :
+        binding.phoneInput.addTextChangedListener(object :
             android.text.TextWatcher {
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -345,19 +345,16 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
                             // returns to PaymentActivity instead of finishing.
                             if (paymentViewModel.isChangePaymentMode) {
                                 SimpleDialog(
-                                    icon = R.drawable.ic_green_check,
+                                    iconSubtitle = R.drawable.ic_green_check,
                                     subtitle = getString(
                                         R.string.text_payment_approval_BS,
                                         it.data.walletAmountBs,
                                     ),
-                                    description = null,
-                                    buttonText = getString(R.string.text_accept),
-                                    listener = {
+                                    acceptMessage = getString(R.string.text_accept),
+                                    acceptCallback = {
                                         goToAddPaymentActivity(true, false)
                                     },
-                                    showClose = false,
                                     isRecharge = args.isRecharge,
-                                    isSuccess = false,
                                 ).show(childFragmentManager, null)
                             } else {
                                 val successMessage =
@@ -375,16 +372,13 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
                                 val message = getString(R.string.text_accept)
                                 SimpleDialog(
                                     title = successMessage,
-                                    description = subTitleMessage,
-                                    buttonText = message,
-                                    listener = {
+                                    message1 = subTitleMessage,
+                                    acceptMessage = message,
+                                    acceptCallback = {
                                         requireActivity().finish()
                                     },
-                                    image = R.drawable.ic_green_check,
-                                    showClose = false,
-                                    isSuccess = !paymentViewModel.isShipment &&
-                                        !paymentViewModel.isTowing,
-                                    dismissListener = {
+                                    iconTitle = R.drawable.ic_green_check,
+                                    dismissCallback = {
                                         requireActivity().finish()
                                     },
                                 ).show(childFragmentManager, null)
@@ -482,9 +476,8 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             return
         }
         LoadingDialog(
-            message = getString(R.string.text_wait_for_payment_approval),
-            showClose = false,
-            showButton = false,
+            title = getString(R.string.text_wait_for_payment_approval),
+            hideLoading = false,
         ).apply {
             show(childFragmentManager, null)
             loadingDialog = this
@@ -515,12 +508,11 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         // can dismiss it.
         loadingDialog?.dismiss()
         LoadingDialog(
-            message = message,
-            text = text,
-            title = title,
-            positiveText = positiveText,
-            positiveListener = listener,
-            icon = icon,
+            title = message,
+            subtitle = text ?: title,
+            acceptMsg = positiveText,
+            acceptCallback = listener,
+            iconTop = icon,
         ).apply {
             show(childFragmentManager, null)
             loadingDialog = this
@@ -539,12 +531,12 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         // The message argument becomes the dialog title and title becomes its message. isRecharge
         // is not passed on.
         SimpleDialog(
-            icon = icon,
+            iconTitle = icon,
             title = message,
             subtitle = text,
-            message = title,
-            buttonText = getString(R.string.text_accept),
-            listener = listener,
+            message1 = title,
+            acceptMessage = getString(R.string.text_accept),
+            acceptCallback = listener,
         ).apply {
             show(childFragmentManager, null)
             infoDialog = this
@@ -576,13 +568,10 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         val message = getMessage(it.data.walletAmount.toDouble())
         SimpleDialog(
             title = message,
-            description = null,
-            listener = null,
-            showClose = false,
+            acceptCallback = null,
             isRecharge = args.isRecharge,
-            isSuccess = false,
-            buttonText = getString(R.string.text_accept),
-            image = R.drawable.ic_green_check,
+            acceptMessage = getString(R.string.text_accept),
+            iconTitle = R.drawable.ic_green_check,
         ).show(childFragmentManager, null)
 
         // After 5000 ms, opens PaymentActivity from the Timer thread, whether or not the success
@@ -620,10 +609,10 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
 
     private fun setBankData(account: BankAccount) {
         binding.phoneNumberText.text =
-            addChartToIndex(account.phoneNumber, ' ', 4)
+            account.phoneNumber.addChartToIndex(' ', 4)
         binding.rifText.text =
-            addChartToIndex(account.rif, '-', 1)
-        binding.bank.text = account.bankName
+            account.rif.addChartToIndex('-', 1)
+        binding.bankText.text = account.bankName
         Glide.with(requireContext())
             .load(account.bankLogo)
             .into(binding.bankLogoImage)
@@ -638,9 +627,9 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         if (showMoreBanksServer) {
             binding.bankLabelText.text = resources.getString(R.string.text_banks)
             binding.moreBanksArrowImage.visibility = View.VISIBLE
-            binding.bank.setOnClickListener { openShowMoreBanksInfoDialog() }
+            binding.bankText.setOnClickListener { openShowMoreBanksInfoDialog() }
             binding.moreBanksArrowImage.setOnClickListener { openShowMoreBanksInfoDialog() }
-            binding.bank.underlineText(textColor = Color.parseColor("#000421"), textSize = 3)
+            binding.bankText.underlineText(color = Color.parseColor("#000421"), paddingUP = 3)
             val tooltipCount: Int = preferenceHelper.getTooltipCount()
             // The tooltip count lives in preferences and is incremented before showing. The
             // tooltip appears at most five times across launches, as counts 0 to 4.
@@ -648,7 +637,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
                 preferenceHelper.incrementTooltipCount()
                 Tooltip().showRideryTooltip(
                     binding.actionView,
-                    binding.bank,
+                    binding.bankText,
                     resources.getString(R.string.mobile_payment_show_more_banks_tooltp),
                     object : Tooltip.TooltipActions {
                         override fun onTooltipClicked() {
@@ -667,7 +656,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
     private fun hideSkeleton() {
         binding.phoneNumberText.visibility = View.VISIBLE
         binding.rifText.visibility = View.VISIBLE
-        binding.bank.visibility = View.VISIBLE
+        binding.bankText.visibility = View.VISIBLE
         skeleton.showOriginal()
         skeletonLogo.showOriginal()
     }
@@ -675,7 +664,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
     private fun showSkeleton() {
         binding.phoneNumberText.visibility = View.INVISIBLE
         binding.rifText.visibility = View.INVISIBLE
-        binding.bank.visibility = View.INVISIBLE
+        binding.bankText.visibility = View.INVISIBLE
         skeleton.showSkeleton()
         skeletonLogo.showSkeleton()
     }

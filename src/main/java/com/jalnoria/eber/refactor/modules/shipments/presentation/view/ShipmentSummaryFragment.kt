@@ -189,7 +189,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         // both dialogs. It then returns RESULT_OK to the calling activity and
                         // finishes.
                         preferences.tripId = uiState.tripId
-                        preferences.pendingTripId = ""
+                        preferences.setPendingTripData("")
                         lookingForDriverDialog?.dismiss()
                         closedConfirmDialog()
 
@@ -197,7 +197,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         intent.putExtra("shipment_created", true)
                         intent.putExtra(
                             "shipment_was_paid",
-                            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid
+                            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid()
                         )
                         requireActivity().setResult(Activity.RESULT_OK, intent)
                         requireActivity().finish()
@@ -225,7 +225,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                             AppUtils.showMessage(
                                 getString(
                                     R.string.error_code_381,
-                                    preferences.userBalance
+                                    preferences.walletBalance
                                 ),
                                 requireContext()
                             )
@@ -234,6 +234,11 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         lookingForDriverDialog?.dismiss()
                         AppUtils.showErrorCode(uiState.code, requireContext())
                     }
+
+                    // The picture upload states are shown by PackageDescriptionFragment.
+                    ShipmentSummaryUiState.ErrorUploaded,
+                    ShipmentSummaryUiState.UploadingPicture,
+                    ShipmentSummaryUiState.SuccessUploaded -> Unit
                 }
             }.launchIn(this)
             // The button stays disabled while a creation request is active, which blocks duplicate
@@ -269,7 +274,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         binding.phoneNumberField.text = Html.fromHtml(
                             getString(
                                 R.string.text_phone_number_label,
-                                "${preferences.phoneNumberPrefix}${preferences.phoneNumber}"
+                                "${preferences.countryPhoneCode}${preferences.phoneNumber}"
                             )
                         )
                         binding.instructionsField.text = Html.fromHtml(
@@ -340,7 +345,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         binding.receiverPhoneNumberField.text = Html.fromHtml(
                             getString(
                                 R.string.text_receiver_phone_number_label,
-                                "${preferences.phoneNumberPrefix}${preferences.phoneNumber}"
+                                "${preferences.countryPhoneCode}${preferences.phoneNumber}"
                             )
                         )
                         binding.destinationInstructionsField.text = Html.fromHtml(
@@ -443,7 +448,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
         // Cancel clears the pending trip and completes any yunoTransaction. Both callbacks are
         // empty and home is opened at once, so the payment outcome is not awaited.
         binding.cancel.setOnClickListener {
-            preferences.pendingTripId = ""
+            preferences.setPendingTripData("")
 
             val yunoTransaction =
                 (viewModel.shipmentFormState.value as ShipmentForm).yunoTransaction
@@ -493,8 +498,8 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
             setCancelable(false)
             setSecondaryImage(BottomSheetMessageType.Warning)
             setTitle(R.string.trip_cancel_confirm)
-            primaryButtonText = R.string.text_yes
-            cancelButtonText = R.string.text_no
+            setPrimaryButtonText(R.string.text_yes)
+            setCancelButtonText(R.string.text_no)
             setCancelListener {
                 // The confirm dialog closes before the progress dialog appears. The cancellation
                 // collector hides the progress dialog on Success and Error.
@@ -529,7 +534,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
         // A new sheet is built on each open. Cancelling it asks for confirmation instead of
         // cancelling the trip directly.
         lookingForDriverDialog = SearchingDriverBottomSheet(this, preferences.imagePublicity)
-        lookingForDriverDialog!!.setOnCancel {
+        lookingForDriverDialog!!.onCancel = Runnable {
             confirmCancelTrip(
                 tripId
             )
@@ -606,7 +611,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
      * continue to the refund flow.
      */
     fun goToRefundFragment(cancelData: CancelDataResponse?) {
-        preferences.pendingTripId = ""
+        preferences.setPendingTripData("")
 
         lookingForDriverDialog?.dismiss()
 
@@ -614,7 +619,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
         intent.putExtra("shipment_created", false)
         intent.putExtra(
             "shipment_was_paid",
-            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid
+            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid()
         )
         intent.putExtra("CancelDataResponse", cancelData)
         requireActivity().setResult(Activity.RESULT_OK, intent)

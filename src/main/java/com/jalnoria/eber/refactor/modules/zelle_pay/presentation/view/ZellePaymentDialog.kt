@@ -153,29 +153,23 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         // This is reached only when isRecharge is false, so the dialog is never cancelable here.
         SimpleDialog(
             title = getString(R.string.text_success_payment),
-            description = null,
-            icon = R.drawable.ic_green_check,
-            leftButtonText = getString(R.string.text_accept),
-            onLeftButtonClick = {
+            iconTitle = R.drawable.ic_green_check,
+            acceptMessage = getString(R.string.text_accept),
+            acceptCallback = {
                 setDataAndFinish()
             },
-            showCloseButton = false,
-            isCancelable = args.isRecharge,
-            padding = paymentMethodViewModel.isChangePaymentMode,
-            showDescription = false,
+            cancelable = args.isRecharge,
+            isChangePaymentMode = paymentMethodViewModel.isChangePaymentMode,
         ).show(childFragmentManager, null)
     }
 
     private fun goToWallet() {
         SimpleDialog(
             title = getString(R.string.text_success_payment),
-            description = null,
-            icon = R.drawable.ic_green_check,
-            leftButtonText = getString(R.string.text_accept),
-            onLeftButtonClick = null,
-            showCloseButton = false,
-            isCancelable = args.isRecharge,
-            showDescription = false,
+            iconTitle = R.drawable.ic_green_check,
+            acceptMessage = getString(R.string.text_accept),
+            acceptCallback = null,
+            cancelable = args.isRecharge,
         ).show(childFragmentManager, null)
 
         // The success dialog has no button action. Leaving it depends only on this timer, which
@@ -264,7 +258,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
             binding.igtfMessage.visibility = View.GONE
         } else {
             val currencyAmount =
-                CurrentTrip.getInstance().currency + " " + args.amount.decimal()
+                CurrentTrip.getInstance().currency + " " + args.amount.toDouble().decimal()
             binding.amountLabel.text = currencyAmount
         }
 
@@ -272,7 +266,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
             event.contentIfNotHandled?.let { isValid ->
                 if (isValid) {
                     viewModel.verifyPayment(
-                        amount = finalAmount,
+                        tripAmount = finalAmount,
                         isRecharge = args.isRecharge
                     )
                 }
@@ -299,14 +293,14 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                                         removeTextChangedListener(textWatcher)
                                         addTextChangedListener(
                                             ErrorTextWatcher(
-                                                binding.tlAmount,
+                                                binding.amountLayout,
                                                 textWatcher
                                             )
                                         )
                                     }
-                                    binding.tlAmount.error =
+                                    binding.amountLayout.error =
                                         getString(message)
-                                    binding.tlAmount
+                                    binding.amountLayout
                                 }
 
                                 InputType.Reference -> {
@@ -315,14 +309,14 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                                         removeTextChangedListener(referenceTextWatcher)
                                         addTextChangedListener(
                                             ErrorTextWatcher(
-                                                binding.tlReference,
+                                                binding.referenceLayout,
                                                 referenceTextWatcher
                                             )
                                         )
                                     }
-                                    binding.tlReference.error =
+                                    binding.referenceLayout.error =
                                         getString(message)
-                                    binding.tlReference
+                                    binding.referenceLayout
                                 }
 
                                 else -> return@forEach
@@ -386,17 +380,15 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                         }
                         SimpleDialog(
                             title = getString(R.string.text_trip_payment_success),
-                            iconRes = R.drawable.ic_green_check,
-                            description = if (paymentMethodViewModel.isShipment || paymentMethodViewModel.isTowing) null else getString(
+                            iconTitle = R.drawable.ic_green_check,
+                            message1 = if (paymentMethodViewModel.isShipment || paymentMethodViewModel.isTowing) null else getString(
                                 R.string.text_trip_will_begin
                             ),
-                            showDescription = paymentMethodViewModel.isShipment.not() && paymentMethodViewModel.isTowing.not(),
-                            leftButtonText = getString(R.string.text_accept),
-                            onLeftButtonClick = {
+                            acceptMessage = getString(R.string.text_accept),
+                            acceptCallback = {
                                 setDataAndFinish()
                             },
-                            showCloseButton = false,
-                            onDismiss = {
+                            dismissCallback = {
                                 if (paymentMethodViewModel.isShipment.not()) {
                                     // Dismissing the dialog also returns a result, except for
                                     // shipments. Unlike setDataAndFinish, it sends the form amount
@@ -453,7 +445,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                                 // Retry state schedules exactly one new check, so repeated Retry
                                 // states keep polling.
                                 viewModel.verifyPayment(
-                                    amount = finalAmount,
+                                    tripAmount = finalAmount,
                                     isRecharge = args.isRecharge
                                 )
                             }
@@ -547,8 +539,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         if (loadingDialog?.isAdded == true) return
         loadingDialog = LoadingDialog(
             title = getString(R.string.text_wait_for_payment_approval),
-            showButton = false,
-            showIcon = false,
+            hideLoading = false,
         )
         // Not cancelable, so the wait can end only through a result state dismissing it.
         loadingDialog?.isCancelable = false
@@ -568,11 +559,10 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(
             title = title,
-            description = description,
-            errorInfo = errorInfo,
-            icon = icon,
-            onDismiss = onButtonClick,
-            buttonText = buttonText,
+            subtitle = description ?: errorInfo,
+            iconTop = icon,
+            acceptCallback = onButtonClick,
+            acceptMsg = buttonText,
         ).also {
             it.show(childFragmentManager, null)
         }
@@ -591,11 +581,11 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         infoDialog =
             SimpleDialog(
                 title = title,
-                iconRes = iconRes,
+                iconTitle = iconRes,
                 subtitle = subtitle,
-                description1Text = description,
-                leftButtonText = getString(R.string.text_accept),
-                onLeftButtonClick = onButtonClick
+                message1 = description,
+                acceptMessage = getString(R.string.text_accept),
+                acceptCallback = onButtonClick
             ).also {
                 it.show(childFragmentManager, null)
             }
@@ -610,7 +600,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
     private fun showErrorBottomSheet(title: String, buttonText: String) {
         IconButtonDialog(this)
             .apply {
-                setMessageType(BottomSheetMessageType.Error)
+                setImage(BottomSheetMessageType.Error.iconRes)
                 setTitle(title)
                 setBodyText(buttonText)
                 // The sheet closes only through its two buttons, and both also dismiss the loading
@@ -619,7 +609,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                 setPrimaryButtonText(R.string.text_accept)
                 setCancelButtonText(R.string.text_support)
                 setPrimaryButtonIcon(
-                    drawable = AppCompatResources.getDrawable(
+                    icon = AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.icon_drawer_support
                     )
@@ -639,13 +629,13 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
     private fun showTechnicalErrorBottomSheet(title: String) {
         IconButtonDialog(this)
             .apply {
-                setMessageType(BottomSheetMessageType.Error)
+                setImage(BottomSheetMessageType.Error.iconRes)
                 setTitle(title)
                 setCancelable(false)
                 setPrimaryButtonText(R.string.text_support)
                 setCancelButtonText(R.string.text_accept)
                 setCancelButtonIcon(
-                    drawable = AppCompatResources.getDrawable(
+                    icon = AppCompatResources.getDrawable(
                         context,
                         R.drawable.icon_drawer_support
                     )
