@@ -24,13 +24,14 @@ import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebi
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitBanksItem
 import com.jalnoria.eber.refactor.modules.instant_debit.domain.entity.DirectDebitTransactionData
 import com.jalnoria.eber.refactor.modules.instant_debit.presentation.viewmodel.InstantDebitViewModel
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import com.jalnoria.eber.refactor.utils.dialog.BankDialog
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBinding>() {
+class InstantDebitFormFragment : BaseFragment<InstantDebitFormBinding>() {
     private val viewModel by activityViewModels<InstantDebitViewModel>()
     private val args by navArgs<InstantDebitFormFragmentArgs>()
     private lateinit var bankCode: String
@@ -66,7 +67,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
                             if (state.getInstantDebitAccountsResponse.success) {
                                 val banks =
                                     state.getInstantDebitAccountsResponse.data?.banks?.banks!!
-                                bindAdapter(bindingView.actvBankType, null, banks)
+                                bindAdapter(bindingView.bankTypeInput, null, banks)
                                 accountList = state.getInstantDebitAccountsResponse.data!!.accounts!!
                                 // Shown only after accountList is assigned, because its click
                                 // handler reads that list.
@@ -146,7 +147,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
     }
 
     private fun initSpinners(isSelectFirst: Boolean = true) {
-        val view: AutoCompleteTextView = bindingView.actvDniType
+        val view: AutoCompleteTextView = bindingView.dniTypeInput
         bindAdapter(view, R.array.instant_debit_document_type)
         val adapter = view.adapter as ArrayAdapter<String>
         // Both string arrays must be non-empty, or getItem(0) throws.
@@ -157,7 +158,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
             view.setText(first, false)
         }
 
-        val view2: AutoCompleteTextView = bindingView.actvPhoneCode
+        val view2: AutoCompleteTextView = bindingView.phoneCodeInput
         bindAdapter(view2, R.array.phone_codes)
         val adapter2 = view2.adapter as ArrayAdapter<String>
         val first2 = adapter2.getItem(0)!!
@@ -224,7 +225,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
 
     private fun initValidators() {
         with(bindingView) {
-            actvBankType.addTextChangedListener(object : TextWatcher {
+            bankTypeInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // not implemented
                 }
@@ -238,7 +239,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
                 }
             })
 
-            etDni.addTextChangedListener(object : TextWatcher {
+            dniInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // not implemented
                 }
@@ -252,7 +253,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
                 }
             })
 
-            etPhone.addTextChangedListener(object : TextWatcher {
+            phoneInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // not implemented
                 }
@@ -277,7 +278,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
         initSpinners()
         bindingView.apply {
             backButton.setOnClickListener {
-                findNavController().R()
+                findNavController().popBackStack()
             }
             paymentAmountText.text = "Bs. ${args.bolivares}"
 
@@ -291,20 +292,20 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
                     }
                 }
 
-                bottomSheet.setOnContinue {
+                bottomSheet.onContinue = Runnable {
                     val selectedIndex = bottomSheet.selected!!
-                    actvBankType.setText(accountList[selectedIndex].bank)
+                    bankTypeInput.setText(accountList[selectedIndex].bank)
                     // Fills bankCode the same way a dropdown pick does, so continuing works
                     // without opening the bank list.
                     bankCode = accountList[selectedIndex].bankCode!!
-                    actvDniType.setText(accountList[selectedIndex].documentType.toString())
-                    etDni.setText(accountList[selectedIndex].cedula.toString())
+                    dniTypeInput.setText(accountList[selectedIndex].documentType.toString())
+                    dniInput.setText(accountList[selectedIndex].cedula.toString())
                     val phone = accountList[selectedIndex].phone!!
                     // The saved phone starts with a three-digit code without its leading zero,
                     // e.g. "4121234567" becomes code "0412" and number "1234567".
                     val phoneCode = phone.substring(0, 3)
-                    actvPhoneCode.setText("0$phoneCode")
-                    etPhone.setText(phone.substring(3))
+                    phoneCodeInput.setText("0$phoneCode")
+                    phoneInput.setText(phone.substring(3))
 
                     // setText above filters the dropdown adapters to the typed text; rebinding
                     // restores the full lists without changing the fields.
@@ -328,21 +329,20 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
                 // Reverses the split above: the leading zero of the code is dropped, so "0412" and
                 // "1234567" are sent as "4121234567". This needs a non-empty code, which
                 // initSpinners supplies by selecting the first entry.
-                val phone = actvPhoneCode.text.toString().substring(1) + etPhone.text.toString()
-                val documentType = actvDniType.text.toString()
-                val document = etDni.text.toString()
+                val phone = phoneCodeInput.text.toString().substring(1) + phoneInput.text.toString()
+                val documentType = dniTypeInput.text.toString()
+                val document = dniInput.text.toString()
                 val amount = args.bolivares
 
                 viewModel.requestDirectDebitForm(
-                    data = DirectDebitTransactionData(
+                    directDebitTransactionData = DirectDebitTransactionData(
                         bankCode = bankCode,
                         phone = phone,
                         documentType = documentType,
-                        document = document,
+                        documentNumber = document,
                         amount = amount,
-                        currency = 1,
-                        saveAccount = saveAccountSwitch.isChecked,
-                        accountName = if (saveAccountSwitch.isChecked) accountNameInput.text.toString() else null
+                        isSaveAccount = saveAccountSwitch.isChecked,
+                        description = if (saveAccountSwitch.isChecked) accountNameInput.text.toString() else null
                     )
                 )
             }
@@ -372,17 +372,17 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
     }
 
     private fun validateFields() {
-        val isBankSelected = !bindingView.actvBankType.text.isNullOrEmpty()
+        val isBankSelected = !bindingView.bankTypeInput.text.isNullOrEmpty()
         // DNI needs at least 6 characters and the phone at least 7; the button stays disabled
         // until all three checks pass.
-        val isDniValid = (bindingView.etDni.text?.length ?: 0) > 5
-        val isPhoneValid = (bindingView.etPhone.text?.length ?: 0) > 6
+        val isDniValid = (bindingView.dniInput.text?.length ?: 0) > 5
+        val isPhoneValid = (bindingView.phoneInput.text?.length ?: 0) > 6
         bindingView.continueButton.isEnabled = isBankSelected && isDniValid && isPhoneValid
     }
 
     private fun openBankSelection() {
         val dialog = BankDialog(){ bankList ->
-            bindingView.actvBankType.setText(bankList.bankName)
+            bindingView.bankTypeInput.setText(bankList.bankName)
             bankCode = bankList.bankCode
         }
         dialog.show(parentFragmentManager,null)
@@ -406,7 +406,7 @@ class InstantDebitFormFragment : InstantDebitBaseFragment<InstantDebitFormBindin
     internal fun navigateOTPFragment() {
         findNavController().navigate(
             InstantDebitFormFragmentDirections.actionInstantDebitFormFragmentToInstantDebitOTPFragment(
-                fixPrice =  args.position,
+                position = args.position,
                 bolivares = args.bolivares,
                 isFromMapFragment = args.isFromMapFragment,
                 isWalletSelected = args.isWalletSelected,

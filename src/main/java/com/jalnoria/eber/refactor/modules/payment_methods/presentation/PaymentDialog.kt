@@ -203,9 +203,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 val msgSubtitleCredicard = getString(R.string.text_register_2)
                 val dialog = SimpleDialog(
                     title = msgCredicardRegister,
-                    subTitle = "",
-                    positiveBtnText = msgSubtitleCredicard,
-                    onPositiveClick = { onAddNewCard(position) })
+                    subtitle = "",
+                    acceptMessage = msgSubtitleCredicard,
+                    acceptCallback = { onAddNewCard(position) })
                 dialog.show(childFragmentManager, null)
                 return
             }
@@ -217,9 +217,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 val msgSubtitleCredicard = getString(R.string.text_register_2)
                 val dialog = SimpleDialog(
                     title = msgCredicardRegister,
-                    subTitle = "",
-                    positiveBtnText = msgSubtitleCredicard,
-                    onPositiveClick = { onAddNewYunoCard(position) })
+                    subtitle = "",
+                    acceptMessage = msgSubtitleCredicard,
+                    acceptCallback = { onAddNewYunoCard(position) })
                 dialog.show(childFragmentManager, null)
                 return
             }
@@ -249,7 +249,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     }
 
                     PaymentManager.payWithCard(
-                        card.id,
+                        card.cardId(),
                         amount
                     ) {
                         AppUtils.hideLoading()
@@ -301,14 +301,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
 
             val action = PaymentDialogDirections.actionPaymentDialogToZellePaymentDialog(
-                index = position,
-                estimatedCalculatedFareTotal = estimatedCalculatedFareTotal.toFloat(),
-                estimatedFareTotal = totalFare.toFloat(),
-                igtf = currentTrip.zelleUbiiIgtf != 0.0,
-                igtfPercentage = currentTrip.zelleUbiiIgtf.toFloat(),
-                isFromZelle = true,
-                isMultiPayment = adapter.isMultiPaymentEnabled,
-                schedule = false
+                position = position,
+                amount = estimatedCalculatedFareTotal.toFloat(),
+                totalAmount = totalFare.toFloat(),
+                igtfEnabled = currentTrip.zelleUbiiIgtf != 0.0,
+                igtf = currentTrip.zelleUbiiIgtf.toFloat(),
+                isFromMapFragment = isFromMapFragment,
+                isWalletSelected = adapter.isMultiPaymentEnabled,
+                isRecharge = false
             )
             findNavController().navigate(action)
             return
@@ -318,7 +318,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             // Navigation only happens from the sheet's continue callback. Closing the sheet leaves
             // the selection as it was.
             val credicardBanksBottomSheet = CredicardAllowedBanksBottomSheet(requireParentFragment())
-            credicardBanksBottomSheet.setOnContinue {
+            credicardBanksBottomSheet.onContinue = Runnable {
                 val trip = if (adapter.isMultiPaymentEnabled)
                     CurrentTrip.getInstance().estimatedBolivaresFareAfterWallet
                 else
@@ -361,13 +361,13 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 this.estimatedFareTotal
             }
             val action = PaymentDialogDirections.actionPaymentDialogToCashFragment(
-                index = this.position,
-                estimatedCalculatedFareTotal = estimatedCalculatedFareTotal.toFloat(),
-                igtfPercentage = currentTrip.cashIgtf.toFloat(),
-                estimatedFareTotal = estimatedFareTotal.toFloat(),
-                igtf = (currentTrip.cashIgtf != 0.0),
-                isMultiPayment = adapter.isMultiPaymentEnabled,
-                isFromMapFragment = isFromMapFragment
+                position = this.position,
+                amount = estimatedCalculatedFareTotal.toFloat(),
+                igtf = currentTrip.cashIgtf.toFloat(),
+                totalAmount = estimatedFareTotal.toFloat(),
+                igtfEnabled = (currentTrip.cashIgtf != 0.0),
+                walletEnabled = adapter.isMultiPaymentEnabled,
+                fromMapFragment = isFromMapFragment
             )
             findNavController().navigate(action)
             return
@@ -461,10 +461,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         } else {
             viewModel.getTripEstimate(
                 TripEstimateForm(
-                    serverToken = null,
-                    paymentType = paymentMode,
-                    isTipModeOn = 1,
-                    corporateId = null
+                    paymentMode = paymentMode
                 )
             )
         }
@@ -474,7 +471,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
      * Resets the cash and Pago Movil flags and picks 16 for multipayment or 15 otherwise.
      */
     private fun setPosPaymentMode() {
-        binding.tvAccept.isEnabled = true
+        binding.accept.isEnabled = true
         isPagoMovilAutomatedSelected = false
         userPayCash = 0
         paymentMode = if (adapter.isMultiPaymentEnabled)
@@ -490,27 +487,27 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
         val walletPaymentMethod =
             PaymentMethod(
-                titleRes = 0,
-                title = resources.getString(R.string.km_in_favor),
-                iconRes = R.drawable.ic_new_wallet,
-                value = wallet,
-                colorRes = R.color.ridery_red,
+                index = 0,
+                name = resources.getString(R.string.km_in_favor),
+                icon = R.drawable.ic_new_wallet,
+                balance = wallet,
+                infoColor = R.color.ridery_red,
 
-                isEnabled = true,
+                showReloadWallet = true,
             ) { index, state ->
                 // for --> isMultiPaymentEnabled
                 if (adapter.isMultiPaymentEnabled) {
                     adapter.removeMultipayment()
                     adapter.enableIndex(5)
-                    binding.tvAccept.isEnabled = false
+                    binding.accept.isEnabled = false
                     return@PaymentMethod
                 }
                 when {
 
                     state == OptionsStates.SELECTED -> {
-                        adapter.selectPosition(index, optionsState = OptionsStates.UNSELECTED)
+                        adapter.selectPosition(index, state = OptionsStates.UNSELECTED)
                         adapter.enableIndex(5)
-                        binding.tvAccept.isEnabled = false
+                        binding.accept.isEnabled = false
                     }
 
                     // An empty or negative balance marks the option as an error rather than
@@ -518,10 +515,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     getWallet() <= 0 -> {
                         adapter.selectPosition(
                             index,
-                            message = getString(R.string.text_not_enough_balance),
-                            optionsState = OptionsStates.ERROR
+                            error = getString(R.string.text_not_enough_balance),
+                            state = OptionsStates.ERROR
                         )
-                        binding.tvAccept.isEnabled = false
+                        binding.accept.isEnabled = false
                     }
 
                     // The wallet alone covers the fare, so the mode is 5 and the total is the
@@ -531,7 +528,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
                         setTotal(estimatedFareTotal)
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         adapter.selectPosition(index)
                     }
 
@@ -549,21 +546,21 @@ class PaymentDialog : Hilt_PaymentDialog(),
                                 )
                         val htmlSpanned: Spanned = Html.fromHtml(string)
                         adapter.enableMultipayment(index, htmlSpanned)
-                        binding.tvAccept.isEnabled = false
+                        binding.accept.isEnabled = false
                         adapter.disableIndex(5)
                     }
                 }
             }
         val corporatePayment =
             PaymentMethod(
-                titleRes = 5,
-                title = resources.getString(R.string.text_corporate),
-                value = DecimalFormat("##.00").format(CurrentTrip.getInstance().corporateDetail?.corporateWalletLimit?: 0.0).replace(
+                index = 5,
+                name = resources.getString(R.string.text_corporate),
+                balance = DecimalFormat("##.00").format(CurrentTrip.getInstance().corporateDetail?.corporateWalletLimit?: 0.0).replace(
                     ",",
                     "."
                 ).toDouble(),
-                iconRes = R.drawable.ic_corporate_pay_new,
-                isAllowed = currentTrip.corporateDetail?.isAllowOverdraft ?: false
+                icon = R.drawable.ic_corporate_pay_new,
+                isOverdraft = currentTrip.corporateDetail?.isAllowOverdraft ?: false
             ) { index, state ->
                 val amount: Double =
                     (CurrentTrip.getInstance().corporateDetail?.corporateWalletLimit?: 0.0)
@@ -571,8 +568,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 when {
                     // Handle unselection
                     state == OptionsStates.SELECTED -> {
-                        adapter.selectPosition(index, optionsState = OptionsStates.UNSELECTED)
-                        binding.tvAccept.isEnabled = false
+                        adapter.selectPosition(index, state = OptionsStates.UNSELECTED)
+                        binding.accept.isEnabled = false
                     }
 
                     else -> {
@@ -595,26 +592,25 @@ class PaymentDialog : Hilt_PaymentDialog(),
                             val continueMsg = resources.getString(R.string.text_continue_or_next)
                             val dialog =
                                 SimpleDialog(
-                                    description = igtfMessage,
-                                    subTitle = amountToPay,
-                                    content = formattedAmount,
-                                    positiveBtnText = continueMsg,
-                                    isTextFirst = true,
-                                    onPositiveClick = {
+                                    title = igtfMessage,
+                                    subtitle = amountToPay,
+                                    subtitle2 = formattedAmount,
+                                    acceptMessage = continueMsg,
+                                    acceptCallback = {
                                         if (amount < estimatedFareTotal &&
                                             (!currentTrip.corporateDetail.isAllowOverdraft || estimatedFareTotal > currentTrip.corporateDetail.corporateWallet)
                                         ) {
                                             adapter.selectPosition(
                                                 index,
-                                                message = getString(R.string.text_not_enough_balance),
-                                                optionsState = OptionsStates.ERROR
+                                                error = getString(R.string.text_not_enough_balance),
+                                                state = OptionsStates.ERROR
                                             )
-                                            binding.tvAccept.isEnabled = false
+                                            binding.accept.isEnabled = false
                                         } else {
                                             paymentMode = 10
                                             isPagoMovilAutomatedSelected = false
                                             userPayCash = 0
-                                            binding.tvAccept.isEnabled = true
+                                            binding.accept.isEnabled = true
                                             adapter.selectPosition(index)
                                         }
                                     })
@@ -628,15 +624,15 @@ class PaymentDialog : Hilt_PaymentDialog(),
                             ) {
                                 adapter.selectPosition(
                                     index,
-                                    message = getString(R.string.text_not_enough_balance),
-                                    optionsState = OptionsStates.ERROR
+                                    error = getString(R.string.text_not_enough_balance),
+                                    state = OptionsStates.ERROR
                                 )
-                                binding.tvAccept.isEnabled = false
+                                binding.accept.isEnabled = false
                             } else {
                                 paymentMode = 10
                                 isPagoMovilAutomatedSelected = false
                                 userPayCash = 0
-                                binding.tvAccept.isEnabled = true
+                                binding.accept.isEnabled = true
                                 adapter.selectPosition(index)
                             }
                         }
@@ -657,10 +653,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
         }
 
         val lukaCardPaymentFragment = PaymentMethod(
-            titleRes = 4,
-            title = getString(R.string.text_credit_card),
-            iconRes = R.drawable.ic_card_pay,
-            description = description
+            index = 4,
+            name = getString(R.string.text_credit_card),
+            icon = R.drawable.ic_card_pay,
+            cardInfo = description
         ) { index, state ->
             val amount = if (adapter.isMultiPaymentEnabled) {
                 getIgtfCalculation(
@@ -688,15 +684,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     resources.getString(R.string.text_continue_or_next)
 
                 val dialog = SimpleDialog(
-                    description = description,
-                    subTitle = subtitle,
-                    content = priceCurrency,
-                    positiveBtnText = continueMsg,
-                    isTextFirst = true,
-                    onPositiveClick = {
+                    title = description,
+                    subtitle = subtitle,
+                    subtitle2 = priceCurrency,
+                    acceptMessage = continueMsg,
+                    acceptCallback = {
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         if (adapter.isMultiPaymentEnabled) {
                             paymentMode = 12
                             adapter.selectMultiPosition(index)
@@ -711,23 +706,23 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     paymentMode = 12
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectMultiPosition(index)
                 } else {
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
                     paymentMode = 11
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectPosition(index)
                 }
             }
         }
 
         val yunoCardPaymentFragment = PaymentMethod(
-            titleRes = 4,
-            title = getString(R.string.text_credit_card),
-            iconRes = R.drawable.ic_card_pay,
-            description = description
+            index = 4,
+            name = getString(R.string.text_credit_card),
+            icon = R.drawable.ic_card_pay,
+            cardInfo = description
         ) { index, state ->
             val amount = if (adapter.isMultiPaymentEnabled) {
                 getIgtfCalculation(
@@ -757,15 +752,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     resources.getString(R.string.text_continue_or_next)
 
                 val dialog = SimpleDialog(
-                    description = description,
-                    subTitle = subtitle,
-                    content = priceCurrency,
-                    positiveBtnText = continueMsg,
-                    isTextFirst = true,
-                    onPositiveClick = {
+                    title = description,
+                    subtitle = subtitle,
+                    subtitle2 = priceCurrency,
+                    acceptMessage = continueMsg,
+                    acceptCallback = {
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         if (adapter.isMultiPaymentEnabled) {
                             paymentMode = 20
                             adapter.selectMultiPosition(index)
@@ -780,42 +774,42 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     paymentMode = 20
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectMultiPosition(index)
                 } else {
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
                     paymentMode = 19
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectPosition(index)
                 }
             }
         }
 
         val selectCardFragment = PaymentMethod(
-            titleRes = 9,
-            title = getString(R.string.text_debit_card),
-            iconRes = R.drawable.ic_debit
+            index = 9,
+            name = getString(R.string.text_debit_card),
+            icon = R.drawable.ic_debit
         ) { index, state ->
             if (adapter.isMultiPaymentEnabled) {
                 paymentMode = 18
                 isPagoMovilAutomatedSelected = false
                 userPayCash = 0
-                binding.tvAccept.isEnabled = true
+                binding.accept.isEnabled = true
                 adapter.selectMultiPosition(index)
             } else {
                 paymentMode = 17
                 isPagoMovilAutomatedSelected = false
                 userPayCash = 0
-                binding.tvAccept.isEnabled = true
+                binding.accept.isEnabled = true
                 adapter.selectPosition(index)
             }
         }
         val mZellePayment =
             PaymentMethod(
-                titleRes = 8,
-                title = resources.getString(R.string.text_zelle),
-                iconRes = R.drawable.ic_zelle,
+                index = 8,
+                name = resources.getString(R.string.text_zelle),
+                icon = R.drawable.ic_zelle,
             ) { index, state ->
                 setTotal(
                     getTotalWithIgtfCalculation(
@@ -835,15 +829,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         resources.getString(R.string.text_continue_or_next)
 
                     val dialog = SimpleDialog(
-                        description = description,
-                        subTitle = subtitle,
-                        content = priceCurrency,
-                        positiveBtnText = continueMsg,
-                        isTextFirst = true,
-                        onPositiveClick = {
+                        title = description,
+                        subtitle = subtitle,
+                        subtitle2 = priceCurrency,
+                        acceptMessage = continueMsg,
+                        acceptCallback = {
                             isPagoMovilAutomatedSelected = false
                             userPayCash = 0
-                            binding.tvAccept.isEnabled = true
+                            binding.accept.isEnabled = true
                             if (adapter.isMultiPaymentEnabled) {
                                 paymentMode = 8
                                 adapter.selectMultiPosition(index)
@@ -858,22 +851,22 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         paymentMode = 8
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         adapter.selectMultiPosition(index)
                     } else {
                         paymentMode = 13
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         adapter.selectPosition(index)
                     }
                 }
             }
         val mZelleUbiiPayment =
             PaymentMethod(
-                titleRes = 6,
-                title = resources.getString(R.string.text_zelle),
-                iconRes = R.drawable.ic_zelle,
+                index = 6,
+                name = resources.getString(R.string.text_zelle),
+                icon = R.drawable.ic_zelle,
             ) { index, state ->
                 if (adapter.isMultiPaymentEnabled) {
                     paymentMode = 14
@@ -881,26 +874,26 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     userPayCash = 0
                     // onClickAcceptButton reads position when it navigates to a detail screen.
                     this.position = index
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectMultiPosition(index)
                 } else {
                     paymentMode = 13
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
                     this.position = index
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectPosition(index)
                 }
             }
 
         val mPagoMoviPayment =
             PaymentMethod(
-                titleRes = 1,
-                title = resources.getString(R.string.text_pago_movil),
-                iconRes = R.drawable.ic_smartphone,
+                index = 1,
+                name = resources.getString(R.string.text_pago_movil),
+                icon = R.drawable.ic_smartphone,
             ) { index, state ->
                 isPagoMovilAutomatedSelected = false
-                binding.tvAccept.isEnabled = true
+                binding.accept.isEnabled = true
                 if (adapter.isMultiPaymentEnabled) {
                     paymentMode = 9
                     adapter.selectMultiPosition(index)
@@ -911,14 +904,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
         val mCashPayment =
             PaymentMethod(
-                titleRes = 3,
-                title = resources.getString(R.string.text_cash),
-                iconRes = R.drawable.ic_new_cash,
+                index = 3,
+                name = resources.getString(R.string.text_cash),
+                icon = R.drawable.ic_new_cash,
             ) { index, state ->
                 if (viewModel.isShipment) {
                     WhosPayingDialog {
                         isPagoMovilAutomatedSelected = false
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         if (adapter.isMultiPaymentEnabled) {
                             paymentMode = 6
                             adapter.selectMultiPosition(index)
@@ -930,7 +923,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     return@PaymentMethod
                 }
                 isPagoMovilAutomatedSelected = false
-                binding.tvAccept.isEnabled = true
+                binding.accept.isEnabled = true
                 if (adapter.isMultiPaymentEnabled) {
                     paymentMode = 6
                     adapter.selectMultiPosition(index)
@@ -941,9 +934,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
         val mPosPayment =
             PaymentMethod(
-                titleRes = 7,
-                title = resources.getString(R.string.text_pos),
-                iconRes = R.drawable.ic_pos,
+                index = 7,
+                name = resources.getString(R.string.text_pos),
+                icon = R.drawable.ic_pos,
             ) { index, state ->
                 setTotal(
                     if (adapter.isMultiPaymentEnabled) {
@@ -968,11 +961,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
                     val dialog = SimpleDialog(
                         title = description,
-                        subTitle = subtitle,
-                        content = priceCurrency,
-                        positiveBtnText = continueMsg,
-                        isTextFirst = true,
-                        onPositiveClick = {
+                        subtitle = subtitle,
+                        subtitle2 = priceCurrency,
+                        acceptMessage = continueMsg,
+                        acceptCallback = {
                             if (!isChangePaymentMode) {
                                 AppUtils.showLoading(activity, "", false, null)
                                 viewModel.getNearByDrivers(index)
@@ -1005,22 +997,22 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
         val instantDebit =
             PaymentMethod(
-                titleRes = 2,
-                title = getString(R.string.instant_debit),
-                iconRes = R.drawable.ic_instant_debit,
+                index = 2,
+                name = getString(R.string.instant_debit),
+                icon = R.drawable.ic_instant_debit,
                 isNew = true,
             ) { index, state ->
                 if (adapter.isMultiPaymentEnabled) {
                     paymentMode = 22
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectMultiPosition(index)
                 } else {
                     paymentMode = 21
                     isPagoMovilAutomatedSelected = false
                     userPayCash = 0
-                    binding.tvAccept.isEnabled = true
+                    binding.accept.isEnabled = true
                     adapter.selectPosition(index)
                 }
             }
@@ -1054,10 +1046,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
             listOfPaymentMethods.add(mPagoMoviPayment)
             listOfPaymentMethods.add(instantDebit)
         }
-        // titleRes is the display order: wallet 0, Pago Movil 1, instant debit 2, cash 3, both
+        // index is the display order: wallet 0, Pago Movil 1, instant debit 2, cash 3, both
         // card options 4, corporate 5, Zelle Ubii 6, POS 7, Zelle 8. sortBy is stable, so the two
         // options with 4 keep their insertion order, Yuno before Luka.
-        if (listOfPaymentMethods.size > 1) listOfPaymentMethods.sortBy { it.titleRes }
+        if (listOfPaymentMethods.size > 1) listOfPaymentMethods.sortBy { it.index }
 
         // The debit card option always follows the Luka card option
         listOfPaymentMethods.add(listOfPaymentMethods.indexOf(lukaCardPaymentFragment) + 1, selectCardFragment)
@@ -1155,7 +1147,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         // The adapter is created only here. Option handlers and the IGTF helpers read adapter, so
         // they must not run before this line.
         adapter = PaymentMethodsAdapter(listOfPaymentMethods, this)
-        val recyclerView = binding.rvOptionList
+        val recyclerView = binding.optionList
         recyclerView.adapter = adapter
     }
 
@@ -1298,7 +1290,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         setUpPaymentMethods()
         Luka.setup(this)
 
-        wallet = viewModel.walletAmount
+        wallet = viewModel.getWalletAmount()
 
         viewModel.posResult.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { result ->
@@ -1310,7 +1302,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     if (!adapter.isMultiPaymentEnabled) {
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
-                        binding.tvAccept.isEnabled = true
+                        binding.accept.isEnabled = true
                         paymentMode = 15
                         adapter.selectPosition(index)
                     } else {
@@ -1321,17 +1313,17 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     if (adapter.isMultiPaymentEnabled) {
                         adapter.selectMultiPosition(
                             index,
-                            optionsState = OptionsStates.ERROR,
-                            message = getString(R.string.msg_error_pos)
+                            state = OptionsStates.ERROR,
+                            error = getString(R.string.msg_error_pos)
                         )
-                        binding.tvAccept.isEnabled = false
+                        binding.accept.isEnabled = false
                     } else if (!result.success) {
                         adapter.selectPosition(
                             index,
-                            optionsState = OptionsStates.ERROR,
-                            message = getString(R.string.msg_error_pos)
+                            state = OptionsStates.ERROR,
+                            error = getString(R.string.msg_error_pos)
                         )
-                        binding.tvAccept.isEnabled = false
+                        binding.accept.isEnabled = false
                     }
                 }
             }
@@ -1372,22 +1364,21 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
 
 
-        binding.ivBack.setOnClickListener {
+        binding.back.setOnClickListener {
             requireActivity().finish()
         }
         // A paymentMode of -1 means nothing has been selected.
-        binding.tvAccept.setOnClickListener {
+        binding.accept.setOnClickListener {
             if (paymentMode != -1) {
                 onClickAcceptButton(paymentMode)
             } else {
                 val title = getString(R.string.msg_please_select_payment_mode)
                 val positiveText = getString(R.string.text_accept)
                 val dialog = SimpleDialog(
-                    message = title,
-                    positiveBtnText = positiveText,
-                    isTextFirst = true,
-                    icon = R.drawable.ic_error,
-                    positiveBtnBackground = R.drawable.bkg_blue_rounded_ripple_30dp
+                    subtitle = title,
+                    acceptMessage = positiveText,
+                    iconSubtitle = R.drawable.ic_error,
+                    acceptBkg = R.drawable.bkg_blue_rounded_ripple_30dp
                 )
                 dialog.show(childFragmentManager, null)
             }
@@ -1423,7 +1414,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             buttonTextRes
         }
 
-        binding.tvAccept.setText(finalButtonTextRes)
+        binding.accept.setText(finalButtonTextRes)
     }
 
     /**
@@ -1451,7 +1442,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 if (enrollment.hasError()) {
                     Toast.makeText(
                         requireContext(),
-                        enrollment.getError(),
+                        enrollment.error,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
@@ -1506,9 +1497,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 val errorDialog = SingleButtonDialog(this)
                 errorDialog.setTitle(title)
                 if (message != null) {
-                    errorDialog.setMessage(message)
+                    errorDialog.setMessageText(message)
                 }
-                errorDialog.setType(BaseBindingBottomSheet.DialogType.Error)
+                errorDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Error)
                 errorDialog.show()
             }
         }
@@ -1519,7 +1510,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         // The guard keeps a resume that happens before the list is built from touching the
         // adapter.
         if (this::adapter.isInitialized) {
-            wallet = viewModel.walletAmount
+            wallet = viewModel.getWalletAmount()
             adapter.updateWallet(wallet)
         }
     }
