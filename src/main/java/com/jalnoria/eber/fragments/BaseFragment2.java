@@ -1,6 +1,7 @@
 package com.jalnoria.eber.fragments;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -9,9 +10,10 @@ import com.jalnoria.eber.MainDrawerActivity;
 
 /**
  * Base of the fragments shown in {@link MainDrawerActivity}: drawerActivity is the host, set on
- * attach (null while detached or when hosted elsewhere).
+ * attach (null while detached or when hosted elsewhere). Each fragment handles its own clicks
+ * (onClick).
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements View.OnClickListener {
 
     public MainDrawerActivity drawerActivity;
 

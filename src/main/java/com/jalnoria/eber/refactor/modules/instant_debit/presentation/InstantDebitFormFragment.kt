@@ -288,7 +288,7 @@ class InstantDebitFormFragment : BaseFragment<InstantDebitFormBinding>() {
                     // Clears the flag on the chosen item so the list opens with nothing selected
                     // next time.
                     bottomSheet.selected?.let { index ->
-                        accountList[index].selected = false
+                        accountList[index].isSelected = false
                     }
                 }
 
