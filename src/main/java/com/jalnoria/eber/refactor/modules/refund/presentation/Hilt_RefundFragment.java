@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import com.jalnoria.eber.fragments.BaseFragment2;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for RefundFragment: it supplies a component-bound context and injects the fragment's
  * fields on attach.
  */
-public abstract class Hilt_RefundFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RefundFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -38,10 +38,6 @@ public abstract class Hilt_RefundFragment extends Fragment implements GeneratedC
   private boolean injected = false;
 
   Hilt_RefundFragment() {
-  }
-
-  Hilt_RefundFragment(int contentLayoutId) {
-    super(contentLayoutId);
   }
 
   /**

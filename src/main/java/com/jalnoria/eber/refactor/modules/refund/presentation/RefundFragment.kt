@@ -169,7 +169,7 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
         // The listener is set only when the host is MainDrawerActivity; otherwise updateToolbar is
         // skipped.
         if (context is MainDrawerActivity) {
-            toolbarListener = context
+            toolbarListener = context as? ToolbarListener
         }
     }
 
@@ -195,33 +195,33 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
 
         // Throws if the activity has no support action bar.
         val actionBar = checkNotNull(drawerActivity.supportActionBar)
-        actionBar.k()
+        actionBar.hide()
         val items = listOf("V", "E")
 
         val adapter =
             ArrayAdapter(requireContext(), R.layout.item_spiner_view_small, items)
 
         binding.apply {
-            backButton.setOnClickListener {
+            ivBack.setOnClickListener {
                 showWalletMessage()
             }
-            amountText.setText("Bs. ${cancelData.bankTransaction.amount}")
+            tvAmountBs.setText("Bs. ${cancelData.bankTransaction.amount}")
             // Prefixes a 0 to the stored phone, so 4121234567 is shown as 04121234567.
-            phoneText.setText("0${cancelData.bankTransaction.phone}")
-            bankText.setText(cancelData.bankTransaction.bank)
+            tvPhone.setText("0${cancelData.bankTransaction.phone}")
+            tvBank.setText(cancelData.bankTransaction.bank)
             // Starts at "V", the first list item, so a document type is sent even if the user
             // never opens the dropdown.
             var selectedItem = "V"
-            typeInput.setAdapter(adapter)
-            typeInput.setOnItemClickListener{ _, _, i, _ ->
+            actvType.setAdapter(adapter)
+            actvType.setOnItemClickListener{ _, _, i, _ ->
                 selectedItem = items[i]
             }
             edtDocument.doOnTextChanged { _, _, _, _ ->
                 // Habilitar el botón cuando se cumpla la condición
-                continueButton.isEnabled = (edtDocument.text?.length ?: 0) > 5
+                btnContinue.isEnabled = (edtDocument.text?.length ?: 0) > 5
             }
 
-            continueButton.setOnClickListener {
+            btnContinue.setOnClickListener {
                 // Hides any open progress dialog first so that only one is shown while the request
                 // runs.
                 AppUtils.hideCustomProgressDialog()
