@@ -17,6 +17,9 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
 
     public MainDrawerActivity drawerActivity;
 
+    /** Tag for this fragment's logs and dialogs: the concrete class's simple name. */
+    protected final String TAG = getClass().getSimpleName();
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

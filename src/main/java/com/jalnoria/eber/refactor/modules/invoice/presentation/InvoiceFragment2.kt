@@ -90,7 +90,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        currencyFormat = drawerActivity.currencyHelper.getCurrencyFormat(context)
+        currencyFormat = drawerActivity.currencyHelper.getLocaleCurrencyFormat(context)
         drawerActivity.setToolbarBackgroundWithElevation(false, R.color.color_white, 0)
         drawerActivity.dismissSearchingDialog()
         drawerActivity.setTitleOnToolbar("")
@@ -793,7 +793,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         if ((paymentBottomSheet != null) && (paymentBottomSheet!!.isVisible)) {
             return
         }
-        paymentBottomSheet = CardPaymentBottomSheet.newInstance(this)
+        paymentBottomSheet = CardPaymentBottomSheet.create(this)
         paymentBottomSheet!!.isCancelable = false
         paymentBottomSheet!!.show(
             childFragmentManager, TAG

@@ -144,7 +144,7 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
 
     internal fun showWalletMessage(){
         val message = getString(
-            if (drawerActivity.currentTrip.shipment) {
+            if (drawerActivity.currentTrip.isShipment) {
                 R.string.text_envios_cancel_trip
             } else {
                 R.string.text_zelle_ubii_cancel_trip
