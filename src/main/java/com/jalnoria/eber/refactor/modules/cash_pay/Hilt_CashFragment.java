@@ -116,7 +116,7 @@ public abstract class Hilt_CashFragment extends Fragment implements GeneratedCom
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment see the context from FragmentComponentManager.c instead of the host's inflater
+    // Views inflated by this fragment see the context from FragmentComponentManager.createContextWrapper instead of the host's inflater
     // context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }

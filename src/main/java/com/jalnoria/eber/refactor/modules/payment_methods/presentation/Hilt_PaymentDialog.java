@@ -102,7 +102,7 @@ public abstract class Hilt_PaymentDialog extends Fragment implements GeneratedCo
     // A wrapper left from an earlier attach still points to the old activity. It is compared with
     // the new activity before being reused.
     ContextWrapper wrapper = componentContext;
-    Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -98,7 +98,7 @@ public abstract class Hilt_MobilePaymentDialog extends Fragment implements Gener
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated for this dialog get a context tied to its
         // component, not the bare activity.
-        return localInflater.cloneInContext(FragmentComponentManager.createInflaterContext(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class Hilt_MobilePaymentDialog extends Fragment implements Gener
         // The wrapper survives detach. Re-attaching to a different activity is rejected instead of
         // keeping a wrapper bound to the old one.
         Preconditions.checkState(wrappedActivity == null
-            || FragmentComponentManager.getActivity(wrappedActivity) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivity) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();

@@ -99,7 +99,7 @@ public abstract class Hilt_PackageDescriptionFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = this.componentContext;
-    // Passes only on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.d of the stored wrapper is this exact
+    // Passes only on the first attach, or when FragmentComponentManager.findActivity of the stored wrapper is this exact
     // activity.
     Preconditions.checkState(wrappedActivity == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

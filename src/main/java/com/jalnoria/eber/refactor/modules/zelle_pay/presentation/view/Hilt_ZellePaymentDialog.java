@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -64,11 +64,11 @@ public abstract class Hilt_ZellePaymentDialog extends Fragment implements Genera
     }
 
     @Override
-    public j1_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public GeneratedComponentManagerHolder componentManager_2() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager_2() {
         return componentManager();
     }
 
