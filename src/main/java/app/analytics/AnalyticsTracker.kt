@@ -9,7 +9,7 @@ import com.valrenix.payments.network.services.core.models.EventDTO
  */
 interface AnalyticsTracker {
     fun identify(customerId: String)
-    fun trackWithCallback(event: EventDTO, context: Context, checkoutModel: CheckoutModel)
+    fun trackWithCallback(event: EventDTO, context: Context, checkoutModel: CheckoutModel?)
     fun track(event: EventDTO, context: Context)
     fun flush()
 }

@@ -23,7 +23,7 @@ internal class EventConfigLoader(
         disposables.add(
             coreApi.fetchEventLogConfig().subscribe(
                 { config ->
-                    if (NullableBooleans.toBooleanOrFalse(config.enableEventsAndroid)) {
+                    if (NullableBooleans.toBooleanOrFalse(config.enableEvents)) {
                         val eventsSender = SdkBootstrap.getInjector(context).resolve<SendEventsUseCase>()
                         // A missing batchTimeMs gives a 4000 ms flush interval.
                         val flushInterval = config.batchTimeMs?.toLong()

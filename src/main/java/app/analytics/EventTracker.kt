@@ -122,13 +122,13 @@ internal class EventTracker(
                 event = event.event,
                 headers =
                     HeadersDTO(
-                        language =
-                            YunoClient.getInstance(context).sessionConfig().language?.let {
-                                languageCode(it)
-                            } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.localeFor(context)),
-                        os = "android",
+                        acceptLanguage =
+                            YunoClient.getInstance(context).config.language?.let {
+                                it.languageCode()
+                            } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.getLanguage2(context)),
+                        platform = "android",
                         sdkType = event.headers?.sdkType ?: flow,
-                        sdkVersion = "1.5.13",
+                        xVersion = "1.5.13",
                     ),
                 checkoutSession = event.checkoutSession ?: checkoutModel?.checkoutSession,
                 params =
@@ -155,12 +155,12 @@ internal class EventTracker(
                                     nationality = it.nationality,
                                     securityCode = it.securityCode,
                                     phone = it.phone,
-                                    installments = it.installments,
+                                    installment = it.installments,
                                     billingAddress = it.billingAddress,
                                     issuers = it.issuers
                                 )
                             },
-                        isVaulted = !checkoutModel?.paymentSelected?.vaultedToken.isNullOrEmpty(),
+                        vaultedToken = !checkoutModel?.paymentSelected?.vaultedToken.isNullOrEmpty(),
                         ),
                 metadata = EventMetaDataDTO(country = checkoutModel?.countryCode)
             )
@@ -177,25 +177,25 @@ internal class EventTracker(
         val location = lastKnownLocation(context)
         val finalEvent =
             EventDTO(
-                source = "sdk-android",
+                applicationName = "sdk-android",
                 checkoutSession = event.checkoutSession,
                 customerSession = event.customerSession,
-                appId = context.packageName,
+                clientAppName = context.packageName,
                 deviceId = Build.MANUFACTURER + " " + Build.MODEL,
                 environment = YunoClient.getInstance(context).environment.name,
                 event = event.event,
                 headers =
                     HeadersDTO(
-                        language =
-                            YunoClient.getInstance(context).sessionConfig().language?.let {
-                                languageCode(it)
-                            } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.localeFor(context)),
-                        os = "android",
+                        acceptLanguage =
+                            YunoClient.getInstance(context).config.language?.let {
+                                it.languageCode()
+                            } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.getLanguage2(context)),
+                        platform = "android",
                         sdkType = event.headers?.sdkType ?: flow,
-                        sdkVersion = "1.5.13",
+                        xVersion = "1.5.13",
                     ),
                 level = event.level,
-                timeStamp = Calendar.getInstance().time.toString(),
+                originalCreatedAt = Calendar.getInstance().time.toString(),
                 params =
                     event.params?.copy(
                         latitude = location?.latitude.toString(),
@@ -206,10 +206,10 @@ internal class EventTracker(
                 type = "EVENT",
                 metadata = EventMetaDataDTO(
                     country = event.metadata?.country,
-                    api = YunoClient.getInstance(context).apiKey,
-                    language = YunoClient.getInstance(context).sessionConfig().language?.let {
-                        languageCode(it)
-                    } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.localeFor(context))
+                    publicApiKey = YunoClient.getInstance(context).apiKey,
+                    language = YunoClient.getInstance(context).config.language?.let {
+                        it.languageCode()
+                    } ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.getLanguage2(context))
                 )
             )
 

@@ -40,7 +40,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
                 city = it.city,
                 state = it.state,
                 country = it.country,
-                zipCode = it.zipCode,
+                zip_code = it.zipCode,
             )
         }
     }
@@ -73,16 +73,17 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         return cardInformation?.let {
             CardInformationDTO(
                 name = it.name,
-                cardNumber = it.number,
-                expiryMonth = it.expirationMonth,
-                expiryYear = it.expirationYear,
+                number = it.number,
+                expirationMonth = it.expirationMonth,
+                expirationYear = it.expirationYear,
                 securityCode = it.securityCode,
                 brand = it.brand.orEmpty(),
-                last4 = it.lastFourthDigits,
+                lastFourthDigits = it.lastFourthDigits,
                 iin = it.iin.orEmpty(),
                 type = it.type.orEmpty(),
-                bankName = it.issuerName.orEmpty(),
-                bankCode = it.issuerCode.orEmpty()
+                issuerName = it.issuerName.orEmpty(),
+                issuerCode = it.issuerCode.orEmpty(),
+                customerPayer = null
             )
         }
     }
@@ -90,8 +91,8 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     private fun mapCustomerDocument(customerPayer: CustomerPayer?): CustomerDocumentDTO? {
         return customerPayer?.document?.let { document ->
             CustomerDocumentDTO(
-                document_number = document.documentNumber,
-                document_type = document.documentType
+                documentNumber = document.documentNumber,
+                documentType = document.documentType
             )
         }
     }
@@ -99,7 +100,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     private fun mapCustomerPhone(customerPayer: CustomerPayer?): CustomerPhoneDTO? {
         return customerPayer?.phone?.let { phone ->
             CustomerPhoneDTO(
-                number = phone.number, country_code = phone.countryCode
+                number = phone.number, countryCode = phone.countryCode
             )
         }
     }
@@ -118,8 +119,8 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
             phone = mapCustomerPhone(customerPayer),
             billingAddress = mapBillingAddress(customerPayer),
             gender = customerPayer.gender,
-            fingerPrintId = customerPayer.deviceFingerPrint,
-            threeDSSessionId = customerPayer.thirdPartySessionId,
+            deviceFingerprint = customerPayer.deviceFingerPrint,
+            thirdPartySessionId = customerPayer.thirdPartySessionId,
             browserInfo = mapBrowserInfo(customerPayer.browserInfo)
         )
     }
@@ -127,8 +128,8 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     private fun mapInstallments(installments: InstallmentsInformation?): InstallmentsInformationDTO? {
         return installments?.let {
             InstallmentsInformationDTO(
-                quantity = it.value,
-                installmentId = it.id
+                value = it.value,
+                id = it.id
             )
         }
     }
@@ -139,7 +140,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     private fun mapThreeDSecure(threeDSecure: ThreeDSecureSetup?): ThreeDSecureDTO? {
         return threeDSecure?.let {
             ThreeDSecureDTO(
-                id = it.threeDSecureSetupId.orEmpty()
+                threeDSecureSetupId = it.threeDSecureSetupId.orEmpty()
             )
         }
     }
@@ -176,16 +177,16 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
     ): CreatePaymentReqDTO {
         return CreatePaymentReqDTO(
             payment_method = CreatePaymentDTO(
-                vaulted_token = vaultedToken,
-                vault_on_success = cardInformation?.toSave,
+                vaultedToken = vaultedToken,
+                vaultOnSuccess = cardInformation?.toSave,
                 type = type.orEmpty(),
-                issuer_id = issuerId,
+                issuerId = issuerId,
                 card = mapCardInformation(cardInformation),
-                authentication = mapCustomerPayer(customerPayer),
-                security_code = securityCode,
-                installments = mapInstallments(installments),
+                customer = mapCustomerPayer(customerPayer),
+                securityCode = securityCode,
+                installment = mapInstallments(installments),
                 wallet = mapWallet(wallet),
-                three_ds_authentication = mapThreeDSecure(threeDSecure)
+                threeDSecure = mapThreeDSecure(threeDSecure)
             )
         )
     }
@@ -232,8 +233,8 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
         } else {
             // Uses the stored method whose id equals selectedToken. The result is null if the list
             // is unset or no id matches.
-            return paymentMethodsRepository.value?.find { it.id == selectedToken }
-                ?.paymentRequest()
+            return paymentMethodsRepository.value?.find { it.vaultedToken == selectedToken }
+                ?.createPaymentRequest()
         }
     }
 

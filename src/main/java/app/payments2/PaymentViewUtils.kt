@@ -13,17 +13,16 @@ import androidx.core.content.res.ResourcesCompat
 import cardinal.CardinalSession
 import com.valrenix.payments.network.services.core.models.PaymentDTO
 import api.client.Environment
-import config.value
 import app.locale.LocaleContextWrapper
 import app.payment.models.BrowserInfo
-import repository.ParamsRepositoryPayment
+import repositories.ParamsRepositoryPayment
 import res.ColorIds
 import res.DimenRes
 import res.Drawables
 import res.FontRes
 import res.StringRes
-import sdk.SdkClient
-import sdk.languageCode
+import cyvivel.YunoClient
+import cyvivel.languageCode
 
 private val fontResourceNames =
     mapOf(
@@ -162,8 +161,8 @@ fun getResourceId(
 ) = context.resources.getIdentifier(resName, resFolder, context.packageName)
 
 internal fun resolveCountry(context: Context): String =
-    SdkClient.getInstance(context).config.sdkSession?.languageCode()
-        ?: LocaleContextWrapper.localeOf(context).value
+    YunoClient.getInstance(context).config.language?.languageCode()
+        ?: LocaleContextWrapper.getLanguage2(context)
 
 internal fun startCardinalSession(paramsRepositoryPayment: ParamsRepositoryPayment, context: Context): String? {
     val merchantId =
@@ -181,7 +180,7 @@ internal fun startCardinalSession(paramsRepositoryPayment: ParamsRepositoryPayme
         CardinalSession(
             merchantId = merchantId,
             publicKey = publicKey,
-            productionMode = SdkClient.getInstance(context).environment == Environment.production,
+            productionMode = YunoClient.getInstance(context).environment == Environment.production,
         ).start().execute(context as? Activity)
     } catch (e: Exception) {
         e.printStackTrace()

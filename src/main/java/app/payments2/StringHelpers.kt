@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.di.SdkBootstrap
 import app.payment.models.CheckoutModel
-import app.ui.LayoutIds
+import com.ridery.R
 import com.valrenix.payments.network.services.core.models.EventDTO
 import com.valrenix.payments.network.services.core.models.EventMetaDataDTO
 import com.valrenix.payments.network.services.core.models.ParamsDTO
@@ -60,7 +60,7 @@ fun String.copyToClipboard(context: Context, isCode: Boolean) {
         }
 
         analytics.track(
-            eventDto = EventDTO(
+            event = EventDTO(
                 checkoutSession = checkoutModel?.checkoutSession,
                 event = event.name,
                 params = ParamsDTO(
@@ -70,7 +70,7 @@ fun String.copyToClipboard(context: Context, isCode: Boolean) {
                         // When no payment is selected or it has no requiredFields, requiredFields
                         // is sent as null.
                         RequiredFieldsEventsDTO(
-                            attachment = it.attachment,
+                            document = it.document,
                             email = it.email,
                             firstName = it.firstName,
                             gender = it.gender,
@@ -78,14 +78,14 @@ fun String.copyToClipboard(context: Context, isCode: Boolean) {
                             nationality = it.nationality,
                             securityCode = it.securityCode,
                             phone = it.phone,
-                            installments = it.installments,
+                            installment = it.installments,
                             billingAddress = it.billingAddress,
                             issuers = it.issuers
                       )
                     }
                 ),
                 metadata = EventMetaDataDTO(
-                    countryCode = checkoutModel?.countryCode
+                    country = checkoutModel?.countryCode
                 )
             ),
             context = context
@@ -99,7 +99,7 @@ fun String.copyToClipboard(context: Context, isCode: Boolean) {
     clipboard.setPrimaryClip(clip)
 
     // Inflate your custom layout
-    val layout = View.inflate(context, LayoutIds.copyToast, null)
+    val layout = View.inflate(context, R.layout.copy_toast, null)
 
     // Show custom Toast
     val toast = Toast(context)

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import api.client.Environment
 import app.payment.models.PaymentActionThreeDSecureRedirect
-import sdk.SdkClient
+import cyvivel.YunoClient
 
 internal fun buildStepUpHtml(actionCode: PaymentActionThreeDSecureRedirect): String =
     """
@@ -69,7 +69,7 @@ internal fun loadCardinalCollection(url: String, token: String, context: Context
                                 AndroidCallbackHandler.onCallback(null);
                         }, 6000);
                         window.addEventListener("message", function (event) {
-                            if (event.origin === "${if (SdkClient.getInstance(context).environment == Environment.production) "https://centinelapi.cardinalcommerce.com" else "https://centinelapistag.cardinalcommerce.com"}") {
+                            if (event.origin === "${if (YunoClient.getInstance(context).environment == Environment.production) "https://centinelapi.cardinalcommerce.com" else "https://centinelapistag.cardinalcommerce.com"}") {
                                 console.log(event.data);
                                 response = true;
                                 AndroidCallbackHandler.onCallback(event.data);

@@ -34,7 +34,7 @@ import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
 import resources.R
-import sdk.SdkClient
+import cyvivel.YunoClient
 import usecases.GetCardInformationUseCase
 import usecases.GetInstallmentsInformationUseCase
 import watchers.SimpleTextWatcher
@@ -386,7 +386,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         voucherCopy.isVisible = paymentMethod == "VOUCHER"
         cardDataStack.textFieldExpirationDate.requestFocus()
         previousButton.visibility = View.VISIBLE
-        saveCardCheckBox.isVisible = SdkClient.getInstance(context).config.saveCardEnabled
+        saveCardCheckBox.isVisible = YunoClient.getInstance(context).config.saveCardEnabled
         // The credit/debit switch appears only for BR and only when the method is not a voucher.
         // If countryCode is null, the switch keeps whatever visibility it had.
         countryCode?.let { setupTooltip(it == "BR" && paymentMethod != "VOUCHER") }
