@@ -77,13 +77,13 @@ class MapViewModel(
                 // afterwards sees the same place the UI shows.
                 setUserAddress.invoke(
                     GoogleAddress(
-                        address = fullAddress,
-                        city = address.locality,
+                        addressLine = fullAddress,
+                        locality = address.locality,
                         countryCode = address.countryCode,
                         countryName = address.countryName,
                         latitude = address.latitude,
                         longitude = address.longitude,
-                        zipcode = address.postalCode
+                        postalCode = address.postalCode
                     )
                 )
                 // postValue is used because this coroutine is not on the main thread.
@@ -115,8 +115,8 @@ class MapViewModel(
                         setHomeAddressUseCase.invoke(
                             AddressDTO(
                                 address = homeAddress,
-                                latitude = savedHomeAddress[0].toDouble(),
-                                longitude = savedHomeAddress[1].toDouble()
+                                lat = savedHomeAddress[0].toDouble(),
+                                long = savedHomeAddress[1].toDouble()
                             )
                         )
                         homeLocationLive.postValue(
@@ -135,8 +135,8 @@ class MapViewModel(
                         setWorkAddressUseCase.invoke(
                             AddressDTO(
                                 address = workAddress,
-                                latitude = savedWorkAddress[0].toDouble(),
-                                longitude = savedWorkAddress[1].toDouble()
+                                lat = savedWorkAddress[0].toDouble(),
+                                long = savedWorkAddress[1].toDouble()
                             )
                         )
                         workLocationLive.postValue(

@@ -34,7 +34,7 @@ import java.util.Locale
 import java.util.Objects
 
 @AndroidEntryPoint
-class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
+class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
 
     private val viewModel: MapViewModel by viewModels()
     private var cameraPosition: CameraPosition? = null
@@ -79,12 +79,12 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
                         bitmapDrawable.toBitmap()?.let { it -> BitmapDescriptorFactory.fromBitmap(it) }
                     googleMap.addMarker(
                         MarkerOptions().position(currentLocation)
-                            .M0("Pick Up")
-                            .icon(bitmapDescriptor).D(0.5f, 0.5f)
+                            .title("Pick Up")
+                            .icon(bitmapDescriptor).anchor(0.5f, 0.5f)
                     )
                     cameraPosition =
-                        CameraPosition.Builder().target(currentLocation).e(17.0f).build()
-                    googleMap.i(
+                        CameraPosition.Builder().target(currentLocation).zoom(17.0f).build()
+                    googleMap.moveCamera(
                         CameraUpdateFactory.newCameraPosition(cameraPosition!!)
                     )
                 }
@@ -136,12 +136,12 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
             }
         }
 
-        viewModel.getHomeLocationLive().observe(viewLifecycleOwner, Observer {
+        viewModel.homeLocationLive.observe(viewLifecycleOwner, Observer {
             this.homeLocation = it
             binding.homeAddressButton.visibility = View.VISIBLE
         })
 
-        viewModel.getWorkLocationLive().observe(viewLifecycleOwner, Observer {
+        viewModel.workLocationLive.observe(viewLifecycleOwner, Observer {
             this.workLocation = it
             binding.workAddressButton.visibility = View.VISIBLE
         })
@@ -164,16 +164,16 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         this.googleMap = googleMap
         LogUtil.logInfo("MapFragmentApp", "GoogleMapReady")
         setUpMap()
-        googleMap.e()
+        googleMap.clear()
         // The location request starts only once the map is ready, so googleMap is already assigned
         // when the location observer uses it.
         centerMapInMyLocation()
     }
 
     private fun setUpMap() {
-        googleMap.h().e(true)
-        googleMap.h().d(false)
-        googleMap.j(1)
+        googleMap.uiSettings.setAllGesturesEnabled(true)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
+        googleMap.mapType = 1
         googleMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
             val doNotMoveCameraToCenterMarker = true
 
@@ -217,7 +217,7 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         destinationLatLng = newDestination
         if (newPickup != null) {
             pickupMarker?.let {
-                it.c()
+                it.remove()
             }
             val bitmap: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
                 Objects.requireNonNull(
@@ -231,8 +231,8 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
             )
             pickupMarker = googleMap.addMarker(
                 MarkerOptions().position(pickUpLatLng!!)
-                    .M0(getString(R.string.text_pick_up))
-                    .icon(bitmap).D(
+                    .title(getString(R.string.text_pick_up))
+                    .icon(bitmap).anchor(
                         0.5f,
                         0.5f
                     )
@@ -241,7 +241,7 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         }
         if (destinationLatLng != null) {
             destinationMarker?.let {
-                it.c()
+                it.remove()
             }
             val bitmap: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
                 AppUtils.getBitmapFromResource(
@@ -253,8 +253,8 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
                 MarkerOptions().position(
                     destinationLatLng!!
                 )
-                    .M0(getString(R.string.text_destination))
-                    .icon(bitmap).D(
+                    .title(getString(R.string.text_destination))
+                    .icon(bitmap).anchor(
                         0.5f,
                         0.5f
                     )
@@ -269,7 +269,7 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         val builder = LatLngBounds.Builder()
         for (i in markerList.indices) {
             builder.include(
-                markerList[i].a()
+                markerList[i].position
             )
         }
         val builder2 = LatLngBounds.Builder()
@@ -293,24 +293,24 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         // Width and height are passed in dp. widthMap and heightMap stay -1 until the posted
         // measurement runs.
         val zoom: Int = MapUtils.getZoomLevel(
-            bounds!!.c,
-            bounds!!.b,
+            bounds!!.northeast,
+            bounds!!.southwest,
             (width / displayMetrics.density).toInt(),
             height.toInt()
         )
         val cameraPosition = CameraPosition.Builder()
             .target(
-                bounds!!.D()
+                bounds!!.center
             )
-            .e(zoom.toFloat()).a(bearing).build()
-        googleMap.i(
+            .zoom(zoom.toFloat()).bearing(bearing).build()
+        googleMap.moveCamera(
             CameraUpdateFactory.newCameraPosition(
                 cameraPosition
             )
         )
         val proj = googleMap.projection
         val mapPoint = proj.toScreenLocation(
-            bounds!!.D()
+            bounds!!.center
         )
         // Moves the bounds' centre point 350 px down the screen. For example, y 1000 becomes 1350.
         // Centring the camera on that lower point shows the route higher up, above the content
@@ -318,7 +318,7 @@ class NewMapFragment : DashBoardBaseFragment(),OnMapReadyCallback {
         mapPoint.y =
             mapPoint.y + 350
         val position = proj.fromScreenLocation(mapPoint)
-        googleMap.c(
+        googleMap.animateCamera(
             CameraUpdateFactory.newLatLng(
                 position
             )
