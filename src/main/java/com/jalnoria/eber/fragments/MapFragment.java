@@ -196,7 +196,6 @@ import com.jalnoria.eber.components.ConfirmationDialog;
 import com.jalnoria.eber.components.SearchingProviderDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.google.gson.Gson;
-import location.LocationHelper;
 import app.payment.models2.PaymentManager;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -209,6 +208,7 @@ import com.jalnoria.eber.refactor.utils.customviews.FutureTripDateTimePicker;
 import com.jalnoria.eber.refactor.utils.dialog.ShipmentDialog;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.content.res.AppCompatResources;
+import util.LocationHelper;
 import pd.MarkerHelper;
 import u9.RouteCalculator;
 import android.graphics.Paint;
@@ -217,7 +217,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.collect.Lists;
 import java.util.TimeZone;
 import adapters.RentalPackageAdapter;
-import listeners.SuccessListener;
 import app.util.SupportHelper;
 import com.jalnoria.eber.models.datamodels.CityTypeRental;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
@@ -231,13 +230,9 @@ import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
-import databinding.MapAddressBinding;
-import databinding.MapFragmentBinding;
+import app.ui.binding.MapFragmentBinding2;
 import map.MapManager;
-import session.SessionManager;
 import utils.AppHelper;
-import utils.AppLog;
-import utils.Utils;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -1768,7 +1763,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else {
             icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(pickupIcon.getDrawable()));
         }
-        marker.e(icon);
+        marker.setIcon(icon);
         return marker;
     }
 
@@ -1911,9 +1906,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void setMapPadding(boolean expandPadding) {
         if (!expandPadding) {
             // Only the bottom padding ever changes. Collapsing sets all four sides to zero.
-            googleMap.m(0, 0, 0, 0);
+            googleMap.setPadding(0, 0, 0, 0);
         } else {
-            googleMap.m(0, 0, 0, mapBottomPadding);
+            googleMap.setPadding(0, 0, 0, mapBottomPadding);
         }
     }
 
@@ -1922,7 +1917,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Success) {
                 okhttp3.ResponseBody responseBody = ((GoogleViewModel.GeoCodeUiState.Success) googleGeoCodeUiState).getData();
                 try {
-                    HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.B());
+                    HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.string());
 
                     // A null map means the response could not be parsed into an address, and
                     // nothing is updated.
@@ -1978,7 +1973,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Old markers are removed before new ones are drawn. An empty path leaves the map with no
         // route markers and shows no fare list.
         for (Marker marker : routeMarkers) {
-            marker.c();
+            marker.remove();
         }
         routeMarkers.clear();
         if (pathPoints.isEmpty()) {
@@ -2021,7 +2016,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void trackScheduleOpen() {
         Bundle bundle = new Bundle();
         bundle.putString(ANALYTICS_UNIQUE_ID, ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.a(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
+        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
         if (cardOnlyTrip) {
             showWarningDialog();
         } else {
@@ -4046,13 +4041,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (isPromoApplied) {
             distanceTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            layoutParams.v = -1;
-            layoutParams.t = couponText.getId();
+            layoutParams.endToEnd = -1;
+            layoutParams.startToStart = couponText.getId();
             distanceTextView.setPadding(0, verticalPadding, verticalPadding, verticalPadding);
         } else {
             distanceTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_promo_code, 0, 0, 0);
-            layoutParams.v = 0;
-            layoutParams.t = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = 0;
         }
 
         // Reassigning the params is needed for the constraint changes above to take effect.
@@ -5151,9 +5146,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   public void requestCurrentLocation(boolean animate) {
-    drawerActivity.locationHelper.getLastLocation(drawerActivity, new SuccessListener<Location>() {
-      @Override
-      public void onSuccess(Location location) {
+    drawerActivity.locationHelper.getCurrentLocation(drawerActivity, location -> {
         // Stored even when null, so a failed lookup clears the previous location.
         drawerActivity.currentLocation = location;
         if (location != null) {
@@ -5169,7 +5162,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
           mapManager.moveCameraWithZoom(latLng, animate, 17.0F);
         }
-      }
+      return Unit.INSTANCE;
     });
   }
 
@@ -5262,13 +5255,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       // With no known location, the last one is fetched first so the extras are built from it. The
       // screen opens even if that lookup returns null.
       if (this.drawerActivity.currentLocation == null) {
-        this.drawerActivity.locationHelper.getLastLocation(this.drawerActivity, new SuccessListener<Location>() {
-          @Override
-          public void onSuccess(Location location) {
+        this.drawerActivity.locationHelper.getCurrentLocation(this.drawerActivity, location -> {
             drawerActivity.currentLocation = location;
             addTripExtras(intent, destinationChanged, isSchedule);
             startActivityForResult(intent, DESTINATION_REQUEST_CODE);
-          }
+            return Unit.INSTANCE;
         });
       } else {
         addTripExtras(intent, destinationChanged, isSchedule);
@@ -5845,9 +5836,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LinearLayout llRideNow;
     private LinearLayout llETA;
     private LinearLayout llFareEstimate;
-    private MapAddressBinding mapAddressBinding;
+    private MultistopTripResumeCondensedBinding mapAddressBinding;
     private AppLogger appLogger;
-    private SessionManager sessionManager;
+    private PushNotificationManager sessionManager = PushNotificationManager.getInstance();
     private LinearLayout llAddPayment;
     AppHelper appHelper;
     private LinearLayout llRideView;
@@ -5942,14 +5933,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (drawerActivity.btnToolbar.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.app_name))) {
                     message = "btn click ";
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
                 closeFilterView();
                 return;
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_destination_search", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_destination_search", bundle);
                 com.amplitude.android.Amplitude tracker = Ridery.getTracker();
                 com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
                         .set("custom-properties", "Destination_Searched");
@@ -6020,11 +6011,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             }
             case com.ridery.R.id.llAddAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_add_fav_adress", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_add_fav_adress", bundle);
                 break;
             case com.ridery.R.id.llFareEstimate:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_check_pricing", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
                 if (vehicleSelectAdapter.getItemCount() > 0) {
                     showFareEstimateDialog(getSelectedServiceType());
@@ -6032,7 +6023,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 return;
             case com.ridery.R.id.llHomeAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_go_home", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_home", bundle);
                 // A saved home or work destination always marks the trip as not third-party before
                 // that destination is applied.
                 currentTrip.setThirdPartyTrip(false);
@@ -6040,7 +6031,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 return;
             case com.ridery.R.id.llWorkAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_go_work", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_work", bundle);
                 currentTrip.setThirdPartyTrip(false);
                 applySavedDestination(false);
                 return;
@@ -6050,7 +6041,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (btnSelectRent.getVisibility() == View.VISIBLE && btnSelectRent.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.text_select_package))) {
                     message = drawerActivity.getResources().getString(com.ridery.R.string.msg_plz_select_package_first);
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
                 // A promo code can be added only to a non-zero fare with no promo applied yet. The
@@ -6065,7 +6056,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (btnSelectRent.getVisibility() == View.VISIBLE && btnSelectRent.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.text_select_package))) {
                     message = drawerActivity.getResources().getString(com.ridery.R.string.msg_plz_select_package_first);
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
                 // Open the payment options only when a fare exists and at least one payment type is enabled
@@ -6078,7 +6069,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentMobile() != 0
                         || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentTransfer() != 0)) {
                     bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                    ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_payment_method", bundle);
+                    ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_payment_method", bundle);
                     // When payment checking is required and has not passed, the check dialog is
                     // shown instead, and the payment dialog stays closed.
                     if (requiresPaymentCheck && !isPaymentCheckPassed()) {
@@ -6090,7 +6081,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
                         openPaymentDialog(true, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
-                        Utils.showToast(message, drawerActivity);
+                        AppUtils.showToast(message, drawerActivity);
                         return;
                     }
                     openPaymentDialog(false, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
@@ -6212,7 +6203,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        MapFragmentBinding binding = MapFragmentBinding.inflate(inflater, container, false);
+        MapFragmentBinding2 binding = MapFragmentBinding2.inflate(inflater, container, false);
         rootCoordinator = binding.rootCoordinator;
         mapAddressBinding = binding.llMapAddress;
         // The binding needs the view lifecycle owner so its bound data refreshes and stops with
@@ -6293,11 +6284,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // then nulled, and only onCreateView sets it again.
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.e();
+            map.clear();
         }
         com.google.android.gms.maps.MapView eventMapView = mapView;
         if (eventMapView != null) {
-            eventMapView.c();
+            eventMapView.onDestroy();
             mapView = null;
         }
         super.onDestroyView();
@@ -6315,9 +6306,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.
         mapManager = new MapManager(requireContext(), googleMap);
-        AppLog.log("MapFragmentApp", "GoogleMapReady");
+        LogUtil.logInfo("MapFragmentApp", "GoogleMapReady");
         setUpMap();
-        this.googleMap.e();
+        this.googleMap.clear();
         requestCurrentLocation(false);
     }
 
@@ -6328,7 +6319,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (isConnected) {
             getTripStatus();
         } else {
-            Utils.hideCustomProgressDialog();
+            AppUtils.hideCustomProgressDialog();
         }
     }
 
@@ -6336,20 +6327,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onPause() {
         // The map view is called before super here, and after super in onResume, so the two calls
         // mirror each other. Both expect mapView to have been set by onCreateView.
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
         sessionManager.refresh();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        mapView.g(outState);
+        mapView.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -6429,7 +6420,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     public void setBottomCardExpanded(boolean expand) {
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) pickupCard.getLayoutParams();
-        p.l = expand ? -1 : 0;
+        p.bottomToBottom = expand ? -1 : 0;
         pickupCard.setLayoutParams(p);
     }
 
