@@ -85,6 +85,13 @@ public class BindingLayoutsTest {
     private static final Set<String> BOUND_THROUGH_BINDER_MAPPER = new HashSet<>(
             Arrays.asList("BookingBinding", "FragmentTripBinding", "MapFragmentBinding2"));
 
+    /**
+     * View bindings whose layout hosts a fragment (a FragmentContainerView with android:name):
+     * they inflate only inside a FragmentActivity, not with the plain context used here.
+     */
+    private static final Set<String> HOSTS_A_FRAGMENT = new HashSet<>(
+            Arrays.asList("NewMapBinding"));
+
     private final Context context = new ContextThemeWrapper(
             RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
@@ -99,7 +106,8 @@ public class BindingLayoutsTest {
             Class<?> type = Class.forName(line.replace(".java", "").replace('/', '.'));
             if (!ViewBinding.class.isAssignableFrom(type)
                     || ViewDataBinding.class.isAssignableFrom(type)
-                    || BOUND_THROUGH_BINDER_MAPPER.contains(type.getSimpleName())) {
+                    || BOUND_THROUGH_BINDER_MAPPER.contains(type.getSimpleName())
+                    || HOSTS_A_FRAGMENT.contains(type.getSimpleName())) {
                 continue;
             }
             checked++;
