@@ -83,7 +83,7 @@ class MainFragment :
         // a login here always starts without a signed-in account.
         PushNotificationManager.getInstance().unsubscribe()
         parseContent = (requireActivity() as NewMainActivity).parseContent
-        countryList = parseContent.rawCountryCodeList
+        countryList = parseContent.loadCountryList()
         CurrentTrip.getInstance().setCountryCodes(countryList)
         locationHelper = LocationHelper(requireContext())
         locationHelper.setListener(this)
@@ -327,8 +327,8 @@ class MainFragment :
      * appVersion must be non-null here.
      */
     private fun socialLogin(logInBy: String) {
-        val email = mainViewModel.socialEmail
-        val socialId = mainViewModel.socialId
+        val email = mainViewModel.socialEmail.orEmpty()
+        val socialId = mainViewModel.socialId.orEmpty()
         val versionName: String? = (requireActivity() as BaseActivity).appVersion
         loginViewModel.socialLogin(email, socialId, logInBy, versionName!!)
     }
@@ -409,16 +409,16 @@ class MainFragment :
      * MainViewModel results into the country-selection chain.
      */
     override fun setObservers() {
-        observeNonNull(this, mainViewModel.onLoading, ::onLoading)
-        observeNonNull(this, mainViewModel.onErrorCode, ::onError)
-        observeNonNull(this, loginViewModel.onLoading, ::onLoading)
-        observeNonNull(this, loginViewModel.onErrorCode, ::onError)
-        observeNonNull(this, mainViewModel.onGetCity, ::getCountryCodeList)
-        observeNonNull(this, mainViewModel.onCountriesResponse, ::onGetCountries)
-        observeNonNull(this, loginViewModel.onRedirectToMainActivity, ::goToMainDrawerActivity)
-        observeNonNull(this, loginViewModel.onRedirectToDocumentActivity, ::goToDocumentActivity)
-        observeNonNull(this, loginViewModel.onRedirectToReferralActivity, ::goToReferralEnterActivity)
-        observeNonNull(this, loginViewModel.onRedirectToSignUpActivity, ::goToRegisterActivity)
+        observeNonNull(mainViewModel.onLoading, ::onLoading)
+        observeNonNull(mainViewModel.onErrorCode, ::onError)
+        observeNonNull(loginViewModel.onLoading, ::onLoading)
+        observeNonNull(loginViewModel.onErrorCode, ::onError)
+        observeNonNull(mainViewModel.onGetCity, ::getCountryCodeList)
+        observeNonNull(mainViewModel.onCountriesResponse, ::onGetCountries)
+        observeNonNull(loginViewModel.onRedirectToMainActivity, ::goToMainDrawerActivity)
+        observeNonNull(loginViewModel.onRedirectToDocumentActivity, ::goToDocumentActivity)
+        observeNonNull(loginViewModel.onRedirectToReferralActivity, ::goToReferralEnterActivity)
+        observeNonNull(loginViewModel.onRedirectToSignUpActivity, ::goToRegisterActivity)
     }
 
     /**

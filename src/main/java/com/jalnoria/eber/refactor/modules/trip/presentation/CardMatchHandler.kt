@@ -15,7 +15,7 @@ internal class CardMatchHandler(
         // match or an empty list charges nothing.
         while (i < size) {
             if (TextUtils.equals(
-                    "${creditCards[i].getId()}",
+                    "${creditCards[i].id}",
                     selectedCardId
                 )
             ) {

@@ -1,8 +1,11 @@
 package com.jalnoria.eber.refactor.modules.trip.presentation
 
 import android.os.CountDownTimer
+import android.view.View
+import android.widget.TextView
 import com.jalnoria.eber.MainDrawerActivity
 import com.jalnoria.eber.components.ConfirmationDialog
+import com.ridery.R
 
 /**
  * SOS confirmation shown while the countdown runs. Both buttons cancel the timer first so onFinish
@@ -26,5 +29,15 @@ class TripSosDialog(
     override fun negativeButton() {
         countDownTimer.cancel()
         dismiss()
+    }
+
+    /**
+     * Shows the seconds left before the alert goes out by itself.
+     */
+    fun notifyDataSetChanged(secondsLeft: String) {
+        findViewById<TextView>(R.id.tvDialogMessage)?.apply {
+            text = context.getString(R.string.text_sos_countdown, secondsLeft)
+            visibility = View.VISIBLE
+        }
     }
 }

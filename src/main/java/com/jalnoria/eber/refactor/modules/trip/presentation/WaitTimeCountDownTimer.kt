@@ -24,15 +24,15 @@ class WaitTimeCountDownTimer internal constructor(
         // The status label switches only when remain is positive and still shows the start-after
         // text.
         if (remain > 0 && TextUtils.equals(
-                fragment.binding.driverDetailLayout.tvWaitTimeStatus.text.toString(),
+                fragment.binding.driverDetailLayout.tvWaitTimeLabel.text.toString(),
                 fragment.drawerActivity.resources.getString(R.string.text_wait_time_start_after)
             )
         ) {
-            fragment.binding.driverDetailLayout.tvWaitTimeStatus.text =
+            fragment.binding.driverDetailLayout.tvWaitTimeLabel.text =
                 fragment.drawerActivity.resources.getString(R.string.text_wait_time)
         }
         // Negative values display their magnitude.
-        fragment.binding.driverDetailLayout.tvWaitTime.text =
+        fragment.binding.driverDetailLayout.tvWaitTimeValue.text =
             if (remain < 0) String.format(
                 "%ss",
                 remain * -1
