@@ -23,6 +23,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.jalnoria.eber.components.ConfirmationDialog
 import com.jalnoria.eber.components.CustomNotificationDialog
+import com.jalnoria.eber.components.DestinationPickDialog
 import com.jalnoria.eber.models.datamodels.Trip
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
@@ -592,11 +593,28 @@ class TripFragment : Hilt_TripFragment() {
 
     // ----- stops and Zupper -----
 
-    /** A destination stop was tapped: a new destination is picked for it and sent to the trip. */
+    /**
+     * A destination stop was tapped: its address can be edited, and the edited destination is sent
+     * to the trip.
+     */
     fun openDestinationSelectDialog(stop: TripDestinationAddress, type: StopsListAdapter.ViewType) {
         if (type != StopsListAdapter.ViewType.DESTINATION_ADDRESS) return
         if (tripViewModel.isStopDetailsClickable.value != true) return
-        tripViewModel.updateDestinationAddress(stop)
+        object : DestinationPickDialog(
+            requireContext(),
+            stop.location,
+            stop.address,
+            DESTINATION_TYPE,
+            "screen_CustomAddressChooseDialog_TripFragment",
+            "",
+            null
+        ) {
+            override fun setSavedData(address: String?, latLng: LatLng?, type: Int) {
+                tripViewModel.updateDestinationAddress(
+                    stop.copy(address = address.orEmpty(), location = latLng ?: stop.location)
+                )
+            }
+        }.show()
     }
 
     fun onGetZupperSessionInfo(data: ZupperSessionResponseData) {
@@ -639,5 +657,6 @@ class TripFragment : Hilt_TripFragment() {
         private const val WAIT_TIME_MAX_MILLIS = 60L * 60L * 1000L
         private const val PROVIDER_STATUS_ARRIVED = 4
         private const val PROVIDER_STATUS_STARTED = 6
+        private const val DESTINATION_TYPE = 2
     }
 }
