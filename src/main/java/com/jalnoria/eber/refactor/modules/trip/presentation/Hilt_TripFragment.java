@@ -6,31 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.jalnoria.eber.fragments.BaseFragment2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-
 /**
- * Base for TripFragment: it supplies a component-bound context and injects the fragment's
- * fields on attach.
+ * Base for TripFragment: it supplies a component-bound context, the Hilt view model factory, and
+ * injects the fragment's fields (currentTrip, parseContent) on attach.
  */
-public abstract class Hilt_TripFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TripFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  /**
-   * Volatile so the unlocked first read in componentManager() never sees a half-built manager.
-   */
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,16 +35,9 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
   Hilt_TripFragment() {
   }
 
-  Hilt_TripFragment(int contentLayoutId) {
-    super(contentLayoutId);
-  }
-
-  /**
-   * Runs once. The wrapper is kept after detach and reused on reattach.
-   */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* component = */ this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -66,9 +54,6 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
     return componentManager;
   }
 
-  /**
-   * Creates the FragmentComponentManager. Override to return a custom FragmentComponentManager or subclass.
-   */
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
@@ -80,8 +65,6 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
 
   @Override
   public Context getContext() {
-    // When detached, super has no context, so this returns null. With disableGetContextFix set, it
-    // returns the kept wrapper instead.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
@@ -96,7 +79,6 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
 
   protected void inject() {
     if (!injected) {
-      // Set first so the other onAttach overload, which super reaches, skips a second injection.
       injected = true;
       ((TripFragment_GeneratedInjector) this.generatedComponent()).injectTripFragment((TripFragment) UnsafeCasts.unsafeCast(this));
     }
@@ -105,12 +87,9 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-
     ContextWrapper wrappedActivity = componentContext;
-    // A kept wrapper must wrap this same activity. Reattaching a retained fragment elsewhere
-    // throws here.
-    Preconditions.checkState(wrappedActivity == null ||FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! "
-          + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -125,8 +104,6 @@ public abstract class Hilt_TripFragment extends Fragment implements GeneratedCom
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning lets inflated views see this fragment's component context and leaves the host
-    // inflater unchanged.
     return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -1,15 +1,14 @@
 package com.jalnoria.eber.refactor.modules.trip.presentation
 
 import android.app.Dialog
-import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.api.ApiClient
@@ -18,40 +17,48 @@ import app.api.ResponseHandler
 import app.ui.binding.FragmentTripBinding
 import app.util.AppUtils
 import app.util.LogUtil
-import app.util.SupportHelper
-import com.google.android.gms.location.LocationServices
+import com.bumptech.glide.Glide
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.jalnoria.eber.MainDrawerActivity
+import com.google.android.gms.maps.model.LatLng
 import com.jalnoria.eber.components.ConfirmationDialog
+import com.jalnoria.eber.components.CustomNotificationDialog
+import com.jalnoria.eber.components.DestinationPickDialog
+import com.jalnoria.eber.models.datamodels.Trip
+import com.jalnoria.eber.models.responsemodels.CancelTripResponse
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.models.responsemodels.TripResponse
 import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.adapter.StopsListAdapter
 import com.jalnoria.eber.refactor.modules.home.domain.entity.ZupperSessionResponseData
+import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity
+import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel
 import com.jalnoria.eber.refactor.modules.trip.domain.ChangePaymentModeUseCase
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel
-import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity
 import com.jalnoria.eber.refactor.utils.DataState
+import com.jalnoria.eber.refactor.utils.notNull
+import com.jalnoria.eber.refactor.utils.toGoogleMapsUrl
 import com.obtafen.lukasdk.Luka
 import com.obtafen.lukasdk.LukaCurrency
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import com.obtafen.lukasdk.transaction.LukaCardPaymentParams
 import com.ridery.R
-import dagger.hilt.android.AndroidEntryPoint
+import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.net.URLEncoder
 import java.util.Timer
 import javax.inject.Inject
 
 /**
- * The trip-in-progress screen: the running trip on the map with its driver, route, stops, fare and
- * payment method, and the actions taken while riding (change destination or payment method,
- * emergency SOS, tip, card charge, cancel). The running trip is polled through TripViewModel;
- * cancellation by the driver and the end of the trip send the rider back home.
- *
- * currentTrip and parseContent are filled by TripFragment_MembersInjector on attach.
+ * The running trip inside MainDrawerActivity: the driver, the car, the fare and payment mode, the
+ * stops, the wait-time and trip-time counters, SOS, payment mode changes and the trip's end.
+ * currentTrip and parseContent are injected on attach (TripFragment_MembersInjector).
  */
-@AndroidEntryPoint
 class TripFragment : Hilt_TripFragment() {
 
     @Inject
@@ -60,36 +67,40 @@ class TripFragment : Hilt_TripFragment() {
     @Inject
     lateinit var parseContent: ResponseHandler
 
-    lateinit var drawerActivity: MainDrawerActivity
     lateinit var binding: FragmentTripBinding
-
-    private val tripViewModel: TripViewModel by viewModels()
-    private val providerDetailViewModel: ProviderDetailViewModel by viewModels()
 
     var googleMap: GoogleMap? = null
 
-    // Dialogs the helper classes of this screen reach through the fragment
-    var tipDialog: Dialog? = null
+    /** Open while the SOS countdown runs; TripSosCountDownTimer updates and closes it. */
     var sosDialog: TripSosDialog? = null
-    var customPaymentDetail: TripStatusPaymentDetailDialog? = null
+
+    /** The tip request shown at the end of the trip; TripTipCountDownTimer pays a zero tip. */
+    var tipDialog: Dialog? = null
+
+    /** The payment mode picker (TripPaymentModeDialog). */
     var addPaymentDialog: TripPaymentModeDialog? = null
+
+    var customPaymentDetail: TripStatusPaymentDetailDialog? = null
+
+    var isWaitTimeCountDownTimerStart = false
+
     private var tripCancelDialog: Dialog? = null
     private var statusNotificationDialog: Dialog? = null
-    private var sosSuccessDialog: TripSosSuccessDialog? = null
-
-    /** Set while the wait-time countdown runs; WaitTimeCountDownTimer clears it when it ends. */
-    var isWaitTimeCountDownTimerStart = false
+    private var sosSuccessDialog: Dialog? = null
+    private var sosCountDownTimer: CountDownTimer? = null
+    private var tipCountDownTimer: CountDownTimer? = null
     private var waitTimeCountDownTimer: WaitTimeCountDownTimer? = null
     private var tripTimer: Timer? = null
-    private var sosCountDownTimer: CountDownTimer? = null
+    private var stopsAdapter: StopsListAdapter? = null
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        drawerActivity = context as MainDrawerActivity
-    }
+    val tripViewModel: TripViewModel by viewModels()
+    private val providerDetailViewModel: ProviderDetailViewModel by viewModels()
+    private val homeViewModel: HomeViewModel by viewModels()
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         binding = FragmentTripBinding.inflate(inflater, container, false)
         return binding.root
@@ -98,353 +109,520 @@ class TripFragment : Hilt_TripFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tripMapView.onCreate(savedInstanceState)
-        binding.tripMapView.getMapAsync { map -> googleMap = map }
-
-        providerDetailViewModel.setSource(tripViewModel.trip) { trip -> trip?.let(TripProviderIdSelector) }
-        observeTrip()
+        binding.tripMapView.getMapAsync { map ->
+            googleMap = map
+            moveCameraToTrip()
+        }
+        stopsAdapter = StopsListAdapter(emptyList()).apply {
+            setCallback(StopClickListener(this@TripFragment))
+        }
+        binding.destinationLayout.rvDestinations?.adapter = stopsAdapter
         setClickListeners()
+        setObservers()
         getTripStatus()
     }
 
-    private fun observeTrip() {
-        val owner = viewLifecycleOwner
-        tripViewModel.runningTrip.observe(owner) { result ->
-            if (result == null || result.isLoading) return@observe
-            val response = result.payload ?: return@observe
-            // The status sent with the running trip tells whether the trip still goes on
-            if (!parseContent.applyTripResponse(response)) return@observe
-            if (currentTrip.isTripCanceled == 1) {
-                TripCanceledNavigateHome(this).invoke()
+    private fun setClickListeners() {
+        binding.driverDetailLayout.btnTripCancel.setOnClickListener {
+            // Once the trip has started (provider status 6 and above) the button reads SOS.
+            val trip = tripViewModel.trip.value
+            if (trip != null && trip.isProviderStatus >= 6) {
+                openSosDialog()
+            } else if (trip != null) {
+                openTripCancelDialog(trip)
             }
         }
-        tripViewModel.tripNumber.observe(owner) {
-            binding.driverDetailLayout.tvTripName.text = it?.toString()
+        binding.driverDetailLayout.btnCallDriver.setOnClickListener {
+            providerDetailViewModel.providerDetail.result?.provider?.let { provider ->
+                drawerActivity?.makePhoneCall(provider.countryPhoneCode.orEmpty() + provider.phone.orEmpty())
+            }
+        }
+        binding.paymentModeLayout.container.setOnClickListener { openPaymentModeDialog() }
+        binding.targetLocationFab.setOnClickListener {
+            drawerActivity?.currentLocation?.let { location ->
+                googleMap?.animateCamera(
+                    CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+                )
+            }
+        }
+        binding.expandRoutesFab.setOnClickListener { moveCameraToTrip() }
+        binding.deliveryOrderInProgressFab.setOnClickListener {
+            homeViewModel.getZupperSession(
+                drawerActivity?.intent?.getStringExtra("zupper_title") ?: "ZUPPER"
+            )
+        }
+    }
+
+    private fun setObservers() {
+        val owner = viewLifecycleOwner
+        tripViewModel.runningTrip.observe(owner) { result ->
+            if (result != null && !result.isLoading) {
+                if (result.payload != null) {
+                    onTripResponse(result.payload)
+                } else if (result.error != null) {
+                    LogUtil.logInfo(TAG, result.error)
+                }
+            }
         }
         tripViewModel.serviceTypeName.observe(owner) {
-            binding.tripDetailLayout.serviceTypeNameText.text = it?.toString()
-            binding.multistopBannerLayout.serviceTypeName.text = it?.toString()
+            binding.tripDetailLayout.serviceTypeNameText.text = it
+            binding.multistopBannerLayout.serviceTypeName.text = it
         }
-        tripViewModel.tripAmount.observe(owner) {
-            binding.tripDetailLayout.tripAmountText.text = it?.toString()
-        }
+        tripViewModel.tripAmount.observe(owner) { binding.tripDetailLayout.tripAmountText.text = it }
         tripViewModel.tripAmountWithPromo.observe(owner) {
-            binding.tripDetailLayout.tripAmountWithPromoText.text = it?.toString()
+            binding.tripDetailLayout.tripAmountWithPromoText.text = it
+        }
+        tripViewModel.isPromoCodeApplied.observe(owner) {
+            binding.tripDetailLayout.tripAmountWithPromoText.visibility =
+                if (it) View.VISIBLE else View.GONE
         }
         tripViewModel.serviceMaxSpace.observe(owner) {
-            binding.tripDetailLayout.passengersText.text = it?.toString()
+            binding.tripDetailLayout.passengersText.text = it
+            binding.tripDetailLayout.passengersText.visibility = if (it == null) View.GONE else View.VISIBLE
         }
         tripViewModel.serviceLuggage.observe(owner) {
-            binding.tripDetailLayout.luggageText.text = it?.toString()
+            binding.tripDetailLayout.luggageText.text = it
+            binding.tripDetailLayout.luggageText.visibility = if (it == null) View.GONE else View.VISIBLE
+        }
+        tripViewModel.paymentMethod.observe(owner) {
+            binding.paymentModeLayout.tvSelectPayment.setText(it.textRes)
+            binding.paymentModeLayout.ivSelectPayment.setImageResource(it.iconRes)
+        }
+        tripViewModel.isPaymentModeVisible.observe(owner) {
+            binding.paymentModeLayout.root.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        tripViewModel.cancelButtonText.observe(owner) {
+            binding.driverDetailLayout.btnTripCancel.text = it
         }
         tripViewModel.isChattingAllowed.observe(owner) {
-            binding.driverDetailLayout.btnChat.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding.driverDetailLayout.btnChat.visibility = if (it) View.VISIBLE else View.GONE
         }
-        tripViewModel.trip.observe(owner) { trip ->
-            trip ?: return@observe
-            binding.driverDetailLayout.tvDriverName.text =
-                listOfNotNull(trip.providerFirstName, trip.providerLastName).joinToString(" ")
+        tripViewModel.isMultiStopTrip.observe(owner) {
+            binding.multistopBannerLayout.root.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        tripViewModel.destinationAddressList.observe(owner) { stopsAdapter?.replaceItems(it) }
+        tripViewModel.driverCarImageUrl.observe(owner) {
+            Glide.with(this).load(it).into(binding.driverCarImage)
         }
         tripViewModel.changePaymentModeResult.observe(owner) { state ->
             when (state) {
-                is DataState.Loading -> AppUtils.showProgressDialog(drawerActivity, getString(R.string.msg_waiting_for_ratting), false, null)
                 is DataState.Success -> {
-                    AppUtils.hideProgressDialog()
-                    getTripStatus()
+                    if (state.data.second.isSuccess) {
+                        getTripStatus()
+                    } else {
+                        AppUtils.showErrorCode(state.data.second.errorCode, requireContext())
+                    }
                 }
-                else -> {
-                    AppUtils.hideProgressDialog()
-                    Toast.makeText(drawerActivity, R.string.error_change_payment_method, Toast.LENGTH_SHORT).show()
-                }
+                is DataState.ErrorCode -> AppUtils.showErrorCode(state.code, requireContext())
+                is DataState.Error -> LogUtil.logThrowable(TAG, state.exception)
+                else -> {}
+            }
+        }
+        tripViewModel.updateDestinationAddressResult.observe(owner) { state ->
+            when (state) {
+                is DataState.Success -> getTripStatus()
+                is DataState.ErrorCode -> AppUtils.showErrorCode(state.code, requireContext())
+                is DataState.OtherError -> AppUtils.showToast(state.error, requireContext())
+                is DataState.Error -> LogUtil.logThrowable(TAG, state.exception)
+                else -> {}
+            }
+        }
+        providerDetailViewModel.setSource(tripViewModel.trip.notNull(), TripProviderIdSelector)
+        providerDetailViewModel.providerDetail.observe(owner) { result ->
+            val provider = result?.payload?.provider ?: return@observe
+            binding.driverDetailLayout.tvDriverName.text =
+                "${provider.firstName.orEmpty()} ${provider.lastName.orEmpty()}".trim()
+            binding.driverDetailLayout.tvCarModal.text = provider.carModel
+            binding.driverDetailLayout.tvCarColor.text = provider.carColor
+            binding.driverDetailLayout.tvRatting.text = String.format("%.1f", provider.rate)
+            Glide.with(this).load(provider.picture).into(binding.driverDetailLayout.ivDriverPhoto)
+        }
+        homeViewModel.onGetZupperSession.observe(owner, ObserverAdapter {
+            (it as? ZupperSessionResponseData)?.let(ZupperSessionInfoHandler(this))
+        })
+    }
+
+    /**
+     * Keeps the shared current trip in step with the server: a trip canceled by the server goes
+     * home, an arrived driver starts the wait-time counter and a started trip the trip-time
+     * counter.
+     */
+    private fun onTripResponse(response: TripResponse) {
+        val trip: Trip = response.trip ?: return
+        if (trip.isTripCancelled == 1) {
+            TripCanceledNavigateHome(this).invoke()
+            return
+        }
+        when {
+            trip.isProviderStatus == PROVIDER_STATUS_ARRIVED && !isWaitTimeCountDownTimerStart -> {
+                startWaitTimeCounter(response.totalWaitTime.toInt())
+            }
+            trip.isProviderStatus >= PROVIDER_STATUS_STARTED -> {
+                waitTimeCountDownTimer?.cancel()
+                isWaitTimeCountDownTimerStart = false
+                binding.driverDetailLayout.llWaitTime.visibility = View.GONE
+                startTripTimeCounter(trip.totalTime.toInt())
             }
         }
     }
 
-    private fun setClickListeners() {
-        binding.driverDetailLayout.btnCallDriver.setOnClickListener {
-            TripWaitForCallDialog(
-                drawerActivity,
-                getString(R.string.text_call_driver),
-                getString(R.string.text_wait_for_call)
-            ).show()
-        }
-        binding.paymentModeLayout.container.setOnClickListener { openPaymentModeDialog(false) }
-        binding.targetLocationFab.setOnClickListener { getTripStatus() }
+    private fun startWaitTimeCounter(remain: Int) {
+        isWaitTimeCountDownTimerStart = true
+        binding.driverDetailLayout.llWaitTime.visibility = View.VISIBLE
+        binding.driverDetailLayout.tvWaitTimeLabel.text = getString(
+            if (remain < 0) R.string.text_wait_time_start_after else R.string.text_wait_time
+        )
+        waitTimeCountDownTimer?.cancel()
+        waitTimeCountDownTimer = WaitTimeCountDownTimer(remain, WAIT_TIME_MAX_MILLIS, 1000L, this)
+            .also { it.start() }
     }
 
-    /** Asks the server for the running trip again; every view observing it is refreshed. */
+    private fun startTripTimeCounter(startCount: Int) {
+        if (tripTimer != null) return
+        if (binding.driverDetailLayout.tvCarColor.tag == null) {
+            binding.driverDetailLayout.tvCarColor.tag = startCount - 1
+        }
+        tripTimer = Timer().also {
+            it.schedule(TripTimeCounterTask(startCount, this), 0L, 60_000L)
+        }
+    }
+
+    /**
+     * The trip has run for totalTime minutes; kept as the shown total and on the current trip.
+     */
+    fun setTotalTime(totalTime: Int) {
+        binding.driverDetailLayout.tvCarColor.tag = totalTime
+        binding.driverDetailLayout.tvTripName.text =
+            getString(R.string.text_trip_total_time, totalTime)
+    }
+
+    /** Reloads the running trip; every trip-derived view updates from it. */
     fun getTripStatus() {
         tripViewModel.runningTrip.refresh()
     }
 
-    fun setTotalTime(count: Int) {
-        currentTrip.setTotalTime(count)
-        binding.driverDetailLayout.tvCarColor.tag = count
-        binding.driverDetailLayout.tvWaitTimeValue.text = getString(R.string.text_trip_minutes_value, count)
+    private fun moveCameraToTrip() {
+        val trip = tripViewModel.trip.value ?: return
+        val latLng = trip.sourceLocation?.takeIf { it.size >= 2 } ?: return
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(latLng[0], latLng[1])))
     }
 
-    /** Starts the once-a-minute trip time counter from the given count. */
-    fun startTripTimeCounter(count: Int) {
-        tripTimer?.cancel()
-        tripTimer = Timer().also { it.schedule(TripTimeCounterTask(count, this), 0, 60_000) }
-    }
+    // ----- cancel -----
 
-    /**
-     * Starts the wait-time countdown; remain is negative while the free wait time still runs.
-     */
-    fun startWaitTimeCountDown(remain: Int, millisInFuture: Long) {
-        if (isWaitTimeCountDownTimerStart) return
-        isWaitTimeCountDownTimerStart = true
-        binding.driverDetailLayout.llWaitTime.visibility = View.VISIBLE
-        waitTimeCountDownTimer = WaitTimeCountDownTimer(remain, millisInFuture, 1000, this).also { it.start() }
-    }
-
-    // ----- destination and stops
-
-    /** Opens the map's destination picker for a stop; the picked address is sent to the trip. */
-    fun openDestinationSelectDialog(stop: TripDestinationAddress, type: StopsListAdapter.ViewType) {
-        if (type != StopsListAdapter.ViewType.DESTINATION_ADDRESS) return
-        val dialog = object : ConfirmationDialog(
+    private fun openTripCancelDialog(trip: Trip) {
+        closeTripCancelDialog()
+        tripCancelDialog = object : ConfirmationDialog(
             drawerActivity,
-            getString(R.string.text_destination),
-            stop.address,
+            getString(R.string.text_cancel_trip),
+            getString(R.string.msg_are_you_sure_cancel_trip),
             getString(R.string.text_yes),
             getString(R.string.text_no)
         ) {
             override fun positiveButton() {
                 dismiss()
-                tripViewModel.updateDestinationAddress(stop)
+                cancelTrip(trip)
             }
 
             override fun negativeButton() {
                 dismiss()
             }
-        }
-        dialog.show()
+        }.also { it.show() }
     }
 
-    // ----- cancellation
-
     fun closeTripCancelDialog() {
-        tripCancelDialog?.let { if (it.isShowing) it.dismiss() }
+        tripCancelDialog?.takeIf { it.isShowing }?.dismiss()
         tripCancelDialog = null
     }
 
     fun closeStatusNotificationDialog() {
-        statusNotificationDialog?.let { if (it.isShowing) it.dismiss() }
+        statusNotificationDialog?.takeIf { it.isShowing }?.dismiss()
         statusNotificationDialog = null
     }
 
-    /** Tells the rider support can help after a driver cancelled, with a way to reach it. */
+    private fun cancelTrip(trip: Trip) {
+        val activity = drawerActivity ?: return
+        val preferenceHelper = activity.preferenceHelper
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("trip_id", trip.id)
+            jsonObject.put("cancel_reason", "")
+        } catch (e: JSONException) {
+            LogUtil.logException(TAG, e)
+            return
+        }
+        AppUtils.showProgressDialog(activity, "", false, null)
+        val api = ApiClient.getRetrofit().create(ApiService::class.java)
+        val token = preferenceHelper.accessToken()
+        val call = if (token.isNullOrEmpty()) {
+            api.cancelUserTrip(
+                null, preferenceHelper.sessionToken, preferenceHelper.userId,
+                ApiClient.toJsonRequestBody(jsonObject)
+            )
+        } else {
+            api.cancelUserTrip("Bearer $token", null, null, ApiClient.toJsonRequestBody(jsonObject))
+        }
+        call.enqueue(object : Callback<CancelTripResponse> {
+            override fun onResponse(call: Call<CancelTripResponse>, response: Response<CancelTripResponse>) {
+                if (parseContent.isResponseValid(response)) {
+                    AppUtils.hideProgressDialog()
+                    val body = response.body()!!
+                    if (body.isSuccess) {
+                        TripCanceledClearTripIdNavigateHome(this@TripFragment).invoke()
+                    } else {
+                        AppUtils.showErrorDialog(body.errorCode, activity)
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<CancelTripResponse>, t: Throwable) {
+                AppUtils.hideProgressDialog()
+                LogUtil.logThrowable(TAG, t)
+            }
+        })
+    }
+
+    /** After the driver canceled: tells the user that support can help. */
     fun openDialogCancelTripSupport() {
-        val dialog = object : ConfirmationDialog(
+        closeStatusNotificationDialog()
+        statusNotificationDialog = object : CustomNotificationDialog(
             drawerActivity,
-            getString(R.string.text_trip_cancelled_by_driver),
-            getString(R.string.text_contact_support_cancel),
-            getString(R.string.text_support),
+            getString(R.string.msg_trip_canceled_by_driver_support),
             getString(R.string.text_close)
         ) {
-            override fun positiveButton() {
-                dismiss()
-                SupportHelper.setContext(drawerActivity)
-                SupportHelper.showSupportOptions()
-            }
-
-            override fun negativeButton() {
+            override fun doWithClose() {
                 dismiss()
             }
-        }
-        dialog.show()
+        }.also { it.show() }
     }
 
-    // ----- payment
+    // ----- SOS -----
 
-    fun openPaymentModeDialog(isCancellationPayment: Boolean) {
-        val response = tripViewModel.runningTrip.result ?: return
-        addPaymentDialog = TripPaymentModeDialog(
-            true,
-            true,
-            this,
-            response,
-            drawerActivity,
-            drawerActivity,
-            getString(R.string.msg_please_select_payment_mode),
-            currentTrip.total,
-            currentTrip.paymentMode,
-            currentTrip.isPromoUsed == 1,
-            currentTrip.promoPayment,
-            !isCancellationPayment
-        ).also { it.show() }
-    }
-
-    /** The applied promo does not hold for the picked method: the rider is told it is dropped. */
-    fun openPromoVoidDialog(selectedPaymentMode: Int) {
-        val dialog = object : ConfirmationDialog(
-            drawerActivity,
-            getString(R.string.text_promo_void_title),
-            getString(R.string.text_promo_void_message),
-            getString(R.string.text_yes),
-            getString(R.string.text_no)
-        ) {
-            override fun positiveButton() {
-                dismiss()
-                tripViewModel.removePromoCode()
-                paymentModeChange(selectedPaymentMode, 0, false)
-            }
-
-            override fun negativeButton() {
-                dismiss()
-            }
-        }
-        dialog.show()
-    }
-
-    /**
-     * Sends the new payment mode for the trip. A Luka card (11, or 12 with wallet) is charged once
-     * the picked card is found among the customer's cards.
-     */
-    fun paymentModeChange(selectedPaymentMode: Int, cardId: Int, isCancellationPayment: Boolean) {
-        tripViewModel.changePaymentMode(
-            ChangePaymentModeUseCase.Arguments(
-                paymentMode = selectedPaymentMode,
-                userPayCash = if (selectedPaymentMode == 1 || selectedPaymentMode == 6) 1 else 0,
-                isAutoPago = isCancellationPayment,
-                currentTrip = currentTrip
-            )
-        )
-        if (selectedPaymentMode == 11 || selectedPaymentMode == 12) {
-            val lukaCustomerId = drawerActivity.preferenceHelper.lukaCustomerId ?: return
-            Luka.api().indexCustomerCardsRequest(lukaCustomerId)
-                .onSuccess(CardMatchHandler(cardId.toString(), this, lukaCustomerId))
-                .execute(viewLifecycleOwner)
-        }
-    }
-
-    fun chargeLukaPay(card: CreditCard, lukaCustomerId: String) {
-        Luka.api().createPaymentRequest(
-            LukaCardPaymentParams(
-                lukaCustomerId,
-                card,
-                currentTrip.total,
-                LukaCurrency.USD,
-                drawerActivity.preferenceHelper.email ?: ""
-            )
-        )
-            .onProgress(lukaPayProgressHandler)
-            .onError(lukaPayErrorHandler)
-            .onSuccess { getTripStatus() }
-            .execute(viewLifecycleOwner)
-    }
-
-    /** Pays the ended trip with the given tip (0 when the tip time ran out). */
-    fun payPayment(tip: Double) {
-        val json = JSONObject()
-        json.put("user_id", drawerActivity.preferenceHelper.userId)
-        json.put("token", drawerActivity.preferenceHelper.sessionToken)
-        json.put("trip_id", drawerActivity.preferenceHelper.tripId)
-        json.put("tip_amount", tip)
-        ApiClient.getRetrofit().create(ApiService::class.java)
-            .payPayment(ApiClient.toJsonRequestBody(json))
-            .enqueue(object : retrofit2.Callback<IsSuccessResponse> {
-                override fun onResponse(
-                    call: retrofit2.Call<IsSuccessResponse>,
-                    response: retrofit2.Response<IsSuccessResponse>
-                ) {
-                    if (isAdded) getTripStatus()
-                }
-
-                override fun onFailure(call: retrofit2.Call<IsSuccessResponse>, t: Throwable) {
-                    LogUtil.logThrowable(TripFragment::class.java.simpleName, t)
-                }
-            })
-    }
-
-    /** Shows the detail of a payment made for the trip (its id and the server's message). */
-    fun openPaymentDetailDialog(paymentId: String, paymentMessage: String) {
-        customPaymentDetail?.dismiss()
-        customPaymentDetail =
-            TripStatusPaymentDetailDialog(this, drawerActivity, paymentId, paymentMessage).also { it.show() }
-    }
-
-    /** Offers a tip for a limited time; without an answer the trip is paid with no tip. */
-    fun openTipDialog(seconds: Long) {
-        tipDialog = Dialog(drawerActivity).apply {
-            requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setContentView(R.layout.dialog_trip_tip)
-            setCancelable(false)
-            findViewById<View>(R.id.btnPayTip).setOnClickListener {
-                val tip = findViewById<android.widget.EditText>(R.id.etTipAmount).text.toString().toDoubleOrNull() ?: 0.0
-                dismiss()
-                payPayment(tip)
-            }
-            show()
-        }
-        TripTipCountDownTimer(seconds * 1000, 1000, this).start()
-    }
-
-    // ----- SOS
-
-    /** Counts down before the emergency SMS goes out by itself; the rider may send or stop it. */
-    fun openSosDialog() {
+    private fun openSosDialog() {
+        sosCountDownTimer?.cancel()
         val timer = TripSosCountDownTimer(SOS_COUNTDOWN_MILLIS, this)
         sosCountDownTimer = timer
         sosDialog = TripSosDialog(
             timer,
             this,
             drawerActivity,
-            getString(R.string.text_sos_message),
-            getString(R.string.text_send),
+            getString(R.string.text_sos_confirm_title),
+            getString(R.string.text_sos_send_now),
             getString(R.string.text_cancel)
         ).also { it.show() }
         timer.start()
     }
 
     /**
-     * Sends the emergency SMS with the rider's position. isFromTimer is true when the countdown
-     * ran out without an answer.
+     * Sends the SOS message with the device's last position. isFromTimer is true when the
+     * countdown ran out without an answer.
      */
     fun sendEmergencySms(isFromTimer: Boolean) {
-        val whatsappUrl = StringBuilder(getString(R.string.text_sos_whatsapp_url))
-        LocationServices.getFusedLocationProviderClient(drawerActivity).lastLocation
-            .addOnSuccessListener { location: Location? ->
-                if (!isAdded || location == null) return@addOnSuccessListener
-                tripViewModel.sendEmergencySms(location)?.observe(viewLifecycleOwner) { state ->
-                    if (state is DataState.Success) {
-                        SosResponseHandler(isFromTimer, this, whatsappUrl)(state.data)
-                    }
-                }
+        val location = drawerActivity?.currentLocation
+        if (location == null) {
+            AppUtils.showToast(getString(R.string.msg_location_unavailable), requireContext())
+            return
+        }
+        val whatsappUrl = StringBuilder("https://wa.me/?text=")
+            .append(URLEncoder.encode(getString(R.string.text_sos_whatsapp_message, location.toGoogleMapsUrl()), "UTF-8"))
+        tripViewModel.sendEmergencySms(location)?.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is DataState.Success -> SosResponseHandler(isFromTimer, this, whatsappUrl)(state.data)
+                is DataState.ErrorCode -> AppUtils.showErrorCode(state.code, requireContext())
+                is DataState.Error -> LogUtil.logThrowable(TAG, state.exception)
+                else -> {}
             }
+        }
     }
 
-    fun openSosSuccessDialog(whatsappUrl: StringBuilder, isSuccess: Boolean) {
-        sosSuccessDialog?.dismiss()
+    /**
+     * Tells the user the SOS outcome. With shareOnWhatsApp the same alert is offered on WhatsApp
+     * (whatsappUrl carries the message and the position).
+     */
+    fun openSosSuccessDialog(whatsappUrl: StringBuilder, shareOnWhatsApp: Boolean) {
+        sosSuccessDialog?.takeIf { it.isShowing }?.dismiss()
         sosSuccessDialog = TripSosSuccessDialog(
             drawerActivity,
-            getString(if (isSuccess) R.string.text_sos_sent else R.string.text_sos_not_sent) +
-                "\n" + whatsappUrl
+            getString(if (shareOnWhatsApp) R.string.text_close else R.string.text_sos_not_sent)
         ).also { it.show() }
+        if (shareOnWhatsApp) {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(whatsappUrl.toString())))
+            } catch (e: ActivityNotFoundException) {
+                AppUtils.showToast(getString(R.string.whatsapp_error), requireContext())
+            }
+        }
     }
 
-    /** The SMS could not go out now: the rider is told to wait for a call from support. */
+    /** The alert reached the service; its team calls the user back. */
     fun showNotifyDialog() {
         closeStatusNotificationDialog()
         statusNotificationDialog = TripWaitForCallDialog(
             drawerActivity,
-            getString(R.string.text_sos),
-            getString(R.string.text_wait_for_call)
+            getString(R.string.msg_sos_wait_for_call),
+            getString(R.string.text_close)
         ).also { it.show() }
     }
 
-    // ----- Zupper
+    // ----- payment -----
+
+    private fun openPaymentModeDialog() {
+        val activity = drawerActivity ?: return
+        val response = tripViewModel.runningTrip.result ?: return
+        val trip = response.trip ?: return
+        addPaymentDialog?.takeIf { it.isShowing }?.dismiss()
+        addPaymentDialog = TripPaymentModeDialog(
+            true,
+            true,
+            this,
+            response,
+            activity,
+            activity,
+            activity.preferenceHelper.walletAmount,
+            trip.fixedPrice,
+            currentTrip.paymentMode,
+            currentTrip.isPromoUsed == 1,
+            trip.promoPayment,
+            true
+        ).also { it.show() }
+    }
+
+    /**
+     * Asks the server to switch the trip's payment mode. A Luka card picked by id is charged once
+     * the card is found among the customer's saved cards.
+     */
+    fun paymentModeChange(paymentMode: Int, cardId: Int, isCancellationPayment: Boolean) {
+        val userPayCash = if (paymentMode == 1 || paymentMode == 6) 1 else 0
+        tripViewModel.changePaymentMode(
+            ChangePaymentModeUseCase.Arguments(
+                paymentMode = paymentMode,
+                userPayCash = userPayCash,
+                isAutoPago = isCancellationPayment
+            )
+        )
+        if ((paymentMode == 11 || paymentMode == 12) && cardId > 0) {
+            val lukaCustomerId = drawerActivity?.preferenceHelper?.lukaCustomerId ?: return
+            Luka.api().indexCustomerCardsRequest(lukaCustomerId)
+                .onSuccess(CardMatchHandler(cardId.toString(), this, lukaCustomerId))
+                .onError(lukaPayErrorHandler)
+                .execute(viewLifecycleOwner)
+        }
+    }
+
+    fun chargeLukaPay(creditCard: CreditCard, lukaCustomerId: String) {
+        val activity = drawerActivity ?: return
+        val trip = tripViewModel.trip.value ?: return
+        val params = LukaCardPaymentParams(
+            lukaCustomerId = lukaCustomerId,
+            card = creditCard,
+            amount = trip.fixedPrice,
+            currency = LukaCurrency.USD,
+            email = activity.preferenceHelper.email.orEmpty(),
+            customTraceId = trip.id
+        )
+        Luka.api().createPaymentRequest(params)
+            .onProgress(lukaPayProgressHandler)
+            .onSuccess { getTripStatus() }
+            .onError(lukaPayErrorHandler)
+            .execute(viewLifecycleOwner)
+    }
+
+    /** The picked payment mode does not allow the applied promo: removing it is confirmed first. */
+    fun openPromoVoidDialog(paymentMode: Int) {
+        object : ConfirmationDialog(
+            drawerActivity,
+            getString(R.string.text_promo_void_title),
+            getString(R.string.msg_promo_void),
+            getString(R.string.text_yes),
+            getString(R.string.text_no)
+        ) {
+            override fun positiveButton() {
+                dismiss()
+                tripViewModel.removePromoCode()?.observe(viewLifecycleOwner) { state ->
+                    when (state) {
+                        is DataState.Success -> if (state.data.isSuccess) {
+                            paymentModeChange(paymentMode, 0, false)
+                        } else {
+                            AppUtils.showErrorCode(state.data.errorCode, requireContext())
+                        }
+                        is DataState.ErrorCode -> AppUtils.showErrorCode(state.code, requireContext())
+                        else -> {}
+                    }
+                }
+            }
+
+            override fun negativeButton() {
+                dismiss()
+            }
+        }.show()
+    }
+
+    /** Pays the finished trip with the given tip (0 when the tip request ran out). */
+    fun payPayment(tipAmount: Double) {
+        val activity = drawerActivity ?: return
+        val preferenceHelper = activity.preferenceHelper
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("user_id", preferenceHelper.userId)
+            jsonObject.put("token", preferenceHelper.sessionToken)
+            jsonObject.put("trip_id", preferenceHelper.tripId)
+            jsonObject.put("tip_amount", tipAmount)
+        } catch (e: JSONException) {
+            LogUtil.logException(TAG, e)
+            return
+        }
+        tipCountDownTimer?.cancel()
+        ApiClient.getRetrofit().create(ApiService::class.java)
+            .payPayment(ApiClient.toJsonRequestBody(jsonObject))
+            .enqueue(object : Callback<IsSuccessResponse> {
+                override fun onResponse(call: Call<IsSuccessResponse>, response: Response<IsSuccessResponse>) {
+                    if (parseContent.isResponseValid(response)) {
+                        val body = response.body()!!
+                        if (body.isSuccess) {
+                            getTripStatus()
+                        } else {
+                            AppUtils.showErrorCode(body.errorCode, activity)
+                        }
+                    }
+                }
+
+                override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
+                    LogUtil.logThrowable(TAG, t)
+                }
+            })
+    }
+
+    // ----- stops and Zupper -----
+
+    /**
+     * A destination stop was tapped: its address can be edited, and the edited destination is sent
+     * to the trip.
+     */
+    fun openDestinationSelectDialog(stop: TripDestinationAddress, type: StopsListAdapter.ViewType) {
+        if (type != StopsListAdapter.ViewType.DESTINATION_ADDRESS) return
+        if (tripViewModel.isStopDetailsClickable.value != true) return
+        object : DestinationPickDialog(
+            requireContext(),
+            stop.location,
+            stop.address,
+            DESTINATION_TYPE,
+            "screen_CustomAddressChooseDialog_TripFragment",
+            "",
+            null
+        ) {
+            override fun setSavedData(address: String?, latLng: LatLng?, type: Int) {
+                tripViewModel.updateDestinationAddress(
+                    stop.copy(address = address.orEmpty(), location = latLng ?: stop.location)
+                )
+            }
+        }.show()
+    }
 
     fun onGetZupperSessionInfo(data: ZupperSessionResponseData) {
         val intent = Intent(requireContext(), ZupperWebViewActivity::class.java)
-        LocationServices.getFusedLocationProviderClient(drawerActivity).lastLocation
-            .addOnCompleteListener { task ->
-                ZupperLocationHandler(intent, this, data)(if (task.isSuccessful) task.result else null)
-            }
+        drawerActivity?.locationHelper?.getCurrentLocation(requireContext(), ZupperLocationHandler(intent, this, data))
     }
 
-    // ----- map lifecycle
+    // ----- map lifecycle -----
 
     override fun onResume() {
         super.onResume()
@@ -462,9 +640,11 @@ class TripFragment : Hilt_TripFragment() {
     }
 
     override fun onDestroyView() {
-        tripTimer?.cancel()
-        waitTimeCountDownTimer?.cancel()
         sosCountDownTimer?.cancel()
+        tipCountDownTimer?.cancel()
+        waitTimeCountDownTimer?.cancel()
+        tripTimer?.cancel()
+        tripTimer = null
         closeTripCancelDialog()
         closeStatusNotificationDialog()
         binding.tripMapView.onDestroy()
@@ -472,6 +652,11 @@ class TripFragment : Hilt_TripFragment() {
     }
 
     companion object {
+        private const val TAG = "TripFragment"
         private const val SOS_COUNTDOWN_MILLIS = 5_000L
+        private const val WAIT_TIME_MAX_MILLIS = 60L * 60L * 1000L
+        private const val PROVIDER_STATUS_ARRIVED = 4
+        private const val PROVIDER_STATUS_STARTED = 6
+        private const val DESTINATION_TYPE = 2
     }
 }
