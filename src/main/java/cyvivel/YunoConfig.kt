@@ -11,5 +11,6 @@ data class YunoConfig(
     val keepLoader: Boolean = false,
     val isDynamicViewEnabled: Boolean = false,
     val cardFormDeployed: Boolean = false,
-    val language: Language? = null
+    val language: Language? = null,
+    val isAnalyticsEnabled: Boolean = false
 )

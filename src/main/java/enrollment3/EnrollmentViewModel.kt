@@ -245,10 +245,10 @@ internal class EnrollmentViewModel(
         this.fetchEnrollmentState()
     }
 
-    override fun onResume(owner: LifecycleOwner) {
-        // Re-arms polling or the socket on resume if the state is still PENDING.
+    override fun onStart(owner: LifecycleOwner) {
+        // Re-arms polling or the socket on start if the state is still PENDING.
         scheduleRetry()
-        super<DefaultLifecycleObserver>.onResume(owner)
+        super<DefaultLifecycleObserver>.onStart(owner)
     }
 
 

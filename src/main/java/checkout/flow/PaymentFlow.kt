@@ -116,7 +116,7 @@ private fun openStartCheckout(activity: Activity, sdkType: String) {
     val checkoutModel = SdkBootstrap.getInstance(CheckoutModel::class.java, activity)
     val analytics = SdkBootstrap.getInstanceOrNull(AnalyticsTracker::class.java, activity)
     analytics?.trackWithCallback(
-        eventDTO = EventDTO(
+        event = EventDTO(
             event = AnalyticsEvent.paymentMethod_confirmed.name,
             headers = HeadersDTO(
                 sdkType = sdkType,
@@ -160,7 +160,7 @@ private fun storePaymentSelection(paymentSelected: PaymentSelected, context: Con
     if (paymentSelected.vaultedToken?.isNotEmpty().orFalse()) {
         prefsManager.apply {
             clear(context, paymentSelectedTokenKey)
-            put(context, paymentSelectedTokenKey, paymentSelected.vaultedToken)
+            put(context, paymentSelectedTokenKey, paymentSelected.vaultedToken.orEmpty())
         }
     }
 

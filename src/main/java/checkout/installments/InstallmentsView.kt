@@ -90,7 +90,7 @@ class InstallmentsView(
         val disposable =
             cardIinKey
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.C(
+                ?.subscribe(
                     this::onIinChanged,
                     this::onIinError,
                 )
@@ -107,7 +107,7 @@ class InstallmentsView(
     }
 
     private fun subscribeToInstallments() {
-        viewModel.installmentStatusObservable.B(::setUpSpinner)
+        viewModel.installmentStatusObservable.subscribe(::setUpSpinner)
     }
 
     private fun onIinChanged(cardInformation: CardInformation) {
@@ -144,8 +144,8 @@ class InstallmentsView(
         viewModel.onCleared()
     }
 
-    override fun s(owner: LifecycleOwner) {
-        super.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         subscribeToIin()
     }
 

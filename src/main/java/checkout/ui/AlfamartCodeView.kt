@@ -75,7 +75,7 @@ internal class AlfamartCodeView(private val context: Context) {
         // When no AnalyticsTracker is registered, this does nothing. The tracker is looked up
         // once, on the first event.
         tracker?.trackWithCallback(
-            eventDTO = EventDTO(event = event, params = ParamsDTO(reason = reason)),
+            event = EventDTO(event = event, params = ParamsDTO(reason = reason)),
             context = context,
             checkoutModel = checkoutModel,
         )

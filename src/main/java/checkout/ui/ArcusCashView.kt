@@ -109,7 +109,7 @@ class ArcusCashView(private val context: Context) {
 
     private fun trackEvent(event: String, param: String? = null) {
         analytics?.trackWithCallback(
-            dto = EventDTO(
+            event = EventDTO(
                 event = event,
                 params = ParamsDTO(reason = param)
             ),
@@ -132,7 +132,7 @@ class ArcusCashView(private val context: Context) {
         arcusContainer.visibility = View.VISIBLE
         // The same code string is drawn as a QR image and shown as text. The PAYMENTEZ path shows
         // it only as text.
-        logoImage.setImageBitmap(actionCode.code.createQrBitmap("#F9FAFC"))
+        logoImage.setImageBitmap(createQrBitmap(actionCode.code, "#F9FAFC"))
         toolbarTitle.text = context.getString(R.string.arcus_cash_title)
         tabTwoLabel.text = context.getString(R.string.arcus_cash_tab_two)
         arcusCodeText.text = actionCode.code

@@ -62,7 +62,7 @@ class BoletoView(private val context: Context) {
 			EventDTO(
 				type = event,
 				params = ParamsDTO(
-					flow = value
+					reason = value
 				)
 			), context, checkoutModel
 		)

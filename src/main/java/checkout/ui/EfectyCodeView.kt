@@ -67,7 +67,7 @@ class EfectyCodeView(private val context: Context) {
 
     private fun trackEvent(event: String, param: String? = null) {
         analytics?.trackWithCallback(
-            dto = EventDTO(
+            event = EventDTO(
                 event = event,
                 params = ParamsDTO(
                     reason = param

@@ -21,7 +21,7 @@ class HtmlActionView(private val context: Context) {
         webView.settings.javaScriptEnabled = true
         webView.loadDataWithBaseURL(
             "file:///android_asset/",
-            actionCode.buildStepUpHtml(),
+            buildStepUpHtml(actionCode),
             "text/html",
             "utf-8",
             null

@@ -73,7 +73,7 @@ internal class PayAtStoreView(private val context: Context) {
         // When no tracker is registered, this is a no-op. The lookup happens on the first event
         // only.
         tracker?.trackWithCallback(
-            eventDTO = EventDTO(event = event, params = ParamsDTO(reason = reason)),
+            event = EventDTO(event = event, params = ParamsDTO(reason = reason)),
             context = context,
             checkoutModel = checkoutModel
         )

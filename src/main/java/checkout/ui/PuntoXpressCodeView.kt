@@ -63,7 +63,7 @@ internal class PuntoXpressCodeView(private val context: Context) {
     private fun trackEvent(event: String, reason: String?) {
         // When no AnalyticsTracker is registered, this does nothing.
         tracker?.trackWithCallback(
-            eventDTO = EventDTO(event = event, params = ParamsDTO(reason = reason)),
+            event = EventDTO(event = event, params = ParamsDTO(reason = reason)),
             context = context,
             checkoutModel = checkoutModel,
         )

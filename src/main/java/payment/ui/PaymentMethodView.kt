@@ -117,8 +117,8 @@ class PaymentMethodView(
         model.extras?.let { extras -> model.onChange?.invoke(extras) }
     }
 
-    override fun s(owner: LifecycleOwner) {
-        super.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
 
         model.items?.let { items ->
             getDisposables()

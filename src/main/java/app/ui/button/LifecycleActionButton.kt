@@ -36,7 +36,7 @@ class LifecycleActionButton(
             disposables.add(
                 stream
                     .observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribe(
+                    .subscribe(
                         { flag -> isEnabled = !flag },
                         { /* ignore */ }
                     )

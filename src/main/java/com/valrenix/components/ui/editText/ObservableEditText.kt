@@ -23,7 +23,7 @@ class ObservableEditText(
         // The text is set before the watcher is added, so the initial value is neither reported
         // through onChangeText nor validated.
         model.text?.let {
-            editText.setText(resolveI18nKey(it, context))
+            editText.setText(it.resolveI18nKey(context))
         }
         this.model=model
         setupListeners()
@@ -44,8 +44,8 @@ class ObservableEditText(
      */
     override val disposables: io.reactivex.disposables.CompositeDisposable by lazy { io.reactivex.disposables.CompositeDisposable() }
 
-    override fun s(owner: LifecycleOwner) {
-        super.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         model.validator?.let {
             disposables.add( it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { vr ->
                 onValidatorChanged(vr)

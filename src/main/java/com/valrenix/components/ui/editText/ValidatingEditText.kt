@@ -16,7 +16,7 @@ import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
      init {
          // The initial text is set before the watcher exists, so it is not validated.
-         editText.setText(resolveI18nKey(model.text, context))
+         editText.setText(model.text.resolveI18nKey(context))
          setValidators(model)
      }
      private fun setValidators(model: StatelessEditTextViewModel) {
