@@ -55,7 +55,7 @@ class InstallmentsView(
     private var lastIin: String? = null
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         orientation = VERTICAL
         // The cast throws if the factory returns any other view type for this model.
         dropdown =
@@ -90,7 +90,7 @@ class InstallmentsView(
         val disposable =
             cardIinKey
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.subscribe(
+                .subscribe(
                     this::onIinChanged,
                     this::onIinError,
                 )
@@ -103,7 +103,7 @@ class InstallmentsView(
         val installments = installmentStatus.installmentsModel ?: return
         dropdown?.options = installments.installment.map { it.installment }
         replaceDropdown(dropdown)
-        model.setInstallmentsCode?.invoke(installments.code)
+        model.setInstallmentsCode?.invoke(installments.code.orEmpty())
     }
 
     private fun subscribeToInstallments() {
@@ -145,7 +145,7 @@ class InstallmentsView(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<DisposableComponent>.onStart(owner)
         subscribeToIin()
     }
 
