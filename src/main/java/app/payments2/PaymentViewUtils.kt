@@ -16,11 +16,18 @@ import api.client.Environment
 import app.locale.LocaleContextWrapper
 import app.payment.models.BrowserInfo
 import repositories.ParamsRepositoryPayment
-import res.ColorIds
-import res.DimenRes
-import res.Drawables
-import res.FontRes
-import res.StringRes
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import com.ridery.R
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.IconGravity
 import cyvivel.YunoClient
 import cyvivel.languageCode
 
@@ -30,102 +37,102 @@ private val fontResourceNames =
         700 to "inter_bold",
     )
 
-fun buildTooltip(context: Context, text: String): an.e_2 {
-    val dismissable = an.e_2.a_2(context)
-        .y1(Int.MIN_VALUE)
-        .c1(Int.MIN_VALUE)
-        .x1(DimenRes.cornerRadius)
-        .a1(5)
-        .m1(context.resources.getDimensionPixelSize(DimenRes.tooltipOffset))
-        .j1(context.resources.getDimensionPixelSize(DimenRes.tooltipPadding))
-        .t1(text)
-        .v1(16)
-        .u1(ContextCompat.getColor(context, ColorIds.textColor))
-        .V0(ContextCompat.getColor(context, ColorIds.borderColor))
-        .W0(an.g_2.FADE)
-        .Q0(an.a_2.TOP)
-        .S0(an.c_2.ALIGN_ANCHOR)
-        .R0(0.5f)
-        .T0(10)
-        .P0(15)
-        .Q0(an.a_2.TOP)
-        .X0(4f)
-        .U0(3000L)
-        .Z0(true)
-        .Y0(true)
-        .a()
+fun buildTooltip(context: Context, text: String): Balloon {
+    val dismissable = Balloon.Builder(context)
+        .setWidth(Int.MIN_VALUE)
+        .setHeight(Int.MIN_VALUE)
+        .setTextSizeResource(R.dimen.payment_tooltip_text_size)
+        .setElevation(5)
+        .setMarginTop(context.resources.getDimensionPixelSize(R.dimen.payment_tooltip_offset))
+        .setMarginBottom(context.resources.getDimensionPixelSize(R.dimen.payment_tooltip_padding))
+        .setText(text)
+        .setTextGravity(16)
+        .setTextColor(ContextCompat.getColor(context, R.color.payment_tooltip_text))
+        .setBackgroundColor(ContextCompat.getColor(context, R.color.payment_tooltip_background))
+        .setBalloonAnimation(BalloonAnimation.FADE)
+        .setArrowOrientation(ArrowOrientation.TOP)
+        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .setArrowPosition(0.5f)
+        .setArrowSize(10)
+        .setArrowElevation(15)
+        .setArrowOrientation(ArrowOrientation.TOP)
+        .setCornerRadius(4f)
+        .setAutoDismissDuration(3000L)
+        .setDismissWhenTouchOutside(true)
+        .setDismissWhenClicked(true)
+        .build()
     // Keeps the soft keyboard from resizing or covering the tooltip window
-    dismissable.W().setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
+    dismissable.getBodyWindow().setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
     return dismissable
 }
 
-fun buildCvvTooltip(context: Context, isAmex: Boolean): an.e_2 {
-    return an.e_2.a_2(context)
-        .y1(240)
-        .c1(125)
-        .w1(15f)
-        .T0(10)
-        .a1(5)
-        .s1(12)
-        .o1(10)
-        .i1(5)
-        .t1(context.resources.getString(if (isAmex) StringRes.cvvAmex else StringRes.cvv))
-        .v1(16)
-        .u1(ContextCompat.getColor(context, ColorIds.textColor))
-        .d1(ContextCompat.getDrawable(context, if (isAmex) Drawables.amexIcon else Drawables.cardIcon))
-        .g1(76)
-        .f1(49)
-        .e1(an.o_2.END)
-        .V0(ContextCompat.getColor(context, ColorIds.borderColor))
-        .W0(an.g_2.FADE)
-        .l1(context.resources.getDimension(DimenRes.tooltipOffset).toInt())
-        .Q0(an.a_2.TOP)
-        .S0(an.c_2.ALIGN_ANCHOR)
-        .R0(0.5f)
-        .P0(5)
-        .U0(3000L)
-        .a()
+fun buildCvvTooltip(context: Context, isAmex: Boolean): Balloon {
+    return Balloon.Builder(context)
+        .setWidth(240)
+        .setHeight(125)
+        .setTextSize(15f)
+        .setArrowSize(10)
+        .setElevation(5)
+        .setPaddingHorizontal(12)
+        .setPadding(10)
+        .setMargin(5)
+        .setText(context.resources.getString(if (isAmex) R.string.payment_cvv_help_amex else R.string.payment_cvv_help))
+        .setTextGravity(16)
+        .setTextColor(ContextCompat.getColor(context, R.color.payment_tooltip_text))
+        .setIconDrawable(ContextCompat.getDrawable(context, if (isAmex) R.drawable.amex_icon else R.drawable.ic_card_black))
+        .setIconWidth(76)
+        .setIconHeight(49)
+        .setIconGravity(IconGravity.END)
+        .setBackgroundColor(ContextCompat.getColor(context, R.color.payment_tooltip_background))
+        .setBalloonAnimation(BalloonAnimation.FADE)
+        .setMarginLeft(context.resources.getDimension(R.dimen.payment_tooltip_offset).toInt())
+        .setArrowOrientation(ArrowOrientation.TOP)
+        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .setArrowPosition(0.5f)
+        .setArrowElevation(5)
+        .setAutoDismissDuration(3000L)
+        .build()
 }
 
 fun createBarcodeBitmap(context: Context, barcodeString: String): Bitmap {
     val displayMetrics = context.resources.displayMetrics
-    val bitMatrix: ek.b_2 = wj.l_2().b(
+    val bitMatrix: BitMatrix = MultiFormatWriter().encode(
         barcodeString,
-        wj.a_2.CODE_128,
+        BarcodeFormat.CODE_128,
         (displayMetrics.widthPixels * 0.8).toInt(),
         (displayMetrics.heightPixels * 0.15).toInt(),
     )
 
-    val barcodeEncoder = al.b_2()
-    val bitmap = barcodeEncoder.a(bitMatrix)
+    val barcodeEncoder = BarcodeEncoder()
+    val bitmap = barcodeEncoder.createBitmap(bitMatrix)
     return bitmap
 }
 
 fun createQrBitmap(codeQr: String, colorBack: String): Bitmap? {
     if (codeQr.isNotEmpty()) {
-        val writer = wk.b_2()
+        val writer = QRCodeWriter()
 
         try {
-            val bitMatrix = writer.b(
+            val bitMatrix = writer.encode(
                 codeQr,
-                wj.a_2.QR_CODE,
+                BarcodeFormat.QR_CODE,
                 700,
                 700,
             )
 
-            val width = bitMatrix.p()
-            val height = bitMatrix.k()
+            val width = bitMatrix.width
+            val height = bitMatrix.height
             val conf = Bitmap.Config.RGB_565
             val bmp = Bitmap.createBitmap(width, height, conf)
 
             for (x in 0 until width) {
                 for (y in 0 until height) {
-                    bmp.setPixel(x, y, if (bitMatrix.g(x, y)) Color.BLACK else Color.parseColor(colorBack))
+                    bmp.setPixel(x, y, if (bitMatrix.get(x, y)) Color.BLACK else Color.parseColor(colorBack))
                 }
             }
 
             return bmp
-        } catch (e: wj.v_2) {
+        } catch (e: WriterException) {
             e.printStackTrace()
         }
     }
@@ -143,7 +150,7 @@ fun buildDeviceInfo(language: String, country: String?): BrowserInfo {
 }
 
 fun loadTypeface(context: Context, weight: Int): Typeface? {
-    var typeface = ResourcesCompat.getFont(context, FontRes.defaultFont)
+    var typeface = ResourcesCompat.getFont(context, R.font.inter_regular)
 
     fontResourceNames.forEach { entry ->
         if (weight<=entry.key && entry.key-100 <= weight) {
@@ -194,13 +201,13 @@ internal fun isRiskProvider(provider: List<String>): Boolean =
         provider.contains("CYBERSOURCE") ||
         provider.contains("BAYONET")
 
-internal fun an.e_2.showTooltipAt(view: View, orientation: TooltipPosition) {
+internal fun Balloon.showTooltipAt(view: View, orientation: TooltipPosition) {
     // Shows the tooltip on the chosen side of the anchor view, with default offsets
     when (orientation) {
-        TooltipPosition.TOP -> an.e_2.K0(this, view, 0, 0, 6, null)
-        TooltipPosition.BOTTOM -> an.e_2.E0(this, view, 0, 0, 6, null)
-        TooltipPosition.LEFT -> an.e_2.G0(this, view, 0, 0, 6, null)
-        TooltipPosition.RIGHT -> an.e_2.I0(this, view, 0, 0, 6, null)
-        TooltipPosition.DROPDOWN -> an.e_2.M0(this, view, 0, 0, 6, null)
+        TooltipPosition.TOP -> showAlignTop(view)
+        TooltipPosition.BOTTOM -> showAlignBottom(view)
+        TooltipPosition.LEFT -> showAlignLeft(view)
+        TooltipPosition.RIGHT -> showAlignRight(view)
+        TooltipPosition.DROPDOWN -> showAsDropDown(view)
     }
 }
