@@ -11,12 +11,11 @@ import app.ui.binding.FragmentRefundHistoryBinding
 import app.util.AppUtils
 import app.util.LogUtil
 import com.jalnoria.eber.refactor.modules.refund.domain.entity.RefundHistoryUnique
-import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
+class RefundHistoryFragment : Hilt_RefundHistoryFragment<FragmentRefundHistoryBinding>() {
 
     /**
      * Throws if used before onCreateView has inflated the layout.
