@@ -1,6 +1,6 @@
 package app.extension
 
-import theme.MessagingTheme
+import model.MessagingTheme
 
 sealed interface ExtensionAction {
     object Back : ExtensionAction

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
-import theme.MessagingTheme
+import model.MessagingTheme
 
 class ExtensionViewModel(
     savedStateHandle: SavedStateHandle,
