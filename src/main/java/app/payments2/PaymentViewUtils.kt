@@ -62,7 +62,7 @@ fun buildTooltip(context: Context, text: String): Balloon {
         .setDismissWhenClicked(true)
         .build()
     // Keeps the soft keyboard from resizing or covering the tooltip window
-    dismissable.getBodyWindow().setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
+    dismissable.bodyWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED)
     return dismissable
 }
 
