@@ -10,6 +10,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import kotlin.math.roundToInt
 
 /**
@@ -52,6 +54,12 @@ class CameraController(
         oldMarker?.remove()
         return newMarker
     }
+
+    /** Draws one route path on the map. */
+    fun addPath(options: PolylineOptions): Polyline = map.addPolyline(options)
+
+    /** Takes a path drawn by [addPath] off the map. */
+    fun removePath(path: Polyline) = path.remove()
 
     fun moveCamera(
         location: LatLng, animate: Boolean

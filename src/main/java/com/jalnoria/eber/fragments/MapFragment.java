@@ -231,7 +231,6 @@ import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
 import app.ui.binding.MapFragmentBinding2;
-import map.MapManager;
 import utils.AppHelper;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
@@ -3787,16 +3786,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Failures while building or animating the bounds are logged and swallowed, so the
                 // camera just stays where it was.
                 try {
-                    CameraController.BoundsRequest boundsRequest = new CameraController.BoundsRequest(
+                    CameraController.LocationBoundsParams boundsRequest = new CameraController.LocationBoundsParams(
                             true, locations, bottomSheetBehavior.getExpandedOffset(), mapBottomPadding);
-                    cameraController.animateToBounds(boundsRequest);
+                    mapManager.fitBounds(boundsRequest);
                 } catch (Exception e) {
                     LogUtil.handleException("tripFragment", e);
                 }
             }
         } else if (!skipCamera) {
             setFollowMode(true);
-            cameraController.moveToLocation(locations.get(0), true);
+            mapManager.moveCamera(locations.get(0), true);
         }
     }
     private Boolean cardRequired;
@@ -6172,18 +6171,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         initGeoCodeObserver();
         observeTripState();
         observeDistanceState();
-        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.PathListener() {
+        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
-            public void drawMultiPath(List<Polyline> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.PolylineOptions> list, String s1) {
                 // Replace the previously drawn paths with the new ones
                 for (Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
                     // already being ready.
                     MapFragment.this.mapManager.removePath(path);
                 }
-                MapFragment.this.listPath = list;
-                for (Polyline path : list) {
-                    MapFragment.this.mapManager.addPath(path);
+                MapFragment.this.listPath = new ArrayList<>();
+                for (com.google.android.gms.maps.model.PolylineOptions path : list) {
+                    MapFragment.this.listPath.add(MapFragment.this.mapManager.addPath(path));
                 }
             }
 
@@ -6305,7 +6304,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         this.googleMap = googleMap;
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.
-        mapManager = new MapManager(requireContext(), googleMap);
+        mapManager = new CameraController(requireContext(), googleMap);
         LogUtil.logInfo("MapFragmentApp", "GoogleMapReady");
         setUpMap();
         this.googleMap.clear();
