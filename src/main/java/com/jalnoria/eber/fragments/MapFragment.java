@@ -39,7 +39,6 @@ import app.map.model.MapPolyline;
 import app.map.model.PolylineSegment;
 import app.payment.models2.PaymentTransaction;
 import app.request.PendingRequest;
-import app.ui.DrawerHost;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import app.ui.skeleton.Skeleton;
 import app.ui.skeleton.SkeletonScreen;
@@ -395,7 +394,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Dialog loadingDialog;
     private int selectedCityIndex;
     CurrentTrip currentTrip;
-    private DrawerHost drawerHost;
+    private MainDrawerActivity drawerHost;
     private RecyclerView providerRecyclerView;
     private PaymentDialog paymentDialog;
     private CityAdapter cityAdapter;
@@ -1628,7 +1627,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Failure) {
                 Throwable reject =
                         ((CreateTripViewModel.CreateTripUiState.Failure) createTripUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1728,7 +1727,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (distanceMatrixUiState instanceof CreateTripViewModel.DistanceMatrixUiState.Failure) {
                 retryOpenStreetRoute(destinationAddresses);
                 Throwable reject = ((CreateTripViewModel.DistanceMatrixUiState.Failure) distanceMatrixUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1890,7 +1889,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // On failure, only the loading placeholders for these service types are removed.
                 serviceAdapter.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1936,7 +1935,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
             } else if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Failure) {
                 Throwable reject = ((GoogleViewModel.GeoCodeUiState.Failure) googleGeoCodeUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -2007,7 +2006,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 onNearProvidersLoaded(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
             } else if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Failure) {
                 Throwable reject = ((NearProviderViewModel.NearProviderUiState.Failure) nearProviderUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
