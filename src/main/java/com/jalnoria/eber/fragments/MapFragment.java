@@ -39,7 +39,6 @@ import app.map.model.MapPolyline;
 import app.map.model.PolylineSegment;
 import app.payment.models2.PaymentTransaction;
 import app.request.PendingRequest;
-import app.ui.DrawerHost;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import app.ui.skeleton.Skeleton;
 import app.ui.skeleton.SkeletonScreen;
@@ -231,7 +230,6 @@ import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
 import app.ui.binding.MapFragmentBinding2;
-import map.MapManager;
 import utils.AppHelper;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
@@ -396,7 +394,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Dialog loadingDialog;
     private int selectedCityIndex;
     CurrentTrip currentTrip;
-    private DrawerHost drawerHost;
+    private MainDrawerActivity drawerHost;
     private RecyclerView providerRecyclerView;
     private PaymentDialog paymentDialog;
     private CityAdapter cityAdapter;
@@ -1629,7 +1627,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Failure) {
                 Throwable reject =
                         ((CreateTripViewModel.CreateTripUiState.Failure) createTripUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1729,7 +1727,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (distanceMatrixUiState instanceof CreateTripViewModel.DistanceMatrixUiState.Failure) {
                 retryOpenStreetRoute(destinationAddresses);
                 Throwable reject = ((CreateTripViewModel.DistanceMatrixUiState.Failure) distanceMatrixUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1891,7 +1889,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // On failure, only the loading placeholders for these service types are removed.
                 serviceAdapter.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1937,7 +1935,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
             } else if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Failure) {
                 Throwable reject = ((GoogleViewModel.GeoCodeUiState.Failure) googleGeoCodeUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -2008,7 +2006,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 onNearProvidersLoaded(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
             } else if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Failure) {
                 Throwable reject = ((NearProviderViewModel.NearProviderUiState.Failure) nearProviderUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -3787,16 +3785,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Failures while building or animating the bounds are logged and swallowed, so the
                 // camera just stays where it was.
                 try {
-                    CameraController.BoundsRequest boundsRequest = new CameraController.BoundsRequest(
+                    CameraController.LocationBoundsParams boundsRequest = new CameraController.LocationBoundsParams(
                             true, locations, bottomSheetBehavior.getExpandedOffset(), mapBottomPadding);
-                    cameraController.animateToBounds(boundsRequest);
+                    mapManager.fitBounds(boundsRequest);
                 } catch (Exception e) {
                     LogUtil.handleException("tripFragment", e);
                 }
             }
         } else if (!skipCamera) {
             setFollowMode(true);
-            cameraController.moveToLocation(locations.get(0), true);
+            mapManager.moveCamera(locations.get(0), true);
         }
     }
     private Boolean cardRequired;
@@ -6172,18 +6170,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         initGeoCodeObserver();
         observeTripState();
         observeDistanceState();
-        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.PathListener() {
+        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
-            public void drawMultiPath(List<Polyline> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.PolylineOptions> list, String s1) {
                 // Replace the previously drawn paths with the new ones
                 for (Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
                     // already being ready.
                     MapFragment.this.mapManager.removePath(path);
                 }
-                MapFragment.this.listPath = list;
-                for (Polyline path : list) {
-                    MapFragment.this.mapManager.addPath(path);
+                MapFragment.this.listPath = new ArrayList<>();
+                for (com.google.android.gms.maps.model.PolylineOptions path : list) {
+                    MapFragment.this.listPath.add(MapFragment.this.mapManager.addPath(path));
                 }
             }
 
@@ -6305,7 +6303,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         this.googleMap = googleMap;
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.
-        mapManager = new MapManager(requireContext(), googleMap);
+        mapManager = new CameraController(requireContext(), googleMap);
         LogUtil.logInfo("MapFragmentApp", "GoogleMapReady");
         setUpMap();
         this.googleMap.clear();
