@@ -2,15 +2,20 @@ package com.jalnoria.eber.refactor.modules.trip.presentation
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.viewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiClient
 import app.api.ApiService
 import app.api.ResponseHandler
@@ -92,6 +97,7 @@ class TripFragment : Hilt_TripFragment() {
     private var waitTimeCountDownTimer: WaitTimeCountDownTimer? = null
     private var tripTimer: Timer? = null
     private var stopsAdapter: StopsListAdapter? = null
+    private val tripStatusReceiver = TripStatusReceiver()
 
     val tripViewModel: TripViewModel by viewModels()
     private val providerDetailViewModel: ProviderDetailViewModel by viewModels()
@@ -119,37 +125,47 @@ class TripFragment : Hilt_TripFragment() {
         binding.destinationLayout.rvDestinations?.adapter = stopsAdapter
         setClickListeners()
         setObservers()
-        getTripStatus()
     }
 
     private fun setClickListeners() {
-        binding.driverDetailLayout.btnTripCancel.setOnClickListener {
-            // Once the trip has started (provider status 6 and above) the button reads SOS.
-            val trip = tripViewModel.trip.value
-            if (trip != null && trip.isProviderStatus >= 6) {
-                openSosDialog()
-            } else if (trip != null) {
-                openTripCancelDialog(trip)
+        binding.driverDetailLayout.btnTripCancel.setOnClickListener(this)
+        binding.driverDetailLayout.btnCallDriver.setOnClickListener(this)
+        binding.paymentModeLayout.container.setOnClickListener(this)
+        binding.targetLocationFab.setOnClickListener(this)
+        binding.expandRoutesFab.setOnClickListener(this)
+        binding.deliveryOrderInProgressFab.setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        when (v) {
+            binding.driverDetailLayout.btnTripCancel -> {
+                // Once the trip has started (provider status 6 and above) the button reads SOS.
+                val trip = tripViewModel.trip.value
+                if (trip != null && trip.isProviderStatus >= PROVIDER_STATUS_STARTED) {
+                    openSosDialog()
+                } else if (trip != null) {
+                    openTripCancelDialog(trip)
+                }
             }
-        }
-        binding.driverDetailLayout.btnCallDriver.setOnClickListener {
-            providerDetailViewModel.providerDetail.result?.provider?.let { provider ->
-                drawerActivity?.makePhoneCall(provider.countryPhoneCode.orEmpty() + provider.phone.orEmpty())
+            binding.driverDetailLayout.btnCallDriver -> {
+                providerDetailViewModel.providerDetail.result?.provider?.let { provider ->
+                    drawerActivity?.makePhoneCall(provider.countryPhoneCode.orEmpty() + provider.phone.orEmpty())
+                }
             }
-        }
-        binding.paymentModeLayout.container.setOnClickListener { openPaymentModeDialog() }
-        binding.targetLocationFab.setOnClickListener {
-            drawerActivity?.currentLocation?.let { location ->
-                googleMap?.animateCamera(
-                    CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+            binding.paymentModeLayout.container -> openPaymentModeDialog()
+            binding.targetLocationFab -> {
+                drawerActivity?.currentLocation?.let { location ->
+                    googleMap?.animateCamera(
+                        CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude))
+                    )
+                }
+            }
+            binding.expandRoutesFab -> moveCameraToTrip()
+            binding.deliveryOrderInProgressFab -> {
+                homeViewModel.getZupperSession(
+                    drawerActivity?.intent?.getStringExtra("zupper_title") ?: "ZUPPER"
                 )
             }
-        }
-        binding.expandRoutesFab.setOnClickListener { moveCameraToTrip() }
-        binding.deliveryOrderInProgressFab.setOnClickListener {
-            homeViewModel.getZupperSession(
-                drawerActivity?.intent?.getStringExtra("zupper_title") ?: "ZUPPER"
-            )
         }
     }
 
@@ -622,14 +638,104 @@ class TripFragment : Hilt_TripFragment() {
         drawerActivity?.locationHelper?.getCurrentLocation(requireContext(), ZupperLocationHandler(intent, this, data))
     }
 
+    // ----- trip pushes -----
+
+    /**
+     * The trip pushes (FcmMessagingService's local broadcasts) while the screen is shown. Every
+     * action handled here must also be in buildIntentFilter.
+     */
+    inner class TripStatusReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "eber.client.PROVIDER_STARTED",
+                "eber.client.PROVIDER_ARRIVED",
+                "eber.client.TRIP_START",
+                "eber.client.PAYMENT_ACCEPT" -> getTripStatus()
+
+                "eber.client.TRIP_END" -> drawerActivity?.goToTripFragment()
+
+                "eber.client.TRIP_CANCEL_BY_PROVIDER" ->
+                    TripCancelByProviderAction(this@TripFragment, intent).invoke()
+
+                "eber.client.ACTION_TRIP_CANCEL_BY_PROVIDER_PAGO_AUTO" ->
+                    TripCanceledNavigateHome(this@TripFragment).invoke()
+
+                "eber.client.NO_PROVIDER_FOUND" -> NavigateHomeAction(this@TripFragment).invoke()
+
+                "eber.client.WAITING_FOR_TIP" -> openTipDialog()
+
+                "eber.client.PAYMENT_REJECT" -> openPaymentRejectedDialog()
+            }
+        }
+    }
+
+    private fun buildIntentFilter(): IntentFilter =
+        IntentFilter().apply {
+            addAction("eber.client.PROVIDER_STARTED")
+            addAction("eber.client.PROVIDER_ARRIVED")
+            addAction("eber.client.TRIP_START")
+            addAction("eber.client.PAYMENT_ACCEPT")
+            addAction("eber.client.TRIP_END")
+            addAction("eber.client.TRIP_CANCEL_BY_PROVIDER")
+            addAction("eber.client.ACTION_TRIP_CANCEL_BY_PROVIDER_PAGO_AUTO")
+            addAction("eber.client.NO_PROVIDER_FOUND")
+            addAction("eber.client.WAITING_FOR_TIP")
+            addAction("eber.client.PAYMENT_REJECT")
+        }
+
+    /**
+     * The driver waits for a tip: one can be given until the countdown ends, after which the trip
+     * is paid without one (TripTipCountDownTimer).
+     */
+    private fun openTipDialog() {
+        if (tipDialog?.isShowing == true) return
+        val dialog = Dialog(requireContext())
+        dialog.setContentView(R.layout.dialog_trip_tip)
+        dialog.setCancelable(false)
+        dialog.findViewById<Button>(R.id.btnNoTip).setOnClickListener {
+            payPayment(0.0)
+            dialog.dismiss()
+        }
+        dialog.findViewById<Button>(R.id.btnGiveTip).setOnClickListener {
+            val tip = dialog.findViewById<EditText>(R.id.etTipAmount).text.toString().toDoubleOrNull()
+            if (tip == null || tip < 0) {
+                dialog.findViewById<EditText>(R.id.etTipAmount).error = getString(R.string.text_tip)
+            } else {
+                payPayment(tip)
+                dialog.dismiss()
+            }
+        }
+        tipDialog = dialog
+        dialog.show()
+        tipCountDownTimer?.cancel()
+        tipCountDownTimer = TripTipCountDownTimer(TIP_WAIT_MILLIS, 1000L, this).also { it.start() }
+    }
+
+    private fun openPaymentRejectedDialog() {
+        val activity = drawerActivity ?: return
+        customPaymentDetail?.takeIf { it.isShowing }?.dismiss()
+        customPaymentDetail = TripStatusPaymentDetailDialog(
+            this,
+            activity,
+            getString(R.string.msg_payment_rejected),
+            getString(R.string.text_close)
+        ).also { it.show() }
+        getTripStatus()
+    }
+
     // ----- map lifecycle -----
 
     override fun onResume() {
         super.onResume()
         binding.tripMapView.onResume()
+        LocalBroadcastManager.getInstance(requireContext().applicationContext)
+            .registerReceiver(tripStatusReceiver, buildIntentFilter())
+        getTripStatus()
     }
 
     override fun onPause() {
+        LocalBroadcastManager.getInstance(requireContext().applicationContext)
+            .unregisterReceiver(tripStatusReceiver)
         binding.tripMapView.onPause()
         super.onPause()
     }
@@ -652,8 +758,8 @@ class TripFragment : Hilt_TripFragment() {
     }
 
     companion object {
-        private const val TAG = "TripFragment"
         private const val SOS_COUNTDOWN_MILLIS = 5_000L
+        private const val TIP_WAIT_MILLIS = 60_000L
         private const val WAIT_TIME_MAX_MILLIS = 60L * 60L * 1000L
         private const val PROVIDER_STATUS_ARRIVED = 4
         private const val PROVIDER_STATUS_STARTED = 6
