@@ -22,7 +22,7 @@ import app.adapter.ChatAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.AnalyticsFacade;
-import utils.ConnectionListener;
+import util.LocationHelper;
 import app.util.LogUtil;
 import app.util.PreferenceHelper;
 import app.util.PushNotificationManager;
@@ -59,7 +59,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ChatActivity extends BaseActivity implements ConnectionListener.Callback, ValueEventListener {
+public class ChatActivity extends BaseActivity implements LocationHelper.Listener, ValueEventListener {
 
     private boolean hasNewMessage = false;
     private boolean defaultsHidden = false;
@@ -91,7 +91,7 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
             // handleTripDetail can call finish.
             if (args != null) {
                 JSONObject data = (JSONObject) args[0];
-                final TripDetailOnSocket tripDetailOnSocket = ApiClient.getGson().l(data.toString(), TripDetailOnSocket.class);
+                final TripDetailOnSocket tripDetailOnSocket = ApiClient.getGson().fromJson(data.toString(), TripDetailOnSocket.class);
                 LogUtil.logInfo(ChatActivity.class.getSimpleName(), "onTripDetail " + data);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -173,8 +173,8 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         // arrived.
         chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void d(int positionStart, int itemCount) {
-                super.d(positionStart, itemCount);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
                 int count = chatAdapter.getItemCount();
                 int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (positionStart == 0) hasNewMessage = true;
@@ -194,9 +194,10 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
     }
 
     /**
-     * Both this and onNewIntent call this. On a repeat call, g(this) runs on the old reference
-     * before it is replaced, and c(this) runs on the new one. The observer is added only on the
-     * first call. It reads the field when it runs, so it always acts on the current reference.
+     * Both this and onNewIntent call this. On a repeat call, removeEventListener(this) runs on the
+     * old reference before it is replaced, and addValueEventListener(this) runs on the new one. The
+     * observer is added only on the first call. It reads the field when it runs, so it always acts
+     * on the current reference.
      */
     private void initDatabase() {
         boolean hasReference = chatReference != null;
@@ -209,14 +210,14 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         chatReference = FirebaseDatabase.getInstance().getReference().child(this.tripId);
         if (hasReference) chatReference.addValueEventListener(this);
         else {
-            getLifecycle().a(new DefaultLifecycleObserver() {
+            getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void C(@NonNull LifecycleOwner owner) {
+                public void onPause(@NonNull LifecycleOwner owner) {
                     chatReference.removeEventListener(ChatActivity.this);
                 }
 
                 @Override
-                public void K(@NonNull LifecycleOwner owner) {
+                public void onResume(@NonNull LifecycleOwner owner) {
                     chatReference.addValueEventListener(ChatActivity.this);
                 }
             });
@@ -276,13 +277,13 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey("extraParam")) {
             String extraParam = bundle.getString("extraParam");
-            JsonObject jsonObject = ApiClient.getGson().l(extraParam, JsonObject.class);
-            this.tripId = jsonObject.A("trip_id").r();
-            this.providerId = jsonObject.A("user_id").r();
-            this.providerName = jsonObject.A("user_name").r();
-            this.providerUniqueId = jsonObject.A("user_unique_id").i();
+            JsonObject jsonObject = ApiClient.getGson().fromJson(extraParam, JsonObject.class);
+            this.tripId = jsonObject.get("trip_id").getAsString();
+            this.providerId = jsonObject.get("user_id").getAsString();
+            this.providerName = jsonObject.get("user_name").getAsString();
+            this.providerUniqueId = jsonObject.get("user_unique_id").getAsInt();
             // Labels are hidden when the trip is not scheduled.
-            this.shouldHideProviderLabels = !jsonObject.A("is_schedule_trip").b();
+            this.shouldHideProviderLabels = !jsonObject.get("is_schedule_trip").getAsBoolean();
         } else {
             this.tripId = bundle.getString("tripId");
             this.providerId = bundle.getString("providerId");
@@ -309,9 +310,9 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
             // Both the response and the failure are ignored. The chat entry has already been
             // written by then.
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .sendNotification(ApiClient.toJsonRequestBody(jsonObject))
-                    .C(new Callback<IsSuccessResponse>() {
+                    .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<IsSuccessResponse> call, @NonNull Response<IsSuccessResponse> response) {
 
@@ -470,8 +471,8 @@ public class ChatActivity extends BaseActivity implements ConnectionListener.Cal
             // The channel is the trip id in single quotes, so trip id abc becomes 'abc'. The id is
             // taken from preferences, because this runs before the intent extras are read.
             String currentOrderChannel = String.format("'%s'", preferenceHelper.getTripId());
-            pushNotificationManager.getSocket().b();
-            pushNotificationManager.getSocket().e(currentOrderChannel, tripDetailListener);
+            pushNotificationManager.getSocket().connect();
+            pushNotificationManager.getSocket().on(currentOrderChannel, tripDetailListener);
 
         }
     }

@@ -100,7 +100,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // Stored before the notification is built, so it is kept even if handleNotificationMessage
         // returns false.
-        PreferenceHelper.getInstance(this).putLastMessageDate(new Date(m.l0()), true);
+        PreferenceHelper.getInstance(this).putLastMessageDate(new Date(m.getSentTime()), true);
         String titleText = dataPayload.get("title");
         String bodyText = dataPayload.get("body");
         LogUtil.logInfo("FcmMessagingService", String.format("title: %s; body: %s", titleText, bodyText));
@@ -132,19 +132,19 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
             LogUtil.logInfo("FcmMessagingService", String.format("A; title: %s; body: %s", titleText, bodyText));
         } else {
-            RemoteMessage.Notification n = m.j0();
+            RemoteMessage.Notification n = m.getNotification();
             if (n != null) {
-                titleText = n.e();
-                bodyText = n.a();
+                titleText = n.getTitle();
+                bodyText = n.getBody();
                 LogUtil.logInfo("FcmMessagingService", String.format("B; title: %s; body: %s", titleText, bodyText));
-                if (n.d() != null) {
-                    priority = n.d();
+                if (n.getNotificationPriority() != null) {
+                    priority = n.getNotificationPriority();
                 }
-                if (n.f() != null) {
-                    visibility = n.f();
+                if (n.getVisibility() != null) {
+                    visibility = n.getVisibility();
                 }
-                if (n.c() != null) {
-                    notificationId = n.c();
+                if (n.getNotificationCount() != null) {
+                    notificationId = n.getNotificationCount();
                 }
             }
         }
@@ -196,7 +196,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // NotificationManagerCompat.notify(tag, id, ...): posting again with the same tag and id
         // replaces the earlier notification instead of adding one.
-        nmc.notify(m.R(), notificationId, builder.build());
+        nmc.notify(m.getMessageId(), notificationId, builder.build());
         LogUtil.logInfo("FcmMessagingService", String.format("Message sent; title: %s; body: %s", titleText, bodyText));
         return true;
     }
@@ -577,9 +577,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
             tokenObj.put("user_id", PreferenceHelper.getInstance(this).getUserId());
             tokenObj.put("device_token", token);
             ApiClient.getRetrofit()
-                    .b(ApiService.class)
+                    .create(ApiService.class)
                     .updateDeviceToken(ApiClient.toJsonRequestBody(tokenObj))
-                    .C(new Callback<IsSuccessResponse>() {
+                    .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                             LogUtil.logThrowable(FcmMessagingService.class.getSimpleName(), t);
@@ -588,10 +588,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                             if (ResponseHandler.getInstance().isResponseValid(response)) {
-                                if (response.a().isSuccess()) {
-                                    AppUtils.showMessageToast(response.a().getMessage(), FcmMessagingService.this);
+                                if (response.body().isSuccess()) {
+                                    AppUtils.showMessageToast(response.body().getMessage(), FcmMessagingService.this);
                                 } else {
-                                    AppUtils.showErrorToast(response.a().getErrorCode(), FcmMessagingService.this);
+                                    AppUtils.showErrorToast(response.body().getErrorCode(), FcmMessagingService.this);
                                 }
                             }
                         }
@@ -638,20 +638,20 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 broadcaster = LocalBroadcastManager.getInstance(this);
                 if (m != null) {
                     LogUtil.logInfo("FcmMessagingService",
-                            "From:" + m.E());
+                            "From:" + m.getFrom());
                     LogUtil.logInfo("FcmMessagingService",
-                            "Data:" + m.D());
+                            "Data:" + m.getData());
 
-                    LogUtil.logInfo("FcmMessagingService", "onMessageReceived: " + new Gson().u(m.D()));
+                    LogUtil.logInfo("FcmMessagingService", "onMessageReceived: " + new Gson().toJson(m.getData()));
 
-                    dataPayload = m.D();
-                    String pushAction = m.D().get("id");
-                    title = m.D().get("title");
+                    dataPayload = m.getData();
+                    String pushAction = m.getData().get("id");
+                    title = m.getData().get("title");
                     // Malformed extraParam JSON is only logged; handling continues with the data
                     // payload.
-                    if (null != m.D().get("extraParam")) {
+                    if (null != m.getData().get("extraParam")) {
                         try {
-                            extraPayload = new JSONObject(m.D().get("extraParam"));
+                            extraPayload = new JSONObject(m.getData().get("extraParam"));
                             userName = extraPayload.optString("user_name");
                             tripCount = extraPayload.optString("trip_count");
                         } catch (JSONException e) {

@@ -58,13 +58,12 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import mapmodel.MapMarker;
-import mapmodel.PolylineSpec;
-
-import maps.CameraMove;
-import maps.CameraMoveFactory;
-import maps.MapController;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,10 +121,10 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     private FrameLayout mapFrameLayout;
     private Trip trip;
     private ServiceType serviceType;
-    private MapController map;
-    private final Map<Integer, MapMarker> markers = new HashMap<>();
+    private GoogleMap map;
+    private final Map<Integer, Marker> markers = new HashMap<>();
     private ArrayList<LatLng> routePoints;
-    private PolylineSpec routePolyline;
+    private PolylineOptions routePolyline;
     private boolean isShipment;
 
     /**
@@ -302,7 +301,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
      * points from an earlier load are not kept.
      */
     private void createRoutePolyline() {
-        routePolyline = new PolylineSpec();
+        routePolyline = new PolylineOptions();
         routePolyline.color(ResourcesCompat.getColor(
                 getResources(), R.color.color_app_red_path, null));
         routePolyline.width(ExtensionsKt.dipToPx(this, 8.0F));
@@ -311,8 +310,8 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     private void showStopOnMap(final View view, final TripDestinationAddress stop, StopsListAdapter.ViewType type) {
         // The map is null until onMapReady. A stop tapped before that is ignored.
         if (map != null) {
-            CameraMove mCameraUpdate = CameraMoveFactory
-                    .toLocation(stop.getLocation());
+            CameraUpdate mCameraUpdate = CameraUpdateFactory
+                    .newLatLng(stop.getLocation());
             map.animateCamera(mCameraUpdate);
         }
     }
@@ -458,12 +457,12 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
             for (int i = 0; i < points; i++) {
                 builder.include(routePoints.get(i));
             }
-            CameraMove update;
+            CameraUpdate update;
             // The bounds padding is 180 when density is above 240 and 64 otherwise.
             if (getResources().getDisplayMetrics().density > 240) {
-                update = CameraMoveFactory.toBounds(builder.build(), 180);
+                update = CameraUpdateFactory.newLatLngBounds(builder.build(), 180);
             } else {
-                update = CameraMoveFactory.toBounds(builder.build(), 64);
+                update = CameraUpdateFactory.newLatLngBounds(builder.build(), 64);
             }
             if (animate) {
                 map.animateCamera(update);
@@ -483,7 +482,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
         routePoints.clear();
 
         DirectionsDrawer.RouteParams routeParams = new DirectionsDrawer.RouteParams(
-                CollectionsKt.q0(destinations, TripDestinationAddress::getLocation)
+                CollectionsKt.map(destinations, TripDestinationAddress::getLocation)
         );
 
         // Third-party trips label the route with the third-party username.
@@ -498,7 +497,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
                 trip.getInitialProviderLocation().get(1)
         ));
 
-        List<MapMarker> newMarkers =
+        List<Marker> newMarkers =
                 TripDestinationAddressKt.addDestinationMarkers(map, this, routeParams);
 
         // replace the marker previously shown at the same index
@@ -506,7 +505,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
             // Markers are keyed by position. Map.put returns the marker previously stored at that
             // index, which is taken off the map. If the new list is shorter than the old one,
             // markers at higher indexes stay.
-            MapMarker oldMarker = markers.put(i, newMarkers.get(i));
+            Marker oldMarker = markers.put(i, newMarkers.get(i));
             if (oldMarker != null) {
                 oldMarker.remove();
             }
@@ -672,7 +671,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     }
 
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         setupMap();
     }
@@ -686,16 +685,16 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
         map.getUiSettings().setCompassEnabled(false);
         map.setMapType(1);
 
-        map.setOnMarkerClickListener(new MapController.MarkerClickListener() {
+        map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
             @Override
-            public boolean onMarkerClick(MapMarker marker) {
+            public boolean onMarkerClick(Marker marker) {
                 // Returns true for every marker, so each marker tap counts as handled.
                 return true;
             }
         });
         // Camera moves only set the static flag back to false when the camera comes to rest.
-        map.setOnCameraIdleListener(new MapController.CameraIdleListener() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
                 setCameraMoving(false);

@@ -41,6 +41,7 @@ public abstract class VerifyPasswordDialog extends Dialog implements View.OnClic
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         btnPositive.setOnClickListener(this);
         btnNegative.setOnClickListener(this);
+        tvTitle.setOnClickListener(this);
         setCancelable(false);
         Window window = getWindow();
         if (window != null) {
@@ -57,10 +58,15 @@ public abstract class VerifyPasswordDialog extends Dialog implements View.OnClic
             doWithEnable(etVerifyPassword);
         } else if (v.getId() == R.id.btnDialogNegative) {
             doWithDisable();
+        } else if (v.getId() == R.id.tvDialogTitle) {
+            clickOnText();
         }
     }
 
     public abstract void doWithEnable(EditText editText);
 
     public abstract void doWithDisable();
+
+    /** Called when the dialog's text (its title) is tapped. */
+    public abstract void clickOnText();
 }

@@ -98,7 +98,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
     private void openBankSelection() {
         new BankDialog(bank -> {
             viewModel.onFormChanged(new DigitalChangeFormEvent.BankChanged(bank.getBankName(), bank.getBankCode()));
-            binding.bankInput.setText(bank.getBankName());
+            binding.tvBankInput.setText(bank.getBankName());
             return null;
         }).show(getSupportFragmentManager(), null);
     }
@@ -109,9 +109,9 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
      */
     public void enableFields() {
         if (needAddDocument) {
-            binding.idNumberInput.setEnabled(true);
-            binding.idPrefixInput.setEnabled(true);
-            binding.idPrefixLayout.setEnabled(true);
+            binding.etIdNumber.setEnabled(true);
+            binding.actvIdNumberPrefix.setEnabled(true);
+            binding.idNumberPrefixLine.setEnabled(true);
         }
     }
 
@@ -121,17 +121,17 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
 
         // A saved account was picked: lock the form and fill it with the account's data
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            binding.saveAccountContainer.setVisibility(View.GONE);
-            binding.saveAccountSwitch.setVisibility(View.GONE);
-            binding.saveAccountInfo.setVisibility(View.GONE);
-            binding.phonePrefixInput.setEnabled(false);
-            binding.phoneNumberLayout.setEnabled(false);
-            binding.idPrefixInput.setEnabled(false);
-            binding.idNumberLayout.setEnabled(false);
-            binding.bankInput.setEnabled(false);
+            binding.tilName.setVisibility(View.GONE);
+            binding.switchSaveAccount.setVisibility(View.GONE);
+            binding.tvSaveAccount.setVisibility(View.GONE);
+            binding.actvPhonePrefix.setEnabled(false);
+            binding.tilPhone.setEnabled(false);
+            binding.actvIdNumberPrefix.setEnabled(false);
+            binding.tilIdNumber.setEnabled(false);
+            binding.tvBankInput.setEnabled(false);
             // Enabled directly because the picked account counts as a complete form. The isValid
             // observer may change this on its next emission.
-            binding.sendButton.setEnabled(true);
+            binding.tvContinue.setEnabled(true);
             if (data.getExtras() != null) {
                 Log.i("alias", " : " + data.getStringExtra("alias"));
                 Log.i("bank_name", " : " + data.getStringExtra("bank_name"));
@@ -143,21 +143,21 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                 // ph_number must be present and at least three characters long. Its first three
                 // characters are the prefix without its leading zero. For example, "4141234567"
                 // gives the number "1234567" and the prefix "0414".
-                binding.phoneNumberInput.setText(data.getStringExtra("ph_number").substring(3));
-                binding.idNumberInput.setText(data.getStringExtra("id"));
+                binding.etPhone.setText(data.getStringExtra("ph_number").substring(3));
+                binding.etIdNumber.setText(data.getStringExtra("id"));
                 String contact = "0" + data.getStringExtra("ph_number").substring(0, 3);
                 // If no prefix, id type or bank below matches, that field keeps its earlier value.
                 for (int i = 0; i < phonePrefixList.length; i++) {
                     if (phonePrefixList[i].equals(contact)) {
                         viewModel.onFormChanged(new DigitalChangeFormEvent.PhonePrefixChanged(phonePrefixList[i]));
-                        binding.phonePrefixInput.setText(phonePrefixList[i], false);
+                        binding.actvPhonePrefix.setText(phonePrefixList[i], false);
                         break;
                     }
                 }
                 for (int i = 0; i < idList.length; i++) {
                     if (idList[i].equals(data.getStringExtra("id_prefix"))) {
                         viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumberPrefix(idList[i]));
-                        binding.idPrefixInput.setText(idList[i], false);
+                        binding.actvIdNumberPrefix.setText(idList[i], false);
                         break;
                     }
                 }
@@ -165,7 +165,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                     if (bankList.get(i).getBankName().equals(data.getStringExtra("bank_name"))) {
                         viewModel.onFormChanged(
                                 new DigitalChangeFormEvent.BankChanged(bankList.get(i).getBankName(), bankList.get(i).getBankCode()));
-                        binding.bankInput.setText(bankList.get(i).getBankName());
+                        binding.tvBankInput.setText(bankList.get(i).getBankName());
                         break;
                     }
                 }
@@ -204,11 +204,11 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
         String documentNumber = getIntent().getStringExtra(DOCUMENT_NUMBER);
         // These setters run before the text watchers are attached, so they fire no event. The view
         // model is told directly instead.
-        binding.idNumberInput.setText(documentNumber);
+        binding.etIdNumber.setText(documentNumber);
         viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumber(documentNumber));
         // The document number and type come from the caller and stay locked unless enableFields
         // reopens them.
-        binding.idNumberInput.setEnabled(false);
+        binding.etIdNumber.setEnabled(false);
 
         viewModel.onFormChanged(new DigitalChangeFormEvent.TripIdChanged(tripId));
 
@@ -218,75 +218,75 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
         // getAmountToShow.
         DecimalFormat format = new DecimalFormat("###,###,##0.00");
         amountToShow = getAmountToShow(amount * rate, fee);
-        binding.amountText.setText(getString(R.string.currency_bs_value, amountToShow));
-        binding.rateText.setText(getString(R.string.currency_bs_value, format.format(rate)));
+        binding.tvAmount.setText(getString(R.string.currency_bs_value, amountToShow));
+        binding.tvCurrencyRateValue.setText(getString(R.string.currency_bs_value, format.format(rate)));
 
         adapter = new ArrayAdapter<>(this, R.layout.spinner_item, phonePrefixList);
-        binding.phonePrefixInput.setAdapter(adapter);
+        binding.actvPhonePrefix.setAdapter(adapter);
 
         // Defaults to the first prefix, "0424". Passing false to setText stops the dropdown from
         // filtering itself down to that one value.
         String prePrefixNumber = phonePrefixList[0];
-        binding.phonePrefixInput.setText(prePrefixNumber, false);
+        binding.actvPhonePrefix.setText(prePrefixNumber, false);
         viewModel.onFormChanged(new DigitalChangeFormEvent.PhonePrefixChanged(prePrefixNumber));
 
         idAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, idList);
-        binding.idPrefixInput.setAdapter(idAdapter);
+        binding.actvIdNumberPrefix.setAdapter(idAdapter);
 
         String idNumberPrefix =
                 getIntent().getStringExtra(DOCUMENT_TYPE);
         // A null or unlisted DOCUMENT_TYPE is still shown and sent as given.
-        binding.idPrefixInput.setText(idNumberPrefix, false);
-        binding.idPrefixInput.setEnabled(false);
-        binding.idPrefixLayout.setEnabled(false);
+        binding.actvIdNumberPrefix.setText(idNumberPrefix, false);
+        binding.actvIdNumberPrefix.setEnabled(false);
+        binding.idNumberPrefixLine.setEnabled(false);
         viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumberPrefix(idNumberPrefix));
 
         bankList = ExtensionsKt.getRawBankList(this);
 
-        binding.bankInput.setOnClickListener(view -> {
+        binding.tvBankInput.setOnClickListener(view -> {
             openBankSelection();
         });
 
-        binding.backButton.setOnClickListener(view -> {
+        binding.back.setOnClickListener(view -> {
             Intent intent = new Intent();
             setResult(Activity.RESULT_CANCELED, intent);
             finish();
         });
 
-        binding.phonePrefixInput.setOnClickListener(view -> {
-            binding.phonePrefixInput.showDropDown();
+        binding.actvPhonePrefix.setOnClickListener(view -> {
+            binding.actvPhonePrefix.showDropDown();
         });
 
         // Dropping focus right away keeps the keyboard from opening, so a value can only come from
         // the list.
-        binding.phonePrefixInput.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.actvPhonePrefix.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                binding.phonePrefixInput.clearFocus();
+                binding.actvPhonePrefix.clearFocus();
             }
-            binding.phonePrefixInput.showDropDown();
+            binding.actvPhonePrefix.showDropDown();
         });
 
         // The position indexes the same array the adapter was built from.
-        binding.phonePrefixInput.setOnItemClickListener((adapterView, view, i, l) -> {
+        binding.actvPhonePrefix.setOnItemClickListener((adapterView, view, i, l) -> {
             viewModel.onFormChanged(new DigitalChangeFormEvent.PhonePrefixChanged(phonePrefixList[i]));
         });
 
-        binding.idPrefixInput.setOnClickListener(view -> {
-            binding.idPrefixInput.showDropDown();
+        binding.actvIdNumberPrefix.setOnClickListener(view -> {
+            binding.actvIdNumberPrefix.showDropDown();
         });
 
-        binding.idPrefixInput.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.actvIdNumberPrefix.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                binding.idPrefixInput.clearFocus();
+                binding.actvIdNumberPrefix.clearFocus();
             }
-            binding.idPrefixInput.showDropDown();
+            binding.actvIdNumberPrefix.showDropDown();
         });
 
-        binding.idPrefixInput.setOnItemClickListener((adapterView, view, i, l) -> {
+        binding.actvIdNumberPrefix.setOnItemClickListener((adapterView, view, i, l) -> {
             viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumberPrefix(idList[i]));
         });
 
-        binding.phoneNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -303,7 +303,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
             }
         });
 
-        binding.accountNameInput.addTextChangedListener(new TextWatcher() {
+        binding.etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -320,7 +320,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
             }
         });
 
-        binding.idNumberInput.addTextChangedListener(new TextWatcher() {
+        binding.etIdNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -339,26 +339,26 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
 
         // Only this observer and a saved-account pick turn the send button on.
         viewModel.isValid().observe(this, aBoolean -> {
-            binding.sendButton.setEnabled(aBoolean);
+            binding.tvContinue.setEnabled(aBoolean);
         });
 
-        binding.sendButton.setOnClickListener(view -> {
+        binding.tvContinue.setOnClickListener(view -> {
             // Any event on the UI state, including one already handled, hides this dialog.
             AppUtils.showProgressDialog(this, "", false, null);
             // The switch state is sent again here, so the request uses the final position even
             // without a change event.
-            viewModel.onFormChanged(new DigitalChangeFormEvent.SaveAccountToggleChanged(binding.saveAccountSwitch.isChecked()));
+            viewModel.onFormChanged(new DigitalChangeFormEvent.SaveAccountToggleChanged(binding.switchSaveAccount.isChecked()));
             viewModel.sendDigitalChange();
         });
 
-        binding.savedAccountsButton.setOnClickListener(view -> {
+        binding.tvAddContact.setOnClickListener(view -> {
             startActivityForResult(new Intent(this, SavedAccountActivity.class), 1001);
         });
 
         // The name container shows only while saving is switched on.
-        binding.saveAccountSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        binding.switchSaveAccount.setOnCheckedChangeListener((compoundButton, b) -> {
             viewModel.onFormChanged(new DigitalChangeFormEvent.SaveAccountToggleChanged(b));
-            binding.saveAccountContainer.setVisibility(b ? View.VISIBLE : View.GONE);
+            binding.tilName.setVisibility(b ? View.VISIBLE : View.GONE);
         });
 
 
@@ -375,7 +375,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                         int code = ((DigitalChangeUiState.ShowError) digitalChangeUiState).getCode();
                         // Each branch except the invalid-document one clears any earlier document
                         // error.
-                        binding.idNumberLayout.setErrorEnabled(false);
+                        binding.tilIdNumber.setErrorEnabled(false);
                         // A string resource named after every possible code must exist.
                         // getIdentifier returns 0 for a missing name, and getString(0) throws. For
                         // example, code 3 resolves to error_code_change_3.
@@ -387,7 +387,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                         dialogFragment.show(getSupportFragmentManager(), null);
                         enableFields();
                     } else if (digitalChangeUiState instanceof DigitalChangeUiState.ShowTechnicalError) {
-                        binding.idNumberLayout.setErrorEnabled(false);
+                        binding.tilIdNumber.setErrorEnabled(false);
                         // With multiple change enabled, the user can retry or take the change to
                         // the wallet. Otherwise retry is the only offer.
                         if (isMultipleDigitalChange) {
@@ -396,7 +396,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                             showRetryDialog();
                         }
                     } else if (digitalChangeUiState instanceof DigitalChangeUiState.ShowDigitalChangeSuccess) {
-                        binding.idNumberLayout.setErrorEnabled(false);
+                        binding.tilIdNumber.setErrorEnabled(false);
                         simpleDialog = SimpleDialog.Companion.successWithTitle(getString(R.string.text_digital_change_pago_movil_success, amountToShow), getString(R.string.text_accept),
                                 () -> {
                                     Intent intent = new Intent();
@@ -410,7 +410,7 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                         simpleDialog.show(getSupportFragmentManager(), null);
                     } else if (digitalChangeUiState instanceof DigitalChangeUiState.ShowDigitalChangeSuccessInWallet) {
                         Double walletAmount = ((DigitalChangeUiState.ShowDigitalChangeSuccessInWallet) digitalChangeUiState).getAmount();
-                        binding.idNumberLayout.setErrorEnabled(false);
+                        binding.tilIdNumber.setErrorEnabled(false);
                         // Formatted with %.2f in the default locale, so the separators may differ
                         // from the DecimalFormat amounts.
                         simpleDialog = SimpleDialog.Companion.successWithTitle(getString(R.string.text_digital_change_km_success, String.format("%.2f",
@@ -426,12 +426,12 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
                         simpleDialog.show(getSupportFragmentManager(), null);
 
                     } else if (digitalChangeUiState instanceof DigitalChangeUiState.ShowGeneralError) {
-                        binding.idNumberLayout.setErrorEnabled(false);
+                        binding.tilIdNumber.setErrorEnabled(false);
                         AppUtils.showToast(getString(R.string.text_try_again_error),
                                 DigitalChangeActivity.this);
                     } else if (digitalChangeUiState instanceof DigitalChangeUiState.ShowInvalidDocumentError) {
-                        binding.idNumberLayout.setErrorEnabled(true);
-                        binding.idNumberLayout.setError(getString(R.string.text_invalid_document));
+                        binding.tilIdNumber.setErrorEnabled(true);
+                        binding.tilIdNumber.setError(getString(R.string.text_invalid_document));
                     }
                 }
             }

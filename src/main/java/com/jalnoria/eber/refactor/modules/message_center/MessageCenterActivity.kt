@@ -70,7 +70,7 @@ class MessageCenterActivity : AppCompatActivity() {
         }
 
         binding.backIcon.setOnClickListener {
-            this.onBackPressedDispatcher.l()
+            this.onBackPressedDispatcher.onBackPressed()
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
         }
 

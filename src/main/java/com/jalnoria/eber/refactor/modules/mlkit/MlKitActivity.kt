@@ -1,12 +1,11 @@
 package com.jalnoria.eber.refactor.modules.mlkit
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MlKitActivity : AppCompatActivity() {
+class MlKitActivity : Hilt_MlKitActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_id_recon)

@@ -53,7 +53,7 @@ import app.listener.ToolbarListener;
 
 import com.amplitude.android.Amplitude;
 
-import drawable.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.amplitude.core.events.EventOptions;
 import com.amplitude.core.events.Identify;
@@ -434,10 +434,10 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
 
     private void updateUiFavourite() {
         if (CurrentTrip.getInstance().isFavouriteProvider()) {
-            binding.favoriteImage.setImageDrawable(DrawableUtils.getDrawable(requireContext(), R.drawable.ic_favorite_green));
+            binding.favoriteImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_favorite_green));
         } else {
             binding.favoriteImage.setImageDrawable(
-                    DrawableUtils.getDrawable(drawerActivity, R.drawable.ic_favorite_empty));
+                    AppCompatResources.getDrawable(drawerActivity, R.drawable.ic_favorite_empty));
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.jalnoria.eber.driver.refactor.idrecon.ui.viewmodels.IdViewModel
@@ -12,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentLivenessDetectionBinding
 
 @AndroidEntryPoint
-class LivenessDetectionFragment: Fragment() {
+class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
   /**
    * Scoped to the activity, so liveness results posted by the capture screen are still held here
    * after navigating back.
@@ -33,7 +32,7 @@ class LivenessDetectionFragment: Fragment() {
   var rightEyeDetectionResult = false
 
   /**
-   * Set by a NoFace video state; picks "photo" over "no face" when both checks fail.
+   * Set once a face is seen (Ready video state); picks "photo" over "no face" when both checks fail.
    */
   var noFaceBlockingFlag = false
 
@@ -90,9 +89,9 @@ class LivenessDetectionFragment: Fragment() {
     }
 
     viewModel.videoState.observe(viewLifecycleOwner) { state ->
-      if (state is IdViewModel.VideoState.NoFace) {
+      if (state is IdViewModel.VideoState.Ready) {
         noFaceBlockingFlag = true
-      } else if (state is IdViewModel.VideoState.Processing) {
+      } else if (state is IdViewModel.VideoState.Extracting) {
         binding.progressBar.visibility = View.VISIBLE
       }
     }

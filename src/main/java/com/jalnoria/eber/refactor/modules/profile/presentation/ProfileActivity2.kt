@@ -68,21 +68,21 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
             resetFields()
             binding.messageLayout.visibility = View.GONE
             goBack.isEnabled = true
-            binding.clForm.visibility = View.VISIBLE
+            binding.formLayout.visibility = View.VISIBLE
         }
         // The callback starts disabled so back leaves the screen normally; it is enabled only
         // while the edit form is open, and then back closes the form instead.
         goBack = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                if (binding.clForm.visibility == View.VISIBLE) {
-                    binding.clForm.visibility = View.GONE
+                if (binding.formLayout.visibility == View.VISIBLE) {
+                    binding.formLayout.visibility = View.GONE
                     showUserData()
                     isEnabled = false
                 }
             }
         }
         onBackPressedDispatcher.addCallback(this, goBack)
-        binding.etName.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -93,7 +93,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                 }
             }
         })
-        binding.etLastName.addTextChangedListener(object : TextWatcher {
+        binding.lastNameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -104,7 +104,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                 }
             }
         })
-        binding.etPassword.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -124,7 +124,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                 }
             }
         })
-        binding.etConfirmPassword.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -150,8 +150,8 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
     }
 
     private fun resetFields() {
-        binding.etPassword.setText("")
-        binding.etConfirmPassword.setText("")
+        binding.passwordInput.setText("")
+        binding.confirmPasswordInput.setText("")
         // Clearing the password field runs its watcher, which can turn the error on for an empty,
         // invalid form, so the error is switched off after both fields are cleared.
         binding.passwordLayout.isErrorEnabled = false
@@ -169,7 +169,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                     // A response that arrives but is not successful shows its error code and
                     // leaves the form open with back still closing it.
                     if (response.data.isSuccess) {
-                        binding.clForm.visibility = View.GONE
+                        binding.formLayout.visibility = View.GONE
                         // setUserdata reads from preferences, so it runs after the response is
                         // applied there.
                         parseContent.applyUserData(response.data, false, true)
@@ -317,8 +317,8 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
     private fun setUserdata() {
         // First and last names are joined by one space, e.g. "A" and "B" give "A B".
         binding.nameText.text = "${preferenceHelper.getFirstName()} ${preferenceHelper.getLastName()}"
-        binding.etName.setText(preferenceHelper.getFirstName())
-        binding.etLastName.setText(preferenceHelper.getLastName())
+        binding.nameInput.setText(preferenceHelper.getFirstName())
+        binding.lastNameInput.setText(preferenceHelper.getLastName())
         // On the first call from onCreate the text watchers are not yet registered, so the setText
         // calls above send nothing and these explicit events are what give the view model the
         // stored names.
@@ -332,7 +332,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
         binding.emailInput.setText(preferenceHelper.getEmail())
         if (preferenceHelper.isAuthenticationEnabled()) {
             val statusData = AuthenticationStatus.getStatusById(preferenceHelper.getAuthenticationStatus())
-            binding.statusText.text = statusData.statusName
+            binding.statusText.setText(statusData.statusName)
             binding.statusText.background = getBackgroundColor(statusData.color)
             binding.statusText.visibility = View.VISIBLE
         } else {
@@ -344,8 +344,8 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
         val glideRequest = GlideUtil
             .with(this)
             .load(preferenceHelper.getProfilePic())
-            .b1()
-            .g0(2131231205)
+            .fitCenter()
+            .placeholder(2131231205)
             .override(200, 200)
         glideRequest.into(binding.profileImage)
     }

@@ -38,9 +38,9 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     override fun setObservers() {
         // Each observer is tied to this fragment's lifecycle, and the handlers run only for
         // non-null values.
-        observeNonNull(this, viewModel.onLoading, ::onLoading)
-        observeNonNull(this, viewModel.onVerifyPhoneNumberSuccess, ::onVerifyPhoneNumber)
-        observeNonNull(this, viewModel.onRedirectToVerifyOTPCode, ::checkRedirectionIfUserNotExist)
+        observeNonNull(viewModel.onLoading, ::onLoading)
+        observeNonNull(viewModel.onVerifyPhoneNumberSuccess, ::onVerifyPhoneNumber)
+        observeNonNull(viewModel.onRedirectToVerifyOTPCode, ::checkRedirectionIfUserNotExist)
     }
 
     override fun onLocationPermissionGranted() = Unit
@@ -209,7 +209,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
      * sign-up.
      */
     private fun checkRedirectionIfUserNotExist(unit: Unit) {
-        if (viewModel.isSMSVerificationEnabled) {
+        if (viewModel.isSMSVerificationEnabled()) {
             goToVerifyOTPActivity()
         } else {
             goToSignUpActivity()

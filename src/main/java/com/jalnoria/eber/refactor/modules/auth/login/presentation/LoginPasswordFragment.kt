@@ -14,6 +14,7 @@ import com.jalnoria.eber.ReferralEnterActivity
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInUserBody
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import com.jalnoria.eber.refactor.utils.braze.BrazeHelper
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint

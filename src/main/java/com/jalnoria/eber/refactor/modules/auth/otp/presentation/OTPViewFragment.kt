@@ -42,7 +42,7 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
         )
         bindingView.tvResendCodeTime.isEnabled = false
         // Hidden in the forgot-password flow, but onFinish shows it again in every flow.
-        bindingView.tvEditMobileNumber.isVisible = !viewModel.isFromForgetPassword
+        bindingView.tvEditMobileNumber.isVisible = !viewModel.getIsFromForgetPassword()
         setPinView()
         setOTPTimer()
     }
@@ -54,11 +54,11 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
             viewModel.country = bundle.getParcelable("country")
             viewModel.contactNumber = bundle.getString("phone")
             viewModel.otpForSMS = bundle.getString("otpForSMS")
-            viewModel.isOpenForResult = bundle.getBoolean("isOpenForResult")
-            viewModel.isFromForgetPassword =
-                bundle.getBoolean("isFromForgetPassword")
+            viewModel.setIsOpenForResult(bundle.getBoolean("isOpenForResult"))
+            viewModel.setIsFromForgetPassword(
+                bundle.getBoolean("isFromForgetPassword"))
             viewModel.countryIndex = bundle.getInt("index")
-            viewModel.userEmail = bundle.getString("email")
+            viewModel.setUserEmail(bundle.getString("email"))
         }
     }
 

@@ -85,7 +85,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
                 } else {
                     binding.ivPreview.visibility = View.VISIBLE
                     previewUri = CropImage.getActivityResult(result.data).uri
-                    viewModel.setIdentificationPicture(previewUri.toString())
+                    viewModel.identificationPicture = previewUri.toString()
                     // Runs after setIdentificationPicture because updateUI reads the picture back
                     // from the view model to load the preview.
                     updateUI()
@@ -192,7 +192,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
             binding.idTypeDocumentSpinner.showDropDown()
         }
         // currentType changes only through a dropdown selection, never through typed text.
-        binding.idTypeDocumentSpinner.setOnItemClickListener { _, __, position, ___ ->
+        binding.idTypeDocumentSpinner.setOnItemClickListener { _, _, position, _ ->
             currentType = idList[position]
         }
         binding.tvSkip.setOnClickListener {
@@ -201,7 +201,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
     }
 
     private fun checkUI() {
-        if (viewModel.getIdentificationPicture().isEmpty()) {
+        if (viewModel.identificationPicture.isEmpty()) {
             binding.ivIdentification.visibility = View.VISIBLE
             binding.btnTakePicture.visibility = View.VISIBLE
             binding.btnTakeAgain.visibility = View.GONE
@@ -278,7 +278,7 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
                     dialog.dismiss()
                     // The registration flow goes home through the listener; otherwise the caller
                     // gets RESULT_OK. The activity finishes in both cases.
-                    if (viewModel.isFromRegister()) {
+                    if (viewModel.isFromRegister) {
                         skipAuthenticationListener.goHome()
                     } else requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
@@ -316,10 +316,10 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
         binding.tlNumber.visibility = View.VISIBLE
         // With no stored picture the preview load is skipped and the view keeps its previous
         // image.
-        if (viewModel.getIdentificationPicture().isNotEmpty()) {
-            GlideUtil.with(this).y(viewModel.getIdentificationPicture())
-                .o(R.drawable.default_profile)
-                .K0(binding.ivPreview)
+        if (viewModel.identificationPicture.isNotEmpty()) {
+            GlideUtil.with(this).load(viewModel.identificationPicture)
+                .error(R.drawable.default_profile)
+                .into(binding.ivPreview)
         }
     }
 }
