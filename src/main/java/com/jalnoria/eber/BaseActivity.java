@@ -402,6 +402,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         finish();
     }
 
+    /** The home screen (the main drawer) once the user is signed in. */
+    public void goToMainDrawerActivity() {
+        moveWithUserSpecificPreference();
+    }
+
+    /**
+     * The message for a phone number outside its allowed length: equal bounds get the
+     * single-length message, e.g. "10" instead of "between 10 and 10".
+     */
+    protected String validPhoneNumberMessage(int min, int max) {
+        if (max == min) {
+            return getResources().getString(R.string.msg_please_enter_valid_mobile_number, max);
+        }
+        return getResources().getString(R.string.msg_please_enter_valid_mobile_number_between, min, max);
+    }
+
     /** The identity check (documents); isFromRegister tells it it follows a sign-up. */
     public void goToAuthenticationActivity(boolean isFromRegister) {
         Intent intent = new Intent().setClassName(this, AUTHENTICATION_ACTIVITY);

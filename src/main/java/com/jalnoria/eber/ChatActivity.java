@@ -168,7 +168,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
         FirebaseRecyclerOptions<Message> options = new FirebaseRecyclerOptions.Builder<Message>()
                 .setQuery(chatReference, parser).build();
         chatAdapter = new ChatAdapter(ChatActivity.this, options);
-        chatAdapter.setHideProviderLabels(shouldHideProviderLabels);
+        chatAdapter.setProviderChanged(shouldHideProviderLabels);
         // Keeps the newest entry in view. An insert at position 0 also marks that chat content has
         // arrived.
         chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -311,7 +311,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
             // written by then.
             ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .sendNotification(ApiClient.toJsonRequestBody(jsonObject))
+                    .sendChatPushNotification(ApiClient.toJsonRequestBody(jsonObject))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<IsSuccessResponse> call, @NonNull Response<IsSuccessResponse> response) {

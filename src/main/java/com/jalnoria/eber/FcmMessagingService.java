@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.braze.push.BrazeFirebaseMessagingService;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -40,7 +41,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.api.ResponseHandler;
 import app.util.AppUtils;
-import app.util.LocaleContextWrapper;
+import app.locale.LocaleContextWrapper;
 import app.util.LogUtil;
 import app.util.PreferenceHelper;
 
@@ -578,7 +579,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             tokenObj.put("device_token", token);
             ApiClient.getRetrofit()
                     .create(ApiService.class)
-                    .updateDeviceToken(ApiClient.toJsonRequestBody(tokenObj))
+                    .updateUserDeviceToken(ApiClient.toJsonRequestBody(tokenObj))
                     .enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
@@ -608,7 +609,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     @Override
     protected void attachBaseContext(Context newBase) {
         String language = PreferenceHelper.getInstance(newBase).getLanguage();
-        newBase = LocaleContextWrapper.wrap(newBase, language);
+        newBase = LocaleContextWrapper.Companion.wrapContext(newBase, new java.util.Locale(language));
         super.attachBaseContext(newBase);
     }
 
@@ -617,7 +618,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
      */
     public void openMainActivity() {
         PreferenceHelper.getInstance(this).clearSession();
-        Intent mainIntent = new Intent(this, MainActivity.class);
+        Intent mainIntent = new Intent(this, NewMainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

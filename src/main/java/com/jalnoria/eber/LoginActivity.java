@@ -10,7 +10,9 @@ import android.transition.TransitionInflater;
 import android.view.View;
 import android.view.Window;
 
-import com.jalnoria.eber.components.CountryDialog;
+import com.jalnoria.eber.components.CountryCodeDialog;
+import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity;
+import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFormActivity;
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.components.MyFontTextView;
 import com.jalnoria.eber.models.datamodels.Country;
@@ -43,7 +45,7 @@ public class LoginActivity extends BaseActivity {
     private MyFontTextView titleText;
     private FloatingActionButton getOtpButton;
     private Country selectedCountry;
-    private CountryDialog countryDialog;
+    private CountryCodeDialog countryDialog;
     private int phoneMaxLength, phoneMinLength;
 
     private void startEnterPasswordScreen(Intent intent) {
@@ -97,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showCountryPicker() {
         countryDialog = null;
-        countryDialog = new CountryDialog(LoginActivity.this, CurrentTrip.getInstance().getCountryCodes()) {
+        countryDialog = new CountryCodeDialog(LoginActivity.this, CurrentTrip.getInstance().getCountryCodes()) {
             @Override
             public void onSelect(int position, ArrayList<Country> countryArrayList) {
                 selectedCountry = countryArrayList.get(position);
@@ -179,7 +181,7 @@ public class LoginActivity extends BaseActivity {
             responseCall.enqueue(new Callback<VerificationResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<VerificationResponse> call, @NonNull Response<VerificationResponse> response) {
-                    if (parseContent.isSuccessful(response)) {
+                    if (parseContent.isResponseValid(response)) {
                         boolean isSuccess = response.body().isSuccess();
                         AppUtils.hideProgressDialog();
                         if (isSuccess) {
@@ -193,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                             } else {
                                 if (response.body().isUserSms()) {
-                                    Intent intent = new Intent(LoginActivity.this, OtpVerifyActivity.class);
+                                    Intent intent = new Intent(LoginActivity.this, OTPActivity.class);
                                     intent.putExtra("country", selectedCountry);
                                     intent.putExtra("phone", phoneNumberInput.getText().toString().trim());
                                     intent.putExtra("isOpenForResult", false);
@@ -201,7 +203,7 @@ public class LoginActivity extends BaseActivity {
                                     intent.putExtra("is_verified", false);
                                     startActivityWithFade(intent);
                                 } else {
-                                    Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                                    Intent intent = new Intent(LoginActivity.this, SignUpFormActivity.class);
                                     intent.putExtra("phone", phoneNumberInput.getText().toString().trim());
                                     intent.putExtra("is_verified", true);
                                     intent.putExtra("login_by", "manual");

@@ -62,7 +62,7 @@ public class ReferralDisplayActivtiy extends BaseActivity {
                         public void onResponse(
                                 Call<ReferralCreditResponse> call,
                                 Response<ReferralCreditResponse> response) {
-                            if (parseContent.isSuccessful(response)) {
+                            if (parseContent.isResponseValid(response)) {
                                 if (response.body().isSuccess()) {
                                     if(response.body().getReferral()){
                                         // Alpha 1 with clickable true marks sharing as allowed;

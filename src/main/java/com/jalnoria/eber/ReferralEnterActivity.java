@@ -90,7 +90,7 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
             ApiClient.getRetrofit().create(ApiService.class).applyReferralCode(ApiClient.toJsonRequestBody(jsonObject)).enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
-                    if (parseContent.isSuccessful(response)) {
+                    if (parseContent.isResponseValid(response)) {
                         if (response.body().isSuccess()) {
                             // Restores the token taken in onCreate, so the session is active again
                             // from here on.

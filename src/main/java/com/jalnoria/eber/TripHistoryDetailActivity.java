@@ -434,7 +434,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
                 }
             }
             InvoiceAdapter invoiceAdapter = new InvoiceAdapter(
-                    parseContent.getInvoiceItems(this, trip, serviceType, currencyFormat));
+                    parseContent.buildInvoiceList(this, trip, serviceType, currencyFormat));
             rcvInvoice.setAdapter(invoiceAdapter);
             invoiceAdapter.notifyDataSetChanged();
         }
@@ -562,7 +562,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
         // If the create time fails to parse, the current date and time are shown instead.
         Date date = new Date();
         try {
-            date = parseContent.webFormat.parse(trip.getUserCreateTime());
+            date = parseContent.isoUtcFormat.parse(trip.getUserCreateTime());
         } catch (ParseException e) {
             LogUtil.logException(TripHistoryDetailActivity.class.getSimpleName(), e);
         }
@@ -617,7 +617,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
                 String month = null;
                 if (tripdate != null) {
                     month = AppUtils.formatDay(Integer
-                            .parseInt(parseContent.dayFormat.format(tripdate)));
+                            .parseInt(parseContent.dayOfMonthFormat.format(tripdate)));
                 }
                 // The month name is Spanish when the language preference is "es" and US English
                 // otherwise.

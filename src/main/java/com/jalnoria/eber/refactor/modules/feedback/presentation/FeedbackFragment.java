@@ -113,8 +113,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentFeedbackBinding.inflate(inflater, container, false);
-        binding.favoriteLayout.setOnClickListener(this);
-        binding.commentEdit.setOnFocusChangeListener(this);
+        binding.clFavorite.setOnClickListener(this);
+        binding.etComment.setOnFocusChangeListener(this);
         initializeSoundPool();
         return binding.getRoot();
     }
@@ -133,11 +133,11 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         drawerActivity.dismissSearchingDialog();
         ((BaseActivity) drawerActivity).preferenceHelper.setOnFeedbackScreen(true);
         drawerActivity.setTitleOnToolbar("");
-        binding.tripTimeText.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.timeFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
-        binding.tripDistanceText.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.distanceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
-        binding.feedbackDoneButton.setOnClickListener(this);
-        GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(2131231205).error(2131231205).circleCrop().into(binding.driverImage);
-        binding.driverName.setText(String.format("%s %s", drawerActivity.currentTrip.getProviderFirstName(), drawerActivity.currentTrip.getProviderLastName()));
+        binding.tvTripTime.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.timeFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
+        binding.tvTripDistance.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
+        binding.btnFeedBackDone.setOnClickListener(this);
+        GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(2131231205).error(2131231205).circleCrop().into(binding.ivDriverImage);
+        binding.tvDriverFullName.setText(String.format("%s %s", drawerActivity.currentTrip.getProviderFirstName(), drawerActivity.currentTrip.getProviderLastName()));
         updateUiFavourite();
         initTripStatusReceiver();
         loadTipData();
@@ -149,12 +149,12 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
             // A rating of 0 disables the done button. Any other rating enables it and stores the
             // value for the Trip_Review event.
             if (ratingBar.getRating() == 0) {
-                binding.feedbackDoneButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_round_rect_shape_gray, null));
-                binding.feedbackDoneButton.setClickable(false);
+                binding.btnFeedBackDone.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_round_rect_shape_gray, null));
+                binding.btnFeedBackDone.setClickable(false);
             } else {
                 amplitudeEventHelper.setTripRating(ratingBar.getRating());
-                binding.feedbackDoneButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_round_rect_shape_green, null));
-                binding.feedbackDoneButton.setClickable(true);
+                binding.btnFeedBackDone.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.selector_round_rect_shape_green, null));
+                binding.btnFeedBackDone.setClickable(true);
             }
         });
         String tripId = ((BaseActivity) drawerActivity).preferenceHelper.getTripId();
@@ -217,7 +217,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     private void onClickTipAmount(View view) {
         // Only tagged tip chips fill the tip field, and only when the trip allows tips.
         if (view.getTag() != null && (int) view.getTag() != 0 && CurrentTrip.getInstance().isTip()) {
-            binding.tipEdit.setText(String.valueOf(view.getTag()));
+            binding.etTip.setText(String.valueOf(view.getTag()));
         }
     }
 
@@ -244,13 +244,13 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
 
     private void loadWebView() {
         setLoaderShowing(true);
-        binding.scrollView.setVisibility(View.GONE);
-        binding.feedbackDoneButton.setVisibility(View.GONE);
-        binding.webView.setVisibility(View.VISIBLE);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.getSettings().setLoadWithOverviewMode(true);
-        binding.webView.getSettings().setUseWideViewPort(true);
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.sv.setVisibility(View.GONE);
+        binding.btnFeedBackDone.setVisibility(View.GONE);
+        binding.webview.setVisibility(View.VISIBLE);
+        binding.webview.getSettings().setJavaScriptEnabled(true);
+        binding.webview.getSettings().setLoadWithOverviewMode(true);
+        binding.webview.getSettings().setUseWideViewPort(true);
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 setLoaderShowing(false);
@@ -278,7 +278,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
                 return true;
             }
         });
-        binding.webView.loadUrl(webviewUrl);
+        binding.webview.loadUrl(webviewUrl);
     }
 
 
@@ -306,7 +306,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
             onFeedbackCompleted();
         } else {
             setLoaderShowing(R.string.msg_waiting_for_ratting);
-            viewModel.getUserGiveRating(binding.commentEdit.getText().toString(), binding.ratingBar.getRating());
+            viewModel.getUserGiveRating(binding.etComment.getText().toString(), binding.ratingBar.getRating());
         }
     }
 
@@ -363,7 +363,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         params.putDouble("surge_ammount", trip.getSurgeMultiplier());
         params.putDouble("tip_amount", tipAmount);
         params.putDouble("trip_rating", binding.ratingBar.getRating());
-        params.putString("comment", binding.commentEdit.getText().toString());
+        params.putString("comment", binding.etComment.getText().toString());
 
         AnalyticsFacade.logFirebaseEvent("finish_trip", ((BaseActivity) drawerActivity).mFirebaseAnalytics,
                 params);
@@ -397,46 +397,46 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         // Tip chips appear only for trips that allow tips and have payment mode 0. The tags set
         // here are the amounts that onClickTipAmount copies into the tip field.
         if (CurrentTrip.getInstance().isTip() && CurrentTrip.getInstance().getPaymentMode() == 0) {
-            binding.fiveText.setText(
+            binding.tvFive.setText(
                     String.format(Locale.ENGLISH, "%s%d", currencyFormat.getCurrency().getSymbol(), 5));
-            binding.fiveText.setTag(5);
+            binding.tvFive.setTag(5);
 
-            binding.tenText.setText(
+            binding.tvTen.setText(
                     String.format(Locale.getDefault(), "%s%d", currencyFormat.getCurrency().getSymbol(), 10));
-            binding.tenText.setTag(10);
+            binding.tvTen.setTag(10);
 
-            binding.fifteenText.setText(
+            binding.tvFifteen.setText(
                     String.format(Locale.getDefault(), "%s%d", currencyFormat.getCurrency().getSymbol(), 15));
-            binding.fifteenText.setTag(15);
+            binding.tvFifteen.setTag(15);
 
-            binding.twentyText.setText(
+            binding.tvTwenty.setText(
                     String.format(Locale.getDefault(), "%s%d", currencyFormat.getCurrency().getSymbol(), 20));
-            binding.twentyText.setTag(20);
+            binding.tvTwenty.setTag(20);
 
-            binding.twentyFiveText.setText(
+            binding.tvTwentyFive.setText(
                     String.format(Locale.getDefault(), "%s%d", currencyFormat.getCurrency().getSymbol(), 25));
-            binding.twentyFiveText.setTag(25);
+            binding.tvTwentyFive.setTag(25);
 
-            binding.fiveText.setOnClickListener(this);
-            binding.tenText.setOnClickListener(this);
-            binding.fifteenText.setOnClickListener(this);
-            binding.twentyText.setOnClickListener(this);
-            binding.twentyFiveText.setOnClickListener(this);
+            binding.tvFive.setOnClickListener(this);
+            binding.tvTen.setOnClickListener(this);
+            binding.tvFifteen.setOnClickListener(this);
+            binding.tvTwenty.setOnClickListener(this);
+            binding.tvTwentyFive.setOnClickListener(this);
 
-            binding.tipLayout.setVisibility(View.VISIBLE);
-            binding.tipEdit.setVisibility(View.VISIBLE);
+            binding.llTip.setVisibility(View.VISIBLE);
+            binding.etTip.setVisibility(View.VISIBLE);
         } else {
-            binding.giveTipText.setVisibility(View.GONE);
-            binding.tipLayout.setVisibility(View.GONE);
-            binding.tipEdit.setVisibility(View.GONE);
+            binding.tvGiveTipYourDriver.setVisibility(View.GONE);
+            binding.llTip.setVisibility(View.GONE);
+            binding.etTip.setVisibility(View.GONE);
         }
     }
 
     private void updateUiFavourite() {
         if (CurrentTrip.getInstance().isFavouriteProvider()) {
-            binding.favoriteImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_favorite_green));
+            binding.imgFavorite.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_favorite_green));
         } else {
-            binding.favoriteImage.setImageDrawable(
+            binding.imgFavorite.setImageDrawable(
                     AppCompatResources.getDrawable(drawerActivity, R.drawable.ic_favorite_empty));
         }
     }
@@ -448,7 +448,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Green underline while the comment field has focus, dark grey otherwise.
-        binding.commentLine.setColorFilter(ContextCompat.getColor(requireContext(), hasFocus ? R.color.ridery_green : R.color.ridery_dark_grey));
+        binding.lineComment.setColorFilter(ContextCompat.getColor(requireContext(), hasFocus ? R.color.ridery_green : R.color.ridery_dark_grey));
     }
 
     public void setCurrentTrip(Trip trip) {
@@ -633,12 +633,12 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         data.putFloat("ratting", binding.ratingBar.getRating());
         ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_driver_feedback", data);
 
-        if (!TextUtils.isEmpty(binding.commentEdit.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.etComment.getText().toString())) {
             Bundle dataComent = new Bundle();
             dataComent.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-            dataComent.putString("review", binding.commentEdit.getText().toString());
+            dataComent.putString("review", binding.etComment.getText().toString());
             ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_trip_feedback", dataComent);
-            amplitudeEventHelper.setTripReview(binding.commentEdit.getText().toString());
+            amplitudeEventHelper.setTripReview(binding.etComment.getText().toString());
         }
     }
 
