@@ -586,14 +586,14 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
                 public void onClick(View v) {
                     showInvoiceDialog();
                 }
-            }, false);
+            });
         } else if (trip.getIsCancellationFee() == 1) {
             setToolbarRightSideButton(getResources().getString(R.string.text_invoice), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showInvoiceDialog();
                 }
-            }, false);
+            });
         }
     }
 
