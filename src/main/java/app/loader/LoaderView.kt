@@ -13,13 +13,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.payments2.setUpStyle
-import binding.DisposableComponent
+import disposable.DisposableComponent
 import components.LoaderModel
 import io.reactivex.disposables.CompositeDisposable
-import resources.ColorIds
-import resources.DimenRes
-import resources.LayoutIds
-import resources.ViewIds
+import com.ridery.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoaderView @JvmOverloads constructor(
@@ -27,11 +24,11 @@ class LoaderView @JvmOverloads constructor(
     val model: LoaderModel
 ) : LinearLayout(context), DisposableComponent {
 
-    private val rootView: View = View.inflate(context, LayoutIds.loader_progress, this)
-    private val title: TextView = rootView.findViewById(ViewIds.textView_loader_title)
+    private val rootView: View = View.inflate(context, R.layout.loader_progress, this)
+    private val title: TextView = rootView.findViewById(R.id.textView_loader_title)
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         bindTitle()
     }
 
@@ -45,14 +42,14 @@ class LoaderView @JvmOverloads constructor(
         val styleStart = spannableString.length
 
         val fontSize = AbsoluteSizeSpan(
-            context.resources.getDimensionPixelSize(DimenRes.title_text_size)
+            context.resources.getDimensionPixelSize(R.dimen.loader_title_text_size)
         )
         val sizeStart = spannableString.length
 
 
         val fontColor = ForegroundColorSpan(
             ContextCompat.getColor(
-                getContext(), ColorIds.title_color
+                getContext(), R.color.loader_title
             )
         )
 
@@ -73,7 +70,7 @@ class LoaderView @JvmOverloads constructor(
 
 
         val subtitleFontSize = AbsoluteSizeSpan(
-            context.resources.getDimensionPixelSize(DimenRes.subtitle_text_size)
+            context.resources.getDimensionPixelSize(R.dimen.loader_subtitle_text_size)
         )
 
         //subtitle
@@ -81,7 +78,7 @@ class LoaderView @JvmOverloads constructor(
 
         val subTitleColor = ForegroundColorSpan(
             ContextCompat.getColor(
-                getContext(), ColorIds.subtitle_color
+                getContext(), R.color.loader_subtitle
             )
         )
         // Subtitle spans start at the newline, so its color and size include the line break.

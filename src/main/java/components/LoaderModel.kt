@@ -1,0 +1,15 @@
+package components
+
+import component2.BaseViewModel
+import io.reactivex.Observable
+
+/**
+ * A loading indicator with a bold [title] over a [subtitle]; [visible], when given, shows and
+ * hides it while its view is started.
+ */
+class LoaderModel(
+    override val key: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val visible: Observable<Boolean>? = null,
+) : BaseViewModel()
