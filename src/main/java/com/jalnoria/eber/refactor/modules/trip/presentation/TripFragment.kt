@@ -304,7 +304,7 @@ class TripFragment : Hilt_TripFragment() {
     }
 
     /**
-     * The trip has run for totalTime minutes; kept as the shown total and on the current trip.
+     * The trip has run for totalTime minutes: shown, and kept in the tag TripTimeCounterTask compares.
      */
     fun setTotalTime(totalTime: Int) {
         binding.driverDetailLayout.tvCarColor.tag = totalTime
@@ -486,19 +486,23 @@ class TripFragment : Hilt_TripFragment() {
         val response = tripViewModel.runningTrip.result ?: return
         val trip = response.trip ?: return
         addPaymentDialog?.takeIf { it.isShowing }?.dismiss()
+        // The arguments follow PaymentMethodDialog's order: no mode restriction, Pago Movil as
+        // the settings allow, the wallet balance, the fare, the current mode, no corporate row,
+        // the fare for Pago Movil, and the Luka card row as the settings allow.
+        val preferenceHelper = activity.preferenceHelper
         addPaymentDialog = TripPaymentModeDialog(
-            true,
-            true,
+            false,
+            preferenceHelper.isPagoMovilEnabled,
             this,
             response,
             activity,
             activity,
-            activity.preferenceHelper.walletAmount,
+            preferenceHelper.walletAmount,
             trip.fixedPrice,
             currentTrip.paymentMode,
-            currentTrip.isPromoUsed == 1,
-            trip.promoPayment,
-            true
+            false,
+            trip.fixedPrice,
+            preferenceHelper.paymentLukaCardAvailable == 1
         ).also { it.show() }
     }
 
