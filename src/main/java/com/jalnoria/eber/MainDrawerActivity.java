@@ -43,7 +43,7 @@ import util.LocationHelper;
  * through its public members (current trip, helpers, toolbar and navigation calls) and register
  * themselves for location, network, cancel and trip-socket events.
  */
-public class MainDrawerActivity extends MainDrawerBaseActivity {
+public class MainDrawerActivity extends MainDrawerBaseActivity implements app.listener.ToolbarListener {
 
     private static final String MAP_FRAGMENT = "com.jalnoria.eber.fragments.MapFragment";
     private static final String TRIP_FRAGMENT =
@@ -339,6 +339,22 @@ public class MainDrawerActivity extends MainDrawerBaseActivity {
 
     public void hideToolbarRightSideButton() {
         setToolbarRightSideButton(null, null);
+    }
+
+    // The trip-end screens (feedback, invoice, refund) start from the map's clean toolbar.
+    @Override
+    public void setupToolbar() {
+        resetToolbar();
+    }
+
+    @Override
+    public void onToolbarReady() {
+        showToolbar();
+    }
+
+    @Override
+    public void updateToolbar() {
+        resetToolbar();
     }
 
     /** Shows or hides the full-screen progress. */

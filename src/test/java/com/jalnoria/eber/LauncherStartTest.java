@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The launcher, as the manifest names it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherStartTest {
   private StubBackend backend;
 
@@ -43,6 +45,7 @@ public class LauncherStartTest {
       Thread.sleep(20);
       next = shadowOf(splash).getNextStartedActivity();
     }
+    Screenshot.of(splash, "splash");
     assertNotNull("the settings request", backend.last("get_user_setting_detail"));
     assertNotNull("the next screen", next);
     assertEquals("com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity",
