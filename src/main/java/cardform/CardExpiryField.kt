@@ -10,7 +10,7 @@ import java.util.Calendar
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 import com.ridery.R
-import viewmodels.EditTextComponentViewModel
+import edittext.BaseEditText as EditTextComponentViewModel
 
 /**
  * Edit text for an MM/YY expiry date. It reformats input, checks month and year against today, and

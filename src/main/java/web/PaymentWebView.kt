@@ -34,7 +34,7 @@ internal class PaymentWebView(
     init {
         configureSettings()
         setupClients()
-        setUpStyle(this, model)
+        setUpStyle(model)
         loadInitialUrl()
     }
 
@@ -112,7 +112,7 @@ internal class PaymentWebView(
     }
 
     private fun loadInitialUrl() {
-        model.initialUrl?.let {
+        model.initial_url?.let {
             loadUrl(it)
             model.onChange?.invoke(it)
         }

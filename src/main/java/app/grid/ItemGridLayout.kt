@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.GridLayout
 import android.widget.LinearLayout
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle
 import app.payments2.px
 import app.payments2.setUpStyle
 import app.ui.grid.Axis
@@ -14,7 +14,7 @@ import viewmodel.DynamicRequestViewModel
 
 class ItemGridLayout(
     context: Context,
-    val lifecycle: r_2,
+    val lifecycle: Lifecycle,
     model: ContainerModel,
     private val factory: DynamicRequestViewModel?)
     : GridLayout(context) {
@@ -24,7 +24,7 @@ class ItemGridLayout(
    * because applyPadding reads columnCount.
    */
   init {
-    setUpStyle(this,model)
+    setUpStyle(model)
     setUpView(model)
   }
   
@@ -65,14 +65,14 @@ class ItemGridLayout(
   private fun applyPadding(layout: FrameLayout, model: ContainerModel,i: Int) {
     if (rowCount >= 0 && columnCount == 1 && i == model.children.size - 1) {
       // Último ítem en una sola columna
-      layout.setPadding(0, model.crossSpacing.toInt().px, 0, model.crossSpacing.toInt().px)
+      layout.setPadding(0, model.cross_spacing.toInt().px, 0, model.cross_spacing.toInt().px)
     } else if ((rowCount >= 0 && columnCount == 1) ||
       (rowCount >= 0 && columnCount > 1 && i == 0)) {
       // Primer ítem o columna sola
-      layout.setPadding(0, model.crossSpacing.toInt().px, 0, 0)
+      layout.setPadding(0, model.cross_spacing.toInt().px, 0, 0)
     } else if (rowCount >= 0 && columnCount > 1 && i != 0) {
       // Otros elementos
-      layout.setPadding(model.mainSpacing.toInt().px, model.crossSpacing.toInt().px, 0, 0)
+      layout.setPadding(model.main_spacing.toInt().px, model.cross_spacing.toInt().px, 0, 0)
     }
   }
 
@@ -81,11 +81,11 @@ class ItemGridLayout(
    * fixed row count. crossAxisCount is truncated, e.g. 2.0 becomes 2.
    */
   private fun setUpView(ViewModel: ContainerModel) {
-    if (ViewModel.mainAxis == Axis.vertical) {
-      columnCount = ViewModel.crossAxisCount.toInt()
+    if (ViewModel.main_axies == Axis.vertical) {
+      columnCount = ViewModel.cross_axis_count.toInt()
     } else {
       orientation = LinearLayout.VERTICAL
-      rowCount = ViewModel.crossAxisCount.toInt()
+      rowCount = ViewModel.cross_axis_count.toInt()
     }
     addItemViews(ViewModel)
   }

@@ -2,7 +2,7 @@ package app.style
 
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import colors.ColorStyle
+import typography.ColorStyle
 import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
@@ -24,7 +24,7 @@ class ViewParams(
     private val gravity: BoxDecorator? = null,
 
     override val cornerRadius: CornerRadius = CornerRadius(),
-    override val extras: Map<String, *>? = null,
+    val extras: Map<String, *>? = null,
     val onChange: ((Map<String, *>) -> Unit)? = null,
     private val hint: String? = null,
     val subtitle: String? = null,

@@ -23,7 +23,7 @@ class PaymentMethodView(
     DisposableComponent {
     private var vaultedToken: String? = null
     private var paymentType: String? = null
-    private val key: String = model.key
+    private val key: String = model.key.orEmpty()
     /**
      * Never added to the layout; it only holds the checked state and fires onCheckedChanged.
      */
@@ -36,10 +36,10 @@ class PaymentMethodView(
         ComponentViewFactory.createView(context, lifecycle, model.titleStyle) as AppCompatImageView?
     private val labelView =
         ComponentViewFactory.createView(context, lifecycle, model.formatter) as AppCompatTextView?
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    override val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
 
         gravity = Gravity.CENTER_VERTICAL
         initRadioButton()
@@ -67,9 +67,9 @@ class PaymentMethodView(
         }
     }
 
-    private fun onPaymentDataLoaded(paymentData: Map<String, String>) {
-        paymentType = paymentData["type"]
-        vaultedToken = paymentData["vaulted_token"]
+    private fun onPaymentDataLoaded(paymentData: Map<String, *>) {
+        paymentType = paymentData["type"] as String?
+        vaultedToken = paymentData["vaulted_token"] as String?
 
         // Checked only when both the type and the vaulted token match this row.
         radioButton.isChecked = (paymentType == model.subtitle && vaultedToken == model.title)
@@ -100,8 +100,6 @@ class PaymentMethodView(
         radioButton.isChecked = !radioButton.isChecked
     }
 
-    override fun getDisposables() = disposables
-
     fun getKey(): String {
         return key
     }
@@ -121,9 +119,8 @@ class PaymentMethodView(
         super.onStart(owner)
 
         model.items?.let { items ->
-            getDisposables()
-            items.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe { paymentData -> onPaymentDataLoaded(paymentData) }
+            disposables.add(items.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { paymentData -> onPaymentDataLoaded(paymentData) })
         }
 
         setOnClickListener { v: View -> onRowClicked(v) }

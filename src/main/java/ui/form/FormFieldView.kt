@@ -10,16 +10,16 @@ import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 
 import app.payments2.setUpStyle
-import app.phone.model.StatelessPhoneInputModel
+import app.phone.model.StatelessPhoneInputViewModelModel
 import app.views.ComponentViewFactory
-import com.valrenix.components.ui.dropdown.StatelessDropdownView
-import com.valrenix.components.ui.editText.BaseEditTextView
+import checkout.installments.StatelessDropdownView
+import com.valrenix.components.ui.editText.BaseEditText as BaseEditTextView
 import component2.CornerRadius
 
 class FormFieldView(
     context: Context,
     private val lifecycle: Lifecycle,
-    private val model: StatelessPhoneInputModel
+    private val model: StatelessPhoneInputViewModelModel
 ) : LinearLayout(context) {
 
     private val fieldRow = LinearLayout(context)
@@ -63,8 +63,8 @@ class FormFieldView(
     init {
         // Styling updates only on focus changes; before the first one, the footer keeps the
         // visibility it was created with.
-        editText?.setOnFocusChange { hasFocus ->
-            applyState(hasFocus = hasFocus, hasError = editText?.isError() ?: false)
+        editText?.onFocusChange = { hasFocus ->
+            applyState(hasFocus = hasFocus, hasError = editText?.isError ?: false)
         }
 
         layoutChildren()
@@ -129,7 +129,7 @@ class FormFieldView(
             footer?.visibility = VISIBLE
             footerView?.children
                 ?.filterIsInstance<AppCompatTextView>()
-                ?.forEach { it.text = editText?.getErrorMessage() }
+                ?.forEach { it.text = editText?.errorMessage }
         } else {
             footer?.visibility = GONE
         }

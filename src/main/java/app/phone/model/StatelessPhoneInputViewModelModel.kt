@@ -2,7 +2,7 @@ package app.phone.model
 
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import app.component.label.Label
+import typography.Label
 import edittext.BaseEditText
 import component.StatelessContainerComponentViewModel
 import component2.BaseViewModel

@@ -102,7 +102,7 @@ abstract class BaseEditText(
              ComponentViewFactory.createView(context,lifecycle,it) as LinearLayout
          }
 
-        hintText = resolveI18nKey(model.hint, context)
+        hintText = model.hint.resolveI18nKey(context)
 
         // The final steps leave the field in its empty, unfocused state: hint shown and label
         // hidden.
@@ -120,6 +120,7 @@ abstract class BaseEditText(
 
     private fun onEditFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) model.onFocusChange?.invoke()
+        onFocusChange?.invoke(hasFocus)
 
         // When focus leaves, the label stays up while there is text and only collapses back into
         // the hint when the field is empty.
@@ -175,7 +176,7 @@ abstract class BaseEditText(
         }
     }
 
-    private fun addFilter(filter: InputFilter) {
+    protected fun addFilter(filter: InputFilter) {
         val filters = editText.filters.toMutableList()
         // A new length filter replaces any existing one
         if (filter is InputFilter.LengthFilter) {
@@ -221,18 +222,18 @@ abstract class BaseEditText(
     }
 
     private fun setTextStyle(style: TextStyle) {
-        val colorName = style.colorResName
+        val colorName = style.colorName
         // A color resource name takes precedence over the literal color string.
         if (colorName != null) {
             editText.setTextColor(
                 context.resources.getColor(
-                    context.getResourceId(colorName, "color")
+                    getResourceId(context, colorName, "color")
                 )
             )
         } else {
             editText.setTextColor(Color.parseColor(style.color))
         }
-        editText.setTextSize(Dimension.SP, style.textSize.toFloat())
+        editText.setTextSize(Dimension.SP, style.fontSize)
         // Letter spacing is reset to 0 when the style leaves it unset.
         editText.letterSpacing = style.letterSpacing ?: 0f
     }
@@ -250,7 +251,7 @@ abstract class BaseEditText(
             else -> decorator.active to R.drawable.normal
         }
         val drawable = decor?.let {
-            it.createBoxDrawable(cornerRadius, it.borderWidth)
+            createBoxDrawable(it, cornerRadius, it.borderWidth)
         } ?: androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes)
         container.setBackgroundDrawable(drawable)
     }
@@ -279,12 +280,12 @@ abstract class BaseEditText(
         this.errorMessage=errorMessage
         errorComponent?.visibility=View.VISIBLE
         errorComponent?.let { it.children }?.forEach {
-            if(it is AppCompatTextView){it.text=resolveI18nKey(errorMessage, context)}
+            if(it is AppCompatTextView){it.text=errorMessage.resolveI18nKey(context)}
         }
         // With no decorator at all, the current background is left unchanged.
         decorator?.let{
              decorator.error?.let {
-                container.setBackgroundDrawable(it.createBoxDrawable(cornerRadius, it.borderWidth))
+                container.setBackgroundDrawable(createBoxDrawable(it, cornerRadius, it.borderWidth))
             } ?: container.setBackgroundResource(R.drawable.error)
         }
     }
@@ -345,7 +346,7 @@ abstract class BaseEditText(
         // Empty text is never flagged. Otherwise the rule's regex decides whether the error is
         // shown.
         when {
-            text.isNotEmpty() && !Regex(validator.regex).f(text) -> showError(validator.errorMessage, model.decorator, model.cornerRadius)
+            text.isNotEmpty() && !Regex(validator.regex).matches(text) -> showError(validator.errorMessage, model.decorator, model.cornerRadius)
             else -> {
                 // On success, the error view is hidden and the style and background are rebuilt
                 // for the current focus.
