@@ -24,5 +24,5 @@ data class DropdownComponentViewModel(
     val listItem: Label? = null,
     private val keySelected: String? = null,
     val options: List<DropdownOption> = emptyList(),
-    val optionSelected: ((DropdownOption) -> Unit)? = null
+    val optionSelected: ((DropdownOption?) -> Unit)? = null
 ) : BaseViewModel()

@@ -20,10 +20,10 @@ import component2.BoxColorDecorator
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
-import label.FontStyle
-import label.Label
-import label.TextAlign
-import label.TextStyle
+import typography.FontStyle
+import typography.Label
+import typography.TextAlign
+import typography.TextStyle
 
 internal fun createBoxDrawable(boxDecorator: BoxColorDecorator, cornerRadius: CornerRadius?, borderWidth: Int?): Drawable {
     val drawable = GradientDrawable()
@@ -31,19 +31,19 @@ internal fun createBoxDrawable(boxDecorator: BoxColorDecorator, cornerRadius: Co
     cornerRadius?.let {
         drawable.cornerRadii =
             floatArrayOf(
-                DimensionUtils.toPx(it.topLeft.toInt()).toFloat(),
-                DimensionUtils.toPx(it.topLeft.toInt()).toFloat(),
-                DimensionUtils.toPx(it.topRight.toInt()).toFloat(),
-                DimensionUtils.toPx(it.topRight.toInt()).toFloat(),
-                DimensionUtils.toPx(it.bottomRight.toInt()).toFloat(),
-                DimensionUtils.toPx(it.bottomRight.toInt()).toFloat(),
-                DimensionUtils.toPx(it.bottomLeft.toInt()).toFloat(),
-                DimensionUtils.toPx(it.bottomLeft.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.topLeft.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.topLeft.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.topRight.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.topRight.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.bottomRight.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.bottomRight.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.bottomLeft.toInt()).toFloat(),
+                DimensionUtils.dpToPx(it.bottomLeft.toInt()).toFloat(),
             )
     }
 
     if (boxDecorator.borderColor != null && boxDecorator.borderColor.isHexColor()) {
-        drawable.setStroke(borderWidth?.let { DimensionUtils.toPx(it) }?:0, Color.parseColor(boxDecorator.borderColor))
+        drawable.setStroke(borderWidth?.let { DimensionUtils.dpToPx(it) }?:0, Color.parseColor(boxDecorator.borderColor))
     }
 
     if (boxDecorator.backgroundColor!=null)
@@ -91,36 +91,36 @@ fun AppCompatTextView.applyTextStyle(model: Label) {
     applyMargins(model.margin)
     applyPadding(model.padding)
     applyBackgroundStyle(model.decorator, model.cornerRadius)
-    applyAlignment(this, model.alignment)
+    applyAlignment(this, model.textAlign)
     applyFontStyle(this, model.textStyle)
 }
 
 internal fun View.applyMargins(model: SpaceModelView) {
     (layoutParams as?  ViewGroup.MarginLayoutParams)?.apply {
         setMargins(
-            DimensionUtils.toPx(model.left),
-            DimensionUtils.toPx(model.top),
-            DimensionUtils.toPx(model.right),
-            DimensionUtils.toPx(model.bottom),
+            DimensionUtils.dpToPx(model.left),
+            DimensionUtils.dpToPx(model.top),
+            DimensionUtils.dpToPx(model.right),
+            DimensionUtils.dpToPx(model.bottom),
         )
     }
 }
 
 internal fun View.applyPadding(model: SpaceModelView) {
     setPadding(
-        DimensionUtils.toPx(model.left),
-        DimensionUtils.toPx(model.top),
-        DimensionUtils.toPx(model.right),
-        DimensionUtils.toPx(model.bottom),
+        DimensionUtils.dpToPx(model.left),
+        DimensionUtils.dpToPx(model.top),
+        DimensionUtils.dpToPx(model.right),
+        DimensionUtils.dpToPx(model.bottom),
     )
 }
 
 internal fun View.applySize(model: BaseViewModel) {
     layoutParams.height =
-        model.height.takeIf { it > 0 }?.let { DimensionUtils.toPx(it) }
+        model.height.takeIf { it > 0 }?.let { DimensionUtils.dpToPx(it) }
             ?: model.height
     layoutParams.width =
-        model.width.takeIf { it > 0 }?.let { DimensionUtils.toPx(it) }
+        model.width.takeIf { it > 0 }?.let { DimensionUtils.dpToPx(it) }
             ?: model.width
 }
 
@@ -157,12 +157,12 @@ private fun applyFontStyle(view: AppCompatTextView, textStyle: TextStyle) {
     }?: run {
         view.setTextColor(Color.parseColor(textStyle.color))
     }
-    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize)
+    view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize)
     textStyle.fontName?.let {
         val resId = getResourceId(view.context, it, "font")
         if (resId != 0) view.setTypeface(ResourcesCompat.getFont(view.context, resId))
     }
-    view.typeface = loadTypeface(view.context, textStyle.weight)
+    view.typeface = loadTypeface(view.context, textStyle.fontWeight)
 
     view.letterSpacing = textStyle.letterSpacing ?: 0f
     applyDecoration(view, textStyle.fontStyle)

@@ -29,7 +29,7 @@ internal class DropdownAdapter(
         val view = convertView
             ?: LayoutInflater.from(context)
                 .inflate(R.layout.dropdown_list_item, parent, false)
-        textStyle?.let { applyTextStyle(view as AppCompatTextView, it) }
+        textStyle?.let { (view as AppCompatTextView).applyTextStyle(it) }
         (view as AppCompatTextView).text = item
 
         return view

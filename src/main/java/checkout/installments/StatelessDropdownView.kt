@@ -59,7 +59,7 @@ class StatelessDropdownView(
     init {
         // Horizontal padding is zeroed here because the spinner gets its own padding in
         // applyInitialStyle.
-        applyPadding(this, optionViewModel.dropDownViewModel.padding.copy(left = 0, right = 0))
+        applyPadding(optionViewModel.dropDownViewModel.padding.copy(left = 0, right = 0))
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         spinner.setBackgroundColor(Color.TRANSPARENT)
