@@ -1,14 +1,13 @@
 package app.render
 
-import gl.GlErrors
-import gl.GlResource
-import glutil.GlArrays
+import com.otaliastudios.opengl.core.Egloo
+import com.otaliastudios.opengl.core.GlViewportAware
 import java.nio.FloatBuffer
 
 /**
  * A set of points, organized into 2D shapes, that can be displayed to the user via OpenGL.
  */
-abstract class Geometry : GlResource() {
+abstract class Geometry : GlViewportAware() {
     /**
      * Floats per vertex; the vertex count and the stride are both derived from it.
      */
@@ -16,7 +15,7 @@ abstract class Geometry : GlResource() {
 
     abstract val componentCount: Int
 
-    val vertices = GlArrays.create(GlErrors.BUFFER_SIZE)
+    val vertices = Egloo.IDENTITY_MATRIX.clone()
 
     var count = 0
         private set

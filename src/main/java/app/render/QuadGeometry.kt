@@ -1,9 +1,8 @@
 package app.render
 
 import android.opengl.GLES20
-import app.buffers.BufferAllocator
-import gl.GlErrors
-import glutil.GlConstants
+import com.otaliastudios.opengl.core.Egloo
+import com.otaliastudios.opengl.extensions.floatBufferOf
 import java.nio.FloatBuffer
 
 /**
@@ -22,7 +21,7 @@ open class QuadGeometry : VertexBounds() {
      */
     init {
         // Two floats makes a point.
-        vertexBuffer = BufferAllocator.floatBuffer(QUAD_VERTICES.size)
+        vertexBuffer = floatBufferOf(QUAD_VERTICES.size)
         vertexBuffer.put(QUAD_VERTICES)
         // Resets the position to zero after the put, so the limit spans all 8 floats and readers
         // start at the first one.
@@ -30,10 +29,10 @@ open class QuadGeometry : VertexBounds() {
     }
 
     override fun draw() {
-        GlErrors.checkError("glDrawArrays start");
+        Egloo.checkGlError("glDrawArrays start");
         // Four strip vertices make two triangles that cover the square.
-        GLES20.glDrawArrays(GlConstants.triangleStrip(), 0, getVertexCount())
-        GlErrors.checkError("glDrawArrays end")
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, getVertexCount())
+        Egloo.checkGlError("glDrawArrays end")
     }
 
     override val buffer: FloatBuffer

@@ -24,22 +24,17 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import com.valrenix.payments.core.useCases.GetCardInformationUseCase
-import com.valrenix.payments.core.useCases.GetInstallmentsInformationUseCase
+import app.analytics.IinLookup
+import app.analytics.InstallmentsSource
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText
 import com.valrenix.payments.features.base.ui.views.CustomYunoSwitch
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.TextFieldItemView
 import com.valrenix.payments.features.payment.ui.views.CardDataStackView
 import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
-import resources.DimenRes
-import resources.Drawables
-import resources.FontRes
-import resources.LayoutIds
-import resources.StringRes
-import resources.ViewIds
-import spans.ClickableSpanBuilder
-import tooltip.Dismissable
+import com.ridery.R
+import app.text.ClickableSpanBuilder
+import com.skydoves.balloon.Balloon
 import cyvivel.YunoClient
 
 /**
@@ -48,36 +43,36 @@ import cyvivel.YunoClient
  */
 internal abstract class BaseCardFormView(val context: Context) {
 
-    val view: View = View.inflate(context, LayoutIds.payment_card_form, null)
+    val view: View = View.inflate(context, R.layout.payment_card_form, null)
 
     protected val cardNumberField: CardNumberEditText =
-        view.findViewById(ViewIds.textField_number)
+        view.findViewById(R.id.textField_number)
     protected val cardDataStack: CardDataStackView =
-        view.findViewById(ViewIds.cardDataStackView)
+        view.findViewById(R.id.cardDataStackView)
     private val voucherCopyText: TextView =
-        view.findViewById(ViewIds.textView_voucher_copy)
+        view.findViewById(R.id.textView_voucher_copy)
     protected val nameField: TextFieldItemView =
-        view.findViewById(ViewIds.textField_name)
+        view.findViewById(R.id.textField_name)
     protected val documentTypeSpinner: SpinnerFieldItemView =
-        view.findViewById(ViewIds.spinner_document_type)
+        view.findViewById(R.id.spinner_document_type)
     protected val userDocumentField: TextFieldItemView =
-        view.findViewById(ViewIds.textField_user_document)
+        view.findViewById(R.id.textField_user_document)
     protected val completeButton: Button =
-        view.findViewById(ViewIds.button_complete_form)
+        view.findViewById(R.id.button_complete_form)
     protected val phoneInformationView: PhoneInformationView =
-        view.findViewById(ViewIds.layout_phone_information)
+        view.findViewById(R.id.layout_phone_information)
     protected val saveCardCheckBox: AppCompatCheckBox =
-        view.findViewById(ViewIds.checkBox_save_card)
+        view.findViewById(R.id.checkBox_save_card)
     protected val installmentsSpinner: SpinnerFieldItemView =
-        view.findViewById(ViewIds.spinner_installments)
+        view.findViewById(R.id.spinner_installments)
     protected val installmentsShimmer: ShimmerFrameLayout =
-        view.findViewById(ViewIds.shimmer_installments)
+        view.findViewById(R.id.shimmer_installments)
     private val securePaymentText: TextView =
-        view.findViewById(ViewIds.textView_secure_payment)
+        view.findViewById(R.id.textView_secure_payment)
     protected val cardTypeSwitch: CustomYunoSwitch =
-        view.findViewById(ViewIds.switch_cardType)
+        view.findViewById(R.id.switch_cardType)
     private val tooltipIcon: ImageView =
-        view.findViewById(ViewIds.switch_tooltip)
+        view.findViewById(R.id.switch_tooltip)
 
     protected var cardBrand: String? = null
         private set
@@ -93,8 +88,8 @@ internal abstract class BaseCardFormView(val context: Context) {
     private var fieldsRequired: FieldsRequired? = null
 
     protected val viewModel: CardInputPresenter by lazy {
-        val iinLookup: GetCardInformationUseCase = injection(context)
-        val installmentsSource: GetInstallmentsInformationUseCase = injection(context)
+        val iinLookup: IinLookup = injection(context)
+        val installmentsSource: InstallmentsSource = injection(context)
         val userDocumentRepository: UserDocumentRepository = injection(context)
         val paramsRepositoryFraud: ParamsRepositoryFraud = injection(context)
         val paramsRepositoryPayment: ParamsRepositoryPayment = injection(context)
@@ -111,7 +106,7 @@ internal abstract class BaseCardFormView(val context: Context) {
         setupFieldListeners()
         setupSecurePaymentText()
         cardDataStack.textFieldVerificationCode.setRegex("^[0-9]{4}|^[0-9]{3}$")
-        saveCardCheckBox.isVisible = YunoClient.getInstance(context).settings.saveCardEnabled
+        saveCardCheckBox.isVisible = YunoClient.getInstance(context).config.saveCardEnabled
         addTooltipCvv()
     }
 
@@ -184,11 +179,11 @@ internal abstract class BaseCardFormView(val context: Context) {
     private fun setupCardTypeSwitch(show: Boolean) {
         // Rebuilt and re-attached on every card state, so the icon's listener always refers to the
         // latest tooltip.
-        val tooltip = buildTooltip(context, context.getString(StringRes.card_type_switch_tooltip_message))
+        val tooltip = buildTooltip(context, context.getString(R.string.card_type_switch_tooltip_message))
 
         cardTypeSwitch.setTexts(
-            context.getString(StringRes.card_type_credit),
-            context.getString(StringRes.card_type_debit)
+            context.getString(R.string.card_type_credit),
+            context.getString(R.string.card_type_debit)
         )
 
         tooltipIcon.setOnClickListener { view ->
@@ -206,24 +201,24 @@ internal abstract class BaseCardFormView(val context: Context) {
             cardDataStack.textFieldVerificationCode.backgroundContainer.removeViewAt(1)
         }
         val tooltipCvvText = buildCvvTooltip(context, warningAmex)
-        tooltipCvvText.setOnTooltipClickListener {
-            if (tooltipCvvText.isShowing()) {
+        tooltipCvvText.setOnBalloonClickListener {
+            if (tooltipCvvText.isShowing) {
                 tooltipCvvText.dismiss()
             }
         }
         val tooltipImage = AppCompatImageView(context)
         val layoutParams = LinearLayout.LayoutParams(
-            context.resources.getDimensionPixelSize(DimenRes.tooltip_icon_size),
-            context.resources.getDimensionPixelSize(DimenRes.tooltip_icon_size)
+            context.resources.getDimensionPixelSize(R.dimen.tooltip_icon_size),
+            context.resources.getDimensionPixelSize(R.dimen.tooltip_icon_size)
         )
-        layoutParams.rightMargin = context.resources.getDimensionPixelSize(DimenRes.tooltip_icon_margin)
-        tooltipImage.setImageResource(Drawables.ic_tooltip)
+        layoutParams.rightMargin = context.resources.getDimensionPixelSize(R.dimen.tooltip_icon_margin)
+        tooltipImage.setImageResource(R.drawable.ic_tooltip)
 
         cardDataStack.textFieldVerificationCode.backgroundContainer.addView(tooltipImage, layoutParams)
 
         // The CVV tooltip popup does not interact with the input method, so it can show over the
         // soft keyboard.
-        tooltipCvvText.getBodyWindow().inputMethodMode =
+        tooltipCvvText.bodyWindow.inputMethodMode =
             PopupWindow.INPUT_METHOD_NOT_NEEDED
 
         tooltipImage.setOnClickListener { view ->
@@ -236,7 +231,7 @@ internal abstract class BaseCardFormView(val context: Context) {
             cardDataStack.textFieldVerificationCode.clearError()
             true
         } else {
-            cardDataStack.textFieldVerificationCode.isInputValid()
+            cardDataStack.textFieldVerificationCode.isInputValid
         }
     }
 
@@ -251,16 +246,16 @@ internal abstract class BaseCardFormView(val context: Context) {
 
     private fun setupSecurePaymentText() {
         val builder = SpannableStringBuilder()
-        val font = TextAppearanceSpan(context, FontRes.secure_payment_text)
+        val font = TextAppearanceSpan(context, R.style.secure_payment_text)
         // Holds the start offset of each span. For example, a 20-character message gets a font
         // span over 0..20, and the brand text is then styled from 20 to the new end.
         var messageString = builder.length
-        builder.append(context.getString(StringRes.secure_payment_message))
+        builder.append(context.getString(R.string.secure_payment_message))
         builder.setSpan(font, messageString, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        val linkSpan = TextAppearanceSpan(context, FontRes.secure_payment_brand)
+        val linkSpan = TextAppearanceSpan(context, R.style.secure_payment_brand)
         messageString = builder.length
-        val link = context.getString(StringRes.payment_name_YUNO)
+        val link = context.getString(R.string.payment_name_YUNO)
         ClickableSpanBuilder.appendText(builder, link)
         builder.setSpan(linkSpan, messageString, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
@@ -272,7 +267,7 @@ internal abstract class BaseCardFormView(val context: Context) {
         // passes. Non-short-circuit `and` runs both validators, so both fields get their errors
         // set or cleared.
         return if (paymentType != "VOUCHER") {
-            cardDataStack.textFieldExpirationDate.validate() && cardDataStack.textFieldVerificationCode.isInputValid()
+            cardDataStack.textFieldExpirationDate.validate() && cardDataStack.textFieldVerificationCode.isInputValid
         } else validateExpirationDate() and validateVerificationCode()
     }
 
@@ -314,8 +309,8 @@ internal abstract class BaseCardFormView(val context: Context) {
         // Short-circuits, so the validators after the first failing one do not run on that pass.
         return cardNumberField.validate() &&
                 validateCardFields() &&
-                nameField.isInputValid() &&
-                userDocumentField.isInputValid() &&
+                nameField.isInputValid &&
+                userDocumentField.isInputValid &&
                 phoneInformationView.isValid()
     }
 
@@ -332,12 +327,12 @@ internal abstract class BaseCardFormView(val context: Context) {
     }
 
     companion object {
-        private fun onTooltipClick(tooltipCvvText: Dismissable, view: View) {
-            showTooltipAt(tooltipCvvText, view, TooltipPosition.DROPDOWN)
+        private fun onTooltipClick(tooltipCvvText: Balloon, view: View) {
+            tooltipCvvText.showTooltipAt(view, TooltipPosition.DROPDOWN)
         }
 
         private fun showTooltipImage(
-            tooltipCvvText: Dismissable,
+            tooltipCvvText: Balloon,
             tooltipImage: AppCompatImageView,
             view: View
         ) {

@@ -33,11 +33,11 @@ import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import resources.R
+import com.ridery.R
 import cyvivel.YunoClient
-import usecases.GetCardInformationUseCase
-import usecases.GetInstallmentsInformationUseCase
-import watchers.SimpleTextWatcher
+import app.analytics.IinLookup
+import app.analytics.InstallmentsSource
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 internal abstract class CardStepsFormView(private val context: Context) {
 
@@ -135,8 +135,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
     // Dependencies are resolved from the SDK container on first use
     protected val useCaseBundle: CardInputPresenter by lazy {
         CardInputPresenter(
-            SdkBootstrap.getContainer(context).inject<GetCardInformationUseCase>(),
-            SdkBootstrap.getContainer(context).inject<GetInstallmentsInformationUseCase>(),
+            SdkBootstrap.getContainer(context).inject<IinLookup>(),
+            SdkBootstrap.getContainer(context).inject<InstallmentsSource>(),
             SdkBootstrap.getContainer(context).inject<UserDocumentRepository>(),
             SdkBootstrap.getContainer(context).inject<ParamsRepositoryFraud>(),
             SdkBootstrap.getContainer(context).inject<ParamsRepositoryPayment>()
@@ -252,7 +252,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
      */
     private fun validateAndAdvance() {
         val isPayableEnabled =
-            (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid())
+            (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid)
         val isVoucherEnabled = paymentMethod == "VOUCHER" && isVoucherFormValid()
         if (isPayableEnabled || isVoucherEnabled) onSubmitListener?.invoke()
         else {
@@ -276,7 +276,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         if (cardDataStack.textFieldVerificationCode.text.isEmpty()) {
             cardDataStack.textFieldVerificationCode.clearError()
             true
-        } else cardDataStack.textFieldVerificationCode.isInputValid()
+        } else cardDataStack.textFieldVerificationCode.isInputValid
 
     /**
      * For non-voucher methods both fields must pass. For vouchers each field may be empty, and
@@ -284,7 +284,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
      */
     private fun isVoucherFormValid(): Boolean {
         return if ((paymentMethod ?: "") != "VOUCHER") {
-            cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid()
+            cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid
         } else {
             val expirationValid = validateExpiration()
             val codeValid = validateCardCode()
@@ -299,19 +299,19 @@ internal abstract class CardStepsFormView(private val context: Context) {
         cardNumberField.isValid() && cardNumberField.text.length > 0
 
     private fun isNameValid(): Boolean =
-        nameField.isInputValid() && nameField.text.length > 0
+        nameField.isInputValid && nameField.text.length > 0
 
     private fun isExpirationValid(): Boolean =
         (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
 
     private fun isCodeValid(): Boolean =
-        (cardDataStack.textFieldVerificationCode.isInputValid() && cardDataStack.textFieldVerificationCode.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
+        (cardDataStack.textFieldVerificationCode.isInputValid && cardDataStack.textFieldVerificationCode.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
 
     /**
      * Always false while the document section is hidden. Callers check visibility first.
      */
     private fun isDocumentValid(): Boolean =
-        documentInfoLayout.isVisible && userDocumentField.isInputValid() && userDocumentField.text.length > 0
+        documentInfoLayout.isVisible && userDocumentField.isInputValid && userDocumentField.text.length > 0
 
     private fun isPhoneValid(): Boolean =
         phoneField.isValid() && phoneField.text.length > 0
@@ -616,17 +616,17 @@ internal abstract class CardStepsFormView(private val context: Context) {
                 false
             }
 
-            (!cardDataStack.textFieldExpirationDate.isValid() && paymentMethod != "VOUCHER") || (!cardDataStack.textFieldVerificationCode.isInputValid() && paymentMethod != "VOUCHER") -> {
+            (!cardDataStack.textFieldExpirationDate.isValid() && paymentMethod != "VOUCHER") || (!cardDataStack.textFieldVerificationCode.isInputValid && paymentMethod != "VOUCHER") -> {
                 showExpirationStep()
                 false
             }
 
-            !nameField.isInputValid() -> {
+            !nameField.isInputValid -> {
                 showNameStep()
                 false
             }
 
-            documentInfoLayout.isVisible && !userDocumentField.isInputValid() -> {
+            documentInfoLayout.isVisible && !userDocumentField.isInputValid -> {
                 showExpirationStep()
                 false
             }
@@ -693,11 +693,11 @@ internal abstract class CardStepsFormView(private val context: Context) {
             cardDataStack.textFieldVerificationCode.backgroundContainer.removeViewAt(1)
         val popup = buildCvvTooltip(
             context,
-            showSimple = showSimple
+            isAmex = showSimple
         )
-        popup.w0 {
-            if (popup.r0()) {
-                popup.O()
+        popup.setOnBalloonClickListener {
+            if (popup.isShowing) {
+                popup.dismiss()
             }
         }
         val imageView = AppCompatImageView(context)
@@ -711,7 +711,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         cardDataStack.textFieldVerificationCode.backgroundContainer.addView(imageView, params)
         // The popup takes no keyboard input, so showing it does not disturb the code field's soft
         // keyboard.
-        popup.W().inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-        imageView.setOnClickListener { popup.K0(imageView) }
+        popup.bodyWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
+        imageView.setOnClickListener { popup.showAlignTop(imageView) }
     }
 }
