@@ -76,7 +76,7 @@ import app.util.LogUtil
 import app.util.observeNonNull
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>(),
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
     HomeActivity.NetworkListener,
     OnHomeSectionEvent {
 

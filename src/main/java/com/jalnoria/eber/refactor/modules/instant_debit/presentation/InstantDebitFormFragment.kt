@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InstantDebitFormFragment : BaseFragment<InstantDebitFormBinding>() {
+class InstantDebitFormFragment : Hilt_InstantDebitFormFragment<InstantDebitFormBinding>() {
     private val viewModel by activityViewModels<InstantDebitViewModel>()
     private val args by navArgs<InstantDebitFormFragmentArgs>()
     private lateinit var bankCode: String

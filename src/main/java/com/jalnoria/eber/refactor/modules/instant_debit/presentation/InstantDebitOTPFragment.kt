@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class InstantDebitOTPFragment :
-    BaseFragment<FragmentInstantDebitOtpBinding>() {
+    Hilt_InstantDebitOTPFragment<FragmentInstantDebitOtpBinding>() {
     private var tripStatusReceiver: TripStatusReceiver? = null
     private lateinit var intentFilter: IntentFilter
     /**

@@ -20,7 +20,7 @@ import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginPasswordFragment : BaseFragment<FragmentLoginPasswordBinding>() {
+class LoginPasswordFragment : Hilt_LoginPasswordFragment<FragmentLoginPasswordBinding>() {
 
     private lateinit var brazeHelper: BrazeHelper
 

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * the rest, accepts the terms and sends it. A new account goes on to the identity documents.
  */
 @AndroidEntryPoint
-class SignUpFormFragment : Fragment() {
+class SignUpFormFragment : Hilt_SignUpFormFragment() {
 
     private var _binding: FragmentSignUpFormBinding? = null
     private val binding get() = _binding!!
