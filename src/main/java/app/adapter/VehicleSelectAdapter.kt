@@ -114,11 +114,11 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         // Each list is [collapsed, selected], interpolated by an animation fraction from 0 to 1.
         // For example, the image width goes from 96dp at 0 to 90dp at 1, and the guideline from
         // 80dp to 96dp.
-        mImageWidthAnim = listOf(dipToPx(context, 96f), dipToPx(context, 90f)).map { it.roundToInt() }
+        mImageWidthAnim = listOf(context.dipToPx(96f), context.dipToPx(90f)).map { it.roundToInt() }
         mGuidelineOffsetAnim =
-            listOf(dipToPx(context, 80f), dipToPx(context, 96f)).map { it.roundToInt() }
+            listOf(context.dipToPx(80f), context.dipToPx(96f)).map { it.roundToInt() }
         mImagePaddingEndAnim =
-            listOf(dipToPx(context, 0f), dipToPx(context, 8f)).map { it.roundToInt() }
+            listOf(context.dipToPx(0f), context.dipToPx(8f)).map { it.roundToInt() }
 
         val black = ContextCompat.getColor(context, R.color.ridery_black)
         val gray = ContextCompat.getColor(context, R.color.color_gray_buttons_30)
@@ -434,7 +434,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
                 serviceType?.let { fareMap?.get(it.id) }
             }
             binding.item = viewModel
-            viewModel.serviceTypeHelper.setPagoMovilAuto(rideLaterEnabled)
+            viewModel.serviceTypeHelper.pagoMovilAuto = rideLaterEnabled
 
             // Observed with the adapter's lifecycle owner, not the holder's. The choice is stored
             // per service id, so a different holder bound to the same service restores it.
@@ -595,7 +595,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
     class ServiceItemViewModel(
-        private val preferenceHelper: PreferenceHelper,
+        val preferenceHelper: PreferenceHelper,
         val serviceTypeHelper: FareCalculator,
         val cityDetail: CityDetail,
         val currencyFormatLive: LiveData<NumberFormat>
@@ -607,13 +607,18 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         val expandedLive = MutableLiveData<Boolean>()
         val scheduleTripLive = MutableLiveData<Boolean>()
         val serviceNameLive by lazy { serviceTypeLive.map { it!!.typeDetails.typename } }
-        val serviceSubtitleLive by lazy { serviceTypeLive.map { it!!.typeDetails.typeDescription } }
-        val fareTextLive by lazy { serviceTypeLive.map { it!!.typeDetails.secondTint } }
-        val distanceLive by lazy { serviceTypeLive.map { it!!.typeDetails.baseFare } }
-        val priceLabelLive by lazy { serviceTypeLive.map { it!!.typeDetails.thirdTint } }
+        val serviceSubtitleLive by lazy { serviceTypeLive.map { it!!.typeDetails.typeImageUrl } }
+        val fareTextLive by lazy { serviceTypeLive.map { it!!.typeDetails.usersAppMessage } }
+        val distanceLive by lazy { serviceTypeLive.map { it!!.typeDetails.scheduleAppMessage } }
+        val priceLabelLive by lazy { serviceTypeLive.map { it!!.typeDetails.maxPackageWeight.toString() } }
         private val fareAndCurrencyLive by lazy {
             fare.combineWith(currencyFormatLive) { fare, format ->
-                fare?.getCurrencyFormat(!serviceTypeHelper.isServiceScheduled) to format?.currency?.currencySymbol
+                // The calculator formats the fare it was last given.
+                val formatted = if (fare != null && format != null) {
+                    serviceTypeHelper.estimatedFare = fare
+                    serviceTypeHelper.formatFares(format).first
+                } else null
+                formatted to format?.currency?.symbol
             }
         }
 
@@ -628,7 +633,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
 
         val fareCurrencyLive by lazy {
-            serviceTypeLive.map { serviceType: ServiceType -> serviceTypeHelper.getServiceDescription(serviceType) }
+            serviceTypeLive.map { serviceType: ServiceType -> ServiceDescriptionLocalizer(this)(serviceType) }
         }
 
         val isSelectedLive by lazy {
@@ -648,14 +653,14 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
 
         /**
-         * True only for a fare whose totalAmount is exactly 0.0. A missing fare gives false.
+         * True only for a fare whose estimated fare is exactly 0.0. A missing fare gives false.
          */
-        val isExpandedLive by lazy { fare.map { it?.totalAmount == 0.0 } }
+        val isExpandedLive by lazy { fare.map { it?.estimatedFare == 0.0 } }
         val isEnabledLive by lazy {
             cityTypeLive.map { !it!!.isZoneQueueEnabled && !it.isEnableQueueScreen }
         }
         val isSelectableLive by lazy { cityTypeLive.map { !it!!.isEnableQueueScreen } }
-        val isTowingLive by lazy { serviceTypeLive.map { it!!.typeDetails.isGiveTowingValue } }
-        val isPromoLive by lazy { cityTypeLive.map { !it!!.isZoneQueueEnabled && !it.needToShowProviderForShipment() } }
+        val isTowingLive by lazy { cityTypeLive.map { it!!.isTowing } }
+        val isPromoLive by lazy { cityTypeLive.map { !it!!.isZoneQueueEnabled && ScheduledShipmentFilter(this)(it) } }
     }
 }

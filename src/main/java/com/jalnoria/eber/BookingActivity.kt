@@ -1,7 +1,7 @@
 package com.jalnoria.eber
 
-import adapter.BookingAdapter
-import adapter.CancellationReasonAdapter
+import app.adapter.BookingAdapter
+import app.adapter.CancellationReasonAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -202,7 +202,7 @@ class BookingActivity : BaseActivity() {
                 ) {
                     // Invalid responses are left to parseContent; only a valid one hides the
                     // progress dialog shown above.
-                    if (parseContent.isValidResponse(response)) {
+                    if (parseContent.isResponseValid(response)) {
                         AppUtils.hideProgressDialog()
                         val body = response.body()!!
                         if (body.isSuccess) {
@@ -259,7 +259,7 @@ class BookingActivity : BaseActivity() {
                         // The spinner stops on any response, valid or not, so a pull-to-refresh
                         // never stays stuck after the server answers.
                         binding.refreshLayout.isRefreshing = false
-                        if (parseContent.isValidResponse(response)) {
+                        if (parseContent.isResponseValid(response)) {
                             AppUtils.hideProgressDialog()
                             val ujson = response.body()!!
                             if (ujson.isSuccess) {
@@ -353,10 +353,10 @@ class BookingActivity : BaseActivity() {
         object : BaseBindingBottomSheet<CancelTripReasonDialogBinding>(this) {
             override fun onCreateBinding(context: Context): CancelTripReasonDialogBinding {
                 return CancelTripReasonDialogBinding.inflate(layoutInflater).apply {
-                    reasonList.layoutManager = LinearLayoutManager(this@BookingActivity).apply {
+                    rcvCancelReason.layoutManager = LinearLayoutManager(this@BookingActivity).apply {
                         setOrientation(LinearLayoutManager.VERTICAL)
                     }
-                    reasonList.adapter = object : CancellationReasonAdapter(reasons) {
+                    rcvCancelReason.adapter = object : CancellationReasonAdapter(reasons) {
                         override fun onReasonSelected(
                             reason: CancellationReasons,
                             position: Int
@@ -384,7 +384,7 @@ class BookingActivity : BaseActivity() {
             }
 
             override fun onCustomizeView() {
-                binding.confirmButton.setOnClickListener {
+                binding.btnIamSure.setOnClickListener {
                     // When the last reason is selected, the typed text replaces its name as the
                     // reason sent.
                     if (reasons.last().isSelected) {
@@ -403,11 +403,11 @@ class BookingActivity : BaseActivity() {
                         )
                     }
                 }
-                binding.cancelButton.setOnClickListener { view ->
+                binding.btnCancel.setOnClickListener { view ->
                     view.hideKeyboard()
                     dismiss()
                 }
-                binding.reasonGroup.setOnCheckedChangeListener { _, checkedId ->
+                binding.dialogRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                     if (checkedId == R.id.rbReasonOther) {
                         binding.etOtherReason.visibility = View.VISIBLE
                     }

@@ -19,6 +19,10 @@ public class CityType {
     private boolean isShipment;
     @SerializedName("is_towing")
     private boolean isTowing;
+    @SerializedName("is_zone_queue_enabled")
+    private boolean isZoneQueueEnabled;
+    @SerializedName("is_enable_queue_screen")
+    private boolean isEnableQueueScreen;
     /**
      * A deprecated public field that is also reachable through isSelected and setSelected.
      */
@@ -100,6 +104,14 @@ public class CityType {
 
     public void setTowing(boolean towing) {
         isTowing = towing;
+    }
+
+    public boolean isZoneQueueEnabled() {
+        return isZoneQueueEnabled;
+    }
+
+    public boolean isEnableQueueScreen() {
+        return isEnableQueueScreen;
     }
 
     @Override

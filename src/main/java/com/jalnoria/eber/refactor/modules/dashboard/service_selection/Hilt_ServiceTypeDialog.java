@@ -60,7 +60,7 @@ public abstract class Hilt_ServiceTypeDialog extends BottomSheetDialogFragment i
     return componentManager;
   }
 
-  public dagger.hilt.internal.GeneratedComponentManagerHolder componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager_2() {
     return componentManager();
   }
 
