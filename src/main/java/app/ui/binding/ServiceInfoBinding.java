@@ -358,7 +358,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 maxWeightText = this.subtitleTextView.getResources().getString(R.string.text_max_weight, maxWeightValue);
             }
             if ((dirtyFlags & 196616L) != 0) {
-                LiveData<Boolean> objLive4 = item != null ? item.getIsTowingLive() : null;
+                LiveData<Boolean> objLive4 = item != null ? item.isTowingLive() : null;
                 updateLiveDataRegistration(3, objLive4);
                 // safeUnbox turns a null or missing value into false, so with no item radioButton1
                 // is GONE (8).
@@ -373,7 +373,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 }
             }
             if ((dirtyFlags & 196624L) != 0) {
-                LiveData<Boolean> objLive5 = item != null ? item.getIsExpandedLive() : null;
+                LiveData<Boolean> objLive5 = item != null ? item.isExpandedLive() : null;
                 updateLiveDataRegistration(4, objLive5);
                 boolean isExpandedValue = ViewDataBinding.safeUnbox(objLive5 != null ? objLive5.getValue() : null);
                 if ((dirtyFlags & 196624L) != 0) {
@@ -389,7 +389,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 detailValue = objLive6 != null ? objLive6.getValue() : null;
             }
             if ((dirtyFlags & 196672L) != 0) {
-                LiveData<Boolean> objLive7 = item != null ? item.getIsEnabledLive() : null;
+                LiveData<Boolean> objLive7 = item != null ? item.isEnabledLive() : null;
                 updateLiveDataRegistration(6, objLive7);
                 boolean isEnabledValue = ViewDataBinding.safeUnbox(objLive7 != null ? objLive7.getValue() : null);
                 if ((dirtyFlags & 196672L) != 0) {
@@ -400,7 +400,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 enabledVisibilityValue = isEnabledValue ? 0 : 4;
             }
             if ((dirtyFlags & 196736L) != 0) {
-                LiveData<Boolean> objLive8 = item != null ? item.getIsSelectableLive() : null;
+                LiveData<Boolean> objLive8 = item != null ? item.isSelectableLive() : null;
                 updateLiveDataRegistration(7, objLive8);
                 boolean isSelectableValue = ViewDataBinding.safeUnbox(objLive8 != null ? objLive8.getValue() : null);
                 if ((dirtyFlags & 196736L) != 0) {
@@ -409,7 +409,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 labelVisibilityValue = isSelectableValue ? 0 : 4;
             }
             if ((dirtyFlags & 196864L) != 0) {
-                LiveData<Boolean> objLive9 = item != null ? item.getIsPromoLive() : null;
+                LiveData<Boolean> objLive9 = item != null ? item.isPromoLive() : null;
                 updateLiveDataRegistration(8, objLive9);
                 boolean isPromoValue = ViewDataBinding.safeUnbox(objLive9 != null ? objLive9.getValue() : null);
                 if ((dirtyFlags & 196864L) != 0) {
@@ -418,7 +418,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 primaryVisibilityValue = isPromoValue ? 0 : 8;
             }
             if ((dirtyFlags & 197120L) != 0) {
-                LiveData<Boolean> objLive10 = item != null ? item.getIsVisibleLive() : null;
+                LiveData<Boolean> objLive10 = item != null ? item.isVisibleLive() : null;
                 updateLiveDataRegistration(9, objLive10);
                 boolean isVisibleValue = ViewDataBinding.safeUnbox(objLive10 != null ? objLive10.getValue() : null);
                 if ((dirtyFlags & 197120L) != 0) {
@@ -458,7 +458,7 @@ public class ServiceInfoBinding extends FleetCardItemBinding {
                 selectedColorValue = ViewDataBinding.getColorFromResource(this.priceTextView, isFareValue ? R.color.color_white : R.color.ridery_black);
             }
             if ((dirtyFlags & 229376L) != 0) {
-                LiveData<Boolean> objLive16 = item != null ? item.getIsSelectedLive() : null;
+                LiveData<Boolean> objLive16 = item != null ? item.isSelectedLive() : null;
                 updateLiveDataRegistration(15, objLive16);
                 boolean isSelectedValue = ViewDataBinding.safeUnbox(objLive16 != null ? objLive16.getValue() : null);
                 if ((229376L & dirtyFlags) != 0) {
