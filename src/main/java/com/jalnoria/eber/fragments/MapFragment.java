@@ -32,13 +32,8 @@ import app.adapter.LanguageAdapter;
 import app.adapter.VehicleSelectAdapter;
 import app.adapter.VehicleSelectAdapter2;
 import app.api.ApiClient;
-import app.broadcast.BroadcastDispatcher;
-import app.broadcast.LocalBroadcaster;
 import app.map.camera.DirectionsDrawer;
-import app.map.model.MapPolyline;
-import app.map.model.PolylineSegment;
 import app.payment.models2.PaymentTransaction;
-import app.request.PendingRequest;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import app.ui.skeleton.Skeleton;
 import app.ui.skeleton.SkeletonScreen;
@@ -54,7 +49,6 @@ import com.jalnoria.eber.Ridery;
 import com.jalnoria.eber.components.AddressSearchDialog;
 import com.jalnoria.eber.components.CustomCircularProgressView;
 import com.jalnoria.eber.components.CustomEventMapView;
-import com.jalnoria.eber.components.CustomProgressDialog;
 import com.jalnoria.eber.components.FareEstimateDetailDialog;
 import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontTextView;
@@ -118,10 +112,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.api.ApiService;
 import app.api.ResponseHandler;
 import app.map.camera.CameraController;
-import com.jalnoria.eber.ProfileActivity;
 import com.jalnoria.eber.models.datamodels.Language;
 import com.jalnoria.eber.models.responsemodels.CityResponse;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.refactor.modules.address.data.model.SaveAddressResponse;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.IgtfValues;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.OpenStreetInput;
@@ -129,7 +123,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_mat
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripRoute;
 import com.jalnoria.eber.refactor.modules.near_provider.domain.entity.NearProviderEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import helpers.CityAdapterRefresher;
 import app.util.AnalyticsFacade;
 import java.util.Iterator;
 import java.util.Locale;
@@ -142,7 +135,6 @@ import retrofit2.Response;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import app.util.AppLogger;
-import payment.PagoAutoProvider;
 import com.jalnoria.eber.models.datamodels.EstimatedFare;
 import com.jalnoria.eber.models.responsemodels.FareestimateForAllResponse;
 import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
@@ -179,7 +171,6 @@ import android.text.TextWatcher;
 import android.view.Window;
 import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.fare.FareRefresher;
 import app.listener.ClickListener;
 import app.listener.RecyclerTouchListener;
 import com.jalnoria.eber.MainActivity;
@@ -208,10 +199,7 @@ import com.jalnoria.eber.refactor.utils.dialog.ShipmentDialog;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.content.res.AppCompatResources;
 import util.LocationHelper;
-import pd.MarkerHelper;
-import u9.RouteCalculator;
 import android.graphics.Paint;
-import app.trip.TripHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.collect.Lists;
 import java.util.TimeZone;
@@ -224,13 +212,11 @@ import java.util.concurrent.TimeUnit;
 import android.view.KeyEvent;
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
-import places.PlaceSearch;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
 import app.ui.binding.MapFragmentBinding2;
-import utils.AppHelper;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -239,7 +225,6 @@ import com.amplitude.core.events.EventOptions;
 import com.amplitude.core.events.Identify;
 import com.amplitude.core.events.Plan;
 import com.amplitude.core.events.Revenue;
-import routing.MapRouteHelper;
 import com.amplitude.android.Amplitude;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -283,7 +268,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private CheckBox femaleCheckBox;
     private double estimatedfareBeforePromo;
     private SavedAddressViewModel savedAddressViewModel;
-    private TripBroadcastReceiver tripBroadcastReceiver;
     private LinearLayout filterLayout;
     private double dropFareAmount;
     private GoogleViewModel googleViewModel;
@@ -324,7 +308,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Button confirmButton;
     public SimpleDateFormat fullDateFormat;
     private IgtfCalculator igtfCalculator;
-    private MapPolyline routePolyline;
     private ConstraintLayout tripLayout;
     public SimpleDateFormat dateFormat;
     private TripParams tripParams;
@@ -339,7 +322,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LinearLayout rideViewLayout;
     private MultistopTripResumeCondensedBinding emptyStateBinding;
     private Dialog corporateDialog;
-    private PendingRequest pendingRequest;
     private PaymentTransaction pagoAutoProvider;
     private LinearLayout paymentLayout;
     private Dialog datePickerDialog;
@@ -366,7 +348,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout selectLanguageLayout;
     private IntentFilter intentFilter;
     private Dialog rentDialog;
-    private BroadcastDispatcher broadcastDispatcher;
     private TextView couponText;
     private GoogleMap googleMap;
     private TextView fareLabel;
@@ -455,7 +436,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private ArrayList<Provider> corporateProviderList = new ArrayList<>();
     private boolean isDestinationSet = false;
     private ArrayList<PromoCode> promoCodes = new ArrayList<>();
-    private List<PolylineSegment> routeSegments = new ArrayList<>();
     private Boolean isWalletEnabled;
     private Boolean isCashEnabled;
     private Boolean isCardEnabled;
@@ -583,7 +563,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
         NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
-        scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -598,7 +578,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         List<ServiceType> serviceTypes1 = getVisibleServiceTypes();
         // The count logged here is what decides whether fares are refreshed. An empty visible list
         // skips the refresh but still resets the selection.
-        Log.i("MapFragment", "vehicleSelectAdapter visible fares: " + serviceTypes1.size());
+        Log.i("MapFragment", "cityAdapter2 visible fares: " + serviceTypes1.size());
         if (!serviceTypes1.isEmpty()) {
             refreshServiceTypeArrays(serviceTypes1,false);
             hasPendingFareRequest = false;
@@ -640,7 +620,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onVehicleAdapterUpdated() {
-        Log.i("MapFragment", "vehicleSelectAdapter has been updated");
+        Log.i("MapFragment", "cityAdapter2 has been updated");
         // Posting defers the read to a later pass of the UI loop, after the submitted items are
         // laid out, so the visible rows reflect the new list.
         providerRecyclerView.post(() -> showVisibleFares());
@@ -907,14 +887,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout bottomLayout;
     private Dialog customDialog;
     private Dialog alertDialog;
-    private VehicleSelectAdapter vehicleAdapter;
     private FloatingActionButton recenterButton;
     private MyFontTextView selectedTypeText;
     private CityAdapterRefresher cityAdapterRefresher;
     private ServiceType getDefaultServiceType2() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
-        return vehicleAdapter.getSelectedServiceType();
+        return cityAdapter2.getSelectedServiceType();
     }
     private Boolean isPoolRide;
     public int providerCount = 0;
@@ -928,7 +907,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The new estimate must be stored before the service types are reselected, because that
         // reselection leads to fetchFaresWithCallback, which reads routeEstimation.
         routeEstimation = newEstimation;
-        vehicleAdapter.resetFares();
+        cityAdapter2.resetFares();
         cityAdapterRefresher.refresh();
         selectAvailableServiceTypes();
     }
@@ -956,7 +935,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             // The body is read only after the response is checked, and the
                             // progress dialog is hidden on every path, including failure and JSON
                             // errors.
-                            if (((BaseActivity)drawerActivity).parseContent.isSuccessful(response)) {
+                            if (((BaseActivity)drawerActivity).parseContent.isResponseValid(response)) {
                                 if (response.body().isSuccess()) {
                                     // The corporate status becomes 1 on accept and 0 on decline,
                                     // but only when the server reports success.
@@ -985,7 +964,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (state instanceof SavedAddressViewModel.AddressUiState.Success) {
             SavedAddressViewModel.AddressUiState.Success success = (SavedAddressViewModel.AddressUiState.Success) state;
-            IsSuccessResponse response = success.getData();
+            SaveAddressResponse response = success.getData();
 
             if (response.isSuccess()) {
                 updateContactButtons();
@@ -1060,22 +1039,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return vehicleAdapter.getCityType(getDefaultServiceType2());
+        return cityAdapter2.getCityType(getDefaultServiceType2());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
         // Locale.ROOT keeps the decimal separator a dot whatever the device locale. Six decimals
         // are used, so 10.5 and -66.9 give "10.500000,-66.900000".
         return String.format(Locale.ROOT, "%.6f,%.6f",
-                point.getLocation().c,
-                point.getLocation().b
+                point.getLocation().longitude,
+                point.getLocation().latitude
         );
     }
 
     private String joinLatLngs(List<TripDestinationAddress> points) {
         // Points are separated by ";", so two points give "x1,y1;x2,y2".
         return String.join(";",
-                CollectionsKt.q0(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
+                CollectionsKt.map(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
         );
     }
 
@@ -1100,7 +1079,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             CreateTripViewModel.CityUiState.Failure failure =
                     (CreateTripViewModel.CityUiState.Failure) state;
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
     private void handleAssociateCityState(CreateTripViewModel.AssociateCityUiState state) {
@@ -1133,7 +1112,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     (CreateTripViewModel.AssociateCityUiState.Failure) state;
 
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
 
@@ -1152,7 +1131,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The adapter and the serviceTypes field get a new list, so changes to its contents do not
         // change the structure of serviceTypeList.
         ArrayList<ServiceType> serviceTypesFilter = new ArrayList<>(serviceTypeList);
-        vehicleAdapter.updateServiceTypes(serviceTypesFilter);
+        cityAdapter2.updateServiceTypes(serviceTypesFilter);
         serviceTypes = serviceTypesFilter;
         amplitudeEventHelper.setTripDistance(routeEstimation.getDistanceInMeters());
 
@@ -1160,7 +1139,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                vehicleAdapter.getSelectedTypeId()
+                cityAdapter2.getSelectedTypeId()
         );
     }
 
@@ -1277,7 +1256,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
-        vehicleAdapter.setSelectedServiceTypes(serviceTypes);
+        cityAdapter2.setSelectedServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
@@ -1338,7 +1317,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return vehicleAdapter.isAvailable(getDefaultServiceType2());
+        return cityAdapter2.isAvailable(getDefaultServiceType2());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -1405,7 +1384,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void fetchDistanceMatrixRoute(List<TripDestinationAddress> points) {
-        fetchDistanceMatrixForRoutes(points, new DistanceMatrixRouteCallback(this));
+        fetchDistanceMatrixForRoutes(points, new RouteCallback() { });
     }
     private void fetchRouteOpenStreet(List<TripDestinationAddress> tripDestinationAddressList) {
         destinationAddresses = tripDestinationAddressList;
@@ -1417,7 +1396,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // ", which leaves a separator at the end.
         for (int i = 1; i < tripDestinationAddressList.size(); i++) {
             stops += (tripDestinationAddressList.get(i).getLocation()
-                    .b + ", " + tripDestinationAddressList.get(i).getLocation().c) + " | ";
+                    .latitude + ", " + tripDestinationAddressList.get(i).getLocation().longitude) + " | ";
         }
         amplitudeEventHelper.setDestination(stops);
 
@@ -1507,7 +1486,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     double tripDistance;
     private int mapBottomPadding;
     private MyFontButton actionButton;
-    private VehicleSelectAdapter serviceAdapter;
     private final ArrayList<Marker> destinationMarkers = new ArrayList<>();
     private String selectedCityId = "";
     private String selectedCityName = "";
@@ -1636,7 +1614,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         String selectedFleet = getActivity().getIntent().getStringExtra(EXTRA_SELECTED_FLEET);
         // The selection resets to the first item before the search, so a fleet that is not found
         // still leaves position 0 selected.
-        cityAdapter.setSelection(0);
+        vehicleTypeAdapter.setSelection(0);
         boolean noService = false;
         int selectedIndex = 0;
 
@@ -1655,7 +1633,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     if (cityType.isStandardTrip()) {
                         // selectedIndex counts positions in cityTypes, so this relies on the
                         // adapter listing city types in the same order.
-                        cityAdapter.setSelection(selectedIndex);
+                        vehicleTypeAdapter.setSelection(selectedIndex);
                         noService = true;
                     }
                     break;
@@ -1733,7 +1711,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private boolean isAuthenticationRequired() {
-        EstimatedFare fare = serviceAdapter.getSelectedFare();
+        EstimatedFare fare = cityAdapter2.getSelectedFare();
 
         int userType = ((BaseActivity) drawerActivity).preferenceHelper.getUserType();
 
@@ -1746,9 +1724,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Marker addProviderMarker(LatLng point, float rotation, String markerId) {
-        Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
-                .K0(point)
-                .L0(rotation));
+        Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(point)
+                .rotation(rotation));
         BitmapDescriptor icon;
         // The car icon is used while the stops panel is hidden. Otherwise the cached pickup
         // descriptor is reused, and it is built from the pickup view's drawable only when no
@@ -1821,8 +1799,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         setConfirmEnabled(true);
                     }
                     // Fares reach the vehicle list only when the towing value is 0.
-                    if (serviceAdapter.getSelectedTowingValue() == 0) {
-                        serviceAdapter.addEstimatedFares(
+                    if (cityAdapter2.getSelectedTowingValue() == 0) {
+                        cityAdapter2.addEstimatedFares(
                                 new ArrayList<>(
                                         result.getEstimatedFare()));
                     }
@@ -1865,7 +1843,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // here is parsed again outside the try above.
                     currentTrip.setEstimatedFareTime((int) result.getTime());
                     currentTrip.setEstimatedFareDistance(Double.valueOf(result.getDistance()));
-                    if (providerRecyclerView.getAdapter() != serviceAdapter) {
+                    if (providerRecyclerView.getAdapter() != cityAdapter2) {
                         cityAdapterRefresher.refresh();
                     }
                     // pendingRunnable is not cleared here, so it runs again on every successful
@@ -1887,7 +1865,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 confirmTripRequest();
             } else if (faresUiState instanceof CreateTripViewModel.FaresUiState.Failure) {
                 // On failure, only the loading placeholders for these service types are removed.
-                serviceAdapter.removeLoadingServiceTypes(serviceTypes);
+                cityAdapter2.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
@@ -1943,12 +1921,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onListScrolled() {
         RecyclerView recyclerView = providerRecyclerView;
         // Scroll-driven city selection applies only while the vehicle list is showing.
-        if (recyclerView.getAdapter() != serviceAdapter) {
+        if (recyclerView.getAdapter() != cityAdapter2) {
             return;
         }
         // A recent tap on a city wins over the scroll position, so the tapped choice is not
         // immediately overwritten.
-        if (cityAdapter.isRecentlyClicked()) {
+        if (vehicleTypeAdapter.isRecentlyClicked()) {
             return;
         }
         // Available service types are refreshed even when no item is centred.
@@ -1961,9 +1939,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         RecyclerView.ViewHolder viewHolder =
                 recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof VehicleSelectAdapter.DividerViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
         } else if (viewHolder instanceof VehicleSelectAdapter.ServiceViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
         }
     }
 
@@ -2058,7 +2036,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public int paymentMode = -1;
     private FloatingActionButton fabButton;
     private Dialog progressDialog2;
-    private VehicleSelectAdapter2 bottomSheetBehavior2;
     private String dropAddress;
     private boolean isFareEstimateVisible;
     public String appliedPromoId;
@@ -2354,7 +2331,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // When the picked service type belongs to another city, that city is applied first, with
         // no service type, before the service type is selected.
-        if (bottomSheetBehavior2.getSelectedCity() != selectedCity) {
+        if (vehicleTypeAdapter.getSelectedCity() != selectedCity) {
             applyCityAndService(selectedCity, null);
         }
 
@@ -2704,12 +2681,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void applyCityAndService(CityType cityType, ServiceType serviceType) {
         // Leaving a shipment city for a non-shipment one while a towing type id is stored only
         // shows a warning. City, service, promo and payment state stay as they were.
-        if (bottomSheetBehavior2.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
+        if (vehicleTypeAdapter.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
             showShipmentTabWarning(cityType, serviceType);
             return;
         }
 
-        bottomSheetBehavior2.selectCity(cityType);
+        vehicleTypeAdapter.selectCity(cityType);
 
         // select service type
         int pslection = cityAdapter2.indexOfServiceType(cityType.getDefaultServiceType());
@@ -2719,7 +2696,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             selectServiceTypes(cityAdapter2.getAvailableServiceTypes(null), false);
         }
 
-        bottomSheetBehavior2.recordClickTime();
+        vehicleTypeAdapter.recordClickTime();
         // The default-type index was computed before the explicit selection above and is applied
         // 400 ms later, so this delayed call runs after selectService. A change to the delay or
         // the order changes which selection is applied last.
@@ -3214,7 +3191,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private PaymentTransaction paymentTransaction;
     private MyFontTextView etaTextView;
     public SearchingProviderDialog searchingDialog;
-    private VehicleSelectAdapter vehicleSelectAdapter;
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
@@ -3236,8 +3212,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         int offset = Math.round(ExtensionsKt.dipToPx(requireContext(), 40.0F));
         int target = Math.max(top - offset, 0);
         // The adapter records the click time before the scroll starts.
-        bottomSheetBehavior2.recordClickTime();
-        ((NestedScrollView) mView.getParent()).Q(
+        vehicleTypeAdapter.recordClickTime();
+        ((NestedScrollView) mView.getParent()).smoothScrollTo(
                 0, target, 390
         );
     }
@@ -3411,7 +3387,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             startDestinationSelection(false);
         }
         // The request button is refreshed only when the adapter has at least one vehicle.
-        if (vehicleSelectAdapter.getItemCount() > 0) {
+        if (cityAdapter2.getItemCount() > 0) {
             shouldUpdateButton = Boolean.TRUE;
             updateRequestButton(isScheduleTrip());
         }
@@ -3533,7 +3509,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         intent.putExtra("displayUserMessage", displayUserMessage);
         intent.putExtra("isSchedule", isSchedule);
         intent.putExtra("is_shipment", false);
-        intent.putExtra("is_towing", bottomSheetBehavior2.getSelectedCity().isTowing());
+        intent.putExtra("is_towing", vehicleTypeAdapter.getSelectedCity().isTowing());
         intent.putExtra("cityDetail", ExtensionsKt.toCity(cityDetail));
         // Gson writes a null card list as the text "null".
         intent.putExtra("creditCards", new Gson().toJson(paymentCards));
@@ -3685,11 +3661,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         updateRequestButton(isScheduleTrip());
         trackPaymentMode(paymentMode, false);
     }
-    private RouteCalculator routeCalculator;
     private FloatingActionButton currentLocationButton;
     public LinearLayout buttonLayout;
     private ImageView removePromoImage;
-    private MarkerHelper markerHelper;
     private TextView headerTextView;
     private CameraController cameraController;
     private TextView changePromoText;
@@ -4341,7 +4315,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     JSONArray surgeMultiplierJson;
     JSONArray minFareJson;
     private Boolean isPoolRide2;
-    private TripHelper tripHelper;
 
     private void showWalletMessage() {
         // Not cancelable, so the button is the only way to close it. Its result goes to
@@ -5197,10 +5170,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       }
 
       if (isPanelExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(true);
+        vehicleTypeAdapter.setSelectionEnabled(true);
         emptyText.setText(R.string.text_slide_down_for_less);
       } else if (isPanelPartiallyExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(false);
+        vehicleTypeAdapter.setSelectionEnabled(false);
         emptyText.setText(R.string.text_slide_up_for_more);
       }
     }
@@ -5240,7 +5213,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     final Intent intent = new Intent(drawerActivity, NewDestinationSelectionActivity.class);
 
     // With shipment selected, ask for confirmation before opening the destination screen.
-    if (!cityTypes.isEmpty() && bottomSheetBehavior2.getSelectedCategory().isShipment()
+    if (!cityTypes.isEmpty() && vehicleTypeAdapter.getSelectedCity().isShipment()
         && !((BaseActivity) drawerActivity).preferenceHelper.getShipmentData().isEmpty()) {
       SimpleDialog.Companion.getSimpleWarningDialog(
           getString(R.string.msg_shipment_tab_warning),
@@ -5311,7 +5284,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       isDestinationSet = true;
     }
   }
-    private PlaceSearch placeSearch;
     private ImageButton helpButton;
     private ConstraintLayout addPromoLayout;
 
@@ -5612,7 +5584,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (resultCode == 1) {
                     cityAdapter2.clearFares();
                     cityAdapterRefresher.refresh();
-                    bottomSheetBehavior2.setSelection(0);
+                    vehicleTypeAdapter.setSelection(0);
                     boolean isScheduledTrip = data != null &&
                             data.getBooleanExtra("scheduled_trip_type", false);
                     cityAdapter2.setScheduleTripEnabled(isScheduledTrip);
@@ -5838,7 +5810,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private AppLogger appLogger;
     private PushNotificationManager sessionManager = PushNotificationManager.getInstance();
     private LinearLayout llAddPayment;
-    AppHelper appHelper;
     private LinearLayout llRideView;
     private CoordinatorLayout rootCoordinator;
     private LinearLayout llNoService;
@@ -6015,7 +5986,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
-                if (vehicleSelectAdapter.getItemCount() > 0) {
+                if (cityAdapter2.getItemCount() > 0) {
                     showFareEstimateDialog(getSelectedServiceType());
                 }
                 return;
@@ -6158,7 +6129,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         googleViewModel = new ViewModelProvider(this).get(GoogleViewModel.class);
         tripViewModel = new ViewModelProvider(this).get(TripViewModel.class);
         igtfCalculator = new IgtfCalculator();
-        appHelper = new AppHelper();
         igtfCalculator = new IgtfCalculator();
         observePromoCodeState();
         observeCreateTripState();
@@ -6366,7 +6336,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         drawerActivity.setNetworkListener(null);
         dataBinding.unregisterReceiver(refundFragment);
     }
-    private MapRouteHelper routeHelper;
     private TripStartedMessageDialog promoAdapter;
 
     @Override
