@@ -161,7 +161,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.utils.SurgeCalculator;
 import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDetailResponse;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeListResponse;
 import com.jalnoria.eber.refactor.utils.Event;
-import imageengine.PlaceholderImages;
 import app.util.AppConstants;
 import app.util.GlideUtil;
 import android.graphics.Color;
@@ -235,7 +234,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback,
         MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener,
         MainDrawerActivity.NetworkListener, MainDrawerActivity.TripSocketListener, PromoCodeListener,
-        AuthenticationMessageListener {
+        AuthenticationMessageListener, View.OnClickListener {
 
     private static class MapHandler extends Handler {
         MapFragment fragment;
@@ -610,7 +609,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setupVehicleTypeAdapter(){
-        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityFavoriteChanged(type,checked));
+        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityTypeSelected(type,checked));
         // Four vehicle-type placeholder rows are shown until the skeleton is hidden.
         vehicleTypeSkeleton = Skeleton.bind(vehicleTypeList)
                 .adapter(vehicleTypeAdapter)
@@ -779,8 +778,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void showFareList(
-            List<ServiceType> visibleList, boolean isPromoApplied) {
-        showRouteOnMap(visibleList, isPromoApplied);
+            List<LatLng> pathPoints, boolean hideSheet) {
+        setSheetVisible(!hideSheet);
+        fitCameraToLocations(pathPoints, false);
     }
 
     /**
@@ -889,7 +889,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Dialog alertDialog;
     private FloatingActionButton recenterButton;
     private MyFontTextView selectedTypeText;
-    private CityAdapterRefresher cityAdapterRefresher;
+    private final CityAdapterRefresher cityAdapterRefresher = new CityAdapterRefresher();
     private ServiceType getDefaultServiceType2() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
@@ -983,7 +983,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Code 464 goes to the corporate flow, 381 shows a message with the allowed count, and
         // every other code gets the generic error toast.
         if (errorCode == 464) {
-            onCorporateNotApproved();
+            showCorporateRequest();
         } else if (errorCode == 381) {
             AppUtils.showToast(getString(R.string.error_code_381, ((BaseActivity) drawerActivity).preferenceHelper.getAllowedCount()), requireContext());
         } else {
@@ -1187,7 +1187,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void logCancelRequestEvent() {
-        Bundle params = getTripAnalyticsBundle();
+        Bundle params = buildAnalyticsBundle();
         AnalyticsFacade.logFirebaseEvent("cancel_request", ((BaseActivity) drawerActivity).mFirebaseAnalytics, params);
     }
 
@@ -1494,7 +1494,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void handleTripRequestError(int requestCode) {
         if (requestCode == 464) {
-            onTripCreationRejected();
+            showCorporateRequest();
         } else if (String.valueOf(requestCode).equals("899")) {
             drawerActivity.goWithAdminDecline();
             AppUtils.showErrorToast(requestCode, drawerActivity);
@@ -1981,7 +1981,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onNearProviderState(NearProviderViewModel.NearProviderUiState nearProviderUiState) {
         if (nearProviderUiState != null) {
             if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Success) {
-                onNearProvidersLoaded(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
+                onProviderDetailResponse(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
             } else if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Failure) {
                 Throwable reject = ((NearProviderViewModel.NearProviderUiState.Failure) nearProviderUiState).getException();
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
@@ -2338,7 +2338,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         cityAdapter2.setSelectedServiceType(serviceType);
         // Changing service type always resets the payment mode to -1 and the selected package fare
         // to 0.0.
-        updatePaymentMode(-1, false);
+        selectPaymentMode(-1, false);
 
         paymentMode = -1;
 
@@ -2436,7 +2436,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     || (currentTrip.getPaymentMode() == 16)
                     || (currentTrip.getPaymentMode() == 14)
                     || (currentTrip.getPaymentMode() == 22)) {
-                updatePaymentMode(-1, false);
+                selectPaymentMode(-1, false);
 
                 paymentMode = -1;
 
@@ -2495,14 +2495,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.getResources().getDimensionPixelSize(com.ridery.R.dimen.vehicle_pin_height)
                 )
                 .placeholder(com.ridery.R.drawable.pin_more)
-                .strategy(PlaceholderImages.DEFAULT)
-                .listener(new imagerequest.ImageRequestListener<Bitmap>() {
+                .downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.DEFAULT)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(imageengine.ImageLoadException loadFailed, Object model,
-                                     imagetarget.ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadFailed, Object model,
+                                     com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         // If the pin image fails to load, the marker icon falls back to the
                         // bundled pin_more drawable.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                                 AppUtils.getBitmapFromDrawable(drawerActivity, com.ridery.R.drawable.pin_more)
                         );
 
@@ -2510,11 +2510,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, imagetarget.ImageTarget<Bitmap> target,
-                                     imagesource.ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // markerDescriptor is only assigned from these callbacks, never directly
                         // by this method.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(resource);
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(resource);
 
                         return true;
                     }
@@ -2669,7 +2669,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Unit onServiceFareSelected(ServiceType serviceType, EstimatedFare fare) {
-        onFareEstimated(serviceType, fare);
+        onServiceTypeSelected(serviceType, fare);
         return null;
     }
 
@@ -2709,7 +2709,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         fareEstimateLayout.setVisibility(View.GONE);
 
         updatePriceLabelStyle();
-        resetTripMode(-1, false);
+        selectPaymentMode(-1, false);
         promoId = null;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoId(null));
 
@@ -2881,7 +2881,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Service types need a known country. Without one, the pickup is reverse-geocoded
             // first.
             if (((BaseActivity) drawerActivity).addressUtils.getCurrentCountry() != null && ((BaseActivity) drawerActivity).addressUtils.getCountryCode() != null) {
-                loadCityServiceTypes();
+                loadVehicleTypes();
             } else {
                 requestGeoCode(((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().latitude, ((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().longitude, true);
             }
@@ -3069,7 +3069,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Rejecting clears the search state before returning home, so no half-built
                 // request survives.
                 acceptedDialog.dismiss();
-                resetSearchState(true);
+                clearTripState(true);
                 drawerActivity.goToHomeActivity(Boolean.FALSE);
             }
         });
@@ -3254,12 +3254,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // hasPaymentMethod is a Boolean that is unboxed here, so it must be set before a
                 // request click reaches this branch.
                 if (hasFutureTime() && hasPaymentMethod) {
-                    createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                    requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
                     // This early return skips the estimateRequested reset below.
                     return;
                 }
                 if (hasPaymentMethod) {
-                    createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
                 } else {
                     openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
@@ -3273,7 +3273,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (displayMessageUser) {
                 showSurgeDialog(true, null);
             } else {
-                createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
             }
             return;
         }
@@ -3288,7 +3288,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else if (((BaseActivity) drawerActivity).preferenceHelper.isShowSurgePricing() && result.getIsSurge() == 1) {
             showSurgePricingDialog(result.getSurgeMultiplier(), false);
         } else {
-            createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
         }
     }
 
@@ -3324,7 +3324,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (response.isSuccess()) {
             setProvidersAvailable(true);
             hasNearProviders = true;
-            setRequestEnabled(true);
+            setConfirmEnabled(true);
             // The searching dialog is dismissed only if it is showing, on success and on failure
             // alike.
             Dialog searchingDialog = this.searchingDialog;
@@ -3355,12 +3355,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // New providers are appended to nearProviders rather than replacing its contents.
                 nearProviders.addAll(response.getProviders());
             }
-            drawNearProviders();
+            addProviderMarkers();
         } else {
             clearProviderMarkers();
             setProvidersAvailable(false);
             hasNearProviders = false;
-            setRequestEnabled(false);
+            setConfirmEnabled(false);
             // The no-providers dialog appears only while the screen is active, no custom dialog is
             // open and the trip is not scheduled. If a custom dialog is open, only the searching
             // dialog is closed.
@@ -3389,7 +3389,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The request button is refreshed only when the adapter has at least one vehicle.
         if (cityAdapter2.getItemCount() > 0) {
             shouldUpdateButton = Boolean.TRUE;
-            updateRequestButton(isScheduleTrip());
+            setFareEstimateVisible(isScheduleTrip());
         }
         // The progress dialog is hidden on both success and failure.
         AppUtils.hideCustomProgressDialog();
@@ -3408,7 +3408,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.currentTrip.setPaymentMode(5);
             trackPaymentMode(5, isAutoPayment);
             isAutoPayment = false;
-            createTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
+            requestTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
                     : TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
         } else {
             Bundle bundle = new Bundle();
@@ -3439,7 +3439,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // requesting.
         paymentMode = -1;
         shouldUpdateButton = Boolean.TRUE;
-        updateRequestButton(isSchedule);
+        setFareEstimateVisible(isSchedule);
         if (shouldUpdateSchedule) {
             updateServiceSchedule(serviceType, isSchedule);
         }
@@ -3479,8 +3479,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             updatePromoCodeView(isPromoApplied, promoCode);
         }
         trackPaymentMode(this.paymentMode, isAutoPayment);
-        updateRequestButton(isScheduleTrip());
-        refreshFareEstimate();
+        setFareEstimateVisible(isScheduleTrip());
+        updateFareEstimate();
         updatePaymentView();
     }
 
@@ -3495,7 +3495,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
         // The request button is disabled before the payment screen launches.
-        setRequestEnabled(false);
+        setConfirmEnabled(false);
         AnalyticsFacade.logEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
         Intent intent = new Intent(requireActivity(), PaymentMethodActivity.class);
         intent.putExtra("serviceType", selectedServiceType.getId());
@@ -3552,7 +3552,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Unit onCityTypeSelected(CityType cityType, Boolean isSchedule) {
         // City changes are ignored while scheduling, so the selected service stays as it is.
         if (!isSchedule) {
-            selectCityType(cityType, cityType.getDefaultServiceType());
+            applyCityAndService(cityType, cityType.getDefaultServiceType());
         }
         return null;
     }
@@ -3658,7 +3658,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // button reflects that no payment method is chosen.
         this.paymentTransaction = null;
         paymentMode = -1;
-        updateRequestButton(isScheduleTrip());
+        setFareEstimateVisible(isScheduleTrip());
         trackPaymentMode(paymentMode, false);
     }
     private FloatingActionButton currentLocationButton;
@@ -3719,7 +3719,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // This re-arms the one-shot full-promo label in the immediate-trip branch of
         // setFareEstimateVisible. That branch clears the flag after using it.
         isPromoPending = true;
-        setFareEstimateVisible(isFutureTripSelected());
+        setFareEstimateVisible(isScheduleTrip());
         serviceTypeAdapter.setServiceTypes(serviceTypeList);
     }
 
@@ -3731,8 +3731,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
 
-        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getSelectedServiceType());
-        picker.setOnDateTimePicked(date -> onFutureDatePicked(date));
+        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getDefaultServiceType2());
+        picker.setOnDateTimePicked(date -> applySelectedDate(date));
         datePickerDialog = picker;
         picker.show();
     }
@@ -3763,7 +3763,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             true, locations, bottomSheetBehavior.getExpandedOffset(), mapBottomPadding);
                     mapManager.fitBounds(boundsRequest);
                 } catch (Exception e) {
-                    LogUtil.handleException("tripFragment", e);
+                    LogUtil.logException("tripFragment", e);
                 }
             }
         } else if (!skipCamera) {
@@ -3800,9 +3800,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             isDataLoaded = true;
 
-            addMarkerOnCurrentLocation();
-            setPickupAndDestinationButtonLayoutVisibility(true);
-            updateLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
+            updatePickupPin();
+            setBottomViewsVisible(true);
+            fitCameraToLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
             directionsDrawer.requestRoute(((BaseActivity) drawerActivity).addressUtils.getLocations());
 
             // cityDetail must be set before the promo code calls below. updatePromoCodeView clears
@@ -3826,8 +3826,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityTypes = new ArrayList<>();
             cityTypes.addAll(typesResponse.getCityTypes());
 
-            setCityAdapter();
-            setButtonLayoutVisibility(true);
+            updateVehicleTypeList();
+            setBottomViewsVisible(true);
 
             switchTripMode(0);
 
@@ -3835,7 +3835,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
                 selectInitialCityType();
-                routeCalculator.calculate();
+                calculateRoute(((BaseActivity) drawerActivity).addressUtils.getAll());
             }
 
             confirmButton2.setText(getString(
@@ -3858,7 +3858,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Error code 1002 shows the no-driver dialog and returns, skipping the toast and
             // progress removal below.
             if (errorCode == 1002) {
-                showNoDriverDialog();
+                showNoProvidersDialog(false, null);
 
                 return;
             }
@@ -3884,7 +3884,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 dateTextView.setText(drawerActivity.getResources().getString(R.string.error_code_1002));
             }
 
-            setButtonLayoutVisibility(false);
+            setBottomViewsVisible(false);
 
             return;
         } else {
@@ -3901,7 +3901,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 AppUtils.showToast(getString(R.string.text_try_again_error), requireContext());
 
                 updatePromoCodeView(false, promoCode);
-                LogUtil.handleThrowable(MapFragment.class.getSimpleName(), throwable);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), throwable);
 
                 return;
             } else {
@@ -4063,7 +4063,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         isPromoPreApplied = false;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoCodePreApply(false));
         updatePromoCodeView(false, promoCode);
-        resetPaymentMode(-1, false);
+        selectPaymentMode(-1, false);
         resetMapState();
     }
 
@@ -4144,10 +4144,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isFromCardTrip) {
                     if (MapFragment.this.cardOnlyTrip) {
                         if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                            applyCardOnlyMode(true, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(true, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                         } else {
-                            applyCardOnlyMode(false, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(false, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                         }
                     }
 
@@ -4348,7 +4348,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // date-time format.
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, drawerActivity.parseContent.dateTimeFormat.format(new Date()));
             drawerActivity.mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
-            routeDestinations(drawerActivity.addressUtils.getAll());
+            calculateRoute(drawerActivity.addressUtils.getAll());
 
         }
     }
@@ -4567,7 +4567,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceType(int position) {
-        onServiceTypeSelected(position);
+        scrollToPosition(position);
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -4754,10 +4754,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
               estimatedFare2 = rentalPackageList.get(selectedRentalIndex).getBasePrice();
               createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
               alertDialog.dismiss();
-              setFareVisible(true);
+              fareEstimateLayout.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
-              openPaymentScreen(!((BaseActivity) drawerActivity).addressUtils
-                              .getDestination().isLocationSet(), isTripScheduled(),
+              openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils
+                              .getDestination().isLocationSet(), isScheduleTrip(),
                   PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
             }
           }
@@ -4774,7 +4774,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     // A color of 0 is fully transparent, so only the layout's own background shows.
     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     alertDialog.show();
-    updateConfirmState(confirmButton2.isEnabled());
+    setRentNowEnabled(confirmButton2.isEnabled());
   }
 
   private void setSheetVisible(boolean visible) {
@@ -4909,7 +4909,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     isFareFormReady = false;
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeIsMinSurge(minFareFlags));
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeSurgeMultiplier(surgeMultipliers));
-    requestFareEstimate(isPromoApplied, isFareFormReady);
+    fetchFares(isPromoApplied, isFareFormReady);
     // All rental types were cleared in the loop above, so only the chosen one ends up selected.
     rentalServiceTypes.get(selectedIndex).isSelected = true;
   }
@@ -4920,7 +4920,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     if (gone) {
       showRefundMessage(data);
     } else {
-      onTripCancelled();
+      resetPaymentState();
     }
     dialog.dismiss();
     return null;
@@ -4998,7 +4998,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   private static Unit dismissAndReset(SingleButtonDialog r) {
-    SupportHelper.instance.showSupportOptions();
+    SupportHelper.INSTANCE.showSupportOptions();
     r.dismiss();
     return null;
   }
@@ -5124,11 +5124,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
           LatLng latLng = new LatLng(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude());
 
           // A pickup the user set by hand is kept. Only the camera moves to the GPS position.
-          if(!isPickupManuallySet()) {
+          if(!((BaseActivity) drawerActivity).addressUtils.getChangeCurrentLocation()) {
             // Each call creates its own single-thread executor for the reverse geocode.
             new AddressLookupTask().executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
             ((BaseActivity) drawerActivity).addressUtils.replaceGpsLocation(latLng);
-            refreshPickupLocation();
+            updatePickupPin();
           }
 
           mapManager.moveCameraWithZoom(latLng, animate, 17.0F);
@@ -5144,7 +5144,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
    */
   void onBottomSheetStateChanged(int newState) {
     if (noServiceLayout.getVisibility() == View.VISIBLE && isPanelHidden(newState)) {
-      resetTripSelection();
+      resetServiceSelection();
       restoreHomeView();
 
       emptyStateBinding.getRoot().setVisibility(View.GONE);
@@ -5159,7 +5159,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     } else {
       if (isPanelHidden(newState)) {
         AddressUtils.getInstance().setChangeCurrentLocation(false);
-        updateLocationMode(false);
+        setFollowMode(false);
         if (bottomLayout.getVisibility() == View.GONE) {
           toggleBottomLayout(false);
         }
@@ -5637,7 +5637,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // home screen opened. A created, unscheduled shipment clears state and returns
                     // early. A scheduled one only turns towing mode off.
                     if (!shipmentCreated) {
-                        resetTripState(true);
+                        clearTripState(true);
                         drawerActivity.goToHomeActivity(false);
                     }
                     if (shipmentCreated && !isScheduled) {
@@ -5759,7 +5759,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 String acceptText = getString(R.string.text_accept);
                 SimpleDialog dialog = new SimpleDialog(zelleMessage, imageResource, acceptText);
                 dialog.show(getChildFragmentManager(), null);
-                refreshPaymentMethod(paymentMode, false);
+                selectPaymentMode(paymentMode, false);
                 return;
 
             } else if (isCorporate && pagoAutoProvider == null) {
@@ -5774,7 +5774,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
 
             }
-            resetTripState(false);
+            clearTripState(false);
             AppUtils.showMessageToast(cancelTripResponse.getMessage(), drawerActivity);
 
         } else {
@@ -5866,7 +5866,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 refreshNearProviders(false);
                 return;
             case com.ridery.R.id.btnCancel:
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.btnMore:
                 showPromoCodeDialog();
@@ -5887,8 +5887,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // argument is true when no destination is set, and 1003 is passed with the
                 // estimated total.
                 if (selectedRentalTypePos == -1) {
-                    openPaymentDialog(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
-                            isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
+                            isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                     return;
                 }
                 // selectedRentalIndex must be a valid index into the selected service type's
@@ -5905,7 +5905,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     AppUtils.showToast(message, drawerActivity);
                     return;
                 }
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
@@ -5953,7 +5953,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 return;
             case com.ridery.R.id.ivRideLater:
-                openScheduleTrip();
+                openDatePickerDialog();
                 return;
             case com.ridery.R.id.ivTargetLocation: {
                 // If the panel is active and a location is already known, the camera just moves.
@@ -5987,7 +5987,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
                 if (cityAdapter2.getItemCount() > 0) {
-                    showFareEstimateDialog(getSelectedServiceType());
+                    showFareEstimateDialog(getDefaultServiceType2());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
@@ -6042,18 +6042,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // When payment checking is required and has not passed, the check dialog is
                     // shown instead, and the payment dialog stays closed.
                     if (requiresPaymentCheck && !isPaymentCheckPassed()) {
-                        showPaymentCheckDialog();
+                        showPaymentPendingDialog();
                         return;
                     }
                     // Without a destination, the dialog opens with true as its first argument, and
                     // the user is told that only a card trip is possible.
                     if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                        openPaymentDialog(true, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                        openPaymentMethods(true, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
                         AppUtils.showToast(message, drawerActivity);
                         return;
                     }
-                    openPaymentDialog(false, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
                 return;
             case com.ridery.R.id.sharedRewind:
@@ -6067,7 +6067,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // types are refreshed from the stored value.
                 CurrentTrip.getInstance().setVehiclePriceType(0);
                 switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
-                refreshServiceTypes();
+                loadVehicleTypes();
                 return;
             case com.ridery.R.id.tvEberRental: {
                 if (drawerActivity.currentTrip.getEstimatedFareTotal() == 0.0
@@ -6138,7 +6138,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         observeFaresState();
         observeDistanceMatrix();
         initGeoCodeObserver();
-        observeTripState();
+        observeCorporateState();
         observeDistanceState();
         directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
@@ -6548,7 +6548,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             handleCancelResponse(response != null && response.getApplyRefund() && isCorporate, response);
                         }
                         setRequestActive(false);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         break;
 
                     // The towing variant shows a toast and the no-towing message instead. It sends
@@ -6559,7 +6559,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.dismissCancelDialog();
                         drawerActivity.dismissSearchingDialog();
                         AppUtils.showToast(drawerActivity.getResources().getString(com.ridery.R.string.message_no_provider_found), drawerActivity);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         openNoTowingMessage();
                         break;
 
@@ -6655,6 +6655,210 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // current location.
                 requestGeoCode(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude(), false);
             }
+        }
+    }
+
+    /**
+     * Puts the fleet list back on screen after its fares or items change: the placeholder rows give
+     * way to the real list, or the real list is bound again.
+     */
+    private final class CityAdapterRefresher {
+        void refresh() {
+            if (providerRecyclerView.getAdapter() != cityAdapter2) {
+                fleetSkeleton.hide();
+            } else {
+                cityAdapter2.notifyDataSetChanged();
+            }
+        }
+
+        // After the list is emptied it is scrolled back to its first row before being shown again.
+        void reset() {
+            ((NestedScrollView) providerRecyclerView.getParent()).scrollTo(0, 0);
+            refresh();
+        }
+    }
+
+    private boolean isScheduleTrip() {
+        return isScheduled;
+    }
+
+    // A future time is set once a date has been picked for a scheduled trip.
+    private boolean hasFutureTime() {
+        return futureTime > 0;
+    }
+
+    // Asks for the trip of the selected fare with the pickup and destination already chosen.
+    private void createTrip() {
+        if (isScheduleTrip() && hasFutureTime()) {
+            requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+        } else {
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+        }
+    }
+
+    /**
+     * Sets the chosen payment mode (-1 for none) on the screen and the current trip, and refreshes
+     * the request button and the payment line for it.
+     */
+    private void selectPaymentMode(int paymentMode, boolean isAutoPayment) {
+        this.paymentMode = paymentMode;
+        this.isAutoPayment = isAutoPayment;
+        currentTrip.setPaymentMode(paymentMode);
+        trackPaymentMode(paymentMode, isAutoPayment);
+        setFareEstimateVisible(isScheduleTrip());
+        updatePaymentView();
+    }
+
+    private void updatePaymentView() {
+        if (paymentMode == -1) {
+            paymentMethodText.setVisibility(View.GONE);
+        } else {
+            paymentMethodText.setText(PaymentMethodHelper.resolvePaymentMethodText(requireContext(), paymentMode));
+            paymentMethodText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Refreshes the fare rows and promo line after the visible fares were requested again.
+    private void updateFareViews(boolean promoApplied, boolean isFutureTrip) {
+        updatePromoCodeView(promoApplied, promoCode);
+        setFareEstimateVisible(isFutureTrip);
+    }
+
+    private void setFilterLayoutVisible(boolean visible) {
+        filterLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The fares of this request have come back (or failed with an error): their loading rows are
+     * removed, and confirm is enabled when the selected service has a fare.
+     */
+    private void confirmTripRequest() {
+        if (serviceTypes != null) {
+            cityAdapter2.removeLoadingServiceTypes(serviceTypes);
+        }
+        setConfirmEnabled(cityAdapter2.getSelectedFare() != null);
+    }
+
+    private void setScheduleButtonVisible(boolean visible) {
+        ivRideLater.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // With no provider near, the ETA line shows nothing to wait for and confirm stays off.
+    private void setProvidersAvailable(boolean available) {
+        providerCount = available ? nearProviders.size() : 0;
+        llETA.setVisibility(available ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isScreenActive() {
+        return isAdded() && isResumed();
+    }
+
+    /**
+     * Applies the schedule choice to a service: the fleet list offers scheduling, the service is
+     * selected again and the request button follows the choice.
+     */
+    private void updateServiceSchedule(ServiceType serviceType, boolean isSchedule) {
+        isScheduled = isSchedule;
+        cityAdapter2.setScheduleTripEnabled(isSchedule);
+        cityAdapter2.selectService(serviceType);
+        setFareEstimateVisible(isSchedule);
+    }
+
+    // In follow mode the camera tracks the user, so the recentre button is not needed.
+    private void setFollowMode(boolean follow) {
+        ivTargetLocation.setVisibility(follow ? View.GONE : View.VISIBLE);
+    }
+
+    private void toggleBottomLayout(boolean hide) {
+        if (hide) {
+            bottomLayout.setVisibility(View.GONE);
+        } else {
+            showViewWithAnimation(bottomLayout);
+        }
+    }
+
+    // Removes the route lines drawn for the current trip.
+    private void clearRouteOverlay() {
+        for (Polyline path : listPath) {
+            mapManager.removePath(path);
+        }
+        listPath.clear();
+    }
+
+    /**
+     * Clears the trip being built: destination, markers, route and promo, and with clearPreferences
+     * also the stops kept in the preferences.
+     */
+    private void clearTripState(boolean clearPreferences) {
+        clearDestinationAndDialogs();
+        clearProviderMarkers();
+        isScheduled = false;
+        futureTime = 0;
+        estimateRequested = false;
+        paymentMode = -1;
+        if (clearPreferences) {
+            clearTripPreferences();
+        }
+    }
+
+    private void setRequestActive(boolean active) {
+        requestPending = active;
+        setConfirmEnabled(!active);
+    }
+
+    private void restoreHomeView() {
+        setTowingMode(false);
+    }
+
+    private boolean hasCurrentLocation() {
+        return drawerActivity.currentLocation != null;
+    }
+
+    private void moveCameraToCurrentLocation(boolean animate) {
+        setFollowMode(true);
+        mapManager.moveCamera(new LatLng(drawerActivity.currentLocation.getLatitude(),
+                drawerActivity.currentLocation.getLongitude()), animate);
+    }
+
+    // A payment check passes when no earlier payment is still pending.
+    private boolean isPaymentCheckPassed() {
+        return paymentTransaction == null;
+    }
+
+    private void openSupport() {
+        SupportHelper.INSTANCE.setContext(drawerActivity);
+        SupportHelper.INSTANCE.showSupportOptions();
+    }
+
+    // Collects the services of the loaded city types that can be rented.
+    private void loadRentalServiceTypes() {
+        rentalServiceTypes.clear();
+        for (CityType cityType : cityTypes) {
+            for (ServiceType serviceType : cityType.getServiceTypes()) {
+                if (serviceType.getRentalTypes() != null && !serviceType.getRentalTypes().isEmpty()) {
+                    rentalServiceTypes.add(serviceType);
+                }
+            }
+        }
+    }
+
+    // -1 means no package chosen; renting is possible only with one.
+    private void setSelectedRental(int index, boolean isScheduled) {
+        selectedRentalIndex = index;
+        if (index >= 0) {
+            this.isScheduled = isScheduled;
+        }
+        setRentNowEnabled(index >= 0);
+    }
+
+    private void releaseResources() {
+        stopNearProviderSchedule();
+        unsubscribeAllProviders();
+        if (mapHandler != null) {
+            mapHandler.removeCallbacksAndMessages(null);
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
         }
     }
 }
