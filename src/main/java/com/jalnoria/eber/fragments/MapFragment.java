@@ -180,7 +180,7 @@ import com.jalnoria.eber.components.MyTitleFontTextView;
 import com.jalnoria.eber.models.datamodels.City;
 import com.jalnoria.eber.models.datamodels.CorporateDetail;
 import com.jalnoria.eber.models.responsemodels.TripResponse;
-import alerts.AlertType;
+import com.jalnoria.eber.fragments.BaseBindingBottomSheet;
 import com.jalnoria.eber.components.ConfirmationDialog;
 import com.jalnoria.eber.components.SearchingProviderDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
@@ -3310,12 +3310,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void showNoServiceAreaDialog() {
         SingleButtonDialog dialog = new SingleButtonDialog(this);
-        dialog.setAlertType(AlertType.Warning);
+        dialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         // The dialog cannot be cancelled, so only its button closes it, and that always leads to a
         // destination retry.
         dialog.setCancelable(false);
         dialog.setTitle(R.string.text_no_service_area);
-        dialog.setButtonTextRes(R.string.text_accept);
+        dialog.setButtonText(R.string.text_accept);
         dialog.setCloseListener(d -> onDestinationRetry(d));
         dialog.show();
     }
@@ -3738,14 +3738,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void openNoTowingMessage() {
-        MessageDialog messageDialog = new MessageDialog(this);
+        SingleButtonDialog messageDialog = new SingleButtonDialog(this);
         messageDialog.setTitle(getString(R.string.msg_no_driver_towing));
-        messageDialog.setMessage(getString(R.string.msg_no_driver_towing_content));
+        messageDialog.setMessageText(getString(R.string.msg_no_driver_towing_content));
         messageDialog.setMessageColor(R.color.color_black);
         messageDialog.setButtonText(getString(R.string.text_support));
-        messageDialog.showButton();
-        messageDialog.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
-        messageDialog.setOnButtonClick(dialog -> onNoTowingSupportClicked(dialog));
+        messageDialog.setButtonIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
+        messageDialog.setCloseListener(dialog -> dismissAndReset(dialog));
         messageDialog.show();
     }
 
@@ -3987,10 +3986,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         rentDialog = iconButtonDialog;
 
-        iconButtonDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Warning);
+        iconButtonDialog.setSecondaryImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         iconButtonDialog.setTitle(dropAddress);
-        iconButtonDialog.setButtonText(R.string.text_continue_or_next);
-        iconButtonDialog.setOnButtonClick(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
+        iconButtonDialog.setPrimaryButtonText(R.string.text_continue_or_next);
+        iconButtonDialog.setPrimaryListener(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
 
         iconButtonDialog.show();
     }
@@ -4301,14 +4300,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void showRefundMessage(CancelDataResponse cancelDataResponse) {
         PaymentChoiceDialog paymentChoiceDialog = new PaymentChoiceDialog(this);
-        paymentChoiceDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Cancellation);
+        paymentChoiceDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Cancellation);
         paymentChoiceDialog.setCancelable(false);
         paymentChoiceDialog.setTitle(R.string.refund_title);
         paymentChoiceDialog.setBodyText(R.string.refund_sub_title);
-        paymentChoiceDialog.setFirstOption(R.string.refund_to_km);
-        paymentChoiceDialog.setSecondOption(R.string.text_pago_movil);
-        paymentChoiceDialog.setOnFirstOptionClick(dialog -> showWalletMessageAndDismiss(dialog));
-        paymentChoiceDialog.setOnSecondOptionClick(dialog -> refundAndDismiss(cancelDataResponse, dialog));
+        paymentChoiceDialog.setPrimaryButtonText(R.string.refund_to_km);
+        paymentChoiceDialog.setSecondaryButtonText(R.string.text_pago_movil);
+        paymentChoiceDialog.setPrimaryListener(dialog -> showWalletMessageAndDismiss(dialog));
+        paymentChoiceDialog.setCancelListener(dialog -> refundAndDismiss(cancelDataResponse, dialog));
 
         paymentChoiceDialog.show();
     }
@@ -4320,7 +4319,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Not cancelable, so the button is the only way to close it. Its result goes to
         // onDismissConfirmed.
         final SingleButtonDialog infoDialog = new SingleButtonDialog(this);
-        infoDialog.setImage(MessageBottomSheet.MessageType.Warning);
+        infoDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         infoDialog.setTitle(getString(R.string.text_zelle_ubii_cancel_trip));
         infoDialog.setMessageColor(R.color.color_black);
         infoDialog.setButtonText(R.string.text_accept);
