@@ -14,12 +14,13 @@ import com.jalnoria.eber.ReferralEnterActivity
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInUserBody
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity
+import com.jalnoria.eber.refactor.utils.base.BaseFragment
 import com.jalnoria.eber.refactor.utils.braze.BrazeHelper
 import com.ridery.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginPasswordFragment : BaseFragment<FragmentLoginPasswordBinding>() {
+class LoginPasswordFragment : Hilt_LoginPasswordFragment<FragmentLoginPasswordBinding>() {
 
     private lateinit var brazeHelper: BrazeHelper
 
