@@ -11,26 +11,21 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.google.android.material.button.MaterialButton
-import theme.ColorRes
 import actions.ActionButtonRenderer
-import actions.AttrRes
-import actions.DrawableRes
-import actions.FloatRes
-import actions.IntegerRes
-import actions.StringRes
-import ui.debouncedClickListener
-import ui.resolveThemeAttribute
-import shape.ShapeModelBuilder
+import app.ui.debouncedClickListener
+import app.ui.resolveThemeAttribute
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.ridery.R
 
 internal class ActionButtonView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = AttrRes.defaultStyle
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr),
     ActionButtonRenderer {
 
     /**
      * Null when the spinner cannot be created, and then render skips all loading handling.
      */
-    private val iconDrawable: AnimatedVectorDrawableCompat? =  AnimatedVectorDrawableCompat.create(context, DrawableRes.spinner)
+    private val iconDrawable: AnimatedVectorDrawableCompat? =  AnimatedVectorDrawableCompat.create(context, R.drawable.action_button_spinner)
 
     // Restarts the spinner animation for as long as the button is loading
     private val drawableCallback = object : Animatable2Compat.AnimationCallback() {
@@ -59,7 +54,7 @@ internal class ActionButtonView @JvmOverloads constructor(
 
         setBackgroundColor(
             model.state.backgroundColor ?: (context.resolveThemeAttribute(
-                ColorRes.defaultBackground
+                R.attr.colorPrimary
             ))
         )
         model.state.textColor?.let {
@@ -102,7 +97,7 @@ internal class ActionButtonView @JvmOverloads constructor(
                 // Hold the current width while the text is hidden
                 minimumWidth = width
 
-                contentDescription = resources.getString(StringRes.loading)
+                contentDescription = resources.getString(R.string.action_button_loading)
                 icon = iconDrawable
 
                 iconDrawable.registerAnimationCallback(drawableCallback)
@@ -121,15 +116,15 @@ internal class ActionButtonView @JvmOverloads constructor(
         }
 
         val outValue = TypedValue()
-        context.resources.getValue(FloatRes.cornerRadius, outValue, true)
+        context.resources.getValue(R.dimen.action_button_corner_radius, outValue, true)
         val cornerRadius = outValue.float
-        val maxLines = resources.getInteger(IntegerRes.maxLines)
+        val maxLines = resources.getInteger(R.integer.action_button_max_lines)
 
         // Posted so lineCount is read after layout. Only text reaching maxLines gets the rounded
         // shape.
         post {
             if (lineCount >= maxLines) {
-                shapeAppearanceModel = ShapeModelBuilder().withCornerRadius(cornerRadius)
+                shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(cornerRadius).build()
             }
         }
     }
