@@ -21,7 +21,7 @@ import enrollment.EnrollmentCardInformation
 import enrollment.EnrollmentCustomerDocument
 import enrollment.EnrollmentCustomerPayer
 import repositories.UserDocumentRepository
-class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
+internal class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     private val appContext: Context = context
     private var onCompleteForm: ((card: EnrollmentCardInformation, customer: EnrollmentCustomerPayer) -> Unit)? = null
     private var documentType2: String? = null
@@ -48,7 +48,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
         // The regex is changed only when a document with that code exists for this country.
         // Otherwise the previous regex stays.
         documentTypeSpinner.onItemByCodeSelected = { item, _ ->
-            documentRepository.value?.firstOrNull { item?.a() == it.code  && it.country == countryCode}?.let {
+            documentRepository.value?.firstOrNull { item?.code == it.code  && it.country == countryCode}?.let {
                 userDocumentField.setRegex(it.regex)
             }
         }
@@ -62,7 +62,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
      * Any checked text other than the localized credit label is sent as "DEBIT".
      */
     private fun getPaymentMethodType() =
-        if (cardTypeSwitch.getCheckedText() == appContext.getString(R.string.card_type_credit)) "CREDIT" else "DEBIT"
+        if (cardTypeSwitch.checkedText == appContext.getString(R.string.card_type_credit)) "CREDIT" else "DEBIT"
 
     /**
      * Matches on the spinner's description and on the country from bindCallbacks. The last match
@@ -72,7 +72,7 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
         var id = ""
 
         documentRepository.value?.forEach {
-            if (it.description == documentTypeSpinner.selectedItemByCode?.b() && documentType2?.let { type -> it.country == type }.orFalse()) {
+            if (it.description == documentTypeSpinner.selectedItemByCode?.description && documentType2?.let { type -> it.country == type }.orFalse()) {
                 id = it.code
             }
         }
@@ -85,15 +85,15 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     private fun completeEnrollment() {
         // Nothing is tracked or reported unless the current step passes validation.
         if (isStepComplete()) {
-            // Assumes the field holds two numeric parts split by '/'. Otherwise the indexing or
-            // toInt below throws.
-            val expDate = cardDataStack.textFieldExpirationDate.text.split("/")
+            // Assumes the field holds two numeric parts split by '/', month first ("08/27"), as the
+            // form writes them. Otherwise the indexing or toInt below throws.
+            val expDate = cardDataStack.textFieldExpirationDate.getText().split("/")
 
             val event = EventDTO(
-                eventName = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
+                event = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
                 customerSession = customer.customerSession,
-                metaData = EventMetaDataDTO(
-                    countryCode = customer.countryCode
+                metadata = EventMetaDataDTO(
+                    country = customer.countryCode
                 )
             )
             // The event is sent before the callback runs. With no tracker registered the form
@@ -102,18 +102,18 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
 
             onCompleteForm?.invoke(
                 EnrollmentCardInformation(
-                    cardHolderName = nameField.text.stripAccentsUpper(),
-                    cardNumber = cardNumberField.text.replace(" ", ""),
-                    expirationYear = expDate[0].toInt(),
-                    expirationMonth = expDate[1].toInt(),
-                    cvv = cardDataStack.textFieldVerificationCode.text.trim(),
-                    allow3DS = true,
-                    paymentType = if (cardTypeSwitch.visibility == View.VISIBLE) getPaymentMethodType() else paymentMethod
+                    name = nameField.text.stripAccentsUpper(),
+                    number = cardNumberField.getText().replace(" ", ""),
+                    expirationMonth = expDate[0].toInt(),
+                    expirationYear = expDate[1].toInt(),
+                    securityCode = cardDataStack.textFieldVerificationCode.text.trim(),
+                    toSave = true,
+                    type = if (cardTypeSwitch.visibility == View.VISIBLE) getPaymentMethodType() else paymentMethod
                 ),
                 EnrollmentCustomerPayer(
                     document = EnrollmentCustomerDocument(
-                        type = userDocumentField.text,
-                        number = getSelectedDocumentId()
+                        documentType = getSelectedDocumentId(),
+                        documentNumber = userDocumentField.text
                     )
                 )
             )
@@ -142,16 +142,16 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
         }
 
         val event = EventDTO(
-            eventName = AnalyticsEvent.enrollPaymentMethodForm_clickedNext.name,
+            event = AnalyticsEvent.enrollPaymentMethodForm_clickedNext.name,
             customerSession = customer.customerSession,
-            metaData = EventMetaDataDTO(
-                countryCode = customer.countryCode,
+            metadata = EventMetaDataDTO(
+                country = customer.countryCode,
             ),
             params = ParamsDTO(
-                flowType = "step_by_step",
-                screen = currentStep.analyticsName,
-                formField = currentStep.analyticsName,
-                nextField = toStep?.analyticsName,
+                formType = "step_by_step",
+                step = currentStep.stepName,
+                currentStep = currentStep.stepName,
+                previousStep = toStep?.stepName,
             )
         )
         getEventTracker()?.track(event, appContext)
@@ -169,16 +169,16 @@ class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
         }
 
         val event = EventDTO(
-            eventName = AnalyticsEvent.enrollPaymentMethodForm_clickedPrevious.name,
+            event = AnalyticsEvent.enrollPaymentMethodForm_clickedPrevious.name,
             customerSession = customer.customerSession,
-            metaData = EventMetaDataDTO(
-                countryCode = customer.countryCode,
+            metadata = EventMetaDataDTO(
+                country = customer.countryCode,
             ),
             params = ParamsDTO(
-                flowType = "step_by_step",
-                screen = currentStep.analyticsName,
-                formField = currentStep.analyticsName,
-                nextField = toStep?.analyticsName,
+                formType = "step_by_step",
+                step = currentStep.stepName,
+                currentStep = currentStep.stepName,
+                previousStep = toStep?.stepName,
             )
         )
         getEventTracker()?.track(event, appContext)

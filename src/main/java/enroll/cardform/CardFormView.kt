@@ -33,14 +33,14 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
 
     init {
         completeButton.setOnClickListener { submit() }
-        headerView.findViewById<ImageView>(R.id.closeButtonId).setOnClickListener { onClose?.invoke() }
+        view.findViewById<ImageView>(R.id.closeButtonId).setOnClickListener { onClose?.invoke() }
         // Hidden because submit always sends saveSource = true.
         saveCardCheckBox.visibility = View.GONE
     }
 
     private fun getCardType(): String {
         // Any switch text other than the credit label counts as debit.
-        if (cardTypeSwitch.checkedText == formContext.getString(R.string.creditType)) {
+        if (cardTypeSwitch.checkedText == context.getString(R.string.creditType)) {
             return "CREDIT"
         }
         return "DEBIT"
@@ -60,32 +60,32 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
         if (isFormComplete()) {
             // Expects text with one slash, e.g. "08/27" gives month 8 and year 27; text without a
             // slash or with non-numeric parts makes the index or toInt throw.
-            val dateParts = cardDataStack.textFieldExpirationDate.text.split("/")
+            val dateParts = cardDataStack.textFieldExpirationDate.getText().split("/")
             // Tracking runs before the callback and is skipped when no tracker is registered.
             eventRepository?.track(
-                eventDTO = EventDTO(
-                    yunoEvent = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
-                    customerSessionId = customer.customerSession,
-                    eventMetaData = EventMetaDataDTO(
-                        paymentCountryCode = customer.countryCode
+                event = EventDTO(
+                    event = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
+                    customerSession = customer.customerSession,
+                    metadata = EventMetaDataDTO(
+                        country = customer.countryCode
                     )
                 ),
-                ctx = formContext
+                context = context
             )
             onCompleteForm?.invoke(
                 EnrollmentCardInformation(
-                    holderName = nameField.text.stripAccentsUpper(),
-                    number = cardNumberField.text.replace(" ", ""),
-                    cardType = if (cardTypeSwitch.visibility == View.VISIBLE) getCardType() else paymentType,
+                    name = nameField.text.stripAccentsUpper(),
+                    number = cardNumberField.getText().replace(" ", ""),
+                    type = if (cardTypeSwitch.visibility == View.VISIBLE) getCardType() else paymentType,
                     expirationMonth = dateParts[0].toInt(),
                     expirationYear = dateParts[1].toInt(),
-                    cardVerificationCode = cardDataStack.textFieldVerificationCode.text.trim(),
-                    saveSource = true
+                    securityCode = cardDataStack.textFieldVerificationCode.text.trim(),
+                    toSave = true
                 ),
                 EnrollmentCustomerPayer(
                     document= EnrollmentCustomerDocument(
-                        type = getSelectedDocumentType(),
-                        number = userDocumentField.text
+                        documentType = getSelectedDocumentType(),
+                        documentNumber = userDocumentField.text
                     )
                 )
             )
@@ -104,7 +104,7 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
     fun bindForm(countryCode: String?, onClose: () -> Unit, onCompleteForm: (EnrollmentCardInformation, cardPayer: EnrollmentCustomerPayer) -> Unit) {
         this.onClose = onClose
         this.onCompleteForm = onCompleteForm
-        completeButton.text = formContext.getString(R.string.completeButtonLabel)
+        completeButton.text = context.getString(R.string.completeButtonLabel)
         // Kept for getSelectedDocumentType, which matches documents against this country.
         this.selectedKey = countryCode
 

@@ -409,6 +409,17 @@ internal abstract class CardStepsFormView(private val context: Context) {
         setupTooltip(false)
     }
 
+    /**
+     * Whether the fields of the current step are filled in and valid (document and phone only
+     * while shown), by the same checks the step buttons use.
+     */
+    protected fun isStepComplete(): Boolean = when (currentStep) {
+        CardField.NUMBER -> isCardNumberValid()
+        CardField.NAME -> isNameValid() && (!documentInfoLayout.isVisible || isDocumentValid()) &&
+            (!phoneField.isVisible || isPhoneValid())
+        CardField.EXPIRATION_DATE_AND_CODE -> isExpirationValid() && isCodeValid()
+    }
+
     protected fun setOnSubmitListener(listener: () -> Unit) {
         onSubmitListener = listener
     }

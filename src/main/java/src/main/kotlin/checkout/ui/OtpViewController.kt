@@ -76,8 +76,8 @@ internal class OtpViewController(val context: Context) {
         scheduleExpiry(actionOtp, onExpire)
         showResendText(actionOtp.length)
         otpCodeView.configure(
-            cellCount = actionOtp.length,
-            onTextChanged = { code ->
+            otpLength = actionOtp.length,
+            onOtpCodeComplete = { code ->
                 submitButton.isEnabled = code.length == actionOtp.length
                 if (code.length == actionOtp.length) {
                     // Set only at full length and not cleared when digits are removed; the button

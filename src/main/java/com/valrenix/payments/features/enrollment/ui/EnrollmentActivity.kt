@@ -25,7 +25,7 @@ import app.di.DependencyContainer
 import app.di.SdkBootstrap
 import enrollment.EnrollmentActionType
 import enrollment.EnrollmentState
-import payment.PaymentUiType
+import app.payment.ui.CardFlow
 import com.valrenix.payments.preferences.PreferenceKey
 import com.valrenix.payments.preferences.PrefsManager
 import app.payment.actions.RedirectAction
@@ -123,19 +123,19 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 	private fun showCardForm() {
 		val client = YunoClient.getInstance(this)
 		// Any form type other than ONE_STEP falls back to the step-by-step form.
-		if (client.configuration.cardFormType == PaymentUiType.ONE_STEP) showOneStepForm() else showStepByStepForm()
+		if (client.config.cardFlow == CardFlow.ONE_STEP) showOneStepForm() else showStepByStepForm()
 	}
 
 	private fun showOneStepForm() {
 		val cardFormView = CardFormView(this)
-		cardFormView.bindForm(viewModel.customerModel.country, { cancel() }, viewModel::onCompleteCardForm)
+		cardFormView.bindForm(viewModel.customerModel.countryCode, { cancel() }, viewModel::enrollCard)
 		trackEvent(AnalyticsEvent.enrollPaymentMethodForm_viewed, null, "one_step")
 		container.addView(cardFormView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 	}
 
 	private fun showStepByStepForm() {
 		val cardEnrollmentView = CardEnrollmentView(this)
-		cardEnrollmentView.bindCallbacks(viewModel.customerModel.country, { cancel() }, viewModel::onCompleteCardForm)
+		cardEnrollmentView.bindCallbacks(viewModel.customerModel.countryCode, { cancel() }, viewModel::enrollCard)
 		trackEvent(AnalyticsEvent.enrollPaymentMethodForm_viewed, null, "step_by_step")
 		container.addView(cardEnrollmentView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 	}
@@ -146,7 +146,7 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 		// finishes at once with the mapped result.
 		if (intent.getBooleanExtra(ACTIVITY_PARAM_SHOW_ENROLLMENT_STATUS_SCREEN, true)) {
 			val messageNotificationView = MessageNotificationView(this)
-			messageNotificationView.showState(buildStatusScreenModel(state), fullScreen = true)
+			messageNotificationView.showState(buildStatusScreenModel(state), isEnrollment = true)
 
 			container.addView(messageNotificationView.rootView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 		} else finishWithStatus(state)
@@ -155,7 +155,7 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 	private fun showOptionsScreen(redirect: RedirectAction) {
 		val paymentWebView = PaymentWebView(this)
 		container.addView(paymentWebView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-		paymentWebView.setOptions(
+		paymentWebView.options = (
 			PaymentWebView.Options(
 				url = redirect.url,
 				primaryFallback = redirect.primaryOption to { viewModel.markPending() },
@@ -181,7 +181,7 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 		container.removeAllViews()
 		container.addView(paymentInfoView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 
-		viewModel.loadState()
+		viewModel.fetchEnrollmentState()
 	}
 
 	/**
@@ -276,7 +276,7 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 						customerSession = it.customerSession,
 						event = event.name,
 						params = ParamsDTO(paymentStatus = paymentStatus, formType = formType),
-						metadata = EventMetaDataDTO(country = it.country)
+						metadata = EventMetaDataDTO(country = it.countryCode)
 					)
 				}, this
 			)
@@ -290,17 +290,17 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 		val name = T::class.java.name
 
 		return when {
-			DependencyContainer.singletons(container).contains(name) -> DependencyContainer.singletons(container)[name] as T
-			DependencyContainer.factories(container).contains(name) -> {
-				val value = (DependencyContainer.factories(container)[name] as Function0<out Any>).invoke()
+			container.singletons.contains(name) -> container.singletons[name] as T
+			container.factories.contains(name) -> {
+				val value = (container.factories[name] as Function0<out Any>).invoke()
 				// Caches the factory result, so a later resolve of the same name returns this
 				// instance without calling the factory again. Providers, by contrast, run on every
 				// call.
-				DependencyContainer.singletons(container)[name] = value
+				container.singletons[name] = value
 				value as T
 			}
 			// Throws if the name is registered in none of the three maps.
-			DependencyContainer.providers(container).contains(name) -> (DependencyContainer.providers(container)[name] as Function0<out Any>).invoke() as T
+			container.providers.contains(name) -> (container.providers[name] as Function0<out Any>).invoke() as T
 			else -> throw Exception("Object not injected ${T::class.java.canonicalName}")
 		}
 	}

@@ -1,5 +1,7 @@
 package com.valrenix.payments.features.base.ui.views
 
+import com.ridery.R
+
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -32,7 +34,7 @@ class MessageNotificationView(val context: Context) {
     /**
      * Inflated with no parent, so the caller must attach rootView to a container itself.
      */
-    val rootView: View = View.inflate(context, resources.R.layout.yuno_message_notification, null)
+    val rootView: View = View.inflate(context, R.layout.yuno_message_notification, null)
 
     /**
      * For enrollment events, the checkout-session fields are sent as null. Only the customer
@@ -87,13 +89,13 @@ class MessageNotificationView(val context: Context) {
             if (isEnrollment) AnalyticsEvent.enrollStatus_pageViewed else AnalyticsEvent.paymentStatus_pageViewed
         // The page-viewed event fires on every showState call, before the views are filled.
         sendEvent(eventName.name, state.trackingValue, isEnrollment = isEnrollment)
-        rootView.findViewById<TextView>(resources.R.id.yuno_message_title).setText(state.titleRes)
+        rootView.findViewById<TextView>(R.id.yuno_message_title).setText(state.titleRes)
         // When integer is given, it replaces the state's message and is treated as a string
         // resource id.
-        rootView.findViewById<TextView>(resources.R.id.yuno_message_title_message).setText(integer ?: state.messageRes)
-        rootView.findViewById<ImageView>(resources.R.id.yuno_message_title_image).setImageResource(state.imageRes)
+        rootView.findViewById<TextView>(R.id.yuno_message_title_message).setText(integer ?: state.messageRes)
+        rootView.findViewById<ImageView>(R.id.yuno_message_title_image).setImageResource(state.imageRes)
 
-        rootView.findViewById<Button>(resources.R.id.button_success).run {
+        rootView.findViewById<Button>(R.id.button_success).run {
             // A null pair hides this button. Otherwise, first is the label resource and second
             // runs on click.
             state.errorButton?.let { action ->
@@ -110,7 +112,7 @@ class MessageNotificationView(val context: Context) {
                 visibility = View.GONE
             }
         }
-        rootView.findViewById<Button>(resources.R.id.button_error).run {
+        rootView.findViewById<Button>(R.id.button_error).run {
             // A null pair hides this button. Otherwise, first is the label resource and second
             // runs on click.
             state.primaryButton?.let { action ->

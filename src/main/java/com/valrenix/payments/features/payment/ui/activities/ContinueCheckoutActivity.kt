@@ -12,7 +12,7 @@ import app.payment.models.PaymentActionThreeDSecureRedirect
 import app.payment.models.PaymentInfoAction
 import app.payment.models.PaymentMapper
 import app.payment.models.PaymentStatus
-import app.payment.models.ViewState
+import app.payment.models.PaymentActionSdkProvider
 import app.analytics.AnalyticsEvent
 import app.di.SdkBootstrap
 import app.payments2.ImageAction
@@ -20,7 +20,6 @@ import app.payments2.PaymentActionHtmlRequest
 import checkout.CheckoutViewModel
 import checkout.ContinueCheckoutViewState
 import checkout.ui.ActionCodeView
-import checkout.ui.ActionCodeView2
 import checkout.ui.AlfamartCodeView
 import checkout.ui.ArcusCashView
 import checkout.ui.BancoPopularInstructionsView
@@ -78,15 +77,15 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     private val viewModel: CheckoutViewModel by lazy {
         CheckoutViewModel(
             checkoutModel = SdkBootstrap.getInjector(this).inject(),
-            startPaymentFetcher = SdkBootstrap.getInjector(this).inject(),
-            paymentCancelService = SdkBootstrap.getInjector(this).inject(),
-            challengeRequestService = SdkBootstrap.getInjector(this).inject(),
-            otpValidationService = SdkBootstrap.getInjector(this).inject(),
-            abandonPaymentService = SdkBootstrap.getInjector(this).inject(),
-            webSocketClient = SdkBootstrap.getInjector(this).inject(),
+            getPaymentStateUseCase = SdkBootstrap.getInjector(this).inject(),
+            paymentAckUseCase = SdkBootstrap.getInjector(this).inject(),
+            htmlRequestAdyen = SdkBootstrap.getInjector(this).inject(),
+            sendOtpUseCase = SdkBootstrap.getInjector(this).inject(),
+            expirePaymentUseCase = SdkBootstrap.getInjector(this).inject(),
+            socketManager = SdkBootstrap.getInjector(this).inject(),
             pollDelayMillis = SdkBootstrap.getInjector(this).inject<GlobalDataRepository>().getPollDelayMillis(),
-            fraudParamsRepository = SdkBootstrap.getInjector(this).inject(),
-            shouldPollInitial = true
+            paramsRepositoryFraud = SdkBootstrap.getInjector(this).inject(),
+            startPolling = true
         )
     }
 
@@ -99,8 +98,8 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         }
 
         setupContainer()
-        setupBaseViews()
-        // First access to the lazy viewModel happens here, so it is built with shouldPollInitial =
+        setupCheckout()
+        // First access to the lazy viewModel happens here, so it is built with startPolling =
         // true and receives lifecycle events from onCreate onward.
         lifecycle.addObserver(viewModel)
     }
@@ -159,7 +158,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         pref.save(this, PreferenceKey("CHECKOUT_SESSION_PREFERENCE_KEY", ""))
         pref.save(this, PreferenceKey("COUNTRY_CODE_PREFERENCE_KEY", ""))
         pref.save(this, PreferenceKey("MERCHANT_SESSION_ID_PREFERENCE_KEY", ""))
-        analyticsTracker()?.trackWithCallback(
+        analyticsTracker?.trackWithCallback(
             EventDTO(
                 event = AnalyticsEvent.checkoutSdk_completed.name,
                 params = ParamsDTO(paymentStatus = state)
@@ -168,7 +167,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
             viewModel.checkoutModel
         )
         // Flushed here, before finish(), while the activity is still the tracker's context.
-        analyticsTracker()?.flush()
+        analyticsTracker?.flush()
 
         data.putExtra("PAYMENT_STATE", state)
         setResult(resultCode, data)
@@ -230,7 +229,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
 
     private fun showSpeiPinCode(action: PaymentActionCode) {
         val view = SpeiPinCodeView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
@@ -239,35 +238,35 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         // Here onFinish abandons the payment through the view model instead of closing. Only
         // onClose finishes the activity.
         view.bind(action = action, onFinish = {
-            viewModel.abandonPaymentWithDefaults()
+            viewModel.abandonPayment()
         }, onClose = { finish() })
         container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun showArcusCash(action: PaymentActionCode) {
         val view = ArcusCashView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showEfectyCode(action: PaymentActionCode) {
         val view = EfectyCodeView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showAlfamartCode(action: PaymentActionCode) {
         val view = AlfamartCodeView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showPuntoPagoInstructions(action: PaymentActionCode) {
         val view = PaymentInstructionsView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
@@ -281,70 +280,70 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
 
     private fun showPuntoXpressCode(action: PaymentActionCode) {
         val view = PuntoXpressCodeView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showPagoFacilInstructions(action: PaymentActionCode) {
         val view = PagoFacilInstructionsView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showRapiPagoInstructions(action: PaymentActionCode) {
         val view = RapiPagoInstructionsView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showBancoPopularInstructions(action: PaymentActionCode) {
         val view = BancoPopularInstructionsView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showTransferScreen(action: PaymentActionCode) {
         val view = TransferScreen(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     private fun showBoleto(action: PaymentActionCode) {
         val view = BoletoView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showBankTransferInstructions(action: PaymentActionCode) {
         val view = BankTransferInstructionsView(this)
-        view.bind(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        view.bind(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showPayAtStore(action: PaymentActionCode) {
         val view = PayAtStoreView(this)
-        view.bind(action = action, onFinish = { finish() })
+        view.bind(actionCode = action, onClose = { finish() })
         container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showSevenElevenCode(action: PaymentActionCode) {
-        val view = ActionCodeView2(this)
-        view.bindActionCode(action = action, onFinish = { finish() })
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        val view = ActionCodeView(this)
+        view.bindActionCode(actionCode = action, onClose = { finish() })
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
     private fun showCodi() {
         val view = CodiView(this)
         view.setOnCloseListener { finish() }
-        container.addView(view.view, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        container.addView(view.getView(), android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
 
@@ -369,9 +368,9 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     private fun showOtpScreen(action: PaymentActionOtp) {
         val view = OtpViewController(this)
         view.bind(
-            action = action,
-            onValidateOtp = { otp -> viewModel.submitPaymentWithDefaults(otp = otp) },
-            onAbandonPayment = { viewModel.abandonPaymentWithDefaults() }
+            actionOtp = action,
+            onContinue = { otp -> viewModel.submitPayment(otp = otp) },
+            onExpire = { viewModel.abandonPayment() }
         )
         container.addView(view.rootView, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
     }
@@ -381,10 +380,10 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
      * and the activity finishes with ERROR. A successful sheet result comes back through
      * onActivityResult with request code 991.
      */
-    private fun showGooglePay(action: ViewState) {
+    private fun showGooglePay(action: PaymentActionSdkProvider) {
         val googlePayAction = GooglePayAction(this)
         googlePayAction.launchGooglePay(action) {
-            viewModel.abandonPayment(abandoned = "BY_PROVIDER")
+            viewModel.abandonPayment(abandonedReason = "BY_PROVIDER")
             setStatusResult(PaymentStatus.ERROR)
         }
         viewModel.sendPaymentAck()
@@ -400,11 +399,11 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         view.onLoaderPage = { isLoading -> setLoading(isLoading) }
         // 0 is View.VISIBLE.
         view.setVisibility(0)
-        view.setOptions(
+        view.options = (
             PaymentWebView.Options(
-                url = action.getUrl(),
-                primaryFallback = Pair(action.getPrimaryText(), { viewModel.pollStatus() }),
-                secondaryFallback = Pair(action.getSecondaryText(), { viewModel.pollStatus() }),
+                url = action.url,
+                primaryFallback = Pair(action.primaryOption, { viewModel.pollStatus() }),
+                secondaryFallback = Pair(action.secondaryOption, { viewModel.pollStatus() }),
                 onFinish = { finishWithResult(RESULT_CANCELED, "PROCESSING") }
             )
         )
@@ -414,7 +413,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     private fun showHtmlPage(action: ImageAction) {
         val webView = PaymentWebView(this)
         container.addView(webView, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
-        webView.setOptions(
+        webView.options = (
             PaymentWebView.Options(
                 primaryFallback = Pair(action.getPrimaryText(), { viewModel.pollStatus() }),
                 secondaryFallback = Pair(action.getSecondaryText(), { viewModel.pollStatus() }),
@@ -434,7 +433,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         val view = HtmlActionView(this)
         // Cancelling the 3DS loader does not finish. It polls the status, and the resulting state
         // decides the next screen.
-        view.show(action = action, onCancel = { viewModel.pollStatus() })
+        view.show(actionCode = action, onFinished = { viewModel.pollStatus() })
         container.addView(view.container, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         viewModel.sendPaymentAck()
     }
@@ -449,10 +448,10 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
                 routeNavigation(action)
             } else if (action is PaymentActionOtp) {
                 showOtpScreen(action)
-            } else if (action is ViewState) {
+            } else if (action is PaymentActionSdkProvider) {
                 showGooglePay(action)
             } else if (action is PaymentActionHtmlRequest) {
-                viewModel.handlePaymentHtmlRequest(action)
+                viewModel.requestHtml(action)
             } else if (action is ImageAction) {
                 showHtmlPage(action)
             } else if (action is PaymentActionThreeDSecureRedirect && !statusHandled) {
@@ -467,7 +466,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun sendCheckoutAction(action: Any?) {
-        analyticsTracker()?.trackWithCallback(
+        analyticsTracker?.trackWithCallback(
             EventDTO(
                 event = AnalyticsEvent.checkoutSdk_action.name,
                 params = ParamsDTO(actionRequired = if (action == null) null else PaymentMapper.getActionTypeOf(action))
@@ -482,26 +481,26 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         // RedirectAction or loading. The loader is left untouched only while a redirect is shown
         // with state NONE and not loading, so the web view's own onLoaderPage callback keeps
         // control of it.
-        if (viewState.getState() != PaymentStatus.NONE && viewState.getActionModel() is RedirectAction || viewState.getActionModel() !is RedirectAction || viewState.isLoading()) {
-            setLoading(viewState.isLoading())
+        if (viewState.state != PaymentStatus.NONE && viewState.actionModel is RedirectAction || viewState.actionModel !is RedirectAction || viewState.isLoading) {
+            setLoading(viewState.isLoading)
         }
         // Once the 3DS loader has been shown, statusHandled stays true and later emissions no
         // longer clear the container, so the loader screen survives further state updates.
         if (!statusHandled) {
             container.removeAllViews()
         }
-        if (viewState.getErrorModel() != null) {
+        if (viewState.errorModel != null) {
             showStatusScreen(PaymentStatus.INTERNAL_ERROR)
         }
         // A final state is rendered as a status screen unless the sub-state is
         // WAITING_ADDITIONAL_STEP. In that case the action is routed instead, even though a state
         // is already set.
-        if (viewState.getState() != PaymentStatus.NONE && viewState.getSubState() != AuthorizationStep.WAITING_ADDITIONAL_STEP) {
-            if (viewState.getState() != PaymentStatus.NONE) {
-                showStatusScreen(viewState.getState(), viewState.getSubState())
+        if (viewState.state != PaymentStatus.NONE && viewState.subState != AuthorizationStep.WAITING_ADDITIONAL_STEP) {
+            if (viewState.state != PaymentStatus.NONE) {
+                showStatusScreen(viewState.state, viewState.subState)
             }
         } else {
-            routeEvent(viewState.getActionModel())
+            routeEvent(viewState.actionModel)
         }
     }
 
@@ -519,11 +518,11 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         if (requestCode == 991) {
             when (resultCode) {
                 1 -> {
-                    viewModel.abandonPayment(abandoned = "BY_PROVIDER")
+                    viewModel.abandonPayment(abandonedReason = "BY_PROVIDER")
                     setStatusResult(PaymentStatus.INTERNAL_ERROR)
                 }
                 RESULT_CANCELED -> {
-                    viewModel.abandonPayment(abandoned = "BY_USER")
+                    viewModel.abandonPayment(abandonedReason = "BY_USER")
                     setStatusResult(PaymentStatus.CANCELED)
                 }
                 RESULT_OK -> {
@@ -552,8 +551,8 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
             val token = tokenizationData.getString("token")
             val cardNetwork = JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData").getJSONObject("info").getString("cardNetwork")
             val cardDetails = JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData").getJSONObject("info").getString("cardDetails")
-            viewModel.submitPaymentWithDefaults(
-                paymentDetailsDTO = PaymentMethodDetailsDTO(
+            viewModel.submitPayment(
+                paymentMethodDetailsDTO = PaymentMethodDetailsDTO(
                     WalletDTO(
                         token.toString(),
                         CardDataDTO(
@@ -576,7 +575,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
      */
     private fun showStatusScreen(status: PaymentStatus, authStep: AuthorizationStep = AuthorizationStep.NONE) {
         val showPaymentStatusScreen = intent.getBooleanExtra("activity_param_show_payment_status_screen", true)
-        analyticsTracker()?.trackWithCallback(
+        analyticsTracker?.trackWithCallback(
             EventDTO(
                 event = AnalyticsEvent.paymentStatus_checked.name,
                 params = ParamsDTO(yunoPaymentStatusUsed = showPaymentStatusScreen)
@@ -606,54 +605,54 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
     private fun buildStatusScreen(status: PaymentStatus): MessageState {
         return when (status) {
             PaymentStatus.SUCCEEDED -> MessageState(
-                iconRes = R.drawable.icon_success,
+                imageRes = R.drawable.icon_success,
                 titleRes = R.string.title_succeeded,
                 messageRes = R.string.message_succeeded,
-                secondaryButton = Pair(R.string.button_succeeded, { setStatusResult(status) }),
-                trackStateId = status.name
+                errorButton = Pair(R.string.button_succeeded, { setStatusResult(status) }),
+                trackingValue = status.name
             )
             PaymentStatus.PENDING_AUTHORIZED -> MessageState(
-                iconRes = R.drawable.icon_success,
+                imageRes = R.drawable.icon_success,
                 titleRes = R.string.title_pending_authorized,
                 messageRes = R.string.message_pending_authorized,
-                secondaryButton = Pair(R.string.button_pending_authorized, { setStatusResult(status) }),
-                trackStateId = status.name
+                errorButton = Pair(R.string.button_pending_authorized, { setStatusResult(status) }),
+                trackingValue = status.name
             )
             PaymentStatus.PENDING -> MessageState(
-                iconRes = R.drawable.icon_pending,
+                imageRes = R.drawable.icon_pending,
                 titleRes = R.string.title_pending,
                 messageRes = R.string.message_pending,
-                secondaryButton = Pair(R.string.button_pending, { setStatusResult(status) }),
-                trackStateId = status.name
+                errorButton = Pair(R.string.button_pending, { setStatusResult(status) }),
+                trackingValue = status.name
             )
             PaymentStatus.CANCELED -> MessageState(
-                iconRes = R.drawable.icon_failure,
+                imageRes = R.drawable.icon_failure,
                 titleRes = R.string.title_canceled,
                 messageRes = R.string.message_canceled,
                 primaryButton = Pair(R.string.button_canceled, { setStatusResult(status) }),
-                trackStateId = status.name
+                trackingValue = status.name
             )
             PaymentStatus.EXPIRED -> MessageState(
-                iconRes = R.drawable.icon_expired,
+                imageRes = R.drawable.icon_expired,
                 titleRes = R.string.title_expired,
                 messageRes = R.string.message_expired,
                 primaryButton = Pair(R.string.button_expired, { setStatusResult(status) }),
-                trackStateId = status.name
+                trackingValue = status.name
             )
             PaymentStatus.ERROR -> MessageState(
-                iconRes = R.drawable.icon_failure,
+                imageRes = R.drawable.icon_failure,
                 titleRes = R.string.title_error,
                 messageRes = R.string.message_error,
                 primaryButton = Pair(R.string.button_error, { setStatusResult(status) }),
-                trackStateId = status.name
+                trackingValue = status.name
             )
             else -> MessageState(
-                iconRes = R.drawable.icon_default,
+                imageRes = R.drawable.icon_default,
                 titleRes = R.string.title_error,
                 messageRes = R.string.message_error,
                 primaryButton = Pair(R.string.button_error, { setStatusResult(status) }),
-                secondaryButton = Pair(R.string.button_refresh, { viewModel.refreshStatus() }),
-                trackStateId = status.name
+                errorButton = Pair(R.string.button_refresh, { viewModel.refreshStatus() }),
+                trackingValue = status.name
             )
         }
     }

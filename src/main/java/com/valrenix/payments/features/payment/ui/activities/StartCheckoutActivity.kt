@@ -60,7 +60,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         // and the activity finishes.
         val resultIntent = Intent()
         viewModel.clearSubscriptions()
-        tracker?.flush()
+        analyticsTracker?.flush()
         resultIntent.putExtra("PAYMENT_STATE", state)
         setResult(resultCode, resultIntent)
         finish()
@@ -122,7 +122,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun onTokenCreated(actionModel: OneTimeTokenAction) {
         // Tracking is requested before finish; the token is returned with RESULT_OK under the
         // "TOKEN" extra.
-        tracker?.trackWithCallback(
+        analyticsTracker?.trackWithCallback(
             EventDTO(event = AnalyticsEvent.paymentMethodOtt_created.name),
             this@StartCheckoutActivity,
             viewModel.checkoutModel
@@ -347,7 +347,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun observeViewModel() {
-        disposable.addAll(
+        disposables.addAll(
             viewModel.status.subscribe { handleEvent(it) },
             viewModel.installmentStatus.subscribe { routeResult(it) }
         )
@@ -389,7 +389,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         // The container must exist before any state is rendered, since handleEvent and the show
         // methods use the lateinit container. Observation starts in onResume, after this runs.
         setupContainer()
-        setupDependencies()
+        setupCheckout()
     }
 
     override fun onResume() {
