@@ -2,6 +2,7 @@ package disposable
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -11,6 +12,11 @@ import io.reactivex.disposables.CompositeDisposable
  */
 interface DisposableComponent : DefaultLifecycleObserver {
     val disposables: CompositeDisposable
+
+    /** Subscribes [onNext] to this stream, kept in [disposables] until the lifecycle stops. */
+    fun <T : Any> Observable<T>.observe(onNext: (T) -> Unit) {
+        disposables.add(subscribe(onNext))
+    }
 
     override fun onStop(owner: LifecycleOwner) {
         disposables.clear()

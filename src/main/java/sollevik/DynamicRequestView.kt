@@ -33,7 +33,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     private var closeListener: (() -> Unit)? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 bindViewModel()
@@ -64,8 +64,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
 
     private fun addSectionViews() {
         val header = buildSection(model.header)
-        val body = buildSection(model.body)
-        val bottom = buildSection(model.bottom)
+        val body = buildSection(model.content)
+        val bottom = buildSection(model.footer)
         // A section the factory returns null for is skipped, so its container stays empty.
         header?.let { headerContainer.addView(it) }
         body?.let { bodyContainer.addView(it) }
@@ -73,8 +73,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     }
 
     private fun observeActions() {
-        model.actions?.let { observable ->
-            disposables.add(observable.subscribe({
+        model.actionPublisher?.let { publisher ->
+            disposables.add(publisher.observable.subscribe({
                 handleAction(it as ActionModel)
             }, ::ignoreError))
         }
@@ -89,7 +89,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
             return
         }
         action.actionType.runAction(context, action
-                .settings, viewModel, model.state)
+                .settings, viewModel, model.stateHolder)
     }
 
     private fun ignoreError(throwable: Throwable) = Unit
@@ -105,6 +105,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
         // under those keys into the current state value, and the result is emitted as the new
         // state.
         val keys = response.keys ?: return
-        model.state?.onNext(model.state.value.putAllNested(keys, response.response))
+        val stateHolder = model.stateHolder ?: return
+        @Suppress("UNCHECKED_CAST")
+        stateHolder.emit(putAllNested(stateHolder.value.orEmpty(), keys, response.response) as Map<String, Any?>)
     }
 }

@@ -137,7 +137,7 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 		val cardEnrollmentView = CardEnrollmentView(this)
 		cardEnrollmentView.bindCallbacks(viewModel.customerModel.countryCode, { cancel() }, viewModel::enrollCard)
 		trackEvent(AnalyticsEvent.enrollPaymentMethodForm_viewed, null, "step_by_step")
-		container.addView(cardEnrollmentView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+		container.addView(cardEnrollmentView.rootView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 	}
 
 	private fun showStatusScreen(state: EnrollmentState) {
