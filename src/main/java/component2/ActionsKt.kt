@@ -55,7 +55,7 @@ private fun handleStateChange(
             success
         } else {
             if (state?.value != null && !successKey.isNullOrBlank()) {
-                val result = state.value.getNested(successKey)
+                val result = getNested(state.value, successKey)
                 result
             }
             else {
@@ -114,7 +114,7 @@ private fun Map<String, Any?>.resolveValues(state:StateHolder<Map<String, Any?>>
                 // Strings without braced tokens stay unchanged; only the first token's path is
                 // looked up.
                 if (path.isEmpty()) return@forEach
-                val newValue= state.value.getNested(path.first())
+                val newValue= getNested(state.value, path.first())
                 newContent[key]=newValue
             }
             is Map<*, *> -> {

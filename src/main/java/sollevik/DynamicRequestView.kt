@@ -33,7 +33,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     private var closeListener: (() -> Unit)? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 bindViewModel()
@@ -95,8 +95,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     private fun ignoreError(throwable: Throwable) = Unit
 
     private fun bindViewModel() {
-        viewModel.responses.observe({ applyPayload(it) })
-        viewModel.loading.observe({ setLoaderVisible(it) })
+        disposables.add(viewModel.responses.subscribe { applyPayload(it) })
+        disposables.add(viewModel.loading.subscribe { setLoaderVisible(it) })
         observeActions()
     }
 
@@ -105,6 +105,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
         // under those keys into the current state value, and the result is emitted as the new
         // state.
         val keys = response.keys ?: return
-        model.state?.onNext(model.state.value.putAllNested(keys, response.response))
+        @Suppress("UNCHECKED_CAST")
+        model.state?.let { it.emit(putAllNested(it.value ?: emptyMap<String, Any?>(), keys, response.response) as Map<String, Any?>) }
     }
 }

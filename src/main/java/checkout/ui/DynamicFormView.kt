@@ -145,24 +145,24 @@ class DynamicFormView(
     private fun renderFormValues(formValues: Map<String, Any?>) {
         // Missing flags read as false, so an absent click_submit never completes the form.
         val clickSubmit =
-            (getNested<Boolean>(formValues, "click_submit"))
+            ((getNested(formValues, "click_submit") as Boolean?))
                 .toBooleanOrFalse()
         val disabledButton =
-            (getNested<Boolean>(formValues, "disabled_button"))
+            ((getNested(formValues, "disabled_button") as Boolean?))
                 .toBooleanOrFalse()
         val vaultOnSuccess =
-            (getNested<Boolean>(formValues, "vault_on_success"))
+            ((getNested(formValues, "vault_on_success") as Boolean?))
                 .toBooleanOrFalse()
         // Missing text fields become empty strings, which the check below treats as not filled in.
-        val documentType = getNested<String>(formValues, "selected_document_type.key") ?: ""
-        val documentNumber = getNested<String>(formValues, "document_number") ?: ""
-        val number = getNested<String>(formValues, "number") ?: ""
-        val expirationMonth = getNested<String>(formValues, "expiration_month") ?: ""
-        val expirationYear = getNested<String>(formValues, "expiration_year") ?: ""
-        val securityCode = getNested<String>(formValues, "security_code") ?: ""
-        val holderName = getNested<String>(formValues, "holder_name") ?: ""
-        val installments = getNested<String>(formValues, "installments.description") ?: ""
-        val installmentsCode = getNested<String>(formValues, "installments_code") ?: ""
+        val documentType = (getNested(formValues, "selected_document_type.key") as String?) ?: ""
+        val documentNumber = (getNested(formValues, "document_number") as String?) ?: ""
+        val number = (getNested(formValues, "number") as String?) ?: ""
+        val expirationMonth = (getNested(formValues, "expiration_month") as String?) ?: ""
+        val expirationYear = (getNested(formValues, "expiration_year") as String?) ?: ""
+        val securityCode = (getNested(formValues, "security_code") as String?) ?: ""
+        val holderName = (getNested(formValues, "holder_name") as String?) ?: ""
+        val installments = (getNested(formValues, "installments.description") as String?) ?: ""
+        val installmentsCode = (getNested(formValues, "installments_code") as String?) ?: ""
 
         // All card and document fields are required; installments are optional. Each emission that
         // passes this check calls onCompleteForm again.

@@ -13,11 +13,9 @@ class PreConditionDto {
     var mandatory: Boolean = false
         private set
 
-    /**
-     * Always null, so it never tells two instances apart in equals or hashCode.
-     */
-    val settings: PreConditionSettings?
-        get() = null
+    @SerializedName("settings")
+    var settings: PreConditionSettings? = null
+        private set
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -15,21 +15,21 @@ import component2.ActionType
  */
 private fun dispatchAction(
     action: ActionDto,
-    state: Map<String, Any>,
+    state: Map<String, Any?>,
     publisher: StateHolder<ActionModel>,
 ) {
     val ignoreError = (action.settings?.get(
         "ignore_error_value"
     ) as Boolean?).booleanOrFalse
-    val model = if (checkConditions(action.conditions, state)) {
-        ActionModel(action.type.parseActionType(), action.settings)
+    val model = if (checkConditions(action.preConditions.orEmpty(), state)) {
+        ActionModel((action.type ?: "").parseActionType(), action.settings)
     } else if (!ignoreError) {
         ActionModel(ActionType.CHANGE_STATE_ERROR, action.settings)
     } else {
         return
     }
 
-    publisher.publish(model)
+    publisher.emit(model)
 }
 
 /**
@@ -38,14 +38,14 @@ private fun dispatchAction(
  */
 fun bindActions(
   actions: List<ActionDto>?,
-  stateHolder: StateHolder<Map<String, Any>>?,
+  stateHolder: StateHolder<Map<String, Any?>>?,
 ): StateHolder<ActionModel>? {
   if (stateHolder == null) return null
   if (actions.isNullOrEmpty()) return null
 
-  val publisher = StateHolder.create<ActionModel>()
+  val publisher = object : StateHolder<ActionModel>() {}
   actions.forEach { action ->
-      stateHolder.subscribe(
+      stateHolder.observable.subscribe(
           { dispatchAction(action, it, publisher) },
           { },
       )
@@ -60,13 +60,13 @@ fun bindActions(
  */
 private fun checkConditions(
   conditions: List<PreConditionDto>,
-  state: Map<String, Any>
+  state: Map<String, Any?>
 ): Boolean {
-    if (conditions.any { it.isMandatory }) {
-        val mandatory = conditions.filter { it.isMandatory }
+    if (conditions.any { it.mandatory }) {
+        val mandatory = conditions.filter { it.mandatory }
         return mandatory.all { it.checkCondition(state) }
     } else {
-        val others = conditions.filter { !it.isMandatory }
+        val others = conditions.filter { !it.mandatory }
         return others.any { it.checkCondition(state) }
     }
 }
@@ -75,13 +75,13 @@ private fun checkConditions(
  * Settings are tried in a fixed order: derived key, comparison operator, single expected value,
  * expected list. The first one present decides, and none present gives false.
  */
-private fun PreConditionDto.checkCondition(state: Map<String, Any>): Boolean {
+private fun PreConditionDto.checkCondition(state: Map<String, Any?>): Boolean {
     val options = this.settings!!
     val key = options[Constants.PRE_CONDITION_SETTING_KEY_VALUE] as String
     val allDerivedValues = isDerivedValue(options)
 
     // The nested value at key must equal the top-level state entry named by the derived key.
-    val AllDerivedValues = allDerivedValues && (getNested<Any?>(
+    val AllDerivedValues = allDerivedValues && (getNested(
         state,
         key
     ) == state[options[Constants.PRE_CONDITION_SETTING_DERIVED_KEY]])
@@ -93,11 +93,11 @@ private fun PreConditionDto.checkCondition(state: Map<String, Any>): Boolean {
             options[Constants.PRE_CONDITION_SETTING_COMPARISON_OPERATOR] as String
         val expected = options[Constants.PRE_CONDITION_SETTING_EXPECTED_VALUE]
 
-        val actual = getNested<Any?>(state, key)
+        val actual = getNested(state, key)
         return comparisonOperator.compareValues(actual, expected)
     } else if (options[Constants.PRE_CONDITION_SETTING_EXPECTED_VALUE] != null) {
         val expected = options[Constants.PRE_CONDITION_SETTING_EXPECTED_VALUE]!! as String
-        val actual = getNested<String?>(state, key)
+        val actual = getNested(state, key) as String?
         return actual == expected
     } else if (options[Constants.PRE_CONDITION_SETTING_LIST_EXPECTED_VALUES_OPERATION] != null) {
         @Suppress("UNCHECKED_CAST")
@@ -109,7 +109,7 @@ private fun PreConditionDto.checkCondition(state: Map<String, Any>): Boolean {
         )
 
         val actual =
-            (getNested<String>(state, key)).orEmpty()
+            ((getNested(state, key) as String?)).orEmpty()
 
         // An absent value is treated as "" for the list checks.
         return when (operation) {

@@ -42,14 +42,14 @@ internal class ButtonAttributes(
         get() = attrs["enable"]?.toString()?.toBoolean() ?: true
 
     fun getDisabledBinding(
-        model: StateHolder<Map<String, Any>>
+        model: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
         // Null means no binding. The caller then uses isEnabled.
         if (!attrs.containsKey("disabled")) return null
 
         val tokens =
-            extractBracedTokens(attrs["disabled"] as String)
+            (attrs["disabled"] as String).extractBracedTokens()
 
         if (tokens.isEmpty()) return null
 

@@ -73,10 +73,10 @@ internal class CardIinView(
      * Re-emits on every state change. Returns null when "card_iin_key" is absent or contains no
      * "${...}" placeholder.
      */
-    fun cardIinSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<CardInformation>? {
+    fun cardIinSubject(stateSubject: StateHolder<Map<String, Any?>>): Observable<CardInformation>? {
         if (attributes.containsKey("card_iin_key")) {
             val keyValue = attributes["card_iin_key"] as String
-            val fields = extractBracedTokens(keyValue)
+            val fields = keyValue.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
                 stateSubject.map({ state ->

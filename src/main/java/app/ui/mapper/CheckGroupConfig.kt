@@ -71,7 +71,7 @@ class CheckGroupConfig(
                 val stateKey = attributes["visibility"] as String
                 val items = stateKey.extractBracedTokens()
                 if (items.isEmpty()) return null
-                model.map { state -> state.getNested(items.first()) as Boolean? ?: false }
+                model.map { state -> getNested(state, items.first()) as Boolean? ?: false }
             }
             else -> null
         }

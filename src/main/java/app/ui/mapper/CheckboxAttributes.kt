@@ -14,7 +14,7 @@ import app.state.StateHolder
 internal class CheckboxAttributes(
     private val attributes: Map<String, Any?>,
     dtoMapper: DtoMapper?,
-    private val state: StateHolder<Map<String, Any>>?,
+    private val state: StateHolder<Map<String, Any?>>?,
     private val children: List<StyleRefDto>?,
 ) {
     /**
@@ -48,7 +48,7 @@ internal class CheckboxAttributes(
      * Returns null when "checked" is absent or holds no braced token. Otherwise the checked flag
      * follows the holder's value.
      */
-    fun checkedState(model: StateHolder<Map<String, Any>>): Observable<Boolean>? {
+    fun checkedState(model: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
         if (!attributes.containsKey("checked")) return null
         val checkedKeyExpression = attributes["checked"] as String
         val keys = checkedKeyExpression.extractBracedTokens()

@@ -10,7 +10,7 @@ import component2.zeroSpace
 import app.state.StateHolder
 
 fun ViewDto.toCheckbox(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styleRefs: List<StyleRefDto>?
 ): CheckboxModel {
     // Looks up the referenced style; the result is not used here.
@@ -32,7 +32,7 @@ fun ViewDto.toCheckbox(
 private fun buildCheckbox(
     dto: ViewDto,
     config: CheckboxAttributes,
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): CheckboxModel {
     // Both dimensions fall back to WRAP_CONTENT, since the config's size getters are always null.
     return CheckboxModel(
@@ -55,7 +55,7 @@ private fun buildCheckbox(
  * non-String "change" throws ClassCastException when the listener runs.
  */
 private fun Map<String, Any?>.checkboxListener(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): (Boolean) -> Unit = { check ->
     if (containsKey("selected")) {
         val list = (get("selected") as String? ?: "").extractBracedTokens()

@@ -37,7 +37,7 @@ private fun buildTextView(
 private fun buildTextViewWithState(
     view: ViewDto,
     attributes: TextAttributes,
-    stateHolder: StateHolder<Map<String, Any>>,
+    stateHolder: StateHolder<Map<String, Any?>>,
 ) = StatefulLabel(
     text = attributes.textSubject(stateHolder),
     textStyle = attributes.textStyle,
@@ -53,7 +53,7 @@ private fun buildTextViewWithState(
 )
 
 fun ViewDto.createComponent(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?,
 ): Label {
     val styleProps = styles?.find { it.ref == this.styleRef }?.props
@@ -65,7 +65,7 @@ fun ViewDto.createComponent(
     // A placeholder alone is not enough to go stateful. Without a state holder the static label is
     // used and shows the raw "${...}" text.
     val shouldReturnStateFull = (this.attributes["text"] as String?)
-        ?.let { extractBracedTokens(it).isNotEmpty() } ?: false
+        ?.let { it.extractBracedTokens().isNotEmpty() } ?: false
 
     return if (shouldReturnStateFull && stateHolder != null) {
         buildTextViewWithState(this, attributes, stateHolder)

@@ -102,7 +102,7 @@ fun ViewDto.create(
     val condition = attributes["visibility"] as? String
     // Without a state holder the expression cannot be observed, so a static container is built.
     // Its isVisible is then true because the attribute is a string.
-    if (condition != null && extractBracedTokens(condition).isNotEmpty() && state != null) {
+    if (condition != null && condition.extractBracedTokens().isNotEmpty() && state != null) {
         return buildConditional(this, attrs, state)
     }
     // Uses the resolved orientation, so either the argument or the attribute can select stack.

@@ -15,15 +15,15 @@ import component2.EmptyViewModel
  * every section. A screen without state builds static sections only and binds no actions.
  */
 fun ScreenDto.toScreen(): DynamicForm {
-    val stateHolder = state?.let { StateHolder.of(it) }
+    val stateHolder = state?.let { initial -> object : StateHolder<Map<String, Any?>>() {}.apply { emit(initial) } }
     val stateSubject = stateHolder
 
     return DynamicForm(
         header = header?.let { it.toComponent(stateSubject, styles) },
-        content = body?.let { it.toComponent(stateSubject, styles) },
-        footer = bottom?.let { it.toComponent(stateSubject, styles) },
-        actionPublisher = bindActions(actions, stateHolder),
-        stateHolder = stateSubject,
+        body = body?.let { it.toComponent(stateSubject, styles) },
+        bottom = bottom?.let { it.toComponent(stateSubject, styles) },
+        actions = bindActions(actions, stateHolder)?.observable,
+        state = stateSubject,
     )
 }
 
@@ -32,124 +32,57 @@ fun ScreenDto.toScreen(): DynamicForm {
  * becomes a static label.
  */
 fun ViewDto.toComponent(
-    stateHolder: StateHolder<Map<String, Any>>? = null,
+    stateHolder: StateHolder<Map<String, Any?>>? = null,
     styles: List<StyleRefDto>? = null,
 ): BaseViewModel {
     // Each view type routes to its own builder. Types not listed render as EmptyViewModel instead
     // of failing.
-    return when (viewType) {
+    return when (type) {
         // CONTAINER passes no orientation argument, unlike the horizontal and vertical variants
         // below.
-        ViewType.CONTAINER -> ComponentFactory.create(this, stateHolder, styles)
+        ViewType.CONTAINER -> create(stateHolder, styles, null)
 
-        ViewType.CONTAINER_HORIZONTAL -> ComponentFactory.create(
-            this, stateHolder, styles, Orientation.horizontal
-        )
+        ViewType.CONTAINER_HORIZONTAL -> create(stateHolder, styles, Orientation.horizontal)
 
-        ViewType.CONTAINER_VERTICAL -> ComponentFactory.create(
-            this,
-            stateHolder,
-            styles,
-            Orientation.vertical
-        )
+        ViewType.CONTAINER_VERTICAL -> create(stateHolder, styles, Orientation.vertical)
 
-        ViewType.TEXT -> createComponent(
-            stateHolder, styles
+        ViewType.TEXT -> createComponent(stateHolder, styles)
 
-        )
+        ViewType.EDITTEXT -> createView(stateHolder, styles)
 
-        ViewType.EDITTEXT -> createView(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.RADIOGROUP -> toVisible(stateHolder)
 
-        ViewType.RADIOGROUP -> toVisible(this, stateHolder)
+        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> createButton(styles, stateHolder)
 
-        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> ButtonMapper.createButton(
-            this,
-            styles,
-            stateHolder
-        )
+        ViewType.WEBVIEW -> createToggle(stateHolder)
 
-        ViewType.WEBVIEW -> createToggle(
-            this,
-            stateHolder
-        )
+        ViewType.BUTTON -> mapComponent(stateHolder, styles)
 
-        ViewType.BUTTON -> mapComponent(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> createInputField(stateHolder, styles)
 
-        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> InputMapper.createInputField(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.CARD_SECURITY_CODE_EDIT_TEXT -> toTextInput(stateHolder, styles)
 
-        ViewType.CARD_SECURITY_CODE_EDIT_TEXT -> TextInputMapper.toTextInput(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.CARD_NUMBER_EDITTEXT -> createField(stateHolder, styles)
 
-        ViewType.CARD_NUMBER_EDITTEXT -> FieldFactory2.createField(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.WAITING -> create(stateHolder)
 
-        ViewType.WAITING -> FieldFactory.create(
-            this,
-            stateHolder
-        )
+        ViewType.GRIDVIEW -> createTextField(stateHolder, styles)
 
-        ViewType.GRIDVIEW -> TextFieldMapper.createTextField(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.SPANTEXT -> createItem(stateHolder, styles)
 
-        ViewType.SPANTEXT -> create(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.SEPARATOR -> toLabel(styles)
 
-        ViewType.SEPARATOR -> LabelMapper.toLabel(
-            this,
-            styles
-        )
+        ViewType.PAYMENT_METHOD -> createPaymentMethod(stateHolder, styles)
 
-        ViewType.PAYMENT_METHOD -> PaymentMethodFactory.create(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.CARD_PAYMENT_METHOD_ITEM -> fromDto(stateHolder, styles)
 
-        ViewType.CARD_PAYMENT_METHOD_ITEM -> fromDto(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.DROPDOWN -> create(stateHolder, styles)
 
-        ViewType.DROPDOWN -> SelectableFactory.create(this, stateHolder, styles)
+        ViewType.PHONE_INPUT -> createPhoneInput(stateHolder, styles)
 
-        ViewType.PHONE_INPUT -> widget.create(this, stateHolder, styles)
+        ViewType.INSTALLMENTS_DROPDOWN -> createInstallmentsField(stateHolder, styles)
 
-        ViewType.INSTALLMENTS_DROPDOWN -> InstallmentsMapper.create(
-            this,
-            stateHolder,
-            styles
-        )
-
-        ViewType.CHECKBOX -> CheckboxMapper.toCheckbox(
-            this,
-            stateHolder,
-            styles
-        )
+        ViewType.CHECKBOX -> toCheckbox(stateHolder, styles)
 
         else -> EmptyViewModel()
     }

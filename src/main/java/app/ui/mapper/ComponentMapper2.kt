@@ -29,7 +29,7 @@ fun parseClickAction(value: Map<String, Any>?): ActionModel? {
 }
 
 fun ViewDto.mapComponent(
-    stateSubject: StateHolder<Map<String, Any>>?,
+    stateSubject: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?
 ): BaseButtonViewModel {
 
@@ -46,7 +46,7 @@ fun ViewDto.mapComponent(
     // The static path reads its enabled state from the "enable" attribute, not from "disabled".
     return if (disabled == null || disabled is String) {
         val bindingTokens =
-            (disabled as? String)?.let(::extractBracedTokens)
+            (disabled as? String)?.let(String::extractBracedTokens)
         // A string without tokens, or a missing state holder, also gives the static model.
         if (bindingTokens.isNullOrEmpty() || stateSubject == null) {
             buildComponent(
@@ -71,7 +71,7 @@ fun ViewDto.mapComponent(
 private fun buildActionComponent(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
-    stateSubject: StateHolder<Map<String, Any>>
+    stateSubject: StateHolder<Map<String, Any?>>
 ): BaseButtonViewModel {
     return StateButtonViewModel(
         key = view.key,
@@ -95,7 +95,7 @@ private fun buildActionComponent(
 private fun buildComponent(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
-    stateSubject: StateHolder<Map<String, Any>>?
+    stateSubject: StateHolder<Map<String, Any?>>?
 ): BaseButtonViewModel {
     return StatelessButtonViewModel(
         key = view.key,

@@ -3,9 +3,8 @@ package app.ui.mapper
 import app.payments2.extractBracedTokens
 import app.screen.model.ViewDto
 import component2.zeroSpace
-import no.BaseTextFieldModel
-import no.StatefulTextFieldModel
-import no.StatelessTextFieldModel
+import components.LoaderModel
+import io.reactivex.Observable
 import app.state.StateHolder
 
 /**
@@ -13,15 +12,15 @@ import app.state.StateHolder
  * holder exists. Otherwise the static model is built.
  */
 fun ViewDto.create(
-    stateSubject: StateHolder<Map<String, Any>>?
-): BaseTextFieldModel {
+    stateSubject: StateHolder<Map<String, Any?>>?
+): LoaderModel {
 
     val panelAttributes = PanelAttributes(attributes)
     // A Boolean "visibility" gives null here and takes the static path, where isVisible reads it.
     val visibilityBinding =
         attributes["visibility"] as? String
     val bindingTokens =
-        visibilityBinding?.let(::extractBracedTokens)
+        visibilityBinding?.let(String::extractBracedTokens)
 
     // With no state holder, a binding string still takes the static path, and isVisible then
     // treats it as visible.
@@ -42,34 +41,34 @@ fun ViewDto.create(
 private fun buildBoundComponent(
     view: ViewDto,
     panelAttributes: PanelAttributes,
-    stateSubject: StateHolder<Map<String, Any>>
-): BaseTextFieldModel {
+    stateSubject: StateHolder<Map<String, Any?>>
+): LoaderModel {
 
-    return StatefulTextFieldModel(
+    return LoaderModel(
         key = view.key,
         width = view.width ?: -1,
         height = view.height ?: -2,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,
-        hint = panelAttributes.message,
-        visibilityIsBinding = panelAttributes.getVisibilityBinding(stateSubject)
+        subtitle = panelAttributes.message,
+        visible = panelAttributes.getVisibilityBinding(stateSubject)
     )
 }
 
 private fun buildComponent(
     view: ViewDto,
     panelAttributes: PanelAttributes
-): BaseTextFieldModel {
+): LoaderModel {
 
-    return StatelessTextFieldModel(
+    return LoaderModel(
         key = view.key,
         width = view.width ?: -1,
         height = view.height ?: -2,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,
-        hint = panelAttributes.message,
-        visibility = panelAttributes.isVisible
+        subtitle = panelAttributes.message,
+        visible = Observable.just(panelAttributes.isVisible)
     )
 }

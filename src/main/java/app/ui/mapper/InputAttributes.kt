@@ -147,7 +147,7 @@ internal class InputAttributes(
         return if (extraAttributes != null && extraAttributes.containsKey("clear_focus")) {
             val clearMap = extraAttributes["clear_focus"] as Map<String, Any?>?
             val keyString = clearMap?.get("key") as String?
-            val path = if (keyString != null) extractBracedTokens(keyString) else emptyList()
+            val path = if (keyString != null) keyString.extractBracedTokens() else emptyList()
             val expectedValue = clearMap?.get("value")
             if (path.isNotEmpty()) {
                 // Only the first braced token is looked up, so nested paths beyond it are ignored.
@@ -168,7 +168,7 @@ internal class InputAttributes(
             // Throws if the text attribute is present but not a String.
             val placeholder = attrs["text"] as String
 
-            val path = extractBracedTokens(placeholder)
+            val path = placeholder.extractBracedTokens()
             if (path.isEmpty()) {
                 return attrs["text"]?.toString() ?: ""
             }

@@ -71,7 +71,7 @@ private fun monthChangeAction(
             // Throws if the configured entry is not a String.
             val value = events["change_month"] as String
 
-            val path = extractBracedTokens(value)
+            val path = value.extractBracedTokens()
             if (path.isNotEmpty()) {
                 parentState?.let {
                     it.value = putAllNested(it.value, path, month)
@@ -93,7 +93,7 @@ private fun yearChangeAction(
         if (events.containsKey("change_year")) {
             val value = events["change_year"] as String
 
-            val path = extractBracedTokens(value)
+            val path = value.extractBracedTokens()
             if (path.isNotEmpty()) {
                 parentState?.let {
                     it.value = putAllNested(it.value, path, year)
@@ -123,7 +123,7 @@ private fun focusAction(
 
                 val value = (map?.get("key") as String?) ?: ""
 
-                val path = extractBracedTokens(value)
+                val path = value.extractBracedTokens()
                 val isFocused = map?.get("value") as Boolean?
 
                 if (path.isNotEmpty()) {

@@ -69,7 +69,7 @@ private fun createSelectionHandler(
     // The backslash keeps Kotlin from treating ${installments} as a string template. The literal
     // braced text is what gets parsed.
     return { option ->
-        val path = extractBracedTokens("\${installments}")
+        val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty() && option != null) {
             parentState?.let {
                 it.value = putAllNested(it.value, path, option.toMap())
@@ -85,7 +85,7 @@ private fun createCodeHandler(
     parentState: StateHolder<Map<String, Any?>>?
 ): (value: String) -> Unit {
     return { value ->
-        val path = extractBracedTokens("\${installments_code}")
+        val path = ("\${installments_code}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
                 it.value = putAllNested(it.value, path, value)
@@ -101,7 +101,7 @@ private fun createInstallmentsAction(
     return {
         // Must target the same path createSelectionHandler writes, or the selection would not be
         // cleared.
-        val path = extractBracedTokens("\${installments}")
+        val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
                 it.value = putAllNested(it.value, path, null)

@@ -46,7 +46,7 @@ internal class LayoutAttributes(
      */
     fun getVisibilityState(model: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
         if (attributes.containsKey("visibility")) {
-            val varaibles = extractBracedTokens(attributes["visibility"] as String)
+            val varaibles = (attributes["visibility"] as String).extractBracedTokens()
             if (varaibles.isNotEmpty()) {
                 return model.map {
                     readVisibility(varaibles, it)

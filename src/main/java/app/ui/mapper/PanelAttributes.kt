@@ -6,7 +6,7 @@ import app.state.StateHolder
 import io.reactivex.Observable
 
 internal class PanelAttributes(
-    private val attributes: Map<String, Any>
+    private val attributes: Map<String, *>
 ) {
 
     val title: String
@@ -22,7 +22,7 @@ internal class PanelAttributes(
         get() = attributes["visibility"] as? Boolean ?: true
 
     fun getVisibilityBinding(
-        model: StateHolder<Map<String, Any>>
+        model: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
         // Without a "visibility" key there is no binding, and the caller uses isVisible instead.
@@ -30,19 +30,19 @@ internal class PanelAttributes(
 
         // Here the "visibility" value must be a String; any other type fails the cast.
         val tokens =
-            extractBracedTokens(attributes["visibility"] as String)
+            (attributes["visibility"] as String).extractBracedTokens()
 
         if (tokens.isEmpty()) return null
 
         fun isStateFlagSet(
             keys: List<String>,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): Boolean {
             // Only the first token is read. A missing or null state value counts as false.
             return getNested(state, keys.first()) as Boolean? ?: false
         }
 
-        return model.map { currentState ->
+        return model.observable.map { currentState ->
             isStateFlagSet(tokens, currentState)
         }
     }

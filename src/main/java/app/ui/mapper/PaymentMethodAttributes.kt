@@ -120,7 +120,7 @@ internal class PaymentMethodAttributes(
             if (parts.isNotEmpty()) {
                 // Only the first token is read; any further tokens are ignored.
                 stateSubject.map { state ->
-                    state.getNested(parts.first()) as Map<String, Any>? ?: emptyMap()
+                    getNested(state, parts.first()) as Map<String, Any>? ?: emptyMap()
                 }
             } else null
         } else null

@@ -71,13 +71,13 @@ private class RadioAttributes(
      * Same lookup as observeSelectedState, but the value is read as a Boolean. A missing or null
      * path becomes false through orFalse().
      */
-    fun observeSelected(stateSubject: StateHolder<Map<String, Any>>): Observable<Boolean>? {
+    fun observeSelected(stateSubject: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
         return if (attrs.containsKey("selected_state")) {
             val templateString = attrs["selected_state"] as String
             val parts = templateString.extractBracedTokens()
             if (parts.isNotEmpty()) {
                 stateSubject.map { state ->
-                    (state.getNested(parts.first()) as Boolean?).orFalse()
+                    (getNested(state, parts.first()) as Boolean?).orFalse()
                 }
             } else null
         } else null

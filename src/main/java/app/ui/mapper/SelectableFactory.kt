@@ -43,7 +43,7 @@ private fun createSelectionHandler(
             val s = events["selected"] as String?
             val lhs = run {
                 val e = s ?: ""
-                extractBracedTokens(e)
+                e.extractBracedTokens()
             }
             // A null option, or an event with no braced path, leaves the state untouched.
             if (lhs.isNotEmpty() && option != null) {

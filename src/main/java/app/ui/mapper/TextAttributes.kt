@@ -47,10 +47,10 @@ internal class TextAttributes(
      * Gives an observable only when "text" holds at least one "${...}" placeholder. Plain or
      * absent text gives null, and the caller then builds a static label.
      */
-    fun textSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<String>? {
+    fun textSubject(stateSubject: StateHolder<Map<String, Any?>>): Observable<String>? {
         if (attrs.containsKey("text")) {
             val textFormat = attrs["text"] as String
-            val fields = extractBracedTokens(textFormat)
+            val fields = textFormat.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
                 stateSubject.map({ state ->
@@ -68,7 +68,7 @@ internal class TextAttributes(
         // whose value is absent become "".
         return fields.fold(textFormat) { acc, tHolder ->
             acc.replace("\${$tHolder}",
-                getNested<String>(state, tHolder).orEmpty())
+                (getNested(state, tHolder) as String?).orEmpty())
         }
     }
 

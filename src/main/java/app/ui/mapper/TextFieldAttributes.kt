@@ -67,7 +67,7 @@ internal class TextFieldAttributes(
     val defaultTextStyle: TextStyle = TextStyle()
 
     fun getClearFocusBinding(
-        stateSubject: StateHolder<Map<String, Any>>
+        stateSubject: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
         // Without clear_focus in the style attributes there is no binding.
@@ -80,7 +80,7 @@ internal class TextFieldAttributes(
             styleAttributes["clear_focus"] as Map<String, Any>?
 
         val tokens =
-            (config?.get("key") as String?)?.let(::extractBracedTokens) ?: emptyList()
+            (config?.get("key") as String?)?.let(String::extractBracedTokens) ?: emptyList()
 
         // The state value is compared with equals, so types must match: an Int 1 never equals the
         // string "1".
@@ -107,13 +107,13 @@ internal class TextFieldAttributes(
      * Reads the state once when called and does not follow later changes.
      */
     fun getDisplayedText(
-        stateSubject: StateHolder<Map<String, Any>>
+        stateSubject: StateHolder<Map<String, Any?>>
     ): String? {
 
         if (!attrs.containsKey("text")) return null
 
         val tokens =
-            extractBracedTokens(attrs["text"] as String)
+            (attrs["text"] as String).extractBracedTokens()
 
         if (tokens.isEmpty()) return null
 
@@ -136,11 +136,11 @@ internal class TextFieldAttributes(
 
         val errorTokens =
             validatorMap["error_message"]
-                ?.let(::extractBracedTokens)
+                ?.let(String::extractBracedTokens)
 
         val regexTokens =
             validatorMap["regex"]
-                ?.let(::extractBracedTokens)
+                ?.let(String::extractBracedTokens)
 
         // A binding is built only when the error message or the regex has a token. Literal-only
         // validators return null here.

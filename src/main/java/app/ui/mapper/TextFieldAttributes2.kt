@@ -104,16 +104,16 @@ internal class TextFieldAttributes2(
      * key equals its "value". Returns null when the defaults lack clear_focus or its key has no
      * tokens.
      */
-    fun clearFocusTrigger(stateSubject: StateHolder<Map<String, Any>?>): Observable<Boolean>? {
+    fun clearFocusTrigger(stateSubject: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
         if (defaults?.containsKey("clear_focus") == true) {
             val map = defaults.get("clear_focus") as Map<String, Any>?
             val key = map?.get("key") as String?
-            val tokens = if (key != null) extractBracedTokens(key) else emptyList()
+            val tokens = if (key != null) key.extractBracedTokens() else emptyList()
             val expectedValue = map?.get("value")
             if (tokens.isNotEmpty()) {
                 // Only the first token is compared. A null state value throws when it is emitted.
                 return stateSubject.map { state ->
-                    state!!.getNested(tokens.first()) == expectedValue
+                    getNested(state!!, tokens.first()) == expectedValue
                 }
             }
         }
@@ -124,13 +124,13 @@ internal class TextFieldAttributes2(
      * Plain text is returned unchanged. Text with braced tokens is replaced by the state value at
      * the first token, or by an empty string if that value is missing.
      */
-    fun resolveText(stateSubject: StateHolder<Map<String, Any>?>): String {
+    fun resolveText(stateSubject: StateHolder<Map<String, Any?>>): String {
         return if (attrs.containsKey("text") == true) {
             // A "text" value that is not a String throws here, as does a null state value for
             // bound text.
             val text = attrs.get("text") as String
-            val tokens = extractBracedTokens(text)
-            if (tokens.isEmpty()) attrs?.get("text")?.toString() ?: "" else (stateSubject.value!!.getNested(
+            val tokens = text.extractBracedTokens()
+            if (tokens.isEmpty()) attrs?.get("text")?.toString() ?: "" else (getNested(stateSubject.value!!, 
                 tokens.first()
             ) as String? ?: "")
         } else {

@@ -58,7 +58,7 @@ class TextFieldConfig(
         keys:     List<String>,
         expected: Any?,
         state:   Map<String, Any?>
-    ) = state.getNested(keys.first()) == expected
+    ) = getNested(state, keys.first()) == expected
 
 
     private fun buildValidationMessage(
@@ -71,12 +71,12 @@ class TextFieldConfig(
         // literal values from the validator map are used. Missing values become empty strings. A
         // non-String state value makes the cast throw.
         val message: String = if (!msgKeys.isNullOrEmpty())
-            (state.getNested(msgKeys.first()) as String?).orEmpty()
+            (getNested(state, msgKeys.first()) as String?).orEmpty()
         else
             map["error_message"] as String? ?: ""
 
         val regex: String = if (!regexKeys.isNullOrEmpty())
-            state.getNested(regexKeys.first()) as String? ?: ""
+            getNested(state, regexKeys.first()) as String? ?: ""
         else
             map["regex"] as String? ?: ""
         return ValidationRule(
@@ -154,7 +154,7 @@ class TextFieldConfig(
                     keys.forEach {
                         // The return inside forEach exits on the first token, so later tokens are
                         // never read.
-                        return stateSubject.value.getNested(it) as String?
+                        return getNested(stateSubject.value, it) as String?
                     }
                 }
                 return null

@@ -17,7 +17,7 @@ import app.state.StateHolder
  * stateless input.
  */
 fun ViewDto.toTextInput(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styleRefs: List<StyleRefDto>?
 ): BaseEditText {
     // Looks up the referenced style; the result is not used here.
@@ -55,7 +55,7 @@ fun ViewDto.toTextInput(
 private fun buildTextInput(
     dto: ViewDto,
     config: TextFieldConfig,
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): StatelessEditTextViewModel {
     return StatelessEditTextViewModel(
         id = dto.key,
@@ -83,7 +83,7 @@ private fun buildTextInput(
 private fun buildTextInputWithState(
     dto: ViewDto,
     config: TextFieldConfig,
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): StateEditTextViewModel {
     return StateEditTextViewModel(
         id = dto.key,
@@ -115,7 +115,7 @@ private fun buildTextInputWithState(
  * "change" throws ClassCastException only when the listener runs.
  */
 private fun Map<String, Any?>.changeListener(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): (String) -> Unit = { str ->
     if (containsKey("change")) {
         val list = (get("change") as String).extractBracedTokens()
@@ -133,7 +133,7 @@ private fun Map<String, Any?>.changeListener(
  * skipped.
  */
 private fun Map<String, Any?>.focusListener(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): () -> Unit = {
     if (containsKey("on_focused")) {
         @Suppress("UNCHECKED_CAST")

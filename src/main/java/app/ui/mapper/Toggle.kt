@@ -10,7 +10,7 @@ import ui.widget.StatelessWebViewComponentViewModel
 private fun buildToggle(
     viewDto: ViewDto,
     attributes: InitialUrlHolder,
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
     val height = viewDto.width ?: -1
     val width = viewDto.height ?: -1
@@ -35,11 +35,11 @@ private fun buildToggle(
  * The listener stores the new url at the state path given by the braced tokens of onChange "url".
  * With no tokens or no parent state, it does nothing.
  */
-private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any>?>?): (String) -> Unit {
+private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String) -> Unit {
     val wrapperFun: (it: String) -> Unit = {
         if (onChange.containsKey("url")) {
             val url = onChange.get("url")?.toString() ?: ""
-            val tokens = extractBracedTokens(url)
+            val tokens = url.extractBracedTokens()
             if (tokens.isNotEmpty()) {
                 // update parent state property
                 if (parentState != null) {
@@ -58,7 +58,7 @@ private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map
  * The component is always stateless; its only link to state is the onChange write-back.
  */
 fun ViewDto.createToggle(
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
     val attributes = InitialUrlHolder(attrs = this.attributes)
     return buildToggle(this, attributes, parentState)

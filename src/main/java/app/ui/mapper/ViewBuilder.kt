@@ -25,7 +25,7 @@ fun Map<String, String>.errorValidator(): ValidationRule {
 private fun buildTextView(
     viewDto: ViewDto,
     attributes: TextFieldAttributes,
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StatelessEditTextViewModel {
     val height = attributes.minLength ?: viewDto.width ?: -1
     val width = attributes.maxLength ?: viewDto.height ?: -2
@@ -62,11 +62,11 @@ private fun buildTextView(
  * tokens of the "change" event. With no "change" key, no tokens or no parent state, it does
  * nothing.
  */
-private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Map<String, Any>?>?): (String) -> Unit {
+private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String) -> Unit {
     val wrapperFun: (it: String) -> Unit = {
         if (events.containsKey("change")) {
             val eventKey = events.get("change") as String
-            val tokens = extractBracedTokens(eventKey)
+            val tokens = eventKey.extractBracedTokens()
             if (tokens.isNotEmpty()) {
                 // update parent state property
                 if (parentState != null) {
@@ -86,7 +86,7 @@ private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Ma
 private fun buildTextFieldView(
     viewDto: ViewDto,
     attributes: TextFieldAttributes,
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StateEditTextViewModel {
     val height = attributes.minLength ?: viewDto.width ?: -1
     val width = attributes.maxLength ?: viewDto.height ?: -2
@@ -121,7 +121,7 @@ private fun buildTextFieldView(
 /** Handles `on_focused` event bindings. */
 private fun focusListener(
     events: Map<String, Any>,
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): () -> Unit {
     return {
         if (events.containsKey("on_focused")) {
@@ -132,7 +132,7 @@ private fun focusListener(
                 val key = eventMap?.get("key") as String? ?: ""
                 // An entry without "key" becomes an empty string, has no braced tokens and is
                 // skipped.
-                val tokens = extractBracedTokens(key)
+                val tokens = key.extractBracedTokens()
                 // A missing or null "value" is written into the state as null.
                 val value = eventMap?.get("value") as Boolean?
                 if (tokens.isNotEmpty() && parentState != null) {
@@ -149,7 +149,7 @@ private fun focusListener(
  * through braced tokens. Otherwise it builds a stateless one.
  */
 fun ViewDto.createView(
-    parentState: StateHolder<Map<String, Any>?>?,
+    parentState: StateHolder<Map<String, Any?>>?,
     styleRefs: List<StyleRefDto>?
 ): BaseEditText {
 
@@ -170,8 +170,8 @@ fun ViewDto.createView(
     val clearFocusKey = clearFocusRule?.get("key") as String?
     val text = this.attributes.get("text") as String?
     val isStateless = (hasValidator == null || !hasValidRegex(hasValidator)) &&
-        (text == null || extractBracedTokens(text).isEmpty()) &&
-        (clearFocusKey == null || extractBracedTokens(clearFocusKey).isEmpty())
+        (text == null || text.extractBracedTokens().isEmpty()) &&
+        (clearFocusKey == null || clearFocusKey.extractBracedTokens().isEmpty())
     // Even when bindings exist, a missing parent state falls back to the stateless view, because
     // nothing could be read from or written to.
     val view: BaseEditText = if (isStateless) buildTextView(this, attributes,parentState)
@@ -185,6 +185,6 @@ fun ViewDto.createView(
  * token. A literal pattern alone gives false.
  */
 fun hasValidRegex(validator: Map<String, String>): Boolean {
-    return validator["regex"]?.let { extractBracedTokens(it).isNotEmpty() } == true &&
-        validator["error_message"]?.let { extractBracedTokens(it).isNotEmpty() } == true
+    return validator["regex"]?.let { it.extractBracedTokens().isNotEmpty() } == true &&
+        validator["error_message"]?.let { it.extractBracedTokens().isNotEmpty() } == true
 }

@@ -14,7 +14,7 @@ import radiogroup.ContainerWrapper
  * present. Otherwise visibility comes from config.isVisible.
  */
 fun ViewDto.toVisible(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): ContainerWrapper {
 
     val attrs = this.attributes
@@ -56,7 +56,7 @@ private fun buildVisible(
 private fun buildVisibleWithState(
     dto: ViewDto,
     config: CheckGroupConfig,
-    stateHolder: StateHolder<Map<String, Any>>,
+    stateHolder: StateHolder<Map<String, Any?>>,
 ): ContainerWrapper {
     // Unlike the conditional model, the trigger here is derived from the state holder.
     return ContainerModel(

@@ -42,7 +42,7 @@ private fun buildPhoneInputModel(
     )
 }
 fun ViewDto.createPhoneInput(
-    stateHolder: StateHolder<Map<String,Any?>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styleRefs:   List<StyleRefDto>?
 ): StatelessPhoneInputModel {
     // The referenced style is looked up but not applied

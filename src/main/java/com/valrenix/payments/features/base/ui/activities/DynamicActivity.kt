@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
 import sollevik.DynamicRequestView
 import app.screen.model.ScreenDto
-import app.ui.mapper.ComponentMapper
+import app.ui.mapper.toScreen
 import app.form.DynamicForm
 
 class DynamicActivity : AppCompatActivity() {
@@ -82,7 +82,7 @@ class DynamicActivity : AppCompatActivity() {
     private fun renderFromJson(json: String) {
         val gson = Gson()
         val data = gson.fromJson(json, ScreenDto::class.java)
-        val model = ComponentMapper.toScreen(data)
+        val model = data.toScreen()
         renderModel(model)
     }
 
