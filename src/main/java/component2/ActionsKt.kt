@@ -42,7 +42,7 @@ private fun handleStateChange(
     val variableContext = map["variable_context"] as String? ?: ""
     val variablePath = variableContext.extractBracedTokens()
     // variable_context must hold at least one braced token, or first() throws.
-    val currentValue = state?.value?.getNested(variablePath.first())
+    val currentValue = state?.value?.let { getNested(it, variablePath.first()) }
     // A braced success_value is read from state; otherwise success_value itself is written, even
     // when null.
     val successKey = if (!isError && map["success_value"] is String?) (map["success_value"] as String? ?: "").extractBracedTokens().firstOrNull() else null
@@ -55,7 +55,7 @@ private fun handleStateChange(
             success
         } else {
             if (state?.value != null && !successKey.isNullOrBlank()) {
-                val result = getNested(state.value, successKey)
+                val result = getNested(state.value.orEmpty(), successKey)
                 result
             }
             else {
@@ -76,7 +76,8 @@ private fun handleStateChange(
                 && state != null
     }
     if (mapChanged) {
-        state!!.emit(state.value.putAllNested(variablePath, newValue))
+        @Suppress("UNCHECKED_CAST")
+        state!!.emit(putAllNested(state.value.orEmpty(), variablePath, newValue) as Map<String, Any?>)
     }
 }
 
@@ -114,7 +115,7 @@ private fun Map<String, Any?>.resolveValues(state:StateHolder<Map<String, Any?>>
                 // Strings without braced tokens stay unchanged; only the first token's path is
                 // looked up.
                 if (path.isEmpty()) return@forEach
-                val newValue= getNested(state.value, path.first())
+                val newValue= getNested(state.value.orEmpty(), path.first())
                 newContent[key]=newValue
             }
             is Map<*, *> -> {

@@ -21,8 +21,8 @@ abstract class BaseEditText(
     open val onTextCommit: ((String) -> Unit)? = null,
     open val onFocusChange: (() -> Unit)? = null,
     private val label: Label? = null,
-    open val onTextInput: ((String) -> Unit)? = null,
-    open val onEditorAction: ((String) -> Unit)? = null,
+    open val onTextInput: ((String?) -> Unit)? = null,
+    open val onEditorAction: ((String?) -> Unit)? = null,
     open val maxLength: Int? = null,
     open val errorComponent: StatelessContainerComponentViewModel? = null,
     private val clearFocus: Observable<Boolean>? = null

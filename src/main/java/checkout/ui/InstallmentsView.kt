@@ -30,7 +30,7 @@ import app.text.ClickableSpanBuilder
  */
 class InstallmentsView(private val context: Context) {
 
-    private val view: View = View.inflate(context, res.LayoutIds.card_installment, null)
+    private val view: View = View.inflate(context, R.layout.card_installment, null)
     private val completeButton: Button = view.findViewById(R.id.button_complete_form)
     private val secureText: TextView = view.findViewById(R.id.textView_secure_payment)
     private val installmentsContainer: NestedScrollView = view.findViewById(R.id.installmentsContainer)
@@ -80,18 +80,18 @@ class InstallmentsView(private val context: Context) {
         trackEvent(AnalyticsEvent.installmentsForm_submitted.name)
         // This step supplies only the installment. Card and payer are always null, and the
         // installment is null when nothing is selected.
-        onCompleteCallback?.invoke(null, null, toInstallmentSelection(installmentsView.getInstallmentSelected()), context)
+        onCompleteCallback?.invoke(null, null, toInstallmentSelection(installmentsView.selectedInstallment), context)
     }
 
     /**
      * code.toInt() throws NumberFormatException for a non-integer code. For example, code "3"
-     * gives value 3, and a null itemId becomes "".
+     * gives value 3, and a null id becomes "".
      */
     private fun toInstallmentSelection(item: ListItem?): InstallmentsInformation? {
         return item?.let {
             InstallmentsInformation(
                 value = it.code.toInt(),
-                id = it.itemId ?: ""
+                id = it.id ?: ""
             )
         }
     }
@@ -124,12 +124,12 @@ class InstallmentsView(private val context: Context) {
     }
 
     private fun bindInstallments(model: InstallmentsModel?) {
-        // Every item shares model.code as itemId, so the id names the plan, not the chosen option.
+        // Every item shares model.code as its id, so the id names the plan, not the chosen option.
         val items = model?.installment?.map { installmentValue ->
             ListItem(
                 code = installmentValue.installment,
                 description = context.getString(R.string.payment_form_installments),
-                itemId = model.code
+                id = model.code
             )
         }
         // Cleared even when model is null. In that case no list is shown and nothing here changes

@@ -8,7 +8,7 @@ import app.state.StateHolder
 abstract class BaseButtonViewModel(
     private val initialText: String = "",
     private val initialClickEvent: ActionModel? = null,
-    private val initialScreenState: StateHolder<Map<String, *>>? = null,
+    private val initialScreenState: StateHolder<Map<String, Any?>>? = null,
     private val initialButtonTextStyle: TextStyle = TextStyle()
 ) : BaseViewModel() {
     /**
@@ -17,6 +17,6 @@ abstract class BaseButtonViewModel(
      */
     abstract val text: String
     abstract val clickEvent: ActionModel?
-    abstract val screenState: StateHolder<Map<String, *>>?
+    abstract val screenState: StateHolder<Map<String, Any?>>?
     abstract val buttonTextStyle: TextStyle
 }

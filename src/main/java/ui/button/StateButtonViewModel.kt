@@ -20,7 +20,7 @@ data class StateButtonViewModel(
     override val decorator: BoxDecorator?,
     override val cornerRadius: CornerRadius,
     override val clickEvent: ActionModel?,
-    override val screenState: StateHolder<Map<String, *>>?,
+    override val screenState: StateHolder<Map<String, Any?>>?,
     override val text: String,
     override val buttonTextStyle: TextStyle,
     val streamEnable: Observable<Boolean>?

@@ -31,12 +31,11 @@ abstract class BaseActionButton(
                 .clickEvent
                 ?.actionType
                 ?.let { action ->
-                    runAction(
-                        action = action,
+                    action.runAction(
                         context = context,
-                        model = model.clickEvent?.settings,
+                        map = model.clickEvent?.settings,
                         viewModel = viewModel,
-                        screenState = model.screenState
+                        state = model.screenState
                     )
                 }
         }

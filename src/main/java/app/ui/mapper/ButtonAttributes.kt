@@ -61,7 +61,7 @@ internal class ButtonAttributes(
             return getNested(state, keys.first()) as Boolean? ?: false
         }
 
-        return model.map { currentState ->
+        return model.observable.map { currentState ->
             isDisabledInState(tokens, currentState)
         }
     }

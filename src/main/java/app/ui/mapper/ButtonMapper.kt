@@ -36,7 +36,7 @@ private fun buildButton(
         height = const.maxWidth ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
-        clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String?, *>) },
+        clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String, Any>) },
         screenState = parentState,
         resourceUrl = const.url,
         resourceId = const.resourceId

@@ -79,7 +79,7 @@ internal class CardIinView(
             val fields = keyValue.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
-                stateSubject.map({ state ->
+                stateSubject.observable.map({ state ->
                     cardIinState(fields, state)
                 })
             } else null
@@ -91,7 +91,7 @@ internal class CardIinView(
      * Only the first placeholder is read, and any others in the key are ignored. A missing entry
      * yields an empty CardInformation, so subscribers never receive null.
      */
-    private fun cardIinState(fields: List<String>, state: Map<String, Any>) =
-        getNested<CardInformation>(state, fields.first()) ?: CardInformation()
+    private fun cardIinState(fields: List<String>, state: Map<String, Any?>) =
+        getNested(state, fields.first()) as CardInformation? ?: CardInformation()
 
 }

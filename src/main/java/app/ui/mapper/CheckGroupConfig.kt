@@ -71,7 +71,7 @@ class CheckGroupConfig(
                 val stateKey = attributes["visibility"] as String
                 val items = stateKey.extractBracedTokens()
                 if (items.isEmpty()) return null
-                model.map { state -> getNested(state, items.first()) as Boolean? ?: false }
+                model.observable.map { state -> getNested(state, items.first()) as Boolean? ?: false }
             }
             else -> null
         }

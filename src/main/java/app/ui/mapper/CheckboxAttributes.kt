@@ -33,7 +33,7 @@ internal class CheckboxAttributes(
             val childMap = attributes["child"] as Map<String, *>
             // Round-trips the raw map through JSON to obtain a typed view DTO.
             val childDto = Gson().fromJson(Gson().toJson(childMap), ViewDto::class.java)
-            return ComponentMapper.toComponent(childDto, state, children)
+            return childDto.toComponent(state, children)
         }
 
     /**
@@ -52,13 +52,13 @@ internal class CheckboxAttributes(
         if (!attributes.containsKey("checked")) return null
         val checkedKeyExpression = attributes["checked"] as String
         val keys = checkedKeyExpression.extractBracedTokens()
-        return if (keys.isNotEmpty()) model.map { it.isChecked(keys) } else null
+        return if (keys.isNotEmpty()) model.observable.map { it.isChecked(keys) } else null
     }
 
-    private fun Map<String, Any>.isChecked(keys: List<String>): Boolean {
+    private fun Map<String, Any?>.isChecked(keys: List<String>): Boolean {
         // Only the last token is looked up; for tokens [a, b] that is "b". A missing value counts
         // as unchecked, and a non-Boolean throws ClassCastException.
-        val value = getNested(keys.last()) as Boolean?
+        val value = getNested(this, keys.last()) as Boolean?
         return value ?: false
     }
 }

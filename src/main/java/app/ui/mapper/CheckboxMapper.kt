@@ -61,7 +61,7 @@ private fun Map<String, Any?>.checkboxListener(
         val list = (get("selected") as String? ?: "").extractBracedTokens()
         if (list.isNotEmpty()) {
             if (stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(list, check)
+                stateHolder.emitNested(list, check)
             }
         }
     }
@@ -70,7 +70,7 @@ private fun Map<String, Any?>.checkboxListener(
         val bind = (get("change") as String).extractBracedTokens()
         if (bind.isNotEmpty()) {
             if (stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(bind, check)
+                stateHolder.emitNested(bind, check)
             }
         }
     }

@@ -151,7 +151,7 @@ internal class InputAttributes(
             val expectedValue = clearMap?.get("value")
             if (path.isNotEmpty()) {
                 // Only the first braced token is looked up, so nested paths beyond it are ignored.
-                return stateSubject.map { root ->
+                return stateSubject.observable.map { root ->
                     getNested(root, path.first()) == expectedValue
                 }
             }

@@ -74,7 +74,7 @@ private fun monthChangeAction(
             val path = value.extractBracedTokens()
             if (path.isNotEmpty()) {
                 parentState?.let {
-                    it.value = putAllNested(it.value, path, month)
+                    it.emitNested(path, month)
                 }
             }
         }
@@ -96,7 +96,7 @@ private fun yearChangeAction(
             val path = value.extractBracedTokens()
             if (path.isNotEmpty()) {
                 parentState?.let {
-                    it.value = putAllNested(it.value, path, year)
+                    it.emitNested(path, year)
                 }
             }
         }
@@ -128,7 +128,7 @@ private fun focusAction(
 
                 if (path.isNotEmpty()) {
                     parentState?.let {
-                        it.value = putAllNested(it.value, path, isFocused)
+                        it.emitNested(path, isFocused)
                     }
                 }
             }

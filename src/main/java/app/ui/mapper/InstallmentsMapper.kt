@@ -72,7 +72,7 @@ private fun createSelectionHandler(
         val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty() && option != null) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, option.toMap())
+                it.emitNested(path, option.toMap())
             }
         }
     }
@@ -88,7 +88,7 @@ private fun createCodeHandler(
         val path = ("\${installments_code}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, value)
+                it.emitNested(path, value)
             }
         }
     }
@@ -104,7 +104,7 @@ private fun createInstallmentsAction(
         val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, null)
+                it.emitNested(path, null)
             }
         }
     }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import app.screen.model.DtoMapper
 import app.screen.model.StyleRefDto
 import app.state.StateHolder
-import app.utils.orZero
+import com.valrenix.payments.features.base.utils.NumberUtils.orZero
 import com.google.gson.Gson
 import component.Gravity
 import component2.BaseViewModel
@@ -48,7 +48,7 @@ internal class LayoutAttributes(
         if (attributes.containsKey("visibility")) {
             val varaibles = (attributes["visibility"] as String).extractBracedTokens()
             if (varaibles.isNotEmpty()) {
-                return model.map {
+                return model.observable.map {
                     readVisibility(varaibles, it)
                 }
             }
@@ -60,7 +60,7 @@ internal class LayoutAttributes(
      * Only the first braced path is read. A missing or null value there counts as hidden.
      */
     private fun readVisibility(keys: List<String>, state: Map<String, Any?>): Boolean {
-        return getNested(state, keys.first()) ?: false
+        return getNested(state, keys.first()) as Boolean? ?: false
     }
 
     fun getChildren(): List<BaseViewModel> {
@@ -72,7 +72,7 @@ internal class LayoutAttributes(
                     Gson().toJson(it),
                     ViewDto::class.java
                 )
-            }.map { toComponent(it, state, callbacks) }
+            }.map { it.toComponent(state, callbacks) }
         } else emptyList()
     }
 

@@ -50,7 +50,7 @@ internal class PaymentMethodAttributes(
 
     val layout: BoxDecorator
         get() = BoxDecorator(
-            color = BoxColorDecorator(null, null, null, null),
+            active = BoxColorDecorator(null, null, null, null),
         )
 
     val margin: CornerRadius
@@ -119,8 +119,8 @@ internal class PaymentMethodAttributes(
             val parts = templateString.extractBracedTokens()
             if (parts.isNotEmpty()) {
                 // Only the first token is read; any further tokens are ignored.
-                stateSubject.map { state ->
-                    getNested(state, parts.first()) as Map<String, Any>? ?: emptyMap()
+                stateSubject.observable.map { state ->
+                    getNested(state, parts.first()) as Map<String, Any>? ?: emptyMap<String, Any>()
                 }
             } else null
         } else null

@@ -76,7 +76,7 @@ private class RadioAttributes(
             val templateString = attrs["selected_state"] as String
             val parts = templateString.extractBracedTokens()
             if (parts.isNotEmpty()) {
-                stateSubject.map { state ->
+                stateSubject.observable.map { state ->
                     (getNested(state, parts.first()) as Boolean?).orFalse()
                 }
             } else null

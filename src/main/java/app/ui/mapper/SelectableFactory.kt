@@ -49,7 +49,7 @@ private fun createSelectionHandler(
             if (lhs.isNotEmpty() && option != null) {
                 if (parentState != null) {
                     // The map returned by putAllNested becomes the holder's new value as a whole.
-                    parentState.value = putAllNested(parentState.value, lhs, option.toMap())
+                    parentState.emitNested(lhs, option.toMap())
                 }
             }
         }

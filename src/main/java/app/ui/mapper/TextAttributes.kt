@@ -53,7 +53,7 @@ internal class TextAttributes(
             val fields = textFormat.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
-                stateSubject.map({ state ->
+                stateSubject.observable.map({ state ->
                     interpolateState(textFormat, fields, state)
                 })
             } else null

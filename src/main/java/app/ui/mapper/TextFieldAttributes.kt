@@ -98,7 +98,7 @@ internal class TextFieldAttributes(
             return getNested(state, keys.first()) == expected
         }
 
-        return stateSubject.map { currentState ->
+        return stateSubject.observable.map { currentState ->
             isValueEqualInState(tokens, expectedValue, currentState)
         }
     }
@@ -119,7 +119,7 @@ internal class TextFieldAttributes(
 
         // A non-String state value fails this cast.
         return getNested(
-            stateSubject.value,
+            stateSubject.value.orEmpty(),
             tokens.first()
         ) as String?
     }
@@ -172,8 +172,8 @@ internal class TextFieldAttributes(
                 }
 
             return ValidationRule(
-                pattern = regex,
-                errorMessage = errorMessage
+                errorMessage = errorMessage,
+                regex = regex
             )
         }
 
@@ -213,7 +213,7 @@ internal class TextFieldAttributes(
             // Without a "validator" map there is no rule.
             val validatorMap =
                 attrs["validator"] as Map<String, Any>? ?: return null
-            return errorValidator(validatorMap)
+            return (validatorMap as Map<String, String>).errorValidator()
         }
 
     val defaultPadding: CornerRadius

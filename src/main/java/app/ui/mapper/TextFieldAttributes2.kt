@@ -52,8 +52,8 @@ internal class TextFieldAttributes2(
                 height = -2,
                 width = -2,
                 orientation = Orientation.horizontal,
-                components = components,
-                align = Gravity.center_vertical
+                children = components,
+                gravity = Gravity.center_vertical
             )
         }
     }
@@ -70,7 +70,7 @@ internal class TextFieldAttributes2(
      * "none" must name a FontStyle constant, or valueOf throws while this class is being built.
      */
     private val errorStyle = TextStyle(
-        textColor = "#000000",
+        color = "#000000",
         fontSize = 14.0f,
         fontWeight = 400,
         fontStyle = FontStyle.valueOf("none")
@@ -112,7 +112,7 @@ internal class TextFieldAttributes2(
             val expectedValue = map?.get("value")
             if (tokens.isNotEmpty()) {
                 // Only the first token is compared. A null state value throws when it is emitted.
-                return stateSubject.map { state ->
+                return stateSubject.observable.map { state ->
                     getNested(state!!, tokens.first()) == expectedValue
                 }
             }

@@ -154,7 +154,7 @@ class TextFieldConfig(
                     keys.forEach {
                         // The return inside forEach exits on the first token, so later tokens are
                         // never read.
-                        return getNested(stateSubject.value, it) as String?
+                        return getNested(stateSubject.value.orEmpty(), it) as String?
                     }
                 }
                 return null
@@ -212,7 +212,7 @@ class TextFieldConfig(
         return when{
             clearFocus == null -> null
             // Emits true whenever the value at the first path equals "value", and false otherwise.
-            clearFocus.first.isNotEmpty() -> stateSubject.map {
+            clearFocus.first.isNotEmpty() -> stateSubject.observable.map {
                 evaluateClearFocusTrigger(keys = clearFocus.first, expected = clearFocus.second, state =  it) }
             else -> null
         }

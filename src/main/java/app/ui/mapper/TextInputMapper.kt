@@ -121,7 +121,7 @@ private fun Map<String, Any?>.changeListener(
         val list = (get("change") as String).extractBracedTokens()
         if (list.isNotEmpty()) {
             if (stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(list, str)
+                stateHolder.emitNested(list, str)
             }
         }
     }
@@ -142,7 +142,7 @@ private fun Map<String, Any?>.focusListener(
             val key = ((map?.get("key") as String?) ?: "").extractBracedTokens()
             val value = map?.get("value") as Boolean?
             if (key.isNotEmpty() && stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(key, value)
+                stateHolder.emitNested(key, value)
             }
         }
     }

@@ -43,10 +43,8 @@ private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map
             if (tokens.isNotEmpty()) {
                 // update parent state property
                 if (parentState != null) {
-                    // Assigns a new map to the holder. Throws if the current state value is null.
-                    parentState.value = parentState.value!!.putAllNested(
-                        tokens, it
-                    )
+                    // Emits a new map from the holder.
+                    parentState.emitNested(tokens, it)
                 }
             }
         }

@@ -17,8 +17,8 @@ import edittext.ValidationRule
  */
 fun Map<String, String>.errorValidator(): ValidationRule {
     return ValidationRule(
-        message = this["error_message"] ?: "",
-        errorPattern = this["regex"] ?: ""
+        errorMessage = this["error_message"] ?: "",
+        regex = this["regex"] ?: ""
     )
 }
 
@@ -70,12 +70,9 @@ private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Ma
             if (tokens.isNotEmpty()) {
                 // update parent state property
                 if (parentState != null) {
-                    // Assigns a new map to the holder instead of editing the current one in place,
-                    // so the holder's observers see the update. Throws if the current state value
-                    // is null.
-                    parentState.value = parentState.value!!.putAllNested(
-                        tokens, it
-                    )
+                    // Emits a new map instead of editing the current one in place, so the holder's
+                    // observers see the update.
+                    parentState.emitNested(tokens, it)
                 }
             }
         }
@@ -136,7 +133,7 @@ private fun focusListener(
                 // A missing or null "value" is written into the state as null.
                 val value = eventMap?.get("value") as Boolean?
                 if (tokens.isNotEmpty() && parentState != null) {
-                    parentState.value = parentState.value!!.putAllNested(tokens, value)
+                    parentState.emitNested(tokens, value)
                 }
             }
         }

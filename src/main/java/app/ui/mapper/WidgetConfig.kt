@@ -32,9 +32,9 @@ class WidgetConfig(
      */
     init {
         // The error styles are looked up but not applied
-        val errorTextStyle: ColorStyle? =
+        val errorTextStyle: DtoMapper? =
             styleRefs?.firstOrNull { it.ref == attributes["error_message_style_ref"] as String? }?.props
-        val errorIconStyle: ColorStyle? =
+        val errorIconStyle: DtoMapper? =
             styleRefs?.firstOrNull { it.ref == attributes["error_icon_style_ref"]    as String? }?.props
     }
 

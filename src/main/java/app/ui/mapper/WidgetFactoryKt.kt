@@ -1,7 +1,7 @@
 package app.ui.mapper
 
 import android.view.ViewGroup
-import app.phone.model.StatelessPhoneInputModel
+import app.phone.model.StatelessPhoneInputViewModelModel
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.state.StateHolder
@@ -14,7 +14,7 @@ import component2.zeroSpace
 private fun buildPhoneInputModel(
     dto: ViewDto,
     config: WidgetConfig
-): StatelessPhoneInputModel {
+): StatelessPhoneInputViewModelModel {
     val key    = dto.key
     val width  = config.minWidth   ?: dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
     val height = config.maxWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
@@ -28,7 +28,7 @@ private fun buildPhoneInputModel(
     val dropdown  = config.createDropdown()
     val editText  = config.createTextEdit()
 
-    return StatelessPhoneInputModel(
+    return StatelessPhoneInputViewModelModel(
         key                = key,
         width              = width,
         height             = height,
@@ -44,7 +44,7 @@ private fun buildPhoneInputModel(
 fun ViewDto.createPhoneInput(
     stateHolder: StateHolder<Map<String, Any?>>?,
     styleRefs:   List<StyleRefDto>?
-): StatelessPhoneInputModel {
+): StatelessPhoneInputViewModelModel {
     // The referenced style is looked up but not applied
     val refStyle     = styleRefs?.firstOrNull { it.ref == styleRef }?.props
 

@@ -51,7 +51,7 @@ private fun createSelectionHandler(config: Map<String, Any?>, parentState: State
                 if (stateKeys.isNotEmpty() && parentState != null) {
                     // Items apply in list order, so a later item that writes the same path
                     // overrides an earlier one.
-                    parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+                    parentState.emitNested(stateKeys, stateInput)
                 }
             }
         }
@@ -60,7 +60,7 @@ private fun createSelectionHandler(config: Map<String, Any?>, parentState: State
             val stateKeys = item.extractBracedTokens()
             val stateInput = checked
             if (stateKeys.isNotEmpty() && parentState != null) {
-                parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+                parentState.emitNested(stateKeys, stateInput)
             }
         }
     }

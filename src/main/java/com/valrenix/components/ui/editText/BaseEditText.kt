@@ -176,7 +176,7 @@ abstract class BaseEditText(
         }
     }
 
-    protected fun addFilter(filter: InputFilter) {
+    private fun addFilter(filter: InputFilter) {
         val filters = editText.filters.toMutableList()
         // A new length filter replaces any existing one
         if (filter is InputFilter.LengthFilter) {
