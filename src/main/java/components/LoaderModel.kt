@@ -6,16 +6,16 @@ import component2.zeroSpace
 import io.reactivex.Observable
 
 /**
- * A waiting indicator with a title and a subtitle line. visible drives its visibility; a loader
- * whose visibility is not bound to the state gets a stream of its one fixed value.
+ * A loading indicator with a bold [title] over a [subtitle]; [visible], when given, shows and
+ * hides it while its view is started.
  */
-data class LoaderModel(
+class LoaderModel(
     override val key: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val visible: Observable<Boolean>? = null,
     override val width: Int = -1,
     override val height: Int = -2,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),
-    val title: String? = null,
-    val subtitle: String? = null,
-    val visible: Observable<Boolean>? = null,
 ) : BaseViewModel()

@@ -55,7 +55,7 @@ internal class ButtonAttributes(
 
         fun isDisabledInState(
             keys: List<String>,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): Boolean {
             // Only the first token is read. A missing or null state value counts as not disabled.
             return getNested(state, keys.first()) as Boolean? ?: false

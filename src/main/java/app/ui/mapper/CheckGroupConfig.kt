@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.ViewDto
-import app.ui.checkbox.CheckPosition
+import radiogroup.CheckPosition
 import io.reactivex.Observable
 import app.state.StateHolder
 import com.google.gson.Gson

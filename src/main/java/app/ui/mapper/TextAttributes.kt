@@ -62,7 +62,7 @@ internal class TextAttributes(
     }
 
     // Replaces every "${field}" placeholder with the state value at that field, or an empty string.
-    private fun interpolateState(textFormat: String, fields: List<String>, state: Map<String, Any>): String {
+    private fun interpolateState(textFormat: String, fields: List<String>, state: Map<String, Any?>): String {
 
         // Example: "Total ${amount}" with state {"amount": "12"} gives "Total 12". Placeholders
         // whose value is absent become "".

@@ -91,7 +91,7 @@ internal class TextFieldAttributes(
         fun isValueEqualInState(
             keys: List<String>,
             expected: Any?,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): Boolean {
             // Only the first token is read. A null expected value matches a state value that
             // resolves to null.
@@ -152,7 +152,7 @@ internal class TextFieldAttributes(
             errorTokens: List<String>?,
             validatorMap: Map<String, String>,
             regexTokens: List<String>?,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): ValidationRule {
 
             // A tokenized field is looked up in the current state, and a missing value gives "".

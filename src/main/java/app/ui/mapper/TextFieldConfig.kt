@@ -166,7 +166,7 @@ class TextFieldConfig(
     fun getValidator(): ValidationRule? {
         // Returns null when attributes carry no "validator" map.
         val v = attrs["validator"] as Map<String, Any?>? ?: return null
-        return v.errorValidator()
+        return (v as Map<String, String>).errorValidator()
     }
     fun getValidator(model: Observable<Map<String, Any?>>): Observable<ValidationRule>? {
         return when {

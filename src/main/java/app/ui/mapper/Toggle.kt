@@ -12,10 +12,10 @@ private fun buildToggle(
     attributes: InitialUrlHolder,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
-    val height = viewDto.width ?: -1
-    val width = viewDto.height ?: -1
-    val startCompo = viewDto.margin?.toSpaceModelView() ?: zeroSpace()
-    val trailingComponent = viewDto.padding?.toSpaceModelView() ?: zeroSpace()
+    val height = viewDto.height ?: -1
+    val width = viewDto.width ?: -1
+    val startCompo = viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.onChange?.let { onChange ->
         urlListener(onChange, parentState)
@@ -24,10 +24,10 @@ private fun buildToggle(
         key = viewDto.key,
         height = height,
         width = width,
-        startIcon = startCompo,
-        endIcon = trailingComponent,
-        onChanged = wrapperEvent,
-        mUrl = attributes.initialUrl
+        margin = startCompo,
+        padding = trailingComponent,
+        onChange = wrapperEvent,
+        initial_url = attributes.initialUrl
     )
 }
 

@@ -32,13 +32,13 @@ private fun buildPhoneInputModel(
         key                = key,
         width              = width,
         height             = height,
-        leadingStyle       = margin,
-        trailingStyle      = padding,
-        dropdown           = dropdown,
+        margin             = margin,
+        padding            = padding,
+        dropDown           = dropdown,
         editText           = editText,
-        shape              = shape,
-        labelStyle         = labelStyle,
-        errorIcon = errorMessage
+        cornerRadius       = shape,
+        label              = labelStyle,
+        errorComponent = errorMessage
     )
 }
 fun ViewDto.createPhoneInput(

@@ -32,13 +32,8 @@ import app.adapter.LanguageAdapter;
 import app.adapter.VehicleSelectAdapter;
 import app.adapter.VehicleSelectAdapter2;
 import app.api.ApiClient;
-import app.broadcast.BroadcastDispatcher;
-import app.broadcast.LocalBroadcaster;
 import app.map.camera.DirectionsDrawer;
-import app.map.model.MapPolyline;
-import app.map.model.PolylineSegment;
 import app.payment.models2.PaymentTransaction;
-import app.request.PendingRequest;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import app.ui.skeleton.Skeleton;
 import app.ui.skeleton.SkeletonScreen;
@@ -54,7 +49,6 @@ import com.jalnoria.eber.Ridery;
 import com.jalnoria.eber.components.AddressSearchDialog;
 import com.jalnoria.eber.components.CustomCircularProgressView;
 import com.jalnoria.eber.components.CustomEventMapView;
-import com.jalnoria.eber.components.CustomProgressDialog;
 import com.jalnoria.eber.components.FareEstimateDetailDialog;
 import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontTextView;
@@ -118,10 +112,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.api.ApiService;
 import app.api.ResponseHandler;
 import app.map.camera.CameraController;
-import com.jalnoria.eber.ProfileActivity;
 import com.jalnoria.eber.models.datamodels.Language;
 import com.jalnoria.eber.models.responsemodels.CityResponse;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.refactor.modules.address.data.model.SaveAddressResponse;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.IgtfValues;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.OpenStreetInput;
@@ -129,7 +123,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_mat
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripRoute;
 import com.jalnoria.eber.refactor.modules.near_provider.domain.entity.NearProviderEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import helpers.CityAdapterRefresher;
 import app.util.AnalyticsFacade;
 import java.util.Iterator;
 import java.util.Locale;
@@ -142,7 +135,6 @@ import retrofit2.Response;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import app.util.AppLogger;
-import payment.PagoAutoProvider;
 import com.jalnoria.eber.models.datamodels.EstimatedFare;
 import com.jalnoria.eber.models.responsemodels.FareestimateForAllResponse;
 import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
@@ -169,7 +161,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.utils.SurgeCalculator;
 import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDetailResponse;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeListResponse;
 import com.jalnoria.eber.refactor.utils.Event;
-import imageengine.PlaceholderImages;
 import app.util.AppConstants;
 import app.util.GlideUtil;
 import android.graphics.Color;
@@ -179,7 +170,6 @@ import android.text.TextWatcher;
 import android.view.Window;
 import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.fare.FareRefresher;
 import app.listener.ClickListener;
 import app.listener.RecyclerTouchListener;
 import com.jalnoria.eber.MainActivity;
@@ -190,7 +180,7 @@ import com.jalnoria.eber.components.MyTitleFontTextView;
 import com.jalnoria.eber.models.datamodels.City;
 import com.jalnoria.eber.models.datamodels.CorporateDetail;
 import com.jalnoria.eber.models.responsemodels.TripResponse;
-import alerts.AlertType;
+import com.jalnoria.eber.fragments.BaseBindingBottomSheet;
 import com.jalnoria.eber.components.ConfirmationDialog;
 import com.jalnoria.eber.components.SearchingProviderDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
@@ -208,10 +198,7 @@ import com.jalnoria.eber.refactor.utils.dialog.ShipmentDialog;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.content.res.AppCompatResources;
 import util.LocationHelper;
-import pd.MarkerHelper;
-import u9.RouteCalculator;
 import android.graphics.Paint;
-import app.trip.TripHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.collect.Lists;
 import java.util.TimeZone;
@@ -224,13 +211,11 @@ import java.util.concurrent.TimeUnit;
 import android.view.KeyEvent;
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
-import places.PlaceSearch;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
 import app.ui.binding.MapFragmentBinding2;
-import utils.AppHelper;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -239,7 +224,6 @@ import com.amplitude.core.events.EventOptions;
 import com.amplitude.core.events.Identify;
 import com.amplitude.core.events.Plan;
 import com.amplitude.core.events.Revenue;
-import routing.MapRouteHelper;
 import com.amplitude.android.Amplitude;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -250,7 +234,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback,
         MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener,
         MainDrawerActivity.NetworkListener, MainDrawerActivity.TripSocketListener, PromoCodeListener,
-        AuthenticationMessageListener {
+        AuthenticationMessageListener, View.OnClickListener {
 
     private static class MapHandler extends Handler {
         MapFragment fragment;
@@ -283,7 +267,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private CheckBox femaleCheckBox;
     private double estimatedfareBeforePromo;
     private SavedAddressViewModel savedAddressViewModel;
-    private TripBroadcastReceiver tripBroadcastReceiver;
     private LinearLayout filterLayout;
     private double dropFareAmount;
     private GoogleViewModel googleViewModel;
@@ -324,7 +307,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Button confirmButton;
     public SimpleDateFormat fullDateFormat;
     private IgtfCalculator igtfCalculator;
-    private MapPolyline routePolyline;
     private ConstraintLayout tripLayout;
     public SimpleDateFormat dateFormat;
     private TripParams tripParams;
@@ -339,7 +321,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LinearLayout rideViewLayout;
     private MultistopTripResumeCondensedBinding emptyStateBinding;
     private Dialog corporateDialog;
-    private PendingRequest pendingRequest;
     private PaymentTransaction pagoAutoProvider;
     private LinearLayout paymentLayout;
     private Dialog datePickerDialog;
@@ -366,7 +347,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout selectLanguageLayout;
     private IntentFilter intentFilter;
     private Dialog rentDialog;
-    private BroadcastDispatcher broadcastDispatcher;
     private TextView couponText;
     private GoogleMap googleMap;
     private TextView fareLabel;
@@ -455,7 +435,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private ArrayList<Provider> corporateProviderList = new ArrayList<>();
     private boolean isDestinationSet = false;
     private ArrayList<PromoCode> promoCodes = new ArrayList<>();
-    private List<PolylineSegment> routeSegments = new ArrayList<>();
     private Boolean isWalletEnabled;
     private Boolean isCashEnabled;
     private Boolean isCardEnabled;
@@ -583,7 +562,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
         NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
-        scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -598,7 +577,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         List<ServiceType> serviceTypes1 = getVisibleServiceTypes();
         // The count logged here is what decides whether fares are refreshed. An empty visible list
         // skips the refresh but still resets the selection.
-        Log.i("MapFragment", "vehicleSelectAdapter visible fares: " + serviceTypes1.size());
+        Log.i("MapFragment", "cityAdapter2 visible fares: " + serviceTypes1.size());
         if (!serviceTypes1.isEmpty()) {
             refreshServiceTypeArrays(serviceTypes1,false);
             hasPendingFareRequest = false;
@@ -630,7 +609,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setupVehicleTypeAdapter(){
-        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityFavoriteChanged(type,checked));
+        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityTypeSelected(type,checked));
         // Four vehicle-type placeholder rows are shown until the skeleton is hidden.
         vehicleTypeSkeleton = Skeleton.bind(vehicleTypeList)
                 .adapter(vehicleTypeAdapter)
@@ -640,7 +619,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onVehicleAdapterUpdated() {
-        Log.i("MapFragment", "vehicleSelectAdapter has been updated");
+        Log.i("MapFragment", "cityAdapter2 has been updated");
         // Posting defers the read to a later pass of the UI loop, after the submitted items are
         // laid out, so the visible rows reflect the new list.
         providerRecyclerView.post(() -> showVisibleFares());
@@ -799,8 +778,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void showFareList(
-            List<ServiceType> visibleList, boolean isPromoApplied) {
-        showRouteOnMap(visibleList, isPromoApplied);
+            List<LatLng> pathPoints, boolean hideSheet) {
+        setSheetVisible(!hideSheet);
+        fitCameraToLocations(pathPoints, false);
     }
 
     /**
@@ -907,14 +887,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout bottomLayout;
     private Dialog customDialog;
     private Dialog alertDialog;
-    private VehicleSelectAdapter vehicleAdapter;
     private FloatingActionButton recenterButton;
     private MyFontTextView selectedTypeText;
-    private CityAdapterRefresher cityAdapterRefresher;
+    private final CityAdapterRefresher cityAdapterRefresher = new CityAdapterRefresher();
     private ServiceType getDefaultServiceType2() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
-        return vehicleAdapter.getSelectedServiceType();
+        return cityAdapter2.getSelectedServiceType();
     }
     private Boolean isPoolRide;
     public int providerCount = 0;
@@ -928,7 +907,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The new estimate must be stored before the service types are reselected, because that
         // reselection leads to fetchFaresWithCallback, which reads routeEstimation.
         routeEstimation = newEstimation;
-        vehicleAdapter.resetFares();
+        cityAdapter2.resetFares();
         cityAdapterRefresher.refresh();
         selectAvailableServiceTypes();
     }
@@ -956,7 +935,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             // The body is read only after the response is checked, and the
                             // progress dialog is hidden on every path, including failure and JSON
                             // errors.
-                            if (((BaseActivity)drawerActivity).parseContent.isSuccessful(response)) {
+                            if (((BaseActivity)drawerActivity).parseContent.isResponseValid(response)) {
                                 if (response.body().isSuccess()) {
                                     // The corporate status becomes 1 on accept and 0 on decline,
                                     // but only when the server reports success.
@@ -985,7 +964,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (state instanceof SavedAddressViewModel.AddressUiState.Success) {
             SavedAddressViewModel.AddressUiState.Success success = (SavedAddressViewModel.AddressUiState.Success) state;
-            IsSuccessResponse response = success.getData();
+            SaveAddressResponse response = success.getData();
 
             if (response.isSuccess()) {
                 updateContactButtons();
@@ -1004,7 +983,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Code 464 goes to the corporate flow, 381 shows a message with the allowed count, and
         // every other code gets the generic error toast.
         if (errorCode == 464) {
-            onCorporateNotApproved();
+            showCorporateRequest();
         } else if (errorCode == 381) {
             AppUtils.showToast(getString(R.string.error_code_381, ((BaseActivity) drawerActivity).preferenceHelper.getAllowedCount()), requireContext());
         } else {
@@ -1060,22 +1039,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return vehicleAdapter.getCityType(getDefaultServiceType2());
+        return cityAdapter2.getCityType(getDefaultServiceType2());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
         // Locale.ROOT keeps the decimal separator a dot whatever the device locale. Six decimals
         // are used, so 10.5 and -66.9 give "10.500000,-66.900000".
         return String.format(Locale.ROOT, "%.6f,%.6f",
-                point.getLocation().c,
-                point.getLocation().b
+                point.getLocation().longitude,
+                point.getLocation().latitude
         );
     }
 
     private String joinLatLngs(List<TripDestinationAddress> points) {
         // Points are separated by ";", so two points give "x1,y1;x2,y2".
         return String.join(";",
-                CollectionsKt.q0(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
+                CollectionsKt.map(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
         );
     }
 
@@ -1100,7 +1079,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             CreateTripViewModel.CityUiState.Failure failure =
                     (CreateTripViewModel.CityUiState.Failure) state;
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
     private void handleAssociateCityState(CreateTripViewModel.AssociateCityUiState state) {
@@ -1133,7 +1112,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     (CreateTripViewModel.AssociateCityUiState.Failure) state;
 
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
 
@@ -1152,7 +1131,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The adapter and the serviceTypes field get a new list, so changes to its contents do not
         // change the structure of serviceTypeList.
         ArrayList<ServiceType> serviceTypesFilter = new ArrayList<>(serviceTypeList);
-        vehicleAdapter.updateServiceTypes(serviceTypesFilter);
+        cityAdapter2.updateServiceTypes(serviceTypesFilter);
         serviceTypes = serviceTypesFilter;
         amplitudeEventHelper.setTripDistance(routeEstimation.getDistanceInMeters());
 
@@ -1160,7 +1139,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                vehicleAdapter.getSelectedTypeId()
+                cityAdapter2.getSelectedTypeId()
         );
     }
 
@@ -1208,7 +1187,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void logCancelRequestEvent() {
-        Bundle params = getTripAnalyticsBundle();
+        Bundle params = buildAnalyticsBundle();
         AnalyticsFacade.logFirebaseEvent("cancel_request", ((BaseActivity) drawerActivity).mFirebaseAnalytics, params);
     }
 
@@ -1277,7 +1256,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
-        vehicleAdapter.setSelectedServiceTypes(serviceTypes);
+        cityAdapter2.setSelectedServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
@@ -1338,7 +1317,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return vehicleAdapter.isAvailable(getDefaultServiceType2());
+        return cityAdapter2.isAvailable(getDefaultServiceType2());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -1405,7 +1384,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void fetchDistanceMatrixRoute(List<TripDestinationAddress> points) {
-        fetchDistanceMatrixForRoutes(points, new DistanceMatrixRouteCallback(this));
+        fetchDistanceMatrixForRoutes(points, new RouteCallback() { });
     }
     private void fetchRouteOpenStreet(List<TripDestinationAddress> tripDestinationAddressList) {
         destinationAddresses = tripDestinationAddressList;
@@ -1417,7 +1396,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // ", which leaves a separator at the end.
         for (int i = 1; i < tripDestinationAddressList.size(); i++) {
             stops += (tripDestinationAddressList.get(i).getLocation()
-                    .b + ", " + tripDestinationAddressList.get(i).getLocation().c) + " | ";
+                    .latitude + ", " + tripDestinationAddressList.get(i).getLocation().longitude) + " | ";
         }
         amplitudeEventHelper.setDestination(stops);
 
@@ -1507,7 +1486,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     double tripDistance;
     private int mapBottomPadding;
     private MyFontButton actionButton;
-    private VehicleSelectAdapter serviceAdapter;
     private final ArrayList<Marker> destinationMarkers = new ArrayList<>();
     private String selectedCityId = "";
     private String selectedCityName = "";
@@ -1516,7 +1494,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void handleTripRequestError(int requestCode) {
         if (requestCode == 464) {
-            onTripCreationRejected();
+            showCorporateRequest();
         } else if (String.valueOf(requestCode).equals("899")) {
             drawerActivity.goWithAdminDecline();
             AppUtils.showErrorToast(requestCode, drawerActivity);
@@ -1636,7 +1614,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         String selectedFleet = getActivity().getIntent().getStringExtra(EXTRA_SELECTED_FLEET);
         // The selection resets to the first item before the search, so a fleet that is not found
         // still leaves position 0 selected.
-        cityAdapter.setSelection(0);
+        vehicleTypeAdapter.setSelection(0);
         boolean noService = false;
         int selectedIndex = 0;
 
@@ -1655,7 +1633,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     if (cityType.isStandardTrip()) {
                         // selectedIndex counts positions in cityTypes, so this relies on the
                         // adapter listing city types in the same order.
-                        cityAdapter.setSelection(selectedIndex);
+                        vehicleTypeAdapter.setSelection(selectedIndex);
                         noService = true;
                     }
                     break;
@@ -1733,7 +1711,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private boolean isAuthenticationRequired() {
-        EstimatedFare fare = serviceAdapter.getSelectedFare();
+        EstimatedFare fare = cityAdapter2.getSelectedFare();
 
         int userType = ((BaseActivity) drawerActivity).preferenceHelper.getUserType();
 
@@ -1746,9 +1724,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Marker addProviderMarker(LatLng point, float rotation, String markerId) {
-        Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
-                .K0(point)
-                .L0(rotation));
+        Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(point)
+                .rotation(rotation));
         BitmapDescriptor icon;
         // The car icon is used while the stops panel is hidden. Otherwise the cached pickup
         // descriptor is reused, and it is built from the pickup view's drawable only when no
@@ -1821,8 +1799,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         setConfirmEnabled(true);
                     }
                     // Fares reach the vehicle list only when the towing value is 0.
-                    if (serviceAdapter.getSelectedTowingValue() == 0) {
-                        serviceAdapter.addEstimatedFares(
+                    if (cityAdapter2.getSelectedTowingValue() == 0) {
+                        cityAdapter2.addEstimatedFares(
                                 new ArrayList<>(
                                         result.getEstimatedFare()));
                     }
@@ -1865,7 +1843,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // here is parsed again outside the try above.
                     currentTrip.setEstimatedFareTime((int) result.getTime());
                     currentTrip.setEstimatedFareDistance(Double.valueOf(result.getDistance()));
-                    if (providerRecyclerView.getAdapter() != serviceAdapter) {
+                    if (providerRecyclerView.getAdapter() != cityAdapter2) {
                         cityAdapterRefresher.refresh();
                     }
                     // pendingRunnable is not cleared here, so it runs again on every successful
@@ -1887,7 +1865,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 confirmTripRequest();
             } else if (faresUiState instanceof CreateTripViewModel.FaresUiState.Failure) {
                 // On failure, only the loading placeholders for these service types are removed.
-                serviceAdapter.removeLoadingServiceTypes(serviceTypes);
+                cityAdapter2.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
@@ -1943,12 +1921,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onListScrolled() {
         RecyclerView recyclerView = providerRecyclerView;
         // Scroll-driven city selection applies only while the vehicle list is showing.
-        if (recyclerView.getAdapter() != serviceAdapter) {
+        if (recyclerView.getAdapter() != cityAdapter2) {
             return;
         }
         // A recent tap on a city wins over the scroll position, so the tapped choice is not
         // immediately overwritten.
-        if (cityAdapter.isRecentlyClicked()) {
+        if (vehicleTypeAdapter.isRecentlyClicked()) {
             return;
         }
         // Available service types are refreshed even when no item is centred.
@@ -1961,9 +1939,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         RecyclerView.ViewHolder viewHolder =
                 recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof VehicleSelectAdapter.DividerViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
         } else if (viewHolder instanceof VehicleSelectAdapter.ServiceViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
         }
     }
 
@@ -2003,7 +1981,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onNearProviderState(NearProviderViewModel.NearProviderUiState nearProviderUiState) {
         if (nearProviderUiState != null) {
             if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Success) {
-                onNearProvidersLoaded(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
+                onProviderDetailResponse(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
             } else if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Failure) {
                 Throwable reject = ((NearProviderViewModel.NearProviderUiState.Failure) nearProviderUiState).getException();
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
@@ -2058,7 +2036,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public int paymentMode = -1;
     private FloatingActionButton fabButton;
     private Dialog progressDialog2;
-    private VehicleSelectAdapter2 bottomSheetBehavior2;
     private String dropAddress;
     private boolean isFareEstimateVisible;
     public String appliedPromoId;
@@ -2354,14 +2331,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // When the picked service type belongs to another city, that city is applied first, with
         // no service type, before the service type is selected.
-        if (bottomSheetBehavior2.getSelectedCity() != selectedCity) {
+        if (vehicleTypeAdapter.getSelectedCity() != selectedCity) {
             applyCityAndService(selectedCity, null);
         }
 
         cityAdapter2.setSelectedServiceType(serviceType);
         // Changing service type always resets the payment mode to -1 and the selected package fare
         // to 0.0.
-        updatePaymentMode(-1, false);
+        selectPaymentMode(-1, false);
 
         paymentMode = -1;
 
@@ -2459,7 +2436,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     || (currentTrip.getPaymentMode() == 16)
                     || (currentTrip.getPaymentMode() == 14)
                     || (currentTrip.getPaymentMode() == 22)) {
-                updatePaymentMode(-1, false);
+                selectPaymentMode(-1, false);
 
                 paymentMode = -1;
 
@@ -2518,14 +2495,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.getResources().getDimensionPixelSize(com.ridery.R.dimen.vehicle_pin_height)
                 )
                 .placeholder(com.ridery.R.drawable.pin_more)
-                .strategy(PlaceholderImages.DEFAULT)
-                .listener(new imagerequest.ImageRequestListener<Bitmap>() {
+                .downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.DEFAULT)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(imageengine.ImageLoadException loadFailed, Object model,
-                                     imagetarget.ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadFailed, Object model,
+                                     com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         // If the pin image fails to load, the marker icon falls back to the
                         // bundled pin_more drawable.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                                 AppUtils.getBitmapFromDrawable(drawerActivity, com.ridery.R.drawable.pin_more)
                         );
 
@@ -2533,11 +2510,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, imagetarget.ImageTarget<Bitmap> target,
-                                     imagesource.ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // markerDescriptor is only assigned from these callbacks, never directly
                         // by this method.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(resource);
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(resource);
 
                         return true;
                     }
@@ -2692,7 +2669,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Unit onServiceFareSelected(ServiceType serviceType, EstimatedFare fare) {
-        onFareEstimated(serviceType, fare);
+        onServiceTypeSelected(serviceType, fare);
         return null;
     }
 
@@ -2704,12 +2681,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void applyCityAndService(CityType cityType, ServiceType serviceType) {
         // Leaving a shipment city for a non-shipment one while a towing type id is stored only
         // shows a warning. City, service, promo and payment state stay as they were.
-        if (bottomSheetBehavior2.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
+        if (vehicleTypeAdapter.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
             showShipmentTabWarning(cityType, serviceType);
             return;
         }
 
-        bottomSheetBehavior2.selectCity(cityType);
+        vehicleTypeAdapter.selectCity(cityType);
 
         // select service type
         int pslection = cityAdapter2.indexOfServiceType(cityType.getDefaultServiceType());
@@ -2719,7 +2696,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             selectServiceTypes(cityAdapter2.getAvailableServiceTypes(null), false);
         }
 
-        bottomSheetBehavior2.recordClickTime();
+        vehicleTypeAdapter.recordClickTime();
         // The default-type index was computed before the explicit selection above and is applied
         // 400 ms later, so this delayed call runs after selectService. A change to the delay or
         // the order changes which selection is applied last.
@@ -2732,7 +2709,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         fareEstimateLayout.setVisibility(View.GONE);
 
         updatePriceLabelStyle();
-        resetTripMode(-1, false);
+        selectPaymentMode(-1, false);
         promoId = null;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoId(null));
 
@@ -2904,7 +2881,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Service types need a known country. Without one, the pickup is reverse-geocoded
             // first.
             if (((BaseActivity) drawerActivity).addressUtils.getCurrentCountry() != null && ((BaseActivity) drawerActivity).addressUtils.getCountryCode() != null) {
-                loadCityServiceTypes();
+                loadVehicleTypes();
             } else {
                 requestGeoCode(((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().latitude, ((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().longitude, true);
             }
@@ -3092,7 +3069,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Rejecting clears the search state before returning home, so no half-built
                 // request survives.
                 acceptedDialog.dismiss();
-                resetSearchState(true);
+                clearTripState(true);
                 drawerActivity.goToHomeActivity(Boolean.FALSE);
             }
         });
@@ -3214,7 +3191,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private PaymentTransaction paymentTransaction;
     private MyFontTextView etaTextView;
     public SearchingProviderDialog searchingDialog;
-    private VehicleSelectAdapter vehicleSelectAdapter;
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
@@ -3236,8 +3212,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         int offset = Math.round(ExtensionsKt.dipToPx(requireContext(), 40.0F));
         int target = Math.max(top - offset, 0);
         // The adapter records the click time before the scroll starts.
-        bottomSheetBehavior2.recordClickTime();
-        ((NestedScrollView) mView.getParent()).Q(
+        vehicleTypeAdapter.recordClickTime();
+        ((NestedScrollView) mView.getParent()).smoothScrollTo(
                 0, target, 390
         );
     }
@@ -3278,12 +3254,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // hasPaymentMethod is a Boolean that is unboxed here, so it must be set before a
                 // request click reaches this branch.
                 if (hasFutureTime() && hasPaymentMethod) {
-                    createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                    requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
                     // This early return skips the estimateRequested reset below.
                     return;
                 }
                 if (hasPaymentMethod) {
-                    createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
                 } else {
                     openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
@@ -3297,7 +3273,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (displayMessageUser) {
                 showSurgeDialog(true, null);
             } else {
-                createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
             }
             return;
         }
@@ -3312,7 +3288,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else if (((BaseActivity) drawerActivity).preferenceHelper.isShowSurgePricing() && result.getIsSurge() == 1) {
             showSurgePricingDialog(result.getSurgeMultiplier(), false);
         } else {
-            createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
         }
     }
 
@@ -3334,12 +3310,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void showNoServiceAreaDialog() {
         SingleButtonDialog dialog = new SingleButtonDialog(this);
-        dialog.setAlertType(AlertType.Warning);
+        dialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         // The dialog cannot be cancelled, so only its button closes it, and that always leads to a
         // destination retry.
         dialog.setCancelable(false);
         dialog.setTitle(R.string.text_no_service_area);
-        dialog.setButtonTextRes(R.string.text_accept);
+        dialog.setButtonText(R.string.text_accept);
         dialog.setCloseListener(d -> onDestinationRetry(d));
         dialog.show();
     }
@@ -3348,7 +3324,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (response.isSuccess()) {
             setProvidersAvailable(true);
             hasNearProviders = true;
-            setRequestEnabled(true);
+            setConfirmEnabled(true);
             // The searching dialog is dismissed only if it is showing, on success and on failure
             // alike.
             Dialog searchingDialog = this.searchingDialog;
@@ -3379,12 +3355,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // New providers are appended to nearProviders rather than replacing its contents.
                 nearProviders.addAll(response.getProviders());
             }
-            drawNearProviders();
+            addProviderMarkers();
         } else {
             clearProviderMarkers();
             setProvidersAvailable(false);
             hasNearProviders = false;
-            setRequestEnabled(false);
+            setConfirmEnabled(false);
             // The no-providers dialog appears only while the screen is active, no custom dialog is
             // open and the trip is not scheduled. If a custom dialog is open, only the searching
             // dialog is closed.
@@ -3411,9 +3387,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             startDestinationSelection(false);
         }
         // The request button is refreshed only when the adapter has at least one vehicle.
-        if (vehicleSelectAdapter.getItemCount() > 0) {
+        if (cityAdapter2.getItemCount() > 0) {
             shouldUpdateButton = Boolean.TRUE;
-            updateRequestButton(isScheduleTrip());
+            setFareEstimateVisible(isScheduleTrip());
         }
         // The progress dialog is hidden on both success and failure.
         AppUtils.hideCustomProgressDialog();
@@ -3432,7 +3408,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.currentTrip.setPaymentMode(5);
             trackPaymentMode(5, isAutoPayment);
             isAutoPayment = false;
-            createTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
+            requestTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
                     : TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
         } else {
             Bundle bundle = new Bundle();
@@ -3463,7 +3439,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // requesting.
         paymentMode = -1;
         shouldUpdateButton = Boolean.TRUE;
-        updateRequestButton(isSchedule);
+        setFareEstimateVisible(isSchedule);
         if (shouldUpdateSchedule) {
             updateServiceSchedule(serviceType, isSchedule);
         }
@@ -3503,8 +3479,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             updatePromoCodeView(isPromoApplied, promoCode);
         }
         trackPaymentMode(this.paymentMode, isAutoPayment);
-        updateRequestButton(isScheduleTrip());
-        refreshFareEstimate();
+        setFareEstimateVisible(isScheduleTrip());
+        updateFareEstimate();
         updatePaymentView();
     }
 
@@ -3519,7 +3495,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
         // The request button is disabled before the payment screen launches.
-        setRequestEnabled(false);
+        setConfirmEnabled(false);
         AnalyticsFacade.logEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
         Intent intent = new Intent(requireActivity(), PaymentMethodActivity.class);
         intent.putExtra("serviceType", selectedServiceType.getId());
@@ -3533,7 +3509,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         intent.putExtra("displayUserMessage", displayUserMessage);
         intent.putExtra("isSchedule", isSchedule);
         intent.putExtra("is_shipment", false);
-        intent.putExtra("is_towing", bottomSheetBehavior2.getSelectedCity().isTowing());
+        intent.putExtra("is_towing", vehicleTypeAdapter.getSelectedCity().isTowing());
         intent.putExtra("cityDetail", ExtensionsKt.toCity(cityDetail));
         // Gson writes a null card list as the text "null".
         intent.putExtra("creditCards", new Gson().toJson(paymentCards));
@@ -3576,7 +3552,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Unit onCityTypeSelected(CityType cityType, Boolean isSchedule) {
         // City changes are ignored while scheduling, so the selected service stays as it is.
         if (!isSchedule) {
-            selectCityType(cityType, cityType.getDefaultServiceType());
+            applyCityAndService(cityType, cityType.getDefaultServiceType());
         }
         return null;
     }
@@ -3682,14 +3658,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // button reflects that no payment method is chosen.
         this.paymentTransaction = null;
         paymentMode = -1;
-        updateRequestButton(isScheduleTrip());
+        setFareEstimateVisible(isScheduleTrip());
         trackPaymentMode(paymentMode, false);
     }
-    private RouteCalculator routeCalculator;
     private FloatingActionButton currentLocationButton;
     public LinearLayout buttonLayout;
     private ImageView removePromoImage;
-    private MarkerHelper markerHelper;
     private TextView headerTextView;
     private CameraController cameraController;
     private TextView changePromoText;
@@ -3745,7 +3719,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // This re-arms the one-shot full-promo label in the immediate-trip branch of
         // setFareEstimateVisible. That branch clears the flag after using it.
         isPromoPending = true;
-        setFareEstimateVisible(isFutureTripSelected());
+        setFareEstimateVisible(isScheduleTrip());
         serviceTypeAdapter.setServiceTypes(serviceTypeList);
     }
 
@@ -3757,21 +3731,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
 
-        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getSelectedServiceType());
-        picker.setOnDateTimePicked(date -> onFutureDatePicked(date));
+        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getDefaultServiceType2());
+        picker.setOnDateTimePicked(date -> applySelectedDate(date));
         datePickerDialog = picker;
         picker.show();
     }
 
     private void openNoTowingMessage() {
-        MessageDialog messageDialog = new MessageDialog(this);
+        SingleButtonDialog messageDialog = new SingleButtonDialog(this);
         messageDialog.setTitle(getString(R.string.msg_no_driver_towing));
-        messageDialog.setMessage(getString(R.string.msg_no_driver_towing_content));
+        messageDialog.setMessageText(getString(R.string.msg_no_driver_towing_content));
         messageDialog.setMessageColor(R.color.color_black);
         messageDialog.setButtonText(getString(R.string.text_support));
-        messageDialog.showButton();
-        messageDialog.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
-        messageDialog.setOnButtonClick(dialog -> onNoTowingSupportClicked(dialog));
+        messageDialog.setButtonIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
+        messageDialog.setCloseListener(dialog -> dismissAndReset(dialog));
         messageDialog.show();
     }
 
@@ -3789,7 +3762,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             true, locations, bottomSheetBehavior.getExpandedOffset(), mapBottomPadding);
                     mapManager.fitBounds(boundsRequest);
                 } catch (Exception e) {
-                    LogUtil.handleException("tripFragment", e);
+                    LogUtil.logException("tripFragment", e);
                 }
             }
         } else if (!skipCamera) {
@@ -3826,9 +3799,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             isDataLoaded = true;
 
-            addMarkerOnCurrentLocation();
-            setPickupAndDestinationButtonLayoutVisibility(true);
-            updateLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
+            updatePickupPin();
+            setBottomViewsVisible(true);
+            fitCameraToLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
             directionsDrawer.requestRoute(((BaseActivity) drawerActivity).addressUtils.getLocations());
 
             // cityDetail must be set before the promo code calls below. updatePromoCodeView clears
@@ -3852,8 +3825,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityTypes = new ArrayList<>();
             cityTypes.addAll(typesResponse.getCityTypes());
 
-            setCityAdapter();
-            setButtonLayoutVisibility(true);
+            updateVehicleTypeList();
+            setBottomViewsVisible(true);
 
             switchTripMode(0);
 
@@ -3861,7 +3834,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
                 selectInitialCityType();
-                routeCalculator.calculate();
+                calculateRoute(((BaseActivity) drawerActivity).addressUtils.getAll());
             }
 
             confirmButton2.setText(getString(
@@ -3884,7 +3857,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Error code 1002 shows the no-driver dialog and returns, skipping the toast and
             // progress removal below.
             if (errorCode == 1002) {
-                showNoDriverDialog();
+                showNoProvidersDialog(false, null);
 
                 return;
             }
@@ -3910,7 +3883,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 dateTextView.setText(drawerActivity.getResources().getString(R.string.error_code_1002));
             }
 
-            setButtonLayoutVisibility(false);
+            setBottomViewsVisible(false);
 
             return;
         } else {
@@ -3927,7 +3900,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 AppUtils.showToast(getString(R.string.text_try_again_error), requireContext());
 
                 updatePromoCodeView(false, promoCode);
-                LogUtil.handleThrowable(MapFragment.class.getSimpleName(), throwable);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), throwable);
 
                 return;
             } else {
@@ -4013,10 +3986,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         rentDialog = iconButtonDialog;
 
-        iconButtonDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Warning);
+        iconButtonDialog.setSecondaryImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         iconButtonDialog.setTitle(dropAddress);
-        iconButtonDialog.setButtonText(R.string.text_continue_or_next);
-        iconButtonDialog.setOnButtonClick(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
+        iconButtonDialog.setPrimaryButtonText(R.string.text_continue_or_next);
+        iconButtonDialog.setPrimaryListener(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
 
         iconButtonDialog.show();
     }
@@ -4089,7 +4062,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         isPromoPreApplied = false;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoCodePreApply(false));
         updatePromoCodeView(false, promoCode);
-        resetPaymentMode(-1, false);
+        selectPaymentMode(-1, false);
         resetMapState();
     }
 
@@ -4170,10 +4143,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isFromCardTrip) {
                     if (MapFragment.this.cardOnlyTrip) {
                         if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                            applyCardOnlyMode(true, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(true, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                         } else {
-                            applyCardOnlyMode(false, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(false, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                         }
                     }
 
@@ -4327,27 +4300,26 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void showRefundMessage(CancelDataResponse cancelDataResponse) {
         PaymentChoiceDialog paymentChoiceDialog = new PaymentChoiceDialog(this);
-        paymentChoiceDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Cancellation);
+        paymentChoiceDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Cancellation);
         paymentChoiceDialog.setCancelable(false);
         paymentChoiceDialog.setTitle(R.string.refund_title);
         paymentChoiceDialog.setBodyText(R.string.refund_sub_title);
-        paymentChoiceDialog.setFirstOption(R.string.refund_to_km);
-        paymentChoiceDialog.setSecondOption(R.string.text_pago_movil);
-        paymentChoiceDialog.setOnFirstOptionClick(dialog -> showWalletMessageAndDismiss(dialog));
-        paymentChoiceDialog.setOnSecondOptionClick(dialog -> refundAndDismiss(cancelDataResponse, dialog));
+        paymentChoiceDialog.setPrimaryButtonText(R.string.refund_to_km);
+        paymentChoiceDialog.setSecondaryButtonText(R.string.text_pago_movil);
+        paymentChoiceDialog.setPrimaryListener(dialog -> showWalletMessageAndDismiss(dialog));
+        paymentChoiceDialog.setCancelListener(dialog -> refundAndDismiss(cancelDataResponse, dialog));
 
         paymentChoiceDialog.show();
     }
     JSONArray surgeMultiplierJson;
     JSONArray minFareJson;
     private Boolean isPoolRide2;
-    private TripHelper tripHelper;
 
     private void showWalletMessage() {
         // Not cancelable, so the button is the only way to close it. Its result goes to
         // onDismissConfirmed.
         final SingleButtonDialog infoDialog = new SingleButtonDialog(this);
-        infoDialog.setImage(MessageBottomSheet.MessageType.Warning);
+        infoDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         infoDialog.setTitle(getString(R.string.text_zelle_ubii_cancel_trip));
         infoDialog.setMessageColor(R.color.color_black);
         infoDialog.setButtonText(R.string.text_accept);
@@ -4375,7 +4347,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // date-time format.
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, drawerActivity.parseContent.dateTimeFormat.format(new Date()));
             drawerActivity.mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
-            routeDestinations(drawerActivity.addressUtils.getAll());
+            calculateRoute(drawerActivity.addressUtils.getAll());
 
         }
     }
@@ -4594,7 +4566,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceType(int position) {
-        onServiceTypeSelected(position);
+        scrollToPosition(position);
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -4781,10 +4753,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
               estimatedFare2 = rentalPackageList.get(selectedRentalIndex).getBasePrice();
               createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
               alertDialog.dismiss();
-              setFareVisible(true);
+              fareEstimateLayout.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
-              openPaymentScreen(!((BaseActivity) drawerActivity).addressUtils
-                              .getDestination().isLocationSet(), isTripScheduled(),
+              openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils
+                              .getDestination().isLocationSet(), isScheduleTrip(),
                   PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
             }
           }
@@ -4801,7 +4773,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     // A color of 0 is fully transparent, so only the layout's own background shows.
     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     alertDialog.show();
-    updateConfirmState(confirmButton2.isEnabled());
+    setRentNowEnabled(confirmButton2.isEnabled());
   }
 
   private void setSheetVisible(boolean visible) {
@@ -4936,7 +4908,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     isFareFormReady = false;
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeIsMinSurge(minFareFlags));
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeSurgeMultiplier(surgeMultipliers));
-    requestFareEstimate(isPromoApplied, isFareFormReady);
+    fetchFares(isPromoApplied, isFareFormReady);
     // All rental types were cleared in the loop above, so only the chosen one ends up selected.
     rentalServiceTypes.get(selectedIndex).isSelected = true;
   }
@@ -4947,7 +4919,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     if (gone) {
       showRefundMessage(data);
     } else {
-      onTripCancelled();
+      resetPaymentState();
     }
     dialog.dismiss();
     return null;
@@ -5025,7 +4997,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   private static Unit dismissAndReset(SingleButtonDialog r) {
-    SupportHelper.instance.showSupportOptions();
+    SupportHelper.INSTANCE.showSupportOptions();
     r.dismiss();
     return null;
   }
@@ -5151,11 +5123,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
           LatLng latLng = new LatLng(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude());
 
           // A pickup the user set by hand is kept. Only the camera moves to the GPS position.
-          if(!isPickupManuallySet()) {
+          if(!((BaseActivity) drawerActivity).addressUtils.getChangeCurrentLocation()) {
             // Each call creates its own single-thread executor for the reverse geocode.
             new AddressLookupTask().executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
             ((BaseActivity) drawerActivity).addressUtils.replaceGpsLocation(latLng);
-            refreshPickupLocation();
+            updatePickupPin();
           }
 
           mapManager.moveCameraWithZoom(latLng, animate, 17.0F);
@@ -5171,7 +5143,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
    */
   void onBottomSheetStateChanged(int newState) {
     if (noServiceLayout.getVisibility() == View.VISIBLE && isPanelHidden(newState)) {
-      resetTripSelection();
+      resetServiceSelection();
       restoreHomeView();
 
       emptyStateBinding.getRoot().setVisibility(View.GONE);
@@ -5186,7 +5158,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     } else {
       if (isPanelHidden(newState)) {
         AddressUtils.getInstance().setChangeCurrentLocation(false);
-        updateLocationMode(false);
+        setFollowMode(false);
         if (bottomLayout.getVisibility() == View.GONE) {
           toggleBottomLayout(false);
         }
@@ -5197,10 +5169,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       }
 
       if (isPanelExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(true);
+        vehicleTypeAdapter.setSelectionEnabled(true);
         emptyText.setText(R.string.text_slide_down_for_less);
       } else if (isPanelPartiallyExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(false);
+        vehicleTypeAdapter.setSelectionEnabled(false);
         emptyText.setText(R.string.text_slide_up_for_more);
       }
     }
@@ -5240,7 +5212,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     final Intent intent = new Intent(drawerActivity, NewDestinationSelectionActivity.class);
 
     // With shipment selected, ask for confirmation before opening the destination screen.
-    if (!cityTypes.isEmpty() && bottomSheetBehavior2.getSelectedCategory().isShipment()
+    if (!cityTypes.isEmpty() && vehicleTypeAdapter.getSelectedCity().isShipment()
         && !((BaseActivity) drawerActivity).preferenceHelper.getShipmentData().isEmpty()) {
       SimpleDialog.Companion.getSimpleWarningDialog(
           getString(R.string.msg_shipment_tab_warning),
@@ -5311,7 +5283,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       isDestinationSet = true;
     }
   }
-    private PlaceSearch placeSearch;
     private ImageButton helpButton;
     private ConstraintLayout addPromoLayout;
 
@@ -5612,7 +5583,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (resultCode == 1) {
                     cityAdapter2.clearFares();
                     cityAdapterRefresher.refresh();
-                    bottomSheetBehavior2.setSelection(0);
+                    vehicleTypeAdapter.setSelection(0);
                     boolean isScheduledTrip = data != null &&
                             data.getBooleanExtra("scheduled_trip_type", false);
                     cityAdapter2.setScheduleTripEnabled(isScheduledTrip);
@@ -5665,7 +5636,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // home screen opened. A created, unscheduled shipment clears state and returns
                     // early. A scheduled one only turns towing mode off.
                     if (!shipmentCreated) {
-                        resetTripState(true);
+                        clearTripState(true);
                         drawerActivity.goToHomeActivity(false);
                     }
                     if (shipmentCreated && !isScheduled) {
@@ -5787,7 +5758,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 String acceptText = getString(R.string.text_accept);
                 SimpleDialog dialog = new SimpleDialog(zelleMessage, imageResource, acceptText);
                 dialog.show(getChildFragmentManager(), null);
-                refreshPaymentMethod(paymentMode, false);
+                selectPaymentMode(paymentMode, false);
                 return;
 
             } else if (isCorporate && pagoAutoProvider == null) {
@@ -5802,7 +5773,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
 
             }
-            resetTripState(false);
+            clearTripState(false);
             AppUtils.showMessageToast(cancelTripResponse.getMessage(), drawerActivity);
 
         } else {
@@ -5838,7 +5809,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private AppLogger appLogger;
     private PushNotificationManager sessionManager = PushNotificationManager.getInstance();
     private LinearLayout llAddPayment;
-    AppHelper appHelper;
     private LinearLayout llRideView;
     private CoordinatorLayout rootCoordinator;
     private LinearLayout llNoService;
@@ -5895,7 +5865,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 refreshNearProviders(false);
                 return;
             case com.ridery.R.id.btnCancel:
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.btnMore:
                 showPromoCodeDialog();
@@ -5916,8 +5886,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // argument is true when no destination is set, and 1003 is passed with the
                 // estimated total.
                 if (selectedRentalTypePos == -1) {
-                    openPaymentDialog(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
-                            isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
+                            isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                     return;
                 }
                 // selectedRentalIndex must be a valid index into the selected service type's
@@ -5934,7 +5904,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     AppUtils.showToast(message, drawerActivity);
                     return;
                 }
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
@@ -5982,7 +5952,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 return;
             case com.ridery.R.id.ivRideLater:
-                openScheduleTrip();
+                openDatePickerDialog();
                 return;
             case com.ridery.R.id.ivTargetLocation: {
                 // If the panel is active and a location is already known, the camera just moves.
@@ -6015,8 +5985,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
-                if (vehicleSelectAdapter.getItemCount() > 0) {
-                    showFareEstimateDialog(getSelectedServiceType());
+                if (cityAdapter2.getItemCount() > 0) {
+                    showFareEstimateDialog(getDefaultServiceType2());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
@@ -6071,18 +6041,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // When payment checking is required and has not passed, the check dialog is
                     // shown instead, and the payment dialog stays closed.
                     if (requiresPaymentCheck && !isPaymentCheckPassed()) {
-                        showPaymentCheckDialog();
+                        showPaymentPendingDialog();
                         return;
                     }
                     // Without a destination, the dialog opens with true as its first argument, and
                     // the user is told that only a card trip is possible.
                     if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                        openPaymentDialog(true, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                        openPaymentMethods(true, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
                         AppUtils.showToast(message, drawerActivity);
                         return;
                     }
-                    openPaymentDialog(false, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
                 return;
             case com.ridery.R.id.sharedRewind:
@@ -6096,7 +6066,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // types are refreshed from the stored value.
                 CurrentTrip.getInstance().setVehiclePriceType(0);
                 switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
-                refreshServiceTypes();
+                loadVehicleTypes();
                 return;
             case com.ridery.R.id.tvEberRental: {
                 if (drawerActivity.currentTrip.getEstimatedFareTotal() == 0.0
@@ -6158,7 +6128,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         googleViewModel = new ViewModelProvider(this).get(GoogleViewModel.class);
         tripViewModel = new ViewModelProvider(this).get(TripViewModel.class);
         igtfCalculator = new IgtfCalculator();
-        appHelper = new AppHelper();
         igtfCalculator = new IgtfCalculator();
         observePromoCodeState();
         observeCreateTripState();
@@ -6168,7 +6137,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         observeFaresState();
         observeDistanceMatrix();
         initGeoCodeObserver();
-        observeTripState();
+        observeCorporateState();
         observeDistanceState();
         directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
@@ -6366,7 +6335,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         drawerActivity.setNetworkListener(null);
         dataBinding.unregisterReceiver(refundFragment);
     }
-    private MapRouteHelper routeHelper;
     private TripStartedMessageDialog promoAdapter;
 
     @Override
@@ -6579,7 +6547,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             handleCancelResponse(response != null && response.getApplyRefund() && isCorporate, response);
                         }
                         setRequestActive(false);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         break;
 
                     // The towing variant shows a toast and the no-towing message instead. It sends
@@ -6590,7 +6558,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.dismissCancelDialog();
                         drawerActivity.dismissSearchingDialog();
                         AppUtils.showToast(drawerActivity.getResources().getString(com.ridery.R.string.message_no_provider_found), drawerActivity);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         openNoTowingMessage();
                         break;
 
@@ -6686,6 +6654,210 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // current location.
                 requestGeoCode(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude(), false);
             }
+        }
+    }
+
+    /**
+     * Puts the fleet list back on screen after its fares or items change: the placeholder rows give
+     * way to the real list, or the real list is bound again.
+     */
+    private final class CityAdapterRefresher {
+        void refresh() {
+            if (providerRecyclerView.getAdapter() != cityAdapter2) {
+                fleetSkeleton.hide();
+            } else {
+                cityAdapter2.notifyDataSetChanged();
+            }
+        }
+
+        // After the list is emptied it is scrolled back to its first row before being shown again.
+        void reset() {
+            ((NestedScrollView) providerRecyclerView.getParent()).scrollTo(0, 0);
+            refresh();
+        }
+    }
+
+    private boolean isScheduleTrip() {
+        return isScheduled;
+    }
+
+    // A future time is set once a date has been picked for a scheduled trip.
+    private boolean hasFutureTime() {
+        return futureTime > 0;
+    }
+
+    // Asks for the trip of the selected fare with the pickup and destination already chosen.
+    private void createTrip() {
+        if (isScheduleTrip() && hasFutureTime()) {
+            requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+        } else {
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+        }
+    }
+
+    /**
+     * Sets the chosen payment mode (-1 for none) on the screen and the current trip, and refreshes
+     * the request button and the payment line for it.
+     */
+    private void selectPaymentMode(int paymentMode, boolean isAutoPayment) {
+        this.paymentMode = paymentMode;
+        this.isAutoPayment = isAutoPayment;
+        currentTrip.setPaymentMode(paymentMode);
+        trackPaymentMode(paymentMode, isAutoPayment);
+        setFareEstimateVisible(isScheduleTrip());
+        updatePaymentView();
+    }
+
+    private void updatePaymentView() {
+        if (paymentMode == -1) {
+            paymentMethodText.setVisibility(View.GONE);
+        } else {
+            paymentMethodText.setText(PaymentMethodHelper.resolvePaymentMethodText(requireContext(), paymentMode));
+            paymentMethodText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Refreshes the fare rows and promo line after the visible fares were requested again.
+    private void updateFareViews(boolean promoApplied, boolean isFutureTrip) {
+        updatePromoCodeView(promoApplied, promoCode);
+        setFareEstimateVisible(isFutureTrip);
+    }
+
+    private void setFilterLayoutVisible(boolean visible) {
+        filterLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The fares of this request have come back (or failed with an error): their loading rows are
+     * removed, and confirm is enabled when the selected service has a fare.
+     */
+    private void confirmTripRequest() {
+        if (serviceTypes != null) {
+            cityAdapter2.removeLoadingServiceTypes(serviceTypes);
+        }
+        setConfirmEnabled(cityAdapter2.getSelectedFare() != null);
+    }
+
+    private void setScheduleButtonVisible(boolean visible) {
+        ivRideLater.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // With no provider near, the ETA line shows nothing to wait for and confirm stays off.
+    private void setProvidersAvailable(boolean available) {
+        providerCount = available ? nearProviders.size() : 0;
+        llETA.setVisibility(available ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isScreenActive() {
+        return isAdded() && isResumed();
+    }
+
+    /**
+     * Applies the schedule choice to a service: the fleet list offers scheduling, the service is
+     * selected again and the request button follows the choice.
+     */
+    private void updateServiceSchedule(ServiceType serviceType, boolean isSchedule) {
+        isScheduled = isSchedule;
+        cityAdapter2.setScheduleTripEnabled(isSchedule);
+        cityAdapter2.selectService(serviceType);
+        setFareEstimateVisible(isSchedule);
+    }
+
+    // In follow mode the camera tracks the user, so the recentre button is not needed.
+    private void setFollowMode(boolean follow) {
+        ivTargetLocation.setVisibility(follow ? View.GONE : View.VISIBLE);
+    }
+
+    private void toggleBottomLayout(boolean hide) {
+        if (hide) {
+            bottomLayout.setVisibility(View.GONE);
+        } else {
+            showViewWithAnimation(bottomLayout);
+        }
+    }
+
+    // Removes the route lines drawn for the current trip.
+    private void clearRouteOverlay() {
+        for (Polyline path : listPath) {
+            mapManager.removePath(path);
+        }
+        listPath.clear();
+    }
+
+    /**
+     * Clears the trip being built: destination, markers, route and promo, and with clearPreferences
+     * also the stops kept in the preferences.
+     */
+    private void clearTripState(boolean clearPreferences) {
+        clearDestinationAndDialogs();
+        clearProviderMarkers();
+        isScheduled = false;
+        futureTime = 0;
+        estimateRequested = false;
+        paymentMode = -1;
+        if (clearPreferences) {
+            clearTripPreferences();
+        }
+    }
+
+    private void setRequestActive(boolean active) {
+        requestPending = active;
+        setConfirmEnabled(!active);
+    }
+
+    private void restoreHomeView() {
+        setTowingMode(false);
+    }
+
+    private boolean hasCurrentLocation() {
+        return drawerActivity.currentLocation != null;
+    }
+
+    private void moveCameraToCurrentLocation(boolean animate) {
+        setFollowMode(true);
+        mapManager.moveCamera(new LatLng(drawerActivity.currentLocation.getLatitude(),
+                drawerActivity.currentLocation.getLongitude()), animate);
+    }
+
+    // A payment check passes when no earlier payment is still pending.
+    private boolean isPaymentCheckPassed() {
+        return paymentTransaction == null;
+    }
+
+    private void openSupport() {
+        SupportHelper.INSTANCE.setContext(drawerActivity);
+        SupportHelper.INSTANCE.showSupportOptions();
+    }
+
+    // Collects the services of the loaded city types that can be rented.
+    private void loadRentalServiceTypes() {
+        rentalServiceTypes.clear();
+        for (CityType cityType : cityTypes) {
+            for (ServiceType serviceType : cityType.getServiceTypes()) {
+                if (serviceType.getRentalTypes() != null && !serviceType.getRentalTypes().isEmpty()) {
+                    rentalServiceTypes.add(serviceType);
+                }
+            }
+        }
+    }
+
+    // -1 means no package chosen; renting is possible only with one.
+    private void setSelectedRental(int index, boolean isScheduled) {
+        selectedRentalIndex = index;
+        if (index >= 0) {
+            this.isScheduled = isScheduled;
+        }
+        setRentNowEnabled(index >= 0);
+    }
+
+    private void releaseResources() {
+        stopNearProviderSchedule();
+        unsubscribeAllProviders();
+        if (mapHandler != null) {
+            mapHandler.removeCallbacksAndMessages(null);
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
         }
     }
 }
