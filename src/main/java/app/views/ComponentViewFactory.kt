@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import app.cardnumber.CardNumberEditTextModel
 import app.components.cardexpiry.CardExpirationDateEditTextComponentViewModel
 import app.grid.ItemGridLayout
+import app.loader.LoaderView
 import app.payments2.setUpStyle
 import app.phone.model.StatelessPhoneInputViewModelModel
 import app.style.ViewParams
@@ -24,6 +25,7 @@ import component.StatelessContainerComponentViewModel
 import component.StatelessContainerStackComponentViewModel
 import component2.BaseViewModel
 import component2.EmptyViewModel
+import components.LoaderModel
 import dropdown.DropdownComponentViewModel
 import dropdown.InstallmentsDropdownComponentViewModel
 import edittext.StateEditTextViewModel
@@ -92,6 +94,7 @@ object ComponentViewFactory {
             is LabelModel -> StyledSegmentView(context, model)
             is ObservableLabel -> ObservingTextView(context, model)
             is ColorStyle -> PlainTextView(context, model)
+            is LoaderModel -> LoaderView(context, model)
             is EmptyViewModel -> View(context).apply { setUpStyle(model) }
             else -> return null
         }
