@@ -2,7 +2,6 @@ package disposable
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -12,11 +11,6 @@ import io.reactivex.disposables.CompositeDisposable
  */
 interface DisposableComponent : DefaultLifecycleObserver {
     val disposables: CompositeDisposable
-
-    /** Subscribes [onNext] to this stream, kept in [disposables] until the lifecycle stops. */
-    fun <T : Any> Observable<T>.observe(onNext: (T) -> Unit) {
-        disposables.add(subscribe(onNext))
-    }
 
     override fun onStop(owner: LifecycleOwner) {
         disposables.clear()

@@ -64,8 +64,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
 
     private fun addSectionViews() {
         val header = buildSection(model.header)
-        val body = buildSection(model.content)
-        val bottom = buildSection(model.footer)
+        val body = buildSection(model.body)
+        val bottom = buildSection(model.bottom)
         // A section the factory returns null for is skipped, so its container stays empty.
         header?.let { headerContainer.addView(it) }
         body?.let { bodyContainer.addView(it) }
@@ -73,8 +73,8 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     }
 
     private fun observeActions() {
-        model.actionPublisher?.let { publisher ->
-            disposables.add(publisher.observable.subscribe({
+        model.actions?.let { observable ->
+            disposables.add(observable.subscribe({
                 handleAction(it as ActionModel)
             }, ::ignoreError))
         }
@@ -89,14 +89,14 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
             return
         }
         action.actionType.runAction(context, action
-                .settings, viewModel, model.stateHolder)
+                .settings, viewModel, model.state)
     }
 
     private fun ignoreError(throwable: Throwable) = Unit
 
     private fun bindViewModel() {
-        viewModel.responses.observe({ applyPayload(it) })
-        viewModel.loading.observe({ setLoaderVisible(it) })
+        disposables.add(viewModel.responses.subscribe { applyPayload(it) })
+        disposables.add(viewModel.loading.subscribe { setLoaderVisible(it) })
         observeActions()
     }
 
@@ -105,8 +105,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
         // under those keys into the current state value, and the result is emitted as the new
         // state.
         val keys = response.keys ?: return
-        val stateHolder = model.stateHolder ?: return
         @Suppress("UNCHECKED_CAST")
-        stateHolder.emit(putAllNested(stateHolder.value.orEmpty(), keys, response.response) as Map<String, Any?>)
+        model.state?.let { it.emit(putAllNested(it.value ?: emptyMap<String, Any?>(), keys, response.response) as Map<String, Any?>) }
     }
 }

@@ -47,13 +47,13 @@ internal class TextAttributes(
      * Gives an observable only when "text" holds at least one "${...}" placeholder. Plain or
      * absent text gives null, and the caller then builds a static label.
      */
-    fun textSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<String>? {
+    fun textSubject(stateSubject: StateHolder<Map<String, Any?>>): Observable<String>? {
         if (attrs.containsKey("text")) {
             val textFormat = attrs["text"] as String
-            val fields = extractBracedTokens(textFormat)
+            val fields = textFormat.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
-                stateSubject.map({ state ->
+                stateSubject.observable.map({ state ->
                     interpolateState(textFormat, fields, state)
                 })
             } else null
@@ -62,13 +62,13 @@ internal class TextAttributes(
     }
 
     // Replaces every "${field}" placeholder with the state value at that field, or an empty string.
-    private fun interpolateState(textFormat: String, fields: List<String>, state: Map<String, Any>): String {
+    private fun interpolateState(textFormat: String, fields: List<String>, state: Map<String, Any?>): String {
 
         // Example: "Total ${amount}" with state {"amount": "12"} gives "Total 12". Placeholders
         // whose value is absent become "".
         return fields.fold(textFormat) { acc, tHolder ->
             acc.replace("\${$tHolder}",
-                getNested<String>(state, tHolder).orEmpty())
+                (getNested(state, tHolder) as String?).orEmpty())
         }
     }
 

@@ -67,7 +67,7 @@ internal class TextFieldAttributes(
     val defaultTextStyle: TextStyle = TextStyle()
 
     fun getClearFocusBinding(
-        stateSubject: StateHolder<Map<String, Any>>
+        stateSubject: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
         // Without clear_focus in the style attributes there is no binding.
@@ -80,7 +80,7 @@ internal class TextFieldAttributes(
             styleAttributes["clear_focus"] as Map<String, Any>?
 
         val tokens =
-            (config?.get("key") as String?)?.let(::extractBracedTokens) ?: emptyList()
+            (config?.get("key") as String?)?.let(String::extractBracedTokens) ?: emptyList()
 
         // The state value is compared with equals, so types must match: an Int 1 never equals the
         // string "1".
@@ -91,14 +91,14 @@ internal class TextFieldAttributes(
         fun isValueEqualInState(
             keys: List<String>,
             expected: Any?,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): Boolean {
             // Only the first token is read. A null expected value matches a state value that
             // resolves to null.
             return getNested(state, keys.first()) == expected
         }
 
-        return stateSubject.map { currentState ->
+        return stateSubject.observable.map { currentState ->
             isValueEqualInState(tokens, expectedValue, currentState)
         }
     }
@@ -107,19 +107,19 @@ internal class TextFieldAttributes(
      * Reads the state once when called and does not follow later changes.
      */
     fun getDisplayedText(
-        stateSubject: StateHolder<Map<String, Any>>
+        stateSubject: StateHolder<Map<String, Any?>>
     ): String? {
 
         if (!attrs.containsKey("text")) return null
 
         val tokens =
-            extractBracedTokens(attrs["text"] as String)
+            (attrs["text"] as String).extractBracedTokens()
 
         if (tokens.isEmpty()) return null
 
         // A non-String state value fails this cast.
         return getNested(
-            stateSubject.value,
+            stateSubject.value.orEmpty(),
             tokens.first()
         ) as String?
     }
@@ -136,11 +136,11 @@ internal class TextFieldAttributes(
 
         val errorTokens =
             validatorMap["error_message"]
-                ?.let(::extractBracedTokens)
+                ?.let(String::extractBracedTokens)
 
         val regexTokens =
             validatorMap["regex"]
-                ?.let(::extractBracedTokens)
+                ?.let(String::extractBracedTokens)
 
         // A binding is built only when the error message or the regex has a token. Literal-only
         // validators return null here.
@@ -152,7 +152,7 @@ internal class TextFieldAttributes(
             errorTokens: List<String>?,
             validatorMap: Map<String, String>,
             regexTokens: List<String>?,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): ValidationRule {
 
             // A tokenized field is looked up in the current state, and a missing value gives "".
@@ -172,8 +172,8 @@ internal class TextFieldAttributes(
                 }
 
             return ValidationRule(
-                pattern = regex,
-                errorMessage = errorMessage
+                errorMessage = errorMessage,
+                regex = regex
             )
         }
 
@@ -213,7 +213,7 @@ internal class TextFieldAttributes(
             // Without a "validator" map there is no rule.
             val validatorMap =
                 attrs["validator"] as Map<String, Any>? ?: return null
-            return errorValidator(validatorMap)
+            return (validatorMap as Map<String, String>).errorValidator()
         }
 
     val defaultPadding: CornerRadius

@@ -10,12 +10,12 @@ import ui.widget.StatelessWebViewComponentViewModel
 private fun buildToggle(
     viewDto: ViewDto,
     attributes: InitialUrlHolder,
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
-    val height = viewDto.width ?: -1
-    val width = viewDto.height ?: -1
-    val startCompo = viewDto.margin?.toSpaceModelView() ?: zeroSpace()
-    val trailingComponent = viewDto.padding?.toSpaceModelView() ?: zeroSpace()
+    val height = viewDto.height ?: -1
+    val width = viewDto.width ?: -1
+    val startCompo = viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.onChange?.let { onChange ->
         urlListener(onChange, parentState)
@@ -24,10 +24,10 @@ private fun buildToggle(
         key = viewDto.key,
         height = height,
         width = width,
-        startIcon = startCompo,
-        endIcon = trailingComponent,
-        onChanged = wrapperEvent,
-        mUrl = attributes.initialUrl
+        margin = startCompo,
+        padding = trailingComponent,
+        onChange = wrapperEvent,
+        initial_url = attributes.initialUrl
     )
 }
 
@@ -35,18 +35,16 @@ private fun buildToggle(
  * The listener stores the new url at the state path given by the braced tokens of onChange "url".
  * With no tokens or no parent state, it does nothing.
  */
-private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any>?>?): (String) -> Unit {
+private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String) -> Unit {
     val wrapperFun: (it: String) -> Unit = {
         if (onChange.containsKey("url")) {
             val url = onChange.get("url")?.toString() ?: ""
-            val tokens = extractBracedTokens(url)
+            val tokens = url.extractBracedTokens()
             if (tokens.isNotEmpty()) {
                 // update parent state property
                 if (parentState != null) {
-                    // Assigns a new map to the holder. Throws if the current state value is null.
-                    parentState.value = parentState.value!!.putAllNested(
-                        tokens, it
-                    )
+                    // Emits a new map from the holder.
+                    parentState.emitNested(tokens, it)
                 }
             }
         }
@@ -58,7 +56,7 @@ private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map
  * The component is always stateless; its only link to state is the onChange write-back.
  */
 fun ViewDto.createToggle(
-    parentState: StateHolder<Map<String, Any>?>?
+    parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
     val attributes = InitialUrlHolder(attrs = this.attributes)
     return buildToggle(this, attributes, parentState)
