@@ -3,15 +3,13 @@ package checkout
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.AnalyticsTracker
-import app.di.SdkBootstrap
 import com.valrenix.payments.features.base.ui.views.YunoLoader
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base of the checkout SDK's screens: a full-screen loader laid over the content, shown while a
- * request runs, the screen's subscriptions (cleared when it leaves the foreground), the optional
- * analytics tracker and the callbacks run when the screen is closed with back.
+ * request runs, the screen's subscriptions (cleared when it leaves the foreground) and the
+ * callbacks run when the screen is closed with back. The tracker: [analyticsTracker].
  */
 abstract class BaseCheckoutActivity : AppCompatActivity() {
 
@@ -20,22 +18,13 @@ abstract class BaseCheckoutActivity : AppCompatActivity() {
     /** Subscriptions made while the screen is in the foreground; cleared in onPause. */
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    /** Null when the SDK container has no tracker registered. */
-    val analyticsTracker: AnalyticsTracker? by lazy {
-        SdkBootstrap.getInjector(this).getOrNull(AnalyticsTracker::class.java)
-    }
-
     private val closeCallbacks = mutableListOf<() -> Unit>()
 
     /** Set while the user is away in an outside flow (custom tab, bank app) started from here. */
     private var sdkFlowActive = false
 
-    /**
-     * Readies the SDK's container for this screen (the first lookup initializes it) and lays the
-     * hidden loader over the content.
-     */
+    /** Lays the loader, hidden, over the content set before. */
     fun setupCheckout() {
-        SdkBootstrap.getInjector(this)
         attachLoader().setState(false)
     }
 

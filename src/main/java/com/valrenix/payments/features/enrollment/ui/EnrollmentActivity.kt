@@ -15,6 +15,7 @@ import enroll.cardform.CardEnrollmentView
 import enroll.cardform.CardFormView
 import enroll.cardform.PaymentInfoView
 import checkout.BaseCheckoutActivity
+import checkout.analyticsTracker
 import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.features.base.ui.views.PaymentWebView

@@ -56,6 +56,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.valrenix.payments.preferences.PreferenceKey
 import com.valrenix.payments.preferences.PrefsManager
 import checkout.BaseCheckoutActivity
+import checkout.analyticsTracker
 
 class ContinueCheckoutActivity : BaseCheckoutActivity() {
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import checkout.BaseCheckoutActivity
+import checkout.analyticsTracker
 import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.network.services.core.models.EventDTO
