@@ -172,8 +172,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.listener.ClickListener;
 import app.listener.RecyclerTouchListener;
-import com.jalnoria.eber.MainActivity;
-import com.jalnoria.eber.PromotionActivity;
+import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.components.MyTitleFontTextView;
@@ -494,7 +493,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * Java must return a value for Unit, so null is returned after the dialog is dismissed and the
      * date picker is opened.
      */
-    private Unit dismissAndOpenDatePicker(ConfirmationDialog dialog) {
+    private Unit dismissAndOpenDatePicker(IconButtonDialog dialog) {
        dialog.dismiss();
         openDatePickerDialog();
         return null;
@@ -2101,25 +2100,27 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         BaseActivity activity = (BaseActivity) drawerActivity;
         AddressUtils addresses = activity.addressUtils;
 
-        emptyStateBinding.setPickupAddress(addresses.getPickup().getCleanAndTrimmedAddress());
+        // The condensed summary binds its address variable to the first line (titleText) and its time
+        // variable to the second (detailText): pickup goes on the first, destination on the second.
+        emptyStateBinding.setAddress(addresses.getPickup().getCleanAndTrimmedAddress());
 
         // An empty destination shows the hint text in the hint colour instead of an address.
         if (TextUtils.isEmpty(addresses.getTrimedDestinationAddress())) {
-            emptyStateBinding.tvDestination.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_hint_autocomplete));
-            emptyStateBinding.setDestinationAddress(
+            emptyStateBinding.setTime(
                     drawerActivity.getResources().getString(com.ridery.R.string.text_hint_destination));
         } else {
-            emptyStateBinding.tvDestination.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_text));
-            emptyStateBinding.setDestinationAddress(addresses.getDestination().getCleanAndTrimmedAddress());
+            emptyStateBinding.setTime(addresses.getDestination().getCleanAndTrimmedAddress());
         }
 
         // getAll() includes pickup and destination, so the remainder is the stop count. For
         // example, 4 addresses give 2 stops, and pickup plus destination alone give 0.
         int numberOfStops = addresses.getAll().size() - 2;
 
-        emptyStateBinding.setStopCount(numberOfStops);
+        emptyStateBinding.setStopIndex(numberOfStops);
     }
 
     private void animateMarkerToGB(final Marker marker, final LatLng destination, final LatLngInterpolator latLngInterpolator, final float iconRotation) {
@@ -2634,7 +2635,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         currentTrip.setEstimatedBolivaresFareTotalWithPromo(estimatedFare.getEstimatedBolivaresFareBeforePromo());
         currentTrip.setEstimatedFareAfterWallet(estimatedFare.getEstimatedFareAfterWallet());
         currentTrip.setEstimatedBolivaresFareAfterWallet(estimatedFare.getEstimatedBolivaresFareAfterWallet());
-        currentTrip.setTripType(estimatedFare.getTripType());
+        // The fare carries the trip type as numeric text; the trip keeps it as a number.
+        currentTrip.setTripType(TextUtils.isEmpty(estimatedFare.getTripType()) ? 0 : Integer.parseInt(estimatedFare.getTripType()));
         currentTrip.setAirportSurge(estimatedFare.isSurgeAirport());
         currentTrip.setCityToCitySurge(estimatedFare.isCityToCitySurge());
         currentTrip.setFeeForEachStop(estimatedFare.getFeeForEachStop());
@@ -2651,9 +2653,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void openPromotion() {
-        Intent i = new Intent(this.drawerActivity, PromotionActivity.class);
-        startActivity(i);
-        this.drawerActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        showPromoCodeDialog();
     }
     private BitmapDescriptor markerIcon;
     private NumberFormat currencyFormat;
@@ -2831,8 +2831,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                                         response.body().getErrorCode() == 474) {
                                     PreferenceHelper
                                             .getInstance(drawerActivity)
-                                            .setUserToken(null);
-                                    Intent main = new Intent(drawerActivity, MainActivity.class);
+                                            .putSessionToken(null);
+                                    Intent main = new Intent(drawerActivity, NewMainActivity.class);
                                     // NEW_TASK together with CLEAR_TASK empties the back stack, so
                                     // MainActivity becomes the only activity and back cannot
                                     // return to the drawer screens.
@@ -3496,7 +3496,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The request button is disabled before the payment screen launches.
         setConfirmEnabled(false);
-        AnalyticsFacade.logEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+        AnalyticsFacade.logFirebaseEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
         Intent intent = new Intent(requireActivity(), PaymentMethodActivity.class);
         intent.putExtra("serviceType", selectedServiceType.getId());
         intent.putExtra("isFromMapFragment", true);
@@ -4718,7 +4718,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private static final int DESTINATION_REQUEST_CODE = 1002;
     private static final int PAYMENT_REQUEST_CODE = 1003;
     private TextView confirmText;
-    private MapOverlay mapHelper;
     private ArrayList<Integer> minFareFlags;
     private ArrayList<Double> surgeMultipliers;
 
@@ -4801,7 +4800,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   private void observePromoCodeState() {
-    promoCodeViewModel.getPromoCodeUiState().observe(this, this::onPromoCodeState);
+    promoCodeViewModel.getPromoCodeUiState().observe(this, this::onPromoCodeListState);
     promoCodeViewModel.getApplyPromoUiState().observe(this, this::onApplyPromoState);
   }
 
@@ -4915,14 +4914,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
   @SuppressWarnings("unused")
   private Unit handleCancelResponse(boolean gone, CancelDataResponse data, SingleButtonDialog dialog) {
+    handleCancelResponse(gone, data);
+    dialog.dismiss();
+    return null;
+  }
 
+  // A cancelled trip with a refund offers the refund choice; otherwise the screen goes home.
+  private void handleCancelResponse(boolean gone, CancelDataResponse data) {
     if (gone) {
       showRefundMessage(data);
     } else {
       resetPaymentState();
     }
-    dialog.dismiss();
-    return null;
   }
 
   private void sendPromoCode(String promoCode) {
@@ -5543,7 +5546,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
 
         currencyFormat = drawerActivity.currencyHelper
-                .getCurrencyFormat(requireContext());
+                .getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode());
 
         // Measured sizes are only valid after layout, so they are read in a posted runnable. The
         // map height leaves room for 2.5 bottom sheets. For example, a 2000 px map with a 400 px
@@ -5741,7 +5744,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     put("coupon_applied", couponApplied);
                     put("coupon_name", presenter.getCouponName());
                     put("fleet_type", presenter.getFleetType());
-                    put("surge", presenter.isSurge());
+                    put("surge", presenter.getSurge());
                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                     put("cancel_reasons", "CANCEL_REQUEST_USER");
                 }});
@@ -5768,7 +5771,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                 }else {
 
-                    showRefundDialog(false, null);
+                    handleCancelResponse(false, null);
 
                 }
 
@@ -5786,7 +5789,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     private RecyclerView rcvSpeakingLanguage;
     private CheckBox cbMale;
-    private b4.a_2 mapOptions;
     private CheckBox cbFemale;
     private LinearLayout llRequestFilter;
     private boolean requiresPaymentCheck;
@@ -5986,7 +5988,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
                 if (cityAdapter2.getItemCount() > 0) {
-                    showFareEstimateDialog(getDefaultServiceType2());
+                    updateSurgeFare(getDefaultServiceType2());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
@@ -6528,7 +6530,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                                     put("coupon_applied", couponApplied);
                                     put("coupon_name", presenter.getCouponName());
                                     put("fleet_type", presenter.getFleetType());
-                                    put("surge", presenter.isSurge());
+                                    put("surge", presenter.getSurge());
                                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                                     put("cancel_reasons", "NO_PROVIDER_FOUND");
                                 }});
@@ -6858,6 +6860,82 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         if (scheduler != null) {
             scheduler.shutdownNow();
+        }
+    }
+
+    /**
+     * A card-only trip with no payment chosen opens the payment methods; without a destination only
+     * a card can be offered, which the user is told.
+     */
+    private void handleCardOnlyTrip() {
+        boolean noDestination = !((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet();
+        openPaymentMethods(noDestination, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
+        if (noDestination) {
+            AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
+        }
+    }
+
+    // With a GPS fix the pickup pin stands on it.
+    private void gpsConnectedState() {
+        if (hasCurrentLocation()) {
+            updatePickupPin();
+        }
+    }
+
+    // The where-to card is the regular way to add a destination; it takes taps again.
+    private void enableRegularDestinationAdd() {
+        cardWhereTo.setClickable(true);
+        llWhereToGo.setEnabled(true);
+    }
+
+    /**
+     * Shows the bottom buttons for the services the city offers: 0 ride now only, 1 ride later only,
+     * 3 towing only, 4 rental only (packageOnly: packages), 5 shipment only, 11 travel only, -1 a mix.
+     */
+    private void setBottomButtonMode(int mode, boolean packageOnly) {
+        boolean rentalOnly = mode == 4;
+        btnRideNow.setVisibility(mode == 1 || rentalOnly ? View.GONE : View.VISIBLE);
+        ivRideLater.setVisibility(mode == 1 || mode == -1 ? View.VISIBLE : View.GONE);
+        tvEberNow.setVisibility(rentalOnly ? View.GONE : View.VISIBLE);
+        tvEberRental.setVisibility(rentalOnly || mode == -1 ? View.VISIBLE : View.GONE);
+        llRentPackages.setVisibility(rentalOnly && packageOnly ? View.VISIBLE : View.GONE);
+        if (rentalOnly) {
+            CurrentTrip.getInstance().setVehiclePriceType(1);
+            switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
+        }
+    }
+
+    // Offers the shipment fleet; a city without one says the fleet is not available.
+    private void openDeliveryCheck() {
+        for (CityType cityType : cityTypes) {
+            if (cityType.isShipment()) {
+                selectCityDelayed(cityType);
+                return;
+            }
+        }
+        showFleetNotAvailable();
+    }
+
+    /**
+     * The filter panel's views are read under the names the filter code uses, and every view
+     * onClick handles gets this fragment as its click listener.
+     */
+    private void initViews() {
+        filterLayout = llRequestFilter;
+        maleCheckBox = cbMale;
+        femaleCheckBox = cbFemale;
+        accessibilityList = rcvAccessibility;
+        languageRecyclerView = rcvSpeakingLanguage;
+        selectLanguageLayout = llSelectLanguage;
+        View[] clickable = {btnApplyFilter, btnCancel, btnMore, btnRideNow, btnSelectRent, cardWhereTo,
+                ivRemovePromo, ivRideLater, ivTargetLocation, llAddAddress, llFareEstimate, llHomeAddress,
+                llWorkAddress, lladdPromo, btnSharedRewind, tvCheckOurDelivery, tvEberNow, tvEberRental,
+                btnZendesk};
+        for (View view : clickable) {
+            // Views the layout does not have are left out.
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
         }
     }
 }
