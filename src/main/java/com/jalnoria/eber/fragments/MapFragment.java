@@ -46,7 +46,7 @@ import app.util.PushNotificationManager;
 import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Ridery;
-import com.jalnoria.eber.components.AddressSearchDialog;
+import com.jalnoria.eber.components.DestinationPickDialog;
 import com.jalnoria.eber.components.CustomCircularProgressView;
 import com.jalnoria.eber.components.CustomEventMapView;
 import com.jalnoria.eber.components.FareEstimateDetailDialog;
@@ -181,7 +181,6 @@ import com.jalnoria.eber.models.datamodels.CorporateDetail;
 import com.jalnoria.eber.models.responsemodels.TripResponse;
 import com.jalnoria.eber.fragments.BaseBindingBottomSheet;
 import com.jalnoria.eber.components.ConfirmationDialog;
-import com.jalnoria.eber.components.SearchingProviderDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.google.gson.Gson;
 import app.payment.models2.PaymentManager;
@@ -201,7 +200,7 @@ import android.graphics.Paint;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.collect.Lists;
 import java.util.TimeZone;
-import adapters.RentalPackageAdapter;
+import app.adapter.RentalPackageAdapter;
 import app.util.SupportHelper;
 import com.jalnoria.eber.models.datamodels.CityTypeRental;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
@@ -338,7 +337,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private View bottomSpaceView;
     private MapHandler mapHandler;
     private PromoCodeDialogFragment promoCodeDialog;
-    private AddressSearchDialog destinationDialog;
+    private DestinationPickDialog destinationDialog;
     private RecyclerView promoRecycler;
     private View detailsContainerView;
     private View bottomDivider;
@@ -3190,7 +3189,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private FareEstimateDetailDialog fareEstimateDialog;
     private PaymentTransaction paymentTransaction;
     private MyFontTextView etaTextView;
-    public SearchingProviderDialog searchingDialog;
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
@@ -3327,10 +3325,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             setConfirmEnabled(true);
             // The searching dialog is dismissed only if it is showing, on success and on failure
             // alike.
-            Dialog searchingDialog = this.searchingDialog;
-            if (searchingDialog != null && searchingDialog.isShowing()) {
-                this.searchingDialog.dismiss();
-            }
+            // The searching dialog is the drawer activity's; it is closed only if it is showing.
+            drawerActivity.dismissSearchingDialog();
             Provider provider = response.getProviders().get(0);
             // This analytics event and the ETA text are set once, on the first successful load,
             // after which isFirstProviderLoad is cleared.
@@ -3367,10 +3363,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (isScreenActive()) {
                 Dialog customDialog = drawerActivity.customDialog;
                 if (customDialog != null && customDialog.isShowing()) {
-                    Dialog searchingDialog = this.searchingDialog;
-                    if (searchingDialog != null && searchingDialog.isShowing()) {
-                        this.searchingDialog.dismiss();
-                    }
+                    // The searching dialog is the drawer activity's; it is closed only if it is showing.
+                    drawerActivity.dismissSearchingDialog();
                 } else if (!isScheduleTrip()) {
                     showNoProvidersDialog(false, null);
                 }
