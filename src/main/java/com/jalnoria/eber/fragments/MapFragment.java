@@ -512,9 +512,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The fleet list is emptied before the new types are submitted. Its completion callback
         // then reselects fares for what ends up visible.
-        cityAdapter2.clearItems();
+        cityAdapter2.clearAll();
         vehicleTypeAdapter.replaceItems(availableCityTypes);
-        cityAdapter2.submitCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
+        cityAdapter2.replaceCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
     }
 
     private void hideKeyboardAndDismissSearch() {
@@ -905,7 +905,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The new estimate must be stored before the service types are reselected, because that
         // reselection leads to fetchFaresWithCallback, which reads routeEstimation.
         routeEstimation = newEstimation;
-        cityAdapter2.resetFares();
+        cityAdapter2.clearFares();
         cityAdapterRefresher.refresh();
         selectAvailableServiceTypes();
     }
@@ -1037,7 +1037,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return cityAdapter2.getCityType(getDefaultServiceType2());
+        return cityAdapter2.findCityType(getDefaultServiceType2());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
@@ -2327,7 +2327,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onServiceTypeSelected(ServiceType serviceType, EstimatedFare fare) {
         logServiceTypeClickEvent(serviceType);
 
-        CityType selectedCity = cityAdapter2.getCityType(serviceType);
+        CityType selectedCity = cityAdapter2.findCityType(serviceType);
 
         // When the picked service type belongs to another city, that city is applied first, with
         // no service type, before the service type is selected.
@@ -2335,7 +2335,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             applyCityAndService(selectedCity, null);
         }
 
-        cityAdapter2.setSelectedServiceType(serviceType);
+        cityAdapter2.selectService(serviceType);
         // Changing service type always resets the payment mode to -1 and the selected package fare
         // to 0.0.
         selectPaymentMode(-1, false);
@@ -2445,7 +2445,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             // Estimates are reset and the adapter refreshed before service types are reselected,
             // so the fares shown are recomputed with the promo.
-            cityAdapter2.resetEstimates();
+            cityAdapter2.clearFares();
             cityAdapterRefresher.refresh();
             selectAvailableServiceTypes();
         } else if (state instanceof PromoCodeViewModel.ApplyPromoCodeUiState.Error) {
@@ -2563,7 +2563,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateSurgeFare(ServiceType serviceType) {
-        CityType selectedCity = cityAdapter2.getCityType(serviceType);
+        CityType selectedCity = cityAdapter2.findCityType(serviceType);
 
         // Without a city for the service type, a toast is shown and no fare is displayed.
         if (selectedCity == null) {
@@ -2688,7 +2688,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         vehicleTypeAdapter.selectCity(cityType);
 
         // select service type
-        int pslection = cityAdapter2.indexOfServiceType(cityType.getDefaultServiceType());
+        int pslection = cityAdapter2.indexOfService(cityType.getDefaultServiceType());
         if (serviceType != null) {
             cityAdapter2.selectService(serviceType);
             applyServiceTypeDetails(serviceType);
@@ -4836,7 +4836,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   private void resetMapState() {
     // The adapter is emptied and its refresher reset before service types are selected again, so
     // no stale rows remain.
-    cityAdapter2.clearItems();
+    cityAdapter2.clearAll();
     cityAdapterRefresher.reset();
     selectAvailableServiceTypes();
   }
