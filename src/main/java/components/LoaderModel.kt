@@ -1,6 +1,8 @@
 package components
 
 import component2.BaseViewModel
+import component2.SpaceModelView
+import component2.zeroSpace
 import io.reactivex.Observable
 
 /**
@@ -12,4 +14,8 @@ class LoaderModel(
     val title: String? = null,
     val subtitle: String? = null,
     val visible: Observable<Boolean>? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
 ) : BaseViewModel()

@@ -42,26 +42,26 @@ internal class ButtonAttributes(
         get() = attrs["enable"]?.toString()?.toBoolean() ?: true
 
     fun getDisabledBinding(
-        model: StateHolder<Map<String, Any>>
+        model: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
         // Null means no binding. The caller then uses isEnabled.
         if (!attrs.containsKey("disabled")) return null
 
         val tokens =
-            extractBracedTokens(attrs["disabled"] as String)
+            (attrs["disabled"] as String).extractBracedTokens()
 
         if (tokens.isEmpty()) return null
 
         fun isDisabledInState(
             keys: List<String>,
-            state: Map<String, Any>
+            state: Map<String, Any?>
         ): Boolean {
             // Only the first token is read. A missing or null state value counts as not disabled.
             return getNested(state, keys.first()) as Boolean? ?: false
         }
 
-        return model.map { currentState ->
+        return model.observable.map { currentState ->
             isDisabledInState(tokens, currentState)
         }
     }

@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.ViewDto
-import app.ui.checkbox.CheckPosition
+import radiogroup.CheckPosition
 import io.reactivex.Observable
 import app.state.StateHolder
 import com.google.gson.Gson
@@ -71,7 +71,7 @@ class CheckGroupConfig(
                 val stateKey = attributes["visibility"] as String
                 val items = stateKey.extractBracedTokens()
                 if (items.isEmpty()) return null
-                model.map { state -> state.getNested(items.first()) as Boolean? ?: false }
+                model.observable.map { state -> getNested(state, items.first()) as Boolean? ?: false }
             }
             else -> null
         }

@@ -69,10 +69,10 @@ private fun createSelectionHandler(
     // The backslash keeps Kotlin from treating ${installments} as a string template. The literal
     // braced text is what gets parsed.
     return { option ->
-        val path = extractBracedTokens("\${installments}")
+        val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty() && option != null) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, option.toMap())
+                it.emitNested(path, option.toMap())
             }
         }
     }
@@ -85,10 +85,10 @@ private fun createCodeHandler(
     parentState: StateHolder<Map<String, Any?>>?
 ): (value: String) -> Unit {
     return { value ->
-        val path = extractBracedTokens("\${installments_code}")
+        val path = ("\${installments_code}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, value)
+                it.emitNested(path, value)
             }
         }
     }
@@ -101,10 +101,10 @@ private fun createInstallmentsAction(
     return {
         // Must target the same path createSelectionHandler writes, or the selection would not be
         // cleared.
-        val path = extractBracedTokens("\${installments}")
+        val path = ("\${installments}").extractBracedTokens()
         if (path.isNotEmpty()) {
             parentState?.let {
-                it.value = putAllNested(it.value, path, null)
+                it.emitNested(path, null)
             }
         }
     }

@@ -43,13 +43,13 @@ private fun createSelectionHandler(
             val s = events["selected"] as String?
             val lhs = run {
                 val e = s ?: ""
-                extractBracedTokens(e)
+                e.extractBracedTokens()
             }
             // A null option, or an event with no braced path, leaves the state untouched.
             if (lhs.isNotEmpty() && option != null) {
                 if (parentState != null) {
                     // The map returned by putAllNested becomes the holder's new value as a whole.
-                    parentState.value = putAllNested(parentState.value, lhs, option.toMap())
+                    parentState.emitNested(lhs, option.toMap())
                 }
             }
         }
