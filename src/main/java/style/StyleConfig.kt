@@ -8,7 +8,7 @@ import component2.CornerRadius
 import component2.SpaceModelView
 import component2.zeroSpace
 import image.StatelessImageComponentViewModelModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import typography.ColorStyle
 
 /**

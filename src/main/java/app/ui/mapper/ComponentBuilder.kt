@@ -6,7 +6,7 @@ import app.screen.model.ViewDto
 import app.state.StateHolder
 import typography.ColorStyle
 import typography.Label
-import app.ui.style.StatefulLabel
+import typography.ObservableLabel
 import component2.zeroSpace
 
 /**
@@ -22,12 +22,12 @@ private fun buildTextView(
     width = attributes.minWidth ?: view.width ?: -1,
     height = attributes.maxLines ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
-    gravity = attributes.gravity,
+    textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    defaultPadding = attributes.defaultPadding,
-    border = attributes.border,
-    id = view.id,
+    cornerRadius = attributes.defaultPadding,
+    decorator = attributes.border,
+    key = view.key,
 )
 
 /**
@@ -38,18 +38,18 @@ private fun buildTextViewWithState(
     view: ViewDto,
     attributes: TextAttributes,
     stateHolder: StateHolder<Map<String, Any?>>,
-) = StatefulLabel(
+) = ObservableLabel(
     text = attributes.textSubject(stateHolder),
     textStyle = attributes.textStyle,
     width = attributes.minWidth ?: view.width ?: -2,
     height = attributes.maxLines ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
-    gravity = attributes.gravity,
+    textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    defaultPadding = attributes.defaultPadding,
-    border = attributes.border,
-    id = view.id,
+    cornerRadius = attributes.defaultPadding,
+    decorator = attributes.border,
+    key = view.key,
 )
 
 fun ViewDto.createComponent(

@@ -21,18 +21,18 @@ private fun buildConditional(
 ): StateContainerComponentViewModel {
     return StateContainerComponentViewModel(
         key = dto.key,
-        w = attrs.width ?: dto.width ?: -1,
-        h = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: -1,
+        height = attrs.height ?: dto.height ?: -2,
         margin = attrs.heightSize ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.widthSize ?: dto.padding?.toInsets() ?: zeroSpace(),
         weight = attrs.weight?.toFloat() ?: 0.0f,
         orientation = attrs.getOrientation(),
         children = attrs.getChildren(),
-        decoration = attrs.style,
+        decorator = attrs.style,
         cornerRadius = attrs.padding,
         gravity = attrs.alignment,
-        spacing = attrs.spacing,
-        enableScroll = attrs.isScrollable,
+        space = attrs.spacing,
+        scroll = attrs.isScrollable,
         visibility = attrs.getVisibilityState(state),
     )
 }
@@ -46,19 +46,19 @@ private fun buildWeighted(
 ): StatelessContainerComponentViewModel {
     return StatelessContainerComponentViewModel(
         key = dto.key,
-        w = attrs.width ?: dto.width ?: -1,
-        h = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: -1,
+        height = attrs.height ?: dto.height ?: -2,
         margin = attrs.heightSize ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.widthSize ?: dto.padding?.toInsets() ?: zeroSpace(),
         weight = attrs.weight?.toFloat() ?: 0.0f,
         orientation = attrs.getOrientation(),
         children = attrs.getChildren(),
-        decoration = attrs.style,
+        decorator = attrs.style,
         cornerRadius = attrs.padding,
         gravity = attrs.alignment,
-        spacing = attrs.spacing,
-        enableScroll = attrs.isScrollable,
-        isVisible = attrs.isVisible,
+        space = attrs.spacing,
+        scroll = attrs.isScrollable,
+        visibility = attrs.isVisible,
     )
 }
 
@@ -71,18 +71,18 @@ private fun buildStack(
 ): BaseContainerViewModel {
     return StatelessContainerStackComponentViewModel(
         key = dto.key,
-        w = attrs.width ?: dto.width ?: -1,
-        h = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: -1,
+        height = attrs.height ?: dto.height ?: -2,
         margin = attrs.heightSize ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.widthSize ?: dto.padding?.toInsets() ?: zeroSpace(),
         orientation = Orientation.stack,
         children = attrs.getChildren(),
-        decoration = attrs.style,
+        decorator = attrs.style,
         cornerRadius = attrs.padding,
         gravity = attrs.alignment,
-        spacing = attrs.spacing,
-        enableScroll = attrs.isScrollable,
-        isVisible = attrs.isVisible
+        space = attrs.spacing,
+        scroll = attrs.isScrollable,
+        visibility = attrs.isVisible
     )
 }
 

@@ -13,7 +13,7 @@ import component2.CornerRadius
 import component2.zeroSpace
 
 internal class DropdownView(
-    private val attributes: Map<String, Any>,
+    private val attributes: Map<String, *>,
     mapper: DtoMapper?,
     styles: List<StyleRefDto>?,
 ) {

@@ -16,7 +16,7 @@ internal class GridAttributes(
     private val attrs: Map<String, Any?>,
     private val parentState: StateHolder<Map<String, Any?>>?,
     private val children: List<StyleRefDto>?,
-    dtoMapper: DtoMapper
+    dtoMapper: DtoMapper?
 ){
 
     /**

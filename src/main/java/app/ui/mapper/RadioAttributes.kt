@@ -13,8 +13,8 @@ import typography.ColorStyle
 import typography.FontStyle
 import typography.TextStyle
 
-private class RadioAttributes(
-    private val attrs: Map<String, Any>,
+internal class RadioAttributes(
+    private val attrs: Map<String, *>,
     styleRefs: List<StyleRefDto>?
 ) {
 

@@ -21,13 +21,13 @@ private fun buildSelectable(
         height = dto.height ?: -2,
         margin = dto.margin?.toInsets() ?: zeroSpace(),
         padding = dto.padding?.toInsets() ?: zeroSpace(),
-        background = dropdown.background,
-        container = dropdown.container,
-        startItem = dropdown.startItem,
-        endItem = dropdown.endItem,
-        selected = dropdown.selectedKey,
+        decorator = dropdown.background,
+        dropDownViewModel = dropdown.container,
+        label = dropdown.startItem,
+        listItem = dropdown.endItem,
+        keySelected = dropdown.selectedKey,
         options = dropdown.options?.let(::parseOptions) ?: emptyList(),
-        onSelected = dto.events?.let { createSelectionHandler(it, state) }
+        optionSelected = dto.events?.let { createSelectionHandler(it as Map<String, Any?>, state) }
     )
 }
 
@@ -59,11 +59,11 @@ private fun createSelectionHandler(
 /**
  * "key" and "metadata" may be null. A missing or non-String "description" throws.
  */
-private fun parseOptions(list: List<Map<String, Any?>>): List<DropdownOption> {
+private fun parseOptions(list: List<Map<String, Any>>): List<DropdownOption> {
     return list.map {
         val key = it["key"] as String?
         val e = it["description"] as String
-        val m = it["metadata"] as Map<String, Any?>?
+        val m = it["metadata"] as Map<String, Any>?
         DropdownOption(key, e, m)
     }
 }

@@ -12,7 +12,7 @@ import component2.BoxDecorator
 import component2.CornerRadius
 
 internal class TextAttributes(
-    private val attrs: Map<String, Any>,
+    private val attrs: Map<String, *>,
     mapper: DtoMapper?,
 ) {
     val text: String

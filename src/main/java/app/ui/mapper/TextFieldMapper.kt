@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.ui.grid.ContainerModel
-import app.ui.grid.GridViewModel
+import app.ui.grid.StatelessGridViewModelModel
 import component2.zeroSpace
 import app.state.StateHolder
 
@@ -14,30 +14,30 @@ import app.state.StateHolder
 fun ViewDto.createTextField(dynamic: StateHolder<Map<String, Any?>>?, styles: List<StyleRefDto>?): ContainerModel {
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = TextFieldAttributes(attributes, dynamic, styles, null)
+    val const = GridAttributes(attributes as Map<String, Any?>, dynamic, styles, null)
     val model = buildTextField(this, const)
 
     return model
 }
 
-private fun buildTextField(view: ViewDto, const: TextFieldAttributes): GridViewModel {
+private fun buildTextField(view: ViewDto, const: GridAttributes): StatelessGridViewModelModel {
 
     val id = view.key
     // Each size takes the attribute value first, then the view's own value, then -1 or -2. These
     // equal Android's MATCH_PARENT and WRAP_CONTENT. Margins fall back to zeroSpace() when neither
     // source sets them.
-    return GridViewModel(
-        id = id,
-        defaultWidth = const.defaultSpan ?: view.width ?: -1,
-        defaultSpan = const.defaultWidth ?: view.height ?: -2,
-        defaultStartMargin = (const.defaultStartMargin ?: view.margin?.toInsets() ?: zeroSpace()),
-        defaultEndMargin = (const.defaultEndMargin ?: (view.padding?.toInsets() ?: zeroSpace())),
-        defaultLayoutParams = const.defaultLayoutParams(),
-        defaultPadding = const.defaultPadding(),
-        children = const.children,
-        mainAxis = const.mainAxis,
-        columnCount = const.columnCount,
-        columnSpace = const.columnSpace,
-        rowSpace = const.rowSpace,
+    return StatelessGridViewModelModel(
+        key = id,
+        width = const.defaultSpan ?: view.width ?: -1,
+        height = const.defaultWidth ?: view.height ?: -2,
+        margin = (const.defaultStartMargin ?: view.margin?.toInsets() ?: zeroSpace()),
+        padding = (const.defaultEndMargin ?: (view.padding?.toInsets() ?: zeroSpace())),
+        decorator = const.defaultLayoutParams,
+        cornerRadius = const.defaultPadding,
+        children = const.getChildren(),
+        main_axies = const.mainAxis,
+        cross_axis_count = const.columnCount,
+        main_spacing = const.columnSpace,
+        cross_spacing = const.rowSpace,
     )
 }

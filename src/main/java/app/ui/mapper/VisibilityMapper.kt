@@ -20,8 +20,8 @@ fun ViewDto.toVisible(
     val attrs = this.attributes
 
     val config = CheckGroupConfig(
-        attributes = attrs,
-        stateHolder = stateHolder,
+        attributes = attrs as Map<String, Any?>,
+        stateSubject = stateHolder,
     )
     // An absent "visibility" counts as needing no state. A non-String value throws
     // ClassCastException.
@@ -40,16 +40,16 @@ private fun buildVisible(
     config: CheckGroupConfig,
 ): ContainerWrapper {
     return ConditionalModel(
-        id = dto.key,
+        key = dto.key,
         width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         padding = dto.margin?.toInsets() ?: zeroSpace(),
         margin = dto.padding?.toInsets() ?: zeroSpace(),
-        orientation = config.orientation,
-        checkPosition = config.checkPosition,
-        children = config.children,
-        isSelected = config.selected,
-        visibilityTrigger = config.isVisible,
+        orientation = config.getOrientation(),
+        radioPosition = config.getCheckPosition(),
+        components = config.getChildren(),
+        keySelected = config.getSelected(),
+        visible = config.getIsVisible(),
     )
 }
 
@@ -60,15 +60,15 @@ private fun buildVisibleWithState(
 ): ContainerWrapper {
     // Unlike the conditional model, the trigger here is derived from the state holder.
     return ContainerModel(
-        id = dto.key,
+        key = dto.key,
         width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         padding = dto.margin?.toInsets() ?: zeroSpace(),
         margin = dto.padding?.toInsets() ?: zeroSpace(),
-        orientation = config.orientation,
-        checkPosition = config.checkPosition,
-        children = config.children,
-        isSelected = config.selected,
-        visibilityTrigger = config.visibilityTrigger(stateHolder),
+        orientation = config.getOrientation(),
+        radioPosition = config.getCheckPosition(),
+        components = config.getChildren(),
+        keySelected = config.getSelected(),
+        visible = config.getVisibilityTrigger(stateHolder),
     )
 }

@@ -20,17 +20,17 @@ private fun buildWidget(dto: ViewDto, radio: RadioAttributes, state: StateHolder
     val onChange = dto.onChange?.let { createSelectionHandler(it, state) }
 
     return StyleConfig(
-        key              = key,
+        text             = key,
         width            = width,
         height           = height,
-        leadingStyle     = margin,
+        margin           = margin,
         padding          = padding,
-        radioOn          = radio.selectedRadioStyle,
-        radioOff         = radio.unselectedRadioStyle,
-        radioIcons       = radio.icons,
-        selectionTrigger = state?.let { radio.observeSelected(it) },
-        textStyle       = radio.titleStyle,
-        onSelected       = onChange
+        primaryAction    = radio.selectedRadioStyle,
+        secondaryAction  = radio.unselectedRadioStyle,
+        items            = radio.icons,
+        visible          = state?.let { radio.observeSelected(it) },
+        config           = radio.titleStyle,
+        onChange         = onChange
     )
 }
 
