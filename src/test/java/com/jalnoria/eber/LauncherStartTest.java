@@ -2,12 +2,9 @@ package com.jalnoria.eber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import backend.StubBackend;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +36,7 @@ public class LauncherStartTest {
     ActivityController<SplashScreenActivity> controller =
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
     SplashScreenActivity splash = controller.get();
-    Intent next = null;
-    for (int i = 0; i < 100 && next == null; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-      next = shadowOf(splash).getNextStartedActivity();
-    }
+    Intent next = Journey.nextIntent(splash);
     Screenshot.of(splash, "splash");
     assertNotNull("the settings request", backend.last("get_user_setting_detail"));
     assertNotNull("the next screen", next);

@@ -1,0 +1,56 @@
+package com.jalnoria.eber;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+
+/**
+ * Drives the app as a user does, screen after screen: the next screen is the activity the current
+ * one started, built from that very intent. The main looper and the app's background work (calls
+ * to the backend stand-in) run while waiting.
+ */
+final class Journey {
+  private Journey() {}
+
+  /** Runs the main looper (and lets background threads work) until the condition holds or ~10 s pass. */
+  static boolean waitFor(BooleanSupplier condition) {
+    for (int i = 0; i < 200; i++) {
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return false;
+      }
+    }
+    return condition.getAsBoolean();
+  }
+
+  /** The intent of the next activity that {@code from} starts (waiting for it), or null. */
+  static Intent nextIntent(Activity from) {
+    Intent[] next = new Intent[1];
+    waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+    return next[0];
+  }
+
+  /** Builds, creates, starts and resumes the activity that {@code from} started next. */
+  @SuppressWarnings("unchecked")
+  static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+    Intent intent = nextIntent(from);
+    if (intent == null) {
+      throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+    }
+    Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    T activity = Robolectric.buildActivity(type, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+}
