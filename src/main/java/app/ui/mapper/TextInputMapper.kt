@@ -17,7 +17,7 @@ import app.state.StateHolder
  * stateless input.
  */
 fun ViewDto.toTextInput(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styleRefs: List<StyleRefDto>?
 ): BaseEditText {
     // Looks up the referenced style; the result is not used here.
@@ -55,7 +55,7 @@ fun ViewDto.toTextInput(
 private fun buildTextInput(
     dto: ViewDto,
     config: TextFieldConfig,
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): StatelessEditTextViewModel {
     return StatelessEditTextViewModel(
         id = dto.key,
@@ -83,7 +83,7 @@ private fun buildTextInput(
 private fun buildTextInputWithState(
     dto: ViewDto,
     config: TextFieldConfig,
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): StateEditTextViewModel {
     return StateEditTextViewModel(
         id = dto.key,
@@ -115,13 +115,13 @@ private fun buildTextInputWithState(
  * "change" throws ClassCastException only when the listener runs.
  */
 private fun Map<String, Any?>.changeListener(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): (String) -> Unit = { str ->
     if (containsKey("change")) {
         val list = (get("change") as String).extractBracedTokens()
         if (list.isNotEmpty()) {
             if (stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(list, str)
+                stateHolder.emitNested(list, str)
             }
         }
     }
@@ -133,7 +133,7 @@ private fun Map<String, Any?>.changeListener(
  * skipped.
  */
 private fun Map<String, Any?>.focusListener(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
 ): () -> Unit = {
     if (containsKey("on_focused")) {
         @Suppress("UNCHECKED_CAST")
@@ -142,7 +142,7 @@ private fun Map<String, Any?>.focusListener(
             val key = ((map?.get("key") as String?) ?: "").extractBracedTokens()
             val value = map?.get("value") as Boolean?
             if (key.isNotEmpty() && stateHolder != null) {
-                stateHolder.value = stateHolder.value.putAllNested(key, value)
+                stateHolder.emitNested(key, value)
             }
         }
     }
