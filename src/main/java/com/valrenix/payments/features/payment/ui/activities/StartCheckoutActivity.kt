@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import checkout.BaseCheckoutActivity
+import checkout.analyticsTracker
 import com.valrenix.payments.features.base.ui.views.MessageNotificationView
 import com.valrenix.payments.features.base.ui.views.MessageState
 import com.valrenix.payments.network.services.core.models.EventDTO
@@ -60,7 +61,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         // and the activity finishes.
         val resultIntent = Intent()
         viewModel.clearSubscriptions()
-        tracker?.flush()
+        analyticsTracker?.flush()
         resultIntent.putExtra("PAYMENT_STATE", state)
         setResult(resultCode, resultIntent)
         finish()
@@ -122,7 +123,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun onTokenCreated(actionModel: OneTimeTokenAction) {
         // Tracking is requested before finish; the token is returned with RESULT_OK under the
         // "TOKEN" extra.
-        tracker?.trackWithCallback(
+        analyticsTracker?.trackWithCallback(
             EventDTO(event = AnalyticsEvent.paymentMethodOtt_created.name),
             this@StartCheckoutActivity,
             viewModel.checkoutModel
@@ -347,7 +348,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun observeViewModel() {
-        disposable.addAll(
+        disposables.addAll(
             viewModel.status.subscribe { handleEvent(it) },
             viewModel.installmentStatus.subscribe { routeResult(it) }
         )
@@ -389,7 +390,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         // The container must exist before any state is rendered, since handleEvent and the show
         // methods use the lateinit container. Observation starts in onResume, after this runs.
         setupContainer()
-        setupDependencies()
+        setupCheckout()
     }
 
     override fun onResume() {
