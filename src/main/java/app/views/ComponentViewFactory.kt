@@ -16,6 +16,8 @@ import app.ui.button.SimpleActionButton
 import app.ui.grid.ContainerModel as GridContainerModel
 import card.input.CardNumberInputView
 import cardform.PaymentExpiryView
+import checkbox.CheckboxModel
+import checkbox.CheckboxView
 import checkout.installments.InstallmentsView
 import checkout.installments.StatelessDropdownView
 import com.valrenix.components.ui.editText.ObservableEditText
@@ -95,6 +97,7 @@ object ComponentViewFactory {
             is ObservableLabel -> ObservingTextView(context, model)
             is ColorStyle -> PlainTextView(context, model)
             is LoaderModel -> LoaderView(context, model)
+            is CheckboxModel -> CheckboxView(context, lifecycle, model)
             is EmptyViewModel -> View(context).apply { setUpStyle(model) }
             else -> return null
         }

@@ -20,8 +20,8 @@ fun parseClickAction(value: Map<String, Any>?): ActionModel? {
 
     return if (!actionType.isNullOrEmpty()) {
         ActionModel(
-            type = ActionDispatcher.parseActionType(actionType),
-            payload = actionPayload
+            actionType = actionType.parseActionType(),
+            settings = actionPayload
         )
     } else {
         null
@@ -39,7 +39,7 @@ fun ViewDto.mapComponent(
     // The style reference is resolved, but its props are not used.
     styles?.find { it.ref == styleRef }?.props
     val buttonAttributes = ButtonAttributes(
-        attrs = attributes,
+        attrs = attributes as Map<String, Any>,
         dtoMapper = null
     )
 
@@ -79,16 +79,16 @@ private fun buildActionComponent(
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
         margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
-        border = buttonAttributes.border,
-        defaultPadding = buttonAttributes.defaultPadding,
-        onAction = view.events?.get("click")?.let {
+        decorator = buttonAttributes.border,
+        cornerRadius = buttonAttributes.defaultPadding,
+        clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map; any other type fails the cast.
             parseClickAction(it as Map<String, Any>)
         },
-        stateSubject = stateSubject,
+        screenState = stateSubject,
         text = buttonAttributes.text,
-        textStyle = buttonAttributes.defaultTextStyle,
-        enabled = buttonAttributes.getDisabledBinding(stateSubject)
+        buttonTextStyle = buttonAttributes.defaultTextStyle,
+        streamEnable = buttonAttributes.getDisabledBinding(stateSubject)
     )
 }
 
@@ -103,15 +103,15 @@ private fun buildComponent(
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
         margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
-        border = buttonAttributes.border,
-        defaultPadding = buttonAttributes.defaultPadding,
-        onAction = view.events?.get("click")?.let {
+        decorator = buttonAttributes.border,
+        cornerRadius = buttonAttributes.defaultPadding,
+        clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map here too.
             parseClickAction(it as Map<String, Any>)
         },
-        stateSubject = stateSubject,
+        screenState = stateSubject,
         text = buttonAttributes.text,
-        textStyle = buttonAttributes.defaultTextStyle,
-        enabled = buttonAttributes.isEnabled
+        buttonTextStyle = buttonAttributes.defaultTextStyle,
+        enable = buttonAttributes.isEnabled
     )
 }

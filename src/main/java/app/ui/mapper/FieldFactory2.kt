@@ -3,7 +3,6 @@ package app.ui.mapper
 import app.cardnumber.CardInformation
 import app.cardnumber.CardNumberEditTextModel
 import app.payments2.extractBracedTokens
-import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
@@ -20,10 +19,10 @@ fun ViewDto.createField(
 ): BaseEditText {
     val props = styleRefs?.find { it.ref == styleRef }?.props
     val attributes = InputAttributes(
-        attributes = attributes,
-        attrs = null,
-        styleRefs = styleRefs,
-        events = events,
+        attrs = attributes as Map<String, Any?>,
+        dtoMapper = null,
+        styles = styleRefs,
+        extraAttributes = events as Map<String, Any?>?,
     )
     return buildField(this, attributes, state)
 }
@@ -40,20 +39,19 @@ private fun buildField(
         key = viewDto.key,
         width = attributes.width ?: (viewDto.width ?: -1),
         height = attributes.maxLength ?: (viewDto.height ?: -2),
-        defaultPadding = attributes.defaultPadding ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
-        errorPadding = attributes.errorStyle ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
-        labelStyle = attributes.labelStyle,
-        onValueChanged = viewDto.events?.let { changeListener(it, state) },
-        onCardInformationChanged = cardIinListener(attributes.attributesCopy, state),
-        onRegexValueChanged = viewDto.events?.let { regexListener(it, state) },
-        onFocusChanged = viewDto.events?.let { focusListener(it, state) },
-        boxDecorator = attributes.createBorder(),
-        layoutParams = attributes.createPadding(),
-        labelIcon = attributes.labelIcon,
-        layout = attributes.buildLayout(),
+        margin = attributes.defaultPadding ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
+        padding = attributes.errorStyle ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
+        style = attributes.labelStyle,
+        onChangeText = viewDto.events?.let { changeListener(it, state) },
+        onChangeCardNumber = cardIinListener(attributes.attributesCopy, state),
+        onTextCommit = viewDto.events?.let { regexListener(it, state) },
+        onFocusChange = viewDto.events?.let { focusListener(it, state) },
+        decorator = attributes.createBorder(),
+        cornerRadius = attributes.createPadding(),
+        label = attributes.labelIcon,
+        errorComponent = attributes.buildLayout(),
         hint = attributes.placeholder,
-        initialText = state?.let { attributes.resolveText(it) } ?: attributes.text,
-        messageStyle = attributes.messageStyle,
+        text = state?.let { attributes.resolveText(it) } ?: attributes.text,
         clearFocus = state?.let { attributes.createClearFocus(it) },
     )
 }
@@ -64,19 +62,17 @@ private fun buildField(
  * tokens, or when state is null.
  */
 private fun cardIinListener(
-    attributes: Map<String, Any>,
+    attributes: Map<String, *>,
     state: StateHolder<Map<String, Any?>>?,
-): ((CardInformation) -> Unit) = { cardInformation ->
+): ((CardInformation?) -> Unit) = { cardInformation ->
     if (attributes.containsKey("card_iin_key")) {
         // Throws ClassCastException when the value is not a String.
         val templateString = attributes["card_iin_key"] as String
         val parts = templateString.extractBracedTokens()
         if (parts.isNotEmpty()) {
-            // setValue replaces the whole state map with the result of putAllNested, so other
+            // The whole state map is replaced with the result of putAllNested, so other
             // paths are carried over only through that result.
-            state?.setValue(
-                state.value.putAllNested(parts, cardInformation) as Map<String, Any?>
-            )
+            state?.emitNested(parts, cardInformation)
         }
     }
 }
@@ -86,14 +82,14 @@ private fun cardIinListener(
  * "change" template.
  */
 private fun changeListener(
-    attributes: Map<String, Any>,
+    attributes: Map<String, *>,
     state: StateHolder<Map<String, Any?>>?,
-): ((String) -> Unit) = { text ->
+): ((String?) -> Unit) = { text ->
     if (attributes.containsKey("change")) {
         val templateString = attributes["change"] as String
         val parts = templateString.extractBracedTokens()
         if (parts.isNotEmpty()) {
-            state?.setValue(state.value.putAllNested(parts, text) as Map<String, Any?>)
+            state?.emitNested(parts, text)
         }
     }
 }
@@ -102,14 +98,14 @@ private fun changeListener(
  * Same as the change listener, keyed by "regex" instead.
  */
 private fun regexListener(
-    attributes: Map<String, Any>,
+    attributes: Map<String, *>,
     state: StateHolder<Map<String, Any?>>?,
 ): ((String) -> Unit) = { text ->
     if (attributes.containsKey("regex")) {
         val templateString = attributes["regex"] as String
         val parts = templateString.extractBracedTokens()
         if (parts.isNotEmpty()) {
-            state?.setValue(state.value.putAllNested(parts, text) as Map<String, Any?>)
+            state?.emitNested(parts, text)
         }
     }
 }
@@ -120,7 +116,7 @@ private fun regexListener(
  * Null entries and missing keys fall back to an empty template.
  */
 private fun focusListener(
-    attributes: Map<String, Any>,
+    attributes: Map<String, *>,
     state: StateHolder<Map<String, Any?>>?,
 ): (() -> Unit) = {
     if (attributes.containsKey("on_focused")) {
@@ -132,7 +128,7 @@ private fun focusListener(
             // ClassCastException.
             val focusState = map?.get("value") as Boolean?
             if (parts.isNotEmpty()) {
-                state?.setValue(state.value.putAllNested(parts, focusState) as Map<String, Any?>)
+                state?.emitNested(parts, focusState)
             }
         }
     }

@@ -72,12 +72,12 @@ internal class InputAttributes(
         // Default message style: black, size 14, weight 400. valueOf requires an enum constant
         // named exactly "none", or it throws.
         messageStyle = TextStyle(
-            fontColor = "#000000",
+            color = "#000000",
             fontSize = 14f,
             fontWeight = 400,
-            letterSpace = null,
+            letterSpacing = null,
             alignment = null,
-            style = FontStyle.valueOf("none"),
+            fontStyle = FontStyle.valueOf("none"),
         )
 
         inputBox = null
@@ -92,10 +92,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(inputBox, messageIcon),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else if (inputBox != null) {
@@ -103,10 +103,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(inputBox),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else if (messageIcon != null) {
@@ -114,10 +114,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(messageIcon),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else {
@@ -175,7 +175,7 @@ internal class InputAttributes(
 
             val key = path.first()
 
-            (getNested(stateSubject.value, key) as String?) ?: ""
+            (getNested(stateSubject.value.orEmpty(), key) as String?) ?: ""
         } else {
             ""
         }

@@ -7,6 +7,7 @@ import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
 import edittext.BaseEditText
+import typography.TextStyle
 import app.state.StateHolder
 
 /**
@@ -18,7 +19,7 @@ fun ViewDto.createInputField(
     styles: List<StyleRefDto>?
 ): BaseEditText {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = CardExpiryAttributes(attributes, null, styles, events)
+    val const = TextFieldAttributes2(attributes as Map<String, Any?>, null, styles, events as Map<String, Any>?)
 
     var model = buildInput(this, const, parentState)
 
@@ -27,7 +28,7 @@ fun ViewDto.createInputField(
 
 private fun buildInput(
     view: ViewDto,
-    const: CardExpiryAttributes,
+    const: TextFieldAttributes2,
     parentState: StateHolder<Map<String, Any?>>?
 ): CardExpirationDateEditTextComponentViewModel {
 
@@ -35,23 +36,22 @@ private fun buildInput(
     // State-resolved text wins whenever parentState exists. The static attribute text is used only
     // without state.
     return CardExpirationDateEditTextComponentViewModel(
-        id = id,
-        width = const.width ?: view.width ?: -1,
+        key = id,
+        width = const.maxLines ?: view.width ?: -1,
         height = const.defaultSpan ?: view.height ?: -2,
-        startMargin = (const.startMargin ?: view.margin?.toInsets() ?: zeroSpace()),
-        endMargin = (const.endMargin ?: (view.padding?.toInsets() ?: zeroSpace())),
+        margin = (const.defaultStartMargin ?: view.margin?.toInsets() ?: zeroSpace()),
+        padding = (const.defaultEndMargin ?: (view.padding?.toInsets() ?: zeroSpace())),
         weight = const.weight?.toFloat() ?: 0f,
-        placeHolder = const.placeholder,
-        labelStyle = const.labelStyle,
-        textColor = const.textColor,
-        style = const.textStyleRef,
+        hint = const.placeholder,
+        hintStyle = const.getLabelStyle(),
+        style = const.textColor ?: TextStyle(),
+        decorator = const.getTextStyleRef(),
         cornerRadius = const.defaultPadding(),
-        errorStyle = const.errorStyle,
-        border = const.buildContainerParams(),
-        monthChangeAction = view.events?.let { monthChangeAction(it, parentState) },
-        yearChangeAction = view.events?.let { yearChangeAction(it, parentState) },
+        errorComponent = const.buildContainerParams(),
+        onTextInput = view.events?.let { monthChangeAction(it as Map<String, Any?>, parentState) },
+        onEditorAction = view.events?.let { yearChangeAction(it as Map<String, Any?>, parentState) },
         clearFocus = parentState?.let { const.clearFocusTrigger(it) },
-        focusAction = view.events?.let { focusAction(it, parentState) },
+        onFocusChange = view.events?.let { focusAction(it as Map<String, Any?>, parentState) },
         text = parentState?.let { const.resolveText(it) } ?: const.text,
     )
 }
@@ -64,7 +64,7 @@ private fun buildInput(
 private fun monthChangeAction(
     events: Map<String, Any?>,
     parentState: StateHolder<Map<String, Any?>>?
-): (month: String) -> Unit {
+): (month: String?) -> Unit {
     return { month ->
 
         if (events.containsKey("change_month")) {
@@ -85,7 +85,7 @@ private fun monthChangeAction(
 private fun yearChangeAction(
     events: Map<String, Any?>,
     parentState: StateHolder<Map<String, Any?>>?
-): (month: String) -> Unit {
+): (month: String?) -> Unit {
     // Mirrors monthChangeAction for change_year. The lambda type names its parameter month, but it
     // carries the year.
     return { year ->

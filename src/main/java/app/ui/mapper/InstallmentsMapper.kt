@@ -2,7 +2,6 @@ package app.ui.mapper
 
 import android.view.ViewGroup
 import app.payments2.extractBracedTokens
-import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import component2.zeroSpace
@@ -21,7 +20,7 @@ fun ViewDto.createInstallmentsField(
 ): InstallmentsDropdownComponentViewModel {
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = CardIinView(attributes, null, styles)
+    val const = CardIinView(attributes as Map<String, Any>, null, styles)
 
     return buildInstallments(this, const, parentState)
 }
@@ -34,28 +33,28 @@ private fun buildInstallments(
     val id = view.key
 
     val dropdownViewModel = DropdownComponentViewModel(
-        id = id,
+        key = id,
         width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        startMargin = (view.margin?.toInsets() ?: zeroSpace()),
-        endMargin = (view.padding?.toInsets() ?: zeroSpace()),
-        actionBackground = const.background,
-        boxDecorator = const.container,
-        startView = const.startItem,
-        endView = const.endItem,
-        onClick = createSelectionHandler(parentState)
+        margin = (view.margin?.toInsets() ?: zeroSpace()),
+        padding = (view.padding?.toInsets() ?: zeroSpace()),
+        decorator = const.background,
+        dropDownViewModel = const.container,
+        label = const.startItem,
+        listItem = const.endItem,
+        optionSelected = createSelectionHandler(parentState)
     )
 
     return InstallmentsDropdownComponentViewModel(
-        id = id,
+        key = id,
         width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        startMargin = (view.margin?.toInsets() ?: zeroSpace()),
-        endMargin = (view.padding?.toInsets() ?: zeroSpace()),
+        margin = (view.margin?.toInsets() ?: zeroSpace()),
+        padding = (view.padding?.toInsets() ?: zeroSpace()),
         dropdownComponentViewModel = dropdownViewModel,
-        onCardIinSet = parentState?.let { const.cardIinSubject(it) },
-        action = createCodeHandler(parentState),
-        installmentsAction = createInstallmentsAction(parentState)
+        cardIinKey = parentState?.let { const.cardIinSubject(it) },
+        setInstallmentsCode = createCodeHandler(parentState),
+        clearInstallments = createInstallmentsAction(parentState)
     )
 }
 

@@ -1,12 +1,12 @@
 package app.ui.mapper
 
 import app.payments2.extractBracedTokens
-import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.style.ViewParams
 import component2.zeroSpace
 import app.state.StateHolder
+import io.reactivex.Observable
 
 /**
  * Builds the payment method [ViewParams] from a server-driven [ViewDto], wiring the
@@ -18,7 +18,7 @@ fun ViewDto.createPaymentMethod(
 ): ViewParams {
     val props = styleRefs?.find { it.ref == styleRef }?.props
     val attributes = PaymentMethodAttributes(
-        attrs = attributes,
+        attrs = attributes as Map<String, Any>,
         dtoMapper = null,
         styleRefs = styleRefs,
     )
@@ -33,17 +33,17 @@ private fun buildPaymentMethod(
     // Sizes and paddings resolve to the view's own values or their defaults. selectedKey becomes
     // the token list of the "selected" event, empty when that event is absent.
     return ViewParams(
-        key = viewDto.key,
+        tag = viewDto.key,
         width = attributes.minLength ?: (viewDto.width ?: -1),
         height = attributes.maxLength ?: (viewDto.height ?: -2),
-        namePadding = attributes.iconPadding
+        margin = attributes.iconPadding
             ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
-        icPadding = attributes.namePadding
+        padding = attributes.namePadding
             ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
-        layout = attributes.layout,
-        margin = attributes.margin,
-        onOptionSelected = viewDto.events?.let { createOptionListener(it, state) },
-        map = mapOf(
+        gravity = attributes.layout,
+        cornerRadius = attributes.margin,
+        onChange = viewDto.events?.let { createOptionListener(it, state) },
+        extras = mapOf(
             "type" to attributes.type,
             "vaulted_token" to attributes.vaultedToken,
             "description" to attributes.description,
@@ -52,15 +52,15 @@ private fun buildPaymentMethod(
             "additional_data" to attributes.additionalData,
             "required_fields" to attributes.requiredFields,
         ),
-        text = attributes.name,
-        type = attributes.type,
-        vaultedToken = attributes.vaultedToken,
-        icStyle = attributes.iconStyle,
-        nameStyle = attributes.nameStyle,
-        icSelected = attributes.selectedRadioIcon,
-        icUnselected = attributes.unselectedRadioIcon,
-        selectedObserve = state?.let { attributes.observeSelectedState(it) },
-        selectedKey = ((viewDto.events?.get("selected") as String?) ?: "").extractBracedTokens(),
+        hint = attributes.name,
+        subtitle = attributes.type,
+        title = attributes.vaultedToken,
+        titleStyle = attributes.iconStyle,
+        formatter = attributes.nameStyle,
+        subtitleStyle = attributes.selectedRadioIcon,
+        captionStyle = attributes.unselectedRadioIcon,
+        items = state?.let { attributes.observeSelectedState(it) } as Observable<Map<String, *>>?,
+        entries = ((viewDto.events?.get("selected") as String?) ?: "").extractBracedTokens(),
     )
 }
 
@@ -69,9 +69,9 @@ private fun buildPaymentMethod(
  * is written last at the "selected" path, so it wins on any overlapping path.
  */
 private fun createOptionListener(
-    attributes: Map<String, Any?>,
+    attributes: Map<String, *>,
     state: StateHolder<Map<String, Any?>>?,
-): ((Map<String, Any?>) -> Unit) = { paymentMethodOption ->
+): ((Map<String, *>) -> Unit) = { paymentMethodOption ->
     if (attributes.containsKey("on_selected")) {
         val onSelected = attributes["on_selected"] as List<Map<String, Any?>?>?
         onSelected?.forEach { map ->
@@ -81,9 +81,7 @@ private fun createOptionListener(
             // ClassCastException.
             val focusState = map?.get("value") as Boolean?
             if (parts.isNotEmpty()) {
-                state?.setValue(
-                    state.value.putAllNested(parts, focusState) as Map<String, Any?>
-                )
+                state?.emitNested(parts, focusState)
             }
         }
     }
@@ -93,9 +91,7 @@ private fun createOptionListener(
         val templateString = attributes["selected"] as String?
         val parts = templateString.orEmpty().extractBracedTokens()
         if (parts.isNotEmpty()) {
-            state?.setValue(
-                state.value.putAllNested(parts, paymentMethodOption) as Map<String, Any?>
-            )
+            state?.emitNested(parts, paymentMethodOption)
         }
     }
 }

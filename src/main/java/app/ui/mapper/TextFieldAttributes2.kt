@@ -19,7 +19,7 @@ import image.StatelessImageComponentViewModelModel
 
 internal class TextFieldAttributes2(
     private val attrs: Map<String, Any?>,
-    dtoMapper: DtoMapper,
+    dtoMapper: DtoMapper?,
     styleRefs: List<StyleRefDto>?,
     private val defaults: Map<String, Any>?
 ){

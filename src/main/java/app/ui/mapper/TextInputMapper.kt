@@ -27,10 +27,10 @@ fun ViewDto.toTextInput(
     val attributes = this.attributes
 
     val config = TextFieldConfig(
-        attributes = attributes,
-        styleProps = null,
-        styleRefs = styleRefs,
-        events = this.events
+        attrs = attributes as Map<String, Any?>,
+        mapper = null,
+        styles = styleRefs,
+        state = this.events as Map<String, Any?>?
     )
 
     // These casts throw ClassCastException when "validator" or "clear_focus" holds something that
@@ -40,7 +40,7 @@ fun ViewDto.toTextInput(
     val clearFocusKeyExpr = clearFocusMap?.get("key") as String?
     val textExpr = attributes["text"] as String?
     val isBinded = textExpr != null && textExpr.extractBracedTokens().isNotEmpty()
-    val requiresState = (validatorMap != null && validatorMap.hasValidRegex()) || isBinded
+    val requiresState = (validatorMap != null && hasValidRegex(validatorMap as Map<String, String>)) || isBinded
             || (clearFocusKeyExpr != null && clearFocusKeyExpr.extractBracedTokens().isNotEmpty())
 
 
@@ -58,53 +58,51 @@ private fun buildTextInput(
     stateHolder: StateHolder<Map<String, Any?>>?,
 ): StatelessEditTextViewModel {
     return StatelessEditTextViewModel(
-        id = dto.key,
-        width = config.height ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-        height = config.maxLength ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        margin = config.leadingStyle ?: dto.margin?.toInsets() ?: zeroSpace(),
-        padding = config.trailingStyle ?: dto.padding?.toInsets() ?: zeroSpace(),
-        weight = config.weight?.toFloat() ?: 0f,
-        placeHolder = config.placeholder,
-        textStyle = config.textStyle,
-        inputType = config.alignment,
-        backgroundColor = config.labelStyle,
-        changeListener = dto.events?.changeListener(stateHolder),
-        radius = config.size,
-        z_index = config.padding,
-        label = config.trailingIcon,
-        isMarquee = 4,
-        actionOnLink = config.buildLayout,
-        focusListeners = dto.events?.focusListener(stateHolder),
-        text = config.text,
-        passwordHint = config.validator
+        key8 = dto.key,
+        width9 = config.maxWidth ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height9 = config.minWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        margin9 = config.leadingStyle ?: dto.margin?.toInsets() ?: zeroSpace(),
+        padding9 = config.trailingStyle ?: dto.padding?.toInsets() ?: zeroSpace(),
+        weight5 = config.getWeight()?.toFloat() ?: 0f,
+        hint3 = config.getPlaceholder(),
+        hintStyle3 = config.getTextStyle(),
+        textAlign3 = config.alignment,
+        style3 = config.getLabelStyle(),
+        onChangeText3 = (dto.events as Map<String, Any?>?)?.changeListener(stateHolder),
+        decorator7 = config.getSize(),
+        cornerRadius7 = config.getPadding(),
+        label3 = config.trailingIcon,
+        errorComponent3 = config.buildLayout(),
+        onFocusChange3 = (dto.events as Map<String, Any?>?)?.focusListener(stateHolder),
+        text = config.getText(),
+        validator = config.getValidator()
     )
 }
 
 private fun buildTextInputWithState(
     dto: ViewDto,
     config: TextFieldConfig,
-    stateHolder: StateHolder<Map<String, Any?>>?,
+    stateHolder: StateHolder<Map<String, Any?>>,
 ): StateEditTextViewModel {
     return StateEditTextViewModel(
-        id = dto.key,
-        width = config.height ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
-        height = config.maxLength ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        margin = config.leadingStyle ?: dto.margin?.toInsets() ?: zeroSpace(),
-        padding = config.trailingStyle ?: dto.padding?.toInsets() ?: zeroSpace(),
-        weight = config.weight?.toFloat() ?: 0f,
-        placeHolder = config.placeholder,
-        textStyle = config.textStyle,
-        inputType = config.alignment,
-        backgroundColor = config.labelStyle,
-        changeListener = dto.events?.changeListener(stateHolder),
-        radius = config.size,
-        z_index = config.padding,
-        label = config.trailingIcon,
-        isMarquee = 4,
-        actionOnLink = config.buildLayout,
-        clearFocusTrigger = stateHolder?.let { config.clearFocusTrigger(it) },
-        focusListeners = dto.events?.focusListener(stateHolder),
-        passwordHint = config.validate(stateHolder),
+        key7 = dto.key,
+        width8 = config.maxWidth ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height8 = config.minWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        margin8 = config.leadingStyle ?: dto.margin?.toInsets() ?: zeroSpace(),
+        padding8 = config.trailingStyle ?: dto.padding?.toInsets() ?: zeroSpace(),
+        weight4 = config.getWeight()?.toFloat() ?: 0f,
+        hint2 = config.getPlaceholder(),
+        hintStyle2 = config.getTextStyle(),
+        textAlign2 = config.alignment,
+        style2 = config.getLabelStyle(),
+        onChangeText2 = (dto.events as Map<String, Any?>?)?.changeListener(stateHolder),
+        decorator6 = config.getSize(),
+        cornerRadius6 = config.getPadding(),
+        label2 = config.trailingIcon,
+        errorComponent2 = config.buildLayout(),
+        clearFocus2 = config.getClearFocusTrigger(stateHolder),
+        onFocusChange2 = (dto.events as Map<String, Any?>?)?.focusListener(stateHolder),
+        validator = config.getValidator(stateHolder.observable),
         text = config.getSelectedText(stateHolder),
     )
 }
@@ -116,7 +114,7 @@ private fun buildTextInputWithState(
  */
 private fun Map<String, Any?>.changeListener(
     stateHolder: StateHolder<Map<String, Any?>>?,
-): (String) -> Unit = { str ->
+): (String?) -> Unit = { str ->
     if (containsKey("change")) {
         val list = (get("change") as String).extractBracedTokens()
         if (list.isNotEmpty()) {

@@ -2,6 +2,7 @@ package app.ui.mapper
 
 import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
+import io.reactivex.Observable
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.state.StateHolder
@@ -27,33 +28,33 @@ private fun buildTextView(
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessEditTextViewModel {
-    val height = attributes.minLength ?: viewDto.width ?: -1
-    val width = attributes.maxLength ?: viewDto.height ?: -2
-    val startCompo = attributes.leftIcon ?: viewDto.margin?.toSpaceModelView() ?: zeroSpace()
-    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toSpaceModelView() ?: zeroSpace()
+    val width = attributes.minLength ?: viewDto.width ?: -1
+    val height = attributes.maxLength ?: viewDto.height ?: -2
+    val startCompo = attributes.leftIcon ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
 
     val wrapperEvent = viewDto.events?.let { events ->
-        changeListener(events, parentState)
+        changeListener(events as Map<String, Any>, parentState)
     }
     return StatelessEditTextViewModel(
-        key = viewDto.key,
-        height = height,
-        width = width,
-        startIcon = startCompo,
-        endIcon = trailingComponent,
-        hint = attributes.placeholder,
-        textStyle = attributes.valueStyle,
-        gravity = attributes.alignment,
-        style = attributes.textStyle,
-        textChangedListener = wrapperEvent,
-        backgroundTint = attributes.border,
-        defaultPadding = attributes.defaultPadding,
-        trailingIcon = attributes.trailingIcon,
-        layout = attributes.layout,
-        onFocusListener = viewDto.events?.let { focusListener(it, parentState) },
-        paddingMarginData = attributes.text,
-        errorSubject = attributes.validator,
+        key8 = viewDto.key,
+        width9 = width,
+        height9 = height,
+        margin9 = startCompo,
+        padding9 = trailingComponent,
+        hint3 = attributes.placeholder,
+        hintStyle3 = attributes.valueStyle,
+        textAlign3 = attributes.alignment,
+        style3 = attributes.defaultTextStyle,
+        onChangeText3 = wrapperEvent,
+        decorator7 = attributes.border,
+        cornerRadius7 = attributes.defaultPadding,
+        label3 = attributes.trailingIcon,
+        errorComponent3 = attributes.layout,
+        onFocusChange3 = viewDto.events?.let { focusListener(it as Map<String, Any>, parentState) },
+        text = attributes.text,
+        validator = attributes.validator,
     )
 }
 
@@ -62,8 +63,8 @@ private fun buildTextView(
  * tokens of the "change" event. With no "change" key, no tokens or no parent state, it does
  * nothing.
  */
-private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String) -> Unit {
-    val wrapperFun: (it: String) -> Unit = {
+private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String?) -> Unit {
+    val wrapperFun: (it: String?) -> Unit = {
         if (events.containsKey("change")) {
             val eventKey = events.get("change") as String
             val tokens = eventKey.extractBracedTokens()
@@ -83,35 +84,35 @@ private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Ma
 private fun buildTextFieldView(
     viewDto: ViewDto,
     attributes: TextFieldAttributes,
-    parentState: StateHolder<Map<String, Any?>>?
+    parentState: StateHolder<Map<String, Any?>>
 ): StateEditTextViewModel {
-    val height = attributes.minLength ?: viewDto.width ?: -1
-    val width = attributes.maxLength ?: viewDto.height ?: -2
-    val startCompo = attributes.leftIcon ?: viewDto.margin?.toSpaceModelView() ?: zeroSpace()
-    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toSpaceModelView() ?: zeroSpace()
+    val width = attributes.minLength ?: viewDto.width ?: -1
+    val height = attributes.maxLength ?: viewDto.height ?: -2
+    val startCompo = attributes.leftIcon ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.events?.let { events ->
-        changeListener(events, parentState)
+        changeListener(events as Map<String, Any>, parentState)
     }
     return StateEditTextViewModel(
-        key = viewDto.key,
-        height = height,
-        width = width,
-        startIcon = startCompo,
-        endIcon = trailingComponent,
-        hint = attributes.placeholder,
-        errorSubject = attributes.getValidatorBinding(stateSubject = parentState),
-        textStyle = attributes.valueStyle,
-        gravity = attributes.alignment,
-        style = attributes.textStyle,
-        textChangedListener = wrapperEvent,
-        backgroundTint = attributes.border,
-        defaultPadding = attributes.defaultPadding,
-        trailingIcon = attributes.trailingIcon,
-        layout = attributes.layout,
-        onFocusListener = viewDto.events?.let { focusListener(it, parentState) },
-        stateSubject = parentState?.let { attributes.getClearFocusBinding(parentState) },
-        paddingMarginData = attributes.getDisplayedText(parentState),
+        key7 = viewDto.key,
+        width8 = width,
+        height8 = height,
+        margin8 = startCompo,
+        padding8 = trailingComponent,
+        hint2 = attributes.placeholder,
+        validator = attributes.getValidatorBinding(model = parentState.observable as Observable<Map<String, Any>>),
+        hintStyle2 = attributes.valueStyle,
+        textAlign2 = attributes.alignment,
+        style2 = attributes.defaultTextStyle,
+        onChangeText2 = wrapperEvent,
+        decorator6 = attributes.border,
+        cornerRadius6 = attributes.defaultPadding,
+        label2 = attributes.trailingIcon,
+        errorComponent2 = attributes.layout,
+        onFocusChange2 = viewDto.events?.let { focusListener(it as Map<String, Any>, parentState) },
+        clearFocus2 = attributes.getClearFocusBinding(parentState),
+        text = attributes.getDisplayedText(parentState),
     )
 }
 
@@ -154,10 +155,10 @@ fun ViewDto.createView(
 
     val attributeObj = styleRefs?.firstOrNull { it.ref == this.styleRef }?.props
     val attributes = TextFieldAttributes(
-        attributes = this.attributes,
-        defaults = null,
+        attrs = this.attributes as Map<String, Any>,
+        dtoMapper = null,
         styleRefs = styleRefs,
-        events = this.events
+        styleAttributes = this.events as Map<String, Any>?
     )
 
     // A validator makes the field stateful only when both its regex and its message contain braced
