@@ -97,7 +97,7 @@ internal class CheckoutViewModel(
     fun submitPayment(otp: String? = null, paymentMethodDetailsDTO: PaymentMethodDetailsDTO? = null) {
         disposables.add(sendOtpUseCase.validateOtp(
             checkoutModel.checkoutSession,
-            otpValue = otp, paymentMethodDetailsDTO = paymentMethodDetailsDTO)
+            otpCode = otp, paymentMethodDetails = paymentMethodDetailsDTO)
             .doOnSubscribe { onPaymentSubmitStart(it) }
             .subscribe(
                 this@CheckoutViewModel::onPaymentSubmitFinally,
@@ -161,7 +161,7 @@ internal class CheckoutViewModel(
         // null.
         val md = htmlRequest.body?.md ?: ""
         val paReq = htmlRequest.body?.paReq ?: ""
-        val headers = htmlRequest.headers?.value() ?: ""
+        val headers = htmlRequest.headers?.contentType ?: ""
         val method = htmlRequest.method ?: ""
         val url = htmlRequest.url ?: ""
         htmlRequestAdyen.fetchChallengeResult(md, paReq, headers, method, url)
@@ -216,7 +216,7 @@ internal class CheckoutViewModel(
      * Keeps every other field of the current state. Only the action and the loading flag change.
      */
     private fun applyHtmlResponse(response: String, htmlRequest: PaymentActionHtmlRequest) {
-        val realState = statusView.value
+        val realState = statusView.value!!
         val finalStateView = realState.copy(
             actionModel = ImageAction(response, htmlRequest.successUrl, htmlRequest.errorUrl),
             isLoading = false
@@ -285,7 +285,7 @@ internal class CheckoutViewModel(
         if (payment != null) {
             applyStatus(payment)
         } else {
-            val prev = statusView.value
+            val prev = statusView.value!!
             statusView.onNext(prev.copy(isLoading = false))
 
             /* Handle server status error */
@@ -300,7 +300,7 @@ internal class CheckoutViewModel(
         // Copies on top of the loading state emitted by onPollStart, which has no errorModel, so
         // an earlier error is not carried over.
         loaded = true
-        val realState = statusView.value
+        val realState = statusView.value!!
         // The socket and the ack both use code here, not id.
         paymentId = payment.code
 
@@ -345,7 +345,7 @@ internal class CheckoutViewModel(
      * Patch the view state with the throwable's message and stop the loading flag.
      */
     private fun setErrorState(throwable: Throwable) {
-        val realState = statusView.value
+        val realState = statusView.value!!
         statusView.onNext(
             realState.copy(
                 isLoading = false,
@@ -374,7 +374,7 @@ internal class CheckoutViewModel(
     }
 
     fun sendPaymentAck() {
-        paymentId?.let { paymentAckUseCase.cancelPayment(paymentId = it) }
+        paymentId?.let { paymentAckUseCase.cancelPayment(paymentCode = it) }
     }
 
     /**

@@ -9,7 +9,7 @@ import app.payment.models.CheckoutModel
 import app.payments.PseBankInfoSource
 import app.payments2.isRiskProvider
 import app.payments2.startCardinalSession
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -23,7 +23,7 @@ internal class DynamicCardFormViewModel(
     private val paramsRepositoryPayment: ParamsRepositoryPayment
 ) : DisposableViewModel() {
 
-    private val screenStateSubject = StateHolder.create<DynamicCardFormScreenState>()
+    private val screenStateSubject = BehaviorSubject.create<DynamicCardFormScreenState>()
     val screenStateObservable: Observable<DynamicCardFormScreenState>
 
     /**
@@ -39,7 +39,7 @@ internal class DynamicCardFormViewModel(
         disposables.add(
             getDynamicFormUseCase.getPseBankInfo(
                 checkoutSession = checkoutModel.checkoutSession,
-                type = "CARD_FORM"
+                paymentMethod = "CARD_FORM"
             )
                 .doOnSubscribe(::showLoading)
                 .subscribe(::handleResult)
@@ -54,7 +54,7 @@ internal class DynamicCardFormViewModel(
         screenStateSubject.onNext(DynamicCardFormScreenState(isLoading = true))
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<DynamicForm>) {
         val resultData = result.data
 
         // Success builds a fresh state, which drops any earlier error. data must be a DynamicForm
@@ -70,7 +70,7 @@ internal class DynamicCardFormViewModel(
             // Only loading is cleared here. The form stays null from the loading reset, and a
             // missing error leaves no message.
             screenStateSubject.onNext(
-                screenStateSubject.value.copy(
+                screenStateSubject.value!!.copy(
                     isLoading = false
                 )
             )
@@ -80,7 +80,7 @@ internal class DynamicCardFormViewModel(
     }
 
     private fun showError(error: Throwable) {
-        val value = screenStateSubject.value
+        val value = screenStateSubject.value!!
 
         screenStateSubject.onNext(
             value.copy(
@@ -109,7 +109,7 @@ internal class DynamicCardFormViewModel(
         // A Cardinal session starts only when some payment provider id is "OPENPAY". A null params
         // value gives null.
         return if (paramsRepositoryPayment.value?.any { it.providerId == "OPENPAY" } == true) {
-            paramsRepositoryPayment.startCardinalSession(context)
+            startCardinalSession(paramsRepositoryPayment, context)
         } else {
             null
         }

@@ -4,7 +4,7 @@ import app.form.DynamicForm
 import app.pelberel.request.ApiResult
 import app.payment.models.CheckoutModel
 import app.payments.PseBankInfoSource
-import app.state.StateHolder
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -16,7 +16,7 @@ internal class PseFormViewModel(
     private val getPseFormUseCase: PseBankInfoSource
 ) : DisposableViewModel() {
 
-    private val screenStateSubject = StateHolder.create<DynamicFormScreenState>()
+    private val screenStateSubject = BehaviorSubject.create<DynamicFormScreenState>()
     val screenStateObservable: Observable<DynamicFormScreenState>
 
     /**
@@ -31,7 +31,7 @@ internal class PseFormViewModel(
         disposables.add(
             getPseFormUseCase.getPseBankInfo(
                 checkoutSession = checkoutModel.checkoutSession,
-                type = "PSE_FORM"
+                paymentMethod = "PSE_FORM"
             )
                 .doOnSubscribe(::showLoading)
                 .subscribe(::handleResult)
@@ -46,7 +46,7 @@ internal class PseFormViewModel(
         screenStateSubject.onNext(DynamicFormScreenState(isLoading = true))
     }
 
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<DynamicForm>) {
         val resultData = result.data
 
         // A fresh state drops any earlier error. data must be a DynamicForm or the cast throws.
@@ -61,7 +61,7 @@ internal class PseFormViewModel(
             // Only loading is cleared. The form stays null from the loading reset, and no error
             // means no message.
             screenStateSubject.onNext(
-                screenStateSubject.value.copy(
+                screenStateSubject.value!!.copy(
                     isLoading = false
                 )
             )
@@ -71,7 +71,7 @@ internal class PseFormViewModel(
     }
 
     private fun showError(error: Throwable) {
-        val value = screenStateSubject.value
+        val value = screenStateSubject.value!!
 
         screenStateSubject.onNext(
             value.copy(

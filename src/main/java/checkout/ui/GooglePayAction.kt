@@ -33,12 +33,12 @@ class GooglePayAction(private val context: Context) {
     private fun loadMerchantName() {
         // Read once at construction. The name is empty when there is no Google Pay method or no
         // MERCHANT_NAME parameter.
-        val payment = paymentsRepository?.value?.firstOrNull { it.type == googlePayType() }
+        val payment = paymentsRepository?.value?.firstOrNull { it.paymentMethodType == googlePayType }
         var name = ""
         if (payment != null) {
             val params = payment.params
             if (params != null) {
-                val merchantParam = params.firstOrNull { it.name == "MERCHANT_NAME" }
+                val merchantParam = params.firstOrNull { it.paramId == "MERCHANT_NAME" }
                 name = merchantParam?.value ?: ""
             }
         }
