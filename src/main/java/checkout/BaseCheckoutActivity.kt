@@ -18,6 +18,10 @@ abstract class BaseCheckoutActivity : AppCompatActivity() {
     /** Subscriptions made while the screen is in the foreground; cleared in onPause. */
     val disposables: CompositeDisposable = CompositeDisposable()
 
+    /** The same, for subscriptions to RxJava 3 streams; cleared in onPause too. */
+    val disposable: io.reactivex.rxjava3.disposables.CompositeDisposable =
+        io.reactivex.rxjava3.disposables.CompositeDisposable()
+
     private val closeCallbacks = mutableListOf<() -> Unit>()
 
     /** Set while the user is away in an outside flow (custom tab, bank app) started from here. */
@@ -63,10 +67,12 @@ abstract class BaseCheckoutActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         disposables.clear()
+        disposable.clear()
     }
 
     override fun onDestroy() {
         disposables.dispose()
+        disposable.dispose()
         super.onDestroy()
     }
 

@@ -1,9 +1,9 @@
 package checkout.ui
 
 /**
- * Private to this file, so other files cannot reference it.
+ * The Click to Pay page's actions (sent by ClickToPayView).
  */
-private enum class ActionType {
+internal enum class ActionType {
 	INIT,
 	GET_CARDS,
 	ID_LOOK_UP,

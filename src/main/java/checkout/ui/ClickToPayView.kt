@@ -47,7 +47,7 @@ import device.DeviceInfo
 import app.di.SdkBootstrap
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer
-import models.ElementResponse
+import app.payment.models.WalletInformation
 import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentActionForm
 import app.payment.models.PaymentCardInformation
@@ -72,7 +72,7 @@ class ClickToPayView(val context: Context) {
     private var onClose: (() -> Unit)? = null
     private var onError: ((Int) -> Unit)? = null
     private var onCompleteForm:
-        ((PaymentCardInformation, CustomerPayer, InstallmentsInformation?, ElementResponse) -> Unit)? = null
+        ((PaymentCardInformation, CustomerPayer, InstallmentsInformation?, WalletInformation) -> Unit)? = null
     private val loading = view.findViewById<YunoLoader>(R.id.loadingView)
     private val containerEmail = view.findViewById<ConstraintLayout>(R.id.containerEmail)
     private val containerCards = view.findViewById<ConstraintLayout>(R.id.containerCards)
@@ -872,7 +872,7 @@ class ClickToPayView(val context: Context) {
             ),
             CustomerPayer(document = getDocumentNumber()?.let { CustomerDocument(it, getDocumentTypeCode()) }),
             null,
-            ElementResponse(checkoutResponse, flowId, merchantTransactionId, integrationCode, integrationType)
+            WalletInformation(checkoutResponse, flowId, merchantTransactionId, integrationCode, integrationType)
         )
     }
 
@@ -1210,7 +1210,7 @@ class ClickToPayView(val context: Context) {
     fun setUp(
         paymentActionForm: PaymentActionForm,
         onClose: () -> Unit,
-        onCompleteForm: (PaymentCardInformation, CustomerPayer, InstallmentsInformation?, ElementResponse) -> Unit,
+        onCompleteForm: (PaymentCardInformation, CustomerPayer, InstallmentsInformation?, WalletInformation) -> Unit,
         onError: (Int) -> Unit
     ) {
         this.onClose = onClose

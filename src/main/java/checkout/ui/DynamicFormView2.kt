@@ -23,7 +23,7 @@ import app.state.StateHolder
  * Hosts a server-driven form in the container. Content is rebuilt from each screen state while the
  * view is attached.
  */
-class DynamicFormView (
+class DynamicFormView2 (
     private val context: Context,
     private val lifecycle: Lifecycle,
 ) {

@@ -1,9 +1,9 @@
 package checkout.ui
 
 /**
- * Private to this file, so these values are visible only inside ResultCode.kt.
+ * Result codes the Click to Pay page reports (read by ClickToPayView).
  */
-private enum class ResultCode {
+internal enum class ResultCode {
     COMPLETE,
     CANCEL,
     UNKNOWN_ERROR,

@@ -40,13 +40,13 @@ import checkout.flow.pseType
 import repositories.TreeDSecureSetupRepository
 import cyvivel.YunoClient
 import app.payments2.loadCardinalCollection
-import app.payments2.toBooleanOrFalse
+import app.payments2.NullableBooleans
 import checkout.PaymentViewState
-import viewmodels.StartCheckoutViewModel
+import checkout.CheckoutPresenter
 
 class StartCheckoutActivity : BaseCheckoutActivity() {
 
-    private val viewModel by inject<StartCheckoutViewModel>()
+    private val viewModel by inject<CheckoutPresenter>()
     private val treeDSecureRepository by inject<TreeDSecureSetupRepository>()
 
     private lateinit var container: LinearLayout
@@ -69,11 +69,11 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
 
     private fun buildErrorView(): MessageState {
         return MessageState(
-            icon = R.drawable.error_icon,
-            title = R.string.error_title,
-            message = R.string.error_message,
-            buttonPrimaryAction = R.string.retry_button to { viewModel.reload() },
-            buttonTextSecondaryAction = R.string.close_button to { finish() },
+            imageRes = R.drawable.error_icon,
+            titleRes = R.string.error_title,
+            messageRes = R.string.error_message,
+            primaryButton = R.string.retry_button to { viewModel.reload() },
+            errorButton = R.string.close_button to { finish() },
             trackingValue = PaymentStatus.ERROR.name
         )
     }
@@ -81,7 +81,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun routeFormPayment(actionForm: PaymentActionForm) {
         // A missing requiredFields or installments flag counts as false, which sends the payer
         // form. Only installments-required forms with no banks skip the form.
-        val requiresInstallments = actionForm.requiredFields?.installments.toBooleanOrFalse()
+        val requiresInstallments = NullableBooleans.toBooleanOrFalse(actionForm.requiredFields?.installments)
         val hasBanks = actionForm.banksList?.isNotEmpty() ?: false
 
         if (requiresInstallments && !hasBanks) {
@@ -111,7 +111,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
                 paymentCardInformation = actionModel.paymentCardInformation,
                 issuerId = actionModel.issuerId,
                 cardCode = actionModel.cardCode,
-                installmentAmountMonths = actionModel.installment,
+                installmentsInformation = actionModel.installment,
                 walletInformation = actionModel.walletInformation,
                 threeDSecureSetup = ThreeDSecureSetup(
                     threeDSecureSetupId = treeDSecureRepository.value?.threeDSecureSetupId.orEmpty()
@@ -126,7 +126,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         analyticsTracker?.trackWithCallback(
             EventDTO(event = AnalyticsEvent.paymentMethodOtt_created.name),
             this@StartCheckoutActivity,
-            viewModel.checkoutModel
+            viewModel.getCheckoutModel()
         )
         resultDelivered = true
         val resultIntent = Intent()
@@ -136,7 +136,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun handleSuccessOrDebit(actionModel: PaymentActionEnrolledCard) {
-        val hasInstallments = actionModel.requiredFields?.installmentsEnabled == true
+        val hasInstallments = actionModel.requiredFields?.installments == true
         // A null type yields null from contains, so isNotDebit is false and the CVV view is shown.
         // For example, type "CARD" with installmentsEnabled true submits directly, while type null
         // goes to the CVV view.
@@ -155,9 +155,9 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         val formView = UserFormView(context = this@StartCheckoutActivity)
         registerCloseCallback { formView.trackClose() }
         formView.bind(
-            actionForm = actionForm,
-            onCancel = { cancelPayment() },
-            onContinue = viewModel::updatePayerInformation
+            paymentActionForm = actionForm,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::startCustomerPayment
         )
         container.addView(formView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
@@ -165,33 +165,33 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun showResultView(actionModel: PaymentActionEnrolledCard) {
         val cvvView = CardCvvFormView(this@StartCheckoutActivity)
         cvvView.show(
-            actionModel = actionModel,
-            onCancel = { cancelPayment() },
-            onNext = viewModel::continueEnrolledCardPayment
+            actionCardCvvForm = actionModel,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::updateCustomerInformation
         )
-        container.addView(cvvView.getRootView(), ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(cvvView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun showCardFlow(actionForm: PaymentActionForm) {
         val fragment = PaymentFormView(context = this@StartCheckoutActivity)
-        registerCloseCallback { fragment.trackClose() }
+        registerCloseCallback { fragment.dismiss() }
         fragment.bind(
-            actionForm = actionForm,
-            onCancel = { cancelPayment() },
-            onContinue = viewModel::updateCardInformation
+            paymentActionForm = actionForm,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::startCardPayment
         )
         container.addView(fragment.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun showMultiStepCardFlow(actionForm: PaymentActionForm) {
         val fragment = CardFormView(context = this@StartCheckoutActivity)
-        registerCloseCallback { fragment.resetCardView() }
+        registerCloseCallback { fragment.close() }
         fragment.show(
-            actionForm = actionForm,
-            onCancel = { cancelPayment() },
-            onContinue = viewModel::updateCardInformation
+            paymentActionForm = actionForm,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::startCardPayment
         )
-        container.addView(fragment.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(fragment.rootView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun routeCardPayment(actionForm: PaymentActionForm) {
@@ -200,7 +200,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
             YunoClient.getInstance(this).config.cardFlow == CardFlow.MULTI_STEP -> {
                 showMultiStepCardFlow(actionForm)
             }
-            YunoClient.getInstance(this).config.isWalletEnabled -> {
+            YunoClient.getInstance(this).config.isDynamicViewEnabled -> {
                 showWalletFlow()
             }
             else -> {
@@ -214,11 +214,11 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun showInstallmentsFlow(actionForm: PaymentActionForm) {
         resultDelivered = true
         val clickToPayView = ClickToPayView(this@StartCheckoutActivity)
-        clickToPayView.startPayment(
-            actionForm = actionForm,
-            cancelCallback = { cancelPayment() },
-            onContinue = viewModel::updateCardInformation,
-            errorCallback = { errorCode -> showErrorScreen(errorCode) }
+        clickToPayView.setUp(
+            paymentActionForm = actionForm,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::startCardPayment,
+            onError = { errorCode -> showErrorScreen(errorCode) }
         )
         container.addView(clickToPayView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
@@ -227,16 +227,16 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         val dynamicFormView = DynamicFormView(context = this@StartCheckoutActivity, lifecycle = lifecycle)
 
         val updateCardInfo: (PaymentCardInformation, CustomerPayer?, InstallmentsInformation?) -> Unit =
-            viewModel::updateCardInformation
+            viewModel::startCardPayment
 
         dynamicFormView.setCallbacks(
-            closeAction = { cancelPayment() },
-            onLoading = { loading -> showLoading(loading) },
-            tokenCallback = updateCardInfo,
-            errorHandler = { showErrorScreen() }
+            onClose = { cancelPayment() },
+            isLoading = { loading -> showLoading(loading) },
+            onCompleteForm = updateCardInfo,
+            onError = { showErrorScreen() }
         )
 
-        container.addView(dynamicFormView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(dynamicFormView.getView(), ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun showEnrolledWalletFlow() {
@@ -244,23 +244,23 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         val dynamicFormView = DynamicFormView2(context = this@StartCheckoutActivity, lifecycle = lifecycle)
 
         dynamicFormView.setCallbacks(
-            closeAction = { cancelPayment() },
-            onLoading = { loading -> showLoading(loading) },
-            tokenCallback = viewModel::updatePayerInformation,
-            errorHandler = { showErrorScreen() }
+            onClose = { cancelPayment() },
+            isLoading = { loading -> showLoading(loading) },
+            onCompleteForm = viewModel::startCustomerPayment,
+            onError = { showErrorScreen() }
         )
 
-        container.addView(dynamicFormView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(dynamicFormView.getView(), ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun showSimpleResult(actionModel: PaymentActionEnrolledCard) {
         val installmentsView = InstallmentsView(this@StartCheckoutActivity)
         installmentsView.bind(
-            installmentsInformation = actionModel.installments,
-            closeAction = { cancelPayment() },
-            nextAction = viewModel::continueEnrolledCardPayment
+            model = actionModel.installments,
+            onClose = { cancelPayment() },
+            onCompleteForm = viewModel::updateCustomerInformation
         )
-        container.addView(installmentsView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(installmentsView.getView(), ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun routeResult(actionModel: PaymentActionEnrolledCard) {
@@ -278,7 +278,8 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
                 showSimpleResult(actionModel)
             }
             else -> {
-                viewModel.startCustomerFlow(
+                viewModel.startCustomerPayment(
+                    issuerId = null,
                     customerInformation = viewModel.createCustomerInformation()
                 )
             }
@@ -306,7 +307,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
                 routeCardPayment(actionForm)
             }
             pseType -> {
-                if (YunoClient.getInstance(this).config.isWalletEnabled) {
+                if (YunoClient.getInstance(this).config.isDynamicViewEnabled) {
                     // This branch does not pass actionForm on; the wallet view collects its own
                     // data.
                     showEnrolledWalletFlow()
@@ -348,9 +349,9 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun observeViewModel() {
-        disposables.addAll(
+        disposable.addAll(
             viewModel.status.subscribe { handleEvent(it) },
-            viewModel.installmentStatus.subscribe { routeResult(it) }
+            viewModel.getInstallmentStatus().subscribe { routeResult(it) }
         )
     }
 
