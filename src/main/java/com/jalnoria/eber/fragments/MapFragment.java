@@ -545,7 +545,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return onFareDetailsClicked(type, fare);
         });
         cityAdapter2.setOnPromoChangedListener((code, pin) -> {
-            return onPromoApplied(code, pin);
+            return applyPromoCode(code, pin);
         });
         cityAdapter2.setOnExpandToggledListener((type, expanded) -> {
             return onServiceFavoriteChanged(type, expanded);
@@ -1137,7 +1137,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                cityAdapter2.getSelectedTypeId()
+                cityAdapter2.getSelectedServiceType().getId()
         );
     }
 
@@ -4942,7 +4942,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     // With a route estimation set, return the unfiltered list
     if (routeEstimation.isSet()) {
-      return cityAdapter2.getServiceTypes(null);
+      return cityAdapter2.getAvailableServiceTypes(null);
     }
 
     // Only works with the main city adapter
@@ -4966,13 +4966,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     CityType cityType = null;
     if (viewHolder instanceof VehicleSelectAdapter.DividerViewHolder) {
-      cityType = ((VehicleSelectAdapter.DividerViewHolder) viewHolder).getCityType();
+      cityType = ((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem();
     } else if (viewHolder instanceof VehicleSelectAdapter.ServiceViewHolder) {
       cityType = ((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType();
     }
 
     if (cityType != null && routeEstimation.isSet()) {
-      return cityAdapter2.getServiceTypes(cityType);
+      return cityAdapter2.getAvailableServiceTypes(cityType);
     }
     return serviceTypes;
   }
@@ -5687,8 +5687,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onCancel() {
         // A fare must be selected, or getPromoId fails. The promo is removed only when its id is
         // non-empty.
-        ServiceType serviceType = cityAdapter2.getSelectedFare();
-        String promoCode = serviceType.getPromoId();
+        EstimatedFare selectedFare = cityAdapter2.getSelectedFare();
+        String promoCode = selectedFare.getPromoId();
         if (promoCode != null && !promoCode.isEmpty()) {
             removePromoCode();
         }
