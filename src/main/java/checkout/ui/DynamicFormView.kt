@@ -18,7 +18,7 @@ import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentCardInformation
 import app.payments.PseBankInfoSource
 import app.payments2.getNested
-import app.payments2.toBooleanOrFalse
+import app.payments2.booleanOrFalse
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import app.state.StateHolder
@@ -52,7 +52,7 @@ class DynamicFormView(
     private val viewModel: DynamicCardFormViewModel by lazy {
         DynamicCardFormViewModel(
             checkoutModel = checkoutModel,
-            dynamicFormUseCase = dynamicFormUseCase,
+            getDynamicFormUseCase = dynamicFormUseCase,
             paramsRepositoryPayment = paramsRepositoryPayment,
             paramsRepositoryFraud = paramsRepositoryFraud,
         )
@@ -107,7 +107,7 @@ class DynamicFormView(
     }
 
     private fun observeState() {
-        viewModel.getScreenStateObservable().subscribe { renderState(it) }
+        viewModel.screenStateObservable.subscribe { renderState(it) }
     }
 
     private fun renderState(state: DynamicCardFormScreenState) {
@@ -119,7 +119,7 @@ class DynamicFormView(
             }
             else -> {
                 state.screenModelView?.let { form ->
-                    form.formValues?.let { observeFormValues(it) }
+                    form.state?.let { observeFormValues(it) }
                     // Cleared first so the container holds at most one request view.
                     container.removeAllViews()
                     val dynamicRequestView = DynamicRequestView(context, lifecycle, form)
@@ -127,7 +127,7 @@ class DynamicFormView(
                     // not reach this view.
                     onCloseCallback?.let { dynamicRequestView.setOnClose(it) }
                     container.addView(
-                        dynamicRequestView.getView(),
+                        dynamicRequestView.view,
                         ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -139,20 +139,20 @@ class DynamicFormView(
     }
 
     private fun observeFormValues(formValues: StateHolder<Map<String, Any?>>) {
-        formValues.subscribe { renderFormValues(it) }
+        formValues.observable.subscribe { renderFormValues(it) }
     }
 
     private fun renderFormValues(formValues: Map<String, Any?>) {
         // Missing flags read as false, so an absent click_submit never completes the form.
         val clickSubmit =
             ((getNested(formValues, "click_submit") as Boolean?))
-                .toBooleanOrFalse()
+                .booleanOrFalse
         val disabledButton =
             ((getNested(formValues, "disabled_button") as Boolean?))
-                .toBooleanOrFalse()
+                .booleanOrFalse
         val vaultOnSuccess =
             ((getNested(formValues, "vault_on_success") as Boolean?))
-                .toBooleanOrFalse()
+                .booleanOrFalse
         // Missing text fields become empty strings, which the check below treats as not filled in.
         val documentType = (getNested(formValues, "selected_document_type.key") as String?) ?: ""
         val documentNumber = (getNested(formValues, "document_number") as String?) ?: ""

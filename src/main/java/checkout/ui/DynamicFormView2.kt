@@ -27,8 +27,8 @@ class DynamicFormView2 (
     private val context: Context,
     private val lifecycle: Lifecycle,
 ) {
-    private val view: View = View.inflate(context, res.LayoutIds.dynamic_form, null)
-    private val container: LinearLayout = view.findViewById(R.id.linearLayoutDynamicContainer)
+    private val view: View = View.inflate(context, R.layout.dynamic_form, null)
+    private val container: LinearLayout = view.findViewById(R.id.dynamic_container)
     private var onCloseCallback: (() -> Unit)? = null
     private var onErrorCallback: (() -> Unit)? = null
     private var loadingCallback: ((Boolean) -> Unit)? = null
@@ -69,7 +69,7 @@ class DynamicFormView2 (
             onErrorCallback?.invoke()
         } else if (state.screenModelView != null) {
             // Form values from the new screen are observed before the old content is replaced.
-            state.screenModelView.stateHolder?.let { observeFormData(it) }
+            state.screenModelView.state?.let { observeFormData(it) }
             // Only one DynamicRequestView is kept in the container at a time.
             container.removeAllViews()
             val dynamicRequestView = DynamicRequestView(
@@ -88,7 +88,7 @@ class DynamicFormView2 (
     }
 
     private fun observeFormData(stateHolder: StateHolder<Map<String, Any?>>) {
-        stateHolder.observe { stringAnyMap: Map<String, Any?> ->
+        stateHolder.observable.subscribe { stringAnyMap: Map<String, Any?> ->
             handleFormValues(stringAnyMap)
         }
     }
@@ -114,7 +114,7 @@ class DynamicFormView2 (
     }
 
     private fun observeState() {
-        getFormDependencies().screenStateObservable.observe { state ->
+        getFormDependencies().screenStateObservable.subscribe { state ->
             handleState(state)
         }
     }
