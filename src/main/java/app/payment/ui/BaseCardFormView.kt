@@ -111,9 +111,9 @@ internal abstract class BaseCardFormView(val context: Context) {
     }
 
     private fun observeViewModel() {
-        viewModel.cardScreenStatus.observe(::onCardInfoLoaded)
+        viewModel.getCardScreenStatus().subscribe(::onCardInfoLoaded)
 
-        viewModel.installmentStatus.observe { status ->
+        viewModel.getInstallmentStatus().subscribe { status ->
             onStatusChanged(status)
         }
     }
@@ -121,13 +121,13 @@ internal abstract class BaseCardFormView(val context: Context) {
     open fun onStatusChanged(status: InstallmentStatus) {}
 
     private fun setupFieldListeners() {
-        cardDataStack.textFieldExpirationDate.setTextHasChanged { updateCompleteButton() }
-        cardNumberField.setTextHasChanged { value ->
+        cardDataStack.textFieldExpirationDate.textHasChanged = { updateCompleteButton() }
+        cardNumberField.textHasChanged = { value ->
             updateCompleteButton()
             // Fewer than six digits means there is no IIN to look up. Any earlier card lookup no
             // longer applies, so the field is marked not ready.
             if (value < 6) {
-                cardNumberField.cardNumberInformationIsReady = false
+                cardNumberField.setCardNumberInformationIsReady(false)
             }
         }
 
@@ -147,7 +147,7 @@ internal abstract class BaseCardFormView(val context: Context) {
             if (it.length >= 6) {
                 viewModel.onIinChanged(it)
             }
-            cardNumberField.validate()
+            cardNumberField.isValid()
         }
         viewModel.setEditText(cardNumberField)
 
@@ -165,7 +165,7 @@ internal abstract class BaseCardFormView(val context: Context) {
         // Losing focus marks the card number information as ready, whatever the lookup state.
         cardNumberField.setFocusWatcher { hasFocus ->
             if (!hasFocus) {
-                cardNumberField.cardNumberInformationIsReady = true
+                cardNumberField.setCardNumberInformationIsReady(true)
             }
         }
     }
@@ -236,11 +236,11 @@ internal abstract class BaseCardFormView(val context: Context) {
     }
 
     private fun validateExpirationDate(): Boolean {
-        return if (cardDataStack.textFieldExpirationDate.text.isEmpty()) {
-            cardDataStack.textFieldExpirationDate.clearError()
+        return if (cardDataStack.textFieldExpirationDate.getText().isEmpty()) {
+            cardDataStack.textFieldExpirationDate.clearErrorIfNeeded()
             true
         } else {
-            cardDataStack.textFieldExpirationDate.validate()
+            cardDataStack.textFieldExpirationDate.isValid()
         }
     }
 
@@ -267,7 +267,7 @@ internal abstract class BaseCardFormView(val context: Context) {
         // passes. Non-short-circuit `and` runs both validators, so both fields get their errors
         // set or cleared.
         return if (paymentType != "VOUCHER") {
-            cardDataStack.textFieldExpirationDate.validate() && cardDataStack.textFieldVerificationCode.isInputValid
+            cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid
         } else validateExpirationDate() and validateVerificationCode()
     }
 
@@ -276,25 +276,25 @@ internal abstract class BaseCardFormView(val context: Context) {
      * so it sees the new cardInfoReady.
      */
     open fun onCardInfoLoaded(it: CardFormState) {
-        cardNumberField.setUpView(it.cardInformation)
-        paymentType = it.paymentType
-        cardBrand = it.cardBrand
-        bankCode = it.bankCode
+        cardNumberField.setUpView(it.selectedBrand)
+        paymentType = it.typeCard
+        cardBrand = it.scheme
+        bankCode = it.issuerCode
         documentType = it.documentType
         issuerName = it.issuerName
-        it.cardInformation?.apply {
-            cardDataStack.textFieldVerificationCode.setRegex(securityCodeRegex)
+        it.selectedBrand?.apply {
+            cardDataStack.textFieldVerificationCode.setRegex(cvvValidation)
             // Rebuilds the CVV tooltip with the American Express warning only for that brand.
-            addTooltipCvv(brand == "AMERICAN_EXPRESS")
+            addTooltipCvv(name == "AMERICAN_EXPRESS")
         } ?: cardDataStack.textFieldVerificationCode.setRegex("^[0-9]{4}|^[0-9]{3}$")
-        cardInfoReady = it.isReady
-        cardNumberField.cardNumberInformationIsReady = cardInfoReady
-        voucherCopyText.isVisible = it.paymentType == "VOUCHER"
+        cardInfoReady = it.iinAutomaticallyDetected
+        cardNumberField.setCardNumberInformationIsReady(cardInfoReady)
+        voucherCopyText.isVisible = it.typeCard == "VOUCHER"
         // The verification code field is shown for every brand except UATP, including when there
         // is no card information.
-        cardDataStack.setVerificationCodeVisible(it.cardInformation?.brand != "UATP")
+        cardDataStack.setVerificationCodeVisible(it.selectedBrand?.name != "UATP")
         // The credit/debit switch and its tooltip icon only appear for country BR outside VOUCHER.
-        setupCardTypeSwitch(it.country == "BR" && it.paymentType != "VOUCHER")
+        setupCardTypeSwitch(it.countryCode == "BR" && it.typeCard != "VOUCHER")
         updateCompleteButton()
     }
 
@@ -307,7 +307,7 @@ internal abstract class BaseCardFormView(val context: Context) {
 
     protected fun isFormComplete(): Boolean {
         // Short-circuits, so the validators after the first failing one do not run on that pass.
-        return cardNumberField.validate() &&
+        return cardNumberField.isValid() &&
                 validateCardFields() &&
                 nameField.isInputValid &&
                 userDocumentField.isInputValid &&

@@ -18,6 +18,8 @@ data class CardFormState(
     val isSaveEnabled: Boolean = false,
     val cardHolderName: String? = null,
     val documentType: String? = null,
+    val documentNumber: String? = null,
+    val flowType: String? = null,
     val cardToken: String? = null,
     val currency: String? = null,
     val amount: String? = null

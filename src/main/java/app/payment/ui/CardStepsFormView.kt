@@ -257,7 +257,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         if (isPayableEnabled || isVoucherEnabled) onSubmitListener?.invoke()
         else {
             val focusTarget =
-                if (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.text.isNotEmpty()) cardDataStack.textFieldVerificationCode else cardDataStack.textFieldExpirationDate
+                if (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.getText().isNotEmpty()) cardDataStack.textFieldVerificationCode else cardDataStack.textFieldExpirationDate
             focusTarget.requestFocus()
         }
     }
@@ -267,8 +267,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * so a voucher can leave expiry empty.
      */
     private fun validateExpiration(): Boolean =
-        if (cardDataStack.textFieldExpirationDate.text.isEmpty()) {
-            cardDataStack.textFieldExpirationDate.clearError()
+        if (cardDataStack.textFieldExpirationDate.getText().isEmpty()) {
+            cardDataStack.textFieldExpirationDate.clearErrorIfNeeded()
             true
         } else cardDataStack.textFieldExpirationDate.isValid()
 
@@ -296,13 +296,13 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * The explicit length checks keep an empty field from counting as valid.
      */
     private fun isCardNumberValid(): Boolean =
-        cardNumberField.isValid() && cardNumberField.text.length > 0
+        cardNumberField.isValid() && cardNumberField.getText().length > 0
 
     private fun isNameValid(): Boolean =
         nameField.isInputValid && nameField.text.length > 0
 
     private fun isExpirationValid(): Boolean =
-        (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
+        (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.getText().length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
 
     private fun isCodeValid(): Boolean =
         (cardDataStack.textFieldVerificationCode.isInputValid && cardDataStack.textFieldVerificationCode.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
@@ -382,7 +382,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         phoneField.visibility = View.GONE
         cardDataStack.visibility = View.VISIBLE
         // UATP cards have no verification code field.
-        cardDataStack.showVerificationCode(!isUatpCard)
+        cardDataStack.setVerificationCodeVisible(!isUatpCard)
         voucherCopy.isVisible = paymentMethod == "VOUCHER"
         cardDataStack.textFieldExpirationDate.requestFocus()
         previousButton.visibility = View.VISIBLE
@@ -466,7 +466,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
                     cardDataStack.textFieldExpirationDate.setText(formatted)
                     expirationLabel.text = editable
                 }
-                cardDataStack.textFieldExpirationDate.validate()
+                cardDataStack.textFieldExpirationDate.isValid()
                 refreshNextButtonState()
             }
         })
@@ -511,8 +511,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * Called on every attach, paired with onCleared on detach.
      */
     private fun observeState() {
-        useCaseBundle.state.observe { onCardStatusChanged(it) }
-        useCaseBundle.installmentStatus.observe { onPaymentStatus(it) }
+        useCaseBundle.getCardScreenStatus().subscribe { onCardStatusChanged(it) }
+        useCaseBundle.getInstallmentStatus().subscribe { onPaymentStatus(it) }
     }
 
     private fun applyLabelColors(isDark: Boolean) {
@@ -572,20 +572,20 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * read them.
      */
     open fun onCardStatusChanged(newState: CardFormState) {
-        isFormReady = newState.isReady
-        paymentMethod = newState.paymentMethod
-        customerName = newState.customerName
+        isFormReady = newState.iinAutomaticallyDetected
+        paymentMethod = newState.typeCard
+        customerName = newState.cardHolderName
         documentType = newState.documentType
         documentNumber = newState.documentNumber
         flowType = newState.flowType
         countryCode = newState.countryCode
-        cardNumberField.setUpView(newState.card?.copy(isSelected = false))
+        cardNumberField.setUpView(newState.selectedBrand)
 
-        val card = newState.card
+        val card = newState.selectedBrand
         if (card != null) {
             // Brands not listed here keep the label colours and front code visibility from the
             // previous state.
-            when (card.brand) {
+            when (card.name) {
                 "AMERICAN_EXPRESS" -> {
                     applyLabelColors(true)
                     cardCodeFrontLabel.visibility = View.VISIBLE
@@ -598,12 +598,12 @@ internal abstract class CardStepsFormView(private val context: Context) {
             }
             // Rebuilds the CVV icon each time. It uses the simple tooltip only for American
             // Express.
-            addTooltipCvv(card.brand == "AMERICAN_EXPRESS")
-            cardDataStack.textFieldVerificationCode.setRegex(card.cvvRegex)
+            addTooltipCvv(card.name == "AMERICAN_EXPRESS")
+            cardDataStack.textFieldVerificationCode.setRegex(card.cvvValidation)
             animateBackground(card.background)
             // The default brand leaves the icon unchanged.
-            if (card != CardBrands.getDefaultBrand()) brandIcon.setImageResource(card.icon)
-            isUatpCard = card.brand == "UATP"
+            if (card != CardBrands.defaultBrand) brandIcon.setImageResource(card.icon)
+            isUatpCard = card.name == "UATP"
         } else {
             cardDataStack.textFieldVerificationCode.setRegex(VERIFICATION_CODE_REGEX)
             cardCodeFrontLabel.visibility = View.GONE
