@@ -2,6 +2,9 @@ package app.text
 
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.text.util.Linkify
 
 /** Builds texts made of plain parts and parts that can be tapped. */
@@ -19,5 +22,27 @@ object ClickableSpanBuilder {
         val part = SpannableString(text)
         Linkify.addLinks(part, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
         return builder.append(part)
+    }
+
+    /**
+     * Appends what [build] writes into the builder, the whole of it one tappable part that runs
+     * [onClick] (the text view needs a LinkMovementMethod).
+     */
+    fun appendClickable(
+        builder: SpannableStringBuilder,
+        onClick: () -> Unit,
+        build: (SpannableStringBuilder) -> Unit,
+    ): SpannableStringBuilder {
+        val start = builder.length
+        build(builder)
+        builder.setSpan(
+            object : ClickableSpan() {
+                override fun onClick(widget: View) = onClick()
+            },
+            start,
+            builder.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        return builder
     }
 }

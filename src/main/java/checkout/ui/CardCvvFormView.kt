@@ -30,7 +30,7 @@ import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
 import com.valrenix.payments.features.base.ui.views.TextFieldItemView
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
-import com.valrenix.payments.features.payment.models.CheckoutModel
+import app.payment.models.CheckoutModel
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer
 import app.payment.models.CustomerPhone
@@ -104,7 +104,7 @@ class CardCvvFormView(private val context: Context) {
         documentSpinner.onItemByCodeSelected = { itemSelected, position ->
             val documentSelected = userDocumentRepository.value?.firstOrNull { it.code == itemSelected?.code && it.country == actionCardCvvForm.countryCode }
             if (documentSelected != null) {
-                cvvField.regex = documentSelected.regex
+                cvvField.setRegex(documentSelected.regex)
             }
         }
     }
@@ -124,8 +124,8 @@ class CardCvvFormView(private val context: Context) {
     private fun isFormValid(): Boolean {
         // The document is checked only when its section is shown. The phone view always takes part
         // in the check.
-        return verificationCodeField.isInputValid() &&
-            (if (linearLayoutDocument.isVisible) cvvField.isInputValid() else true) &&
+        return verificationCodeField.isInputValid &&
+            (if (linearLayoutDocument.isVisible) cvvField.isInputValid else true) &&
             phoneInformationView.isValid()
     }
 
@@ -186,10 +186,10 @@ class CardCvvFormView(private val context: Context) {
         val installmentItems = installmentsModel?.installment?.map { ListItem(
                 code = it.installment,
                 description = context.getString(R.string.payment_form_installments),
-                itemId = installmentsModel.code
+                id = installmentsModel.code
             )
         }
-        installmentItems?.let { list -> spinnerInstallments.optionsByCode = list.map { ListItem(code = it.code, description = it.description, itemId = it.itemId) } }
+        installmentItems?.let { list -> spinnerInstallments.optionsByCode = list.map { ListItem(code = it.code, description = it.description, id = it.id) } }
         // The spinner is shown only with at least one option, so null or empty installment data
         // keeps it hidden and out of the submit payload.
         spinnerInstallments.isVisible = !installmentItems.isNullOrEmpty()
@@ -234,7 +234,7 @@ class CardCvvFormView(private val context: Context) {
     private fun buildInstallmentData() = with(spinnerInstallments.selectedItemByCode) {
         InstallmentsInformation(
             value = CardNumberFormatter.parseValue(this?.code ?: ""),
-            id = this?.itemId ?: ""
+            id = this?.id ?: ""
         )
     }
 
@@ -250,12 +250,12 @@ class CardCvvFormView(private val context: Context) {
             if (checkoutModel.countryCode == it.code) {
                 // Remembers the checkout country's dial code, for example "+57", so it can be
                 // preselected after the options are built.
-                phoneCode = "+" + it.prefixPhone.dialCode
+                phoneCode = "+" + it.prefixPhone.name
             }
             ListItem(
-                code = "${it.icon} +${it.prefixPhone.dialCode}",
+                code = "${it.icon} +${it.prefixPhone.name}",
                 description = "",
-                regex = it.prefixPhone.regex
+                regex = it.prefixPhone.regexValidator
             )
         }.orEmpty()
         if (phoneCode.isNotEmpty()) setSelectedPhone(phoneCode)
@@ -281,7 +281,7 @@ class CardCvvFormView(private val context: Context) {
     }
 
     private fun setupWatchers() {
-        verificationCodeField.watcher =
+        verificationCodeField.setWatcher(
             object : SimpleTextWatcher() {
                 override fun afterTextChanged(text: Editable) {
                     // The typed code is copied onto whichever card face is visible, so the preview
@@ -295,13 +295,15 @@ class CardCvvFormView(private val context: Context) {
                     completeButton.isEnabled = isFormValid()
                 }
             }
+        )
 
-        cvvField.watcher =
+        cvvField.setWatcher(
             object : SimpleTextWatcher() {
                 override fun afterTextChanged(text: Editable) {
                     completeButton.isEnabled = isFormValid()
                 }
             }
+        )
 
         phoneInformationView.editText.addTextChangedListener(
             object : SimpleTextWatcher() {
@@ -325,7 +327,7 @@ class CardCvvFormView(private val context: Context) {
                     )
                 cardImage.setImageResource(android.R.color.transparent)
                 cardImage.visibility = View.GONE
-                verificationCodeField.regex = "^[0-9]{4}|^[0-9]{3}$"
+                verificationCodeField.setRegex("^[0-9]{4}|^[0-9]{3}$")
         } else {
             CardBrands.cardBrands.forEach {
                 // Only American Express uses the front of the card, where the code is printed.
@@ -342,14 +344,14 @@ class CardCvvFormView(private val context: Context) {
                     cardNameText.text = cardName
                     cardImage.setImageResource(it.image)
                     backCard.visibility = View.GONE
-                    verificationCodeField.regex = it.regex
+                    verificationCodeField.setRegex(it.regex)
                 } else if (it.name == cardBrand) {
                     backCard.visibility = View.VISIBLE
                     frontCard.visibility = View.GONE
                     backCard.background = ContextCompat.getDrawable(context, it.background)
                     cardImage.visibility = View.VISIBLE
                     cardImage.setImageResource(it.image)
-                    verificationCodeField.regex = it.regex
+                    verificationCodeField.setRegex(it.regex)
                 }
             }
         }

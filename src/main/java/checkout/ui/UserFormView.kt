@@ -94,21 +94,21 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         buildTermsText(context)
         buildTitle()
         // Email validation uses Android's Patterns.EMAIL_ADDRESS expression.
-        fieldEmail.regex = Patterns.EMAIL_ADDRESS.pattern()
+        fieldEmail.setRegex(Patterns.EMAIL_ADDRESS.pattern())
     }
 
     /**
      * Establece el tipo de documento a mostrar.
      */
     private fun selectDocumentType(type: String) {
-        documentInfo.setSelectedItem(type)
+        documentInfo.selectedItem = type
     }
 
     /**
      * Establece el código de teléfono seleccionado.
      */
     private fun selectPhoneCode(code: String) {
-        phoneInfo.setSelectedItem(code)
+        phoneInfo.selectedItem = code
     }
 
     /**
@@ -120,7 +120,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
             // value (null on first bind) and the spinner is not shown.
             val list = form.banksList ?: return
             stateList = list
-            spinnerCity.setOptions(list.map { it.name })
+            spinnerCity.options = (list.map { it.name })
             spinnerCity.visibility = View.VISIBLE
         }
     }
@@ -129,12 +129,12 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Actualiza la lista de países en el spinner.
      */
     private fun updateCountries(countryCode: String?) {
-        spinnerCountries.setOptions(countries.value?.map { it.name } ?: emptyList())
+        spinnerCountries.options = (countries.value?.map { it.name } ?: emptyList())
         if (countryCode != null) {
             // If the code is unknown or the country list is not loaded, null is passed as the
             // selected item.
             val country = countries.value?.firstOrNull { it.code == countryCode }
-            spinnerCountries.setSelectedItem(country?.name)
+            spinnerCountries.selectedItem = country?.name
         }
     }
 
@@ -142,7 +142,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Actualiza los documentos disponibles según el tipo de método.
      */
     private fun updateDocuments(countryCode: String, paymentCode: String) {
-        documentInfo.setOptions(documentTypes.value?.filter { type ->
+        documentInfo.options = (documentTypes.value?.filter { type ->
             when {
                 // For this method only the document type returned by documentTypeFor is offered:
                 // CC for CO, CPF for BR.
@@ -152,7 +152,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
                 else -> type.country == countryCode
             }
         }?.map {
-            ListItem(title = it.code, description = it.description)
+            ListItem(code = it.code, description = it.description)
         } ?: emptyList())
 
         // The rules are set from checkoutModel.countryCode, while the options above are filtered
@@ -280,7 +280,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
 
     private fun setGenderVisibility(visible: Boolean) {
         if (visible) {
-            spinnerGender.setOptions(context.resources.getStringArray(R.array.genderList).toList())
+            spinnerGender.options = (context.resources.getStringArray(R.array.genderList).toList())
         }
         spinnerGender.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -437,7 +437,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         }
         if (spinnerGender.visibility == View.VISIBLE) {
             // Stored codes "F" and "M" map to their localized labels. Any other code gives null.
-            spinnerGender.setSelectedItem(genderLabel(userData.gender))
+            spinnerGender.selectedItem = genderLabel(userData.gender)
         }
         fieldAddress.setText(userData.address?.addressLine1.orEmpty())
         fieldState.setText(userData.address?.state.orEmpty())
@@ -560,7 +560,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Actualiza opciones de teléfono según la lista de países disponibles.
      */
     private fun updatePhoneOptions() {
-        phoneInfo.setOptions(countries.value.orEmpty().map {
+        phoneInfo.options = (countries.value.orEmpty().map {
             // This assignment sits inside the map, so building the options also records the
             // checkout country's dial code, for example "+" followed by that country's dialCode.
             // When several entries share the code, the last match wins.
