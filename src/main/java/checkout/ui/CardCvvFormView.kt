@@ -342,16 +342,16 @@ class CardCvvFormView(private val context: Context) {
                             .append(context.getText(R.string.card_number_prefix))
                             .append(lastFourth)
                     cardNameText.text = cardName
-                    cardImage.setImageResource(it.image)
+                    cardImage.setImageResource(it.icon)
                     backCard.visibility = View.GONE
-                    verificationCodeField.setRegex(it.regex)
+                    verificationCodeField.setRegex(it.cvvValidation)
                 } else if (it.name == cardBrand) {
                     backCard.visibility = View.VISIBLE
                     frontCard.visibility = View.GONE
                     backCard.background = ContextCompat.getDrawable(context, it.background)
                     cardImage.visibility = View.VISIBLE
-                    cardImage.setImageResource(it.image)
-                    verificationCodeField.setRegex(it.regex)
+                    cardImage.setImageResource(it.icon)
+                    verificationCodeField.setRegex(it.cvvValidation)
                 }
             }
         }

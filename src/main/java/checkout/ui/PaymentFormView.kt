@@ -107,16 +107,16 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
     }
 
     override fun applyFieldsRequired() {
-        if (fieldsRequired?.document == false) {
+        if (getFieldsRequired()?.document == false) {
             documentTypeSpinner.visibility = View.GONE
             userDocumentField.visibility = View.GONE
         }
-        if (fieldsRequired?.securityCode == false) {
+        if (getFieldsRequired()?.securityCode == false) {
             cardDataStack.textFieldVerificationCode.visibility = View.GONE
         }
         // Phone entry is shown only when issuers are required, and country codes are filled in
         // before it appears.
-        if (fieldsRequired?.issuers == true) {
+        if (getFieldsRequired()?.issuers == true) {
             populatePhoneCodes()
             phoneInformationView.visibility = View.VISIBLE
         }
@@ -130,7 +130,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
             ListItem(
                 code = model.installment,
                 description = context.getString(R.string.payment_form_installments),
-                itemId = status.installmentsModel.code
+                id = status.installmentsModel.code
             )
         }
         if (installments != null) {
@@ -138,7 +138,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
                 ListItem(
                     code = item.code,
                     description = item.description,
-                    itemId = item.itemId,
+                    id = item.id,
                 )
             }
         }
@@ -153,27 +153,28 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
             if (installmentsSpinner.visibility == View.VISIBLE) {
                 installmentsSpinner.visibility = View.GONE
             }
-            installmentsLoader.startLoading()
-            installmentsLoader.visibility = View.VISIBLE
+            installmentsShimmer.startShimmer()
+            installmentsShimmer.visibility = View.VISIBLE
         } else {
-            installmentsLoader.stopLoading()
-            installmentsLoader.visibility = View.GONE
+            installmentsShimmer.stopShimmer()
+            installmentsShimmer.visibility = View.GONE
         }
     }
 
     override fun onCardInfoLoaded(status: CardFormState) {
         super.onCardInfoLoaded(status)
-        if (fieldsRequired?.installments == true) {
+        if (getFieldsRequired()?.installments == true) {
             viewModel.fetchInstallments(
-                value = status.cardNumber.orEmpty(),
-                bin = status.bin.orEmpty(),
-                brand = status.brand.orEmpty(),
-                type = status.issuerCode.orEmpty(),
-                session = checkoutModel.checkoutSession,
+                iin = status.iin.orEmpty(),
+                type = status.typeCard,
+                issuerName = status.issuerName,
+                issuerCode = status.issuerCode,
+                checkoutSession = checkoutModel.checkoutSession,
             )
             // A card number shorter than 12 characters hides the spinner, even though installments
             // were just requested.
-            if (!status.cardNumber.isNullOrEmpty() && status.cardNumber.length < 12) {
+            val cardNumber = cardNumberField.getText().replace(" ", "")
+            if (cardNumber.isNotEmpty() && cardNumber.length < 12) {
                 installmentsSpinner.visibility = View.GONE
             }
         }
@@ -226,12 +227,12 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
             if (checkoutModel.countryCode == country.code) {
                 // Records the dial code of the checkout country. It stays "" when no country
                 // matches, so nothing is preselected below.
-                phoneCode = "+${country.prefixPhone.dialCode}"
+                phoneCode = "+${country.prefixPhone.name}"
             }
             ListItem(
-                code = "${country.icon} +${country.prefixPhone.dialCode}",
+                code = "${country.icon} +${country.prefixPhone.name}",
                 description = "",
-                regex = country.prefixPhone.regex
+                regex = country.prefixPhone.regexValidator
             )
         } ?: emptyList()
 
@@ -253,7 +254,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
     private fun submitForm() {
         if (!isFormComplete()) return
 
-        val expirationDate = cardDataStack.textFieldExpirationDate.text.split("/")
+        val expirationDate = cardDataStack.textFieldExpirationDate.getText().split("/")
         var expirationMonth = ""
         var expirationYear = ""
 
@@ -269,21 +270,20 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         onCompleteListener?.let { listener ->
             listener(
                 PaymentCardInformation(
-                    holderName = nameField.text.stripAccentsUpper(),
-                    number = cardNumberField.text.replace(" ", ""),
+                    name = nameField.text.stripAccentsUpper(),
+                    number = cardNumberField.getText().replace(" ", ""),
                     brand = cardBrand,
                     type = if (cardTypeSwitch.visibility == View.VISIBLE) getPaymentType() else this.paymentType,
                     expirationMonth = if (expirationMonth.isNotEmpty()) expirationMonth.toInt() else null,
                     expirationYear = if (expirationYear.isNotEmpty()) expirationYear.toInt() else null,
-                    cvv = getVerificationCode(),
-                    shouldSaveCard = if (YunoClient.getInstance(context).config.isSaveCardEnabled) {
+                    securityCode = getVerificationCode(),
+                    toSave = if (YunoClient.getInstance(context).config.saveCardEnabled) {
                         // The box is honoured only when the client config enables saving cards;
                         // otherwise false is always sent.
                         saveCardCheckBox.isChecked
                     } else false,
-                    bankCode = bankCode,
-                    bankName = issuerName,
-                    documentType = documentType
+                    issuerCode = bankCode,
+                    issuerName = issuerName,
                 ),
                 CustomerPayer(
                     document = getTextFieldValue()?.let {
@@ -291,8 +291,8 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
                         // may be "" if the selection has no match.
                         CustomerDocument(it, getDocumentTypeCode())
                     },
-                    fraudSessionId = viewModel.getFraudSessionId(checkoutModel, context),
-                    openPayMeta = viewModel.getOpenPayMessage(context),
+                    deviceFingerPrint = viewModel.getFraudSessionId(checkoutModel, context),
+                    thirdPartySessionId = viewModel.getOpenPayMessage(context),
                     phone = getPhoneInfo()
                 ),
                 getInstallmentValue(),
@@ -333,8 +333,8 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
              * to "".
              */
             InstallmentsInformation(
-                quantity = (installmentsSpinner.selectedItemByCode?.code ?: "").toInt(),
-                reason = installmentsSpinner.selectedItemByCode?.itemId ?: ""
+                value = (installmentsSpinner.selectedItemByCode?.code ?: "").toInt(),
+                id = installmentsSpinner.selectedItemByCode?.id ?: ""
             )
         else null
 
@@ -359,11 +359,11 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
     private fun trackEvent(eventName: String, step: String? = null) {
         getEventTracker()?.trackWithCallback(
             EventDTO(
-                name = eventName,
+                event = eventName,
                 params = ParamsDTO(
-                    processType = "one_step",
-                    flow = "step_one",
-                    step = step,
+                    formType = "one_step",
+                    step = "step_one",
+                    reason = step,
                 ),
             ),
             context,

@@ -321,15 +321,15 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Valida estado de todos los campos activos.
      */
     private fun isFormValid(): Boolean {
-        return fieldName.isInputValid()
-                && fieldLastName.isInputValid()
-                && fieldEmail.isInputValid()
+        return fieldName.isInputValid
+                && fieldLastName.isInputValid
+                && fieldEmail.isInputValid
                 && documentInfo.isFieldValid()
                 && phoneInfo.isValid()
-                && fieldAddress.isInputValid()
-                && fieldCity.isInputValid()
-                && fieldState.isInputValid()
-                && fieldZipCode.isInputValid()
+                && fieldAddress.isInputValid
+                && fieldCity.isInputValid
+                && fieldState.isInputValid
+                && fieldZipCode.isInputValid
     }
 
     /**
@@ -347,15 +347,15 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         phoneInfo.textHasChanged = { updateSubmitEnabled() }
 
         // Each field gets the shared scroll view so it can scroll itself into view.
-        fieldName.scrollView = scrollView
-        fieldLastName.scrollView = scrollView
-        fieldEmail.scrollView = scrollView
-        documentInfo.scrollView = scrollView
-        fieldAddress.scrollView = scrollView
-        fieldCity.scrollView = scrollView
-        fieldState.scrollView = scrollView
-        fieldZipCode.scrollView = scrollView
-        phoneInfo.scrollView = scrollView
+        fieldName.setScrollView(scrollView)
+        fieldLastName.setScrollView(scrollView)
+        fieldEmail.setScrollView(scrollView)
+        documentInfo.setScrollView(scrollView)
+        fieldAddress.setScrollView(scrollView)
+        fieldCity.setScrollView(scrollView)
+        fieldState.setScrollView(scrollView)
+        fieldZipCode.setScrollView(scrollView)
+        phoneInfo.setScrollView(scrollView)
 
         // Names are capped at 50 characters, and phone and document numbers at 20.
         fieldName.setMaxLength(50)
@@ -397,7 +397,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         // When nothing is flagged as required, the basic identity fields are all shown: name, last
         // name, email, phone and document. Address, gender and issuers stay as inflated. A null
         // requiredFields changes no visibility at all.
-        if (requirePaymentUserForm?.isNoneRequired == true) {
+        if (requirePaymentUserForm?.noFieldsRequired == true) {
             setNameVisibility(true)
             setLastNameVisibility(true)
             setEmailVisibility(true)
@@ -420,9 +420,9 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      * Rellena el formulario con datos previos.
      */
     private fun fillForm(userData: CustomerPayer) {
-        fieldName.setText(userData.name.orEmpty())
-        fieldLastName.setText(userData.lastName.orEmpty())
-        fieldEmail.setText(userData.email.orEmpty())
+        fieldName.text = userData.name.orEmpty()
+        fieldLastName.text = userData.lastName.orEmpty()
+        fieldEmail.text = userData.email.orEmpty()
         if (documentInfo.visibility == View.VISIBLE) {
             documentInfo.setText(userData.document?.documentNumber.orEmpty())
             userData.document?.documentType?.let { selectDocumentType(it) }
@@ -439,10 +439,10 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
             // Stored codes "F" and "M" map to their localized labels. Any other code gives null.
             spinnerGender.selectedItem = genderLabel(userData.gender)
         }
-        fieldAddress.setText(userData.address?.addressLine1.orEmpty())
-        fieldState.setText(userData.address?.state.orEmpty())
-        fieldCity.setText(userData.address?.country.orEmpty())
-        fieldZipCode.setText(userData.address?.zipCode.orEmpty())
+        fieldAddress.text = userData.address?.addressLine1.orEmpty()
+        fieldState.text = userData.address?.state.orEmpty()
+        fieldCity.text = userData.address?.country.orEmpty()
+        fieldZipCode.text = userData.address?.zipCode.orEmpty()
     }
 
     /**
@@ -451,12 +451,12 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     private fun buildAddress(): BillingAddress? {
         return if (fieldAddress.visibility == View.VISIBLE) {
             BillingAddress(
-                addressLine1 = fieldAddress.getText(),
+                addressLine1 = fieldAddress.text,
                 addressLine2 = "",
                 country = countries.value?.firstOrNull { it.name == spinnerCountries.selectedItem }?.code.orEmpty(),
-                city = fieldCity.getText(),
-                state = fieldState.getText(),
-                zipCode = fieldZipCode.getText(),
+                city = fieldCity.text,
+                state = fieldState.text,
+                zipCode = fieldZipCode.text,
             )
         } else {
             null
@@ -468,7 +468,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         // loaded bank list.
         val list = stateList ?: return null
         val item = spinnerCity.selectedItem
-        return list.firstOrNull { it.name == item }?.code
+        return list.firstOrNull { it.name == item }?.id
     }
 
     private fun documentTypeFor(countryCode: String?): String = when (countryCode) {
@@ -500,7 +500,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     private fun getEmail(): String? {
         // A hidden email field yields null rather than an empty string. buildDocument, buildPhone
         // and buildAddress follow the same rule.
-        return if (fieldEmail.visibility == View.VISIBLE) fieldEmail.getText() else null
+        return if (fieldEmail.visibility == View.VISIBLE) fieldEmail.text else null
     }
 
     private fun getEventTracker(): AnalyticsTracker? {
@@ -532,8 +532,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
      */
     private fun buildFormData(): CustomerPayer {
         return CustomerPayer(
-            name = fieldName.getText().stripAccentsUpper(),
-            lastName = fieldLastName.getText(),
+            name = fieldName.text.stripAccentsUpper(),
+            lastName = fieldLastName.text,
             email = getEmail(),
             document = buildDocument(),
             phone = buildPhone(),
@@ -548,7 +548,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     private fun buildPhone(): CustomerPhone? {
         return if (phoneInfo.visibility == View.VISIBLE) {
             CustomerPhone(
-                number = phoneInfo.getText(),
+                number = phoneInfo.text,
                 countryCode = phoneInfo.selectedItem.toString(),
             )
         } else {
@@ -564,8 +564,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
             // This assignment sits inside the map, so building the options also records the
             // checkout country's dial code, for example "+" followed by that country's dialCode.
             // When several entries share the code, the last match wins.
-            if (checkoutModel.countryCode == it.code) phoneCode = "+${it.prefixPhone.dialCode}"
-            ListItem(title = "${it.icon} +${it.prefixPhone.dialCode}", description = "", regex = it.prefixPhone.regex)
+            if (checkoutModel.countryCode == it.code) phoneCode = "+${it.prefixPhone.name}"
+            ListItem(code = "${it.icon} +${it.prefixPhone.name}", description = "", regex = it.prefixPhone.regexValidator)
         })
     }
 
