@@ -28,9 +28,9 @@ import app.payment.models.PaymentActionForm
 import app.payment.models.PaymentCardInformation
 import repositories.CountryRepository
 import cyvivel.YunoClient
-import validation.isValid
+import com.valrenix.payments.features.base.utils.CardNumberFormatter
 
-class CardFormView(context: Context) : CardStepsFormView(context) {
+internal class CardFormView(context: Context) : CardStepsFormView(context) {
 
     val formContext: Context = context
     /**
@@ -44,6 +44,8 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
     private var selectedDialCode = ""
     private var countryRepository: CountryRepository = context.inject()
     private var formFlags: FieldsRequired? = null
+    /** The IIN of the last card state, sent with the card. */
+    private var cardIin: String? = null
 
     init {
         trackEvent(AnalyticsEvent.paymentMethodForm_viewed.name, currentStep.stepName, null, null, null)
@@ -52,20 +54,20 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
             submitForm()
         }
 
-        containerView.findViewById<ImageView>(R.id.closeButton).setOnClickListener { onCloseClicked(it) }
+        rootView.findViewById<ImageView>(R.id.closeButton).setOnClickListener { onCloseClicked(it) }
 
         // The spinner is shown only when the switch is on and installment options exist.
         cardTypeSwitch.setOnCheckedChangeListener { isChecked, _ ->
-            spinnerView.visibility = if (isChecked && spinnerView.optionsByCode.isNotEmpty()) VISIBLE else GONE
+            installmentsSpinner.visibility = if (isChecked && installmentsSpinner.optionsByCode.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
 
     private fun cardInfo(expirationMonth: String, expirationYear: String): PaymentCardInformation =
         PaymentCardInformation(
             type = if (cardTypeSwitch.isVisible) cardType else paymentMethod,
-            toSave = if (SdkClient.forContext(formContext).config.saveCardEnabled()) saveCardCheckBox.isChecked else false,
+            toSave = if (YunoClient.getInstance(formContext).config.saveCardEnabled) saveCardCheckBox.isChecked else false,
             name = nameField.text.stripAccentsUpper(),
-            number = cardNumberField.text.replace(" ", ""),
+            number = cardNumberField.getText().replace(" ", ""),
             expirationMonth = if (expirationMonth.isNotEmpty()) expirationMonth.toInt() else null,
             expirationYear = if (expirationYear.isNotEmpty()) expirationYear.toInt() else null,
             securityCode = verificationCode,
@@ -77,8 +79,8 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
 
     private val customerPayer: CustomerPayer
         get() = CustomerPayer(
-            deviceFingerPrint = getViewModel().getFraudSessionId(checkoutModel, formContext),
-            thirdPartySessionId = getViewModel().getOpenPayMessage(formContext),
+            deviceFingerPrint = useCaseBundle.getFraudSessionId(checkoutModel, formContext),
+            thirdPartySessionId = useCaseBundle.getOpenPayMessage(formContext),
             document = documentNumber2?.let {
                 CustomerDocument(
                     documentNumber = it,
@@ -91,7 +93,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
     private fun findSelectedDocumentValue(): String {
         // If several documents share the description and country, the last one wins. No match
         // yields an empty string.
-        return getViewModel().documents.value?.findLast {
+        return useCaseBundle.getDocuments().value?.findLast {
             it.description == documentTypeSpinner.selectedItemByCode?.description &&
             it.country == checkoutModel.countryCode
         }?.code.orEmpty()
@@ -100,10 +102,10 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
     private val installment: InstallmentsInformation?
         get() {
             // Installment data is attached only while the spinner is visible.
-            return if (this.spinnerView.isVisible) {
+            return if (this.installmentsSpinner.isVisible) {
                 InstallmentsInformation(
-                    id = spinnerView.selectedItemByCode?.code?.toInt() ?: "".toInt(),
-                    value = spinnerView.selectedItemByCode?.itemId.orEmpty()
+                    value = installmentsSpinner.selectedItemByCode?.code?.toInt() ?: "".toInt(),
+                    id = installmentsSpinner.selectedItemByCode?.id.orEmpty()
                 )
             } else {
                 null
@@ -143,8 +145,8 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
         // fetch started for a short prefix never leaves stale plans on screen. For example,
         // "41111111" (8 characters) hides it.
         if (binCode.length < 12) {
-            spinnerView.visibility = GONE
-            spinnerView.optionsByCode = emptyList()
+            installmentsSpinner.visibility = View.GONE
+            installmentsSpinner.optionsByCode = emptyList()
         }
     }
 
@@ -153,12 +155,12 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
         // repository value leaves the list empty.
         phoneField.options = countryRepository.value?.map {
             if (checkoutModel.countryCode == it.code) {
-                selectedDialCode = "+${it.prefixPhone.dialCode}"
+                selectedDialCode = "+${it.prefixPhone.name}"
             }
             ListItem(
-                code = "${it.icon} +${it.prefixPhone.dialCode}",
+                code = "${it.icon} +${it.prefixPhone.name}",
                 description = "",
-                regex = it.prefixPhone.regex
+                regex = it.prefixPhone.regexValidator
             )
         } ?: emptyList()
 
@@ -170,7 +172,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
         if (isStepComplete()) {
             // "08/27" gives month "08" and year "27", which cardInfo turns into 8 and 27. A
             // missing part stays empty and becomes null, and parts after the second are ignored.
-            val date = cardDataStack.textFieldExpirationDate.text.split("/")
+            val date = cardDataStack.textFieldExpirationDate.getText().split("/")
             var expirationMonth = ""
             var expirationYear = ""
             date.forEachIndexed { index, data ->
@@ -186,7 +188,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
 
     private fun trackEvent(event: String, step: String?, currentStep: String?, previousStep: String?, reason: String?) {
         eventTracker?.trackWithCallback(
-            eventId = EventDTO(
+            event = EventDTO(
                 event = event,
                 params = ParamsDTO(
                     formType = "step_by_step",
@@ -220,21 +222,21 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
     }
 
     private fun setupDocumentSelector(form: PaymentActionForm) {
-        documentTypeSpinner.optionsByCode = getViewModel().documents.value
+        documentTypeSpinner.optionsByCode = useCaseBundle.getDocuments().value
             ?.filter { it.country == form.countryCode }
             ?.map { ListItem(code = it.code, description = it.description) }
             ?: emptyList()
 
         // Choosing a document type swaps in that type's regex, matched by code and by the form's
         // country.
-        documentTypeSpinner.setOnItemByCodeSelected { selectedItem, _ ->
-            getViewModel().documents.value
+        documentTypeSpinner.onItemByCodeSelected = { selectedItem, _ ->
+            useCaseBundle.getDocuments().value
                 ?.firstOrNull { it.code == selectedItem?.code && it.country == form.countryCode }
-                ?.let { userDocumentField.regex = it.regex }
+                ?.let { userDocumentField.setRegex(it.regex) }
         }
 
         form.customerData.document?.let {
-            documentTypeSpinner.setSelectedItem(it.documentType)
+            documentTypeSpinner.selectedItem = it.documentType
             userDocumentField.text = it.documentNumber.orEmpty()
         }
     }
@@ -250,7 +252,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
         }
 
         if (formFlags?.securityCode == false) {
-            cardDataStack.setSecurityCodeVisible(false)
+            cardDataStack.setVerificationCodeVisible(false)
         }
 
         if (formFlags?.phone == true) {
@@ -263,7 +265,7 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
 
         // The number is prefilled only if it validates. The country code below is applied either
         // way.
-        if (isValid(phoneNumber.orEmpty())) {
+        if (CardNumberFormatter.isValidNumber(phoneNumber.orEmpty())) {
             phoneField.text = phoneNumber.orEmpty()
         }
 
@@ -342,30 +344,31 @@ class CardFormView(context: Context) : CardStepsFormView(context) {
     override fun onPaymentStatus(status: InstallmentStatus) {
         // Every option carries the model's code as itemId, which is later sent as the installment
         // value.
-        val listOfItems = status.model?.installment?.map {
-            ListItem(code = it.installment, description = formContext.getString(R.string.paymentFormInstallments), itemId = status.model?.code)
+        val listOfItems = status.installmentsModel?.installment?.map {
+            ListItem(code = it.installment, description = formContext.getString(R.string.paymentFormInstallments), id = status.installmentsModel?.code)
         }
 
         // A null model gives an empty list, so showExpirationStep will not reveal the spinner.
-        spinnerView.optionsByCode = listOfItems?.map {
-            ListItem(code = it.code, description = it.description, itemId = it.itemId)
+        installmentsSpinner.optionsByCode = listOfItems?.map {
+            ListItem(code = it.code, description = it.description, id = it.id)
         } ?: emptyList()
     }
 
     override fun onCardStatusChanged(status: CardFormState) {
         super.onCardStatusChanged(status)
+        cardIin = status.iin
         // Installments are fetched on every card state change, but only when the form requires
         // them.
         if (formFlags?.installments == true) {
-            getViewModel().fetchInstallments(status.cardNumber.orEmpty(), status.currency.orEmpty(), status.amount.orEmpty(), status.country.orEmpty(), checkoutModel.checkoutSession)
-            hideInstallments(status.cardNumber.orEmpty())
+            useCaseBundle.fetchInstallments(status.iin.orEmpty(), status.typeCard, status.issuerName, status.issuerCode, checkoutModel.checkoutSession)
+            hideInstallments(cardNumberField.getText().replace(" ", ""))
         }
     }
 
     override fun showExpirationStep() {
         super.showExpirationStep()
-        if (formFlags?.installments == true && spinnerView.optionsByCode.isNotEmpty()) {
-            spinnerView.isVisible = true
+        if (formFlags?.installments == true && installmentsSpinner.optionsByCode.isNotEmpty()) {
+            installmentsSpinner.isVisible = true
         }
     }
 
