@@ -55,7 +55,7 @@ class InstallmentsView(
     private var lastIin: String? = null
 
     init {
-        setUpStyle(this, model)
+        setUpStyle(model)
         orientation = VERTICAL
         // The cast throws if the factory returns any other view type for this model.
         dropdown =
@@ -90,7 +90,7 @@ class InstallmentsView(
         val disposable =
             cardIinKey
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.C(
+                .subscribe(
                     this::onIinChanged,
                     this::onIinError,
                 )
@@ -103,11 +103,11 @@ class InstallmentsView(
         val installments = installmentStatus.installmentsModel ?: return
         dropdown?.options = installments.installment.map { it.installment }
         replaceDropdown(dropdown)
-        model.setInstallmentsCode?.invoke(installments.code)
+        model.setInstallmentsCode?.invoke(installments.code.orEmpty())
     }
 
     private fun subscribeToInstallments() {
-        viewModel.installmentStatusObservable.B(::setUpSpinner)
+        viewModel.installmentStatusObservable.subscribe(::setUpSpinner)
     }
 
     private fun onIinChanged(cardInformation: CardInformation) {
@@ -144,8 +144,8 @@ class InstallmentsView(
         viewModel.onCleared()
     }
 
-    override fun s(owner: LifecycleOwner) {
-        super.s(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DisposableComponent>.onStart(owner)
         subscribeToIin()
     }
 

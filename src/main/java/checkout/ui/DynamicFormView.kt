@@ -18,7 +18,7 @@ import app.payment.models.InstallmentsInformation
 import app.payment.models.PaymentCardInformation
 import app.payments.PseBankInfoSource
 import app.payments2.getNested
-import app.payments2.toBooleanOrFalse
+import app.payments2.booleanOrFalse
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import app.state.StateHolder
@@ -52,7 +52,7 @@ class DynamicFormView(
     private val viewModel: DynamicCardFormViewModel by lazy {
         DynamicCardFormViewModel(
             checkoutModel = checkoutModel,
-            dynamicFormUseCase = dynamicFormUseCase,
+            getDynamicFormUseCase = dynamicFormUseCase,
             paramsRepositoryPayment = paramsRepositoryPayment,
             paramsRepositoryFraud = paramsRepositoryFraud,
         )
@@ -107,7 +107,7 @@ class DynamicFormView(
     }
 
     private fun observeState() {
-        viewModel.getScreenStateObservable().subscribe { renderState(it) }
+        viewModel.screenStateObservable.subscribe { renderState(it) }
     }
 
     private fun renderState(state: DynamicCardFormScreenState) {
@@ -119,7 +119,7 @@ class DynamicFormView(
             }
             else -> {
                 state.screenModelView?.let { form ->
-                    form.formValues?.let { observeFormValues(it) }
+                    form.state?.let { observeFormValues(it) }
                     // Cleared first so the container holds at most one request view.
                     container.removeAllViews()
                     val dynamicRequestView = DynamicRequestView(context, lifecycle, form)
@@ -127,7 +127,7 @@ class DynamicFormView(
                     // not reach this view.
                     onCloseCallback?.let { dynamicRequestView.setOnClose(it) }
                     container.addView(
-                        dynamicRequestView.getView(),
+                        dynamicRequestView.view,
                         ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -139,30 +139,30 @@ class DynamicFormView(
     }
 
     private fun observeFormValues(formValues: StateHolder<Map<String, Any?>>) {
-        formValues.subscribe { renderFormValues(it) }
+        formValues.observable.subscribe { renderFormValues(it) }
     }
 
     private fun renderFormValues(formValues: Map<String, Any?>) {
         // Missing flags read as false, so an absent click_submit never completes the form.
         val clickSubmit =
-            (getNested<Boolean>(formValues, "click_submit"))
-                .toBooleanOrFalse()
+            ((getNested(formValues, "click_submit") as Boolean?))
+                .booleanOrFalse
         val disabledButton =
-            (getNested<Boolean>(formValues, "disabled_button"))
-                .toBooleanOrFalse()
+            ((getNested(formValues, "disabled_button") as Boolean?))
+                .booleanOrFalse
         val vaultOnSuccess =
-            (getNested<Boolean>(formValues, "vault_on_success"))
-                .toBooleanOrFalse()
+            ((getNested(formValues, "vault_on_success") as Boolean?))
+                .booleanOrFalse
         // Missing text fields become empty strings, which the check below treats as not filled in.
-        val documentType = getNested<String>(formValues, "selected_document_type.key") ?: ""
-        val documentNumber = getNested<String>(formValues, "document_number") ?: ""
-        val number = getNested<String>(formValues, "number") ?: ""
-        val expirationMonth = getNested<String>(formValues, "expiration_month") ?: ""
-        val expirationYear = getNested<String>(formValues, "expiration_year") ?: ""
-        val securityCode = getNested<String>(formValues, "security_code") ?: ""
-        val holderName = getNested<String>(formValues, "holder_name") ?: ""
-        val installments = getNested<String>(formValues, "installments.description") ?: ""
-        val installmentsCode = getNested<String>(formValues, "installments_code") ?: ""
+        val documentType = (getNested(formValues, "selected_document_type.key") as String?) ?: ""
+        val documentNumber = (getNested(formValues, "document_number") as String?) ?: ""
+        val number = (getNested(formValues, "number") as String?) ?: ""
+        val expirationMonth = (getNested(formValues, "expiration_month") as String?) ?: ""
+        val expirationYear = (getNested(formValues, "expiration_year") as String?) ?: ""
+        val securityCode = (getNested(formValues, "security_code") as String?) ?: ""
+        val holderName = (getNested(formValues, "holder_name") as String?) ?: ""
+        val installments = (getNested(formValues, "installments.description") as String?) ?: ""
+        val installmentsCode = (getNested(formValues, "installments_code") as String?) ?: ""
 
         // All card and document fields are required; installments are optional. Each emission that
         // passes this check calls onCompleteForm again.

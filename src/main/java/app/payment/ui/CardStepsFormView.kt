@@ -33,11 +33,11 @@ import com.valrenix.payments.features.payment.ui.views.PhoneInformationView
 import repositories.ParamsRepositoryFraud
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
-import resources.R
-import sdk.SdkClient
-import usecases.GetCardInformationUseCase
-import usecases.GetInstallmentsInformationUseCase
-import watchers.SimpleTextWatcher
+import com.ridery.R
+import cyvivel.YunoClient
+import app.analytics.IinLookup
+import app.analytics.InstallmentsSource
+import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 internal abstract class CardStepsFormView(private val context: Context) {
 
@@ -135,8 +135,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
     // Dependencies are resolved from the SDK container on first use
     protected val useCaseBundle: CardInputPresenter by lazy {
         CardInputPresenter(
-            SdkBootstrap.getContainer(context).inject<GetCardInformationUseCase>(),
-            SdkBootstrap.getContainer(context).inject<GetInstallmentsInformationUseCase>(),
+            SdkBootstrap.getContainer(context).inject<IinLookup>(),
+            SdkBootstrap.getContainer(context).inject<InstallmentsSource>(),
             SdkBootstrap.getContainer(context).inject<UserDocumentRepository>(),
             SdkBootstrap.getContainer(context).inject<ParamsRepositoryFraud>(),
             SdkBootstrap.getContainer(context).inject<ParamsRepositoryPayment>()
@@ -252,12 +252,12 @@ internal abstract class CardStepsFormView(private val context: Context) {
      */
     private fun validateAndAdvance() {
         val isPayableEnabled =
-            (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid())
+            (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid)
         val isVoucherEnabled = paymentMethod == "VOUCHER" && isVoucherFormValid()
         if (isPayableEnabled || isVoucherEnabled) onSubmitListener?.invoke()
         else {
             val focusTarget =
-                if (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.text.isNotEmpty()) cardDataStack.textFieldVerificationCode else cardDataStack.textFieldExpirationDate
+                if (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.getText().isNotEmpty()) cardDataStack.textFieldVerificationCode else cardDataStack.textFieldExpirationDate
             focusTarget.requestFocus()
         }
     }
@@ -267,8 +267,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * so a voucher can leave expiry empty.
      */
     private fun validateExpiration(): Boolean =
-        if (cardDataStack.textFieldExpirationDate.text.isEmpty()) {
-            cardDataStack.textFieldExpirationDate.clearError()
+        if (cardDataStack.textFieldExpirationDate.getText().isEmpty()) {
+            cardDataStack.textFieldExpirationDate.clearErrorIfNeeded()
             true
         } else cardDataStack.textFieldExpirationDate.isValid()
 
@@ -276,7 +276,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         if (cardDataStack.textFieldVerificationCode.text.isEmpty()) {
             cardDataStack.textFieldVerificationCode.clearError()
             true
-        } else cardDataStack.textFieldVerificationCode.isInputValid()
+        } else cardDataStack.textFieldVerificationCode.isInputValid
 
     /**
      * For non-voucher methods both fields must pass. For vouchers each field may be empty, and
@@ -284,7 +284,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
      */
     private fun isVoucherFormValid(): Boolean {
         return if ((paymentMethod ?: "") != "VOUCHER") {
-            cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid()
+            cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldVerificationCode.isInputValid
         } else {
             val expirationValid = validateExpiration()
             val codeValid = validateCardCode()
@@ -296,22 +296,22 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * The explicit length checks keep an empty field from counting as valid.
      */
     private fun isCardNumberValid(): Boolean =
-        cardNumberField.isValid() && cardNumberField.text.length > 0
+        cardNumberField.isValid() && cardNumberField.getText().length > 0
 
     private fun isNameValid(): Boolean =
-        nameField.isInputValid() && nameField.text.length > 0
+        nameField.isInputValid && nameField.text.length > 0
 
     private fun isExpirationValid(): Boolean =
-        (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
+        (cardDataStack.textFieldExpirationDate.isValid() && cardDataStack.textFieldExpirationDate.getText().length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
 
     private fun isCodeValid(): Boolean =
-        (cardDataStack.textFieldVerificationCode.isInputValid() && cardDataStack.textFieldVerificationCode.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
+        (cardDataStack.textFieldVerificationCode.isInputValid && cardDataStack.textFieldVerificationCode.text.length > 0) || paymentMethod == "VOUCHER" && isVoucherFormValid()
 
     /**
      * Always false while the document section is hidden. Callers check visibility first.
      */
     private fun isDocumentValid(): Boolean =
-        documentInfoLayout.isVisible && userDocumentField.isInputValid() && userDocumentField.text.length > 0
+        documentInfoLayout.isVisible && userDocumentField.isInputValid && userDocumentField.text.length > 0
 
     private fun isPhoneValid(): Boolean =
         phoneField.isValid() && phoneField.text.length > 0
@@ -382,11 +382,11 @@ internal abstract class CardStepsFormView(private val context: Context) {
         phoneField.visibility = View.GONE
         cardDataStack.visibility = View.VISIBLE
         // UATP cards have no verification code field.
-        cardDataStack.showVerificationCode(!isUatpCard)
+        cardDataStack.setVerificationCodeVisible(!isUatpCard)
         voucherCopy.isVisible = paymentMethod == "VOUCHER"
         cardDataStack.textFieldExpirationDate.requestFocus()
         previousButton.visibility = View.VISIBLE
-        saveCardCheckBox.isVisible = SdkClient.getInstance(context).config.saveCardEnabled
+        saveCardCheckBox.isVisible = YunoClient.getInstance(context).config.saveCardEnabled
         // The credit/debit switch appears only for BR and only when the method is not a voucher.
         // If countryCode is null, the switch keeps whatever visibility it had.
         countryCode?.let { setupTooltip(it == "BR" && paymentMethod != "VOUCHER") }
@@ -407,6 +407,17 @@ internal abstract class CardStepsFormView(private val context: Context) {
         // shift.
         previousButton.visibility = View.INVISIBLE
         setupTooltip(false)
+    }
+
+    /**
+     * Whether the fields of the current step are filled in and valid (document and phone only
+     * while shown), by the same checks the step buttons use.
+     */
+    protected fun isStepComplete(): Boolean = when (currentStep) {
+        CardField.NUMBER -> isCardNumberValid()
+        CardField.NAME -> isNameValid() && (!documentInfoLayout.isVisible || isDocumentValid()) &&
+            (!phoneField.isVisible || isPhoneValid())
+        CardField.EXPIRATION_DATE_AND_CODE -> isExpirationValid() && isCodeValid()
     }
 
     protected fun setOnSubmitListener(listener: () -> Unit) {
@@ -455,7 +466,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
                     cardDataStack.textFieldExpirationDate.setText(formatted)
                     expirationLabel.text = editable
                 }
-                cardDataStack.textFieldExpirationDate.validate()
+                cardDataStack.textFieldExpirationDate.isValid()
                 refreshNextButtonState()
             }
         })
@@ -500,8 +511,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * Called on every attach, paired with onCleared on detach.
      */
     private fun observeState() {
-        useCaseBundle.state.observe { onCardStatusChanged(it) }
-        useCaseBundle.installmentStatus.observe { onPaymentStatus(it) }
+        useCaseBundle.getCardScreenStatus().subscribe { onCardStatusChanged(it) }
+        useCaseBundle.getInstallmentStatus().subscribe { onPaymentStatus(it) }
     }
 
     private fun applyLabelColors(isDark: Boolean) {
@@ -561,20 +572,20 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * read them.
      */
     open fun onCardStatusChanged(newState: CardFormState) {
-        isFormReady = newState.isReady
-        paymentMethod = newState.paymentMethod
-        customerName = newState.customerName
+        isFormReady = newState.iinAutomaticallyDetected
+        paymentMethod = newState.typeCard
+        customerName = newState.cardHolderName
         documentType = newState.documentType
         documentNumber = newState.documentNumber
         flowType = newState.flowType
         countryCode = newState.countryCode
-        cardNumberField.setUpView(newState.card?.copy(isSelected = false))
+        cardNumberField.setUpView(newState.selectedBrand)
 
-        val card = newState.card
+        val card = newState.selectedBrand
         if (card != null) {
             // Brands not listed here keep the label colours and front code visibility from the
             // previous state.
-            when (card.brand) {
+            when (card.name) {
                 "AMERICAN_EXPRESS" -> {
                     applyLabelColors(true)
                     cardCodeFrontLabel.visibility = View.VISIBLE
@@ -587,12 +598,12 @@ internal abstract class CardStepsFormView(private val context: Context) {
             }
             // Rebuilds the CVV icon each time. It uses the simple tooltip only for American
             // Express.
-            addTooltipCvv(card.brand == "AMERICAN_EXPRESS")
-            cardDataStack.textFieldVerificationCode.setRegex(card.cvvRegex)
+            addTooltipCvv(card.name == "AMERICAN_EXPRESS")
+            cardDataStack.textFieldVerificationCode.setRegex(card.cvvValidation)
             animateBackground(card.background)
             // The default brand leaves the icon unchanged.
-            if (card != CardBrands.getDefaultBrand()) brandIcon.setImageResource(card.icon)
-            isUatpCard = card.brand == "UATP"
+            if (card != CardBrands.defaultBrand) brandIcon.setImageResource(card.icon)
+            isUatpCard = card.name == "UATP"
         } else {
             cardDataStack.textFieldVerificationCode.setRegex(VERIFICATION_CODE_REGEX)
             cardCodeFrontLabel.visibility = View.GONE
@@ -616,17 +627,17 @@ internal abstract class CardStepsFormView(private val context: Context) {
                 false
             }
 
-            (!cardDataStack.textFieldExpirationDate.isValid() && paymentMethod != "VOUCHER") || (!cardDataStack.textFieldVerificationCode.isInputValid() && paymentMethod != "VOUCHER") -> {
+            (!cardDataStack.textFieldExpirationDate.isValid() && paymentMethod != "VOUCHER") || (!cardDataStack.textFieldVerificationCode.isInputValid && paymentMethod != "VOUCHER") -> {
                 showExpirationStep()
                 false
             }
 
-            !nameField.isInputValid() -> {
+            !nameField.isInputValid -> {
                 showNameStep()
                 false
             }
 
-            documentInfoLayout.isVisible && !userDocumentField.isInputValid() -> {
+            documentInfoLayout.isVisible && !userDocumentField.isInputValid -> {
                 showExpirationStep()
                 false
             }
@@ -693,11 +704,11 @@ internal abstract class CardStepsFormView(private val context: Context) {
             cardDataStack.textFieldVerificationCode.backgroundContainer.removeViewAt(1)
         val popup = buildCvvTooltip(
             context,
-            showSimple = showSimple
+            isAmex = showSimple
         )
-        popup.w0 {
-            if (popup.r0()) {
-                popup.O()
+        popup.setOnBalloonClickListener {
+            if (popup.isShowing) {
+                popup.dismiss()
             }
         }
         val imageView = AppCompatImageView(context)
@@ -711,7 +722,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
         cardDataStack.textFieldVerificationCode.backgroundContainer.addView(imageView, params)
         // The popup takes no keyboard input, so showing it does not disturb the code field's soft
         // keyboard.
-        popup.W().inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-        imageView.setOnClickListener { popup.K0(imageView) }
+        popup.bodyWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
+        imageView.setOnClickListener { popup.showAlignTop(imageView) }
     }
 }

@@ -73,13 +73,13 @@ internal class CardIinView(
      * Re-emits on every state change. Returns null when "card_iin_key" is absent or contains no
      * "${...}" placeholder.
      */
-    fun cardIinSubject(stateSubject: StateHolder<Map<String, Any>>): Observable<CardInformation>? {
+    fun cardIinSubject(stateSubject: StateHolder<Map<String, Any?>>): Observable<CardInformation>? {
         if (attributes.containsKey("card_iin_key")) {
             val keyValue = attributes["card_iin_key"] as String
-            val fields = extractBracedTokens(keyValue)
+            val fields = keyValue.extractBracedTokens()
 
             return if (fields.isNotEmpty()) {
-                stateSubject.map({ state ->
+                stateSubject.observable.map({ state ->
                     cardIinState(fields, state)
                 })
             } else null
@@ -91,7 +91,7 @@ internal class CardIinView(
      * Only the first placeholder is read, and any others in the key are ignored. A missing entry
      * yields an empty CardInformation, so subscribers never receive null.
      */
-    private fun cardIinState(fields: List<String>, state: Map<String, Any>) =
-        getNested<CardInformation>(state, fields.first()) ?: CardInformation()
+    private fun cardIinState(fields: List<String>, state: Map<String, Any?>) =
+        getNested(state, fields.first()) as CardInformation? ?: CardInformation()
 
 }

@@ -6,7 +6,7 @@ import app.screen.model.ViewDto
 import app.state.StateHolder
 import typography.ColorStyle
 import typography.Label
-import app.ui.style.StatefulLabel
+import typography.ObservableLabel
 import component2.zeroSpace
 
 /**
@@ -22,12 +22,12 @@ private fun buildTextView(
     width = attributes.minWidth ?: view.width ?: -1,
     height = attributes.maxLines ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
-    gravity = attributes.gravity,
+    textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    defaultPadding = attributes.defaultPadding,
-    border = attributes.border,
-    id = view.id,
+    cornerRadius = attributes.defaultPadding,
+    decorator = attributes.border,
+    key = view.key,
 )
 
 /**
@@ -37,23 +37,23 @@ private fun buildTextView(
 private fun buildTextViewWithState(
     view: ViewDto,
     attributes: TextAttributes,
-    stateHolder: StateHolder<Map<String, Any>>,
-) = StatefulLabel(
+    stateHolder: StateHolder<Map<String, Any?>>,
+) = ObservableLabel(
     text = attributes.textSubject(stateHolder),
     textStyle = attributes.textStyle,
     width = attributes.minWidth ?: view.width ?: -2,
     height = attributes.maxLines ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
-    gravity = attributes.gravity,
+    textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    defaultPadding = attributes.defaultPadding,
-    border = attributes.border,
-    id = view.id,
+    cornerRadius = attributes.defaultPadding,
+    decorator = attributes.border,
+    key = view.key,
 )
 
 fun ViewDto.createComponent(
-    stateHolder: StateHolder<Map<String, Any>>?,
+    stateHolder: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?,
 ): Label {
     val styleProps = styles?.find { it.ref == this.styleRef }?.props
@@ -65,7 +65,7 @@ fun ViewDto.createComponent(
     // A placeholder alone is not enough to go stateful. Without a state holder the static label is
     // used and shows the raw "${...}" text.
     val shouldReturnStateFull = (this.attributes["text"] as String?)
-        ?.let { extractBracedTokens(it).isNotEmpty() } ?: false
+        ?.let { it.extractBracedTokens().isNotEmpty() } ?: false
 
     return if (shouldReturnStateFull && stateHolder != null) {
         buildTextViewWithState(this, attributes, stateHolder)

@@ -20,8 +20,8 @@ fun parseClickAction(value: Map<String, Any>?): ActionModel? {
 
     return if (!actionType.isNullOrEmpty()) {
         ActionModel(
-            type = ActionDispatcher.parseActionType(actionType),
-            payload = actionPayload
+            actionType = actionType.parseActionType(),
+            settings = actionPayload
         )
     } else {
         null
@@ -29,7 +29,7 @@ fun parseClickAction(value: Map<String, Any>?): ActionModel? {
 }
 
 fun ViewDto.mapComponent(
-    stateSubject: StateHolder<Map<String, Any>>?,
+    stateSubject: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?
 ): BaseButtonViewModel {
 
@@ -39,14 +39,14 @@ fun ViewDto.mapComponent(
     // The style reference is resolved, but its props are not used.
     styles?.find { it.ref == styleRef }?.props
     val buttonAttributes = ButtonAttributes(
-        attrs = attributes,
+        attrs = attributes as Map<String, Any>,
         dtoMapper = null
     )
 
     // The static path reads its enabled state from the "enable" attribute, not from "disabled".
     return if (disabled == null || disabled is String) {
         val bindingTokens =
-            (disabled as? String)?.let(::extractBracedTokens)
+            (disabled as? String)?.let(String::extractBracedTokens)
         // A string without tokens, or a missing state holder, also gives the static model.
         if (bindingTokens.isNullOrEmpty() || stateSubject == null) {
             buildComponent(
@@ -71,7 +71,7 @@ fun ViewDto.mapComponent(
 private fun buildActionComponent(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
-    stateSubject: StateHolder<Map<String, Any>>
+    stateSubject: StateHolder<Map<String, Any?>>
 ): BaseButtonViewModel {
     return StateButtonViewModel(
         key = view.key,
@@ -79,23 +79,23 @@ private fun buildActionComponent(
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
         margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
-        border = buttonAttributes.border,
-        defaultPadding = buttonAttributes.defaultPadding,
-        onAction = view.events?.get("click")?.let {
+        decorator = buttonAttributes.border,
+        cornerRadius = buttonAttributes.defaultPadding,
+        clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map; any other type fails the cast.
             parseClickAction(it as Map<String, Any>)
         },
-        stateSubject = stateSubject,
+        screenState = stateSubject,
         text = buttonAttributes.text,
-        textStyle = buttonAttributes.defaultTextStyle,
-        enabled = buttonAttributes.getDisabledBinding(stateSubject)
+        buttonTextStyle = buttonAttributes.defaultTextStyle,
+        streamEnable = buttonAttributes.getDisabledBinding(stateSubject)
     )
 }
 
 private fun buildComponent(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
-    stateSubject: StateHolder<Map<String, Any>>?
+    stateSubject: StateHolder<Map<String, Any?>>?
 ): BaseButtonViewModel {
     return StatelessButtonViewModel(
         key = view.key,
@@ -103,15 +103,15 @@ private fun buildComponent(
         height = buttonAttributes.maxWidth ?: view.height ?: -2,
         margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
-        border = buttonAttributes.border,
-        defaultPadding = buttonAttributes.defaultPadding,
-        onAction = view.events?.get("click")?.let {
+        decorator = buttonAttributes.border,
+        cornerRadius = buttonAttributes.defaultPadding,
+        clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map here too.
             parseClickAction(it as Map<String, Any>)
         },
-        stateSubject = stateSubject,
+        screenState = stateSubject,
         text = buttonAttributes.text,
-        textStyle = buttonAttributes.defaultTextStyle,
-        enabled = buttonAttributes.isEnabled
+        buttonTextStyle = buttonAttributes.defaultTextStyle,
+        enable = buttonAttributes.isEnabled
     )
 }

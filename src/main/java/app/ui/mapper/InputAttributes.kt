@@ -72,12 +72,12 @@ internal class InputAttributes(
         // Default message style: black, size 14, weight 400. valueOf requires an enum constant
         // named exactly "none", or it throws.
         messageStyle = TextStyle(
-            fontColor = "#000000",
+            color = "#000000",
             fontSize = 14f,
             fontWeight = 400,
-            letterSpace = null,
+            letterSpacing = null,
             alignment = null,
-            style = FontStyle.valueOf("none"),
+            fontStyle = FontStyle.valueOf("none"),
         )
 
         inputBox = null
@@ -92,10 +92,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(inputBox, messageIcon),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else if (inputBox != null) {
@@ -103,10 +103,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(inputBox),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else if (messageIcon != null) {
@@ -114,10 +114,10 @@ internal class InputAttributes(
             StatelessContainerComponentViewModel(
                 width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                layout = Orientation.HORIZONTAL,
+                orientation = Orientation.horizontal,
                 children = listOf(messageIcon),
-                verticalAlignment = Gravity.CENTER_VERTICAL,
-                scrollable = false
+                gravity = Gravity.center_vertical,
+                scroll = false
             )
 
         } else {
@@ -147,11 +147,11 @@ internal class InputAttributes(
         return if (extraAttributes != null && extraAttributes.containsKey("clear_focus")) {
             val clearMap = extraAttributes["clear_focus"] as Map<String, Any?>?
             val keyString = clearMap?.get("key") as String?
-            val path = if (keyString != null) extractBracedTokens(keyString) else emptyList()
+            val path = if (keyString != null) keyString.extractBracedTokens() else emptyList()
             val expectedValue = clearMap?.get("value")
             if (path.isNotEmpty()) {
                 // Only the first braced token is looked up, so nested paths beyond it are ignored.
-                return stateSubject.map { root ->
+                return stateSubject.observable.map { root ->
                     getNested(root, path.first()) == expectedValue
                 }
             }
@@ -168,14 +168,14 @@ internal class InputAttributes(
             // Throws if the text attribute is present but not a String.
             val placeholder = attrs["text"] as String
 
-            val path = extractBracedTokens(placeholder)
+            val path = placeholder.extractBracedTokens()
             if (path.isEmpty()) {
                 return attrs["text"]?.toString() ?: ""
             }
 
             val key = path.first()
 
-            (getNested(stateSubject.value, key) as String?) ?: ""
+            (getNested(stateSubject.value.orEmpty(), key) as String?) ?: ""
         } else {
             ""
         }

@@ -58,7 +58,7 @@ class TextFieldConfig(
         keys:     List<String>,
         expected: Any?,
         state:   Map<String, Any?>
-    ) = state.getNested(keys.first()) == expected
+    ) = getNested(state, keys.first()) == expected
 
 
     private fun buildValidationMessage(
@@ -71,12 +71,12 @@ class TextFieldConfig(
         // literal values from the validator map are used. Missing values become empty strings. A
         // non-String state value makes the cast throw.
         val message: String = if (!msgKeys.isNullOrEmpty())
-            (state.getNested(msgKeys.first()) as String?).orEmpty()
+            (getNested(state, msgKeys.first()) as String?).orEmpty()
         else
             map["error_message"] as String? ?: ""
 
         val regex: String = if (!regexKeys.isNullOrEmpty())
-            state.getNested(regexKeys.first()) as String? ?: ""
+            getNested(state, regexKeys.first()) as String? ?: ""
         else
             map["regex"] as String? ?: ""
         return ValidationRule(
@@ -154,7 +154,7 @@ class TextFieldConfig(
                     keys.forEach {
                         // The return inside forEach exits on the first token, so later tokens are
                         // never read.
-                        return stateSubject.value.getNested(it) as String?
+                        return getNested(stateSubject.value.orEmpty(), it) as String?
                     }
                 }
                 return null
@@ -166,7 +166,7 @@ class TextFieldConfig(
     fun getValidator(): ValidationRule? {
         // Returns null when attributes carry no "validator" map.
         val v = attrs["validator"] as Map<String, Any?>? ?: return null
-        return v.errorValidator()
+        return (v as Map<String, String>).errorValidator()
     }
     fun getValidator(model: Observable<Map<String, Any?>>): Observable<ValidationRule>? {
         return when {
@@ -212,7 +212,7 @@ class TextFieldConfig(
         return when{
             clearFocus == null -> null
             // Emits true whenever the value at the first path equals "value", and false otherwise.
-            clearFocus.first.isNotEmpty() -> stateSubject.map {
+            clearFocus.first.isNotEmpty() -> stateSubject.observable.map {
                 evaluateClearFocusTrigger(keys = clearFocus.first, expected = clearFocus.second, state =  it) }
             else -> null
         }

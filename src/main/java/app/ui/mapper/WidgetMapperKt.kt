@@ -20,17 +20,17 @@ private fun buildWidget(dto: ViewDto, radio: RadioAttributes, state: StateHolder
     val onChange = dto.onChange?.let { createSelectionHandler(it, state) }
 
     return StyleConfig(
-        key              = key,
+        text             = key,
         width            = width,
         height           = height,
-        leadingStyle     = margin,
+        margin           = margin,
         padding          = padding,
-        radioOn          = radio.selectedRadioStyle,
-        radioOff         = radio.unselectedRadioStyle,
-        radioIcons       = radio.icons,
-        selectionTrigger = state?.let { radio.observeSelected(it) },
-        textStyle       = radio.titleStyle,
-        onSelected       = onChange
+        primaryAction    = radio.selectedRadioStyle,
+        secondaryAction  = radio.unselectedRadioStyle,
+        items            = radio.icons,
+        visible          = state?.let { radio.observeSelected(it) },
+        config           = radio.titleStyle,
+        onChange         = onChange
     )
 }
 
@@ -51,7 +51,7 @@ private fun createSelectionHandler(config: Map<String, Any?>, parentState: State
                 if (stateKeys.isNotEmpty() && parentState != null) {
                     // Items apply in list order, so a later item that writes the same path
                     // overrides an earlier one.
-                    parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+                    parentState.emitNested(stateKeys, stateInput)
                 }
             }
         }
@@ -60,7 +60,7 @@ private fun createSelectionHandler(config: Map<String, Any?>, parentState: State
             val stateKeys = item.extractBracedTokens()
             val stateInput = checked
             if (stateKeys.isNotEmpty() && parentState != null) {
-                parentState.value = parentState.value.putAllNested(stateKeys, stateInput)
+                parentState.emitNested(stateKeys, stateInput)
             }
         }
     }

@@ -55,7 +55,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final String AUTHENTICATION_ACTIVITY =
             "com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity";
     private static final String PAYMENT_ACTIVITY = "com.jalnoria.eber.PaymentActivity";
-    private static final String MAIN_DRAWER_ACTIVITY = "com.jalnoria.eber.MainDrawerActivity";
     private static final String DOCUMENT_ACTIVITY = "com.jalnoria.eber.DocumentActivity";
 
     protected final String TAG = getClass().getSimpleName();
@@ -423,12 +422,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         finish();
     }
 
-    /** Back to the trip map (the main drawer), clearing the screens above it. */
+    /** The home screen (the main drawer) once the user is signed in. */
     public void goToMainDrawerActivity() {
-        Intent intent = new Intent().setClassName(this, MAIN_DRAWER_ACTIVITY);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
-        finish();
+        moveWithUserSpecificPreference();
+    }
+
+    /**
+     * The message for a phone number outside its allowed length: equal bounds get the
+     * single-length message, e.g. "10" instead of "between 10 and 10".
+     */
+    protected String validPhoneNumberMessage(int min, int max) {
+        if (max == min) {
+            return getResources().getString(R.string.msg_please_enter_valid_mobile_number, max);
+        }
+        return getResources().getString(R.string.msg_please_enter_valid_mobile_number_between, min, max);
     }
 
     /** The user's documents; isClickInsideDrawer tells it it was opened from the drawer menu. */

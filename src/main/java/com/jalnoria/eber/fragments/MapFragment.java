@@ -32,14 +32,8 @@ import app.adapter.LanguageAdapter;
 import app.adapter.VehicleSelectAdapter;
 import app.adapter.VehicleSelectAdapter2;
 import app.api.ApiClient;
-import app.broadcast.BroadcastDispatcher;
-import app.broadcast.LocalBroadcaster;
 import app.map.camera.DirectionsDrawer;
-import app.map.model.MapPolyline;
-import app.map.model.PolylineSegment;
 import app.payment.models2.PaymentTransaction;
-import app.request.PendingRequest;
-import app.ui.DrawerHost;
 import app.ui.binding.MultistopTripResumeCondensedBinding;
 import app.ui.skeleton.Skeleton;
 import app.ui.skeleton.SkeletonScreen;
@@ -52,10 +46,9 @@ import app.util.PushNotificationManager;
 import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Ridery;
-import com.jalnoria.eber.components.AddressSearchDialog;
+import com.jalnoria.eber.components.DestinationPickDialog;
 import com.jalnoria.eber.components.CustomCircularProgressView;
 import com.jalnoria.eber.components.CustomEventMapView;
-import com.jalnoria.eber.components.CustomProgressDialog;
 import com.jalnoria.eber.components.FareEstimateDetailDialog;
 import com.jalnoria.eber.components.MyFontButton;
 import com.jalnoria.eber.components.MyFontTextView;
@@ -119,10 +112,10 @@ import androidx.core.content.res.ResourcesCompat;
 import app.api.ApiService;
 import app.api.ResponseHandler;
 import app.map.camera.CameraController;
-import com.jalnoria.eber.ProfileActivity;
 import com.jalnoria.eber.models.datamodels.Language;
 import com.jalnoria.eber.models.responsemodels.CityResponse;
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse;
+import com.jalnoria.eber.refactor.modules.address.data.model.SaveAddressResponse;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.IgtfValues;
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.OpenStreetInput;
@@ -130,7 +123,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_mat
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripRoute;
 import com.jalnoria.eber.refactor.modules.near_provider.domain.entity.NearProviderEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import helpers.CityAdapterRefresher;
 import app.util.AnalyticsFacade;
 import java.util.Iterator;
 import java.util.Locale;
@@ -143,7 +135,6 @@ import retrofit2.Response;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import app.util.AppLogger;
-import payment.PagoAutoProvider;
 import com.jalnoria.eber.models.datamodels.EstimatedFare;
 import com.jalnoria.eber.models.responsemodels.FareestimateForAllResponse;
 import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
@@ -170,7 +161,6 @@ import com.jalnoria.eber.refactor.modules.create_trip.utils.SurgeCalculator;
 import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDetailResponse;
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCodeListResponse;
 import com.jalnoria.eber.refactor.utils.Event;
-import imageengine.PlaceholderImages;
 import app.util.AppConstants;
 import app.util.GlideUtil;
 import android.graphics.Color;
@@ -180,23 +170,19 @@ import android.text.TextWatcher;
 import android.view.Window;
 import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.fare.FareRefresher;
 import app.listener.ClickListener;
 import app.listener.RecyclerTouchListener;
-import com.jalnoria.eber.MainActivity;
-import com.jalnoria.eber.PromotionActivity;
+import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.components.MyFontEdittextView;
 import com.jalnoria.eber.components.MyTitleFontTextView;
 import com.jalnoria.eber.models.datamodels.City;
 import com.jalnoria.eber.models.datamodels.CorporateDetail;
 import com.jalnoria.eber.models.responsemodels.TripResponse;
-import alerts.AlertType;
+import com.jalnoria.eber.fragments.BaseBindingBottomSheet;
 import com.jalnoria.eber.components.ConfirmationDialog;
-import com.jalnoria.eber.components.SearchingProviderDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.google.gson.Gson;
-import location.LocationHelper;
 import app.payment.models2.PaymentManager;
 import android.app.Activity;
 import android.content.res.Resources;
@@ -209,15 +195,12 @@ import com.jalnoria.eber.refactor.utils.customviews.FutureTripDateTimePicker;
 import com.jalnoria.eber.refactor.utils.dialog.ShipmentDialog;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.content.res.AppCompatResources;
-import pd.MarkerHelper;
-import u9.RouteCalculator;
+import util.LocationHelper;
 import android.graphics.Paint;
-import app.trip.TripHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.common.collect.Lists;
 import java.util.TimeZone;
-import adapters.RentalPackageAdapter;
-import listeners.SuccessListener;
+import app.adapter.RentalPackageAdapter;
 import app.util.SupportHelper;
 import com.jalnoria.eber.models.datamodels.CityTypeRental;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
@@ -226,18 +209,11 @@ import java.util.concurrent.TimeUnit;
 import android.view.KeyEvent;
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
-import places.PlaceSearch;
 import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import androidx.lifecycle.ViewModelProvider;
 import com.jalnoria.eber.models.datamodels.RouteEstimated;
-import databinding.MapAddressBinding;
-import databinding.MapFragmentBinding;
-import map.MapManager;
-import session.SessionManager;
-import utils.AppHelper;
-import utils.AppLog;
-import utils.Utils;
+import app.ui.binding.MapFragmentBinding2;
 import android.content.BroadcastReceiver;
 import android.location.Geocoder;
 import android.os.AsyncTask;
@@ -246,7 +222,6 @@ import com.amplitude.core.events.EventOptions;
 import com.amplitude.core.events.Identify;
 import com.amplitude.core.events.Plan;
 import com.amplitude.core.events.Revenue;
-import routing.MapRouteHelper;
 import com.amplitude.android.Amplitude;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -257,7 +232,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallback,
         MainDrawerActivity.LocationReceiver, MainDrawerActivity.CancelTripListener,
         MainDrawerActivity.NetworkListener, MainDrawerActivity.TripSocketListener, PromoCodeListener,
-        AuthenticationMessageListener {
+        AuthenticationMessageListener, View.OnClickListener {
 
     private static class MapHandler extends Handler {
         MapFragment fragment;
@@ -290,7 +265,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private CheckBox femaleCheckBox;
     private double estimatedfareBeforePromo;
     private SavedAddressViewModel savedAddressViewModel;
-    private TripBroadcastReceiver tripBroadcastReceiver;
     private LinearLayout filterLayout;
     private double dropFareAmount;
     private GoogleViewModel googleViewModel;
@@ -331,7 +305,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Button confirmButton;
     public SimpleDateFormat fullDateFormat;
     private IgtfCalculator igtfCalculator;
-    private MapPolyline routePolyline;
     private ConstraintLayout tripLayout;
     public SimpleDateFormat dateFormat;
     private TripParams tripParams;
@@ -346,7 +319,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LinearLayout rideViewLayout;
     private MultistopTripResumeCondensedBinding emptyStateBinding;
     private Dialog corporateDialog;
-    private PendingRequest pendingRequest;
     private PaymentTransaction pagoAutoProvider;
     private LinearLayout paymentLayout;
     private Dialog datePickerDialog;
@@ -365,7 +337,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private View bottomSpaceView;
     private MapHandler mapHandler;
     private PromoCodeDialogFragment promoCodeDialog;
-    private AddressSearchDialog destinationDialog;
+    private DestinationPickDialog destinationDialog;
     private RecyclerView promoRecycler;
     private View detailsContainerView;
     private View bottomDivider;
@@ -373,7 +345,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout selectLanguageLayout;
     private IntentFilter intentFilter;
     private Dialog rentDialog;
-    private BroadcastDispatcher broadcastDispatcher;
     private TextView couponText;
     private GoogleMap googleMap;
     private TextView fareLabel;
@@ -401,7 +372,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Dialog loadingDialog;
     private int selectedCityIndex;
     CurrentTrip currentTrip;
-    private DrawerHost drawerHost;
+    private MainDrawerActivity drawerHost;
     private RecyclerView providerRecyclerView;
     private PaymentDialog paymentDialog;
     private CityAdapter cityAdapter;
@@ -462,7 +433,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private ArrayList<Provider> corporateProviderList = new ArrayList<>();
     private boolean isDestinationSet = false;
     private ArrayList<PromoCode> promoCodes = new ArrayList<>();
-    private List<PolylineSegment> routeSegments = new ArrayList<>();
     private Boolean isWalletEnabled;
     private Boolean isCashEnabled;
     private Boolean isCardEnabled;
@@ -522,7 +492,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * Java must return a value for Unit, so null is returned after the dialog is dismissed and the
      * date picker is opened.
      */
-    private Unit dismissAndOpenDatePicker(ConfirmationDialog dialog) {
+    private Unit dismissAndOpenDatePicker(IconButtonDialog dialog) {
        dialog.dismiss();
         openDatePickerDialog();
         return null;
@@ -542,9 +512,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The fleet list is emptied before the new types are submitted. Its completion callback
         // then reselects fares for what ends up visible.
-        cityAdapter2.clearItems();
+        cityAdapter2.clearAll();
         vehicleTypeAdapter.replaceItems(availableCityTypes);
-        cityAdapter2.submitCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
+        cityAdapter2.replaceCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
     }
 
     private void hideKeyboardAndDismissSearch() {
@@ -575,7 +545,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return onFareDetailsClicked(type, fare);
         });
         cityAdapter2.setOnPromoChangedListener((code, pin) -> {
-            return onPromoApplied(code, pin);
+            return applyPromoCode(code, pin);
         });
         cityAdapter2.setOnExpandToggledListener((type, expanded) -> {
             return onServiceFavoriteChanged(type, expanded);
@@ -590,7 +560,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
         NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
-        scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -605,7 +575,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         List<ServiceType> serviceTypes1 = getVisibleServiceTypes();
         // The count logged here is what decides whether fares are refreshed. An empty visible list
         // skips the refresh but still resets the selection.
-        Log.i("MapFragment", "vehicleSelectAdapter visible fares: " + serviceTypes1.size());
+        Log.i("MapFragment", "cityAdapter2 visible fares: " + serviceTypes1.size());
         if (!serviceTypes1.isEmpty()) {
             refreshServiceTypeArrays(serviceTypes1,false);
             hasPendingFareRequest = false;
@@ -637,7 +607,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setupVehicleTypeAdapter(){
-        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityFavoriteChanged(type,checked));
+        vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityTypeSelected(type,checked));
         // Four vehicle-type placeholder rows are shown until the skeleton is hidden.
         vehicleTypeSkeleton = Skeleton.bind(vehicleTypeList)
                 .adapter(vehicleTypeAdapter)
@@ -647,7 +617,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onVehicleAdapterUpdated() {
-        Log.i("MapFragment", "vehicleSelectAdapter has been updated");
+        Log.i("MapFragment", "cityAdapter2 has been updated");
         // Posting defers the read to a later pass of the UI loop, after the submitted items are
         // laid out, so the visible rows reflect the new list.
         providerRecyclerView.post(() -> showVisibleFares());
@@ -806,8 +776,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void showFareList(
-            List<ServiceType> visibleList, boolean isPromoApplied) {
-        showRouteOnMap(visibleList, isPromoApplied);
+            List<LatLng> pathPoints, boolean hideSheet) {
+        setSheetVisible(!hideSheet);
+        fitCameraToLocations(pathPoints, false);
     }
 
     /**
@@ -914,14 +885,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout bottomLayout;
     private Dialog customDialog;
     private Dialog alertDialog;
-    private VehicleSelectAdapter vehicleAdapter;
     private FloatingActionButton recenterButton;
     private MyFontTextView selectedTypeText;
-    private CityAdapterRefresher cityAdapterRefresher;
+    private final CityAdapterRefresher cityAdapterRefresher = new CityAdapterRefresher();
     private ServiceType getDefaultServiceType2() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
-        return vehicleAdapter.getSelectedServiceType();
+        return cityAdapter2.getSelectedServiceType();
     }
     private Boolean isPoolRide;
     public int providerCount = 0;
@@ -935,7 +905,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The new estimate must be stored before the service types are reselected, because that
         // reselection leads to fetchFaresWithCallback, which reads routeEstimation.
         routeEstimation = newEstimation;
-        vehicleAdapter.resetFares();
+        cityAdapter2.clearFares();
         cityAdapterRefresher.refresh();
         selectAvailableServiceTypes();
     }
@@ -963,7 +933,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             // The body is read only after the response is checked, and the
                             // progress dialog is hidden on every path, including failure and JSON
                             // errors.
-                            if (((BaseActivity)drawerActivity).parseContent.isSuccessful(response)) {
+                            if (((BaseActivity)drawerActivity).parseContent.isResponseValid(response)) {
                                 if (response.body().isSuccess()) {
                                     // The corporate status becomes 1 on accept and 0 on decline,
                                     // but only when the server reports success.
@@ -992,7 +962,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (state instanceof SavedAddressViewModel.AddressUiState.Success) {
             SavedAddressViewModel.AddressUiState.Success success = (SavedAddressViewModel.AddressUiState.Success) state;
-            IsSuccessResponse response = success.getData();
+            SaveAddressResponse response = success.getData();
 
             if (response.isSuccess()) {
                 updateContactButtons();
@@ -1011,7 +981,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Code 464 goes to the corporate flow, 381 shows a message with the allowed count, and
         // every other code gets the generic error toast.
         if (errorCode == 464) {
-            onCorporateNotApproved();
+            showCorporateRequest();
         } else if (errorCode == 381) {
             AppUtils.showToast(getString(R.string.error_code_381, ((BaseActivity) drawerActivity).preferenceHelper.getAllowedCount()), requireContext());
         } else {
@@ -1067,22 +1037,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return vehicleAdapter.getCityType(getDefaultServiceType2());
+        return cityAdapter2.findCityType(getDefaultServiceType2());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
         // Locale.ROOT keeps the decimal separator a dot whatever the device locale. Six decimals
         // are used, so 10.5 and -66.9 give "10.500000,-66.900000".
         return String.format(Locale.ROOT, "%.6f,%.6f",
-                point.getLocation().c,
-                point.getLocation().b
+                point.getLocation().longitude,
+                point.getLocation().latitude
         );
     }
 
     private String joinLatLngs(List<TripDestinationAddress> points) {
         // Points are separated by ";", so two points give "x1,y1;x2,y2".
         return String.join(";",
-                CollectionsKt.q0(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
+                CollectionsKt.map(points, (Function1<TripDestinationAddress, String>) MapFragment::formatLatLng)
         );
     }
 
@@ -1107,7 +1077,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             CreateTripViewModel.CityUiState.Failure failure =
                     (CreateTripViewModel.CityUiState.Failure) state;
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
     private void handleAssociateCityState(CreateTripViewModel.AssociateCityUiState state) {
@@ -1140,7 +1110,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     (CreateTripViewModel.AssociateCityUiState.Failure) state;
 
             Throwable error = failure.getException();
-            LogUtil.logThrowable(ProfileActivity.class.getSimpleName(), error);
+            LogUtil.logThrowable(MapFragment.class.getSimpleName(), error);
         }
     }
 
@@ -1159,7 +1129,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The adapter and the serviceTypes field get a new list, so changes to its contents do not
         // change the structure of serviceTypeList.
         ArrayList<ServiceType> serviceTypesFilter = new ArrayList<>(serviceTypeList);
-        vehicleAdapter.updateServiceTypes(serviceTypesFilter);
+        cityAdapter2.updateServiceTypes(serviceTypesFilter);
         serviceTypes = serviceTypesFilter;
         amplitudeEventHelper.setTripDistance(routeEstimation.getDistanceInMeters());
 
@@ -1167,7 +1137,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                vehicleAdapter.getSelectedTypeId()
+                cityAdapter2.getSelectedServiceType().getId()
         );
     }
 
@@ -1215,7 +1185,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void logCancelRequestEvent() {
-        Bundle params = getTripAnalyticsBundle();
+        Bundle params = buildAnalyticsBundle();
         AnalyticsFacade.logFirebaseEvent("cancel_request", ((BaseActivity) drawerActivity).mFirebaseAnalytics, params);
     }
 
@@ -1284,7 +1254,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
-        vehicleAdapter.setSelectedServiceTypes(serviceTypes);
+        cityAdapter2.setSelectedServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
@@ -1345,7 +1315,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return vehicleAdapter.isAvailable(getDefaultServiceType2());
+        return cityAdapter2.isAvailable(getDefaultServiceType2());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -1412,7 +1382,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void fetchDistanceMatrixRoute(List<TripDestinationAddress> points) {
-        fetchDistanceMatrixForRoutes(points, new DistanceMatrixRouteCallback(this));
+        fetchDistanceMatrixForRoutes(points, new RouteCallback() { });
     }
     private void fetchRouteOpenStreet(List<TripDestinationAddress> tripDestinationAddressList) {
         destinationAddresses = tripDestinationAddressList;
@@ -1424,7 +1394,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // ", which leaves a separator at the end.
         for (int i = 1; i < tripDestinationAddressList.size(); i++) {
             stops += (tripDestinationAddressList.get(i).getLocation()
-                    .b + ", " + tripDestinationAddressList.get(i).getLocation().c) + " | ";
+                    .latitude + ", " + tripDestinationAddressList.get(i).getLocation().longitude) + " | ";
         }
         amplitudeEventHelper.setDestination(stops);
 
@@ -1514,7 +1484,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     double tripDistance;
     private int mapBottomPadding;
     private MyFontButton actionButton;
-    private VehicleSelectAdapter serviceAdapter;
     private final ArrayList<Marker> destinationMarkers = new ArrayList<>();
     private String selectedCityId = "";
     private String selectedCityName = "";
@@ -1523,7 +1492,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void handleTripRequestError(int requestCode) {
         if (requestCode == 464) {
-            onTripCreationRejected();
+            showCorporateRequest();
         } else if (String.valueOf(requestCode).equals("899")) {
             drawerActivity.goWithAdminDecline();
             AppUtils.showErrorToast(requestCode, drawerActivity);
@@ -1634,7 +1603,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Failure) {
                 Throwable reject =
                         ((CreateTripViewModel.CreateTripUiState.Failure) createTripUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1643,7 +1612,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         String selectedFleet = getActivity().getIntent().getStringExtra(EXTRA_SELECTED_FLEET);
         // The selection resets to the first item before the search, so a fleet that is not found
         // still leaves position 0 selected.
-        cityAdapter.setSelection(0);
+        vehicleTypeAdapter.setSelection(0);
         boolean noService = false;
         int selectedIndex = 0;
 
@@ -1662,7 +1631,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     if (cityType.isStandardTrip()) {
                         // selectedIndex counts positions in cityTypes, so this relies on the
                         // adapter listing city types in the same order.
-                        cityAdapter.setSelection(selectedIndex);
+                        vehicleTypeAdapter.setSelection(selectedIndex);
                         noService = true;
                     }
                     break;
@@ -1734,13 +1703,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (distanceMatrixUiState instanceof CreateTripViewModel.DistanceMatrixUiState.Failure) {
                 retryOpenStreetRoute(destinationAddresses);
                 Throwable reject = ((CreateTripViewModel.DistanceMatrixUiState.Failure) distanceMatrixUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
 
     private boolean isAuthenticationRequired() {
-        EstimatedFare fare = serviceAdapter.getSelectedFare();
+        EstimatedFare fare = cityAdapter2.getSelectedFare();
 
         int userType = ((BaseActivity) drawerActivity).preferenceHelper.getUserType();
 
@@ -1753,9 +1722,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Marker addProviderMarker(LatLng point, float rotation, String markerId) {
-        Marker marker = googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
-                .K0(point)
-                .L0(rotation));
+        Marker marker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                .position(point)
+                .rotation(rotation));
         BitmapDescriptor icon;
         // The car icon is used while the stops panel is hidden. Otherwise the cached pickup
         // descriptor is reused, and it is built from the pickup view's drawable only when no
@@ -1768,7 +1737,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else {
             icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(pickupIcon.getDrawable()));
         }
-        marker.e(icon);
+        marker.setIcon(icon);
         return marker;
     }
 
@@ -1828,8 +1797,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         setConfirmEnabled(true);
                     }
                     // Fares reach the vehicle list only when the towing value is 0.
-                    if (serviceAdapter.getSelectedTowingValue() == 0) {
-                        serviceAdapter.addEstimatedFares(
+                    if (cityAdapter2.getSelectedTowingValue() == 0) {
+                        cityAdapter2.addEstimatedFares(
                                 new ArrayList<>(
                                         result.getEstimatedFare()));
                     }
@@ -1872,7 +1841,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // here is parsed again outside the try above.
                     currentTrip.setEstimatedFareTime((int) result.getTime());
                     currentTrip.setEstimatedFareDistance(Double.valueOf(result.getDistance()));
-                    if (providerRecyclerView.getAdapter() != serviceAdapter) {
+                    if (providerRecyclerView.getAdapter() != cityAdapter2) {
                         cityAdapterRefresher.refresh();
                     }
                     // pendingRunnable is not cleared here, so it runs again on every successful
@@ -1894,9 +1863,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 confirmTripRequest();
             } else if (faresUiState instanceof CreateTripViewModel.FaresUiState.Failure) {
                 // On failure, only the loading placeholders for these service types are removed.
-                serviceAdapter.removeLoadingServiceTypes(serviceTypes);
+                cityAdapter2.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1911,9 +1880,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void setMapPadding(boolean expandPadding) {
         if (!expandPadding) {
             // Only the bottom padding ever changes. Collapsing sets all four sides to zero.
-            googleMap.m(0, 0, 0, 0);
+            googleMap.setPadding(0, 0, 0, 0);
         } else {
-            googleMap.m(0, 0, 0, mapBottomPadding);
+            googleMap.setPadding(0, 0, 0, mapBottomPadding);
         }
     }
 
@@ -1922,7 +1891,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Success) {
                 okhttp3.ResponseBody responseBody = ((GoogleViewModel.GeoCodeUiState.Success) googleGeoCodeUiState).getData();
                 try {
-                    HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.B());
+                    HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.string());
 
                     // A null map means the response could not be parsed into an address, and
                     // nothing is updated.
@@ -1942,7 +1911,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
             } else if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Failure) {
                 Throwable reject = ((GoogleViewModel.GeoCodeUiState.Failure) googleGeoCodeUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -1950,12 +1919,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onListScrolled() {
         RecyclerView recyclerView = providerRecyclerView;
         // Scroll-driven city selection applies only while the vehicle list is showing.
-        if (recyclerView.getAdapter() != serviceAdapter) {
+        if (recyclerView.getAdapter() != cityAdapter2) {
             return;
         }
         // A recent tap on a city wins over the scroll position, so the tapped choice is not
         // immediately overwritten.
-        if (cityAdapter.isRecentlyClicked()) {
+        if (vehicleTypeAdapter.isRecentlyClicked()) {
             return;
         }
         // Available service types are refreshed even when no item is centred.
@@ -1968,9 +1937,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         RecyclerView.ViewHolder viewHolder =
                 recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof VehicleSelectAdapter.DividerViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem());
         } else if (viewHolder instanceof VehicleSelectAdapter.ServiceViewHolder) {
-            cityAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
+            vehicleTypeAdapter.selectCity(((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType());
         }
     }
 
@@ -1978,7 +1947,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Old markers are removed before new ones are drawn. An empty path leaves the map with no
         // route markers and shows no fare list.
         for (Marker marker : routeMarkers) {
-            marker.c();
+            marker.remove();
         }
         routeMarkers.clear();
         if (pathPoints.isEmpty()) {
@@ -2010,10 +1979,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onNearProviderState(NearProviderViewModel.NearProviderUiState nearProviderUiState) {
         if (nearProviderUiState != null) {
             if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Success) {
-                onNearProvidersLoaded(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
+                onProviderDetailResponse(((NearProviderViewModel.NearProviderUiState.Success) nearProviderUiState).getData());
             } else if (nearProviderUiState instanceof NearProviderViewModel.NearProviderUiState.Failure) {
                 Throwable reject = ((NearProviderViewModel.NearProviderUiState.Failure) nearProviderUiState).getException();
-                LogUtil.logException(MapFragment.class.getSimpleName(), reject);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
     }
@@ -2021,7 +1990,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void trackScheduleOpen() {
         Bundle bundle = new Bundle();
         bundle.putString(ANALYTICS_UNIQUE_ID, ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.a(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
+        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
         if (cardOnlyTrip) {
             showWarningDialog();
         } else {
@@ -2065,7 +2034,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public int paymentMode = -1;
     private FloatingActionButton fabButton;
     private Dialog progressDialog2;
-    private VehicleSelectAdapter2 bottomSheetBehavior2;
     private String dropAddress;
     private boolean isFareEstimateVisible;
     public String appliedPromoId;
@@ -2131,25 +2099,27 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         BaseActivity activity = (BaseActivity) drawerActivity;
         AddressUtils addresses = activity.addressUtils;
 
-        emptyStateBinding.setPickupAddress(addresses.getPickup().getCleanAndTrimmedAddress());
+        // The condensed summary binds its address variable to the first line (titleText) and its time
+        // variable to the second (detailText): pickup goes on the first, destination on the second.
+        emptyStateBinding.setAddress(addresses.getPickup().getCleanAndTrimmedAddress());
 
         // An empty destination shows the hint text in the hint colour instead of an address.
         if (TextUtils.isEmpty(addresses.getTrimedDestinationAddress())) {
-            emptyStateBinding.tvDestination.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_hint_autocomplete));
-            emptyStateBinding.setDestinationAddress(
+            emptyStateBinding.setTime(
                     drawerActivity.getResources().getString(com.ridery.R.string.text_hint_destination));
         } else {
-            emptyStateBinding.tvDestination.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_text));
-            emptyStateBinding.setDestinationAddress(addresses.getDestination().getCleanAndTrimmedAddress());
+            emptyStateBinding.setTime(addresses.getDestination().getCleanAndTrimmedAddress());
         }
 
         // getAll() includes pickup and destination, so the remainder is the stop count. For
         // example, 4 addresses give 2 stops, and pickup plus destination alone give 0.
         int numberOfStops = addresses.getAll().size() - 2;
 
-        emptyStateBinding.setStopCount(numberOfStops);
+        emptyStateBinding.setStopIndex(numberOfStops);
     }
 
     private void animateMarkerToGB(final Marker marker, final LatLng destination, final LatLngInterpolator latLngInterpolator, final float iconRotation) {
@@ -2357,18 +2327,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onServiceTypeSelected(ServiceType serviceType, EstimatedFare fare) {
         logServiceTypeClickEvent(serviceType);
 
-        CityType selectedCity = cityAdapter2.getCityType(serviceType);
+        CityType selectedCity = cityAdapter2.findCityType(serviceType);
 
         // When the picked service type belongs to another city, that city is applied first, with
         // no service type, before the service type is selected.
-        if (bottomSheetBehavior2.getSelectedCity() != selectedCity) {
+        if (vehicleTypeAdapter.getSelectedCity() != selectedCity) {
             applyCityAndService(selectedCity, null);
         }
 
-        cityAdapter2.setSelectedServiceType(serviceType);
+        cityAdapter2.selectService(serviceType);
         // Changing service type always resets the payment mode to -1 and the selected package fare
         // to 0.0.
-        updatePaymentMode(-1, false);
+        selectPaymentMode(-1, false);
 
         paymentMode = -1;
 
@@ -2466,7 +2436,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     || (currentTrip.getPaymentMode() == 16)
                     || (currentTrip.getPaymentMode() == 14)
                     || (currentTrip.getPaymentMode() == 22)) {
-                updatePaymentMode(-1, false);
+                selectPaymentMode(-1, false);
 
                 paymentMode = -1;
 
@@ -2475,7 +2445,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             // Estimates are reset and the adapter refreshed before service types are reselected,
             // so the fares shown are recomputed with the promo.
-            cityAdapter2.resetEstimates();
+            cityAdapter2.clearFares();
             cityAdapterRefresher.refresh();
             selectAvailableServiceTypes();
         } else if (state instanceof PromoCodeViewModel.ApplyPromoCodeUiState.Error) {
@@ -2525,14 +2495,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.getResources().getDimensionPixelSize(com.ridery.R.dimen.vehicle_pin_height)
                 )
                 .placeholder(com.ridery.R.drawable.pin_more)
-                .strategy(PlaceholderImages.DEFAULT)
-                .listener(new imagerequest.ImageRequestListener<Bitmap>() {
+                .downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.DEFAULT)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(imageengine.ImageLoadException loadFailed, Object model,
-                                     imagetarget.ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadFailed, Object model,
+                                     com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                         // If the pin image fails to load, the marker icon falls back to the
                         // bundled pin_more drawable.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
                                 AppUtils.getBitmapFromDrawable(drawerActivity, com.ridery.R.drawable.pin_more)
                         );
 
@@ -2540,11 +2510,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, imagetarget.ImageTarget<Bitmap> target,
-                                     imagesource.ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target<Bitmap> target,
+                                     com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // markerDescriptor is only assigned from these callbacks, never directly
                         // by this method.
-                        markerDescriptor = mapmodel.MarkerIconFactory.fromBitmap(resource);
+                        markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(resource);
 
                         return true;
                     }
@@ -2593,7 +2563,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateSurgeFare(ServiceType serviceType) {
-        CityType selectedCity = cityAdapter2.getCityType(serviceType);
+        CityType selectedCity = cityAdapter2.findCityType(serviceType);
 
         // Without a city for the service type, a toast is shown and no fare is displayed.
         if (selectedCity == null) {
@@ -2664,7 +2634,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         currentTrip.setEstimatedBolivaresFareTotalWithPromo(estimatedFare.getEstimatedBolivaresFareBeforePromo());
         currentTrip.setEstimatedFareAfterWallet(estimatedFare.getEstimatedFareAfterWallet());
         currentTrip.setEstimatedBolivaresFareAfterWallet(estimatedFare.getEstimatedBolivaresFareAfterWallet());
-        currentTrip.setTripType(estimatedFare.getTripType());
+        // The fare carries the trip type as numeric text; the trip keeps it as a number.
+        currentTrip.setTripType(TextUtils.isEmpty(estimatedFare.getTripType()) ? 0 : Integer.parseInt(estimatedFare.getTripType()));
         currentTrip.setAirportSurge(estimatedFare.isSurgeAirport());
         currentTrip.setCityToCitySurge(estimatedFare.isCityToCitySurge());
         currentTrip.setFeeForEachStop(estimatedFare.getFeeForEachStop());
@@ -2681,9 +2652,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void openPromotion() {
-        Intent i = new Intent(this.drawerActivity, PromotionActivity.class);
-        startActivity(i);
-        this.drawerActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        showPromoCodeDialog();
     }
     private BitmapDescriptor markerIcon;
     private NumberFormat currencyFormat;
@@ -2699,7 +2668,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Unit onServiceFareSelected(ServiceType serviceType, EstimatedFare fare) {
-        onFareEstimated(serviceType, fare);
+        onServiceTypeSelected(serviceType, fare);
         return null;
     }
 
@@ -2711,22 +2680,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void applyCityAndService(CityType cityType, ServiceType serviceType) {
         // Leaving a shipment city for a non-shipment one while a towing type id is stored only
         // shows a warning. City, service, promo and payment state stay as they were.
-        if (bottomSheetBehavior2.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
+        if (vehicleTypeAdapter.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
             showShipmentTabWarning(cityType, serviceType);
             return;
         }
 
-        bottomSheetBehavior2.selectCity(cityType);
+        vehicleTypeAdapter.selectCity(cityType);
 
         // select service type
-        int pslection = cityAdapter2.indexOfServiceType(cityType.getDefaultServiceType());
+        int pslection = cityAdapter2.indexOfService(cityType.getDefaultServiceType());
         if (serviceType != null) {
             cityAdapter2.selectService(serviceType);
             applyServiceTypeDetails(serviceType);
             selectServiceTypes(cityAdapter2.getAvailableServiceTypes(null), false);
         }
 
-        bottomSheetBehavior2.recordClickTime();
+        vehicleTypeAdapter.recordClickTime();
         // The default-type index was computed before the explicit selection above and is applied
         // 400 ms later, so this delayed call runs after selectService. A change to the delay or
         // the order changes which selection is applied last.
@@ -2739,7 +2708,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         fareEstimateLayout.setVisibility(View.GONE);
 
         updatePriceLabelStyle();
-        resetTripMode(-1, false);
+        selectPaymentMode(-1, false);
         promoId = null;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoId(null));
 
@@ -2861,8 +2830,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                                         response.body().getErrorCode() == 474) {
                                     PreferenceHelper
                                             .getInstance(drawerActivity)
-                                            .setUserToken(null);
-                                    Intent main = new Intent(drawerActivity, MainActivity.class);
+                                            .putSessionToken(null);
+                                    Intent main = new Intent(drawerActivity, NewMainActivity.class);
                                     // NEW_TASK together with CLEAR_TASK empties the back stack, so
                                     // MainActivity becomes the only activity and back cannot
                                     // return to the drawer screens.
@@ -2911,7 +2880,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Service types need a known country. Without one, the pickup is reverse-geocoded
             // first.
             if (((BaseActivity) drawerActivity).addressUtils.getCurrentCountry() != null && ((BaseActivity) drawerActivity).addressUtils.getCountryCode() != null) {
-                loadCityServiceTypes();
+                loadVehicleTypes();
             } else {
                 requestGeoCode(((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().latitude, ((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().longitude, true);
             }
@@ -3099,7 +3068,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Rejecting clears the search state before returning home, so no half-built
                 // request survives.
                 acceptedDialog.dismiss();
-                resetSearchState(true);
+                clearTripState(true);
                 drawerActivity.goToHomeActivity(Boolean.FALSE);
             }
         });
@@ -3220,8 +3189,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private FareEstimateDetailDialog fareEstimateDialog;
     private PaymentTransaction paymentTransaction;
     private MyFontTextView etaTextView;
-    public SearchingProviderDialog searchingDialog;
-    private VehicleSelectAdapter vehicleSelectAdapter;
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
@@ -3243,8 +3210,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         int offset = Math.round(ExtensionsKt.dipToPx(requireContext(), 40.0F));
         int target = Math.max(top - offset, 0);
         // The adapter records the click time before the scroll starts.
-        bottomSheetBehavior2.recordClickTime();
-        ((NestedScrollView) mView.getParent()).Q(
+        vehicleTypeAdapter.recordClickTime();
+        ((NestedScrollView) mView.getParent()).smoothScrollTo(
                 0, target, 390
         );
     }
@@ -3285,12 +3252,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // hasPaymentMethod is a Boolean that is unboxed here, so it must be set before a
                 // request click reaches this branch.
                 if (hasFutureTime() && hasPaymentMethod) {
-                    createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                    requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
                     // This early return skips the estimateRequested reset below.
                     return;
                 }
                 if (hasPaymentMethod) {
-                    createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
                 } else {
                     openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
@@ -3304,7 +3271,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (displayMessageUser) {
                 showSurgeDialog(true, null);
             } else {
-                createTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
             }
             return;
         }
@@ -3319,7 +3286,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else if (((BaseActivity) drawerActivity).preferenceHelper.isShowSurgePricing() && result.getIsSurge() == 1) {
             showSurgePricingDialog(result.getSurgeMultiplier(), false);
         } else {
-            createTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
         }
     }
 
@@ -3341,12 +3308,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void showNoServiceAreaDialog() {
         SingleButtonDialog dialog = new SingleButtonDialog(this);
-        dialog.setAlertType(AlertType.Warning);
+        dialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         // The dialog cannot be cancelled, so only its button closes it, and that always leads to a
         // destination retry.
         dialog.setCancelable(false);
         dialog.setTitle(R.string.text_no_service_area);
-        dialog.setButtonTextRes(R.string.text_accept);
+        dialog.setButtonText(R.string.text_accept);
         dialog.setCloseListener(d -> onDestinationRetry(d));
         dialog.show();
     }
@@ -3355,13 +3322,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (response.isSuccess()) {
             setProvidersAvailable(true);
             hasNearProviders = true;
-            setRequestEnabled(true);
+            setConfirmEnabled(true);
             // The searching dialog is dismissed only if it is showing, on success and on failure
             // alike.
-            Dialog searchingDialog = this.searchingDialog;
-            if (searchingDialog != null && searchingDialog.isShowing()) {
-                this.searchingDialog.dismiss();
-            }
+            // The searching dialog is the drawer activity's; it is closed only if it is showing.
+            drawerActivity.dismissSearchingDialog();
             Provider provider = response.getProviders().get(0);
             // This analytics event and the ETA text are set once, on the first successful load,
             // after which isFirstProviderLoad is cleared.
@@ -3386,22 +3351,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // New providers are appended to nearProviders rather than replacing its contents.
                 nearProviders.addAll(response.getProviders());
             }
-            drawNearProviders();
+            addProviderMarkers();
         } else {
             clearProviderMarkers();
             setProvidersAvailable(false);
             hasNearProviders = false;
-            setRequestEnabled(false);
+            setConfirmEnabled(false);
             // The no-providers dialog appears only while the screen is active, no custom dialog is
             // open and the trip is not scheduled. If a custom dialog is open, only the searching
             // dialog is closed.
             if (isScreenActive()) {
                 Dialog customDialog = drawerActivity.customDialog;
                 if (customDialog != null && customDialog.isShowing()) {
-                    Dialog searchingDialog = this.searchingDialog;
-                    if (searchingDialog != null && searchingDialog.isShowing()) {
-                        this.searchingDialog.dismiss();
-                    }
+                    // The searching dialog is the drawer activity's; it is closed only if it is showing.
+                    drawerActivity.dismissSearchingDialog();
                 } else if (!isScheduleTrip()) {
                     showNoProvidersDialog(false, null);
                 }
@@ -3418,9 +3381,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             startDestinationSelection(false);
         }
         // The request button is refreshed only when the adapter has at least one vehicle.
-        if (vehicleSelectAdapter.getItemCount() > 0) {
+        if (cityAdapter2.getItemCount() > 0) {
             shouldUpdateButton = Boolean.TRUE;
-            updateRequestButton(isScheduleTrip());
+            setFareEstimateVisible(isScheduleTrip());
         }
         // The progress dialog is hidden on both success and failure.
         AppUtils.hideCustomProgressDialog();
@@ -3439,7 +3402,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.currentTrip.setPaymentMode(5);
             trackPaymentMode(5, isAutoPayment);
             isAutoPayment = false;
-            createTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
+            requestTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
                     : TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
         } else {
             Bundle bundle = new Bundle();
@@ -3470,7 +3433,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // requesting.
         paymentMode = -1;
         shouldUpdateButton = Boolean.TRUE;
-        updateRequestButton(isSchedule);
+        setFareEstimateVisible(isSchedule);
         if (shouldUpdateSchedule) {
             updateServiceSchedule(serviceType, isSchedule);
         }
@@ -3510,8 +3473,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             updatePromoCodeView(isPromoApplied, promoCode);
         }
         trackPaymentMode(this.paymentMode, isAutoPayment);
-        updateRequestButton(isScheduleTrip());
-        refreshFareEstimate();
+        setFareEstimateVisible(isScheduleTrip());
+        updateFareEstimate();
         updatePaymentView();
     }
 
@@ -3526,8 +3489,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
         // The request button is disabled before the payment screen launches.
-        setRequestEnabled(false);
-        AnalyticsFacade.logEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+        setConfirmEnabled(false);
+        AnalyticsFacade.logFirebaseEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
         Intent intent = new Intent(requireActivity(), PaymentMethodActivity.class);
         intent.putExtra("serviceType", selectedServiceType.getId());
         intent.putExtra("isFromMapFragment", true);
@@ -3540,7 +3503,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         intent.putExtra("displayUserMessage", displayUserMessage);
         intent.putExtra("isSchedule", isSchedule);
         intent.putExtra("is_shipment", false);
-        intent.putExtra("is_towing", bottomSheetBehavior2.getSelectedCity().isTowing());
+        intent.putExtra("is_towing", vehicleTypeAdapter.getSelectedCity().isTowing());
         intent.putExtra("cityDetail", ExtensionsKt.toCity(cityDetail));
         // Gson writes a null card list as the text "null".
         intent.putExtra("creditCards", new Gson().toJson(paymentCards));
@@ -3583,7 +3546,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Unit onCityTypeSelected(CityType cityType, Boolean isSchedule) {
         // City changes are ignored while scheduling, so the selected service stays as it is.
         if (!isSchedule) {
-            selectCityType(cityType, cityType.getDefaultServiceType());
+            applyCityAndService(cityType, cityType.getDefaultServiceType());
         }
         return null;
     }
@@ -3689,14 +3652,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // button reflects that no payment method is chosen.
         this.paymentTransaction = null;
         paymentMode = -1;
-        updateRequestButton(isScheduleTrip());
+        setFareEstimateVisible(isScheduleTrip());
         trackPaymentMode(paymentMode, false);
     }
-    private RouteCalculator routeCalculator;
     private FloatingActionButton currentLocationButton;
     public LinearLayout buttonLayout;
     private ImageView removePromoImage;
-    private MarkerHelper markerHelper;
     private TextView headerTextView;
     private CameraController cameraController;
     private TextView changePromoText;
@@ -3752,7 +3713,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // This re-arms the one-shot full-promo label in the immediate-trip branch of
         // setFareEstimateVisible. That branch clears the flag after using it.
         isPromoPending = true;
-        setFareEstimateVisible(isFutureTripSelected());
+        setFareEstimateVisible(isScheduleTrip());
         serviceTypeAdapter.setServiceTypes(serviceTypeList);
     }
 
@@ -3764,21 +3725,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
 
-        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getSelectedServiceType());
-        picker.setOnDateTimePicked(date -> onFutureDatePicked(date));
+        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getDefaultServiceType2());
+        picker.setOnDateTimePicked(date -> applySelectedDate(date));
         datePickerDialog = picker;
         picker.show();
     }
 
     private void openNoTowingMessage() {
-        MessageDialog messageDialog = new MessageDialog(this);
+        SingleButtonDialog messageDialog = new SingleButtonDialog(this);
         messageDialog.setTitle(getString(R.string.msg_no_driver_towing));
-        messageDialog.setMessage(getString(R.string.msg_no_driver_towing_content));
+        messageDialog.setMessageText(getString(R.string.msg_no_driver_towing_content));
         messageDialog.setMessageColor(R.color.color_black);
         messageDialog.setButtonText(getString(R.string.text_support));
-        messageDialog.showButton();
-        messageDialog.setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
-        messageDialog.setOnButtonClick(dialog -> onNoTowingSupportClicked(dialog));
+        messageDialog.setButtonIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.icon_drawer_support));
+        messageDialog.setCloseListener(dialog -> dismissAndReset(dialog));
         messageDialog.show();
     }
 
@@ -3792,16 +3752,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Failures while building or animating the bounds are logged and swallowed, so the
                 // camera just stays where it was.
                 try {
-                    CameraController.BoundsRequest boundsRequest = new CameraController.BoundsRequest(
+                    CameraController.LocationBoundsParams boundsRequest = new CameraController.LocationBoundsParams(
                             true, locations, bottomSheetBehavior.getExpandedOffset(), mapBottomPadding);
-                    cameraController.animateToBounds(boundsRequest);
+                    mapManager.fitBounds(boundsRequest);
                 } catch (Exception e) {
-                    LogUtil.handleException("tripFragment", e);
+                    LogUtil.logException("tripFragment", e);
                 }
             }
         } else if (!skipCamera) {
             setFollowMode(true);
-            cameraController.moveToLocation(locations.get(0), true);
+            mapManager.moveCamera(locations.get(0), true);
         }
     }
     private Boolean cardRequired;
@@ -3833,9 +3793,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             isDataLoaded = true;
 
-            addMarkerOnCurrentLocation();
-            setPickupAndDestinationButtonLayoutVisibility(true);
-            updateLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
+            updatePickupPin();
+            setBottomViewsVisible(true);
+            fitCameraToLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
             directionsDrawer.requestRoute(((BaseActivity) drawerActivity).addressUtils.getLocations());
 
             // cityDetail must be set before the promo code calls below. updatePromoCodeView clears
@@ -3859,8 +3819,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityTypes = new ArrayList<>();
             cityTypes.addAll(typesResponse.getCityTypes());
 
-            setCityAdapter();
-            setButtonLayoutVisibility(true);
+            updateVehicleTypeList();
+            setBottomViewsVisible(true);
 
             switchTripMode(0);
 
@@ -3868,7 +3828,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
                 selectInitialCityType();
-                routeCalculator.calculate();
+                calculateRoute(((BaseActivity) drawerActivity).addressUtils.getAll());
             }
 
             confirmButton2.setText(getString(
@@ -3891,7 +3851,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // Error code 1002 shows the no-driver dialog and returns, skipping the toast and
             // progress removal below.
             if (errorCode == 1002) {
-                showNoDriverDialog();
+                showNoProvidersDialog(false, null);
 
                 return;
             }
@@ -3917,7 +3877,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 dateTextView.setText(drawerActivity.getResources().getString(R.string.error_code_1002));
             }
 
-            setButtonLayoutVisibility(false);
+            setBottomViewsVisible(false);
 
             return;
         } else {
@@ -3934,7 +3894,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 AppUtils.showToast(getString(R.string.text_try_again_error), requireContext());
 
                 updatePromoCodeView(false, promoCode);
-                LogUtil.handleThrowable(MapFragment.class.getSimpleName(), throwable);
+                LogUtil.logThrowable(MapFragment.class.getSimpleName(), throwable);
 
                 return;
             } else {
@@ -4020,10 +3980,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         rentDialog = iconButtonDialog;
 
-        iconButtonDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Warning);
+        iconButtonDialog.setSecondaryImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         iconButtonDialog.setTitle(dropAddress);
-        iconButtonDialog.setButtonText(R.string.text_continue_or_next);
-        iconButtonDialog.setOnButtonClick(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
+        iconButtonDialog.setPrimaryButtonText(R.string.text_continue_or_next);
+        iconButtonDialog.setPrimaryListener(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
 
         iconButtonDialog.show();
     }
@@ -4046,13 +4006,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (isPromoApplied) {
             distanceTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            layoutParams.v = -1;
-            layoutParams.t = couponText.getId();
+            layoutParams.endToEnd = -1;
+            layoutParams.startToStart = couponText.getId();
             distanceTextView.setPadding(0, verticalPadding, verticalPadding, verticalPadding);
         } else {
             distanceTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_promo_code, 0, 0, 0);
-            layoutParams.v = 0;
-            layoutParams.t = 0;
+            layoutParams.endToEnd = 0;
+            layoutParams.startToStart = 0;
         }
 
         // Reassigning the params is needed for the constraint changes above to take effect.
@@ -4096,7 +4056,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         isPromoPreApplied = false;
         createTripViewModel.onFareFormChange(new FareFormEvent.ChangePromoCodePreApply(false));
         updatePromoCodeView(false, promoCode);
-        resetPaymentMode(-1, false);
+        selectPaymentMode(-1, false);
         resetMapState();
     }
 
@@ -4177,10 +4137,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isFromCardTrip) {
                     if (MapFragment.this.cardOnlyTrip) {
                         if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                            applyCardOnlyMode(true, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(true, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                         } else {
-                            applyCardOnlyMode(false, isFutureTripSelected(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(false, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
                         }
                     }
 
@@ -4334,27 +4294,26 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void showRefundMessage(CancelDataResponse cancelDataResponse) {
         PaymentChoiceDialog paymentChoiceDialog = new PaymentChoiceDialog(this);
-        paymentChoiceDialog.setMessageType(MessageBottomSheet.BottomSheetMessageType.Cancellation);
+        paymentChoiceDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Cancellation);
         paymentChoiceDialog.setCancelable(false);
         paymentChoiceDialog.setTitle(R.string.refund_title);
         paymentChoiceDialog.setBodyText(R.string.refund_sub_title);
-        paymentChoiceDialog.setFirstOption(R.string.refund_to_km);
-        paymentChoiceDialog.setSecondOption(R.string.text_pago_movil);
-        paymentChoiceDialog.setOnFirstOptionClick(dialog -> showWalletMessageAndDismiss(dialog));
-        paymentChoiceDialog.setOnSecondOptionClick(dialog -> refundAndDismiss(cancelDataResponse, dialog));
+        paymentChoiceDialog.setPrimaryButtonText(R.string.refund_to_km);
+        paymentChoiceDialog.setSecondaryButtonText(R.string.text_pago_movil);
+        paymentChoiceDialog.setPrimaryListener(dialog -> showWalletMessageAndDismiss(dialog));
+        paymentChoiceDialog.setCancelListener(dialog -> refundAndDismiss(cancelDataResponse, dialog));
 
         paymentChoiceDialog.show();
     }
     JSONArray surgeMultiplierJson;
     JSONArray minFareJson;
     private Boolean isPoolRide2;
-    private TripHelper tripHelper;
 
     private void showWalletMessage() {
         // Not cancelable, so the button is the only way to close it. Its result goes to
         // onDismissConfirmed.
         final SingleButtonDialog infoDialog = new SingleButtonDialog(this);
-        infoDialog.setImage(MessageBottomSheet.MessageType.Warning);
+        infoDialog.setImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
         infoDialog.setTitle(getString(R.string.text_zelle_ubii_cancel_trip));
         infoDialog.setMessageColor(R.color.color_black);
         infoDialog.setButtonText(R.string.text_accept);
@@ -4382,7 +4341,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // date-time format.
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, drawerActivity.parseContent.dateTimeFormat.format(new Date()));
             drawerActivity.mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
-            routeDestinations(drawerActivity.addressUtils.getAll());
+            calculateRoute(drawerActivity.addressUtils.getAll());
 
         }
     }
@@ -4601,7 +4560,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceType(int position) {
-        onServiceTypeSelected(position);
+        scrollToPosition(position);
     }
 
     private void setConfirmEnabled(boolean enabled) {
@@ -4753,7 +4712,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private static final int DESTINATION_REQUEST_CODE = 1002;
     private static final int PAYMENT_REQUEST_CODE = 1003;
     private TextView confirmText;
-    private MapOverlay mapHelper;
     private ArrayList<Integer> minFareFlags;
     private ArrayList<Double> surgeMultipliers;
 
@@ -4788,10 +4746,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
               estimatedFare2 = rentalPackageList.get(selectedRentalIndex).getBasePrice();
               createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
               alertDialog.dismiss();
-              setFareVisible(true);
+              fareEstimateLayout.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
-              openPaymentScreen(!((BaseActivity) drawerActivity).addressUtils
-                              .getDestination().isLocationSet(), isTripScheduled(),
+              openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils
+                              .getDestination().isLocationSet(), isScheduleTrip(),
                   PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
             }
           }
@@ -4808,7 +4766,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     // A color of 0 is fully transparent, so only the layout's own background shows.
     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     alertDialog.show();
-    updateConfirmState(confirmButton2.isEnabled());
+    setRentNowEnabled(confirmButton2.isEnabled());
   }
 
   private void setSheetVisible(boolean visible) {
@@ -4836,7 +4794,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   private void observePromoCodeState() {
-    promoCodeViewModel.getPromoCodeUiState().observe(this, this::onPromoCodeState);
+    promoCodeViewModel.getPromoCodeUiState().observe(this, this::onPromoCodeListState);
     promoCodeViewModel.getApplyPromoUiState().observe(this, this::onApplyPromoState);
   }
 
@@ -4878,7 +4836,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   private void resetMapState() {
     // The adapter is emptied and its refresher reset before service types are selected again, so
     // no stale rows remain.
-    cityAdapter2.clearItems();
+    cityAdapter2.clearAll();
     cityAdapterRefresher.reset();
     selectAvailableServiceTypes();
   }
@@ -4943,21 +4901,25 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     isFareFormReady = false;
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeIsMinSurge(minFareFlags));
     createTripViewModel.onFareFormChange(new FareFormEvent.ChangeSurgeMultiplier(surgeMultipliers));
-    requestFareEstimate(isPromoApplied, isFareFormReady);
+    fetchFares(isPromoApplied, isFareFormReady);
     // All rental types were cleared in the loop above, so only the chosen one ends up selected.
     rentalServiceTypes.get(selectedIndex).isSelected = true;
   }
 
   @SuppressWarnings("unused")
   private Unit handleCancelResponse(boolean gone, CancelDataResponse data, SingleButtonDialog dialog) {
+    handleCancelResponse(gone, data);
+    dialog.dismiss();
+    return null;
+  }
 
+  // A cancelled trip with a refund offers the refund choice; otherwise the screen goes home.
+  private void handleCancelResponse(boolean gone, CancelDataResponse data) {
     if (gone) {
       showRefundMessage(data);
     } else {
-      onTripCancelled();
+      resetPaymentState();
     }
-    dialog.dismiss();
-    return null;
   }
 
   private void sendPromoCode(String promoCode) {
@@ -4980,7 +4942,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     // With a route estimation set, return the unfiltered list
     if (routeEstimation.isSet()) {
-      return cityAdapter2.getServiceTypes(null);
+      return cityAdapter2.getAvailableServiceTypes(null);
     }
 
     // Only works with the main city adapter
@@ -5004,13 +4966,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     CityType cityType = null;
     if (viewHolder instanceof VehicleSelectAdapter.DividerViewHolder) {
-      cityType = ((VehicleSelectAdapter.DividerViewHolder) viewHolder).getCityType();
+      cityType = ((VehicleSelectAdapter.DividerViewHolder) viewHolder).getItem();
     } else if (viewHolder instanceof VehicleSelectAdapter.ServiceViewHolder) {
       cityType = ((VehicleSelectAdapter.ServiceViewHolder) viewHolder).getCityType();
     }
 
     if (cityType != null && routeEstimation.isSet()) {
-      return cityAdapter2.getServiceTypes(cityType);
+      return cityAdapter2.getAvailableServiceTypes(cityType);
     }
     return serviceTypes;
   }
@@ -5032,7 +4994,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   private static Unit dismissAndReset(SingleButtonDialog r) {
-    SupportHelper.instance.showSupportOptions();
+    SupportHelper.INSTANCE.showSupportOptions();
     r.dismiss();
     return null;
   }
@@ -5151,25 +5113,23 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   }
 
   public void requestCurrentLocation(boolean animate) {
-    drawerActivity.locationHelper.getLastLocation(drawerActivity, new SuccessListener<Location>() {
-      @Override
-      public void onSuccess(Location location) {
+    drawerActivity.locationHelper.getCurrentLocation(drawerActivity, location -> {
         // Stored even when null, so a failed lookup clears the previous location.
         drawerActivity.currentLocation = location;
         if (location != null) {
           LatLng latLng = new LatLng(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude());
 
           // A pickup the user set by hand is kept. Only the camera moves to the GPS position.
-          if(!isPickupManuallySet()) {
+          if(!((BaseActivity) drawerActivity).addressUtils.getChangeCurrentLocation()) {
             // Each call creates its own single-thread executor for the reverse geocode.
             new AddressLookupTask().executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
             ((BaseActivity) drawerActivity).addressUtils.replaceGpsLocation(latLng);
-            refreshPickupLocation();
+            updatePickupPin();
           }
 
           mapManager.moveCameraWithZoom(latLng, animate, 17.0F);
         }
-      }
+      return Unit.INSTANCE;
     });
   }
 
@@ -5180,7 +5140,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
    */
   void onBottomSheetStateChanged(int newState) {
     if (noServiceLayout.getVisibility() == View.VISIBLE && isPanelHidden(newState)) {
-      resetTripSelection();
+      resetServiceSelection();
       restoreHomeView();
 
       emptyStateBinding.getRoot().setVisibility(View.GONE);
@@ -5195,7 +5155,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     } else {
       if (isPanelHidden(newState)) {
         AddressUtils.getInstance().setChangeCurrentLocation(false);
-        updateLocationMode(false);
+        setFollowMode(false);
         if (bottomLayout.getVisibility() == View.GONE) {
           toggleBottomLayout(false);
         }
@@ -5206,10 +5166,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       }
 
       if (isPanelExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(true);
+        vehicleTypeAdapter.setSelectionEnabled(true);
         emptyText.setText(R.string.text_slide_down_for_less);
       } else if (isPanelPartiallyExpanded(newState)) {
-        bottomSheetBehavior2.setExpanded(false);
+        vehicleTypeAdapter.setSelectionEnabled(false);
         emptyText.setText(R.string.text_slide_up_for_more);
       }
     }
@@ -5249,7 +5209,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     final Intent intent = new Intent(drawerActivity, NewDestinationSelectionActivity.class);
 
     // With shipment selected, ask for confirmation before opening the destination screen.
-    if (!cityTypes.isEmpty() && bottomSheetBehavior2.getSelectedCategory().isShipment()
+    if (!cityTypes.isEmpty() && vehicleTypeAdapter.getSelectedCity().isShipment()
         && !((BaseActivity) drawerActivity).preferenceHelper.getShipmentData().isEmpty()) {
       SimpleDialog.Companion.getSimpleWarningDialog(
           getString(R.string.msg_shipment_tab_warning),
@@ -5262,13 +5222,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       // With no known location, the last one is fetched first so the extras are built from it. The
       // screen opens even if that lookup returns null.
       if (this.drawerActivity.currentLocation == null) {
-        this.drawerActivity.locationHelper.getLastLocation(this.drawerActivity, new SuccessListener<Location>() {
-          @Override
-          public void onSuccess(Location location) {
+        this.drawerActivity.locationHelper.getCurrentLocation(this.drawerActivity, location -> {
             drawerActivity.currentLocation = location;
             addTripExtras(intent, destinationChanged, isSchedule);
             startActivityForResult(intent, DESTINATION_REQUEST_CODE);
-          }
+            return Unit.INSTANCE;
         });
       } else {
         addTripExtras(intent, destinationChanged, isSchedule);
@@ -5322,7 +5280,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       isDestinationSet = true;
     }
   }
-    private PlaceSearch placeSearch;
     private ImageButton helpButton;
     private ConstraintLayout addPromoLayout;
 
@@ -5583,7 +5540,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
 
         currencyFormat = drawerActivity.currencyHelper
-                .getCurrencyFormat(requireContext());
+                .getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode());
 
         // Measured sizes are only valid after layout, so they are read in a posted runnable. The
         // map height leaves room for 2.5 bottom sheets. For example, a 2000 px map with a 400 px
@@ -5623,7 +5580,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (resultCode == 1) {
                     cityAdapter2.clearFares();
                     cityAdapterRefresher.refresh();
-                    bottomSheetBehavior2.setSelection(0);
+                    vehicleTypeAdapter.setSelection(0);
                     boolean isScheduledTrip = data != null &&
                             data.getBooleanExtra("scheduled_trip_type", false);
                     cityAdapter2.setScheduleTripEnabled(isScheduledTrip);
@@ -5676,7 +5633,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // home screen opened. A created, unscheduled shipment clears state and returns
                     // early. A scheduled one only turns towing mode off.
                     if (!shipmentCreated) {
-                        resetTripState(true);
+                        clearTripState(true);
                         drawerActivity.goToHomeActivity(false);
                     }
                     if (shipmentCreated && !isScheduled) {
@@ -5730,8 +5687,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onCancel() {
         // A fare must be selected, or getPromoId fails. The promo is removed only when its id is
         // non-empty.
-        ServiceType serviceType = cityAdapter2.getSelectedFare();
-        String promoCode = serviceType.getPromoId();
+        EstimatedFare selectedFare = cityAdapter2.getSelectedFare();
+        String promoCode = selectedFare.getPromoId();
         if (promoCode != null && !promoCode.isEmpty()) {
             removePromoCode();
         }
@@ -5781,7 +5738,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     put("coupon_applied", couponApplied);
                     put("coupon_name", presenter.getCouponName());
                     put("fleet_type", presenter.getFleetType());
-                    put("surge", presenter.isSurge());
+                    put("surge", presenter.getSurge());
                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                     put("cancel_reasons", "CANCEL_REQUEST_USER");
                 }});
@@ -5798,7 +5755,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 String acceptText = getString(R.string.text_accept);
                 SimpleDialog dialog = new SimpleDialog(zelleMessage, imageResource, acceptText);
                 dialog.show(getChildFragmentManager(), null);
-                refreshPaymentMethod(paymentMode, false);
+                selectPaymentMode(paymentMode, false);
                 return;
 
             } else if (isCorporate && pagoAutoProvider == null) {
@@ -5808,12 +5765,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                 }else {
 
-                    showRefundDialog(false, null);
+                    handleCancelResponse(false, null);
 
                 }
 
             }
-            resetTripState(false);
+            clearTripState(false);
             AppUtils.showMessageToast(cancelTripResponse.getMessage(), drawerActivity);
 
         } else {
@@ -5826,7 +5783,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     private RecyclerView rcvSpeakingLanguage;
     private CheckBox cbMale;
-    private b4.a_2 mapOptions;
     private CheckBox cbFemale;
     private LinearLayout llRequestFilter;
     private boolean requiresPaymentCheck;
@@ -5845,11 +5801,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LinearLayout llRideNow;
     private LinearLayout llETA;
     private LinearLayout llFareEstimate;
-    private MapAddressBinding mapAddressBinding;
+    private MultistopTripResumeCondensedBinding mapAddressBinding;
     private AppLogger appLogger;
-    private SessionManager sessionManager;
+    private PushNotificationManager sessionManager = PushNotificationManager.getInstance();
     private LinearLayout llAddPayment;
-    AppHelper appHelper;
     private LinearLayout llRideView;
     private CoordinatorLayout rootCoordinator;
     private LinearLayout llNoService;
@@ -5906,7 +5861,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 refreshNearProviders(false);
                 return;
             case com.ridery.R.id.btnCancel:
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.btnMore:
                 showPromoCodeDialog();
@@ -5927,8 +5882,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // argument is true when no destination is set, and 1003 is passed with the
                 // estimated total.
                 if (selectedRentalTypePos == -1) {
-                    openPaymentDialog(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
-                            isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
+                            isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                     return;
                 }
                 // selectedRentalIndex must be a valid index into the selected service type's
@@ -5942,14 +5897,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (drawerActivity.btnToolbar.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.app_name))) {
                     message = "btn click ";
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
-                closeFilterView();
+                setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_destination_search", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_destination_search", bundle);
                 com.amplitude.android.Amplitude tracker = Ridery.getTracker();
                 com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
                         .set("custom-properties", "Destination_Searched");
@@ -5993,7 +5948,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 return;
             case com.ridery.R.id.ivRideLater:
-                openScheduleTrip();
+                openDatePickerDialog();
                 return;
             case com.ridery.R.id.ivTargetLocation: {
                 // If the panel is active and a location is already known, the camera just moves.
@@ -6020,19 +5975,19 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             }
             case com.ridery.R.id.llAddAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_add_fav_adress", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_add_fav_adress", bundle);
                 break;
             case com.ridery.R.id.llFareEstimate:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_check_pricing", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
-                if (vehicleSelectAdapter.getItemCount() > 0) {
-                    showFareEstimateDialog(getSelectedServiceType());
+                if (cityAdapter2.getItemCount() > 0) {
+                    updateSurgeFare(getDefaultServiceType2());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_go_home", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_home", bundle);
                 // A saved home or work destination always marks the trip as not third-party before
                 // that destination is applied.
                 currentTrip.setThirdPartyTrip(false);
@@ -6040,7 +5995,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 return;
             case com.ridery.R.id.llWorkAddress:
                 bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("click_go_work", bundle);
+                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_work", bundle);
                 currentTrip.setThirdPartyTrip(false);
                 applySavedDestination(false);
                 return;
@@ -6050,7 +6005,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (btnSelectRent.getVisibility() == View.VISIBLE && btnSelectRent.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.text_select_package))) {
                     message = drawerActivity.getResources().getString(com.ridery.R.string.msg_plz_select_package_first);
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
                 // A promo code can be added only to a non-zero fare with no promo applied yet. The
@@ -6065,7 +6020,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (btnSelectRent.getVisibility() == View.VISIBLE && btnSelectRent.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.text_select_package))) {
                     message = drawerActivity.getResources().getString(com.ridery.R.string.msg_plz_select_package_first);
-                    Utils.showToast(message, drawerActivity);
+                    AppUtils.showToast(message, drawerActivity);
                     return;
                 }
                 // Open the payment options only when a fare exists and at least one payment type is enabled
@@ -6078,22 +6033,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentMobile() != 0
                         || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentTransfer() != 0)) {
                     bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                    ((BaseActivity) drawerActivity).mFirebaseAnalytics.a("Android_payment_method", bundle);
+                    ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_payment_method", bundle);
                     // When payment checking is required and has not passed, the check dialog is
                     // shown instead, and the payment dialog stays closed.
                     if (requiresPaymentCheck && !isPaymentCheckPassed()) {
-                        showPaymentCheckDialog();
+                        showPaymentPendingDialog();
                         return;
                     }
                     // Without a destination, the dialog opens with true as its first argument, and
                     // the user is told that only a card trip is possible.
                     if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                        openPaymentDialog(true, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                        openPaymentMethods(true, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
-                        Utils.showToast(message, drawerActivity);
+                        AppUtils.showToast(message, drawerActivity);
                         return;
                     }
-                    openPaymentDialog(false, isPaymentLimited(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
                 }
                 return;
             case com.ridery.R.id.sharedRewind:
@@ -6107,7 +6062,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // types are refreshed from the stored value.
                 CurrentTrip.getInstance().setVehiclePriceType(0);
                 switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
-                refreshServiceTypes();
+                loadVehicleTypes();
                 return;
             case com.ridery.R.id.tvEberRental: {
                 if (drawerActivity.currentTrip.getEstimatedFareTotal() == 0.0
@@ -6169,7 +6124,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         googleViewModel = new ViewModelProvider(this).get(GoogleViewModel.class);
         tripViewModel = new ViewModelProvider(this).get(TripViewModel.class);
         igtfCalculator = new IgtfCalculator();
-        appHelper = new AppHelper();
         igtfCalculator = new IgtfCalculator();
         observePromoCodeState();
         observeCreateTripState();
@@ -6179,20 +6133,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         observeFaresState();
         observeDistanceMatrix();
         initGeoCodeObserver();
-        observeTripState();
+        observeCorporateState();
         observeDistanceState();
-        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.PathListener() {
+        directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
-            public void drawMultiPath(List<Polyline> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.PolylineOptions> list, String s1) {
                 // Replace the previously drawn paths with the new ones
                 for (Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
                     // already being ready.
                     MapFragment.this.mapManager.removePath(path);
                 }
-                MapFragment.this.listPath = list;
-                for (Polyline path : list) {
-                    MapFragment.this.mapManager.addPath(path);
+                MapFragment.this.listPath = new ArrayList<>();
+                for (com.google.android.gms.maps.model.PolylineOptions path : list) {
+                    MapFragment.this.listPath.add(MapFragment.this.mapManager.addPath(path));
                 }
             }
 
@@ -6212,7 +6166,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        MapFragmentBinding binding = MapFragmentBinding.inflate(inflater, container, false);
+        MapFragmentBinding2 binding = MapFragmentBinding2.inflate(inflater, container, false);
         rootCoordinator = binding.rootCoordinator;
         mapAddressBinding = binding.llMapAddress;
         // The binding needs the view lifecycle owner so its bound data refreshes and stops with
@@ -6293,11 +6247,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // then nulled, and only onCreateView sets it again.
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.e();
+            map.clear();
         }
         com.google.android.gms.maps.MapView eventMapView = mapView;
         if (eventMapView != null) {
-            eventMapView.c();
+            eventMapView.onDestroy();
             mapView = null;
         }
         super.onDestroyView();
@@ -6314,10 +6268,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         this.googleMap = googleMap;
         // mapManager exists only from this point on. The location is requested with false here,
         // while the target button uses true.
-        mapManager = new MapManager(requireContext(), googleMap);
-        AppLog.log("MapFragmentApp", "GoogleMapReady");
+        mapManager = new CameraController(requireContext(), googleMap);
+        LogUtil.logInfo("MapFragmentApp", "GoogleMapReady");
         setUpMap();
-        this.googleMap.e();
+        this.googleMap.clear();
         requestCurrentLocation(false);
     }
 
@@ -6328,7 +6282,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (isConnected) {
             getTripStatus();
         } else {
-            Utils.hideCustomProgressDialog();
+            AppUtils.hideCustomProgressDialog();
         }
     }
 
@@ -6336,20 +6290,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onPause() {
         // The map view is called before super here, and after super in onResume, so the two calls
         // mirror each other. Both expect mapView to have been set by onCreateView.
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
         sessionManager.refresh();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        mapView.g(outState);
+        mapView.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -6377,7 +6331,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         drawerActivity.setNetworkListener(null);
         dataBinding.unregisterReceiver(refundFragment);
     }
-    private MapRouteHelper routeHelper;
     private TripStartedMessageDialog promoAdapter;
 
     @Override
@@ -6429,7 +6382,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     public void setBottomCardExpanded(boolean expand) {
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) pickupCard.getLayoutParams();
-        p.l = expand ? -1 : 0;
+        p.bottomToBottom = expand ? -1 : 0;
         pickupCard.setLayoutParams(p);
     }
 
@@ -6571,7 +6524,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                                     put("coupon_applied", couponApplied);
                                     put("coupon_name", presenter.getCouponName());
                                     put("fleet_type", presenter.getFleetType());
-                                    put("surge", presenter.isSurge());
+                                    put("surge", presenter.getSurge());
                                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                                     put("cancel_reasons", "NO_PROVIDER_FOUND");
                                 }});
@@ -6590,7 +6543,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             handleCancelResponse(response != null && response.getApplyRefund() && isCorporate, response);
                         }
                         setRequestActive(false);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         break;
 
                     // The towing variant shows a toast and the no-towing message instead. It sends
@@ -6601,7 +6554,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity.dismissCancelDialog();
                         drawerActivity.dismissSearchingDialog();
                         AppUtils.showToast(drawerActivity.getResources().getString(com.ridery.R.string.message_no_provider_found), drawerActivity);
-                        resetProviderState(-1, false);
+                        selectPaymentMode(-1, false);
                         openNoTowingMessage();
                         break;
 
@@ -6696,6 +6649,286 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // logged, and the lookup is retried through requestGeoCode with the activity's
                 // current location.
                 requestGeoCode(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude(), false);
+            }
+        }
+    }
+
+    /**
+     * Puts the fleet list back on screen after its fares or items change: the placeholder rows give
+     * way to the real list, or the real list is bound again.
+     */
+    private final class CityAdapterRefresher {
+        void refresh() {
+            if (providerRecyclerView.getAdapter() != cityAdapter2) {
+                fleetSkeleton.hide();
+            } else {
+                cityAdapter2.notifyDataSetChanged();
+            }
+        }
+
+        // After the list is emptied it is scrolled back to its first row before being shown again.
+        void reset() {
+            ((NestedScrollView) providerRecyclerView.getParent()).scrollTo(0, 0);
+            refresh();
+        }
+    }
+
+    private boolean isScheduleTrip() {
+        return isScheduled;
+    }
+
+    // A future time is set once a date has been picked for a scheduled trip.
+    private boolean hasFutureTime() {
+        return futureTime > 0;
+    }
+
+    // Asks for the trip of the selected fare with the pickup and destination already chosen.
+    private void createTrip() {
+        if (isScheduleTrip() && hasFutureTime()) {
+            requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+        } else {
+            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+        }
+    }
+
+    /**
+     * Sets the chosen payment mode (-1 for none) on the screen and the current trip, and refreshes
+     * the request button and the payment line for it.
+     */
+    private void selectPaymentMode(int paymentMode, boolean isAutoPayment) {
+        this.paymentMode = paymentMode;
+        this.isAutoPayment = isAutoPayment;
+        currentTrip.setPaymentMode(paymentMode);
+        trackPaymentMode(paymentMode, isAutoPayment);
+        setFareEstimateVisible(isScheduleTrip());
+        updatePaymentView();
+    }
+
+    private void updatePaymentView() {
+        if (paymentMode == -1) {
+            paymentMethodText.setVisibility(View.GONE);
+        } else {
+            paymentMethodText.setText(PaymentMethodHelper.resolvePaymentMethodText(requireContext(), paymentMode));
+            paymentMethodText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Refreshes the fare rows and promo line after the visible fares were requested again.
+    private void updateFareViews(boolean promoApplied, boolean isFutureTrip) {
+        updatePromoCodeView(promoApplied, promoCode);
+        setFareEstimateVisible(isFutureTrip);
+    }
+
+    private void setFilterLayoutVisible(boolean visible) {
+        filterLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The fares of this request have come back (or failed with an error): their loading rows are
+     * removed, and confirm is enabled when the selected service has a fare.
+     */
+    private void confirmTripRequest() {
+        if (serviceTypes != null) {
+            cityAdapter2.removeLoadingServiceTypes(serviceTypes);
+        }
+        setConfirmEnabled(cityAdapter2.getSelectedFare() != null);
+    }
+
+    private void setScheduleButtonVisible(boolean visible) {
+        ivRideLater.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // With no provider near, the ETA line shows nothing to wait for and confirm stays off.
+    private void setProvidersAvailable(boolean available) {
+        providerCount = available ? nearProviders.size() : 0;
+        llETA.setVisibility(available ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isScreenActive() {
+        return isAdded() && isResumed();
+    }
+
+    /**
+     * Applies the schedule choice to a service: the fleet list offers scheduling, the service is
+     * selected again and the request button follows the choice.
+     */
+    private void updateServiceSchedule(ServiceType serviceType, boolean isSchedule) {
+        isScheduled = isSchedule;
+        cityAdapter2.setScheduleTripEnabled(isSchedule);
+        cityAdapter2.selectService(serviceType);
+        setFareEstimateVisible(isSchedule);
+    }
+
+    // In follow mode the camera tracks the user, so the recentre button is not needed.
+    private void setFollowMode(boolean follow) {
+        ivTargetLocation.setVisibility(follow ? View.GONE : View.VISIBLE);
+    }
+
+    private void toggleBottomLayout(boolean hide) {
+        if (hide) {
+            bottomLayout.setVisibility(View.GONE);
+        } else {
+            showViewWithAnimation(bottomLayout);
+        }
+    }
+
+    // Removes the route lines drawn for the current trip.
+    private void clearRouteOverlay() {
+        for (Polyline path : listPath) {
+            mapManager.removePath(path);
+        }
+        listPath.clear();
+    }
+
+    /**
+     * Clears the trip being built: destination, markers, route and promo, and with clearPreferences
+     * also the stops kept in the preferences.
+     */
+    private void clearTripState(boolean clearPreferences) {
+        clearDestinationAndDialogs();
+        clearProviderMarkers();
+        isScheduled = false;
+        futureTime = 0;
+        estimateRequested = false;
+        paymentMode = -1;
+        if (clearPreferences) {
+            clearTripPreferences();
+        }
+    }
+
+    private void setRequestActive(boolean active) {
+        requestPending = active;
+        setConfirmEnabled(!active);
+    }
+
+    private void restoreHomeView() {
+        setTowingMode(false);
+    }
+
+    private boolean hasCurrentLocation() {
+        return drawerActivity.currentLocation != null;
+    }
+
+    private void moveCameraToCurrentLocation(boolean animate) {
+        setFollowMode(true);
+        mapManager.moveCamera(new LatLng(drawerActivity.currentLocation.getLatitude(),
+                drawerActivity.currentLocation.getLongitude()), animate);
+    }
+
+    // A payment check passes when no earlier payment is still pending.
+    private boolean isPaymentCheckPassed() {
+        return paymentTransaction == null;
+    }
+
+    private void openSupport() {
+        SupportHelper.INSTANCE.setContext(drawerActivity);
+        SupportHelper.INSTANCE.showSupportOptions();
+    }
+
+    // Collects the services of the loaded city types that can be rented.
+    private void loadRentalServiceTypes() {
+        rentalServiceTypes.clear();
+        for (CityType cityType : cityTypes) {
+            for (ServiceType serviceType : cityType.getServiceTypes()) {
+                if (serviceType.getRentalTypes() != null && !serviceType.getRentalTypes().isEmpty()) {
+                    rentalServiceTypes.add(serviceType);
+                }
+            }
+        }
+    }
+
+    // -1 means no package chosen; renting is possible only with one.
+    private void setSelectedRental(int index, boolean isScheduled) {
+        selectedRentalIndex = index;
+        if (index >= 0) {
+            this.isScheduled = isScheduled;
+        }
+        setRentNowEnabled(index >= 0);
+    }
+
+    private void releaseResources() {
+        stopNearProviderSchedule();
+        unsubscribeAllProviders();
+        if (mapHandler != null) {
+            mapHandler.removeCallbacksAndMessages(null);
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+    }
+
+    /**
+     * A card-only trip with no payment chosen opens the payment methods; without a destination only
+     * a card can be offered, which the user is told.
+     */
+    private void handleCardOnlyTrip() {
+        boolean noDestination = !((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet();
+        openPaymentMethods(noDestination, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
+        if (noDestination) {
+            AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
+        }
+    }
+
+    // With a GPS fix the pickup pin stands on it.
+    private void gpsConnectedState() {
+        if (hasCurrentLocation()) {
+            updatePickupPin();
+        }
+    }
+
+    // The where-to card is the regular way to add a destination; it takes taps again.
+    private void enableRegularDestinationAdd() {
+        cardWhereTo.setClickable(true);
+        llWhereToGo.setEnabled(true);
+    }
+
+    /**
+     * Shows the bottom buttons for the services the city offers: 0 ride now only, 1 ride later only,
+     * 3 towing only, 4 rental only (packageOnly: packages), 5 shipment only, 11 travel only, -1 a mix.
+     */
+    private void setBottomButtonMode(int mode, boolean packageOnly) {
+        boolean rentalOnly = mode == 4;
+        btnRideNow.setVisibility(mode == 1 || rentalOnly ? View.GONE : View.VISIBLE);
+        ivRideLater.setVisibility(mode == 1 || mode == -1 ? View.VISIBLE : View.GONE);
+        tvEberNow.setVisibility(rentalOnly ? View.GONE : View.VISIBLE);
+        tvEberRental.setVisibility(rentalOnly || mode == -1 ? View.VISIBLE : View.GONE);
+        llRentPackages.setVisibility(rentalOnly && packageOnly ? View.VISIBLE : View.GONE);
+        if (rentalOnly) {
+            CurrentTrip.getInstance().setVehiclePriceType(1);
+            switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
+        }
+    }
+
+    // Offers the shipment fleet; a city without one says the fleet is not available.
+    private void openDeliveryCheck() {
+        for (CityType cityType : cityTypes) {
+            if (cityType.isShipment()) {
+                selectCityDelayed(cityType);
+                return;
+            }
+        }
+        showFleetNotAvailable();
+    }
+
+    /**
+     * The filter panel's views are read under the names the filter code uses, and every view
+     * onClick handles gets this fragment as its click listener.
+     */
+    private void initViews() {
+        filterLayout = llRequestFilter;
+        maleCheckBox = cbMale;
+        femaleCheckBox = cbFemale;
+        accessibilityList = rcvAccessibility;
+        languageRecyclerView = rcvSpeakingLanguage;
+        selectLanguageLayout = llSelectLanguage;
+        View[] clickable = {btnApplyFilter, btnCancel, btnMore, btnRideNow, btnSelectRent, cardWhereTo,
+                ivRemovePromo, ivRideLater, ivTargetLocation, llAddAddress, llFareEstimate, llHomeAddress,
+                llWorkAddress, lladdPromo, btnSharedRewind, tvCheckOurDelivery, tvEberNow, tvEberRental,
+                btnZendesk};
+        for (View view : clickable) {
+            // Views the layout does not have are left out.
+            if (view != null) {
+                view.setOnClickListener(this);
             }
         }
     }

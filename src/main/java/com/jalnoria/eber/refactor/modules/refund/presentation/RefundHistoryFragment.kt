@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
+class RefundHistoryFragment : Hilt_RefundHistoryFragment<FragmentRefundHistoryBinding>() {
 
     /**
      * Throws if used before onCreateView has inflated the layout.
@@ -68,7 +68,7 @@ class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
                                 // The whole list is replaced, so every row is rebound.
                                 refundHistoryAdapter.notifyDataSetChanged()
                                 // The list is hidden when there are no refunds.
-                                binding.historyList.visibility = if (refundList.isEmpty()) View.GONE else View.VISIBLE
+                                binding.rcvRefundHistory.visibility = if (refundList.isEmpty()) View.GONE else View.VISIBLE
                             }
                         }
                     }
@@ -80,9 +80,9 @@ class RefundHistoryFragment : BaseFragment<FragmentRefundHistoryBinding>() {
     }
 
     override fun init() {
-        binding.historyList.layoutManager = LinearLayoutManager(context)
+        binding.rcvRefundHistory.layoutManager = LinearLayoutManager(context)
         refundHistoryAdapter = RefundHistoryAdapter(refundList)
-        binding.historyList.adapter = refundHistoryAdapter
+        binding.rcvRefundHistory.adapter = refundHistoryAdapter
 
         // The collector is launched before the request is sent.
         initCollector()

@@ -1,0 +1,21 @@
+package components
+
+import component2.BaseViewModel
+import component2.SpaceModelView
+import component2.zeroSpace
+import io.reactivex.Observable
+
+/**
+ * A loading indicator with a bold [title] over a [subtitle]; [visible], when given, shows and
+ * hides it while its view is started.
+ */
+class LoaderModel(
+    override val key: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val visible: Observable<Boolean>? = null,
+    override val width: Int = -1,
+    override val height: Int = -2,
+    override val margin: SpaceModelView = zeroSpace(),
+    override val padding: SpaceModelView = zeroSpace(),
+) : BaseViewModel()
