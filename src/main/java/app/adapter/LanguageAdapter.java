@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoria.eber.components.MyFontTextView;
+import com.jalnoria.eber.models.datamodels.Language;
 import com.ridery.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists language names from the language_name array resource, in array order.
@@ -18,6 +22,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     private TypedArray names, codes;
     private Context context;
+    private List<Language> languages;
 
     public LanguageAdapter(Context context) {
         this.context = context;
@@ -27,8 +32,32 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 .obtainTypedArray(R.array.language_name);
     }
 
+    /**
+     * The driver speaking languages that the map's filter offers, those whose id is among
+     * selectedIds marked selected; a tap selects or deselects a language.
+     */
+    public LanguageAdapter(Context context, List<Language> languages, ArrayList<String> selectedIds) {
+        this(context);
+        this.languages = languages != null ? languages : new ArrayList<Language>();
+        for (Language language : this.languages) {
+            if (selectedIds.contains(language.getId())) {
+                language.setSelected(true);
+            }
+        }
+    }
+
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
+        if (languages != null) {
+            Language language = languages.get(position);
+            holder.nameText.setText(language.getName());
+            holder.nameText.setAlpha(language.isSelected() ? 1f : 0.5f);
+            holder.itemView.setOnClickListener(v -> {
+                language.setSelected(!language.isSelected());
+                notifyItemChanged(holder.getBindingAdapterPosition());
+            });
+            return;
+        }
         // Position indexes straight into language_name, so row i shows entry i.
         holder.nameText.setText(names.getString(position));
     }
@@ -42,7 +71,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     @Override
     public int getItemCount() {
         // The row count is the number of entries in language_name.
-        return names.length();
+        return languages != null ? languages.size() : names.length();
     }
 
     protected class LanguageViewHolder extends RecyclerView.ViewHolder {

@@ -1129,7 +1129,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The adapter and the serviceTypes field get a new list, so changes to its contents do not
         // change the structure of serviceTypeList.
         ArrayList<ServiceType> serviceTypesFilter = new ArrayList<>(serviceTypeList);
-        cityAdapter2.updateServiceTypes(serviceTypesFilter);
+        cityAdapter2.addLoadingServiceTypes(serviceTypesFilter);
         serviceTypes = serviceTypesFilter;
         amplitudeEventHelper.setTripDistance(routeEstimation.getDistanceInMeters());
 
@@ -1137,7 +1137,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                cityAdapter2.getSelectedServiceType().getId()
+                cityAdapter2.getSelectedTowingValue()
         );
     }
 
@@ -1254,7 +1254,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
-        cityAdapter2.setSelectedServiceTypes(serviceTypes);
+        cityAdapter2.addLoadingServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
@@ -1315,7 +1315,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return cityAdapter2.isAvailable(getDefaultServiceType2());
+        return cityAdapter2.getAvailableServiceTypes(null).contains(getDefaultServiceType2());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -2387,7 +2387,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 setScheduleButtonVisible(false);
             }
         } else {
-            setScheduleButtonVisible(cityAdapter2.canSchedule(serviceType));
+            setScheduleButtonVisible(cityAdapter2.getScheduleTripEnabled());
         }
 
         if (isStopsPanelVisible()) {
@@ -2662,6 +2662,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     /**
      * A details tap only stores the estimate. A selection tap goes through onFareEstimated.
      */
+    /** An expanded fleet card's service becomes the selected one. */
+    private Unit onServiceFavoriteChanged(ServiceType serviceType, Boolean expanded) {
+        if (Boolean.TRUE.equals(expanded)) {
+            cityAdapter2.selectService(serviceType);
+        }
+        return null;
+    }
+
     private Unit onFareDetailsClicked(ServiceType serviceType, EstimatedFare fare) {
         storeFareEstimate(fare);
         return null;
