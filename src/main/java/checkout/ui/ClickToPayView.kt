@@ -26,7 +26,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import app.cardnumber.CardInformation
 import app.ui.cardpayment.CardListView
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText
 import com.valrenix.payments.features.base.ui.views.CustomYunoSwitch
@@ -38,12 +37,11 @@ import com.valrenix.payments.features.payment.ui.views.CardDataStackView
 import com.valrenix.payments.features.payment.ui.views.HeaderDynamicC2p
 import com.valrenix.payments.features.payment.ui.views.OtpCodeView
 import api.client.Environment
-import common.formatLocale
-import config.SdkConfiguration
-import config.toLocaleTag
+import api.client.ApiFactory
+import app.locale.LocaleContextWrapper
+import cyvivel.YunoClient
+import cyvivel.languageCode
 import checkout.flow.getClickToPayType
-import cookies.WebCookie
-import device.DeviceInfo
 import app.di.SdkBootstrap
 import app.payment.models.CustomerDocument
 import app.payment.models.CustomerPayer
@@ -54,17 +52,20 @@ import app.payment.models.PaymentCardInformation
 import org.json.JSONException
 import org.json.JSONObject
 import cardinput.CardInputPresenter
-import repositories.CardBrandsRepository
+import repositories.PaymentMethodsRepositoryConfig
 import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
 import spans.appendText
-import spans.clickableText
+import spans.appendClickable
 import app.payments2.TooltipPosition
 import app.payments2.buildSrcHtml
-import utils.formatName
+import app.payments2.buildCvvTooltip
+import app.payments2.buildTooltip
+import app.payments2.showTooltipAt
+import app.payments2.stripAccentsUpper
 import app.payments2.hideKeyboard
-import utils.showTooltip
-import utils.tooltip
+import app.payment.ui.CardFormState
+import okhttp3.Cookie
 
 class ClickToPayView(val context: Context) {
 
@@ -132,7 +133,7 @@ class ClickToPayView(val context: Context) {
     private val textFieldDocumentNumber = view.findViewById<TextFieldItemView>(R.id.textFieldDocumentNumber)
     private var paymentParamsRepository: ParamsRepositoryPayment? = SdkBootstrap.getInjector(context).inject()
     private var userDocumentRepository: UserDocumentRepository = SdkBootstrap.getInjector(context).inject()
-    private var cardsState: CardBrandsRepository? = SdkBootstrap.getInjector(context).inject()
+    private var cardsState: PaymentMethodsRepositoryConfig? = SdkBootstrap.getInjector(context).inject()
     private val headerBrandsLearnMore: HeaderDynamicC2p = view.findViewById(R.id.dinamic_brands_learn_more)
     private val headerBrands: HeaderDynamicC2p = view.findViewById(R.id.dinamic_brands_header)
     private val switchCardType: CustomYunoSwitch = view.findViewById(R.id.switch_cardType)
@@ -268,10 +269,10 @@ class ClickToPayView(val context: Context) {
      * The default brand list is kept when the repository has no entry for the form's country.
      */
     private fun loadBrandImages() {
-        cardsState?.getValue()?.groups
-            ?.flatMap { group -> group.countries }
-            ?.firstOrNull { countryBrands -> countryBrands.country == paymentActionForm.country }
-            ?.brands
+        cardsState?.paymentMethods?.clickToPay
+            ?.flatMap { group -> group.mastercard }
+            ?.firstOrNull { countryBrands -> countryBrands.country == paymentActionForm.countryCode }
+            ?.allowedCardBrands
             ?.let { brands -> brandCodes = brands }
         headerBrands.setBrandImageViews(createBrandImages(brandCodes))
         headerBrandsLearnMore.setBrandImageViews(createBrandImages(brandCodes))
@@ -300,13 +301,13 @@ class ClickToPayView(val context: Context) {
     }
 
     private fun setupCardTypeSwitch(isVisible: Boolean) {
-        val switchTooltip = tooltip(context, context.getString(R.string.card_type_switch_tooltip_message))
+        val switchTooltip = buildTooltip(context, context.getString(R.string.card_type_switch_tooltip_message))
         switchCardType.setTexts(
             context.getString(R.string.card_type_credit),
             context.getString(R.string.card_type_debit)
         )
         imageViewSwitchTooltip.setOnClickListener {
-            showTooltip(switchTooltip, it, TooltipPosition.DROPDOWN)
+            switchTooltip.showTooltipAt(it, TooltipPosition.DROPDOWN)
         }
         containerSwitchCardType.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
@@ -316,43 +317,39 @@ class ClickToPayView(val context: Context) {
      * Picking an item applies that document type's regex to the number field.
      */
     private fun setupDocumentSpinner(form: PaymentActionForm) {
-        spinnerDocumentType.setOptionsByCode(
-            userDocumentRepository.getValue()
-                ?.filter { documentType -> documentType.country == form.country }
-                ?.map { documentType -> ListItem(documentType.code, documentType.description) }
-                ?: emptyList()
-        )
-        spinnerDocumentType.setOnItemByCodeSelected { item, _ ->
+        spinnerDocumentType.optionsByCode = userDocumentRepository.getValue()
+            ?.filter { documentType -> documentType.country == form.countryCode }
+            ?.map { documentType -> ListItem(documentType.code, documentType.description) }
+            ?: emptyList()
+        spinnerDocumentType.onItemByCodeSelected = { item, _ ->
             userDocumentRepository.getValue()
                 ?.firstOrNull { documentType ->
-                    documentType.code == item?.code && documentType.country == form.country
+                    documentType.code == item?.code && documentType.country == form.countryCode
                 }
-                ?.let { documentType -> textFieldDocumentNumber.regex = documentType.regex }
+                ?.let { documentType -> textFieldDocumentNumber.setRegex(documentType.regex) }
         }
         // A document already known for the customer preselects the type and fills in the number.
         form.customerData.document?.let { document ->
-            spinnerDocumentType.setSelectedItem(document.documentType)
+            spinnerDocumentType.selectedItem = document.documentType
             textFieldDocumentNumber.text = document.documentNumber ?: ""
         }
     }
 
     private fun setupDocumentOnlyCvv(form: PaymentActionForm) {
         linearLayoutDocumentOnlyCvv.isVisible = true
-        spinnerDocumentOnly.setOptionsByCode(
-            userDocumentRepository.getValue()
-                ?.filter { documentType -> documentType.country == form.country }
-                ?.map { documentType -> ListItem(documentType.code, documentType.description) }
-                ?: emptyList()
-        )
-        spinnerDocumentOnly.setOnItemByCodeSelected { item, _ ->
+        spinnerDocumentOnly.optionsByCode = userDocumentRepository.getValue()
+            ?.filter { documentType -> documentType.country == form.countryCode }
+            ?.map { documentType -> ListItem(documentType.code, documentType.description) }
+            ?: emptyList()
+        spinnerDocumentOnly.onItemByCodeSelected = { item, _ ->
             userDocumentRepository.getValue()
                 ?.firstOrNull { documentType ->
-                    documentType.code == item?.code && documentType.country == form.country
+                    documentType.code == item?.code && documentType.country == form.countryCode
                 }
-                ?.let { documentType -> textFieldDocumentOnly.regex = documentType.regex }
+                ?.let { documentType -> textFieldDocumentOnly.setRegex(documentType.regex) }
         }
         form.customerData.document?.let { document ->
-            spinnerDocumentOnly.setSelectedItem(document.documentType)
+            spinnerDocumentOnly.selectedItem = document.documentType
             textFieldDocumentOnly.text = document.documentNumber ?: ""
         }
     }
@@ -366,8 +363,8 @@ class ClickToPayView(val context: Context) {
         } else if (textFieldCvvOnly.backgroundContainer.childCount > 1) {
             textFieldCvvOnly.backgroundContainer.removeViewAt(1)
         }
-        val cvvTooltip = tooltip(context, isAmericanExpress)
-        cvvTooltip.setOnTooltipClickListener { cvvTooltip.dismiss() }
+        val cvvTooltip = buildCvvTooltip(context, isAmericanExpress)
+        cvvTooltip.setOnBalloonClickListener { cvvTooltip.dismiss() }
         val helpImage = AppCompatImageView(context)
         val imageSize = context.resources.getDimensionPixelSize(R.dimen.help_icon_size)
         val params = LinearLayout.LayoutParams(imageSize, imageSize)
@@ -382,31 +379,31 @@ class ClickToPayView(val context: Context) {
         }
         hostField.backgroundContainer.addView(helpImage, params)
         // The tooltip does not interact with the soft keyboard and may be drawn over it.
-        cvvTooltip.getPopupWindow().inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
+        cvvTooltip.bodyWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
         helpImage.setOnClickListener {
-            cvvTooltip.showBelow(helpImage)
+            cvvTooltip.showAlignBottom(helpImage)
         }
     }
 
-    private fun onCardInfoReceived(cardInfo: CardInformation) {
-        cardProductType = cardInfo.cardType
-        cardNumberField.setUpView(cardInfo.brand)
+    private fun onCardInfoReceived(cardInfo: CardFormState) {
+        cardProductType = cardInfo.typeCard
+        cardNumberField.setUpView(cardInfo.selectedBrand)
         cardNumberField.setValidationRules(brandCodes, cardInfo)
         // A known brand supplies its own security code pattern and marks American Express for the
         // tooltip. An unknown brand falls back to a brand-independent digit pattern.
-        cardInfo.brand?.let { brand ->
-            cardDataStackView.textFieldVerificationCode.regex = brand.securityCodeRegex
-            setVerificationCodeVisible(brand.type == "AMERICAN_EXPRESS")
+        cardInfo.selectedBrand?.let { brand ->
+            cardDataStackView.textFieldVerificationCode.setRegex(brand.cvvValidation)
+            setVerificationCodeVisible(brand.name == "AMERICAN_EXPRESS")
         } ?: run {
-            cardDataStackView.textFieldVerificationCode.regex = "^[0-9]{4}|^[0-9]{3}\$"
+            cardDataStackView.textFieldVerificationCode.setRegex("^[0-9]{4}|^[0-9]{3}\$")
         }
         // The credit/debit switch is shown only for country "BR". On submit, its value replaces
         // the product type from the card lookup.
-        setupCardTypeSwitch(cardInfo.country == "BR")
+        setupCardTypeSwitch(cardInfo.countryCode == "BR")
         // While the full form is shown, the complete button stays disabled until this flag is
         // true.
-        cardInfoReady = cardInfo.cardInfoReady
-        cardNumberField.cardNumberInformationIsReady = cardInfoReady
+        cardInfoReady = cardInfo.iinAutomaticallyDetected
+        cardNumberField.setCardNumberInformationIsReady(cardInfoReady)
     }
 
     /**
@@ -467,7 +464,7 @@ class ClickToPayView(val context: Context) {
                 appendText(context.getString(R.string.payment_click_to_pay_email2))
             }
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayEmail)) {
-                clickableText({ hideHeaderAndClearFocus() }) {
+                appendClickable({ hideHeaderAndClearFocus() }) {
                     appendText(context.getString(R.string.click_to_pay_card_description2))
                 }
             }
@@ -479,7 +476,7 @@ class ClickToPayView(val context: Context) {
                 appendText(context.getString(R.string.click_to_pay_card_description1))
             }
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayDescription)) {
-                clickableText({ hideHeaderAndClearFocus() }) {
+                appendClickable({ hideHeaderAndClearFocus() }) {
                     appendText(context.getString(R.string.click_to_pay_card_description2))
                 }
             }
@@ -488,7 +485,7 @@ class ClickToPayView(val context: Context) {
         textViewNotYouLink.movementMethod = LinkMovementMethod.getInstance()
         textViewNotYouLink.text = SpannableStringBuilder().apply {
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayLink)) {
-                clickableText({ signOut() }) {
+                appendClickable({ signOut() }) {
                     appendText(context.getString(R.string.click_to_pay_otp_not_yuo))
                 }
             }
@@ -499,7 +496,7 @@ class ClickToPayView(val context: Context) {
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayLink)) {
                 // Requesting a new code hides the OTP step behind the loader until the
                 // INITIATEVALIDATIONCHANNEL answer redraws it.
-                clickableText({
+                appendClickable({
                     hideKeyboard()
                     setOtpVisible(false)
                     loading.isVisible = true
@@ -513,7 +510,7 @@ class ClickToPayView(val context: Context) {
         textViewResendCodeMobile.movementMethod = LinkMovementMethod.getInstance()
         textViewResendCodeMobile.text = SpannableStringBuilder().apply {
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayLink)) {
-                clickableText({
+                appendClickable({
                     hideKeyboard()
                     setOtpVisible(false)
                     loading.isVisible = true
@@ -527,7 +524,7 @@ class ClickToPayView(val context: Context) {
         textViewNotYou.movementMethod = LinkMovementMethod.getInstance()
         textViewNotYou.text = SpannableStringBuilder().apply {
             inSpans(TextAppearanceSpan(context, R.style.TextClickToPayDescription)) {
-                clickableText({ signOut() }) {
+                appendClickable({ signOut() }) {
                     appendText(context.getString(R.string.click_to_pay_card_list_not_you))
                 }
             }
@@ -546,9 +543,9 @@ class ClickToPayView(val context: Context) {
         // The expiration text must contain "/": "08/27" gives month "08" and year "27". Without a
         // slash, the second destructured part is missing and an IndexOutOfBoundsException is
         // thrown.
-        val (month, year) = cardDataStackView.textFieldExpirationDate.text.split("/")
+        val (month, year) = cardDataStackView.textFieldExpirationDate.getText().split("/")
         val text = JSONObject()
-            .put("primaryAccountNumber", cardNumberField.text.replace(" ", ""))
+            .put("primaryAccountNumber", cardNumberField.getText().replace(" ", ""))
             .put("panExpirationMonth", month)
             .put("panExpirationYear", year)
             .put("cardSecurityCode", cardDataStackView.textFieldVerificationCode.text)
@@ -565,11 +562,11 @@ class ClickToPayView(val context: Context) {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(webView, true)
-        val cookie = WebCookie.Builder()
+        val cookie = Cookie.Builder()
             .name(integrationDpaName)
             .value(integrationDpaId)
             .domain(
-                if (SdkConfiguration.getInstance(context).environment == Environment.production) {
+                if (YunoClient.getInstance(context).environment == Environment.production) {
                     "src.mastercard.com"
                 } else {
                     "sandbox.src.mastercard.com"
@@ -578,7 +575,7 @@ class ClickToPayView(val context: Context) {
             .path("/srci/merchant/2/lib.js?dpaId=${integrationDpaId}_dpa0&locale=${getCardTypeLocale()}")
             .build()
         cookieManager.setCookie(
-            if (SdkConfiguration.getInstance(context).environment != Environment.production) {
+            if (YunoClient.getInstance(context).environment != Environment.production) {
                 "sandbox.src.mastercard.com"
             } else {
                 "src.mastercard.com"
@@ -664,7 +661,7 @@ class ClickToPayView(val context: Context) {
         // assets.
         webView.loadDataWithBaseURL(
             "file:///android_asset/",
-            buildSrcHtml(integrationDpaId, getCardTypeLocale(), paymentActionForm.country, context),
+            buildSrcHtml(integrationDpaId, getCardTypeLocale(), paymentActionForm.countryCode, context),
             "text/html",
             "UTF-8",
             null
@@ -688,7 +685,7 @@ class ClickToPayView(val context: Context) {
      */
     private fun runJavascriptCommand(message: String? = null, actionType: ActionType) {
         val script = when (actionType) {
-            ActionType.INIT -> "initSdk(${JSONObject.quote(integrationDpaId)}, ${JSONObject.quote(integrationDpaName)}, ${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.country)})"
+            ActionType.INIT -> "initSdk(${JSONObject.quote(integrationDpaId)}, ${JSONObject.quote(integrationDpaName)}, ${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
             ActionType.GET_CARDS -> "getCards()"
             ActionType.ID_LOOK_UP -> "idLookUp(${JSONObject.quote(message)})"
             ActionType.INITIATE_VALIDATION -> "initiateValidation()"
@@ -698,7 +695,7 @@ class ClickToPayView(val context: Context) {
             ActionType.ENCRYPT_CARD -> "encryptCard(JSON.stringify(JSON.parse(${JSONObject.quote(message)})))"
             // The remember-browser flag is sent as the string "true" or "false", not as a boolean.
             ActionType.CHECKOUT_NEW_CARD -> "checkoutWithNewCard(JSON.stringify(JSON.parse(${JSONObject.quote(message)})), ${JSONObject.quote(textFieldEmail.text)},${JSONObject.quote(textFieldName.text)}, ${JSONObject.quote(textFieldLastName.text)}, \"${checkBoxRememberBrowser.isChecked}\")"
-            ActionType.CHECKOUT_WITH_CARD -> "checkoutWithCard(${JSONObject.quote(message)}, \"${checkBoxRememberBrowser.isChecked}\",${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.country)})"
+            ActionType.CHECKOUT_WITH_CARD -> "checkoutWithCard(${JSONObject.quote(message)}, \"${checkBoxRememberBrowser.isChecked}\",${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
             ActionType.SIGN_OUT -> "signOut()"
             ActionType.VALIDATE_OTP -> "validateOTP(${JSONObject.quote(message)})"
         }
@@ -710,7 +707,7 @@ class ClickToPayView(val context: Context) {
             setWebViewVisible(false)
         }
         textFieldEmail.text = ""
-        textFieldEmail.clear()
+        textFieldEmail.clearError()
         buttonCompleteEmail.isEnabled = false
         setOtpVisible(false)
         setCardsVisible(false)
@@ -744,20 +741,20 @@ class ClickToPayView(val context: Context) {
     }
 
     private fun observeCardInformation() {
-        cardInputPresenter.getCardInformation().observe { cardInfo -> onCardInfoReceived(cardInfo) }
+        cardInputPresenter.getCardScreenStatus().subscribe { cardInfo -> onCardInfoReceived(cardInfo) }
     }
 
     private fun clearCardFields() {
-        cardNumberField.text = ""
-        cardDataStackView.textFieldExpirationDate.text = ""
+        cardNumberField.setText("")
+        cardDataStackView.textFieldExpirationDate.setText("")
         cardDataStackView.textFieldVerificationCode.text = ""
         textFieldName.text = ""
         textFieldLastName.text = ""
-        cardNumberField.clear()
-        cardDataStackView.textFieldExpirationDate.clear()
-        cardDataStackView.textFieldVerificationCode.clear()
-        textFieldName.clear()
-        textFieldLastName.clear()
+        cardNumberField.clearErrorIfNeeded()
+        cardDataStackView.textFieldExpirationDate.clearErrorIfNeeded()
+        cardDataStackView.textFieldVerificationCode.clearError()
+        textFieldName.clearError()
+        textFieldLastName.clearError()
     }
 
     /**
@@ -782,20 +779,20 @@ class ClickToPayView(val context: Context) {
      */
     private fun isCardFormValid(): Boolean {
         if (containerCards.isVisible) {
-            if (!cardNumberField.validate() ||
-                !cardDataStackView.textFieldExpirationDate.validate() ||
-                !cardDataStackView.textFieldVerificationCode.isValid() ||
-                !textFieldName.isValid() ||
-                !textFieldLastName.isValid() ||
-                !textFieldDocumentNumber.isValid()
+            if (!cardNumberField.isValid() ||
+                !cardDataStackView.textFieldExpirationDate.isValid() ||
+                !cardDataStackView.textFieldVerificationCode.isInputValid ||
+                !textFieldName.isInputValid ||
+                !textFieldLastName.isInputValid ||
+                !textFieldDocumentNumber.isInputValid
             ) {
                 return false
             }
         } else {
-            if (!textFieldCvvOnly.isValid()) {
+            if (!textFieldCvvOnly.isInputValid) {
                 return false
             }
-            if (if (linearLayoutDocumentOnlyCvv.isVisible) !textFieldDocumentOnly.isValid() else false) {
+            if (if (linearLayoutDocumentOnlyCvv.isVisible) !textFieldDocumentOnly.isInputValid else false) {
                 return false
             }
         }
@@ -808,7 +805,7 @@ class ClickToPayView(val context: Context) {
     private fun getCardType(): String =
         if (switchCardType.checkedText == context.getString(R.string.card_type_credit)) "CREDIT" else "DEBIT"
 
-    private fun isEmailValid(): Boolean = textFieldEmail.isValid()
+    private fun isEmailValid(): Boolean = textFieldEmail.isInputValid
 
     /**
      * The document comes from whichever document row is visible. With neither visible, it is null
@@ -853,15 +850,15 @@ class ClickToPayView(val context: Context) {
         val flowId = response.substringAfter("x-src-cx-flow-id\": \"").substringBefore("\"")
         // A card chosen from the list leaves the expiration field empty, so month and year are
         // sent as null.
-        val expirationDate = if (cardDataStackView.textFieldExpirationDate.text.isNotEmpty()) {
-            cardDataStackView.textFieldExpirationDate.text.split("/")
+        val expirationDate = if (cardDataStackView.textFieldExpirationDate.getText().isNotEmpty()) {
+            cardDataStackView.textFieldExpirationDate.getText().split("/")
         } else {
             null
         }
         onCompleteForm?.invoke(
             PaymentCardInformation(
-                holderName = formatName(textFieldName.text),
-                number = cardNumberField.text,
+                name = textFieldName.text.stripAccentsUpper(),
+                number = cardNumberField.getText(),
                 type = if (switchCardType.isVisible) getCardType() else cardProductType,
                 expirationMonth = expirationDate?.get(0)?.toInt(),
                 expirationYear = expirationDate?.get(1)?.toInt(),
@@ -880,24 +877,24 @@ class ClickToPayView(val context: Context) {
      * A configured SDK language takes precedence over the device language.
      */
     private fun getCardTypeLocale(): String =
-        SdkConfiguration.getInstance(context).settings.language?.toLocaleTag()
-            ?: formatLocale(DeviceInfo.getLanguage(context))
+        YunoClient.getInstance(context).config.language?.languageCode()
+            ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.getLanguage2(context))
 
     // Reads the Click to Pay integration parameters of the merchant's payment configuration.
     private fun initialize() {
         // Every integration field falls back to "" when the payment type or parameter is absent,
         // so these lateinit fields are always set after construction.
         val paymentDTO = paymentParamsRepository?.getValue()
-            ?.firstOrNull { payment -> payment.type == getClickToPayType() }
+            ?.firstOrNull { payment -> payment.paymentMethodType == getClickToPayType() }
         integrationDpaName = paymentDTO?.params
-            ?.firstOrNull { param -> param.name == "DPA_MERCHANT_NAME" }
+            ?.firstOrNull { param -> param.paramId == "DPA_MERCHANT_NAME" }
             ?.value ?: ""
-        integrationCode = paymentDTO?.code ?: ""
+        integrationCode = paymentDTO?.accountIntegrationCode ?: ""
         integrationType = paymentDTO?.params
-            ?.firstOrNull { param -> param.name == "BRAND" }
+            ?.firstOrNull { param -> param.paramId == "BRAND" }
             ?.value ?: ""
         integrationDpaId = paymentDTO?.params
-            ?.firstOrNull { param -> param.name == "MERCHANT_ACCOUNT_ID" }
+            ?.firstOrNull { param -> param.paramId == "MERCHANT_ACCOUNT_ID" }
             ?.value ?: ""
     }
 
@@ -921,12 +918,12 @@ class ClickToPayView(val context: Context) {
         if (response.contains("CODE_INVALID")) {
             loading.isVisible = false
             setOtpVisible(true, validationInput)
-            otpCodeView.clearCode()
+            otpCodeView.clearDigits()
             textViewErrorOtp.setText(R.string.click_to_pay_otp_code_invalid)
         } else if (response.contains("ACCT_INACCESSIBLE") || response.contains("RETRIES_EXCEEDED")) {
             loading.isVisible = false
             setOtpVisible(true, validationInput)
-            otpCodeView.clearCode()
+            otpCodeView.clearDigits()
             textViewErrorOtp.setText(R.string.click_to_pay_otp_retries_exceeded)
         } else {
             // A card list is detected by the presence of "srcDigitalCardId". Without it, the
@@ -1016,9 +1013,9 @@ class ClickToPayView(val context: Context) {
     private fun setSelectedCardView(isVisible: Boolean, cardId: String = "") {
         if (isVisible) {
             textFieldCvvOnly.text = ""
-            textFieldCvvOnly.clear()
+            textFieldCvvOnly.clearError()
             textFieldDocumentOnly.text = ""
-            textFieldDocumentOnly.clear()
+            textFieldDocumentOnly.clearError()
             containerCvv.visibility = View.VISIBLE
             containerButtonsCards.isVisible = true
             // The document row appears here only when the form requires a document. Validation and
@@ -1059,7 +1056,7 @@ class ClickToPayView(val context: Context) {
             textViewSecurePayment.visibility = View.VISIBLE
         } else {
             textViewSecurePayment.visibility = View.GONE
-            otpCodeView.reset()
+            otpCodeView.clearDigits()
             textViewErrorOtp.isVisible = false
             containerOtp.isVisible = false
             buttonCompleteOtp.visibility = View.GONE
@@ -1112,35 +1109,35 @@ class ClickToPayView(val context: Context) {
     }
 
     private fun setupListeners() {
-        val otpTooltip = tooltip(context, context.getString(R.string.click_to_pay_otp_tooltip))
+        val otpTooltip = buildTooltip(context, context.getString(R.string.click_to_pay_otp_tooltip))
         view.findViewById<ImageView>(R.id.imageViewClose).setOnClickListener {
             onClose?.invoke()
         }
         buttonCompleteEmail.setOnClickListener {
             submitIdLookUp()
         }
-        textFieldDocumentOnly.setTextHasChanged { updateButtonsState() }
-        textFieldEmail.setTextHasChanged { updateButtonsState() }
-        cardNumberField.setTextHasChanged { updateButtonsState() }
-        cardDataStackView.textFieldExpirationDate.setTextHasChanged { updateButtonsState() }
-        cardDataStackView.textFieldVerificationCode.setTextHasChanged { updateButtonsState() }
-        textFieldName.setTextHasChanged { updateButtonsState() }
-        textFieldLastName.setTextHasChanged { updateButtonsState() }
-        textFieldCvvOnly.setTextHasChanged { updateButtonsState() }
-        textFieldDocumentNumber.setTextHasChanged { updateButtonsState() }
-        cardNumberField.focusWatcher = { hasFocus ->
+        textFieldDocumentOnly.textHasChanged = { updateButtonsState() }
+        textFieldEmail.textHasChanged = { updateButtonsState() }
+        cardNumberField.textHasChanged = { updateButtonsState() }
+        cardDataStackView.textFieldExpirationDate.textHasChanged = { updateButtonsState() }
+        cardDataStackView.textFieldVerificationCode.textHasChanged = { updateButtonsState() }
+        textFieldName.textHasChanged = { updateButtonsState() }
+        textFieldLastName.textHasChanged = { updateButtonsState() }
+        textFieldCvvOnly.textHasChanged = { updateButtonsState() }
+        textFieldDocumentNumber.textHasChanged = { updateButtonsState() }
+        cardNumberField.setFocusWatcher { hasFocus ->
             if (!hasFocus) {
                 // Leaving the number field marks its information as ready, so validation does not
                 // wait on a lookup that may still be pending.
-                cardNumberField.cardNumberInformationIsReady = true
+                cardNumberField.setCardNumberInformationIsReady(true)
             }
         }
         // Both name fields are capped at 50 characters and share the same forbidden-character
         // class.
         textFieldName.setMaxLength(50)
         textFieldLastName.setMaxLength(50)
-        textFieldName.setForbiddenCharacters("[\\d.,;:?!()\\[\\]{}\"'`+\\-*/=\u2260><\$\u20ac\u00a3\u00a5&@#\\\\|~_^%\u00a1\u00a1\u00bf\u203d\u2020\u2021\u2605\u201d\u00ab\u00bb\u201e\u201d\u2116\u00a2\u00a2\u20b9\u20b1\u2013\u2014\u00b7\u00b1\u2022\u221a\u03c0\u00f7\u00d7\u00a7\u2206\u00b0\u00a9\u00ae\u2122\u2713\u2039\u203a']")
-        textFieldLastName.setForbiddenCharacters("[\\d.,;:?!()\\[\\]{}\"'`+\\-*/=\u2260><\$\u20ac\u00a3\u00a5&@#\\\\|~_^%\u00a1\u00a1\u00bf\u203d\u2020\u2021\u2605\u201d\u00ab\u00bb\u201e\u201d\u2116\u00a2\u00a2\u20b9\u20b1\u2013\u2014\u00b7\u00b1\u2022\u221a\u03c0\u00f7\u00d7\u00a7\u2206\u00b0\u00a9\u00ae\u2122\u2713\u2039\u203a']")
+        textFieldName.setRegexFilter("[\\d.,;:?!()\\[\\]{}\"'`+\\-*/=\u2260><\$\u20ac\u00a3\u00a5&@#\\\\|~_^%\u00a1\u00a1\u00bf\u203d\u2020\u2021\u2605\u201d\u00ab\u00bb\u201e\u201d\u2116\u00a2\u00a2\u20b9\u20b1\u2013\u2014\u00b7\u00b1\u2022\u221a\u03c0\u00f7\u00d7\u00a7\u2206\u00b0\u00a9\u00ae\u2122\u2713\u2039\u203a']")
+        textFieldLastName.setRegexFilter("[\\d.,;:?!()\\[\\]{}\"'`+\\-*/=\u2260><\$\u20ac\u00a3\u00a5&@#\\\\|~_^%\u00a1\u00a1\u00bf\u203d\u2020\u2021\u2605\u201d\u00ab\u00bb\u201e\u201d\u2116\u00a2\u00a2\u20b9\u20b1\u2013\u2014\u00b7\u00b1\u2022\u221a\u03c0\u00f7\u00d7\u00a7\u2206\u00b0\u00a9\u00ae\u2122\u2713\u2039\u203a']")
         buttonCompleteCard.setOnClickListener {
             // A card chosen from the list is checked out with its ID. With no chosen card, the
             // new-card data is encrypted first.
@@ -1163,11 +1160,11 @@ class ClickToPayView(val context: Context) {
         // debounce.
         cardNumberField.setOnDebounce { iin ->
             if (iin.length >= 6) {
-                cardInputPresenter.fetchCardInformation(iin)
+                cardInputPresenter.onIinChanged(iin)
             }
-            cardNumberField.validate()
+            cardNumberField.isValid()
         }
-        cardInputPresenter.bindCardNumberField(cardNumberField)
+        cardInputPresenter.setEditText(cardNumberField)
         // The card-information observer lives while the view is attached. Detaching clears the
         // presenter, and reattaching observes again.
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -1187,7 +1184,7 @@ class ClickToPayView(val context: Context) {
         }
         // The click listener is replaced on each change so the button always submits the latest
         // six-digit code. Shorter codes disable it.
-        otpCodeView.setOnOtpChanged { otp ->
+        otpCodeView.configure(6) { otp ->
             if (otp.length == 6) {
                 buttonCompleteOtp.isEnabled = true
                 textViewErrorOtp.isVisible = false
@@ -1199,7 +1196,7 @@ class ClickToPayView(val context: Context) {
             }
         }
         imageViewInfo.setOnClickListener {
-            showTooltip(otpTooltip, it, TooltipPosition.TOP)
+            otpTooltip.showTooltipAt(it, TooltipPosition.TOP)
         }
     }
 
