@@ -35,10 +35,10 @@ import com.valrenix.payments.features.base.ui.views.TextFieldItemView
 import com.valrenix.payments.features.payment.ui.views.DocumentInformationView
 import com.valrenix.payments.network.services.cardIIn.models.Installment
 import com.valrenix.payments.network.services.cardIIn.models.InstallmentsModel
-import compat.DrawableUtils
-import repository.UserDocumentRepository
-import sdk.SdkClient
-import viewmodel.CardFormViewModel
+import androidx.appcompat.content.res.AppCompatResources
+import cardinput.CardInputPresenter
+import cyvivel.YunoClient
+import repositories.UserDocumentRepository
 
 class CardFormView protected constructor() : LinearLayout(null) {
 
@@ -56,8 +56,8 @@ class CardFormView protected constructor() : LinearLayout(null) {
     private lateinit var saveCardCheckBox: AppCompatCheckBox
     private lateinit var cardTypeSwitch: CustomYunoSwitch
     private lateinit var tooltipIcon: ImageView
-    private lateinit var viewModelLazy: Lazy<CardFormViewModel>
-    private val viewModel: CardFormViewModel
+    private lateinit var viewModelLazy: Lazy<CardInputPresenter>
+    private val viewModel: CardInputPresenter
         get() = viewModelLazy.value
     private lateinit var documentTypesState: UserDocumentRepository
     private lateinit var cardConfig: CheckoutModel
@@ -75,36 +75,36 @@ class CardFormView protected constructor() : LinearLayout(null) {
     private var requiredFieldsModel: FieldsRequired? = null
 
     private fun setUpEditText(state: CardFormState) {
-        cardNumberField.setUpView(state.brand)
-        val type = state.brand
+        cardNumberField.setUpView(state.selectedBrand)
+        val type = state.selectedBrand
         if (type == null) securityCodeField.setVisibility(View.VISIBLE) else {
             // The security code field is hidden only for the "UATP" brand; every other known brand
             // shows it and validates input with that brand's regex.
-            securityCodeField.setVisibility(if (type.brandCode != "UATP") View.VISIBLE else View.GONE)
-            securityCodeField.setRegex(type.securityCodeRegex)
-            addSecurityCodeHint(type.brandCode == "AMERICAN_EXPRESS")
+            securityCodeField.setVisibility(if (type.name != "UATP") View.VISIBLE else View.GONE)
+            securityCodeField.setRegex(type.cvvValidation)
+            addSecurityCodeHint(type.name == "AMERICAN_EXPRESS")
         }
         isSaveEnabled = state.isSaveEnabled
-        defaultCardType = state.cardType
+        defaultCardType = state.typeCard
         documentType = state.documentType
         cardHolderName = state.cardHolderName
-        defaultCardType = state.cardType
-        cardBrand = state.binNumber
+        defaultCardType = state.typeCard
+        cardBrand = state.scheme
         cardToken = state.cardToken
         // Installments are fetched only when the required-fields model explicitly asks for them.
         // If the model is null, nothing is fetched. Missing state values are sent as empty
         // strings.
         if (requiredFieldsModel?.installments == true) {
             viewModel.fetchInstallments(
-                binNumber = state.binNumber ?: "",
-                cardType = state.cardType ?: "",
-                holderName = state.cardHolderName ?: "",
-                identificationType = state.documentType ?: "",
+                iin = state.iin ?: "",
+                type = state.typeCard,
+                issuerName = state.issuerName,
+                issuerCode = state.issuerCode,
                 checkoutSession = cardConfig.checkoutSession
             )
             // A BIN shorter than 12 characters hides the spinner. A longer one shows the shimmer
             // until updateInstallments ends the loading state.
-            updateInstallmentsVisibility((state.binNumber ?: ""))
+            updateInstallmentsVisibility(cardNumberField.getText().replace(" ", ""))
         }
         // The credit/debit switch and its tooltip icon appear only for country code "BR".
         updateCardTypeSwitch(state.countryCode == "BR")
@@ -130,8 +130,8 @@ class CardFormView protected constructor() : LinearLayout(null) {
             securityCodeField.backgroundContainer.removeViewAt(1)
         }
         val tooltip = buildCvvTooltip(context, isAmex)
-        tooltip.setOnTooltipClickListener {
-            if (tooltip.isShowing()) tooltip.dismiss()
+        tooltip.setOnBalloonClickListener {
+            if (tooltip.isShowing) tooltip.dismiss()
         }
         val infoIcon = AppCompatImageView(context)
         val iconSize = context.resources.getDimensionPixelSize(R.dimen.iconSize)
@@ -142,13 +142,13 @@ class CardFormView protected constructor() : LinearLayout(null) {
         securityCodeField.backgroundContainer.addView(infoIcon, layoutParams)
         // The popup does not need to interact with the soft keyboard, so opening the tooltip does
         // not disturb the keyboard or the focused field.
-        tooltip.getBodyWindow().inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-        infoIcon.setOnClickListener { tooltip.showBelow(infoIcon) }
+        tooltip.bodyWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
+        infoIcon.setOnClickListener { tooltip.showAlignBottom(infoIcon) }
     }
 
     private fun resetFields() {
-        expiryField.resetState()
-        cardNumberField.resetState()
+        expiryField.reset()
+        cardNumberField.reset()
         holderNameField.dismissFocus()
         documentField.resetFieldState()
         securityCodeField.dismissFocus()
@@ -167,7 +167,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
      */
     private val documentNumber: String?
         private get() = if (documentField.visibility == View.VISIBLE) {
-            documentField.text
+            documentField.getText()
         } else {
             null
         }
@@ -181,7 +181,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
             documentTypesState.getValue().orEmpty()
         var code = ""
         documentTypesModel.forEach { documentTypeModel ->
-            if (documentTypeModel.name == documentField.selectedItemComplete?.description) {
+            if (documentTypeModel.description == documentField.getSelectedItemComplete()?.description) {
                 code = documentTypeModel.code
             }
         }
@@ -199,7 +199,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
                 val installment = installmentsSpinner.selectedItemByCode
                 return InstallmentsInformation(
                     Integer.parseInt(installmentItem?.code ?: ""),
-                    installment?.itemId ?: ""
+                    installment?.id ?: ""
                 )
             }
             return null
@@ -215,20 +215,20 @@ class CardFormView protected constructor() : LinearLayout(null) {
     private fun updateInstallments(installments: InstallmentsModel?) {
         setLoading(false)
         // Every option shares the same description text and carries the model's id as its itemId.
-        val items = installments?.installments?.map { installment: Installment ->
+        val items = installments?.installment?.map { installment: Installment ->
             ListItem(
-                installment.quantity,
+                installment.installment,
                 context.getString(R.string.paymentFormInstallments),
-                installments.id
+                installments.code
             )
         }
         items?.let { listItems ->
-            installmentsSpinner.setOptionsByCode(
+            installmentsSpinner.optionsByCode = (
                 listItems.map { listItem: ListItem ->
                     ListItem(
                         listItem.code,
                         listItem.description,
-                        listItem.itemId
+                        listItem.id
                     )
                 }
             )
@@ -254,11 +254,11 @@ class CardFormView protected constructor() : LinearLayout(null) {
      */
     private fun updateDocumentTypes() {
         val items = documentTypesState.getValue()
-            ?.filter { it.countryCode == cardConfig.countryCode }
+            ?.filter { it.country == cardConfig.countryCode }
             ?.map { userDocument: UserDocumentModel ->
-                ListItem(userDocument.code, userDocument.name)
+                ListItem(userDocument.code, userDocument.description)
             }
-        documentField.setOptions(items ?: emptyList())
+        documentField.options = (items ?: emptyList())
     }
 
     /**
@@ -287,10 +287,10 @@ class CardFormView protected constructor() : LinearLayout(null) {
             if (installmentsSpinner.visibility == View.VISIBLE) {
                 installmentsSpinner.visibility = View.GONE
             }
-            loadingShimmer.c()
+            loadingShimmer.startShimmer()
             loadingShimmer.visibility = View.VISIBLE
         } else {
-            loadingShimmer.d()
+            loadingShimmer.stopShimmer()
             loadingShimmer.visibility = View.GONE
         }
     }
@@ -301,7 +301,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
         val expiryDate = expiryField.getText().split("/")
         val expiryMonth = expiryDate.getOrNull(0) ?: ""
         val expiryYear = expiryDate.getOrNull(1) ?: ""
-        val name = holderNameField.getText().stripAccentsUpper()
+        val name = holderNameField.text.stripAccentsUpper()
         // Spaces added for display are removed, so "4111 1111" becomes "41111111".
         val number = cardNumberField.getText().replace(" ", "")
         val month = if (expiryMonth.length > 0) Integer.parseInt(expiryMonth) else null
@@ -309,7 +309,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
         val securityCode = this.securityCode
         // The checkbox counts only when the SDK configuration enables saving cards. Otherwise the
         // card is never saved.
-        val saveCard = if (SdkClient.getInstance(context).configuration.saveCardEnabled) {
+        val saveCard = if (YunoClient.getInstance(context).config.saveCardEnabled) {
             saveCardCheckBox.isChecked
         } else {
             false
@@ -322,17 +322,14 @@ class CardFormView protected constructor() : LinearLayout(null) {
             defaultCardType
         }
         cardModel = PaymentCardInformation(
-            cardHolderName = name,
-            cardNumber = number,
-            cardBrand = cardBrand,
-            cardType = cardType,
+            name = name,
+            number = number,
+            brand = cardBrand,
+            type = cardType,
             expirationMonth = month,
             expirationYear = year,
             securityCode = securityCode,
-            savedCard = saveCard,
-            vaultedCardToken = cardToken,
-            cardHolderIdentification = cardHolderName,
-            identificationType = documentType
+            toSave = saveCard,
         )
         val docNumber = documentNumber
         val document = docNumber?.let {
@@ -345,8 +342,8 @@ class CardFormView protected constructor() : LinearLayout(null) {
         customerModel =
             CustomerPayer(
                 document = document,
-                deviceFingerprint = fraudSession,
-                thirdPartyData = openPayAntifraudDataData
+                deviceFingerPrint = fraudSession,
+                thirdPartySessionId = openPayAntifraudDataData
             )
         installmentsModel = installments
         // The callback runs only after the card, customer and installments models are all rebuilt,
@@ -355,7 +352,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
     }
 
     private fun setInstallments(installmentsState: InstallmentStatus) {
-        updateInstallments(installmentsState.installments)
+        updateInstallments(installmentsState.installmentsModel)
     }
 
     private fun setRequiredFields(it: FieldsRequired) {
@@ -364,7 +361,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
     }
 
     // The listener is accepted but not used.
-    fun setOnCheckedChangeListener(listener: ViewScope) {
+    fun setOnCheckedChangeListener(listener: OnCardCheckedListener) {
     }
 
     fun setUpView(paymentMethodModel: PaymentMethodModel) {
@@ -394,7 +391,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
             drawableRes = R.drawable.iconUnselected
         }
         val drawable =
-            DrawableUtils.getDrawable(context, drawableRes)
+            AppCompatResources.getDrawable(context, drawableRes)
         title.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 }
