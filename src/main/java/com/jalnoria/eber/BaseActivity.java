@@ -29,6 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalnoria.eber.components.ConfirmationDialog;
 import com.jalnoria.eber.components.GpsDialog;
 import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.ridery.R;
 
 import util.NetworkMonitor;
@@ -54,11 +55,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final String AUTHENTICATION_ACTIVITY =
             "com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity";
     private static final String PAYMENT_ACTIVITY = "com.jalnoria.eber.PaymentActivity";
+    private static final String DOCUMENT_ACTIVITY = "com.jalnoria.eber.DocumentActivity";
 
     protected final String TAG = getClass().getSimpleName();
 
     public PreferenceHelper preferenceHelper;
     public AddressUtils addressUtils;
+    public CurrentTrip currentTrip;
     public ResponseHandler parseContent;
     public CurrencyFormatter currencyHelper;
     public FirebaseAnalytics mFirebaseAnalytics;
@@ -114,6 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // every request carries the user's language (ApiClient's "lang" header)
         app.api.ApiClient.setLanguage(preferenceHelper.getLanguage());
         addressUtils = AddressUtils.getInstance();
+        currentTrip = CurrentTrip.getInstance();
         parseContent = ResponseHandler.getInstance();
         parseContent.attachContext(this);
         currencyHelper = CurrencyFormatter.getInstance(this);
@@ -247,6 +251,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             ivToolbarIcon.setVisibility(View.VISIBLE);
             ivToolbarIcon.setOnClickListener(listener);
         }
+    }
+
+    /** Hides (true) or shows again (false) the icon set by setToolbarRightSideIcon. */
+    public void hideToolbarRightSideIcon(boolean hide) {
+        if (ivToolbarIcon != null) {
+            ivToolbarIcon.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void setToolbarBackgroundWithElevation(boolean isElevation, int colorRes, int elevation) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        toolbar.setElevation(isElevation ? getResources().getDimension(R.dimen.toolbar_elevation)
+                : elevation);
     }
 
     public void hideKeyBord() {
@@ -416,6 +436,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             return getResources().getString(R.string.msg_please_enter_valid_mobile_number, max);
         }
         return getResources().getString(R.string.msg_please_enter_valid_mobile_number_between, min, max);
+    }
+
+    /** The user's documents; isClickInsideDrawer tells it it was opened from the drawer menu. */
+    public void goToDocumentActivity(boolean isClickInsideDrawer) {
+        Intent intent = new Intent().setClassName(this, DOCUMENT_ACTIVITY);
+        intent.putExtra("is_click_inside_drawer", isClickInsideDrawer);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /** The identity check (documents); isFromRegister tells it it follows a sign-up. */
