@@ -275,7 +275,7 @@ public class PaymentActivity extends BaseActivity {
                         @Override
                         public void onFailure(@NotNull Call<WalletHistoryResponse> call, @NotNull Throwable t) {
                             LogUtil.logThrowable(
-                                    WalletHistoryActivity.class.getSimpleName(), t);
+                                    PaymentActivity.class.getSimpleName(), t);
                         }
 
                         @Override

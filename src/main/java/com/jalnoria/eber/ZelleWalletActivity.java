@@ -211,7 +211,7 @@ public class ZelleWalletActivity extends BaseActivity {
             jsonObject.put("amount", referenceAmountInput.getText().toString().trim());
             jsonObject.put("reference", referenceNumberInput.getText().toString().trim());
             jsonObject.put("is_reload", isReload);
-            Call<IsSuccessResponse> responseCall = ApiClient.getRetrofit().create(ApiService.class).payByZelle(ApiClient.toJsonRequestBody(jsonObject));
+            Call<IsSuccessResponse> responseCall = ApiClient.getRetrofit().create(ApiService.class).payZelle(ApiClient.toJsonRequestBody(jsonObject));
             responseCall.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
