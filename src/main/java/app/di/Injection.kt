@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 
 fun getInjector(context: Context): DependencyContainer = SdkBootstrap.getInjector(context)
 
-val Context.injector: DependencyContainer get() = SdkBootstrap.getInjector(this)
+val Context.injector: DependencyContainer @JvmName("injectorOf") get() = SdkBootstrap.getInjector(this)
 
 fun Context.injector(): DependencyContainer = SdkBootstrap.getInjector(this)
 
@@ -19,6 +19,7 @@ inline fun <reified T : Any> injectCollection(context: Context): T = getInjector
 
 inline fun <reified T : Any> injectSafe(context: Context): T? = getInjector(context).resolveOrNull()
 
+@JvmName("injectFromContext")
 inline fun <reified T : Any> Context.inject(): T = getInjector(this).resolve()
 
 inline fun <reified T : Any> Context.injectOrNull(): T? = getInjector(this).resolveOrNull()

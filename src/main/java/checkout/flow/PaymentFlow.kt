@@ -177,70 +177,70 @@ internal fun getTokenCallback() = tokenCallback
 private var stateCallback: ((String) -> Unit)? = null
 internal fun getStateCallback() = stateCallback
 
-internal val addiType = "ADDI"
+internal const val addiType = "ADDI"
 fun getAddiType() = addiType
 
-internal val pixType = "PIX"
+internal const val pixType = "PIX"
 fun getPixType() = pixType
 
-internal val speiType = "SPEI"
+internal const val speiType = "SPEI"
 fun getSpeiType() = speiType
 
-internal val codiType = "CODI"
+internal const val codiType = "CODI"
 fun getCodiType() = codiType
 
-internal val nuPayType = "NU_PAY"
+internal const val nuPayType = "NU_PAY"
 fun getNuPayType() = nuPayType
 
-internal val pseType = "PSE"
+internal const val pseType = "PSE"
 fun getPseType() = pseType
 
-internal val clickToPayType = "CLICK_TO_PAY"
+internal const val clickToPayType = "CLICK_TO_PAY"
 fun getClickToPayType() = clickToPayType
 
-internal val cashType = "CASH"
+internal const val cashType = "CASH"
 fun getCashType() = cashType
 
-internal val cardType = "CARD"
+internal const val cardType = "CARD"
 fun getCardType() = cardType
 
-internal val efectyType = "EFECTY"
+internal const val efectyType = "EFECTY"
 fun getEfectyType() = efectyType
 
-internal val alfamartType = "ALFAMART"
+internal const val alfamartType = "ALFAMART"
 fun getAlfamartType() = alfamartType
 
-internal val puntoPagoType = "PUNTO_PAGO"
+internal const val puntoPagoType = "PUNTO_PAGO"
 fun getPuntoPagoType() = puntoPagoType
 
-internal val daviplataType = "DAVIPLATA"
+internal const val daviplataType = "DAVIPLATA"
 fun getDaviplataType() = daviplataType
 
-internal val nequiType = "NEQUI"
+internal const val nequiType = "NEQUI"
 fun getNequiType() = nequiType
 
-internal val sencillitoType = "SENCILLITO"
+internal const val sencillitoType = "SENCILLITO"
 fun getSencillitoType() = sencillitoType
 
-internal val pagoFacilType = "PAGO_FACIL"
+internal const val pagoFacilType = "PAGO_FACIL"
 fun getPagoFacilType() = pagoFacilType
 
-internal val puntoXpressType = "PUNTO_XPRESS"
+internal const val puntoXpressType = "PUNTO_XPRESS"
 fun getPuntoXpressType() = puntoXpressType
 
-internal val rapiPagoType = "RAPI_PAGO"
+internal const val rapiPagoType = "RAPI_PAGO"
 fun getRapiPagoType() = rapiPagoType
 
-internal val bancoPopularType = "BANCO_POPULAR"
+internal const val bancoPopularType = "BANCO_POPULAR"
 fun getBancoPopularType() = bancoPopularType
 
-internal val transferencia30Type = "TRANSFERENCIA_30"
+internal const val transferencia30Type = "TRANSFERENCIA_30"
 fun getTransferencia30Type() = transferencia30Type
 
-internal val boletoType = "BOLETO"
+internal const val boletoType = "BOLETO"
 fun getBoletoType() = boletoType
 
-internal val bankTransferArType = "BANK_TRANSFER_AR"
+internal const val bankTransferArType = "BANK_TRANSFER_AR"
 
 fun getBankTransferArType() = bankTransferArType
 
@@ -248,7 +248,7 @@ fun getBankTransferArType() = bankTransferArType
  * Google Pay
  */
 
-internal val googlePayType = "GOOGLE_PAY"
+internal const val googlePayType = "GOOGLE_PAY"
 
 fun getGooglePayType() = googlePayType
 
@@ -256,11 +256,11 @@ fun getGooglePayType() = googlePayType
  * Pago al paso
  */
 
-internal val pagoAlPasoType = "PAGO_AL_PASO"
+internal const val pagoAlPasoType = "PAGO_AL_PASO"
 
 fun getPagoAlPasoType() = pagoAlPasoType
 
-internal val sevenElevenType = "7ELEVEN"
+internal const val sevenElevenType = "7ELEVEN"
 
 fun getSevenElevenType() = sevenElevenType
 

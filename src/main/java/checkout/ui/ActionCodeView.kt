@@ -87,6 +87,7 @@ class ActionCodeView(
         )
     }
 
+    @JvmName("analyticsOrNull")
     private fun getAnalytics(): AnalyticsTracker? = analytics
 
     fun bindActionCode(actionCode: PaymentActionCode, onClose: () -> Unit) {

@@ -55,6 +55,7 @@ class DynamicFormView2 (
         })
     }
 
+    @JvmName("formDependenciesOf")
     private fun getFormDependencies(): PseFormViewModel {
         return formDependencies
     }

@@ -348,6 +348,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         } else null
     }
 
+    @JvmName("selectedPaymentType")
     private fun getPaymentType(): String {
         return if (cardTypeSwitch.checkedText == context.getString(R.string.credit_option)) "CREDIT" else "DEBIT"
     }

@@ -80,6 +80,7 @@ internal class CardEnrollmentView(context: Context) : CardStepsFormView(context)
         return id
     }
 
+    @JvmName("eventTrackerOrNull")
     private fun getEventTracker() = eventTracker
 
     private fun completeEnrollment() {
