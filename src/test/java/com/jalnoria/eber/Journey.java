@@ -17,6 +17,25 @@ import org.robolectric.Robolectric;
 final class Journey {
   private Journey() {}
 
+  /**
+   * Creates the content providers that the manifest declares, as the device does when the app's
+   * process starts (Robolectric creates the Application but no provider); the SDKs' init providers
+   * set their SDK up there.
+   */
+  @SuppressWarnings("unchecked")
+  static void startProviders() throws Exception {
+    android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+    android.content.pm.PackageInfo info = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+    if (info.providers == null) {
+      return;
+    }
+    for (android.content.pm.ProviderInfo provider : info.providers) {
+      Robolectric.setupContentProvider(
+          (Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+    }
+  }
+
   /** Runs the main looper (and lets background threads work) until the condition holds or ~10 s pass. */
   static boolean waitFor(BooleanSupplier condition) {
     for (int i = 0; i < 200; i++) {
