@@ -87,10 +87,12 @@ public class BindingLayoutsTest {
 
     /**
      * View bindings whose layout hosts a fragment (a FragmentContainerView with android:name):
-     * they inflate only inside a FragmentActivity, not with the plain context used here.
+     * they inflate only inside their own activity (the navigation hosts create their start screen
+     * there), which the start and job tests open.
      */
     private static final Set<String> HOSTS_A_FRAGMENT = new HashSet<>(
-            Arrays.asList("NewMapBinding"));
+            Arrays.asList("NewMapBinding", "ActivityNewLoginBinding", "ActivitySignUpFormBinding",
+                    "NewMainBinding", "OtpActivityBinding", "ActivityHomeBinding"));
 
     private final Context context = new ContextThemeWrapper(
             RuntimeEnvironment.getApplication(), R.style.AppTheme);
