@@ -706,10 +706,10 @@ public class PreferenceHelper {
         putInt(KEY_DOCUMENT_UPLOADED, value);
     }
 
-    // document_count
+    // document_count: the documents the log-in stored as uploaded (setDocumentUploaded)
 
     public int getDocumentCount() {
-        return getInt(KEY_DOCUMENT_COUNT, 0);
+        return getInt(KEY_DOCUMENT_UPLOADED, 0);
     }
 
     // rejected_reason
