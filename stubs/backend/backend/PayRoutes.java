@@ -28,6 +28,14 @@ final class PayRoutes {
 
     static final String[][] BANKS = {{"0102", "Banco de Venezuela"}, {"0105", "Mercantil"}, {"0108", "Provincial"}, {"0134", "Banesco"}};
 
+    /** The bank's name for its code (the code itself when it is not one of BANKS). */
+    static String bankName(String code) {
+        for (String[] bank : BANKS) {
+            if (bank[0].equals(code)) return bank[1];
+        }
+        return code;
+    }
+
     static void register(StubBackend b) {
         Store s = b.store;
         double rate = s.country.get("currency_rate").getAsDouble();
@@ -240,6 +248,13 @@ final class PayRoutes {
             JsonObject r = Json.obj("_id", s.newId(), "trip_id", Json.str(t, "_id"), "trip_unique_id", t.get("unique_id"), "status", 0,
                     "amount", String.valueOf(round(Math.max(0, paid) * rate)), "reference", "RF" + s.nextUniqueId(),
                     "document_type", c.str("document_type", ""), "document_number", c.str("document_number", ""), "created_at", Geo.now());
+            // Paid back by mobile payment: to the user's saved account, else to the user's phone at the first bank.
+            List<JsonObject> accounts = s.list(s.pagoAccounts, u);
+            String bank = accounts.isEmpty() ? BANKS[0][0] : Json.str(accounts.get(0), "bank");
+            r.add("bank", Json.obj("code", bank, "name", bankName(bank)));
+            r.addProperty("phone", accounts.isEmpty() ? Json.str(u, "phone") : Json.str(accounts.get(0), "phone"));
+            r.addProperty("document", c.str("document_type", "") + "-" + c.str("document_number", ""));
+            r.addProperty("date_transaction", Json.str(r, "created_at"));
             s.list(s.refunds, u).add(0, r);
             return Json.merge(Json.data(Json.obj("status", 0, "amount", Json.str(r, "amount"), "reference", Json.str(r, "reference"))),
                     Json.obj("error_code", 0, "error_description", ""));

@@ -2229,6 +2229,16 @@ public final class DaggerAppComponent {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelCBuilder(this.appComponentImpl, this.serviceComponentImpl));
         }
 
+        @Override
+        public Set<String> getViewModelKeys() {
+            return viewModelKeys();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(this.appComponentImpl, this.serviceComponentImpl);
+        }
+
         public Set<String> viewModelKeys() {
             return ImmutableSet.<String>of(AuthenticationViewModel_HiltModules.KeyModule.provide(), CreateTripViewModel_HiltModules.KeyModule.provide(), DeleteAccountViewModel_HiltModules.KeyModule.provide(), DestinationSelectionViewModel_HiltModules.KeyModule.provide(), DigitalChangeDialogVM_HiltModules.KeyModule.provide(), DigitalChangeViewModel_HiltModules.KeyModule.provide(), FeedbackViewModel_HiltModules.KeyModule.provide(), GoogleViewModel_HiltModules.KeyModule.provide(), HomeViewModel_HiltModules.KeyModule.provide(), ViewModelKeys.provide(), InstantDebitViewModel_HiltModules.KeyModule.provide(), InvoiceViewModel_HiltModules.KeyModule.provide(), LoginViewModel_HiltModules.KeyModule.provide(), MainViewModel_HiltModules.KeyModule.provide(), MapViewModel_HiltModules.KeyModule.provide(), MobilePaymentViewModel_HiltModules.KeyModule.provide(), NearProviderViewModel_HiltModules.KeyModule.provide(), OTPViewModel_HiltModules.KeyModule.provide(), PaymentMethodViewModel_HiltModules.KeyModule.provide(), PollViewModel_HiltModules.KeyModule.provide(), ProfileViewModel_HiltModules.KeyModule.provide(), PromoCodeViewModel_HiltModules.KeyModule.provide(), ProviderDetailViewModel_HiltModules.KeyModule.provide(), RefundViewModel_HiltModules.KeyModule.provide(), SavedAddressViewModel_HiltModules.KeyModule.provide(), ServiceTypeViewModel_HiltModules.KeyModule.provide(), SettingsViewModel_HiltModules.KeyModule.provide(), ShipmentViewModel_HiltModules.KeyModule.provide(), SignUpViewModel_HiltModules.KeyModule.provide(), TripViewModel_HiltModules.KeyModule.provide(), com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel_HiltModules.KeyModule.provide(), ZelleViewModel_HiltModules.KeyModule.provide());
         }
