@@ -706,7 +706,7 @@ public class PreferenceHelper {
         putInt(KEY_DOCUMENT_UPLOADED, value);
     }
 
-    // document_count: the documents the user has uploaded (the login's is_document_uploaded)
+    // document_count: the documents the log-in stored as uploaded (setDocumentUploaded)
 
     public int getDocumentCount() {
         return getInt(KEY_DOCUMENT_UPLOADED, 0);
