@@ -271,8 +271,11 @@ public final class Store {
     JsonObject auth(Call c) {
         String auth = c.header("Authorization");
         if (auth != null) {
-            String id = jwts.get(auth.replaceFirst("^Bearer ", "").trim());
+            String bearer = auth.replaceFirst("^Bearer ", "").trim();
+            String id = jwts.get(bearer);
             if (id != null) return users.get(id);
+            // the app's v2 calls also send the user's session token (its "access token") as the bearer
+            for (JsonObject u : users.values()) if (bearer.equals(Json.str(u, "token"))) return u;
         }
         String id = first(c.str("user_id"), c.str("userId"), c.header("user-id"), c.header("user_id"));
         String token = first(c.str("token"), c.header("token"));

@@ -1918,6 +1918,7 @@ public class PaymentActivity extends BaseActivity {
         }
         setupGatewaySpinner();
         PaymentManager manager = PaymentManager.INSTANCE;
+        manager.initialize(this);
         // The back end is chosen here, once. Later code relies on needsEnrollment giving the same
         // answer.
         if (manager.needsEnrollment()) {

@@ -311,8 +311,8 @@ public class WalletPagoMovilActivity extends BaseActivity {
                paymentResponseCall = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet("Bearer "+token
                       ,null,null, ApiClient.toJsonRequestBody(jsonObject));
            }else {
-               paymentResponseCall = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null,preferenceHelper.getUserId()
-                       ,preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
+               paymentResponseCall = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null,preferenceHelper.getSessionToken()
+                       ,preferenceHelper.getUserId(), ApiClient.toJsonRequestBody(jsonObject));
            }
 
             paymentResponseCall.enqueue(new Callback<AddWalletWithPagoMovilResponse>() {

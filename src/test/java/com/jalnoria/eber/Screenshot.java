@@ -9,10 +9,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Writes what an activity shows into target/screenshots/NAME.png (Robolectric's native graphics). */
-final class Screenshot {
+public final class Screenshot {
   private Screenshot() {}
 
-  static File of(Activity activity, String name) throws IOException {
+  public static File of(Activity activity, String name) throws IOException {
     View root = activity.getWindow().getDecorView();
     int width = root.getWidth() > 0 ? root.getWidth() : 320;
     int height = root.getHeight() > 0 ? root.getHeight() : 470;

@@ -48,6 +48,7 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
 
         setContentView(binding!!.root)
         val paymentManager = PaymentManager
+        paymentManager.initialize(this)
         // Luka.setup runs only when no enrollment is pending. Otherwise this Activity is
         // registered as the enrollment listener instead.
         if (paymentManager.needsEnrollment()) {
