@@ -258,18 +258,19 @@ final class UserRoutes {
                 s.list(s.contacts, u).isEmpty() ? Json.fail(423, "no emergency contact") : Json.ok("sent_to", s.list(s.contacts, u).size())));
 
         // ----- referrals
+        // The answer names the user's social id ("" for a phone log-in), as the app reads it.
         b.on("POST apply_referral_code", c -> withUser(s, c, u -> {
             String code = c.str("referral_code", "");
             if (c.num("is_skip", 0) == 1 || code.isEmpty()) {
                 u.addProperty("is_referral", 1);
-                return Json.ok();
+                return Json.ok("social_unique_id", Json.str(u, "social_unique_id"));
             }
             for (JsonObject other : s.users.values()) {
                 if (other != u && code.equalsIgnoreCase(Json.str(other, "referral_code"))) {
                     u.addProperty("is_referral", 1);
                     u.addProperty("referred_by", Json.str(other, "_id"));
                     s.wallet(other, 2.0, "Referral of " + Json.str(u, "first_name"));
-                    return Json.ok("is_referral", 1);
+                    return Json.ok("is_referral", 1, "social_unique_id", Json.str(u, "social_unique_id"));
                 }
             }
             return Json.fail(424, "unknown referral code");

@@ -7,16 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import com.google.gson.JsonObject;
 import android.widget.TextView;
 import backend.Call;
 import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.ReferralEnterActivity;
-import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.ComponentActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
@@ -57,47 +57,42 @@ public class AccountJobsTest {
   }
 
   /** A user the backend knows (signed up earlier); referred: the referral step is behind them. */
-  private void registeredUser(boolean referred) throws Exception {
+  private JsonObject registeredUser(String phone, String firstName, boolean referred) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
     c.setRequestMethod("POST");
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/json");
-    String body = "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\",\"phone\":\"" + PHONE
-        + "\",\"country_phone_code\":\"+58\",\"password\":\"" + PASSWORD + "\",\"login_by\":\"manual\"}";
+    String body = "{\"first_name\":\"" + firstName + "\",\"last_name\":\"Diaz\",\"email\":\"" + phone
+        + "@example.com\",\"phone\":\"" + phone + "\",\"country_phone_code\":\"+58\",\"password\":\""
+        + PASSWORD + "\",\"login_by\":\"manual\"}";
     try (OutputStream out = c.getOutputStream()) {
       out.write(body.getBytes(StandardCharsets.UTF_8));
     }
     assertEquals(200, c.getResponseCode());
-    backend.store.userByPhone("+58", PHONE).addProperty("is_referral", referred ? 1 : 0);
+    JsonObject user = backend.store.userByPhone("+58", phone);
+    user.addProperty("is_referral", referred ? 1 : 0);
+    return user;
+  }
+
+  private JsonObject registeredUser(boolean referred) throws Exception {
+    return registeredUser(PHONE, "Ana", referred);
   }
 
   /**
-   * The app's start (launcher to the logged-out main screen), then the log-in the password step
-   * runs (its view model: the encrypted log-in request, the session it stores, where it sends the
-   * user next); returns the intent of the screen the password step opens then, as it builds it.
+   * The app's start (launcher to the logged-out main screen), then the log-in of the password step
+   * through the view model the main screen shares with it (the encrypted log-in request, the
+   * session it stores); returns the screen the main screen opens then.
    */
-  private Intent logIn() throws Exception {
+  private <T extends Activity> T logIn() throws Exception {
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
     ComponentActivity main = Journey.next(splash);
-    LoginViewModel login = new ViewModelProvider(main).get(LoginViewModel.class);
-    login.manualLogin(PHONE, "+58", PASSWORD, "1");
-    Context app = RuntimeEnvironment.getApplication();
-    Intent[] next = new Intent[1];
-    assertTrue("logged in", Journey.waitFor(() -> {
-      if (login.getOnRedirectToMainActivity().getValue() != null) {
-        next[0] = new Intent(app, HomeActivity.class);
-      } else if (login.getOnRedirectToReferralActivity().getValue() != null) {
-        next[0] = new Intent(app, ReferralEnterActivity.class);
-      }
-      return next[0] != null;
-    }));
-    return next[0].addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-  }
-
-  private static <T extends Activity> T open(Class<T> type, Intent intent) {
-    T activity = Robolectric.buildActivity(type, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    // the main screen's location permission prompts come first
+    Intent started;
+    while ((started = shadowOf(main).peekNextStartedActivity()) != null && started.getComponent() == null) {
+      shadowOf(main).getNextStartedActivity();
+    }
+    new ViewModelProvider(main).get(LoginViewModel.class).manualLogin(PHONE, "+58", PASSWORD, "1");
+    return Journey.next(main);
   }
 
   private static String text(Activity screen, int id) {
@@ -112,7 +107,7 @@ public class AccountJobsTest {
   @Test
   public void editProfile() throws Exception {
     registeredUser(true);
-    HomeActivity home = open(HomeActivity.class, logIn());
+    HomeActivity home = logIn();
     home.findViewById(R.id.profile).performClick();
     Activity profile = Journey.next(home);
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
@@ -134,5 +129,55 @@ public class AccountJobsTest {
     assertEquals(PASSWORD, sent(update, "old_password"));
     assertEquals("newpass123", sent(update, "new_password"));
     assertEquals(View.GONE, profile.findViewById(R.id.clForm).getVisibility());
+  }
+
+  /** The drawer's settings entry: Spanish is chosen, kept, and the next requests ask for Spanish answers. */
+  @Test
+  public void chooseLanguage() throws Exception {
+    registeredUser(true);
+    HomeActivity home = logIn();
+    home.findViewById(R.id.settings).performClick();
+    Activity settings = Journey.next(home);
+    assertTrue(((RadioButton) settings.findViewById(R.id.rbEnglish)).isChecked());
+    ((RadioButton) settings.findViewById(R.id.rbSpanish)).performClick();
+    settings.finish();
+
+    home.findViewById(R.id.referral).performClick();
+    Activity referral = Journey.next(home);
+    assertTrue(Journey.waitFor(() -> backend.last("get_user_referal_credit") != null
+        && text(referral, R.id.tvReferralMsg).startsWith("Comparte")));
+    assertEquals("es", backend.last("get_user_referal_credit").headers.get("lang"));
+    // the choice is kept: the settings screen opens on it again
+    home.findViewById(R.id.settings).performClick();
+    Activity again = Journey.next(home);
+    assertTrue(((RadioButton) again.findViewById(R.id.rbSpanish)).isChecked());
+  }
+
+  /**
+   * A new user's login leads to the referral step: an unknown code is refused on the screen, a
+   * friend's code is applied and home opens; the drawer's referral entry shows the user's own code
+   * and shares it.
+   */
+  @Test
+  public void enterAndShareReferralCodes() throws Exception {
+    String friendCode = registeredUser("4149876543", "Luis", true).get("referral_code").getAsString();
+    String ownCode = registeredUser(false).get("referral_code").getAsString();
+    ReferralEnterActivity enter = logIn();
+
+    ((EditText) enter.findViewById(R.id.etReferralCode)).setText("NOSUCHCODE");
+    enter.findViewById(R.id.btnReferralSubmit).performClick();
+    assertTrue(Journey.waitFor(() -> enter.findViewById(R.id.llInvalidReferral).getVisibility() == View.VISIBLE));
+    ((EditText) enter.findViewById(R.id.etReferralCode)).setText(friendCode);
+    enter.findViewById(R.id.btnReferralSubmit).performClick();
+    HomeActivity home = Journey.next(enter);
+    assertEquals(friendCode, sent(backend.last("apply_referral_code"), "referral_code"));
+    assertEquals("0", sent(backend.last("apply_referral_code"), "is_skip"));
+
+    home.findViewById(R.id.referral).performClick();
+    Activity display = Journey.next(home);
+    assertTrue(Journey.waitFor(() -> ownCode.equals(text(display, R.id.tvUserReferralCode))));
+    display.findViewById(R.id.btnShareReferralCode).performClick();
+    Intent share = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(ownCode));
   }
 }
