@@ -9,6 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.content.ClipboardManager;
+import android.net.Uri;
+import android.webkit.WebView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.jalnoria.eber.ChatActivity;
+import com.jalnoria.eber.models.datamodels.Message;
+import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
+import java.util.ArrayList;
+import java.util.List;
 import app.util.PreferenceHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -143,5 +156,92 @@ public class MoreJobsTest {
     assertEquals("Bs 146.0", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
     assertTrue(((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString()
         .equals("Banco de Venezuela\nV-12345678\n0412-1234567"));
+  }
+
+  @Test
+  public void messageCenterShowsTheUsersNotificationsPage() throws Exception {
+    logIn();
+    Context app = RuntimeEnvironment.getApplication();
+    Activity center = open(MessageCenterActivity.class, new Intent(app, MessageCenterActivity.class));
+    WebView page = center.findViewById(R.id.webView);
+    Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+    JsonObject user = backend.store.users.values().iterator().next();
+    assertEquals("/notifications", url.getPath());
+    assertEquals(user.get("token").getAsString(), url.getQueryParameter("token"));
+    assertEquals(user.get("_id").getAsString(), url.getQueryParameter("user_id"));
+    assertEquals(null, shadowOf(center).getNextStartedActivity());
+    // the page's "copy" button reaches the app through its App bridge
+    ((MessageCenterActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).copyToClipboard("RF1001");
+    ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("RF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  @Test
+  public void chatWithTheDriverGoesThroughTheRealtimeDatabase() throws Exception {
+    logIn();
+    Context app = RuntimeEnvironment.getApplication();
+    String trip = "trip" + System.nanoTime();
+    JsonObject driver = driver();
+    // the intent the trip's chat notification opens
+    Intent intent = new Intent(app, ChatActivity.class)
+        .putExtra("fromTrip", false)
+        .putExtra("tripId", trip)
+        .putExtra("providerName", driver.get("first_name").getAsString())
+        .putExtra("providerId", driver.get("_id").getAsString())
+        .putExtra("providerUniqueId", driver.get("unique_id").getAsInt());
+    Activity chat = open(ChatActivity.class, intent);
+    ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
+    chat.findViewById(R.id.btnSend).performClick();
+    Journey.waitFor(() -> backend.last("chat_push_notification") != null);
+
+    DatabaseReference messages = FirebaseDatabase.getInstance().getReference().child(trip);
+    List<DataSnapshot> written = new ArrayList<>();
+    messages.addValueEventListener(new ValueEventListener() {
+      @Override public void onDataChange(DataSnapshot snapshot) {
+        written.clear();
+        snapshot.getChildren().forEach(written::add);
+      }
+      @Override public void onCancelled(DatabaseError error) {}
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+    Message sent = null;
+    for (DataSnapshot child : written) {
+      Message m = Message.parse(child);
+      if (m.type == 10) {
+        sent = m;
+      }
+    }
+    assertNotNull("the rider's message is in the trip's chat", sent);
+    assertEquals("I am at the door", sent.message);
+    assertEquals(driver.get("_id").getAsString(), sent.pid);
+    assertEquals("", ((EditText) chat.findViewById(R.id.messageEditText)).getText().toString());
+    Call push = backend.last("chat_push_notification");
+    assertEquals(trip, push.str("trip_id"));
+    assertEquals("10", push.str("type"));
+
+    // the driver answers: the answer shows in the list
+    String key = messages.push().getKey();
+    messages.child(key).setValue(new Message(key, 20, "2026-01-01T10:00:00.000Z", "On my way",
+        driver.get("_id").getAsString(), false));
+    RecyclerView list = chat.findViewById(R.id.rcvChat);
+    int before = written.size();
+    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    List<String> shown = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = list.getChildAt(i).findViewById(R.id.tvMessage);
+      if (text != null) {
+        shown.add(text.getText().toString());
+      }
+    }
+    assertTrue(shown.toString(), shown.contains("I am at the door") && shown.contains("On my way"));
+  }
+
+  private JsonObject driver() throws Exception {
+    JsonObject near = JsonParser.parseString(post("getnearbyprovider",
+        "{\"latitude\":10.48,\"longitude\":-66.90}", jwt)).getAsJsonObject();
+    return near.getAsJsonArray("providers").get(0).getAsJsonObject();
   }
 }
