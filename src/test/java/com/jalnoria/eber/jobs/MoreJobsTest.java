@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import android.content.ClipboardManager;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -243,5 +246,66 @@ public class MoreJobsTest {
     JsonObject near = JsonParser.parseString(post("getnearbyprovider",
         "{\"latitude\":10.48,\"longitude\":-66.90}", jwt)).getAsJsonObject();
     return near.getAsJsonArray("providers").get(0).getAsJsonObject();
+  }
+
+  /** A cash trip of the user, ended by the driver (the stand-in's trip). */
+  private String cashTrip() throws Exception {
+    JsonObject types = JsonParser.parseString(post("typelist_selectedcountrycity", "{}", null)).getAsJsonObject();
+    String type = types.getAsJsonArray("citytypes").get(0).getAsJsonObject()
+        .getAsJsonArray("service_types").get(0).getAsJsonObject().get("_id").getAsString();
+    post("V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
+        + "\"d_latitude\":10.50,\"d_longitude\":-66.85,\"payment_mode\":1}", jwt);
+    String trip = backend.store.trips.keySet().iterator().next();
+    backend.store.completeTrip(trip);
+    return trip;
+  }
+
+  private static void layOut(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 1920);
+  }
+
+  @Test
+  public void digitalChangeSendsTheChangeToTheUsersMobilePayment() throws Exception {
+    logIn();
+    String trip = cashTrip();
+    Context app = RuntimeEnvironment.getApplication();
+    // the intent the invoice opens for change by mobile payment: $2.50 at 36.5 Bs, no fee
+    AppCompatActivity change = open(DigitalChangeActivity.class, DigitalChangeActivity.getIntent(
+        app, 2.5, 36.5, trip, 0f, false, "V", "12345678", false));
+    assertEquals("Bs 91.25", ((TextView) change.findViewById(R.id.amount)).getText().toString().replace('\u00a0', ' '));
+    View send = change.findViewById(R.id.cont);
+    assertTrue("no bank and phone yet", !send.isEnabled());
+
+    ((EditText) change.findViewById(R.id.input_phone)).setText("1234567");
+    change.findViewById(R.id.bank_input).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
+    RecyclerView list = banks.requireView().findViewById(R.id.list);
+    layOut(list);
+    list.getChildAt(0).findViewById(R.id.bankButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
+    assertTrue("bank, phone and document filled", send.isEnabled());
+
+    send.performClick();
+    Journey.waitFor(() -> backend.last("send_digital_change") != null);
+    Call call = backend.last("send_digital_change");
+    assertNotNull(call);
+    assertEquals(trip, call.str("trip_id"));
+    assertEquals(2.5, call.num("amount", 0), 0.001);
+    assertEquals("4241234567", call.str("phone"));
+    assertEquals("0102", call.str("bank"));
+    assertEquals("12345678", call.str("cedula"));
+    // the success dialog's accept returns the result the invoice waits for
+    Journey.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null));
+    change.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null)
+        .findFirst().get().requireView().findViewById(R.id.accept).performClick();
+    assertTrue(change.isFinishing());
+    assertEquals(DigitalChangeActivity.RESULT_SUCCESS_CODE, shadowOf(change).getResultCode());
+    assertEquals(false, shadowOf(change).getResultIntent().getBooleanExtra(DigitalChangeActivity.CHANGE_BY_WALLET, true));
   }
 }
