@@ -286,7 +286,9 @@ final class PayRoutes {
             session.addProperty("status", "SUCCEEDED");
             String payment = s.newId();
             if (s.currentTrip(u) == null) s.wallet(u, session.get("amount").getAsDouble(), "Card payment");
-            return Json.obj("success", true, "yunoPaymentId", payment, "yunoTransactionId", s.newId(), "data", Json.obj("id", payment, "status", "SUCCEEDED"));
+            String transaction = s.newId();
+            return Json.obj("success", true, "yunoPaymentId", payment, "yunoTransactionId", transaction,
+                    "data", Json.obj("id", payment, "status", "SUCCEEDED", "yunoPaymentId", payment, "yunoTransactionId", transaction));
         }));
         b.on("POST yuno/cancel", c -> withUser(s, c, u -> {
             JsonObject session = s.sdkSessions.get(Store.first(c.str("checkout_session"), c.str("payment_id"), ""));

@@ -72,14 +72,26 @@ final class SdkRoutes {
                     "created_at", Geo.now(), "updated_at", Geo.now());
         });
         b.on("GET pay/v1/checkout/sessions/{session}/type/{type}/payment-methods", c -> {
-            if (!s.sdkSessions.containsKey(c.pathParams.get("session"))) return new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND"));
+            JsonObject session = s.sdkSessions.get(c.pathParams.get("session"));
+            if (session == null) return new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND"));
             String type = c.pathParams.get("type").toUpperCase();
-            return Json.obj("id", null, "name", type, "vaulted_token", null, "description", type, "type", type, "category", type.equals("CARD") ? "CARD" : "BANK_TRANSFER",
+            // a vaulted token names one of the session user's stored cards: its data is known, so
+            // no payer document is asked for; a new card needs one
+            JsonObject u = s.users.get(Json.str(session, "user_id"));
+            JsonObject card = null;
+            for (JsonObject k : u == null ? new ArrayList<JsonObject>() : s.list(s.cards, u)) {
+                if (Json.str(k, "payment_method").equals(c.str("vaulted_token"))) card = k;
+            }
+            JsonObject cardData = card == null ? null : Json.obj("holder_name", u == null ? null : Json.str(u, "first_name") + " " + Json.str(u, "last_name"),
+                    "brand", Json.str(card, "card_type"), "lfd", Json.str(card, "last_four"), "type", "CREDIT", "expiration_month", 12, "expiration_year", 30);
+            return Json.obj("id", null, "name", type, "vaulted_token", card == null ? null : c.str("vaulted_token"), "description", type, "type", type,
+                    "category", type.equals("CARD") ? "CARD" : "BANK_TRANSFER",
                     "icon", b.baseUrl() + "storage/" + type.toLowerCase() + ".png", "form_enable", true,
-                    "required_fields", Json.obj("billing_address", false, "document", true));
+                    "additional_data", Json.obj("card", cardData),
+                    "required_fields", Json.obj("billing_address", false, "document", card == null));
         });
         b.on("GET pay/v1/sdk/checkout/sessions/{session}/config", c -> s.sdkSessions.containsKey(c.pathParams.get("session"))
-                ? Json.obj("payment", Json.arr(), "country", "VE", "currency", "USD")
+                ? Json.obj("payment", Json.arr(), "fraud_screening", Json.arr(), "three_d_secure", Json.arr(), "country", "VE", "currency", "USD")
                 : new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND")));
         b.on("GET pay/v1/checkout/sessions/{session}", c -> {
             JsonObject session = s.sdkSessions.get(c.pathParams.get("session"));

@@ -42,11 +42,10 @@ class PaymentMethodsRemote(
         // Both outcomes are pushed here as ApiResult, so callers get failures as data instead of
         // an error signal.
         val paymentState = BehaviorSubject.create<ApiResult<PaymentMethodModel>>()
-        // Only the first value of the cache observable is used, so later cache updates never
-        // re-run this lookup.
+        // The cache's latest value is used, so later cache updates never re-run this lookup; an
+        // empty cache (nothing stored yet) is a miss.
         disposables.add(
-            paymentMethodsRepository.observable
-                .firstOrError()
+            Single.just(paymentMethodsRepository.value.orEmpty())
                 .flatMap { paymentMethods ->
                     findPaymentMethod(
                         paymentMethodsCache = paymentMethods,

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
  * one started, built from that very intent. The main looper and the app's background work (calls
  * to the backend stand-in) run while waiting.
  */
-final class Journey {
+public final class Journey {
   private Journey() {}
 
   /**
@@ -23,7 +23,7 @@ final class Journey {
    * set their SDK up there.
    */
   @SuppressWarnings("unchecked")
-  static void startProviders() throws Exception {
+  public static void startProviders() throws Exception {
     android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
     android.content.pm.PackageInfo info = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
@@ -37,7 +37,7 @@ final class Journey {
   }
 
   /** Runs the main looper (and lets background threads work) until the condition holds or ~10 s pass. */
-  static boolean waitFor(BooleanSupplier condition) {
+  public static boolean waitFor(BooleanSupplier condition) {
     for (int i = 0; i < 200; i++) {
       if (condition.getAsBoolean()) {
         return true;
@@ -54,7 +54,7 @@ final class Journey {
   }
 
   /** The intent of the next activity that {@code from} starts (waiting for it), or null. */
-  static Intent nextIntent(Activity from) {
+  public static Intent nextIntent(Activity from) {
     Intent[] next = new Intent[1];
     waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
     return next[0];
@@ -62,7 +62,7 @@ final class Journey {
 
   /** Builds, creates, starts and resumes the activity that {@code from} started next. */
   @SuppressWarnings("unchecked")
-  static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+  public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
     Intent intent = nextIntent(from);
     if (intent == null) {
       throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
