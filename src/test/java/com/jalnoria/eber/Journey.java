@@ -24,6 +24,7 @@ public final class Journey {
    */
   @SuppressWarnings("unchecked")
   public static void startProviders() throws Exception {
+    mainThreadCallbacks();
     android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
     android.content.pm.PackageInfo info = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
@@ -33,6 +34,22 @@ public final class Journey {
     for (android.content.pm.ProviderInfo provider : info.providers) {
       Robolectric.setupContentProvider(
           (Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+    }
+  }
+
+  /**
+   * Retrofit hands an enqueued call's answer to the main thread only on Android, which it tells by
+   * the VM name ("Dalvik"); under Robolectric it would answer on OkHttp's threads (toasts and views
+   * then fail). Retrofit reads the name once, when its Platform class initialises: it sees the
+   * device's name here.
+   */
+  private static void mainThreadCallbacks() throws ClassNotFoundException {
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, Journey.class.getClassLoader());
+    } finally {
+      System.setProperty("java.vm.name", vm);
     }
   }
 
