@@ -43,13 +43,27 @@ public final class Journey {
    * then fail). Retrofit reads the name once, when its Platform class initialises: it sees the
    * device's name here.
    */
-  private static void mainThreadCallbacks() throws ClassNotFoundException {
+  private static void mainThreadCallbacks() throws Exception {
     String vm = System.getProperty("java.vm.name");
     System.setProperty("java.vm.name", "Dalvik");
+    Class<?> platform;
     try {
-      Class.forName("retrofit2.Platform", true, Journey.class.getClassLoader());
+      platform = Class.forName("retrofit2.Platform", true, Journey.class.getClassLoader());
     } finally {
       System.setProperty("java.vm.name", vm);
+    }
+    // An earlier test of the same Robolectric sandbox may have initialised it under the host's
+    // name (no callback executor): it then gets the executor the device's name gives.
+    java.lang.reflect.Field executor = platform.getDeclaredField("callbackExecutor");
+    executor.setAccessible(true);
+    if (executor.get(null) == null) {
+      java.lang.reflect.Constructor<?> main = Class.forName("retrofit2.AndroidMainExecutor", true,
+          Journey.class.getClassLoader()).getDeclaredConstructor();
+      main.setAccessible(true);
+      java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+      unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), main.newInstance());
     }
   }
 
