@@ -706,10 +706,10 @@ public class PreferenceHelper {
         putInt(KEY_DOCUMENT_UPLOADED, value);
     }
 
-    // document_count
+    // document_count: the log-in's is_document_uploaded (0 = documents still to upload)
 
     public int getDocumentCount() {
-        return getInt(KEY_DOCUMENT_COUNT, 0);
+        return getInt(KEY_DOCUMENT_UPLOADED, 0);
     }
 
     // rejected_reason

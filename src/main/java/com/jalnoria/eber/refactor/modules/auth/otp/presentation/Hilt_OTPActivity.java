@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoria.eber.BaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_OTPActivity extends BaseActivity implements Generated
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models bound through Hilt come from the wrapped factory. All others use the superclass
     // default.
-    return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

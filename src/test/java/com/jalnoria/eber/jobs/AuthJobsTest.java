@@ -1,0 +1,99 @@
+package com.jalnoria.eber.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import app.util.PreferenceHelper;
+import backend.StubBackend;
+import com.google.gson.JsonObject;
+import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.Screenshot;
+import com.jalnoria.eber.SplashScreenActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.ridery.R;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Log-in, sign-up and the returning user, from the launcher through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AuthJobsTest {
+  private static final String PHONE = "4121234567";
+  private StubBackend backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    Journey.startProviders();
+    // the user allows location when the app asks
+    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    backend = StubBackend.start();
+    backend.pointApp();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  /** The launcher's main screen, then its phone field: the phone log-in screen. */
+  private Activity openPhoneLogin() throws Exception {
+    Activity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    main.findViewById(R.id.llContactNumber).performClick();
+    return Journey.next(main);
+  }
+
+  @Test
+  public void registeredUserLogsInWithPhoneAndPasswordAndReachesHome() throws Exception {
+    JsonObject user = registeredUser("secret12");
+    Activity login = openPhoneLogin();
+    ((EditText) login.findViewById(R.id.etContactNumber)).setText(PHONE);
+    login.findViewById(R.id.btnGetOtp).performClick();
+    assertTrue("the password step", Journey.waitFor(() -> login.findViewById(R.id.etPassword) != null));
+    ((EditText) login.findViewById(R.id.etPassword)).setText("secret12");
+    Screenshot.of(login, "login-password");
+    login.findViewById(R.id.btnLogin).performClick();
+
+    Intent home = Journey.nextIntent(login);
+    assertEquals(PHONE, backend.last("v2/auth/check-registered").fields.get("phone").getAsString());
+    assertNotNull("the encrypted log-in", backend.last("v2/auth/login-user").fields.get("data"));
+    assertNotNull("the next screen", home);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    assertEquals(user.get("_id").getAsString(), prefs.getUserId());
+    assertEquals(user.get("token").getAsString(), prefs.getAccessToken());
+  }
+
+  /** A user the backend already knows (signed up and past the referral step). */
+  private JsonObject registeredUser(String password) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(("{\"first_name\":\"Ana\",\"last_name\":\"Rojas\",\"email\":\"ana@example.com\",\"phone\":\""
+          + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + password + "\"}")
+          .getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(200, c.getResponseCode());
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
+    synchronized (backend.store) {
+      user.addProperty("is_referral", 1);
+    }
+    return user;
+  }
+}
