@@ -70,7 +70,7 @@ public final class Store {
     private int seq;
     private int uniqueSeq = 1000;
 
-    final JsonObject country;
+    public final JsonObject country;
     final List<JsonObject> cities = new ArrayList<>();
     final List<JsonObject> serviceTypes = new ArrayList<>();
     final List<JsonObject> providers = new ArrayList<>();

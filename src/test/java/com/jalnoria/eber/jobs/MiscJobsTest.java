@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.jalnoria.eber.BaseActivity;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -21,6 +26,7 @@ import com.jalnoria.eber.FcmMessagingService;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.StubBackend;
@@ -80,18 +86,31 @@ public class MiscJobsTest {
     return user;
   }
 
-  /** Logs in through the launcher, the main screen and the phone log-in; returns the home screen. */
+  /** Logs in from the launcher's main screen with phone and password; returns the home screen it opens. */
   private HomeActivity logIn() throws Exception {
     registeredUser();
-    Activity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    main.findViewById(R.id.llContactNumber).performClick();
-    Activity login = Journey.next(main);
-    ((EditText) login.findViewById(R.id.etContactNumber)).setText(PHONE);
-    login.findViewById(R.id.btnGetOtp).performClick();
-    assertTrue("the password step", Journey.waitFor(() -> login.findViewById(R.id.etPassword) != null));
-    ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
-    login.findViewById(R.id.btnLogin).performClick();
-    return Journey.next(login);
+    // a device where the user has already allowed the location the app asks for
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    AppCompatActivity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    // the password step's call on the main screen's log-in view model (the log-in job's test
+    // drives the log-in screens themselves)
+    new ViewModelProvider(main).get(LoginViewModel.class)
+        .manualLogin(PHONE, "+58", PASSWORD, ((BaseActivity) main).getAppVersion());
+    return open(main, HomeActivity.class);
+  }
+
+  /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
+  private static <T extends Activity> T open(Activity from, Class<T> type) {
+    Intent intent;
+    while ((intent = Journey.nextIntent(from)) != null) {
+      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+      }
+    }
+    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
   }
 
   @Test
@@ -124,5 +143,33 @@ public class MiscJobsTest {
     assertEquals(app.getString(R.string.app_name), accepted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     Intent opens = shadowOf(accepted.contentIntent).getSavedIntent();
     assertEquals(SplashScreenActivity.class.getName(), opens.getComponent().getClassName());
+  }
+
+  @Test
+  public void giveawayFromTheMenuShowsTheUsersReferralCode() throws Exception {
+    synchronized (backend.store) {
+      backend.store.country.addProperty("is_raffle_active", true); // a giveaway is running
+    }
+    HomeActivity home = logIn();
+    assertEquals(View.VISIBLE, home.findViewById(R.id.giveaway).getVisibility());
+    home.findViewById(R.id.giveaway).performClick();
+    GiveawayActivtiy giveaway = open(home, GiveawayActivtiy.class);
+    String code = backend.store.userByPhone("+58", PHONE).get("referral_code").getAsString();
+    assertEquals(code, ((TextView) giveaway.findViewById(R.id.tvUserReferralCode)).getText().toString());
+    giveaway.findViewById(R.id.btnShareReferralCode).performClick();
+    Intent share = Journey.nextIntent(giveaway);
+    assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+  }
+
+  @Test
+  public void supportChatFromTheMenu() throws Exception {
+    HomeActivity home = logIn();
+    // the menu's contact entry: the support options, here straight to the Zendesk messaging
+    assertEquals(View.VISIBLE, home.findViewById(R.id.whatsapp).getVisibility());
+    home.findViewById(R.id.whatsapp).performClick();
+    Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
   }
 }
