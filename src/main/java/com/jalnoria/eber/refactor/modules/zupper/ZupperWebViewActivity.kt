@@ -75,7 +75,7 @@ class ZupperWebViewActivity : BaseActivity() {
     private fun getUrl(): String {
         // A URL saved from earlier browsing wins over the intent's URL, so the page reopens where
         // the user left off. It is empty if neither exists.
-        val url = preferenceHelper.getZupperUrl()
+        val url = preferenceHelper.getZupperUrl().takeUnless { it.isNullOrEmpty() }
             ?: intent.getStringExtra("URL").orEmpty()
         val uri = Uri.parse(url)
         return buildUrl(uri)

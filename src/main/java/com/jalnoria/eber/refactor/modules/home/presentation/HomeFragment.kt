@@ -812,9 +812,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
      */
     fun onGetZupperSessionInfo(zupperSessionResponseData: ZupperSessionResponseData) {
         val intent = Intent(requireContext(), ZupperWebViewActivity::class.java)
-        getCurrentLocation { _ ->
-            startActivity(intent)
-        }
+        getCurrentLocation(ZupperLocationListener(intent, zupperSessionResponseData, this))
     }
 
     fun onUserDontHavePendingTrip(unit: Unit) {
