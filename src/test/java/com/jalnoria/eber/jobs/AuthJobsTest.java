@@ -78,6 +78,22 @@ public class AuthJobsTest {
     assertEquals(user.get("token").getAsString(), prefs.getAccessToken());
   }
 
+  @Test
+  public void launcherTakesAUserWithAStoredSessionStraightHome() throws Exception {
+    JsonObject user = registeredUser("secret12");
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    prefs.setUserId(user.get("_id").getAsString());
+    prefs.setAccessToken(user.get("token").getAsString());
+
+    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    Intent next = Journey.nextIntent(splash);
+    JsonObject settings = backend.last("get_user_setting_detail").fields;
+    assertEquals(user.get("_id").getAsString(), settings.get("user_id").getAsString());
+    assertEquals(user.get("token").getAsString(), settings.get("token").getAsString());
+    assertNotNull("the next screen", next);
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+  }
+
   /** A user the backend already knows (signed up and past the referral step). */
   private JsonObject registeredUser(String password) throws Exception {
     HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
