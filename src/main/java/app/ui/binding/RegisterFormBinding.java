@@ -50,10 +50,10 @@ public class RegisterFormBinding extends FragmentSignUpFormBinding {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
             , (android.widget.CheckBox) bindings[11]
-            , (com.jalnoria.eber.components.MyFontEdittextView) bindings[10]
             , (com.jalnoria.eber.components.MyFontEdittextView) bindings[1]
             , (com.jalnoria.eber.components.MyFontEdittextView) bindings[2]
             , (com.jalnoria.eber.components.MyFontEdittextView) bindings[3]
+            , (com.jalnoria.eber.components.MyFontEdittextView) bindings[10]
             , (com.jalnoria.eber.components.MyFontEdittextView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (com.google.android.material.textfield.TextInputLayout) bindings[4]

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import app.util.PreferenceHelper;
 import backend.StubBackend;
@@ -13,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
+import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity;
+import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
+import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFormActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import java.io.OutputStream;
@@ -76,6 +80,41 @@ public class AuthJobsTest {
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     assertEquals(user.get("_id").getAsString(), prefs.getUserId());
     assertEquals(user.get("token").getAsString(), prefs.getAccessToken());
+  }
+
+  @Test
+  public void newUserSignsUpWithTheCodeSentToThePhone() throws Exception {
+    String phone = "4149876543";
+    Activity login = openPhoneLogin();
+    ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
+    login.findViewById(R.id.btnGetOtp).performClick();
+    Activity otp = Journey.next(login);
+    assertEquals(OTPActivity.class, otp.getClass());
+    String code = backend.store.otps.get(phone);
+    assertNotNull("a code was sent", code);
+    ((EditText) otp.findViewById(R.id.otp_view)).setText(code);
+
+    Activity form = Journey.next(otp);
+    assertEquals(SignUpFormActivity.class, form.getClass());
+    ((EditText) form.findViewById(R.id.etFirstName)).setText("Luis");
+    ((EditText) form.findViewById(R.id.etLastName)).setText("Mora");
+    ((EditText) form.findViewById(R.id.etRegisterEmailId)).setText("luis@example.com");
+    ((EditText) form.findViewById(R.id.etRegisterPassword)).setText("secret12");
+    ((CheckBox) form.findViewById(R.id.cbTerms)).setChecked(true);
+    Screenshot.of(form, "signup-form");
+    form.findViewById(R.id.btnRegister).performClick();
+
+    Intent next = Journey.nextIntent(form);
+    assertNotNull("the verified phone's token", backend.last("v2/auth/register-user").headers.get("x-token-otp"));
+    JsonObject user = backend.store.userByPhone("+58", phone);
+    assertNotNull("the new account", user);
+    assertEquals("Luis", user.get("first_name").getAsString());
+    assertEquals("Mora", user.get("last_name").getAsString());
+    assertEquals("luis@example.com", user.get("email").getAsString());
+    assertEquals(user.get("_id").getAsString(),
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+    assertNotNull("the next screen", next);
+    assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
   }
 
   @Test
