@@ -57,7 +57,7 @@ class BookingActivity : BaseActivity() {
         binding = BookingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initToolBar()
-        actionBar.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorWhite)))
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.colorWhite)))
         // The adapter is created only when none is set, and its callbacks route cancel, preview
         // and future-call taps.
         if (binding.bookingList.adapter == null) {

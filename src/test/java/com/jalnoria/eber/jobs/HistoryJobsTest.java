@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -97,6 +98,10 @@ public class HistoryJobsTest {
     return Journey.next(main);
   }
 
+  private static String text(Activity screen, int id) {
+    return text(screen.getWindow().getDecorView(), id);
+  }
+
   private static String text(View root, int id) {
     return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
@@ -117,5 +122,60 @@ public class HistoryJobsTest {
     assertEquals(driver.get("first_name").getAsString() + " " + driver.get("last_name").getAsString(),
         text(list.getChildAt(0), R.id.tvDriverName));
     assertEquals(View.GONE, favourites.findViewById(R.id.tvNoFavourite).getVisibility());
+  }
+
+  /**
+   * A finished trip is in the drawer's history list with its number and addresses; tapping it
+   * opens its detail screen for that trip.
+   */
+  @Test
+  public void tripHistoryAndDetail() throws Exception {
+    JsonObject user = registeredUser();
+    HomeActivity home = logIn();
+    JsonObject driver = driverNearby();
+    post("V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
+        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
+        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
+    JsonObject trip = backend.store.currentTrip(user);
+    String tripId = trip.get("_id").getAsString();
+    backend.store.completeTrip(tripId);
+
+    home.findViewById(R.id.history).performClick();
+    Activity history = Journey.next(home);
+    ListView list = history.findViewById(R.id.rcvTripHistory);
+    assertTrue(Journey.waitFor(() -> list.getAdapter().getCount() == 1));
+    assertEquals(View.GONE, history.findViewById(R.id.tvNoHistory).getVisibility());
+    View row = list.getAdapter().getView(0, null, list);
+    assertTrue(text(row, android.R.id.text1).startsWith("#" + trip.get("unique_id").getAsString()));
+    assertEquals("Plaza Bolivar \u2192 Altamira", text(row, android.R.id.text2));
+
+    // The detail screen asks for the trip (usertripdetail) once its Google map is ready, which
+    // never happens without Play services: the test follows the app up to the screen it opens.
+    list.performItemClick(row, 0, 0);
+    Activity detail = Journey.next(history);
+    assertEquals("TripHistoryDetailActivity", detail.getClass().getSimpleName());
+    assertEquals(tripId, detail.getIntent().getStringExtra("trip_id"));
+    assertEquals(trip.get("unit").getAsInt(), detail.getIntent().getIntExtra("unit", -1));
+  }
+
+  /** A ride booked for later is listed under the drawer's schedule entry. */
+  @Test
+  public void scheduledBookings() throws Exception {
+    JsonObject user = registeredUser();
+    HomeActivity home = logIn();
+    JsonObject driver = driverNearby();
+    long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
+    post("V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
+        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
+        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1,"
+        + "\"start_time\":" + inTwoHours + "}");
+
+    home.findViewById(R.id.schedule).performClick();
+    Activity bookings = Journey.next(home);
+    RecyclerView list = bookings.findViewById(R.id.rcvBooking);
+    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == 1));
+    assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
+    assertEquals(View.VISIBLE, bookings.findViewById(R.id.srlBooking).getVisibility());
+    assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
   }
 }
