@@ -1,0 +1,191 @@
+package com.jalnoria.eber.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.util.PreferenceHelper;
+import backend.Call;
+import backend.StubBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.models.datamodels.ServiceType;
+import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
+import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
+import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
+import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
+import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
+import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
+import com.ridery.R;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
+
+/** Send a package: the shipment screens from the map's "send" choice to the shipment request. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipmentJobsTest {
+  private static final String PHONE = "4161234567";
+  private static final String PASSWORD = "secret123";
+
+  private StubBackend backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    Journey.startProviders();
+    backend = StubBackend.start();
+    backend.pointApp();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  private String post(String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+    String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    c.disconnect();
+    return answer;
+  }
+
+  /** The login screen's use case's request (encrypted v2/auth/login-user), stored with the app's LoginRepository. */
+  private void logIn() throws Exception {
+    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\","
+        + "\"country_phone_code\":\"+58\",\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}");
+    Context app = RuntimeEnvironment.getApplication();
+    String body = new Gson().toJson(new SignInRequestBody(null, PHONE, null, "manual", PASSWORD, null, null,
+        "1", "", "+58", "android"));
+    String answer = post("v2/auth/login-user",
+        new Gson().toJson(new EncryptRequestBody(new CipherHelper(app).encryptValue(body))));
+    SignInRequestResponse login = new Gson().fromJson(answer, SignInRequestResponse.class);
+    new LoginRepository(PreferenceHelper.getInstance(app),
+        new Retrofit.Builder().baseUrl(backend.baseUrl()).build().create(AuthApi.class))
+        .saveUserData(login.getData());
+  }
+
+  /** The backend's first shipment vehicle type, as the map's service list holds it. */
+  private ServiceType shipmentType() throws Exception {
+    JsonObject types = JsonParser.parseString(post("typelist_selectedcountrycity", "{}")).getAsJsonObject();
+    for (JsonElement group : types.getAsJsonArray("citytypes")) {
+      if (group.getAsJsonObject().get("is_shipment").getAsBoolean()) {
+        JsonArray list = group.getAsJsonObject().getAsJsonArray("service_types");
+        return new Gson().fromJson(list.get(0), ServiceType.class);
+      }
+    }
+    throw new AssertionError("no shipment type");
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void type(View root, int id, String text) {
+    EditText field = root.findViewById(id);
+    field.requestFocus();
+    field.setText(text);
+    idle();
+  }
+
+  private static DialogFragment dialogIn(Fragment host) {
+    for (Fragment f : host.getChildFragmentManager().getFragments()) {
+      if (f instanceof DialogFragment) {
+        return (DialogFragment) f;
+      }
+    }
+    throw new AssertionError("no dialog shown");
+  }
+
+  private static Fragment current(ShipmentActivity screen) {
+    FragmentManager host = screen.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
+    return host.getPrimaryNavigationFragment();
+  }
+
+  @Test
+  public void sendAPackage() throws Exception {
+    logIn();
+    ServiceType type = shipmentType();
+    Context app = RuntimeEnvironment.getApplication();
+    // the intent the map's shipment sheet builds for "send"
+    Intent intent = ShipmentActivity.Companion.getIntent(app, true, type, true, false, 5.0, false, 1, false,
+        false, "", null, null, type.getTypename(), "", new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
+        new ArrayList<>(), null, null, null, false, 0L);
+    ShipmentActivity screen = Robolectric.buildActivity(ShipmentActivity.class, intent).setup().get();
+    idle();
+
+    // sender's details on the "I send" page
+    View form = screen.findViewById(R.id.viewPager);
+    assertNotNull(form);
+    type(form, R.id.etNotes, "Luis Perez");
+    type(form, R.id.etInput, "7654321");
+    type(form, R.id.etValue, "Ring the bell");
+    type(form, R.id.etSecondary, "Leave it at the desk");
+    View cont = screen.findViewById(R.id.continueButton);
+    assertTrue("the recipient form is complete", cont.isEnabled());
+    cont.performClick();
+    idle();
+
+    // package description, the prohibited-goods warning accepted
+    Fragment description = current(screen);
+    type(description.requireView(), R.id.packageDescription, "Two books");
+    assertTrue(description.requireView().findViewById(R.id.continueButton).isEnabled());
+    description.requireView().findViewById(R.id.continueButton).performClick();
+    idle();
+    DialogFragment warning = dialogIn(description);
+    warning.requireView().findViewById(R.id.checkBox).performClick();
+    warning.requireView().findViewById(R.id.sendText).performClick();
+    idle();
+
+    // the payment method screen (another job) answers: cash
+    Intent payment = shadowOf(screen).getNextStartedActivity();
+    assertEquals(PaymentMethodActivity.class.getName(), payment.getComponent().getClassName());
+    assertTrue(payment.getBooleanExtra("is_shipment", false));
+    shadowOf(screen).receiveResult(payment, Activity.RESULT_OK,
+        new Intent().putExtra(ShipmentActivity.PAYMENT_TYPE, 1).putExtra("whoPais", 1));
+    idle();
+
+    // the summary sends the shipment
+    Fragment summary = current(screen);
+    summary.requireView().findViewById(R.id.continueButton).performClick();
+    assertTrue(Journey.waitFor(() -> backend.last("V2/trip") != null));
+    Call sent = backend.last("V2/trip");
+    assertEquals(type.getId(), sent.str("service_type_id"));
+    assertEquals("1", sent.str("payment_mode"));
+    JsonObject shipment = sent.fields.getAsJsonObject("shipment");
+    assertEquals("Luis Perez", shipment.get("responsible_full_name").getAsString());
+    assertEquals("Two books", shipment.get("package_description").getAsString());
+    System.out.println("SENT " + sent.fields);
+  }
+}
