@@ -2059,7 +2059,7 @@ public class PreferenceHelper {
     }
 
     public String getShipmentForm() {
-        return getString(KEY_SHIPMENT_FORM, null);
+        return getString(KEY_SHIPMENT_FORM, "");
     }
 
     public void putShipmentForm(String value) {

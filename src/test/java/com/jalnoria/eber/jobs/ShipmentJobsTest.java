@@ -31,6 +31,9 @@ import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginReposi
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
+import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEvent;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 import com.ridery.R;
 import java.io.OutputStream;
@@ -146,26 +149,38 @@ public class ShipmentJobsTest {
     idle();
 
     // sender's details on the "I send" page
-    View form = screen.findViewById(R.id.viewPager);
-    assertNotNull(form);
-    type(form, R.id.etNotes, "Luis Perez");
-    type(form, R.id.etInput, "7654321");
-    type(form, R.id.etValue, "Ring the bell");
-    type(form, R.id.etSecondary, "Leave it at the desk");
-    View cont = screen.findViewById(R.id.continueButton);
+    View form = null;
+    for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+      if (page instanceof ShipmentMetadataFragment) {
+        form = page.requireView();
+      }
+    }
+    assertNotNull("the sender page is shown", form);
+    type(form, R.id.name, "Luis Perez");
+    type(form, R.id.input_phone, "7654321");
+    type(form, R.id.editText, "Ring the bell");
+    type(form, R.id.secondEditText, "Leave it at the desk");
+    View cont = current(screen).requireView().findViewById(R.id.continue_button);
     assertTrue("the recipient form is complete", cont.isEnabled());
     cont.performClick();
     idle();
 
     // package description, the prohibited-goods warning accepted
     Fragment description = current(screen);
-    type(description.requireView(), R.id.packageDescription, "Two books");
-    assertTrue(description.requireView().findViewById(R.id.continueButton).isEnabled());
-    description.requireView().findViewById(R.id.continueButton).performClick();
+    type(description.requireView(), R.id.package_description, "Two books");
+    // the photo the gallery picker hands back (the picker is the device's, not the app's)
+    java.io.File photo = java.io.File.createTempFile("package", ".png");
+    java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+    new androidx.lifecycle.ViewModelProvider(screen).get(ShipmentViewModel.class).onFormChanged(
+        new ShipmentFormEvent.PackageImageChanged("file://" + photo.getPath(), photo.getPath()));
+    assertTrue(Journey.waitFor(() -> backend.last("upload_picture") != null));
+    idle();
+    assertTrue(description.requireView().findViewById(R.id.continue_button).isEnabled());
+    description.requireView().findViewById(R.id.continue_button).performClick();
     idle();
     DialogFragment warning = dialogIn(description);
     warning.requireView().findViewById(R.id.checkBox).performClick();
-    warning.requireView().findViewById(R.id.sendText).performClick();
+    warning.requireView().findViewById(R.id.send).performClick();
     idle();
 
     // the payment method screen (another job) answers: cash
@@ -178,7 +193,7 @@ public class ShipmentJobsTest {
 
     // the summary sends the shipment
     Fragment summary = current(screen);
-    summary.requireView().findViewById(R.id.continueButton).performClick();
+    summary.requireView().findViewById(R.id.continue_button).performClick();
     assertTrue(Journey.waitFor(() -> backend.last("V2/trip") != null));
     Call sent = backend.last("V2/trip");
     assertEquals(type.getId(), sent.str("service_type_id"));
@@ -186,6 +201,10 @@ public class ShipmentJobsTest {
     JsonObject shipment = sent.fields.getAsJsonObject("shipment");
     assertEquals("Luis Perez", shipment.get("responsible_full_name").getAsString());
     assertEquals("Two books", shipment.get("package_description").getAsString());
-    System.out.println("SENT " + sent.fields);
+    assertEquals("4247654321", shipment.get("responsible_phone").getAsString());
+    assertEquals("Ring the bell", shipment.get("source_instructions").getAsString());
+    assertEquals("Leave it at the desk", shipment.get("destination_instructions").getAsString());
+    assertEquals(1, shipment.get("is_user_sender").getAsInt());
+    assertTrue(shipment.get("user_picture").getAsString().startsWith("storage/shipment_"));
   }
 }
