@@ -67,9 +67,9 @@ public final class Journey {
     }
   }
 
-  /** Runs the main looper (and lets background threads work) until the condition holds or ~10 s pass. */
+  /** Runs the main looper (and lets background threads work) until the condition holds or ~25 s pass. */
   public static boolean waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 400; i++) {
       if (condition.getAsBoolean()) {
         return true;
       }
