@@ -39,26 +39,17 @@ public final class Journey {
 
   /**
    * Retrofit hands an enqueued call's answer to the main thread only on Android, which it tells by
-   * the VM name ("Dalvik"); under Robolectric it would answer on OkHttp's threads (toasts and views
-   * then fail). Retrofit reads the name once, when its Platform class initialises: it sees the
-   * device's name here.
+   * the VM name; under Robolectric it answers on OkHttp's threads (toasts and views then fail). Its
+   * Platform gets the main-thread executor that a device gives it.
    */
   private static void mainThreadCallbacks() throws Exception {
-    String vm = System.getProperty("java.vm.name");
-    System.setProperty("java.vm.name", "Dalvik");
-    Class<?> platform;
-    try {
-      platform = Class.forName("retrofit2.Platform", true, Journey.class.getClassLoader());
-    } finally {
-      System.setProperty("java.vm.name", vm);
-    }
-    // An earlier test of the same Robolectric sandbox may have initialised it under the host's
-    // name (no callback executor): it then gets the executor the device's name gives.
-    java.lang.reflect.Field executor = platform.getDeclaredField("callbackExecutor");
+    ClassLoader loader = Journey.class.getClassLoader();
+    java.lang.reflect.Field executor =
+        Class.forName("retrofit2.Platform", true, loader).getDeclaredField("callbackExecutor");
     executor.setAccessible(true);
     if (executor.get(null) == null) {
-      java.lang.reflect.Constructor<?> main = Class.forName("retrofit2.AndroidMainExecutor", true,
-          Journey.class.getClassLoader()).getDeclaredConstructor();
+      java.lang.reflect.Constructor<?> main =
+          Class.forName("retrofit2.AndroidMainExecutor", true, loader).getDeclaredConstructor();
       main.setAccessible(true);
       java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
       theUnsafe.setAccessible(true);
