@@ -32,7 +32,9 @@ public class StartTest {
   public void launcherLeadsToTheMainScreen() throws Exception {
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
     Activity main = Journey.next(splash);
+    Screenshot.of(splash, "splash");
     Screenshot.of(main, "main");
+    assertNotNull("the splash asks for the settings", backend.last("get_user_setting_detail"));
     // the main screen's sign-in choices, from its fragment in the navigation host
     assertNotNull(main.findViewById(com.ridery.R.id.btnGoogleLogin));
     assertNotNull(main.findViewById(com.ridery.R.id.btnFbLogin));
