@@ -290,66 +290,41 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private String creditPaymentId;
     private Runnable pendingRunnable;
     private boolean displayMessageUser;
-    private MyFontTextView fareTextView;
     private int selectedRentalIndex;
     List<ServiceType> serviceTypes;
     private ConfirmationDialog progressDialog;
-    private TextView distanceTextView;
     private Date scheduledDate;
     private boolean isFareFormReady;
-    private ImageView pickupIcon;
-    private TextView etaText;
     public SimpleDateFormat timeFormat;
     private boolean bottomSheetExpanded;
-    private ImageView dropIcon;
-    private Button confirmButton;
     public SimpleDateFormat fullDateFormat;
     private IgtfCalculator igtfCalculator;
     private ConstraintLayout tripLayout;
     public SimpleDateFormat dateFormat;
     private TripParams tripParams;
-    private CardView pickupCard;
-    private LinearLayout fareEstimateLayout;
     private CountDownTimer countDownTimer;
-    private ImageButton backButton;
-    private CardView detailCard;
-    private LinearLayout addPaymentLayout;
     private Marker pickupMarker;
-    private LinearLayout instantTripDetailLayout;
-    private LinearLayout rideViewLayout;
-    private MultistopTripResumeCondensedBinding emptyStateBinding;
     private Dialog corporateDialog;
     private PaymentTransaction pagoAutoProvider;
-    private LinearLayout paymentLayout;
     private Dialog datePickerDialog;
     private String cityId;
     AmplitudeEventHelper amplitudeEventHelper;
-    private LinearLayout bottomButtonsLayout;
     private Dialog associateCityDialog;
     private SkeletonScreen fleetSkeleton;
-    private CoordinatorLayout coordinatorLayout;
     private LinearLayout bottomButtonsLayout2;
-    private TextView dateTextView;
     private SkeletonScreen vehicleTypeSkeleton;
     AmplitudeHelper amplitudeHelper;
-    private ViewGroup bottomSheetView;
     private TextView rentalPackageText;
-    private View bottomSpaceView;
     private MapHandler mapHandler;
     private PromoCodeDialogFragment promoCodeDialog;
     private DestinationPickDialog destinationDialog;
     private RecyclerView promoRecycler;
-    private View detailsContainerView;
-    private View bottomDivider;
     private PromoCodeViewModel promoCodeViewModel;
     public LinearLayout selectLanguageLayout;
     private IntentFilter intentFilter;
     private Dialog rentDialog;
-    private TextView couponText;
     private GoogleMap googleMap;
-    private TextView fareLabel;
     private int scheduleTripHours;
-    private MyFontButton cancelButton;
     public String promoId;
     double surgeAmount;
     private LocalBroadcastManager localBroadcaster;
@@ -357,14 +332,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public String promoCode;
     boolean isMultiStop;
     private CustomEventMapView mapView;
-    private TextView destinationText;
     public String promoMessage;
     private ImageButton closeButton;
     private FloatingActionButton myLocationButton;
     private TextView pickupText;
     private NumberFormat numberFormat;
-    private TextView emptyText;
-    public MyFontTextView estimateLabel;
     private TextView promoStatusText;
     private CityDetail cityDetail;
     public MyFontTextView mapEtaText;
@@ -373,27 +345,21 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private int selectedCityIndex;
     CurrentTrip currentTrip;
     private MainDrawerActivity drawerHost;
-    private RecyclerView providerRecyclerView;
     private PaymentDialog paymentDialog;
     private CityAdapter cityAdapter;
     private String pickupAddress = "";
     private RecyclerView languageRecyclerView;
     private MyFontTextView paymentMethodText;
     private Dialog walletDialog;
-    private RecyclerView vehicleTypeList;
-    private FloatingActionButton addAddressButton;
     public VerifyPasswordDialog verifyPasswordDialog;
     private Dialog messageDialog;
     private TextView titleText;
-    private FloatingActionButton addStopButton;
     JSONArray serviceTypeIdsJs;
     CustomCircularProgressView loadingProgressView;
     private VehicleSelectAdapter cityAdapter2;
-    private FloatingActionButton addDestinationButton;
     JSONArray cityTypeIdsJs;
     private AuthenticationListener authListener;
     private VehicleSelectAdapter2 vehicleTypeAdapter;
-    private LinearLayout noServiceLayout;
     JSONArray accessibilityIdsJs;
     private AtomicInteger pendingDistanceRequests;
     private TripStartedMessageDialog tripStartedDialog;
@@ -552,18 +518,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         });
 
        // One fleet-card placeholder is shown in the list until the skeleton is hidden.
-       fleetSkeleton = Skeleton.bind(providerRecyclerView)
+       fleetSkeleton = Skeleton.bind(rcvMapVehicleType)
                .adapter(cityAdapter2)
                .layout(R.layout.skeleton_item_fleet_card_x4)
                .count(1)
                .show();
 
         // The list scrolls inside its NestedScrollView parent, so both scroll callbacks are forwarded
-        NestedScrollView scrollView = ((NestedScrollView) providerRecyclerView.getParent());
+        NestedScrollView scrollView = ((NestedScrollView) rcvMapVehicleType.getParent());
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        providerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rcvMapVehicleType.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 onListScrolled();
@@ -609,7 +575,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void setupVehicleTypeAdapter(){
         vehicleTypeAdapter = new VehicleSelectAdapter2(getViewLifecycleOwner(),(type, checked) -> onCityTypeSelected(type,checked));
         // Four vehicle-type placeholder rows are shown until the skeleton is hidden.
-        vehicleTypeSkeleton = Skeleton.bind(vehicleTypeList)
+        vehicleTypeSkeleton = Skeleton.bind(rcvVehicleType)
                 .adapter(vehicleTypeAdapter)
                 .layout(R.layout.skeleton_item_vehicle_type_v2)
                 .count(4)
@@ -620,7 +586,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         Log.i("MapFragment", "cityAdapter2 has been updated");
         // Posting defers the read to a later pass of the UI loop, after the submitted items are
         // laid out, so the visible rows reflect the new list.
-        providerRecyclerView.post(() -> showVisibleFares());
+        rcvMapVehicleType.post(() -> showVisibleFares());
     }
 
     private void subscribeProviderLocation(String pid) {
@@ -674,13 +640,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         final int HALF_EXPANDED_PER_CARD = 94;
         final float HALF_EXPANDED_CARD = 70 * 0.5f;
 
-        CustomDragBottomSheetBehaviour bottomSheetBehavior = (CustomDragBottomSheetBehaviour) BottomSheetBehavior.from(bottomSheetView);
+        CustomDragBottomSheetBehaviour bottomSheetBehavior = (CustomDragBottomSheetBehaviour) BottomSheetBehavior.from(llRequestView);
         // With collapsing skipped, dragging down from expanded goes straight to hidden, so the
         // peek height set below acts as the resting height.
         bottomSheetBehavior.setSkipCollapsed(true);
         MapFragment.this.bottomSheetBehavior=bottomSheetBehavior;
-        bottomSheetBehavior.addDraggableView(bottomSheetView.findViewById(R.id.llHeader));
-        bottomSheetBehavior.addDraggableView(bottomSheetView.findViewById(R.id.rcvMapVehicleType));
+        bottomSheetBehavior.addDraggableView(llRequestView.findViewById(R.id.llHeader));
+        bottomSheetBehavior.addDraggableView(llRequestView.findViewById(R.id.rcvMapVehicleType));
         float screenHeightDp = getScreenHeightDp();
         // The literal 136 matches CARD_HEIGHT. The reserved height is half the screen minus the
         // card, but never below MIN_PEEK (160 dp).
@@ -705,25 +671,25 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // When fully expanded, the sheet stops CARD_HEIGHT dp below the top of its parent.
         bottomSheetBehavior.setExpandedOffset((int) ExtensionsKt.dipToPx(requireContext(), CARD_HEIGHT));
-        bottomSheetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        llRequestView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Until the sheet has been measured its height is 0. The listener stays registered
                 // and waits for a later layout pass.
-                if (bottomSheetView.getHeight() <= 0) {
+                if (llRequestView.getHeight() <= 0) {
                     return;
                 }
                 // The listener is removed only after a real measurement, so the initial slide
                 // state below is applied exactly once.
-                bottomSheetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                llRequestView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // This applies the layout for offset 0 before any drag, so the first frame matches
                 // the resting sheet.
                 onBottomSheetSlide(0.0f);
-                int navBarPadding = bottomButtonsLayout.getHeight();
+                int navBarPadding = llETA.getHeight();
                 int effectiveExpandedPadding = bottomSheetBehavior.getExpandedOffset();
 
-                providerRecyclerView.setPaddingRelative(providerRecyclerView.getPaddingStart(),providerRecyclerView.getPaddingTop(),providerRecyclerView.getPaddingEnd(),providerRecyclerView.getPaddingBottom());
+                rcvMapVehicleType.setPaddingRelative(rcvMapVehicleType.getPaddingStart(),rcvMapVehicleType.getPaddingTop(),rcvMapVehicleType.getPaddingEnd(),rcvMapVehicleType.getPaddingBottom());
             }
         });
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -824,7 +790,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityAdapter2.selectService(vehicleTypeAdapter.getSelectedCity().getDefaultServiceType());
             applyServiceTypeDetails(getDefaultServiceType2());
         }
-        etaText.setText("0");
+        ivRideLater.setText("0");
     }
 
     private void setRentNowEnabled(boolean isEnabled) {
@@ -855,7 +821,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // With the field cleared, the next updatePickupPin call creates a new pin instead of
         // moving one.
         pickupMarker = null;
-        estimateLabel.setText(drawerActivity.getResources().getString(R.string.text_fare_est));
+        tvFareEst.setText(drawerActivity.getResources().getString(R.string.text_fare_est));
         setFilterLayoutVisible(false);
         drawerActivity.setToolbarHidden(false);
     }
@@ -866,7 +832,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * coordinates. It returns -1 when no row is under that point.
      */
     private int getCenteredItemPosition() {
-        RecyclerView rv = providerRecyclerView;
+        RecyclerView rv = rcvMapVehicleType;
         // The parent must be a NestedScrollView, or this cast throws.
         int scrollY = ((NestedScrollView) rv.getParent()).getScrollY();
         View centeredView = rv.findChildViewUnder(rv.getWidth()>>1, scrollY);
@@ -882,7 +848,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         return null;
     }
     private CameraController mapManager;
-    public LinearLayout bottomLayout;
     private Dialog customDialog;
     private Dialog alertDialog;
     private FloatingActionButton recenterButton;
@@ -911,7 +876,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     private boolean isStopsPanelVisible() {
         // True when either the empty-state panel or the stops list is showing.
-        return emptyStateBinding.getRoot().getVisibility() == View.VISIBLE || requireView().findViewById(R.id.stops_details_lv).getVisibility() == View.VISIBLE;
+        return mapAddressBinding.getRoot().getVisibility() == View.VISIBLE || requireView().findViewById(R.id.stops_details_lv).getVisibility() == View.VISIBLE;
     }
 
     private void sendCorporateResponse(boolean accepted, String corporateId) {
@@ -996,7 +961,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void loadSavedAddresses() {
         savedAddressViewModel.getSavedAddresses();
     }
-    private TextView confirmButton2;
 
     private DisplayMetrics getScreenMetrics() {
         return ExtensionsKt.defaultDisplayMetrics(requireActivity());
@@ -1012,10 +976,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // An estimated total of 0 with a coupon applied shows the promo text in place of the start
         // or schedule label.
         if(currentTrip.getEstimatedFareTotal() == 0 && couponApplied) {
-            confirmButton2.setText(getString(R.string.text_promo_code_100_bottom_isFuturetrip));
+            btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_isFuturetrip));
         }
         else {
-            confirmButton2.setText(drawerActivity.getResources().getString(
+            btnRideNow.setText(drawerActivity.getResources().getString(
                     isScheduled ? R.string.text_schedule_ride : R.string.text_start_trip
             ));
         }
@@ -1204,21 +1168,21 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void switchTripMode(int mode) {
         int labelColor;
         if (mode == 0) {
-            instantTripDetailLayout.setVisibility(View.VISIBLE);
-            fareEstimateLayout.setVisibility(View.GONE);
-            paymentLayout.setVisibility(View.VISIBLE);
-            confirmButton.setVisibility(View.GONE);
+            llRideNow.setVisibility(View.VISIBLE);
+            llFareEstimate.setVisibility(View.GONE);
+            llAddPayment.setVisibility(View.VISIBLE);
+            btnSelectRent.setVisibility(View.GONE);
             // Mode 0 uses black for the destination label. Every other mode uses the app label
             // color.
             labelColor = R.color.color_black;
         } else {
-            instantTripDetailLayout.setVisibility(View.GONE);
-            fareEstimateLayout.setVisibility(View.VISIBLE);
-            paymentLayout.setVisibility(View.GONE);
-            confirmButton.setVisibility(View.VISIBLE);
+            llRideNow.setVisibility(View.GONE);
+            llFareEstimate.setVisibility(View.VISIBLE);
+            llAddPayment.setVisibility(View.GONE);
+            btnSelectRent.setVisibility(View.VISIBLE);
             labelColor = R.color.color_app_label;
         }
-        destinationText.setTextColor(ResourcesCompat.getColor(drawerActivity.getResources(), labelColor, null));
+        tvEberNow.setTextColor(ResourcesCompat.getColor(drawerActivity.getResources(), labelColor, null));
     }
 
     // A hidden state hides the sheet view, any other state is applied to the sheet
@@ -1238,8 +1202,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The visibility change and the state callback only happen when visibility actually
         // changes, so repeated calls with the same kind of state do not fire it again.
-        if (visibility != bottomSheetView.getVisibility()) {
-            bottomSheetView.setVisibility(visibility);
+        if (visibility != llRequestView.getVisibility()) {
+            llRequestView.setVisibility(visibility);
             onBottomSheetStateChanged(state);
         }
     }
@@ -1308,7 +1272,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         return !TextUtils.isEmpty(pickupAddress2);
     }
     private void logTripAnalyticsEvent() {
-        if (emptyStateBinding.getRoot().getVisibility() == View.VISIBLE) {
+        if (mapAddressBinding.getRoot().getVisibility() == View.VISIBLE) {
             AnalyticsFacade.logFirebaseEvent("edit_trip", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
         } else {
             AnalyticsFacade.logFirebaseEvent("click_search_destination", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
@@ -1323,7 +1287,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void selectCityDelayed(CityType selectedCity) {
         // The selection runs 400 ms later through the recycler view's message queue, on the main
         // thread.
-        providerRecyclerView.postDelayed(() -> onCityTypeSelected(selectedCity), 400);
+        rcvMapVehicleType.postDelayed(() -> onCityTypeSelected(selectedCity), 400);
     }
     private void retryDistanceMatrix(List<TripDestinationAddress> originalStops) {
         // Up to three retries, after which the counter goes back to 0 so the next route starts
@@ -1483,7 +1447,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     AmplitudeEventHelper presenter;
     double tripDistance;
     private int mapBottomPadding;
-    private MyFontButton actionButton;
     private final ArrayList<Marker> destinationMarkers = new ArrayList<>();
     private String selectedCityId = "";
     private String selectedCityName = "";
@@ -1735,7 +1698,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else if (pickupIconDescriptor != null) {
             icon = pickupIconDescriptor;
         } else {
-            icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(pickupIcon.getDrawable()));
+            icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(ivMapCar.getDrawable()));
         }
         marker.setIcon(icon);
         return marker;
@@ -1841,7 +1804,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // here is parsed again outside the try above.
                     currentTrip.setEstimatedFareTime((int) result.getTime());
                     currentTrip.setEstimatedFareDistance(Double.valueOf(result.getDistance()));
-                    if (providerRecyclerView.getAdapter() != cityAdapter2) {
+                    if (rcvMapVehicleType.getAdapter() != cityAdapter2) {
                         cityAdapterRefresher.refresh();
                     }
                     // pendingRunnable is not cleared here, so it runs again on every successful
@@ -1917,7 +1880,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onListScrolled() {
-        RecyclerView recyclerView = providerRecyclerView;
+        RecyclerView recyclerView = rcvMapVehicleType;
         // Scroll-driven city selection applies only while the vehicle list is showing.
         if (recyclerView.getAdapter() != cityAdapter2) {
             return;
@@ -1968,7 +1931,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // route markers.
         routeMarkers.addAll(destinationMarkers);
         // The fare list opens 600 ms after the markers are drawn, not in the same frame.
-        bottomSheetView.postDelayed(() -> showFareList(pathPoints, hideSheet), 600L);
+        llRequestView.postDelayed(() -> showFareList(pathPoints, hideSheet), 600L);
     }
 
     private void loadCities() {
@@ -2032,7 +1995,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * -1 is the value every reset in this class uses for no chosen payment mode.
      */
     public int paymentMode = -1;
-    private FloatingActionButton fabButton;
     private Dialog progressDialog2;
     private String dropAddress;
     private boolean isFareEstimateVisible;
@@ -2101,25 +2063,25 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // The condensed summary binds its address variable to the first line (titleText) and its time
         // variable to the second (detailText): pickup goes on the first, destination on the second.
-        emptyStateBinding.setAddress(addresses.getPickup().getCleanAndTrimmedAddress());
+        mapAddressBinding.setAddress(addresses.getPickup().getCleanAndTrimmedAddress());
 
         // An empty destination shows the hint text in the hint colour instead of an address.
         if (TextUtils.isEmpty(addresses.getTrimedDestinationAddress())) {
-            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            mapAddressBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_hint_autocomplete));
-            emptyStateBinding.setTime(
+            mapAddressBinding.setTime(
                     drawerActivity.getResources().getString(com.ridery.R.string.text_hint_destination));
         } else {
-            emptyStateBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
+            mapAddressBinding.detailText.setTextColor(androidx.core.content.ContextCompat.getColor(drawerActivity,
                     com.ridery.R.color.color_app_text));
-            emptyStateBinding.setTime(addresses.getDestination().getCleanAndTrimmedAddress());
+            mapAddressBinding.setTime(addresses.getDestination().getCleanAndTrimmedAddress());
         }
 
         // getAll() includes pickup and destination, so the remainder is the stop count. For
         // example, 4 addresses give 2 stops, and pickup plus destination alone give 0.
         int numberOfStops = addresses.getAll().size() - 2;
 
-        emptyStateBinding.setStopIndex(numberOfStops);
+        mapAddressBinding.setStopIndex(numberOfStops);
     }
 
     private void animateMarkerToGB(final Marker marker, final LatLng destination, final LatLngInterpolator latLngInterpolator, final float iconRotation) {
@@ -2381,7 +2343,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // switches to the schedule label. Without a destination, the adapter decides.
         if (!TextUtils.isEmpty(drawerActivity.addressUtils.getDestinationAddress())) {
             if (cardOnlyTrip) {
-                etaText.setText(drawerActivity.getResources().getString(com.ridery.R.string.text_schedule_ride));
+                ivRideLater.setText(drawerActivity.getResources().getString(com.ridery.R.string.text_schedule_ride));
                 setScheduleButtonVisible(true);
             } else {
                 setScheduleButtonVisible(false);
@@ -2519,7 +2481,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         return true;
                     }
                 })
-                .into(pickupIcon);
+                .into(ivMapCar);
     }
 
     private void onRespondCorporateState(TripViewModel.RespondCorporateUiState state) {
@@ -2707,13 +2669,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The default-type index was computed before the explicit selection above and is applied
         // 400 ms later, so this delayed call runs after selectService. A change to the delay or
         // the order changes which selection is applied last.
-        providerRecyclerView.postDelayed(() -> selectServiceType(pslection), 400);
+        rcvMapVehicleType.postDelayed(() -> selectServiceType(pslection), 400);
         // The price type is set to 0 before the tabs are redrawn, because updateTripModeTabs reads
         // the value back from CurrentTrip.
         CurrentTrip.getInstance().setVehiclePriceType(0);
         switchTripMode(CurrentTrip.getInstance().getVehiclePriceType());
 
-        fareEstimateLayout.setVisibility(View.GONE);
+        llFareEstimate.setVisibility(View.GONE);
 
         updatePriceLabelStyle();
         selectPaymentMode(-1, false);
@@ -3192,11 +3154,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private LocationHelper locationHelper;
     private TextView feeAmount;
     private TextView handheldText;
-    public MyFontTextView couponText2;
     private Dialog activeDialog;
     private FareEstimateDetailDialog fareEstimateDialog;
     private PaymentTransaction paymentTransaction;
-    private MyFontTextView etaTextView;
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
@@ -3207,7 +3167,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void scrollToPosition(int position) {
         // Nothing happens if the item at this position has not been laid out, since there is then
         // no view holder to measure.
-        RecyclerView mView = providerRecyclerView;
+        RecyclerView mView = rcvMapVehicleType;
         RecyclerView.ViewHolder view = mView.findViewHolderForAdapterPosition(position);
         if (view == null) {
             return;
@@ -3347,7 +3307,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
                 if (((BaseActivity) drawerActivity).preferenceHelper.isShowEta()) {
                     // The ETA shown here is a fixed text, not a value taken from the response.
-                    etaTextView.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 8 "
+                    tvMapEta.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 8 "
                             + drawerActivity.getResources().getString(R.string.text_unit_min) + " "
                             + drawerActivity.getResources().getString(R.string.text_approx));
                 }
@@ -3379,7 +3339,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             }
             drawRouteMarkers(((BaseActivity) drawerActivity).addressUtils.getLocations(), true);
             // On failure the ETA reads 0 min.
-            etaTextView.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 0 "
+            tvMapEta.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 0 "
                     + drawerActivity.getResources().getString(R.string.text_unit_min));
         }
         // The pending flag is cleared before destination selection opens, so it opens only once
@@ -3526,8 +3486,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onBottomSheetSlide(float slideOffset) {
-        int height = bottomSheetView.getHeight();
-        ViewGroup.LayoutParams layoutParams = bottomSpaceView.getLayoutParams();
+        int height = llRequestView.getHeight();
+        ViewGroup.LayoutParams layoutParams = vBottomSpace.getLayoutParams();
         // Example: with a sheet 1000px high and a 300px peek, collapsedSpace is 700.
         int collapsedSpace = height - bottomSheetBehavior.getPeekHeight();
         // The spacer height uses the inverted offset (1 - slideOffset), while the map padding
@@ -3535,7 +3495,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         layoutParams.height = (int) Math.round(ExtensionsKt.bezier(com.google.common.collect.Lists.newArrayList(new Integer[]{
                 Integer.valueOf(bottomSheetBehavior.getExpandedOffset()), Integer.valueOf(collapsedSpace)}),
                 1.0F - slideOffset));
-        bottomSpaceView.setLayoutParams(layoutParams);
+        vBottomSpace.setLayoutParams(layoutParams);
         int peekHeight = bottomSheetBehavior.getPeekHeight();
         // Example: with height 1000 and an expanded offset of 200, expandedHeight is 800.
         int expandedHeight = height - bottomSheetBehavior.getExpandedOffset();
@@ -3665,10 +3625,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     private FloatingActionButton currentLocationButton;
     public LinearLayout buttonLayout;
-    private ImageView removePromoImage;
     private TextView headerTextView;
     private CameraController cameraController;
-    private TextView changePromoText;
     private ServiceTypeAdapter serviceTypeAdapter;
     private CityTypeAdapter cityTypeAdapter;
     private String tripNote = "";
@@ -3839,16 +3797,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 calculateRoute(((BaseActivity) drawerActivity).addressUtils.getAll());
             }
 
-            confirmButton2.setText(getString(
+            btnRideNow.setText(getString(
                             cityTypeAdapter.getSelectedType().isShipment()
                                     ? R.string.text_continue_or_next
                                     : R.string.text_start_trip
                     )
             );
-            fareTextView.setVisibility(typesResponse.isCarRentalBusiness() ? View.VISIBLE : View.GONE);
+            tvEberRental.setVisibility(typesResponse.isCarRentalBusiness() ? View.VISIBLE : View.GONE);
 
             confirmRequired = false;
-            detailsContainerView.setVisibility(View.GONE);
+            viewSelectRental.setVisibility(View.GONE);
 
             gpsConnectedState();
             enableRegularDestinationAdd();
@@ -3880,9 +3838,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 String errorMessage = getString(drawerActivity.getResources()
                         .getIdentifier(errorCodeKey, "string", drawerActivity.getPackageName()));
 
-                dateTextView.setText(errorMessage);
+                tvMessageNoService.setText(errorMessage);
             } catch (Resources.NotFoundException notFoundException) {
-                dateTextView.setText(drawerActivity.getResources().getString(R.string.error_code_1002));
+                tvMessageNoService.setText(drawerActivity.getResources().getString(R.string.error_code_1002));
             }
 
             setBottomViewsVisible(false);
@@ -3920,23 +3878,23 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void updatePromoCodeView(boolean isApplied, String code) {
         if (cityDetail != null) {
-            distanceTextView.setVisibility(View.VISIBLE);
+            ivBtnPromo.setVisibility(View.VISIBLE);
 
             if (isApplied) {
-                distanceTextView.setText(code);
-                removePromoImage.setVisibility(View.VISIBLE);
+                ivBtnPromo.setText(code);
+                ivRemovePromo.setVisibility(View.VISIBLE);
                 // The change-promo link and coupon text appear only when there are codes to switch
                 // to.
                 if (promoCodes.size() > 0) {
-                    changePromoText.setVisibility(View.VISIBLE);
-                    couponText.setVisibility(View.VISIBLE);
+                    btnMore.setVisibility(View.VISIBLE);
+                    tvCoupon.setVisibility(View.VISIBLE);
                 }
             } else {
-                removePromoImage.setVisibility(View.GONE);
-                changePromoText.setVisibility(View.GONE);
-                distanceTextView.setText(Html.fromHtml(drawerActivity.getResources()
+                ivRemovePromo.setVisibility(View.GONE);
+                btnMore.setVisibility(View.GONE);
+                ivBtnPromo.setText(Html.fromHtml(drawerActivity.getResources()
                         .getString(R.string.text_have_promocode)));
-                couponText.setVisibility(View.GONE);
+                tvCoupon.setVisibility(View.GONE);
             }
 
             if (promoCodes.size() > 0) {
@@ -3998,8 +3956,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void setBottomViewsVisible(boolean isVisible) {
         int visibility = isVisible ? View.VISIBLE : View.GONE;
-        bottomButtonsLayout.setVisibility(visibility);
-        bottomDivider.setVisibility(visibility);
+        llETA.setVisibility(visibility);
+        diveEta.setVisibility(visibility);
     }
 
     /**
@@ -4008,23 +3966,23 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void updatePromoLayout(boolean isPromoApplied) {
         ConstraintLayout.LayoutParams layoutParams =
-                (ConstraintLayout.LayoutParams) distanceTextView.getLayoutParams();
+                (ConstraintLayout.LayoutParams) ivBtnPromo.getLayoutParams();
 
         int verticalPadding = (int) getResources().getDimension(R.dimen.activity_horizontal_padding);
 
         if (isPromoApplied) {
-            distanceTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            ivBtnPromo.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             layoutParams.endToEnd = -1;
-            layoutParams.startToStart = couponText.getId();
-            distanceTextView.setPadding(0, verticalPadding, verticalPadding, verticalPadding);
+            layoutParams.startToStart = tvCoupon.getId();
+            ivBtnPromo.setPadding(0, verticalPadding, verticalPadding, verticalPadding);
         } else {
-            distanceTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_promo_code, 0, 0, 0);
+            ivBtnPromo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_promo_code, 0, 0, 0);
             layoutParams.endToEnd = 0;
             layoutParams.startToStart = 0;
         }
 
         // Reassigning the params is needed for the constraint changes above to take effect.
-        distanceTextView.setLayoutParams(layoutParams);
+        ivBtnPromo.setLayoutParams(layoutParams);
     }
 
     private void observeCreateTripState() {
@@ -4174,7 +4132,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             String paymentMessage =
                     PaymentMethodHelper.resolvePaymentMethodText(requireContext(), paymentMode
                     );
-            confirmButton2
+            btnRideNow
                     .setText(drawerActivity.getResources().getString(R.string.text_start_trip_with_payment, paymentMessage));
 
             return;
@@ -4190,21 +4148,21 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // whole fare, and that gets its own label.
             if (getSelectedCityType().isShipment()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
-                    confirmButton2.setText(getString(R.string.text_promo_code_100_bottom_shipping_1));
+                    btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_shipping_1));
                 } else {
-                    confirmButton2.setText(drawerActivity.getResources().getString(R.string.text_schedule_shipment_continue));
+                    btnRideNow.setText(drawerActivity.getResources().getString(R.string.text_schedule_shipment_continue));
                 }
             } else if (getSelectedCityType().isTowing()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
                     cardRequired = true;
-                    confirmButton2.setText(drawerActivity.getResources().getString(R.string.text_promo_code_100_bottom_shipping_2));
+                    btnRideNow.setText(drawerActivity.getResources().getString(R.string.text_promo_code_100_bottom_shipping_2));
                 } else {
-                    confirmButton2.setText(drawerActivity.getResources().getString(R.string.text_schedule_towing_continue));
+                    btnRideNow.setText(drawerActivity.getResources().getString(R.string.text_schedule_towing_continue));
                 }
             } else if (isServiceTypeAvailable()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
                     cardRequired = true;
-                    confirmButton2.setText(new StringBuilder()
+                    btnRideNow.setText(new StringBuilder()
                             .append(drawerActivity.getResources().getString(R.string.text_promo_code_100_bottom_isFuturetrip))
                             .append("\n")
                             .append(pickupAddress2)
@@ -4213,7 +4171,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 } else {
                     // The scheduled-ride label puts the pickup address on a second line, and that
                     // line is empty while pickupAddress2 is "".
-                    confirmButton2.setText(new StringBuilder()
+                    btnRideNow.setText(new StringBuilder()
                             .append(drawerActivity.getResources().getString(R.string.text_schedule_ride))
                             .append("\n")
                             .append(pickupAddress2)
@@ -4231,23 +4189,23 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             if (cityTypeAdapter.getSelectedType().isShipment()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
-                    confirmButton2.setText(getString(R.string.text_promo_code_100_bottom_shipping));
+                    btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_shipping));
                 } else {
-                    confirmButton2.setText(getString(R.string.text_continue_or_next));
+                    btnRideNow.setText(getString(R.string.text_continue_or_next));
                 }
             } else if (cityTypeAdapter.getSelectedType().isTowing()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
                     cardRequired = true;
-                    confirmButton2.setText(getString(R.string.text_promo_code_100_bottom_towing));
+                    btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_towing));
                 } else {
-                    confirmButton2.setText(getString(R.string.text_request_towing));
+                    btnRideNow.setText(getString(R.string.text_request_towing));
                 }
             } else if (currentTrip.getEstimatedFareTotal() != 0.0 || !couponApplied || !isPromoPending) {
-                confirmButton2.setText(getString(R.string.text_pay_by));
+                btnRideNow.setText(getString(R.string.text_pay_by));
             } else {
                 cardRequired = true;
                 isPromoPending = false;
-                confirmButton2.setText(getString(R.string.text_promo_code_100_bottom));
+                btnRideNow.setText(getString(R.string.text_promo_code_100_bottom));
             }
         }
     }
@@ -4274,15 +4232,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setUpMapScreenUI() {
-        addAddressButton.setVisibility(View.GONE);
-        addStopButton.setVisibility(View.GONE);
-        addDestinationButton.setVisibility(View.GONE);
+        llAddAddress.setVisibility(View.GONE);
+        llHomeAddress.setVisibility(View.GONE);
+        llWorkAddress.setVisibility(View.GONE);
         this.drawerActivity.resetToolbar();
         // This fragment becomes the activity's location receiver while the map screen is set up.
         this.drawerActivity.setLocationReceiver(this);
         this.drawerActivity.setTitleOnToolbar("");
         filterLayout.setVisibility(View.GONE);
-        detailCard.setVisibility(View.VISIBLE);
+        cvProductFilter.setVisibility(View.VISIBLE);
 
         languageRecyclerView.setLayoutManager(new LinearLayoutManager(this.drawerActivity));
         languageAdapter = new LanguageAdapter(
@@ -4334,7 +4292,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateFareEstimate() {
-        estimateLabel.setText(drawerActivity.getResources().getString(R.string.text_fare_est));
+        tvFareEst.setText(drawerActivity.getResources().getString(R.string.text_fare_est));
         // The estimate runs only once a destination is set and city types are loaded.
         if (!TextUtils.isEmpty(drawerActivity.addressUtils.getDestinationAddress()) && cityTypes.size() > 0) {
             LogUtil.logInfo("RES", "call");
@@ -4442,11 +4400,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void updateRentButton(boolean rentalAllowed) {
         if (rentalAllowed) {
-            confirmButton.setText(drawerActivity.getResources().getString(R.string.text_rent_now));
-            distanceTextView.setTextColor(drawerActivity.getResources().getColor(R.color.ridery_black));
+            btnSelectRent.setText(drawerActivity.getResources().getString(R.string.text_rent_now));
+            ivBtnPromo.setTextColor(drawerActivity.getResources().getColor(R.color.ridery_black));
         } else {
-            confirmButton.setText(drawerActivity.getResources().getString(R.string.text_select_package));
-            distanceTextView.setTextColor(Color.parseColor("#000421"));
+            btnSelectRent.setText(drawerActivity.getResources().getString(R.string.text_select_package));
+            ivBtnPromo.setTextColor(Color.parseColor("#000421"));
         }
     }
 
@@ -4540,14 +4498,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void updatePriceLabelStyle() {
         // The fare style depends on whether the details container is visible: button color with
         // TextMedium1 when it is, TextMedium3 when it is not.
-        if (detailsContainerView.getVisibility() == View.VISIBLE) {
-            fareTextView.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_button));
-            distanceTextView.setTextColor(Color.parseColor("#000421"));
-            fareTextView.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_button));
-            fareTextView.setTextAppearance(R.style.TextMedium1);
+        if (viewSelectRental.getVisibility() == View.VISIBLE) {
+            tvEberRental.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_button));
+            ivBtnPromo.setTextColor(Color.parseColor("#000421"));
+            tvEberRental.setTextColor(drawerActivity.getResources().getColor(R.color.color_app_button));
+            tvEberRental.setTextAppearance(R.style.TextMedium1);
         } else {
-            distanceTextView.setTextColor(drawerActivity.getResources().getColor(R.color.ridery_black));
-            fareTextView.setTextAppearance(R.style.TextMedium3);
+            ivBtnPromo.setTextColor(drawerActivity.getResources().getColor(R.color.ridery_black));
+            tvEberRental.setTextAppearance(R.style.TextMedium3);
         }
     }
 
@@ -4572,30 +4530,30 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setConfirmEnabled(boolean enabled) {
-        confirmButton2.setEnabled(enabled);
+        btnRideNow.setEnabled(enabled);
         // A disabled button is dimmed to half opacity so its state is visible.
-        confirmButton2.setAlpha(enabled ? 1f : 0.5f);
+        btnRideNow.setAlpha(enabled ? 1f : 0.5f);
     }
 
     private void updateContactButtons() {
-        // addStopButton is shown only when a support phone exists, and addDestinationButton only
+        // llHomeAddress is shown only when a support phone exists, and llWorkAddress only
         // when a support WhatsApp exists.
         if (TextUtils.isEmpty(drawerActivity.preferenceHelper.getSupportPhone())) {
-            addStopButton.setVisibility(View.GONE);
+            llHomeAddress.setVisibility(View.GONE);
         } else {
-            showViewWithAnimation(addStopButton);
+            showViewWithAnimation(llHomeAddress);
         }
         if (TextUtils.isEmpty(drawerActivity.preferenceHelper.getSupportWhatsApp())) {
-            addDestinationButton.setVisibility(View.GONE);
+            llWorkAddress.setVisibility(View.GONE);
         } else {
-            showViewWithAnimation(addDestinationButton);
+            showViewWithAnimation(llWorkAddress);
         }
-        // addAddressButton is shown when either contact is missing, and hidden only when both are
+        // llAddAddress is shown when either contact is missing, and hidden only when both are
         // present.
         if (TextUtils.isEmpty(drawerActivity.preferenceHelper.getSupportWhatsApp()) || TextUtils.isEmpty(drawerActivity.preferenceHelper.getSupportPhone())) {
-            showViewWithAnimation(addAddressButton);
+            showViewWithAnimation(llAddAddress);
         } else {
-            addAddressButton.setVisibility(View.GONE);
+            llAddAddress.setVisibility(View.GONE);
         }
     }
 
@@ -4719,7 +4677,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
    */
     private static final int DESTINATION_REQUEST_CODE = 1002;
     private static final int PAYMENT_REQUEST_CODE = 1003;
-    private TextView confirmText;
     private ArrayList<Integer> minFareFlags;
     private ArrayList<Double> surgeMultipliers;
 
@@ -4748,13 +4705,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                   MapFragment.this.drawerActivity);
             } else {
               selectedRentalIndex = rentalPackageAdapter.getSelectedPosition();
-              providerRecyclerView.getAdapter().notifyDataSetChanged();
+              rcvMapVehicleType.getAdapter().notifyDataSetChanged();
               // The package base price becomes the estimated fare and goes into the fare form
               // before the payment screen opens.
               estimatedFare2 = rentalPackageList.get(selectedRentalIndex).getBasePrice();
               createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
               alertDialog.dismiss();
-              fareEstimateLayout.setVisibility(View.VISIBLE);
+              llFareEstimate.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
               openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils
                               .getDestination().isLocationSet(), isScheduleTrip(),
@@ -4774,17 +4731,17 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     // A color of 0 is fully transparent, so only the layout's own background shows.
     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     alertDialog.show();
-    setRentNowEnabled(confirmButton2.isEnabled());
+    setRentNowEnabled(btnRideNow.isEnabled());
   }
 
   private void setSheetVisible(boolean visible) {
     if (visible) {
-      rideViewLayout.setVisibility(View.VISIBLE);
-      noServiceLayout.setVisibility(View.GONE);
+      llRideView.setVisibility(View.VISIBLE);
+      llNoService.setVisibility(View.GONE);
 
     } else {
-      rideViewLayout.setVisibility(View.GONE);
-      noServiceLayout.setVisibility(View.VISIBLE);
+      llRideView.setVisibility(View.GONE);
+      llNoService.setVisibility(View.VISIBLE);
       // Hiding the ride view also collapses the sheet, so the no-service layout shows collapsed.
       setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
     }
@@ -4946,7 +4903,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
   private List<ServiceType> getVisibleServiceTypes() {
     List<ServiceType> serviceTypes = new ArrayList<>();
-    RecyclerView recyclerView = providerRecyclerView;
+    RecyclerView recyclerView = rcvMapVehicleType;
 
     // With a route estimation set, return the unfiltered list
     if (routeEstimation.isSet()) {
@@ -5098,23 +5055,23 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
   boolean isPanelHidden(final int bottomSheetState) {
     // Hidden depends only on the sheet view's visibility. The state argument is not read here.
-    return bottomSheetView.getVisibility() != View.VISIBLE;
+    return llRequestView.getVisibility() != View.VISIBLE;
   }
 
   boolean isPanelExpanded(final int bottomSheetState) {
-    if (bottomSheetView.getVisibility() != View.VISIBLE) return false;
+    if (llRequestView.getVisibility() != View.VISIBLE) return false;
     return bottomSheetState == BottomSheetBehavior.STATE_EXPANDED;
   }
 
   boolean isPanelPartiallyExpanded(final int bottomSheetState) {
-    if (bottomSheetView.getVisibility() != View.VISIBLE) return false;
+    if (llRequestView.getVisibility() != View.VISIBLE) return false;
     // Collapsed counts as partially expanded, so the collapsed sheet shows the slide-up hint.
     return bottomSheetState == BottomSheetBehavior.STATE_HALF_EXPANDED ||
         bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED;
   }
 
   boolean isPanelActive(final int bottomSheetState) {
-    if (bottomSheetView.getVisibility() != View.VISIBLE) return false;
+    if (llRequestView.getVisibility() != View.VISIBLE) return false;
     return  bottomSheetState == BottomSheetBehavior.STATE_EXPANDED ||
         bottomSheetState == BottomSheetBehavior.STATE_HALF_EXPANDED ||
         bottomSheetState == BottomSheetBehavior.STATE_COLLAPSED;
@@ -5147,12 +5104,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
    * the new state.
    */
   void onBottomSheetStateChanged(int newState) {
-    if (noServiceLayout.getVisibility() == View.VISIBLE && isPanelHidden(newState)) {
+    if (llNoService.getVisibility() == View.VISIBLE && isPanelHidden(newState)) {
       resetServiceSelection();
       restoreHomeView();
 
-      emptyStateBinding.getRoot().setVisibility(View.GONE);
-      bottomLayout.setVisibility(View.VISIBLE);
+      mapAddressBinding.getRoot().setVisibility(View.GONE);
+      llWhereToGo.setVisibility(View.VISIBLE);
       ((BaseActivity) drawerActivity).addressUtils.clearDestination();
       googleMap.clear();
       clearRouteOverlay();
@@ -5164,7 +5121,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       if (isPanelHidden(newState)) {
         AddressUtils.getInstance().setChangeCurrentLocation(false);
         setFollowMode(false);
-        if (bottomLayout.getVisibility() == View.GONE) {
+        if (llWhereToGo.getVisibility() == View.GONE) {
           toggleBottomLayout(false);
         }
         setMapPadding(false);
@@ -5175,20 +5132,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
       if (isPanelExpanded(newState)) {
         vehicleTypeAdapter.setSelectionEnabled(true);
-        emptyText.setText(R.string.text_slide_down_for_less);
+        tvInfo.setText(R.string.text_slide_down_for_less);
       } else if (isPanelPartiallyExpanded(newState)) {
         vehicleTypeAdapter.setSelectionEnabled(false);
-        emptyText.setText(R.string.text_slide_up_for_more);
+        tvInfo.setText(R.string.text_slide_up_for_more);
       }
     }
     // The map action buttons respond only while the sheet is hidden, so taps cannot reach them
     // under an open sheet.
     boolean hidden = isPanelHidden(newState);
-    addStopButton.setClickable(hidden);
-    addDestinationButton.setClickable(hidden);
-    addAddressButton.setClickable(hidden);
-    confirmText.setClickable(hidden);
-    fabButton.setEnabled(hidden);
+    llHomeAddress.setClickable(hidden);
+    llWorkAddress.setClickable(hidden);
+    llAddAddress.setClickable(hidden);
+    tvCheckOurDelivery.setClickable(hidden);
+    ivTargetLocation.setEnabled(hidden);
   }
 
   public synchronized void onStartupComplete() {
@@ -5288,8 +5245,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       isDestinationSet = true;
     }
   }
-    private ImageButton helpButton;
-    private ConstraintLayout addPromoLayout;
 
     /**
      * Refreshes the fare dialog in place when it is already showing, so a second dialog never
@@ -5465,35 +5420,35 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         resetVehicleTypes();
         initTripStatusReceiver();
         initMapHandler();
-        fabButton.setOnClickListener(this);
+        ivTargetLocation.setOnClickListener(this);
         calendar = Calendar.getInstance();
         currentTrip = CurrentTrip.getInstance();
-        pickupCard.setOnClickListener(this);
-        confirmButton2.setOnClickListener(this);
-        etaText.setOnClickListener(this);
-        fareEstimateLayout.setOnClickListener(this);
-        addPaymentLayout.setOnClickListener(this);
-        addStopButton.setOnClickListener(this);
-        addDestinationButton.setOnClickListener(this);
-        addAddressButton.setOnClickListener(this);
-        cancelButton.setOnClickListener(this);
-        actionButton.setOnClickListener(this);
-        fareTextView.setOnClickListener(this);
-        destinationText.setOnClickListener(this);
-        confirmButton.setOnClickListener(this);
-        addPromoLayout.setOnClickListener(this);
-        dropIcon.setOnClickListener(this);
-        helpButton.setOnClickListener(this);
-        fareLabel.setOnClickListener(this);
-        backButton.setOnClickListener(this);
+        cardWhereTo.setOnClickListener(this);
+        btnRideNow.setOnClickListener(this);
+        ivRideLater.setOnClickListener(this);
+        llFareEstimate.setOnClickListener(this);
+        llAddPayment.setOnClickListener(this);
+        llHomeAddress.setOnClickListener(this);
+        llWorkAddress.setOnClickListener(this);
+        llAddAddress.setOnClickListener(this);
+        btnCancel.setOnClickListener(this);
+        btnApplyFilter.setOnClickListener(this);
+        tvEberRental.setOnClickListener(this);
+        tvEberNow.setOnClickListener(this);
+        btnSelectRent.setOnClickListener(this);
+        lladdPromo.setOnClickListener(this);
+        ivRemovePromo.setOnClickListener(this);
+        btnZendesk.setOnClickListener(this);
+        btnMore.setOnClickListener(this);
+        btnSharedRewind.setOnClickListener(this);
 
-        // confirmText is shown and clickable only when the package name matches this exact value;
+        // tvCheckOurDelivery is shown and clickable only when the package name matches this exact value;
         // in every other build it is hidden.
         if (drawerActivity.getPackageName().equals("com.example.rideapp")) {
-            confirmText.setVisibility(View.VISIBLE);
-            confirmText.setOnClickListener(this);
+            tvCheckOurDelivery.setVisibility(View.VISIBLE);
+            tvCheckOurDelivery.setOnClickListener(this);
         } else {
-            confirmText.setVisibility(View.GONE);
+            tvCheckOurDelivery.setVisibility(View.GONE);
         }
         ensureSettingsSaved();
         // Cities are fetched only when no city id is stored. The observer is attached before the
@@ -5528,8 +5483,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         paymentMode = -1;
 
                         drawerActivity.currentTrip.setPaymentMode(-1);
-                        couponText2.setVisibility(View.GONE);
-                        estimateLabel.setPaintFlags(0);
+                        tvFareEstWithPromo.setVisibility(View.GONE);
+                        tvFareEst.setPaintFlags(0);
 
                         return true;
                     }
@@ -5559,16 +5514,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Guards against the field being cleared before the posted runnable runs.
                 if (mapView != null) {
                     mapWidth = mapView.getMeasuredWidth();
-                    mapHeight = (int) (mapView.getMeasuredHeight() - bottomSheetView.getMeasuredHeight() * 2.5f);
+                    mapHeight = (int) (mapView.getMeasuredHeight() - llRequestView.getMeasuredHeight() * 2.5f);
                 }
             }
         });
 
         if (((BaseActivity) drawerActivity).preferenceHelper.isHelpButtonEnabled()) {
-            helpButton.setVisibility(View.VISIBLE);
+            btnZendesk.setVisibility(View.VISIBLE);
 
         } else {
-            helpButton.setVisibility(View.GONE);
+            btnZendesk.setVisibility(View.GONE);
         }
     }
 
@@ -5577,7 +5532,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1002:
-                coordinatorLayout.setVisibility(View.VISIBLE);
+                rootCoordinator.setVisibility(View.VISIBLE);
                 drawerActivity.showToolbar();
 
                 drawerActivity.onLoading(false);
@@ -6235,6 +6190,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         btnSharedRewind = binding.sharedRewind;
         btnMore = (TextView) mapFragment.findViewById(com.ridery.R.id.btnMore);
         tvCoupon = (TextView) mapFragment.findViewById(com.ridery.R.id.tvCoupon);
+        paymentMethodText = (MyFontTextView) mapFragment.findViewById(com.ridery.R.id.tvPaymentType);
         btnZendesk = binding.zendesk;
         setupVehicleTypeAdapter();
         setupFleetList();
@@ -6389,9 +6345,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * Sets the card's layout constraint to -1 when expanded and to 0 otherwise.
      */
     public void setBottomCardExpanded(boolean expand) {
-        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) pickupCard.getLayoutParams();
+        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) cardWhereTo.getLayoutParams();
         p.bottomToBottom = expand ? -1 : 0;
-        pickupCard.setLayoutParams(p);
+        cardWhereTo.setLayoutParams(p);
     }
 
     public void setTowingMode(boolean start) {
@@ -6399,8 +6355,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (start) {
             updateStartButtonText();
             drawerActivity.setToolbarHidden(true);
-            bottomLayout.setVisibility(View.GONE);
-            emptyStateBinding.getRoot().setVisibility(View.VISIBLE);
+            llWhereToGo.setVisibility(View.GONE);
+            mapAddressBinding.getRoot().setVisibility(View.VISIBLE);
             updateAddressViews();
             setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
             setConfirmEnabled(false);
@@ -6414,8 +6370,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             filterLayout.setVisibility(View.GONE);
             resetFareEstimate();
             stopNearProviderSchedule();
-            emptyStateBinding.getRoot().setVisibility(View.GONE);
-            bottomLayout.setVisibility(View.VISIBLE);
+            mapAddressBinding.getRoot().setVisibility(View.GONE);
+            llWhereToGo.setVisibility(View.VISIBLE);
             // The bottom sheet is shown only when there are city types to list.
             setSheetVisible(!cityTypes.isEmpty());
 
@@ -6667,7 +6623,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private final class CityAdapterRefresher {
         void refresh() {
-            if (providerRecyclerView.getAdapter() != cityAdapter2) {
+            if (rcvMapVehicleType.getAdapter() != cityAdapter2) {
                 fleetSkeleton.hide();
             } else {
                 cityAdapter2.notifyDataSetChanged();
@@ -6676,7 +6632,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // After the list is emptied it is scrolled back to its first row before being shown again.
         void reset() {
-            ((NestedScrollView) providerRecyclerView.getParent()).scrollTo(0, 0);
+            ((NestedScrollView) rcvMapVehicleType.getParent()).scrollTo(0, 0);
             refresh();
         }
     }
@@ -6774,9 +6730,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void toggleBottomLayout(boolean hide) {
         if (hide) {
-            bottomLayout.setVisibility(View.GONE);
+            llWhereToGo.setVisibility(View.GONE);
         } else {
-            showViewWithAnimation(bottomLayout);
+            showViewWithAnimation(llWhereToGo);
         }
     }
 
