@@ -19,6 +19,7 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import java.io.OutputStream;
@@ -42,7 +43,6 @@ public class TripRequestJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     Journey.startProviders();
     backend = StubBackend.start();
     backend.pointApp();
@@ -100,6 +100,11 @@ public class TripRequestJobsTest {
     // the home's search bar ("where to?") opens the trip screen
     home.findViewById(R.id.ctSearchContainer).performClick();
     MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
-    Screenshot.of(drawer, "trip-drawer");
+    assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
+    Screenshot.of(drawer, "trip-map");
+    // the map's "where to?" card opens the destination screen
+    drawer.findViewById(R.id.cardWhereTo).performClick();
+    NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
+    Screenshot.of(destination, "trip-destination");
   }
 }
