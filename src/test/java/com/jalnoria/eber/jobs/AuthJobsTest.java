@@ -2,12 +2,15 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, sign-up and the returning user, from the launcher through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +64,25 @@ public class AuthJobsTest {
   }
 
   @Test
-  public void registeredUserLogsInWithPhoneAndPasswordAndReachesHome() throws Exception {
+  public void registeredUserIsRefusedAWrongPasswordThenLogsInAndReachesHome() throws Exception {
     JsonObject user = registeredUser("secret12");
     Activity login = openPhoneLogin();
     ((EditText) login.findViewById(R.id.etContactNumber)).setText(PHONE);
     login.findViewById(R.id.btnGetOtp).performClick();
     assertTrue("the password step", Journey.waitFor(() -> login.findViewById(R.id.etPassword) != null));
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    // a wrong password: the backend refuses it (HTTP 401), the screen says so and stays, no session is kept
+    ((EditText) login.findViewById(R.id.etPassword)).setText("wrong999");
+    ShadowToast.reset();
+    login.findViewById(R.id.btnLogin).performClick();
+    assertTrue("the refusal shown", Journey.waitFor(
+        () -> backend.last("v2/auth/login-user") != null && ShadowToast.getLatestToast() != null));
+    assertEquals(AppUtils.getErrorMessage(401, login),
+        ShadowToast.getTextOfLatestToast());
+    assertNull("no next screen", shadowOf(login).getNextStartedActivity());
+    assertTrue("no session", prefs.getUserId().isEmpty() && prefs.getAccessToken().isEmpty());
+    assertNotNull("still the password step", login.findViewById(R.id.btnLogin));
+
     ((EditText) login.findViewById(R.id.etPassword)).setText("secret12");
     Screenshot.of(login, "login-password");
     login.findViewById(R.id.btnLogin).performClick();
@@ -75,7 +92,6 @@ public class AuthJobsTest {
     assertNotNull("the encrypted log-in", backend.last("v2/auth/login-user").fields.get("data"));
     assertNotNull("the next screen", home);
     assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     assertEquals(user.get("_id").getAsString(), prefs.getUserId());
     assertEquals(user.get("token").getAsString(), prefs.getAccessToken());
   }
