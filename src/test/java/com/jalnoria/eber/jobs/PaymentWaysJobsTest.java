@@ -16,6 +16,7 @@ import backend.StubBackend;
 import com.google.gson.Gson;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
@@ -54,6 +55,7 @@ public class PaymentWaysJobsTest {
   @Before
   public void logIn() throws Exception {
     Journey.startProviders();
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
     backend = StubBackend.start();
     backend.pointApp();
     post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"phone\":\"" + PHONE
