@@ -95,6 +95,12 @@ public final class Store {
     final Map<String, List<JsonObject>> refunds = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
     final Map<String, JsonObject> sdkSessions = new LinkedHashMap<>();
+    /**
+     * Banners of the home screen's "advertising" section, as the admin sets them up: title, image
+     * (a storage path), redirectType (1 outside browser, 2 app screen, 3 page inside the app) and
+     * url (a page of this server is named by its path). None until one is added.
+     */
+    public final List<JsonObject> banners = new ArrayList<>();
     /** Help Center articles by id (view_count grows with each stats/view). */
     public final Map<String, JsonObject> articles = new LinkedHashMap<>();
 

@@ -330,7 +330,8 @@ final class UserRoutes {
 
         // ----- home screen, support, chat
         // Home sections: "services" (one option a kind of service the city offers: TRIPS,
-        // SHIPMENTS, ZUPPER; redirectType 2 = app component) and "referrals" with the user's code.
+        // SHIPMENTS, ZUPPER; redirectType 2 = app component), "referrals" with the user's code and
+        // "advertising" with the store's banners.
         b.on("GET v2/home", c -> {
             JsonObject u = s.auth(c);
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
@@ -349,6 +350,16 @@ final class UserRoutes {
                 sections.add(Json.obj("title", "Invite your friends", "section", "referrals", "options", Json.arr(Json.obj("title",
                         "Share your code " + Json.str(u, "referral_code"), "image", b.baseUrl() + "storage/referral.png", "redirectType", 2,
                         "url", "REFERALS", "badge_count", 0))));
+            }
+            if (!s.banners.isEmpty()) {
+                List<JsonObject> banners = new ArrayList<>();
+                for (JsonObject banner : s.banners) {
+                    JsonObject shown = banner.deepCopy();
+                    String url = Store.first(Json.str(banner, "url"), "");
+                    if (!url.contains("://") && banner.get("redirectType").getAsInt() != 2) shown.addProperty("url", b.baseUrl() + url);
+                    banners.add(shown);
+                }
+                sections.add(Json.obj("title", "News", "section", "advertising", "options", Json.arr(banners)));
             }
             return Json.data(Json.obj("home", Json.arr(sections)));
         });

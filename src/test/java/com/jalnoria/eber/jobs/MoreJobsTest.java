@@ -57,6 +57,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.Manifest;
+import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
+import com.jalnoria.eber.BaseActivity;
+import com.jalnoria.eber.SplashScreenActivity;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
+import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 
 /**
  * A logged-in user's other jobs: send a package, refunds, the message center and the chat with the
@@ -307,5 +317,67 @@ public class MoreJobsTest {
     assertTrue(change.isFinishing());
     assertEquals(DigitalChangeActivity.RESULT_SUCCESS_CODE, shadowOf(change).getResultCode());
     assertEquals(false, shadowOf(change).getResultIntent().getBooleanExtra(DigitalChangeActivity.CHANGE_BY_WALLET, true));
+  }
+
+  /** The launcher's main screen, the password step's log-in (as AccountJobsTest), then home. */
+  private HomeActivity logInFromTheLauncher() throws Exception {
+    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\","
+        + "\"country_phone_code\":\"+58\",\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}", null);
+    synchronized (backend.store) {
+      backend.store.userByPhone("+58", PHONE).addProperty("is_referral", 1);
+    }
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    AppCompatActivity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    new ViewModelProvider(main).get(LoginViewModel.class)
+        .manualLogin(PHONE, "+58", PASSWORD, ((BaseActivity) main).getAppVersion());
+    Intent intent;
+    while ((intent = Journey.nextIntent(main)) != null) {
+      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
+        return open(HomeActivity.class, intent);
+      }
+    }
+    throw new AssertionError("no home screen");
+  }
+
+  @Test
+  public void homeBannerOpensItsPageInsideTheApp() throws Exception {
+    synchronized (backend.store) {
+      backend.store.banners.add(com.google.gson.JsonParser.parseString("{\"title\":\"Ride safe\","
+          + "\"image\":\"banners/safe.png\",\"redirectType\":3,\"url\":\"storage/safe.html\"}").getAsJsonObject());
+    }
+    HomeActivity home = logInFromTheLauncher();
+    // the device's position (no Play services here to give the fused fix): home's sections request with it
+    new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.48, -66.90);
+    BannersView[] banners = new BannersView[1];
+    assertTrue("the banners are shown", Journey.waitFor(() -> (banners[0] = find(home.getWindow().getDecorView(), BannersView.class)) != null));
+    // the home request carries the position and the user's session
+    Call asked = backend.last("v2/home");
+    assertEquals(10.48, asked.num("latitude", 0), 0.0001);
+    assertEquals("Bearer " + backend.store.userByPhone("+58", PHONE).get("token").getAsString(), asked.header("Authorization"));
+    RecyclerView list = banners[0].getBinding().bannersGridView;
+    layOut(list);
+    list.getChildAt(0).findViewById(R.id.ctContent).performClick();
+    Intent opened = Journey.nextIntent(home);
+    assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+    Activity page = open(WebViewActivity.class, opened);
+    WebView web = page.findViewById(R.id.webview);
+    assertEquals(backend.baseUrl() + "storage/safe.html", shadowOf(web).getLastLoadedUrl());
+    assertTrue(web.getSettings().getJavaScriptEnabled());
+  }
+
+  private static <T extends View> T find(View root, Class<T> type) {
+    if (type.isInstance(root)) {
+      return type.cast(root);
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = find(((ViewGroup) root).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }

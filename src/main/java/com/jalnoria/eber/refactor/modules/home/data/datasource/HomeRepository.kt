@@ -40,7 +40,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
                 // by user id alone; otherwise the token alone is sent as a Bearer header.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
                     homeApi.getZupperSession(userId = preferenceHelper.getUserId())
-                } else homeApi.getZupperSession(token = "Bearer ${preferenceHelper.getToken()}")
+                } else homeApi.getZupperSession(bearer = "Bearer ${preferenceHelper.getToken()}")
             }
         }.flowOn(Dispatchers.IO)
     }
@@ -58,7 +58,7 @@ class HomeRepository(private val preferenceHelper: PreferenceHelper, private val
                 // the Bearer header with one. The coordinates are sent unchanged either way.
                 if (preferenceHelper.getToken().isNullOrEmpty()) {
                     homeApi.getHomeSections(userId = preferenceHelper.getUserId(), lat = latitude, lng = longitude)
-                } else homeApi.getHomeSections(token = "Bearer ${preferenceHelper.getToken()}", lat = latitude, lng = longitude)
+                } else homeApi.getHomeSections(bearer = "Bearer ${preferenceHelper.getToken()}", lat = latitude, lng = longitude)
             }
         }.flowOn(Dispatchers.IO)
     }
