@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,10 +96,26 @@ public class TripRequestJobsTest {
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
   }
 
+  /** The last address field the destination screen shows (the destination row). */
+  private static AutoCompleteTextView lastAddressField(View root) {
+    AutoCompleteTextView found = null;
+    if (root instanceof AutoCompleteTextView && root.getId() == R.id.address_et && root.isShown()) {
+      found = (AutoCompleteTextView) root;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        AutoCompleteTextView inner = lastAddressField(((ViewGroup) root).getChildAt(i));
+        if (inner != null) {
+          found = inner;
+        }
+      }
+    }
+    return found;
+  }
+
   @Test
   public void destinationFromHome() throws Exception {
     HomeActivity home = logIn();
-    Screenshot.of(home, "trip-home");
     // the home's search bar ("where to?") opens the trip screen
     home.findViewById(R.id.ctSearchContainer).performClick();
     MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
@@ -105,6 +124,8 @@ public class TripRequestJobsTest {
     // the map's "where to?" card opens the destination screen
     drawer.findViewById(R.id.cardWhereTo).performClick();
     NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
+    AutoCompleteTextView[] field = new AutoCompleteTextView[1];
+    assertTrue("the destination field", Journey.waitFor(() -> (field[0] = lastAddressField(destination.getWindow().getDecorView())) != null));
     Screenshot.of(destination, "trip-destination");
   }
 }
