@@ -212,7 +212,14 @@ final class PayRoutes {
             double amount = c.num("amount", 0);
             if (amount <= 0) return Json.v2fail(400, BAD_AMOUNT, "amount must be above 0");
             String key = "debit:" + Store.digits(c.str("phone"));
-            if ((int) c.num("step", 1) == 1) {
+            // the app's steps: 0 (the form) asks the bank for a code, 2 sends the code; the bank
+            // answers a sent code "in process" (status 0), and the same request again (the app's
+            // check) gets the outcome
+            JsonObject done = s.sdkSessions.get("debit-done:" + Store.digits(c.str("phone")) + ":" + c.str("otp", ""));
+            if (done != null) {
+                return Json.merge(Json.data(done), Json.obj("error_code", 0, "error_description", ""));
+            }
+            if ((int) c.num("step", 1) <= 1) {
                 String otp = s.sendOtp(key);
                 return Json.merge(Json.data(Json.obj("otp", "", "status", 0, "reference", "", "direct_debit_transaction", "", "is_save_account", 0)),
                         Json.obj("error_code", 0, "error_description", "", "otp_sent", !otp.isEmpty()));
@@ -225,8 +232,10 @@ final class PayRoutes {
             JsonObject tx = transaction(s, u, "", c.str("phone"), c.str("bank_code"), ref, amount, round(amount / rate), 1);
             list(s.bankTransactions, s, u).add(0, tx);
             s.wallet(u, round(amount / rate), "Instant debit " + ref);
-            return Json.merge(Json.data(Json.obj("otp", "", "status", 1, "reference", ref, "direct_debit_transaction", Json.str(tx, "_id"),
-                    "is_save_account", "true".equals(c.str("is_save_account")) ? 1 : 0)), Json.obj("error_code", 0, "error_description", ""));
+            JsonObject outcome = Json.obj("otp", "", "status", 1, "reference", ref, "direct_debit_transaction", Json.str(tx, "_id"),
+                    "is_save_account", "true".equals(c.str("is_save_account")) ? 1 : 0);
+            s.sdkSessions.put("debit-done:" + Store.digits(c.str("phone")) + ":" + c.str("otp", ""), outcome);
+            return Json.merge(Json.data(Json.merge(outcome.deepCopy(), Json.obj("status", 0))), Json.obj("error_code", 0, "error_description", ""));
         });
 
         // ----- refunds (v2)

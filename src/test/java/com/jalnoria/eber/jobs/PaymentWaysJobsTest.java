@@ -1,18 +1,26 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
+import backend.Call;
 import backend.StubBackend;
+import com.google.android.gms.maps.model.LatLng;
+import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress;
+import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.google.gson.Gson;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
@@ -100,10 +108,74 @@ public class PaymentWaysJobsTest {
     assertEquals(12.0, result.getDoubleExtra("estTotal", 0), 0.001);
   }
 
+  @Test
+  public void posIsChosenWhenADriverWithATerminalIsNear() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_pos));
+    assertTrue("no driver check", Journey.waitFor(() -> backend.last("getnearbyprovider") != null));
+    Call near = backend.last("getnearbyprovider");
+    assertEquals(15, (int) near.num("payment_mode", 0));
+    assertEquals(serviceTypeId(), near.str("service_type_id"));
+    assertEquals(10.4985, near.num("latitude", 0), 0.0001);
+    // a driver with a terminal is near: POS is chosen and the trip can be asked for
+    String createTrip = screen.getString(R.string.text_create_trip);
+    assertTrue(Journey.waitFor(() -> createTrip.contentEquals(((TextView) screen.findViewById(R.id.accept)).getText())));
+    screen.findViewById(R.id.accept).performClick();
+
+    assertTrue(screen.isFinishing());
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(15, result.getIntExtra("paymentType", -1));
+    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
+  }
+
+  @Test
+  public void instantDebitChargesTheBankAccountWithTheBankCode() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.instant_debit));
+    screen.findViewById(R.id.accept).performClick();
+    assertTrue("no instant debit form", Journey.waitFor(() -> screen.findViewById(R.id.actvBankType) != null
+        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter() instanceof ArrayAdapter
+        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter().getCount() > 0));
+    AutoCompleteTextView bank = screen.findViewById(R.id.actvBankType);
+    // a pick in the bank drop-down: the widget writes the name and tells its item listener
+    bank.setText(bank.getAdapter().getItem(3).toString(), false);
+    bank.getOnItemClickListener().onItemClick(null, null, 3, 3);
+    ((EditText) screen.findViewById(R.id.etDni)).setText("12345678");
+    ((EditText) screen.findViewById(R.id.etPhone)).setText("7654321");
+    screen.findViewById(R.id.btnContinue).performClick();
+
+    assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.etSecurityPin) != null));
+    Call ask = backend.last("V2/direct-debit-transaction/");
+    assertEquals("Banesco", bank.getText().toString());
+    assertEquals("0134", ask.str("bank_code"));
+    assertEquals("438.00", ask.str("amount"));
+    assertEquals("12345678", ask.str("document_number"));
+    String code = backend.store.otps.get(ask.str("phone"));
+    ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
+    screen.findViewById(R.id.btnContinue).performClick();
+    // the bank answers "in process"; the app asks again after its 20 s wait
+    assertTrue(Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 2));
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(21, java.util.concurrent.TimeUnit.SECONDS);
+    assertTrue("no approval", Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 3
+        && acceptDialog(screen)));
+
+    assertTrue(Journey.waitFor(screen::isFinishing));
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(21, result.getIntExtra("paymentType", -1));
+    assertEquals(code, backend.last("V2/direct-debit-transaction/").str("otp"));
+    assertFalse(result.getStringExtra("directDebitId").isEmpty());
+  }
+
   /** The payment method screen as the trip screen opens it for a fare. */
   private PaymentMethodActivity openPaymentMethods(double fare) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class);
-    intent.putExtra("serviceType", types.getCityTypes().get(0).getServiceTypes().get(0).getId());
+    // what the trip screen has set by then: the pickup and the fare estimate
+    AddressUtils.Companion.getInstance().setAddressesFromList(java.util.Arrays.asList(
+        new TripDestinationAddress(1L, "Plaza Venezuela", new LatLng(10.4985, -66.8861), TripDestinationAddress.Status.SourceAddress, null),
+        new TripDestinationAddress(2L, "Altamira", new LatLng(10.4961, -66.8493), TripDestinationAddress.Status.DestinationAddress, null)));
+    CurrentTrip.getInstance().setEstimatedFareTotal(fare);
+    CurrentTrip.getInstance().setEstimatedBolivaresFareTotal(fare * 36.5);
+    intent.putExtra("serviceType", serviceTypeId());
     intent.putExtra("isFromMapFragment", true);
     intent.putExtra("isHide", false);
     intent.putExtra("estTotal", fare);
@@ -122,14 +194,38 @@ public class PaymentWaysJobsTest {
     return screen;
   }
 
-  /** Taps the payment way with this title in the list. */
+  private String serviceTypeId() {
+    return types.getCityTypes().get(0).getServiceTypes().get(0).getId();
+  }
+
+  /** Accepts the dialog the screen shows (a SimpleDialog in some fragment's manager), if any. */
+  private static boolean acceptDialog(androidx.fragment.app.FragmentActivity screen) {
+    return acceptIn(screen.getSupportFragmentManager());
+  }
+
+  private static boolean acceptIn(androidx.fragment.app.FragmentManager manager) {
+    for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+      if (f instanceof SimpleDialog && f.getView() != null) {
+        f.getView().findViewById(R.id.accept).performClick();
+        return true;
+      }
+      if (acceptIn(f.getChildFragmentManager())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Taps the payment way with this title in the list (scrolled to, as a finger would). */
   private static void choose(Activity screen, String title) {
     RecyclerView list = screen.findViewById(R.id.option_list);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      View row = list.getChildAt(i);
-      if (title.contentEquals(((TextView) row.findViewById(R.id.title)).getText())) {
-        row.findViewById(R.id.constraintLayout).performClick();
-        Journey.waitFor(() -> true);
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+      if (row != null && title.contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) {
+        row.itemView.findViewById(R.id.constraintLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return;
       }
     }
