@@ -305,7 +305,8 @@ final class TripRoutes {
             boolean applies = t.get("is_trip_completed").getAsInt() == 1 && !t.has("poll_answered");
             return Json.obj("success", true, "answerPoll", applies, "pollId", applies ? "poll-" + Json.str(t, "unique_id") : "",
                     "tripId", Json.str(t, "_id"), "message", "ok", "error_code", 0,
-                    "data", applies ? Json.obj("pollId", "poll-" + Json.str(t, "unique_id"), "url", b.baseUrl() + "storage/poll.html") : null);
+                    "data", applies ? Json.obj("answerPoll", true, "pollId", "poll-" + Json.str(t, "unique_id"), "tripId", Json.str(t, "_id"),
+                            "url", b.baseUrl() + "storage/poll.html") : null);
         });
     }
 

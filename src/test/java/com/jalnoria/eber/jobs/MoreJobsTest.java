@@ -65,6 +65,9 @@ import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
+import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel;
+import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
 import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 
@@ -364,6 +367,41 @@ public class MoreJobsTest {
     WebView web = page.findViewById(R.id.webview);
     assertEquals(backend.baseUrl() + "storage/safe.html", shadowOf(web).getLastLoadedUrl());
     assertTrue(web.getSettings().getJavaScriptEnabled());
+  }
+
+  @Test
+  public void pollAfterATripShowsItsPageUntilItIsAnswered() throws Exception {
+    HomeActivity home = logInFromTheLauncher();
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
+    jwt = user.get("token").getAsString();
+    String trip = cashTrip();
+    // the feedback screen's poll check once the trip is rated (the trip screens that host the
+    // feedback screen cannot run here); the view model is the one the app's component provides
+    FeedbackViewModel feedback = new ViewModelProvider(home).get(FeedbackViewModel.class);
+    feedback.getPollAnswer(trip);
+    assertTrue(Journey.waitFor(() -> feedback.getUiState().getValue() instanceof FeedbackViewModel.FeedbackUiState.SuccessPollAnswer));
+    PollAnswerResponse answer = ((FeedbackViewModel.FeedbackUiState.SuccessPollAnswer) feedback.getUiState().getValue()).getData();
+    assertTrue(answer.getSuccess() && answer.getData().isAnswerPollTriggered());
+    assertEquals(trip, answer.getData().getTripId());
+
+    // the screen the feedback screen opens then, with the intent it builds
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PollActivity.class)
+        .putExtra("pollId", answer.getData().getPollId())
+        .putExtra("tripId", answer.getData().getTripId());
+    AppCompatActivity poll = open(PollActivity.class, intent);
+    WebView page = poll.findViewById(R.id.webView);
+    Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+    assertEquals("/polls", url.getPath());
+    assertEquals("2", url.getQueryParameter("userType"));
+    assertEquals(user.get("_id").getAsString(), url.getQueryParameter("userID"));
+    assertEquals(answer.getData().getPollId(), url.getQueryParameter("pollID"));
+    assertEquals(trip, url.getQueryParameter("tripID"));
+    assertEquals("en", url.getQueryParameter("lang"));
+    // back does not leave an unanswered poll; the page's submit (App bridge) closes it
+    poll.getOnBackPressedDispatcher().onBackPressed();
+    assertTrue(!poll.isFinishing());
+    ((PollActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).submitPoll();
+    assertTrue(poll.isFinishing());
   }
 
   private static <T extends View> T find(View root, Class<T> type) {

@@ -16,7 +16,7 @@ import app.util.AppUtils
 import app.util.PreferenceHelper
 
 @AndroidEntryPoint
-class PollActivity : AppCompatActivity() {
+class PollActivity : Hilt_PollActivity() {
     private lateinit var binding: ActivityPollBinding
     private val viewModel: PollViewModel by viewModels()
     private val preferenceHelper: PreferenceHelper by lazy { PreferenceHelper.getInstance(this) }
