@@ -27,13 +27,15 @@ public final class Journey {
     mainThreadCallbacks();
     android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
     android.content.pm.PackageInfo info = app.getPackageManager()
-        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        .getPackageInfo(app.getPackageName(),
+            android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
     if (info.providers == null) {
       return;
     }
     for (android.content.pm.ProviderInfo provider : info.providers) {
-      Robolectric.setupContentProvider(
-          (Class<android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+      // with the manifest's own entry (its flags and meta-data, which FileProvider checks)
+      Robolectric.buildContentProvider(
+          (Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
     }
   }
 

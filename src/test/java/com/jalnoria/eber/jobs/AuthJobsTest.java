@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
+import backend.Call;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.Journey;
@@ -22,6 +26,7 @@ import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.vie
 import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.SignUpFormActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, sign-up and the returning user, from the launcher through the app's own screens. */
@@ -129,6 +135,64 @@ public class AuthJobsTest {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
     assertNotNull("the next screen", next);
     assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  /**
+   * The documents step that the sign-up form opens (BaseActivity.goToAuthenticationActivity(true),
+   * with the session the sign-up stored): a selfie, then the identity document's picture and
+   * number go to the backend; the confirmation leads home.
+   */
+  @Test
+  public void newUserSendsASelfieAndTheirIdentityDocumentThenReachesHome() throws Exception {
+    JsonObject user = registeredUser("secret12");
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    prefs.setUserId(user.get("_id").getAsString());
+    prefs.setAccessToken(user.get("token").getAsString());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AuthenticationActivity.class.getName())
+        .putExtra("is_from_register", true);
+    AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+
+    screen.findViewById(R.id.btnContinue).performClick();
+    Journey.waitFor(() -> screen.findViewById(R.id.tvStepOne) != null);
+    screen.findViewById(R.id.btnTakePicture).performClick();
+    photograph(screen);
+    assertTrue("the selfie kept", Journey.waitFor(() -> screen.findViewById(R.id.btnContinue).isShown()));
+    screen.findViewById(R.id.btnContinue).performClick();
+    Journey.waitFor(() -> screen.findViewById(R.id.tvStepTwo) != null);
+    screen.findViewById(R.id.btnTakePicture).performClick();
+    photograph(screen);
+    assertTrue("the document's picture kept", Journey.waitFor(() -> screen.findViewById(R.id.btnFinish).isShown()));
+    ((EditText) screen.findViewById(R.id.etIdNumber)).setText("12345678");
+    Screenshot.of(screen, "signup-documents");
+    screen.findViewById(R.id.btnFinish).performClick();
+
+    assertTrue("the confirmation", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.actionButton) != null));
+    Call sent = backend.last("user_authentication/submit_user_authentication_request");
+    assertEquals("Bearer " + user.get("token").getAsString(), sent.headers.get("authorization"));
+    assertEquals(user.get("_id").getAsString(), sent.str("user_id"));
+    assertEquals("V12345678", sent.str("user_cedula"));
+    assertTrue(sent.files.containsKey("user_photo") && sent.files.containsKey("user_photo_cedula"));
+    assertEquals(0, prefs.getAuthenticationStatus());
+    ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+    Intent home = Journey.nextIntent(screen);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    assertTrue(screen.isFinishing());
+  }
+
+  /** The camera app writes a photo where the screen asked, then the crop screen cuts it; both answer the screen. */
+  private static void photograph(Activity screen) throws Exception {
+    Intent camera = Journey.nextIntent(screen);
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+      Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    Intent crop = Journey.nextIntent(screen);
+    Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+    shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
   }
 
   @Test
