@@ -75,6 +75,8 @@ public final class Store {
     final List<JsonObject> serviceTypes = new ArrayList<>();
     final List<JsonObject> providers = new ArrayList<>();
     final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();
+    /** the admin's choice of address search: Pelias (true) or Google Places (false, the default) */
+    public boolean peliasSearchEngine;
 
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new LinkedHashMap<>();

@@ -119,7 +119,7 @@ final class UserRoutes {
                     "android_user_app_force_update", false, "admin_phone", "+582120000000", "contactUsEmail", "support@example.com",
                     "terms_and_condition_url", b.baseUrl() + "storage/terms.html", "privacy_policy_url", b.baseUrl() + "storage/privacy.html",
                     "scheduled_interval_trip", 30, "scheduled_request_pre_start_minute", 15, "is_tip", true,
-                    "is_show_estimation_in_user_app", true, "is_pelias_search_engine", false, "is_used_google_maps_service", true,
+                    "is_show_estimation_in_user_app", true, "is_pelias_search_engine", s.peliasSearchEngine, "is_used_google_maps_service", true,
                     "is_show_zelle_in_wallet", true, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
                     "is_user_authentication_active", false, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
