@@ -285,8 +285,9 @@ final class PayRoutes {
         b.on("POST yuno/enrollment", c -> withUser(s, c, u -> {
             JsonObject session = s.sdkSessions.get(Store.first(c.str("customerSession"), c.str("customer_session"), ""));
             if (session == null) return Json.obj("success", false, "error_code", "471");
-            addCard(s, u, "1111", "VISA", "vt_" + s.newToken());
-            return Json.obj("success", true, "data", Json.obj("enrollment", Json.obj("session", c.str("customerSession"))));
+            // the card itself is stored when the SDK enrolls it on this session (sdk/customer/sessions/.../payment-methods)
+            return Json.obj("success", true, "data", Json.obj("enrollment", Json.obj("session", c.str("customerSession")),
+                    "account_id", Json.str(u, "_id"), "country", s.country.get("countrycode").getAsString()));
         }));
         b.on("POST yuno/unenrollment", c -> withUser(s, c, u -> {
             JsonObject card = null;

@@ -18,6 +18,21 @@ final class SdkRoutes {
         Store s = b.store;
 
         // ----- checkout SDK (sessions come from get_yuno_checkout_session / get_yuno_customer_session)
+        // the SDK's settings: the store's country (its phone prefix), the identity documents it
+        // accepts, the payment terms and privacy pages; and its event log (off)
+        b.on("GET pay/v1/sdk/information", c -> {
+            String code = s.country.get("countrycode").getAsString();
+            List<JsonObject> documents = new ArrayList<>();
+            for (String[] d : new String[][]{{"V", "Venezuelan ID"}, {"E", "Foreign resident ID"}, {"P", "Passport"}}) {
+                documents.add(Json.obj("country", code, "code", d[0], "description", d[1], "regex", d[0].equals("P") ? "^[A-Z0-9]{6,12}$" : "^[0-9]{6,9}$"));
+            }
+            return Json.obj("countries", Json.arr(Json.obj("country_name", Json.str(s.country, "countryname"), "country_code", code, "icon", null,
+                            "prefix_phone", Json.obj("prefix", Json.str(s.country, "countryphonecode"), "regex", "^[0-9]{10}$"))),
+                    "document_types", Json.arr(documents),
+                    "link", Json.obj("payment_terms_and_conditions", b.baseUrl() + "storage/terms.html", "payment_privacy", b.baseUrl() + "storage/privacy.html"),
+                    "time_to_refresh", 30, "payment_methods", null);
+        });
+        b.on("GET pay/v1/sdk/event-log/config", c -> Json.obj("enable_logs_android", false, "enable_events_android", false, "batch_time_ms", 10000));
         b.on("GET pay/v1/card-iins", c -> {
             String iin = Store.digits(c.str("iin", ""));
             if (iin.length() < 6) return new StubBackend.Reply(400, Json.obj("code", "INVALID_IIN", "messages", Json.arr("iin needs 6 digits")));
