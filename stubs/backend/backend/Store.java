@@ -101,6 +101,8 @@ public final class Store {
      * url (a page of this server is named by its path). None until one is added.
      */
     public final List<JsonObject> banners = new ArrayList<>();
+    /** The admin's switch for the identity check (settings' is_user_authentication_active). */
+    public boolean userAuthenticationActive;
     /** Help Center articles by id (view_count grows with each stats/view). */
     public final Map<String, JsonObject> articles = new LinkedHashMap<>();
 

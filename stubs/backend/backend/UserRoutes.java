@@ -122,7 +122,7 @@ final class UserRoutes {
                     "is_show_estimation_in_user_app", true, "is_pelias_search_engine", false, "is_used_google_maps_service", true,
                     "is_show_zelle_in_wallet", true, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
-                    "is_user_authentication_active", false, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
+                    "is_user_authentication_active", s.userAuthenticationActive, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",
                     "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver",
                     "stripe_publishable_key", "pk_test_stand_in");
@@ -207,6 +207,7 @@ final class UserRoutes {
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
             if (c.files.size() < 2) return Json.v2fail(400, 400, "selfie and identification are both needed");
             u.add("user_auth_current_status", Json.obj("status", 0, "user_cedula", c.str("user_cedula")));
+            u.add("user_auth_status", u.get("user_auth_current_status"));
             return Json.obj("success", true, "code", 200, "msg", "ok", "auth_details", u.get("user_auth_current_status"));
         });
         b.on("POST user_validate_document", c -> {

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.Log
 import com.jalnoria.eber.ReferralEnterActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.activity.ComponentActivity;
+import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import org.robolectric.RuntimeEnvironment;
 import backend.StubBackend;
@@ -151,6 +153,31 @@ public class AccountJobsTest {
     home.findViewById(R.id.settings).performClick();
     Activity again = Journey.next(home);
     assertTrue(((RadioButton) again.findViewById(R.id.rbSpanish)).isChecked());
+  }
+
+  /**
+   * The backend's settings switch the identity check on: home's drawer shows the entry with the
+   * user's status (not verified yet) and it opens the identity check, not as part of a sign-up.
+   */
+  @Test
+  public void settingsTurnOnTheIdentityCheck() throws Exception {
+    JsonObject user = registeredUser(true);
+    user.add("user_auth_status", null);
+    user.add("user_auth_current_status", null);
+    backend.store.userAuthenticationActive = true;
+    // home asks for the settings once the user allows location
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    HomeActivity home = logIn();
+    View entry = home.findViewById(R.id.tvAuthentication);
+    assertTrue(Journey.waitFor(() -> home.getString(R.string.text_not_verified).equals(text(home, R.id.tvStatus))));
+    assertEquals(View.VISIBLE, entry.getVisibility());
+    assertEquals(user.get("token").getAsString(), sent(backend.last("get_user_setting_detail"), "token"));
+
+    entry.performClick();
+    Intent check = Journey.nextIntent(home);
+    assertEquals(AuthenticationActivity.class.getName(), check.getComponent().getClassName());
+    assertFalse(check.getBooleanExtra("is_from_register", true));
   }
 
   /**
