@@ -23,6 +23,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripD
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.google.gson.Gson;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.models.responsemodels.UserDataResponse;
@@ -89,6 +90,36 @@ public class PaymentWaysJobsTest {
     java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
     instance.setAccessible(true);
     instance.set(null, null);
+  }
+
+  @Test
+  public void paymentsScreenListsTheLukaCardsAndSendsTheChosenOne() throws Exception {
+    for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
+      post("addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
+    }
+    // the program's start fetches the settings (the card processor's key among them)
+    Robolectric.buildActivity(com.jalnoria.eber.SplashScreenActivity.class).setup();
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    assertTrue(Journey.waitFor(() -> !prefs.getStripePublicKey().isEmpty()));
+    // the payments screen as the home screen's wallet opens it
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+        .putExtra("is_click_inside_drawer", true).putExtra("is_from_map", false);
+    PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+    RecyclerView cards = screen.findViewById(R.id.card_recycler_view);
+    assertTrue("no cards listed", Journey.waitFor(() -> cards.getChildCount() == 2));
+    // the cards come from Luka's API, under the customer id the backend keeps for the user
+    assertEquals("stand-in", backend.last("luka/api/v1/servicio/login").str("Username"));
+    assertTrue(backend.last("luka/api/v1/tarjetacredito/servicio/" + userId).header("Authorization").startsWith("Bearer "));
+    assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
+
+    cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
+    assertTrue(Journey.waitFor(() -> backend.last("save_user_customer_id") != null));
+    Call chosen = backend.last("save_user_customer_id");
+    String secondCard = com.google.gson.JsonParser.parseString(post("cards", "{\"user_id\":\"" + userId
+        + "\",\"token\":\"" + token + "\"}")).getAsJsonObject().getAsJsonArray("card").get(1).getAsJsonObject().get("id").getAsString();
+    assertEquals(userId, chosen.str("luka_customer_id"));
+    assertEquals(secondCard, chosen.str("selected_card_id"));
+    assertEquals(secondCard, prefs.getSelectedCardId());
   }
 
   @Test
