@@ -85,6 +85,8 @@ public class PaymentWaysJobsTest {
 
   @After
   public void stopBackend() throws Exception {
+    // the app keeps its one progress dialog in a static field: it goes with this test's windows
+    app.util.AppUtils.hideProgressDialog();
     backend.stop();
     // the SDK keeps its first initialisation (and the Luka host's address) for the process
     java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
