@@ -47,6 +47,8 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
 
     private static final String MAP_FRAGMENT = "com.jalnoria.eber.fragments.MapFragment";
     private static final String TRIP_FRAGMENT =
+            "com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment";
+    private static final String INVOICE_FRAGMENT =
             "com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2";
     private static final String FEEDBACK_FRAGMENT =
             "com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment";
@@ -206,13 +208,18 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         this.mapFragment = mapFragment;
     }
 
-    /** The trip's invoice, once the trip has ended. */
+    /** The running trip, once a driver has accepted it. */
     public void showTripFragment() {
         replace(addFragment(TRIP_FRAGMENT, null), TRIP_FRAGMENT);
     }
 
     public void goToTripFragment() {
         showTripFragment();
+    }
+
+    /** The trip's invoice, once the trip has ended. */
+    public void showInvoiceFragment() {
+        replace(addFragment(INVOICE_FRAGMENT, null), INVOICE_FRAGMENT);
     }
 
     /** The rating of the driver for the finished trip. */

@@ -260,13 +260,17 @@ class TripFragment : Hilt_TripFragment() {
 
     /**
      * Keeps the shared current trip in step with the server: a trip canceled by the server goes
-     * home, an arrived driver starts the wait-time counter and a started trip the trip-time
+     * home, an ended trip to its invoice, an arrived driver starts the wait-time counter and a started trip the trip-time
      * counter.
      */
     private fun onTripResponse(response: TripResponse) {
         val trip: Trip = response.trip ?: return
         if (trip.isTripCancelled == 1) {
             TripCanceledNavigateHome(this).invoke()
+            return
+        }
+        if (trip.isTripEnd == 1) {
+            drawerActivity?.showInvoiceFragment()
             return
         }
         when {
@@ -656,7 +660,7 @@ class TripFragment : Hilt_TripFragment() {
                 "eber.client.TRIP_START",
                 "eber.client.PAYMENT_ACCEPT" -> getTripStatus()
 
-                "eber.client.TRIP_END" -> drawerActivity?.goToTripFragment()
+                "eber.client.TRIP_END" -> drawerActivity?.showInvoiceFragment()
 
                 "eber.client.TRIP_CANCEL_BY_PROVIDER" ->
                     TripCancelByProviderAction(this@TripFragment, intent).invoke()

@@ -46,7 +46,7 @@ class HomeUseCaseImpl(private val homeRepository: HomeRepository) {
      */
     fun bindGetPendingTrip() {
         getPendingTripRequestData = GetPendingTripRequestData(
-            getPreferenceHelper().getUserId()!!,getPreferenceHelper().getAccessToken()!!
+            getPreferenceHelper().getAccessToken()!!,getPreferenceHelper().getUserId()!!
         )
     }
 
