@@ -112,6 +112,9 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawer);
         currentTrip = CurrentTrip.getInstance();
+        // the network state reaches the map (which then asks for the running trip) through here
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
         initToolBar();
         btnToolbar = toolbar.findViewById(R.id.btnToolBar);
         btnToolbar1 = toolbar.findViewById(R.id.btnToolBar1);

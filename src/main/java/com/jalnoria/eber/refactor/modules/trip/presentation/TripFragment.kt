@@ -251,7 +251,7 @@ class TripFragment : Hilt_TripFragment() {
             binding.driverDetailLayout.tvCarModal.text = provider.carModel
             binding.driverDetailLayout.tvCarColor.text = provider.carColor
             binding.driverDetailLayout.tvRatting.text = String.format("%.1f", provider.rate)
-            Glide.with(this).load(provider.picture).into(binding.driverDetailLayout.ivDriverPhoto)
+            Glide.with(this).load(app.util.AppConstants.storageUrl + provider.picture).into(binding.driverDetailLayout.ivDriverPhoto)
         }
         homeViewModel.onGetZupperSession.observe(owner, ObserverAdapter {
             (it as? ZupperSessionResponseData)?.let(ZupperSessionInfoHandler(this))

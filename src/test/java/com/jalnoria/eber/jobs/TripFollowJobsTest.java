@@ -1,0 +1,220 @@
+package com.jalnoria.eber.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import backend.StubBackend;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnoria.eber.FcmMessagingService;
+import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.Screenshot;
+import com.jalnoria.eber.SplashScreenActivity;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
+import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
+import com.ridery.R;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Following a running trip (driver, status, cancel), then its invoice and the driver's rating. */
+@RunWith(RobolectricTestRunner.class)
+public class TripFollowJobsTest {
+  private static final String PHONE = "4241234567";
+  private static final String PASSWORD = "secret12";
+  private StubBackend backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    org.robolectric.shadows.ShadowLog.stream = System.out;
+    Journey.startProviders();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.POST_NOTIFICATIONS);
+    // the device's network state, which the system keeps as a sticky broadcast for every receiver
+    RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    backend = StubBackend.start();
+    backend.pointApp();
+    BACKEND = backend;
+  }
+  static StubBackend BACKEND;
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  private JsonObject post(String path, String body) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(body.getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(200, c.getResponseCode());
+    return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+  }
+
+  /** A user the backend knows with a trip a driver has accepted (booked from another session). */
+  private JsonObject userWithAcceptedTrip() throws Exception {
+    post("userregister", "{\"first_name\":\"Rosa\",\"last_name\":\"Paz\",\"email\":\"rosa@example.com\",\"phone\":\""
+        + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + PASSWORD + "\"}");
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
+    synchronized (backend.store) {
+      user.addProperty("is_referral", 1);
+    }
+    JsonObject driver = post("getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}")
+        .getAsJsonArray("providers").get(0).getAsJsonObject();
+    post("V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
+        + "\",\"service_type_id\":\"" + driver.get("service_type").getAsString()
+        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
+        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
+    return backend.store.currentTrip(user);
+  }
+
+  /** The app's start, the password log-in, home, and the trip screen home opens for the running trip. */
+  private MainDrawerActivity openRunningTrip() throws Exception {
+    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    ComponentActivity main = Journey.next(splash);
+    Intent started;
+    while ((started = shadowOf(main).peekNextStartedActivity()) != null && started.getComponent() == null) {
+      shadowOf(main).getNextStartedActivity();
+    }
+    new ViewModelProvider(main).get(LoginViewModel.class).manualLogin(PHONE, "+58", PASSWORD, "1");
+    HomeActivity home = Journey.next(main);
+    MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
+    assertTrue(drawer.getIntent().getBooleanExtra("have_trip_in_progress", false));
+    return drawer;
+  }
+
+  /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
+  private static <T extends Activity> T open(Activity from, Class<T> type) {
+    Intent intent;
+    while ((intent = Journey.nextIntent(from)) != null) {
+      System.out.println("STARTED " + intent);
+      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+      }
+    }
+    for (backend.Call c : BACKEND.requests) System.out.println("REQ " + c.path);
+    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
+  }
+
+  /** The driver's app moves the trip on; the backend pushes the matching notification to the rider. */
+  private void push(String id) {
+    Bundle fcm = new Bundle();
+    fcm.putString("google.message_id", "0:" + System.nanoTime() + "%abc");
+    fcm.putString("from", "1234567890");
+    fcm.putLong("google.sent_time", System.currentTimeMillis());
+    fcm.putString("id", id);
+    Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static Fragment shown(FragmentActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+  }
+
+  private static String text(Activity screen, int id) {
+    return String.valueOf(((TextView) screen.findViewById(id)).getText());
+  }
+
+  @Test
+  public void runningTripShowsTheDriverFollowsItsStatusAndIsCancelled() throws Exception {
+    JsonObject trip = userWithAcceptedTrip();
+    String tripId = trip.get("_id").getAsString();
+    MainDrawerActivity drawer = openRunningTrip();
+    assertTrue("the running trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
+    assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
+        trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
+    assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
+
+    // the driver arrives at the pick-up
+    backend.store.setTripStatus(tripId, 4);
+    push("204");
+    assertTrue("the waiting time", Journey.waitFor(() -> drawer.findViewById(R.id.llWaitTime).getVisibility() == View.VISIBLE));
+    assertEquals(drawer.getString(R.string.text_wait_time), text(drawer, R.id.tvWaitTimeLabel));
+    Screenshot.of(drawer, "trip-driver-arrived");
+
+    drawer.findViewById(R.id.btnTripCancel).performClick();
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    confirm.findViewById(R.id.btnDialogPositive).performClick();
+    Intent home = Journey.nextIntent(drawer);
+    assertEquals(tripId, backend.last("v2/trip/cancel/user").fields.get("trip_id").getAsString());
+    assertEquals(1, trip.get("is_trip_cancelled").getAsInt());
+    assertTrue("the arrived driver's cancellation fee", trip.get("cancellation_fee").getAsDouble() > 0);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    assertTrue(drawer.isFinishing());
+  }
+
+  @Test
+  public void endedTripShowsItsInvoiceThenTheRatingTheBackendReceives() throws Exception {
+    JsonObject trip = userWithAcceptedTrip();
+    String tripId = trip.get("_id").getAsString();
+    backend.store.setTripStatus(tripId, 6);
+    MainDrawerActivity drawer = openRunningTrip();
+    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment
+        && text(drawer, R.id.btnTripCancel).equals(drawer.getString(R.string.text_sos))));
+
+    // the driver ends the trip: the invoice with the backend's fare
+    backend.store.completeTrip(tripId);
+    push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
+        && drawer.findViewById(R.id.btnRate) != null && drawer.findViewById(R.id.btnRate).getVisibility() == View.VISIBLE));
+    assertEquals(tripId, backend.last("getuserinvoice").fields.get("trip_id").getAsString());
+    String fare = String.format(java.util.Locale.US, "%.2f", trip.get("total").getAsDouble());
+    System.out.println("FARE " + fare + " shown " + text(drawer, R.id.tvInvoiceTotalCash) + " / " + text(drawer, R.id.tvInvoiceTotal));
+    Screenshot.of(drawer, "trip-invoice");
+
+    drawer.findViewById(R.id.btnRate).performClick();
+    assertTrue("the rating", Journey.waitFor(() -> shown(drawer) instanceof FeedbackFragment));
+    assertEquals(1, trip.get("is_user_invoice_show").getAsInt());
+    RatingBar stars = drawer.findViewById(R.id.ratingBar);
+    stars.setRating(4);
+    ((EditText) drawer.findViewById(R.id.etComment)).setText("Smooth ride");
+    Screenshot.of(drawer, "trip-rating");
+    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+
+    Intent home = Journey.nextIntent(drawer);
+    JsonObject rated = backend.last("usergiverating").fields;
+    assertEquals(tripId, rated.get("trip_id").getAsString());
+    assertEquals(4.0, rated.get("rating").getAsDouble(), 0);
+    assertEquals("Smooth ride", rated.get("review").getAsString());
+    assertEquals(4.0, trip.get("user_rating").getAsDouble(), 0);
+    assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+  }
+}
