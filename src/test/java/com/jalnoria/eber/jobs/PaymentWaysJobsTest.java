@@ -1,0 +1,245 @@
+package com.jalnoria.eber.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.api.ResponseHandler;
+import app.util.PreferenceHelper;
+import backend.Call;
+import backend.StubBackend;
+import com.google.android.gms.maps.model.LatLng;
+import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress;
+import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
+import com.google.gson.Gson;
+import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.models.responsemodels.TypesResponse;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.models.responsemodels.UserDataResponse;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
+import com.jalnoria.eber.refactor.utils.ExtensionsKt;
+import com.obtafen.lukasdk.Luka;
+import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
+import com.ridery.R;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The payment ways of the payment method screen (PaymentMethodActivity, opened by the trip screen
+ * with the intent MapFragment.openPaymentMethods builds): the list the rider's city allows, and
+ * each way's own screen. The Luka SDK is started by the test: the app hands it no credentials
+ * (its Application does not implement LukaApp), so the test gives the stand-in's Luka API a user
+ * through the SDK's own entry point, as an application would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentWaysJobsTest {
+  private static final String PHONE = "4141234567";
+  private static final String PASSWORD = "secret123";
+
+  private StubBackend backend;
+  private String userId;
+  private String token;
+  private TypesResponse types;
+
+  @Before
+  public void logIn() throws Exception {
+    Journey.startProviders();
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    backend = StubBackend.start();
+    backend.pointApp();
+    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"phone\":\"" + PHONE
+        + "\",\"country_phone_code\":\"+58\",\"email\":\"ana@example.com\",\"password\":\"" + PASSWORD + "\"}");
+    String answer = post("userslogin", "{\"phone\":\"" + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\""
+        + PASSWORD + "\",\"login_by\":\"manual\"}");
+    ResponseHandler session = ResponseHandler.getInstance();
+    session.attachContext(RuntimeEnvironment.getApplication());
+    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
+    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    userId = prefs.getUserId();
+    token = prefs.getSessionToken();
+    // the trip screen's vehicle types and city, as it asks for them
+    types = new Gson().fromJson(post("typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
+        + token + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
+    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
+  }
+
+  @After
+  public void stopBackend() throws Exception {
+    backend.stop();
+    // the SDK keeps its first initialisation (and the Luka host's address) for the process
+    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
+
+  @Test
+  public void cashAsksForTheAmountHandedOverAndReturnsIt() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_cash));
+    screen.findViewById(R.id.accept).performClick();
+    assertTrue("no cash screen", Journey.waitFor(() -> screen.findViewById(R.id.amount_input) != null));
+    ((EditText) screen.findViewById(R.id.amount_input)).setText("20");
+    screen.findViewById(R.id.cont).performClick();
+
+    assertTrue(screen.isFinishing());
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertEquals(1, result.getIntExtra("paymentType", -1));
+    assertEquals(20, result.getIntExtra("userPayCash", -1));
+    assertEquals(12.0, result.getDoubleExtra("estTotal", 0), 0.001);
+  }
+
+  @Test
+  public void posIsChosenWhenADriverWithATerminalIsNear() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_pos));
+    assertTrue("no driver check", Journey.waitFor(() -> backend.last("getnearbyprovider") != null));
+    Call near = backend.last("getnearbyprovider");
+    assertEquals(15, (int) near.num("payment_mode", 0));
+    assertEquals(serviceTypeId(), near.str("service_type_id"));
+    assertEquals(10.4985, near.num("latitude", 0), 0.0001);
+    // a driver with a terminal is near: POS is chosen and the trip can be asked for
+    String createTrip = screen.getString(R.string.text_create_trip);
+    assertTrue(Journey.waitFor(() -> createTrip.contentEquals(((TextView) screen.findViewById(R.id.accept)).getText())));
+    screen.findViewById(R.id.accept).performClick();
+
+    assertTrue(screen.isFinishing());
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(15, result.getIntExtra("paymentType", -1));
+    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
+  }
+
+  @Test
+  public void instantDebitChargesTheBankAccountWithTheBankCode() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.instant_debit));
+    screen.findViewById(R.id.accept).performClick();
+    assertTrue("no instant debit form", Journey.waitFor(() -> screen.findViewById(R.id.actvBankType) != null
+        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter() instanceof ArrayAdapter
+        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter().getCount() > 0));
+    AutoCompleteTextView bank = screen.findViewById(R.id.actvBankType);
+    // a pick in the bank drop-down: the widget writes the name and tells its item listener
+    bank.setText(bank.getAdapter().getItem(3).toString(), false);
+    bank.getOnItemClickListener().onItemClick(null, null, 3, 3);
+    ((EditText) screen.findViewById(R.id.etDni)).setText("12345678");
+    ((EditText) screen.findViewById(R.id.etPhone)).setText("7654321");
+    screen.findViewById(R.id.btnContinue).performClick();
+
+    assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.etSecurityPin) != null));
+    Call ask = backend.last("V2/direct-debit-transaction/");
+    assertEquals("Banesco", bank.getText().toString());
+    assertEquals("0134", ask.str("bank_code"));
+    assertEquals("438.00", ask.str("amount"));
+    assertEquals("12345678", ask.str("document_number"));
+    String code = backend.store.otps.get(ask.str("phone"));
+    ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
+    screen.findViewById(R.id.btnContinue).performClick();
+    // the bank answers "in process"; the app asks again after its 20 s wait
+    assertTrue(Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 2));
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(21, java.util.concurrent.TimeUnit.SECONDS);
+    assertTrue("no approval", Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 3
+        && acceptDialog(screen)));
+
+    assertTrue(Journey.waitFor(screen::isFinishing));
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(21, result.getIntExtra("paymentType", -1));
+    assertEquals(code, backend.last("V2/direct-debit-transaction/").str("otp"));
+    assertFalse(result.getStringExtra("directDebitId").isEmpty());
+  }
+
+  /** The payment method screen as the trip screen opens it for a fare. */
+  private PaymentMethodActivity openPaymentMethods(double fare) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class);
+    // what the trip screen has set by then: the pickup and the fare estimate
+    AddressUtils.Companion.getInstance().setAddressesFromList(java.util.Arrays.asList(
+        new TripDestinationAddress(1L, "Plaza Venezuela", new LatLng(10.4985, -66.8861), TripDestinationAddress.Status.SourceAddress, null),
+        new TripDestinationAddress(2L, "Altamira", new LatLng(10.4961, -66.8493), TripDestinationAddress.Status.DestinationAddress, null)));
+    CurrentTrip.getInstance().setEstimatedFareTotal(fare);
+    CurrentTrip.getInstance().setEstimatedBolivaresFareTotal(fare * 36.5);
+    intent.putExtra("serviceType", serviceTypeId());
+    intent.putExtra("isFromMapFragment", true);
+    intent.putExtra("isHide", false);
+    intent.putExtra("estTotal", fare);
+    intent.putExtra("isPaymentWallet", false);
+    intent.putExtra("tripType", 0);
+    intent.putExtra("corporateDetail", false);
+    intent.putExtra("isDisplayUserMessage", false);
+    intent.putExtra("displayUserMessage", "");
+    intent.putExtra("isSchedule", false);
+    intent.putExtra("is_shipment", false);
+    intent.putExtra("is_towing", false);
+    intent.putExtra("cityDetail", ExtensionsKt.toCity(types.getCityDetail()));
+    intent.putExtra("creditCards", new Gson().toJson(null));
+    PaymentMethodActivity screen = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
+    Journey.waitFor(() -> screen.findViewById(R.id.option_list) != null);
+    return screen;
+  }
+
+  private String serviceTypeId() {
+    return types.getCityTypes().get(0).getServiceTypes().get(0).getId();
+  }
+
+  /** Accepts the dialog the screen shows (a SimpleDialog in some fragment's manager), if any. */
+  private static boolean acceptDialog(androidx.fragment.app.FragmentActivity screen) {
+    return acceptIn(screen.getSupportFragmentManager());
+  }
+
+  private static boolean acceptIn(androidx.fragment.app.FragmentManager manager) {
+    for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+      if (f instanceof SimpleDialog && f.getView() != null) {
+        f.getView().findViewById(R.id.accept).performClick();
+        return true;
+      }
+      if (acceptIn(f.getChildFragmentManager())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Taps the payment way with this title in the list (scrolled to, as a finger would). */
+  private static void choose(Activity screen, String title) {
+    RecyclerView list = screen.findViewById(R.id.option_list);
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      shadowOf(android.os.Looper.getMainLooper()).idle();
+      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+      if (row != null && title.contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) {
+        row.itemView.findViewById(R.id.constraintLayout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return;
+      }
+    }
+    throw new AssertionError("no payment way " + title + " listed");
+  }
+
+  private String post(String path, String json) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+  }
+}
