@@ -365,7 +365,7 @@ final class TripRoutes {
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),
                 "is_tip", false, "tip_amount", 0.0, "trip_type", (int) Json.num(f, "trip_type", 0), "trip_type_amount", 0.0,
-                "unit", 1, "currency", "$", "currencycode", "USD", "city_id", Json.str(city, "_id"),
+                "unit", 1, "currency", "$", "currencycode", "USD", "city_id", Json.str(city, "_id"), "country_id", Json.str(city, "countryid"),
                 "is_shipment", type.get("is_shipment").getAsBoolean(), "routes", f.has("routes") ? f.get("routes") : Json.arr(),
                 "payment_status", 0, "cancellation_fee", 0.0, "created_at", Geo.now(), "user_create_time", Geo.now());
         for (String k : new String[]{"receiver_name", "receiver_phone", "package_description", "picture", "shipment"}) {

@@ -18,6 +18,7 @@ import com.jalnoria.eber.models.datamodels.TripDetailOnSocket;
 import com.jalnoria.eber.models.responsemodels.CancelDataResponse;
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.models.TDC;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
 import com.google.gson.Gson;
@@ -227,9 +228,9 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
 
     /** The rating of the driver for the finished trip. */
     public void showFeedbackFragment(Trip trip) {
-        Bundle args = new Bundle();
-        args.putString("trip", new Gson().toJson(trip));
-        replace(addFragment(FEEDBACK_FRAGMENT, args), FEEDBACK_FRAGMENT);
+        Fragment fragment = addFragment(FEEDBACK_FRAGMENT, null);
+        ((FeedbackFragment) fragment).setCurrentTrip(trip);
+        replace(fragment, FEEDBACK_FRAGMENT);
     }
 
     /**

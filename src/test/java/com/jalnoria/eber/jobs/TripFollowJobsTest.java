@@ -29,10 +29,13 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
+import com.obtafen.lukasdk.Luka;
+import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.ridery.R;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -57,7 +60,6 @@ public class TripFollowJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     Journey.startProviders();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -66,13 +68,19 @@ public class TripFollowJobsTest {
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     backend = StubBackend.start();
     backend.pointApp();
-    BACKEND = backend;
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    // the invoice's payment check is built on the Luka SDK, which the app hands no credentials
+    // (its Application does not implement LukaApp): the test starts it as an application would
+    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
   }
-  static StubBackend BACKEND;
 
   @After
-  public void stopBackend() {
+  public void stopBackend() throws Exception {
     backend.stop();
+    // the SDK keeps its first initialisation (and the Luka host's address) for the process
+    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
   }
 
   private JsonObject post(String path, String body) throws Exception {
@@ -123,14 +131,12 @@ public class TripFollowJobsTest {
   private static <T extends Activity> T open(Activity from, Class<T> type) {
     Intent intent;
     while ((intent = Journey.nextIntent(from)) != null) {
-      System.out.println("STARTED " + intent);
       if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
       }
     }
-    for (backend.Call c : BACKEND.requests) System.out.println("REQ " + c.path);
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
   }
 
@@ -194,10 +200,11 @@ public class TripFollowJobsTest {
     backend.store.completeTrip(tripId);
     push("209");
     assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
-        && drawer.findViewById(R.id.btnRate) != null && drawer.findViewById(R.id.btnRate).getVisibility() == View.VISIBLE));
+        && drawer.findViewById(R.id.tvInvoiceTotalCash) != null && !text(drawer, R.id.tvInvoiceTotalCash).isEmpty()));
     assertEquals(tripId, backend.last("getuserinvoice").fields.get("trip_id").getAsString());
     String fare = String.format(java.util.Locale.US, "%.2f", trip.get("total").getAsDouble());
-    System.out.println("FARE " + fare + " shown " + text(drawer, R.id.tvInvoiceTotalCash) + " / " + text(drawer, R.id.tvInvoiceTotal));
+    assertTrue(text(drawer, R.id.tvInvoiceTotalCash), text(drawer, R.id.tvInvoiceTotalCash).endsWith(fare));
+    assertEquals(drawer.getString(R.string.text_payment_verified), text(drawer, R.id.tvPaymentStatus));
     Screenshot.of(drawer, "trip-invoice");
 
     drawer.findViewById(R.id.btnRate).performClick();
