@@ -202,8 +202,9 @@ public class TripFollowJobsTest {
     assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
         && drawer.findViewById(R.id.tvInvoiceTotalCash) != null && !text(drawer, R.id.tvInvoiceTotalCash).isEmpty()));
     assertEquals(tripId, backend.last("getuserinvoice").fields.get("trip_id").getAsString());
-    String fare = String.format(java.util.Locale.US, "%.2f", trip.get("total").getAsDouble());
-    assertTrue(text(drawer, R.id.tvInvoiceTotalCash), text(drawer, R.id.tvInvoiceTotalCash).endsWith(fare));
+    // the backend's fare, in the currency format of the user's language
+    assertEquals(drawer.currencyHelper.getLocaleCurrencyFormat(drawer).format(trip.get("total").getAsDouble()),
+        text(drawer, R.id.tvInvoiceTotalCash));
     assertEquals(drawer.getString(R.string.text_payment_verified), text(drawer, R.id.tvPaymentStatus));
     Screenshot.of(drawer, "trip-invoice");
 
