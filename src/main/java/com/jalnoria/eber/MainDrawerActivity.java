@@ -18,6 +18,7 @@ import com.jalnoria.eber.models.datamodels.TripDetailOnSocket;
 import com.jalnoria.eber.models.responsemodels.CancelDataResponse;
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.payment_methods.data.models.TDC;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
 import com.google.gson.Gson;
@@ -47,6 +48,8 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
 
     private static final String MAP_FRAGMENT = "com.jalnoria.eber.fragments.MapFragment";
     private static final String TRIP_FRAGMENT =
+            "com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment";
+    private static final String INVOICE_FRAGMENT =
             "com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2";
     private static final String FEEDBACK_FRAGMENT =
             "com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment";
@@ -110,6 +113,9 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawer);
         currentTrip = CurrentTrip.getInstance();
+        // the network state reaches the map (which then asks for the running trip) through here
+        setConnectivityListener(this);
+        setAdminApprovedListener(this);
         initToolBar();
         btnToolbar = toolbar.findViewById(R.id.btnToolBar);
         btnToolbar1 = toolbar.findViewById(R.id.btnToolBar1);
@@ -206,7 +212,7 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         this.mapFragment = mapFragment;
     }
 
-    /** The trip's invoice, once the trip has ended. */
+    /** The running trip, once a driver has accepted it. */
     public void showTripFragment() {
         replace(addFragment(TRIP_FRAGMENT, null), TRIP_FRAGMENT);
     }
@@ -215,11 +221,16 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         showTripFragment();
     }
 
+    /** The trip's invoice, once the trip has ended. */
+    public void showInvoiceFragment() {
+        replace(addFragment(INVOICE_FRAGMENT, null), INVOICE_FRAGMENT);
+    }
+
     /** The rating of the driver for the finished trip. */
     public void showFeedbackFragment(Trip trip) {
-        Bundle args = new Bundle();
-        args.putString("trip", new Gson().toJson(trip));
-        replace(addFragment(FEEDBACK_FRAGMENT, args), FEEDBACK_FRAGMENT);
+        Fragment fragment = addFragment(FEEDBACK_FRAGMENT, null);
+        ((FeedbackFragment) fragment).setCurrentTrip(trip);
+        replace(fragment, FEEDBACK_FRAGMENT);
     }
 
     /**
