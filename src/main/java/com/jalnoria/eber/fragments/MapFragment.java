@@ -308,7 +308,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private PaymentTransaction pagoAutoProvider;
     private Dialog datePickerDialog;
     private String cityId;
-    AmplitudeEventHelper amplitudeEventHelper;
+    AmplitudeEventHelper amplitudeEventHelper = new AmplitudeEventHelper();
     private Dialog associateCityDialog;
     private SkeletonScreen fleetSkeleton;
     private LinearLayout bottomButtonsLayout2;
@@ -1444,7 +1444,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Marker mapMarker;
     private MultistopTripResumeCondensedBinding multistopResumeBinding;
     private AppLogger appSettings;
-    AmplitudeEventHelper presenter;
     double tripDistance;
     private int mapBottomPadding;
     private final ArrayList<Marker> destinationMarkers = new ArrayList<>();
@@ -1501,7 +1500,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (createTripUiState != null) {
             if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Success) {
                 CreateTripResponse createTripResponse = ((CreateTripViewModel.CreateTripUiState.Success) createTripUiState).getData();
-                presenter.setSurge(createTripResponse.isSurge());
+                amplitudeEventHelper.setSurge(createTripResponse.isSurge());
                 // Track the trip request event
                 com.amplitude.android.Amplitude chat = Ridery.getChatSdk();
                 com.amplitude.core.events.Identify attrs = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
@@ -1920,8 +1919,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         DirectionsDrawer.RouteParams routeParams = new DirectionsDrawer.RouteParams(pathPoints);
         if (currentTrip.isThirdPartyTrip()) {
             // Third-party trips label the destination marker with the third party's name and set
-            // that trip type on the presenter.
-            presenter.setTripType(TRIP_MODE_THIRD_PARTY_VALUE);
+            // that trip type on the amplitudeEventHelper.
+            amplitudeEventHelper.setTripType(TRIP_MODE_THIRD_PARTY_VALUE);
             routeParams.setLabel(currentTrip.getThirdPartyUserName());
         }
         List<Marker> markers = TripDestinationAddressKt.addDestinationMarkers(googleMap, requireContext(), routeParams);
@@ -2643,7 +2642,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Unit onServiceTypeClicked(ServiceType serviceType) {
-        presenter.setFleetType(serviceType.getTypename());
+        amplitudeEventHelper.setFleetType(serviceType.getTypename());
         return null;
     }
 
@@ -3627,7 +3626,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public LinearLayout buttonLayout;
     private TextView headerTextView;
     private CameraController cameraController;
-    private ServiceTypeAdapter serviceTypeAdapter;
+    private ServiceTypeAdapter serviceTypeAdapter = new ServiceTypeAdapter();
     private CityTypeAdapter cityTypeAdapter;
     private String tripNote = "";
     private boolean requestPending = false;
@@ -3769,7 +3768,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityDetail = typesResponse.getCityDetail();
 
             promoCodeViewModel.getPromoCodes(cityDetail);
-            serviceTypeAdapter.cityDetail = cityDetail;
+            cityAdapter2.cityDetail = cityDetail;
 
             updatePromoCodeView(false, promoCode);
             drawerActivity.currentTrip.setIsCorporateDetail(typesResponse.isCorporateRequest());
@@ -3798,7 +3797,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             }
 
             btnRideNow.setText(getString(
-                            cityTypeAdapter.getSelectedType().isShipment()
+                            vehicleTypeAdapter.getSelectedCity().isShipment()
                                     ? R.string.text_continue_or_next
                                     : R.string.text_start_trip
                     )
@@ -4187,13 +4186,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             isScheduledFlag = false;
             setConfirmEnabled(hasPendingFareRequest);
 
-            if (cityTypeAdapter.getSelectedType().isShipment()) {
+            if (vehicleTypeAdapter.getSelectedCity().isShipment()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
                     btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_shipping));
                 } else {
                     btnRideNow.setText(getString(R.string.text_continue_or_next));
                 }
-            } else if (cityTypeAdapter.getSelectedType().isTowing()) {
+            } else if (vehicleTypeAdapter.getSelectedCity().isTowing()) {
                 if (currentTrip.getEstimatedFareTotal() == 0.0 && couponApplied) {
                     cardRequired = true;
                     btnRideNow.setText(getString(R.string.text_promo_code_100_bottom_towing));
@@ -5695,13 +5694,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     put("price", currentTrip.getEstimatedFareTotalWithPromo());
                     put("destination", drawerActivity.getDestinationString());
                     put("cancel_type", "by_user");
-                    put("trip_type", presenter.getTripType());
-                    put("trip_distance", presenter.getTripDistance());
+                    put("trip_type", amplitudeEventHelper.getTripType());
+                    put("trip_distance", amplitudeEventHelper.getTripDistance());
                     put("promo_price", currentTrip.getEstimatedFareTotal());
                     put("coupon_applied", couponApplied);
-                    put("coupon_name", presenter.getCouponName());
-                    put("fleet_type", presenter.getFleetType());
-                    put("surge", presenter.getSurge());
+                    put("coupon_name", amplitudeEventHelper.getCouponName());
+                    put("fleet_type", amplitudeEventHelper.getFleetType());
+                    put("surge", amplitudeEventHelper.getSurge());
                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                     put("cancel_reasons", "CANCEL_REQUEST_USER");
                 }});
@@ -6482,13 +6481,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                                     put("price", currentTrip.getEstimatedFareTotalWithPromo());
                                     put("destination", drawerActivity.getDestinationString());
                                     put("cancel_type", "no_driver");
-                                    put("trip_type", presenter.getTripType());
-                                    put("trip_distance", presenter.getTripDistance());
+                                    put("trip_type", amplitudeEventHelper.getTripType());
+                                    put("trip_distance", amplitudeEventHelper.getTripDistance());
                                     put("promo_price", currentTrip.getEstimatedFareTotal());
                                     put("coupon_applied", couponApplied);
-                                    put("coupon_name", presenter.getCouponName());
-                                    put("fleet_type", presenter.getFleetType());
-                                    put("surge", presenter.getSurge());
+                                    put("coupon_name", amplitudeEventHelper.getCouponName());
+                                    put("fleet_type", amplitudeEventHelper.getFleetType());
+                                    put("surge", amplitudeEventHelper.getSurge());
                                     put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(requireContext(), currentTrip.getPaymentMode()));
                                     put("cancel_reasons", "NO_PROVIDER_FOUND");
                                 }});

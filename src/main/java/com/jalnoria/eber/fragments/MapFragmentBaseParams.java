@@ -18,8 +18,8 @@ class MapFragmentBaseParams extends HashMap {
         this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
         this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
         this.put("pickup", fragment.drawerActivity.getPickupAddress());
-        this.put("destination", fragment.presenter.getDestination());
-        this.put("trip_distance", fragment.presenter.getTripDistance());
-        this.put("trip_type", fragment.presenter.getTripType());
+        this.put("destination", fragment.amplitudeEventHelper.getDestination());
+        this.put("trip_distance", fragment.amplitudeEventHelper.getTripDistance());
+        this.put("trip_type", fragment.amplitudeEventHelper.getTripType());
     }
 }

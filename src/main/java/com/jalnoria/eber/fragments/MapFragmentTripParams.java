@@ -22,18 +22,18 @@ class MapFragmentTripParams extends HashMap {
         this.put("screen_name", "MapFragment.java");
         this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
         this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
-        this.put("fleet_type", fragment.presenter.getFleetType());
-        this.put("trip_distance", fragment.presenter.getTripDistance());
+        this.put("fleet_type", fragment.amplitudeEventHelper.getFleetType());
+        this.put("trip_distance", fragment.amplitudeEventHelper.getTripDistance());
         this.put("pickup", fragment.drawerActivity.getPickupAddress());
-        this.put("destination", fragment.presenter.getDestination());
+        this.put("destination", fragment.amplitudeEventHelper.getDestination());
         // fragment.currentTrip must already be set, or these lines throw NullPointerException.
         this.put("promo_price", fragment.currentTrip.getEstimatedFareTotal());
         this.put("ticket", fragment.currentTrip.getEstimatedFareTotalWithPromo());
         this.put("surge", response.isSurge());
         this.put("coupon_applied", fragment.couponApplied);
-        this.put("coupon_name", fragment.presenter.getCouponName());
+        this.put("coupon_name", fragment.amplitudeEventHelper.getCouponName());
         this.put("payment_method", PaymentMethodHelper.resolvePaymentMethodText(fragment.requireContext(), fragment.currentTrip.getPaymentMode()));
-        this.put("trip_type", fragment.presenter.getTripType());
+        this.put("trip_type", fragment.amplitudeEventHelper.getTripType());
         // response.getData() must be non-null here, or the constructor throws
         // NullPointerException.
         this.put("trip_id", response.getData().getTripId());

@@ -16,7 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
+import com.obtafen.lukasdk.Luka;
+import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.jalnoria.eber.BaseActivity;
+import com.jalnoria.eber.DeviceMap;
+import com.jalnoria.eber.fragments.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
@@ -49,14 +54,23 @@ public class TripRequestJobsTest {
 
   @Before
   public void startBackend() throws Exception {
+    org.robolectric.shadows.ShadowLog.stream = System.out;
     Journey.startProviders();
     backend = StubBackend.start();
     backend.pointApp();
+    // the saved cards come from the Luka SDK, which the app hands no credentials (its Application
+    // does not implement LukaApp): the test starts it as an application would
+    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
   }
 
   @After
-  public void stopBackend() {
+  public void stopBackend() throws Exception {
+    app.util.AppUtils.hideProgressDialog();
     backend.stop();
+    // the SDK keeps its first initialisation (and the Luka host's address) for the process
+    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
   }
 
   private JsonObject registeredUser() throws Exception {
@@ -138,9 +152,13 @@ public class TripRequestJobsTest {
     MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
     assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
     Screenshot.of(drawer, "trip-map");
+    // the device's map renderer is ready: the map hands its GoogleMap to the callback the trip map registered
+    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    DeviceMap device = new DeviceMap(new LatLng(10.4806, -66.9036));
+    tripMap.onMapReady(device.map);
+    shadowOf(Looper.getMainLooper()).idle();
     // the map's "where to?" card opens the destination screen for a result
     drawer.findViewById(R.id.cardWhereTo).performClick();
-    Intent toDestination = shadowOf(drawer).peekNextStartedActivityForResult().intent;
     NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
     List<AutoCompleteTextView> fields = new ArrayList<>();
     assertTrue("pickup and destination fields", Journey.waitFor(() -> {
@@ -163,9 +181,11 @@ public class TripRequestJobsTest {
     assertEquals(-67.9972, addresses.getDestinationLatLng().longitude, 1e-4);
     assertTrue(addresses.getDestinationAddress().contains("Valencia"));
     // the result goes back to the trip map, which shows its request panel again
-    shadowOf(drawer).receiveResult(toDestination, Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
     Screenshot.of(drawer, "trip-after-destination");
+    Journey.waitFor(() -> !backend.requests("V2/trip").isEmpty());
+    for (backend.Call r : backend.requests) System.out.println("REQ " + r.path + " " + r.fields);
   }
 }
