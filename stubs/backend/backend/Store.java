@@ -77,6 +77,8 @@ public final class Store {
     final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();
     /** the admin's choice of address search: Pelias (true) or Google Places (false, the default) */
     public boolean peliasSearchEngine;
+    /** how long the Google maps web API (maps/...) takes to answer: a remote host, unlike this one (0: at once) */
+    public volatile long mapsHostDelayMs;
 
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new LinkedHashMap<>();
@@ -176,7 +178,8 @@ public final class Store {
                 "description_en", name + " ride", "description_spa", name, "type_image_url", "storage/type_" + name + ".png",
                 "map_pin_image_url", "storage/pin_" + name + ".png", "service_type", shipment ? 1 : 0,
                 "is_default_selected", serviceTypes.isEmpty(), "priority", serviceTypes.size(),
-                "vehicle_type_id", typeId, "is_business", 1, "max_package_weight", shipment ? 20.0 : 0.0);
+                // the fleet (city type) the type is listed under, as typelist_selectedcountrycity groups them
+                "vehicle_type_id", shipment ? "shipments" : "rides", "is_business", 1, "max_package_weight", shipment ? 20.0 : 0.0);
         JsonObject t = Json.obj("_id", newId(), "typeid", typeId, "cityid", "", "countryid",
                 country.get("_id").getAsString(), "typename", name, "service_type_name", name,
                 "base_price", base, "base_price_distance", 1.0, "base_price_time", 0.0,

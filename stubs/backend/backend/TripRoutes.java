@@ -72,8 +72,9 @@ final class TripRoutes {
                         "is_promo_apply", promo != null, "promo_id", promo == null ? "" : Json.str(promo, "_id"),
                         "promocode", promo == null ? "" : Json.str(promo, "promocode"), "trip_type", "0", "routes", Json.arr()));
             }
-            return Json.ok("estimated_fare", Json.arr(fares), "wallet_amount", wallet, "distance", String.valueOf(c.num("distance", 0)),
-                    "time", c.num("time", 0), "is_multi_stop_trip", "true".equals(c.str("is_multi_stop_trip")));
+            // the route is asked in meters and seconds and answered in kilometers and minutes
+            return Json.ok("estimated_fare", Json.arr(fares), "wallet_amount", wallet, "distance", String.valueOf(c.num("distance", 0) / 1000),
+                    "time", c.num("time", 0) / 60, "is_multi_stop_trip", "true".equals(c.str("is_multi_stop_trip")));
         }));
         b.on("POST get_trip_estimate", c -> withUser(s, c, u -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
@@ -97,7 +98,11 @@ final class TripRoutes {
             double dLat = c.num("d_latitude", lat), dLng = c.num("d_longitude", lng);
             JsonObject provider = s.nearestProvider(lat, lng);
             if (provider == null) return Json.v2fail(404, NO_DRIVER, "no driver available");
-            return trip(s, u, type, provider, c.fields, lat, lng, dLat, dLng);
+            // the form gives the route in kilometers and minutes; the trip keeps meters and seconds
+            JsonObject form = c.fields.deepCopy();
+            if (c.num("distance", 0) > 0) form.addProperty("distance", c.num("distance", 0) * 1000);
+            if (c.num("time", 0) > 0) form.addProperty("time", c.num("time", 0) * 60);
+            return trip(s, u, type, provider, form, lat, lng, dLat, dLng);
         };
         b.on("POST V2/trip", create);
         b.on("POST recreate_trip", c -> withUser(s, c, u -> {

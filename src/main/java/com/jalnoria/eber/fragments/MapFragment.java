@@ -858,7 +858,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // selection.
         return cityAdapter2.getSelectedServiceType();
     }
-    private Boolean isPoolRide;
+    private boolean isPoolRide;
     public int providerCount = 0;
     private boolean isCreatingTrip = false;
     private boolean isMultipleFare;

@@ -21,6 +21,7 @@ import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.fragments.MapFragment;
+import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
@@ -54,7 +55,6 @@ public class TripRequestJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     Journey.startProviders();
     backend = StubBackend.start();
     backend.pointApp();
@@ -130,7 +130,9 @@ public class TripRequestJobsTest {
   private static void pickAddress(AutoCompleteTextView field, String text) {
     field.requestFocus();
     field.setText(text);
-    assertTrue("suggestions for " + text, Journey.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+    // both fields share the suggestion list: wait for this text's suggestions
+    assertTrue("suggestions for " + text, Journey.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+        && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
     field.getOnItemClickListener().onItemClick(null, field, 0, 0);
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -138,13 +140,17 @@ public class TripRequestJobsTest {
   /**
    * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches
    * the pickup and the destination (the admin set the Pelias search engine, served by the stand-in),
-   * and "create trip" hands both, with the stand-in's coordinates, back to the trip map. Without
-   * Google's map (no Play services here) the map does not go on to load vehicle types and fares.
+   * and "create trip" hands both, with the stand-in's coordinates, back to the trip map. The map
+   * (DeviceMap: Play services' renderer is not here) finds the pickup's country, loads the vehicle
+   * types and fares; the user applies a promo code in the promo dialog and asks for the trip.
    */
   @Test
   public void destinationFromHome() throws Exception {
     synchronized (backend.store) {
       backend.store.peliasSearchEngine = true;
+      // Google's routing answers from afar: the fleet list is laid out (and a service selected)
+      // before the route's distance comes back, as on a device
+      backend.store.mapsHostDelayMs = 300;
     }
     HomeActivity home = logIn();
     // the home's search bar ("where to?") opens the trip screen
@@ -185,7 +191,44 @@ public class TripRequestJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
     Screenshot.of(drawer, "trip-after-destination");
-    Journey.waitFor(() -> !backend.requests("V2/trip").isEmpty());
-    for (backend.Call r : backend.requests) System.out.println("REQ " + r.path + " " + r.fields);
+    // the map, ready now, finds the pickup's country at the pickup, and loads the city's vehicle
+    // types and the fares of the route
+    assertTrue("fares asked", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty()));
+    assertEquals("10.4806,-66.9036", backend.last("maps/gmapsapi/maps/api/geocode/json").query.get("latlng"));
+    assertEquals("VE", backend.last("typelist_selectedcountrycity").fields.get("country_code").getAsString());
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
+    Screenshot.of(drawer, "trip-fares");
+    // the map's camera frames the route, between the pickup and the destination
+    double cameraLng = device.camera().target.longitude;
+    assertTrue("camera at " + cameraLng, cameraLng < -66.95 && cameraLng > -67.95);
+    // the promo row opens the promo dialog, where the user types a code
+    drawer.findViewById(R.id.lladdPromo).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    PromoCodeDialogFragment promo = null;
+    for (androidx.fragment.app.Fragment f : tripMap.getChildFragmentManager().getFragments()) {
+      if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
+    }
+    assertTrue("promo dialog", promo != null);
+    ((android.widget.EditText) promo.requireView().findViewById(R.id.etCode)).setText("RIDE5");
+    promo.requireView().findViewById(R.id.btnApply).performClick();
+    assertTrue("promo applied", Journey.waitFor(() -> !backend.requests("apply_promo_code").isEmpty()));
+    assertTrue("fares with the promo", Journey.waitFor(() -> backend.last("get-farest-estimated-for-all-v2").fields.has("promo_id") && rideNow.isEnabled()));
+    Screenshot.of(drawer, "trip-promo");
+    // "ride now" asks for the trip with the selected vehicle type, the payment mode and the promo
+    rideNow.performClick();
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
+    assertEquals("RIDE5", backend.last("apply_promo_code").fields.get("promocode").getAsString());
+    String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
+    JsonObject sent = backend.last("V2/trip").fields;
+    assertEquals(promoId, sent.get("promo_id").getAsString());
+    assertEquals(0, sent.get("payment_mode").getAsInt()); // card, the trip's payment mode until the user picks another
+    assertEquals("Valencia", sent.get("destination_address").getAsString());
+    JsonObject trip = backend.store.trips.values().iterator().next();
+    assertEquals(sent.get("service_type_id").getAsString(), trip.get("service_type_id").getAsString());
+    assertEquals("Standard", trip.get("typename").getAsString()); // the city's default type, selected first
+    assertEquals(promoId, trip.get("promo_id").getAsString());
+    assertEquals(5.0, trip.get("promo_payment").getAsDouble(), 1e-6); // RIDE5: $5 off
+    assertEquals(162.4, trip.get("estimated_distance").getAsDouble(), 0.1); // km of the stand-in's route
   }
 }
