@@ -295,7 +295,8 @@ final class PayRoutes {
             JsonObject session = s.sdkSessions.get(Store.first(c.str("customerSession"), c.str("customer_session"), ""));
             if (session == null) return Json.obj("success", false, "error_code", "471");
             addCard(s, u, "1111", "VISA", "vt_" + s.newToken());
-            return Json.obj("success", true, "data", Json.obj("enrollment", Json.obj("session", c.str("customerSession"))));
+            return Json.obj("success", true, "data", Json.obj("enrollment", Json.obj("session", c.str("customerSession")),
+                    "account_id", "acc_stand_in", "country", Json.str(s.country, "countrycode")));
         }));
         b.on("POST yuno/unenrollment", c -> withUser(s, c, u -> {
             JsonObject card = null;

@@ -125,6 +125,29 @@ public class PaymentWaysJobsTest {
   }
 
   @Test
+  public void yunoCardIsRegisteredThroughTheSdkWithTheAppsCustomerSession() throws Exception {
+    // a city whose card payments go through Yuno only
+    types.getCityDetail().setIsPaymentModeLukaCard(0);
+    cyvivel.YunoClient.Companion.initialize(RuntimeEnvironment.getApplication(), "SANDBOX_stand_in",
+        app.payment.models2.PaymentManager.INSTANCE.setupCheckoutOptions());
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_credit_card));
+    screen.findViewById(R.id.accept).performClick();
+    // no card yet: the app asks to register one, then gets a customer session and an enrollment
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    Intent enroll = Journey.nextIntent(screen);
+    Call session = backend.last("get_yuno_customer_session");
+    assertEquals(userId, session.str("user_id"));
+    String customerSession = backend.last("yuno/enrollment").str("customerSession");
+    assertFalse(customerSession.isEmpty());
+    assertEquals(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class.getName(),
+        enroll.getComponent().getClassName());
+    Activity sdk = Robolectric.buildActivity(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class, enroll).setup().get();
+    assertTrue("the SDK asked nothing", Journey.waitFor(() -> !backend.requests(
+        "pay/v1/sdk/customer/sessions/" + customerSession + "/payment-methods").isEmpty()));
+  }
+
+  @Test
   public void cashAsksForTheAmountHandedOverAndReturnsIt() {
     PaymentMethodActivity screen = openPaymentMethods(12.0);
     choose(screen, screen.getString(R.string.text_cash));
