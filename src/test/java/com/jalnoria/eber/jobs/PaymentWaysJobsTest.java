@@ -125,7 +125,7 @@ public class PaymentWaysJobsTest {
   }
 
   @Test
-  public void yunoCardIsRegisteredThroughTheSdkWithTheAppsCustomerSession() throws Exception {
+  public void yunoCardOptionWithoutACardStartsTheSdkEnrollment() throws Exception {
     // a city whose card payments go through Yuno only
     types.getCityDetail().setIsPaymentModeLukaCard(0);
     cyvivel.YunoClient.Companion.initialize(RuntimeEnvironment.getApplication(), "SANDBOX_stand_in",
@@ -140,11 +140,9 @@ public class PaymentWaysJobsTest {
     assertEquals(userId, session.str("user_id"));
     String customerSession = backend.last("yuno/enrollment").str("customerSession");
     assertFalse(customerSession.isEmpty());
+    // the SDK's enrollment screen (CheckoutJobsTest follows the SDK on from there)
     assertEquals(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class.getName(),
         enroll.getComponent().getClassName());
-    Activity sdk = Robolectric.buildActivity(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class, enroll).setup().get();
-    assertTrue("the SDK asked nothing", Journey.waitFor(() -> !backend.requests(
-        "pay/v1/sdk/customer/sessions/" + customerSession + "/payment-methods").isEmpty()));
   }
 
   @Test
