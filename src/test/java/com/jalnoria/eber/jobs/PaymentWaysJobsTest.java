@@ -126,6 +126,10 @@ public class PaymentWaysJobsTest {
 
   @Test
   public void yunoCardOptionWithoutACardStartsTheSdkEnrollment() throws Exception {
+    // a fresh process: no screen of an earlier test registered for the enrollment's result
+    java.lang.reflect.Field launcher = Class.forName("app.enrollment.EnrollmentLauncherKt").getDeclaredField("resultLauncher");
+    launcher.setAccessible(true);
+    launcher.set(null, null);
     // a city whose card payments go through Yuno only
     types.getCityDetail().setIsPaymentModeLukaCard(0);
     cyvivel.YunoClient.Companion.initialize(RuntimeEnvironment.getApplication(), "SANDBOX_stand_in",
