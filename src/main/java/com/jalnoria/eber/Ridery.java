@@ -4,13 +4,18 @@ import android.content.Context;
 
 import com.amplitude.android.Amplitude;
 import com.amplitude.android.Configuration;
+import com.obtafen.lukasdk.Luka;
+import com.obtafen.lukasdk.LukaApp;
+import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
+import com.ridery.R;
 
 /**
  * The application the manifest names: RideryBaseApplication builds the app component and injects
  * it; this keeps the application context and the app-wide analytics client that screens reach
- * statically.
+ * statically, and hands the Luka payment SDK its credentials (the payments and invoice screens use
+ * it).
  */
-public class Ridery extends RideryBaseApplication {
+public class Ridery extends RideryBaseApplication implements LukaApp {
     private static Context appContext;
     private static Amplitude amplitude;
 
@@ -20,6 +25,13 @@ public class Ridery extends RideryBaseApplication {
         appContext = getApplicationContext();
         // The code names no analytics key; the client keeps its events on the device.
         amplitude = new Amplitude(new Configuration("", appContext));
+        Luka.initialize(this);
+    }
+
+    /** The code names no Luka account: luka_user/luka_password are stand-in settings. */
+    @Override
+    public LukaAuthCredentials getLukaCredentials() {
+        return new LukaAuthCredentials(getString(R.string.luka_user), getString(R.string.luka_password));
     }
 
     public static Context getAppContext() {

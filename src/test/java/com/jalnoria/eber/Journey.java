@@ -60,6 +60,17 @@ public final class Journey {
     }
   }
 
+  /**
+   * The Luka SDK keeps its first start for the process, with the Luka host of the backend that was
+   * set then: the application starts it again, as it does when it is created, for this test's backend.
+   */
+  public static void restartLuka() throws Exception {
+    java.lang.reflect.Field instance = com.obtafen.lukasdk.Luka.class.getDeclaredField("sInstance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    com.obtafen.lukasdk.Luka.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+  }
+
   /** Runs the main looper (and lets background threads work) until the condition holds or ~25 s pass. */
   public static boolean waitFor(BooleanSupplier condition) {
     for (int i = 0; i < 400; i++) {

@@ -4,10 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import org.robolectric.RuntimeEnvironment
 import backend.StubBackend
 import com.obtafen.lukasdk.exceptions.LukaHttpException
-import com.obtafen.lukasdk.services.auth.LukaAuthCredentials
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,7 +34,7 @@ class LukaApiTest {
     }
 
     private fun api(): LukaApi {
-        Luka.initialize(RuntimeEnvironment.getApplication(), LukaAuthCredentials("rider", "secret"))
+        com.jalnoria.eber.Journey.restartLuka()
         return Luka.api()
     }
 

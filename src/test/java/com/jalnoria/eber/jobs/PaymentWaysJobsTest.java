@@ -29,8 +29,6 @@ import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
-import com.obtafen.lukasdk.Luka;
-import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.ridery.R;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,9 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The payment ways of the payment method screen (PaymentMethodActivity, opened by the trip screen
  * with the intent MapFragment.openPaymentMethods builds): the list the rider's city allows, and
- * each way's own screen. The Luka SDK is started by the test: the app hands it no credentials
- * (its Application does not implement LukaApp), so the test gives the stand-in's Luka API a user
- * through the SDK's own entry point, as an application would.
+ * each way's own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysJobsTest {
@@ -80,7 +76,7 @@ public class PaymentWaysJobsTest {
     // the trip screen's vehicle types and city, as it asks for them
     types = new Gson().fromJson(post("typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
         + token + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
-    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
+    Journey.restartLuka();
   }
 
   @After
@@ -88,10 +84,6 @@ public class PaymentWaysJobsTest {
     // the app keeps its one progress dialog in a static field: it goes with this test's windows
     app.util.AppUtils.hideProgressDialog();
     backend.stop();
-    // the SDK keeps its first initialisation (and the Luka host's address) for the process
-    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
-    instance.setAccessible(true);
-    instance.set(null, null);
   }
 
   @Test

@@ -34,8 +34,6 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
-import com.obtafen.lukasdk.Luka;
-import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.ridery.R;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -69,18 +67,12 @@ public class TripFollowJobsTest {
     backend = StubBackend.start();
     backend.pointApp();
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    // the invoice's payment check is built on the Luka SDK, which the app hands no credentials
-    // (its Application does not implement LukaApp): the test starts it as an application would
-    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
+    Journey.restartLuka(); // the invoice's payment check and the cards are built on the Luka SDK
   }
 
   @After
   public void stopBackend() throws Exception {
     backend.stop();
-    // the SDK keeps its first initialisation (and the Luka host's address) for the process
-    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
-    instance.setAccessible(true);
-    instance.set(null, null);
   }
 
   private JsonObject post(String path, String body) throws Exception {
