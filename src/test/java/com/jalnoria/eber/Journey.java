@@ -2,12 +2,40 @@ package com.jalnoria.eber;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.api.ResponseHandler;
+import app.util.PreferenceHelper;
+import backend.StubBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnoria.eber.models.responsemodels.UserDataResponse;
+import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
+import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
+import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
+import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
+import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
+import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
 
 /**
  * Drives the app as a user does, screen after screen: the next screen is the activity the current
@@ -106,5 +134,118 @@ public final class Journey {
     T activity = Robolectric.buildActivity(type, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
+  public static <T extends Activity> T open(Activity from, Class<T> type) {
+    Intent intent;
+    while ((intent = nextIntent(from)) != null) {
+      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+      }
+    }
+    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
+  }
+
+  /** Creates the providers, starts the backend stand-in and points the app at it (a test's @Before). */
+  public static StubBackend startBackend() throws Exception {
+    startProviders();
+    StubBackend backend = StubBackend.start();
+    backend.pointApp();
+    return backend;
+  }
+
+  /** A device where the user has already allowed the location the app asks for. */
+  public static void allowLocation() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+  }
+
+  /** A JSON request to the backend stand-in as another client (the driver side, an earlier session) makes it; its answer. */
+  public static String post(StubBackend backend, String path, String body) throws IOException {
+    return post(backend, path, body, null);
+  }
+
+  /** The same with the session's JWT as bearer (none if null). */
+  public static String post(StubBackend backend, String path, String body, String jwt) throws IOException {
+    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+    c.setRequestMethod("POST");
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/json");
+    if (jwt != null) {
+      c.setRequestProperty("Authorization", "Bearer " + jwt);
+    }
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(body.getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(path, 200, c.getResponseCode());
+    String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    c.disconnect();
+    return answer;
+  }
+
+  /** A user the backend knows (Ana Diaz, signed up earlier with that phone and password, past the referral step). */
+  public static JsonObject registeredUser(StubBackend backend, String phone, String password) throws IOException {
+    post(backend, "userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"" + phone
+        + "@example.com\",\"phone\":\"" + phone + "\",\"country_phone_code\":\"+58\",\"password\":\""
+        + password + "\",\"login_by\":\"manual\"}");
+    JsonObject user = backend.store.userByPhone("+58", phone);
+    synchronized (backend.store) {
+      user.addProperty("is_referral", 1);
+    }
+    return user;
+  }
+
+  /** The driver nearest Caracas centre, as the backend lists nearby drivers. */
+  public static JsonObject driverNearby(StubBackend backend) throws IOException {
+    return JsonParser.parseString(post(backend, "getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}"))
+        .getAsJsonObject().getAsJsonArray("providers").get(0).getAsJsonObject();
+  }
+
+  /**
+   * The app's start (launcher to the logged-out main screen), then the log-in of the password step
+   * through the view model the main screen shares with it (the log-in job's test drives the log-in
+   * screens themselves); returns the screen of that type the main screen opens then.
+   */
+  public static <T extends Activity> T logIn(String phone, String password, Class<T> type) throws Exception {
+    AppCompatActivity main = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    new ViewModelProvider(main).get(LoginViewModel.class)
+        .manualLogin(phone, "+58", password, ((BaseActivity) main).getAppVersion());
+    return open(main, type);
+  }
+
+  /**
+   * A registered user's log-in at the stand-in (userslogin), its answer stored as the app's password
+   * log-in stores it (ResponseHandler.applyUserData); returns the preferences that hold the session.
+   */
+  public static PreferenceHelper applyLogIn(StubBackend backend, String phone, String password) throws IOException {
+    registeredUser(backend, phone, password);
+    String answer = post(backend, "userslogin", "{\"phone\":\"" + phone + "\",\"country_phone_code\":\"+58\",\"password\":\""
+        + password + "\",\"login_by\":\"manual\"}");
+    ResponseHandler session = ResponseHandler.getInstance();
+    session.attachContext(RuntimeEnvironment.getApplication());
+    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
+    return PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+  }
+
+  /**
+   * A registered user's log-in as the login screen's use case makes it (the body that
+   * LogInUseCaseImpl builds, encrypted with the app's CipherHelper, sent to v2/auth/login-user),
+   * the session stored with the app's LoginRepository; returns the log-in's answer.
+   */
+  public static SignInRequestResponse saveLogIn(StubBackend backend, String phone, String password) throws Exception {
+    registeredUser(backend, phone, password);
+    Context app = RuntimeEnvironment.getApplication();
+    String body = new Gson().toJson(new SignInRequestBody(null, phone, null, "manual", password, null, null,
+        "1", "", "+58", "android"));
+    String answer = post(backend, "v2/auth/login-user",
+        new Gson().toJson(new EncryptRequestBody(new CipherHelper(app).encryptValue(body))));
+    SignInRequestResponse login = new Gson().fromJson(answer, SignInRequestResponse.class);
+    new LoginRepository(PreferenceHelper.getInstance(app),
+        new Retrofit.Builder().baseUrl(backend.baseUrl()).build().create(AuthApi.class))
+        .saveUserData(login.getData());
+    return login;
   }
 }

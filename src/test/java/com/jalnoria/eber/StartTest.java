@@ -18,9 +18,7 @@ public class StartTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After

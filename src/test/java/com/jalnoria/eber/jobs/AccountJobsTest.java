@@ -2,7 +2,6 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,26 +15,16 @@ import com.google.gson.JsonObject;
 import android.widget.TextView;
 import backend.Call;
 import org.robolectric.shadows.ShadowDialog;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.ReferralEnterActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.activity.ComponentActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
-import org.robolectric.RuntimeEnvironment;
 import backend.StubBackend;
 import com.jalnoria.eber.Journey;
-import com.jalnoria.eber.SplashScreenActivity;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A logged-in user's own account: profile, settings, referrals, favourite drivers, history, bookings. */
@@ -48,9 +37,7 @@ public class AccountJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After
@@ -58,43 +45,11 @@ public class AccountJobsTest {
     backend.stop();
   }
 
-  /** A user the backend knows (signed up earlier); referred: the referral step is behind them. */
-  private JsonObject registeredUser(String phone, String firstName, boolean referred) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    String body = "{\"first_name\":\"" + firstName + "\",\"last_name\":\"Diaz\",\"email\":\"" + phone
-        + "@example.com\",\"phone\":\"" + phone + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + PASSWORD + "\",\"login_by\":\"manual\"}";
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(body.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    JsonObject user = backend.store.userByPhone("+58", phone);
+  /** The test's user; referred: the referral step is behind them. */
+  private JsonObject registeredUser(boolean referred) throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     user.addProperty("is_referral", referred ? 1 : 0);
     return user;
-  }
-
-  private JsonObject registeredUser(boolean referred) throws Exception {
-    return registeredUser(PHONE, "Ana", referred);
-  }
-
-  /**
-   * The app's start (launcher to the logged-out main screen), then the log-in of the password step
-   * through the view model the main screen shares with it (the encrypted log-in request, the
-   * session it stores); returns the screen the main screen opens then.
-   */
-  private <T extends Activity> T logIn() throws Exception {
-    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    ComponentActivity main = Journey.next(splash);
-    // the main screen's location permission prompts come first
-    Intent started;
-    while ((started = shadowOf(main).peekNextStartedActivity()) != null && started.getComponent() == null) {
-      shadowOf(main).getNextStartedActivity();
-    }
-    new ViewModelProvider(main).get(LoginViewModel.class).manualLogin(PHONE, "+58", PASSWORD, "1");
-    return Journey.next(main);
   }
 
   private static String text(Activity screen, int id) {
@@ -109,7 +64,7 @@ public class AccountJobsTest {
   @Test
   public void editProfile() throws Exception {
     registeredUser(true);
-    HomeActivity home = logIn();
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     home.findViewById(R.id.profile).performClick();
     Activity profile = Journey.next(home);
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
@@ -137,7 +92,7 @@ public class AccountJobsTest {
   @Test
   public void chooseLanguage() throws Exception {
     registeredUser(true);
-    HomeActivity home = logIn();
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     home.findViewById(R.id.settings).performClick();
     Activity settings = Journey.next(home);
     assertTrue(((RadioButton) settings.findViewById(R.id.rbEnglish)).isChecked());
@@ -166,9 +121,8 @@ public class AccountJobsTest {
     user.add("user_auth_current_status", null);
     backend.store.userAuthenticationActive = true;
     // home asks for the settings once the user allows location
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    HomeActivity home = logIn();
+    Journey.allowLocation();
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     View entry = home.findViewById(R.id.tvAuthentication);
     assertTrue(Journey.waitFor(() -> home.getString(R.string.text_not_verified).equals(text(home, R.id.tvStatus))));
     assertEquals(View.VISIBLE, entry.getVisibility());
@@ -187,9 +141,9 @@ public class AccountJobsTest {
    */
   @Test
   public void enterAndShareReferralCodes() throws Exception {
-    String friendCode = registeredUser("4149876543", "Luis", true).get("referral_code").getAsString();
+    String friendCode = Journey.registeredUser(backend, "4149876543", PASSWORD).get("referral_code").getAsString();
     String ownCode = registeredUser(false).get("referral_code").getAsString();
-    ReferralEnterActivity enter = logIn();
+    ReferralEnterActivity enter = Journey.logIn(PHONE, PASSWORD, ReferralEnterActivity.class);
 
     ((EditText) enter.findViewById(R.id.etReferralCode)).setText("NOSUCHCODE");
     enter.findViewById(R.id.btnReferralSubmit).performClick();

@@ -28,9 +28,6 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +46,8 @@ public class AuthJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    // the user allows location when the app asks
-    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
+    Journey.allowLocation(); // the user allows location when the app asks
   }
 
   @After
@@ -71,7 +64,7 @@ public class AuthJobsTest {
 
   @Test
   public void registeredUserIsRefusedAWrongPasswordThenLogsInAndReachesHome() throws Exception {
-    JsonObject user = registeredUser("secret12");
+    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
     Activity login = openPhoneLogin();
     ((EditText) login.findViewById(R.id.etContactNumber)).setText(PHONE);
     login.findViewById(R.id.btnGetOtp).performClick();
@@ -144,7 +137,7 @@ public class AuthJobsTest {
    */
   @Test
   public void newUserSendsASelfieAndTheirIdentityDocumentThenReachesHome() throws Exception {
-    JsonObject user = registeredUser("secret12");
+    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     prefs.setUserId(user.get("_id").getAsString());
     prefs.setAccessToken(user.get("token").getAsString());
@@ -197,7 +190,7 @@ public class AuthJobsTest {
 
   @Test
   public void launcherTakesAUserWithAStoredSessionStraightHome() throws Exception {
-    JsonObject user = registeredUser("secret12");
+    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     prefs.setUserId(user.get("_id").getAsString());
     prefs.setAccessToken(user.get("token").getAsString());
@@ -209,24 +202,5 @@ public class AuthJobsTest {
     assertEquals(user.get("token").getAsString(), settings.get("token").getAsString());
     assertNotNull("the next screen", next);
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-  }
-
-  /** A user the backend already knows (signed up and past the referral step). */
-  private JsonObject registeredUser(String password) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"first_name\":\"Ana\",\"last_name\":\"Rojas\",\"email\":\"ana@example.com\",\"phone\":\""
-          + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + password + "\"}")
-          .getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    synchronized (backend.store) {
-      user.addProperty("is_referral", 1);
-    }
-    return user;
   }
 }

@@ -2,34 +2,21 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnoria.eber.Journey;
-import com.jalnoria.eber.SplashScreenActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A logged-in user's past and coming rides: favourite drivers, trip history, scheduled bookings. */
@@ -42,9 +29,7 @@ public class HistoryJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After
@@ -52,50 +37,9 @@ public class HistoryJobsTest {
     backend.stop();
   }
 
-  /** A request to the backend stand-in as another client (the driver side, an earlier session) makes it. */
-  private JsonObject post(String path, String body) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(body.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-  }
-
-  /** A user the backend knows, past the referral step. */
-  private JsonObject registeredUser() throws Exception {
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"" + PHONE
-        + "@example.com\",\"phone\":\"" + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + PASSWORD + "\",\"login_by\":\"manual\"}");
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    user.addProperty("is_referral", 1);
-    return user;
-  }
-
   /** The user's session fields (set by the log-in) for a request made on the user's behalf. */
   private static String session(JsonObject user) {
     return "\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString() + "\"";
-  }
-
-  /** The driver nearest Caracas centre, as the backend lists nearby drivers. */
-  private JsonObject driverNearby() throws Exception {
-    return post("getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}")
-        .getAsJsonArray("providers").get(0).getAsJsonObject();
-  }
-
-  /** The app's start to the logged-out main screen, the password log-in, then home. */
-  private HomeActivity logIn() throws Exception {
-    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    ComponentActivity main = Journey.next(splash);
-    Intent started;
-    while ((started = shadowOf(main).peekNextStartedActivity()) != null && started.getComponent() == null) {
-      shadowOf(main).getNextStartedActivity();
-    }
-    new ViewModelProvider(main).get(LoginViewModel.class).manualLogin(PHONE, "+58", PASSWORD, "1");
-    return Journey.next(main);
   }
 
   private static String text(Activity screen, int id) {
@@ -109,10 +53,10 @@ public class HistoryJobsTest {
   /** The drawer's favourite entry lists the drivers the user marked as favourite. */
   @Test
   public void favouriteDrivers() throws Exception {
-    JsonObject user = registeredUser();
-    HomeActivity home = logIn();
-    JsonObject driver = driverNearby();
-    post("add_favourite_driver", "{" + session(user) + ",\"provider_id\":\"" + driver.get("_id").getAsString() + "\"}");
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    JsonObject driver = Journey.driverNearby(backend);
+    Journey.post(backend, "add_favourite_driver", "{" + session(user) + ",\"provider_id\":\"" + driver.get("_id").getAsString() + "\"}");
 
     home.findViewById(R.id.favorite).performClick();
     Activity favourites = Journey.next(home);
@@ -130,10 +74,10 @@ public class HistoryJobsTest {
    */
   @Test
   public void tripHistoryAndDetail() throws Exception {
-    JsonObject user = registeredUser();
-    HomeActivity home = logIn();
-    JsonObject driver = driverNearby();
-    post("V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    JsonObject driver = Journey.driverNearby(backend);
+    Journey.post(backend, "V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
         + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
         + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
     JsonObject trip = backend.store.currentTrip(user);
@@ -161,11 +105,11 @@ public class HistoryJobsTest {
   /** A ride booked for later is listed under the drawer's schedule entry. */
   @Test
   public void scheduledBookings() throws Exception {
-    JsonObject user = registeredUser();
-    HomeActivity home = logIn();
-    JsonObject driver = driverNearby();
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    JsonObject driver = Journey.driverNearby(backend);
     long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
-    post("V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
+    Journey.post(backend, "V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
         + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
         + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1,"
         + "\"start_time\":" + inTwoHours + "}");

@@ -1,17 +1,10 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
-import com.jalnoria.eber.BaseActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -27,19 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import backend.StubBackend;
-import com.google.gson.JsonObject;
 import com.jalnoria.eber.GiveawayActivtiy;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +44,7 @@ public class MiscJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After
@@ -67,50 +52,11 @@ public class MiscJobsTest {
     backend.stop();
   }
 
-  /** A user the backend knows (signed up earlier, past the referral step). */
-  private JsonObject registeredUser() throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"first_name\":\"Luis\",\"last_name\":\"Mora\",\"email\":\"luis@example.com\",\"phone\":\""
-          + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + PASSWORD + "\"}")
-          .getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    synchronized (backend.store) {
-      user.addProperty("is_referral", 1);
-    }
-    return user;
-  }
-
   /** Logs in from the launcher's main screen with phone and password; returns the home screen it opens. */
   private HomeActivity logIn() throws Exception {
-    registeredUser();
-    // a device where the user has already allowed the location the app asks for
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    AppCompatActivity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    // the password step's call on the main screen's log-in view model (the log-in job's test
-    // drives the log-in screens themselves)
-    new ViewModelProvider(main).get(LoginViewModel.class)
-        .manualLogin(PHONE, "+58", PASSWORD, ((BaseActivity) main).getAppVersion());
-    return open(main, HomeActivity.class);
-  }
-
-  /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
-  private static <T extends Activity> T open(Activity from, Class<T> type) {
-    Intent intent;
-    while ((intent = Journey.nextIntent(from)) != null) {
-      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-      }
-    }
-    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.allowLocation();
+    return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
   }
 
   @Test
@@ -153,7 +99,7 @@ public class MiscJobsTest {
     HomeActivity home = logIn();
     assertEquals(View.VISIBLE, home.findViewById(R.id.giveaway).getVisibility());
     home.findViewById(R.id.giveaway).performClick();
-    GiveawayActivtiy giveaway = open(home, GiveawayActivtiy.class);
+    GiveawayActivtiy giveaway = Journey.open(home, GiveawayActivtiy.class);
     String code = backend.store.userByPhone("+58", PHONE).get("referral_code").getAsString();
     assertEquals(code, ((TextView) giveaway.findViewById(R.id.tvUserReferralCode)).getText().toString());
     giveaway.findViewById(R.id.btnShareReferralCode).performClick();

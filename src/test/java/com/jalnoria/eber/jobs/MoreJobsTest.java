@@ -25,21 +25,14 @@ import com.jalnoria.eber.models.datamodels.Message;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
 import java.util.ArrayList;
 import java.util.List;
-import app.util.PreferenceHelper;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jalnoria.eber.RefundsActivity;
-import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
-import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
-import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
-import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,22 +40,14 @@ import backend.Call;
 import backend.StubBackend;
 import com.jalnoria.eber.Journey;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import android.Manifest;
 import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
-import com.jalnoria.eber.BaseActivity;
-import com.jalnoria.eber.SplashScreenActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
 import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse;
@@ -86,9 +71,7 @@ public class MoreJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After
@@ -96,43 +79,9 @@ public class MoreJobsTest {
     backend.stop();
   }
 
-  /** An account the backend already holds (made as the old sign-up endpoint makes one). */
-  private String post(String path, String json, String jwt) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    if (jwt != null) {
-      c.setRequestProperty("Authorization", "Bearer " + jwt);
-    }
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    c.getResponseCode();
-    java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-    String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    c.disconnect();
-    return answer;
-  }
-
-  /**
-   * Logs the user in as the login screen's use case does (the body that LogInUseCaseImpl builds,
-   * encrypted with the app's CipherHelper, sent to v2/auth/login-user) and stores the session
-   * with the app's LoginRepository; the login screens themselves are the login job's test.
-   */
+  /** The login screen's use case's log-in (the login screens themselves are the login job's test); keeps its JWT. */
   private void logIn() throws Exception {
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\","
-        + "\"country_phone_code\":\"+58\",\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}", null);
-    Context app = RuntimeEnvironment.getApplication();
-    String body = new Gson().toJson(new SignInRequestBody(null, PHONE, null, "manual", PASSWORD, null, null,
-        "1", "", "+58", "android"));
-    String answer = post("v2/auth/login-user",
-        new Gson().toJson(new EncryptRequestBody(new CipherHelper(app).encryptValue(body))), null);
-    SignInRequestResponse login = new Gson().fromJson(answer, SignInRequestResponse.class);
-    new LoginRepository(PreferenceHelper.getInstance(app),
-        new Retrofit.Builder().baseUrl(backend.baseUrl()).build().create(AuthApi.class))
-        .saveUserData(login.getData());
-    jwt = login.getData().getJwtToken();
+    jwt = Journey.saveLogIn(backend, PHONE, PASSWORD).getData().getJwtToken();
   }
 
   private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -143,14 +92,14 @@ public class MoreJobsTest {
 
   /** A refund the backend holds for the user: a trip paid from the wallet, cancelled, refunded. */
   private String refundedTrip() throws Exception {
-    JsonObject types = JsonParser.parseString(post("typelist_selectedcountrycity", "{}", null)).getAsJsonObject();
+    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
     String type = types.getAsJsonArray("citytypes").get(0).getAsJsonObject()
         .getAsJsonArray("service_types").get(0).getAsJsonObject().get("_id").getAsString();
-    post("V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
+    Journey.post(backend, "V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
         + "\"d_latitude\":10.50,\"d_longitude\":-66.85,\"est_wallet_payment\":4}", jwt);
     String trip = backend.store.trips.keySet().iterator().next();
-    post("v2/trip/cancel/user", "{\"trip_id\":\"" + trip + "\"}", jwt);
-    post("v2/refund-pago-movil", "{\"trip_id\":\"" + trip + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}", jwt);
+    Journey.post(backend, "v2/trip/cancel/user", "{\"trip_id\":\"" + trip + "\"}", jwt);
+    Journey.post(backend, "v2/refund-pago-movil", "{\"trip_id\":\"" + trip + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}", jwt);
     return backend.store.trips.get(trip).get("unique_id").getAsString();
   }
 
@@ -256,17 +205,17 @@ public class MoreJobsTest {
   }
 
   private JsonObject driver() throws Exception {
-    JsonObject near = JsonParser.parseString(post("getnearbyprovider",
+    JsonObject near = JsonParser.parseString(Journey.post(backend, "getnearbyprovider",
         "{\"latitude\":10.48,\"longitude\":-66.90}", jwt)).getAsJsonObject();
     return near.getAsJsonArray("providers").get(0).getAsJsonObject();
   }
 
   /** A cash trip of the user, ended by the driver (the stand-in's trip). */
   private String cashTrip() throws Exception {
-    JsonObject types = JsonParser.parseString(post("typelist_selectedcountrycity", "{}", null)).getAsJsonObject();
+    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
     String type = types.getAsJsonArray("citytypes").get(0).getAsJsonObject()
         .getAsJsonArray("service_types").get(0).getAsJsonObject().get("_id").getAsString();
-    post("V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
+    Journey.post(backend, "V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
         + "\"d_latitude\":10.50,\"d_longitude\":-66.85,\"payment_mode\":1}", jwt);
     String trip = backend.store.trips.keySet().iterator().next();
     backend.store.completeTrip(trip);
@@ -324,23 +273,9 @@ public class MoreJobsTest {
 
   /** The launcher's main screen, the password step's log-in (as AccountJobsTest), then home. */
   private HomeActivity logInFromTheLauncher() throws Exception {
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\","
-        + "\"country_phone_code\":\"+58\",\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}", null);
-    synchronized (backend.store) {
-      backend.store.userByPhone("+58", PHONE).addProperty("is_referral", 1);
-    }
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    AppCompatActivity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    new ViewModelProvider(main).get(LoginViewModel.class)
-        .manualLogin(PHONE, "+58", PASSWORD, ((BaseActivity) main).getAppVersion());
-    Intent intent;
-    while ((intent = Journey.nextIntent(main)) != null) {
-      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
-        return open(HomeActivity.class, intent);
-      }
-    }
-    throw new AssertionError("no home screen");
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.allowLocation();
+    return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
   }
 
   @Test

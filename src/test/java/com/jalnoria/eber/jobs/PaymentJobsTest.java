@@ -16,16 +16,10 @@ import backend.Call;
 import backend.StubBackend;
 import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
-import com.google.gson.Gson;
-import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.WalletPagoMovilActivity;
 import com.jalnoria.eber.ZelleWalletActivity;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,19 +45,10 @@ public class PaymentJobsTest {
 
   @Before
   public void logIn() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"phone\":\"" + PHONE
-        + "\",\"country_phone_code\":\"+58\",\"email\":\"ana@example.com\",\"password\":\"" + PASSWORD + "\"}");
-    // the stand-in's log-in answer, stored as the app's password log-in stores it
-    String answer = post("userslogin", "{\"phone\":\"" + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + PASSWORD + "\",\"login_by\":\"manual\"}");
-    ResponseHandler session = ResponseHandler.getInstance();
-    session.attachContext(RuntimeEnvironment.getApplication());
-    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
-    userId = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId();
-    token = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getSessionToken();
+    backend = Journey.startBackend();
+    PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
+    userId = prefs.getUserId();
+    token = prefs.getSessionToken();
   }
 
   @After
@@ -127,16 +112,5 @@ public class PaymentJobsTest {
     list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     Journey.waitFor(() -> true);
-  }
-
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 }

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
 import backend.Call;
 import backend.StubBackend;
@@ -26,14 +24,9 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,22 +52,13 @@ public class PaymentWaysJobsTest {
 
   @Before
   public void logIn() throws Exception {
-    Journey.startProviders();
+    backend = Journey.startBackend();
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    backend = StubBackend.start();
-    backend.pointApp();
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"phone\":\"" + PHONE
-        + "\",\"country_phone_code\":\"+58\",\"email\":\"ana@example.com\",\"password\":\"" + PASSWORD + "\"}");
-    String answer = post("userslogin", "{\"phone\":\"" + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + PASSWORD + "\",\"login_by\":\"manual\"}");
-    ResponseHandler session = ResponseHandler.getInstance();
-    session.attachContext(RuntimeEnvironment.getApplication());
-    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
-    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
     userId = prefs.getUserId();
     token = prefs.getSessionToken();
     // the trip screen's vehicle types and city, as it asks for them
-    types = new Gson().fromJson(post("typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
+    types = new Gson().fromJson(Journey.post(backend, "typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
         + token + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
     Journey.restartLuka();
   }
@@ -89,7 +73,7 @@ public class PaymentWaysJobsTest {
   @Test
   public void paymentsScreenListsTheLukaCardsAndSendsTheChosenOne() throws Exception {
     for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
-      post("addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
+      Journey.post(backend, "addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
     }
     // the program's start fetches the settings (the card processor's key among them)
     Robolectric.buildActivity(com.jalnoria.eber.SplashScreenActivity.class).setup();
@@ -109,7 +93,7 @@ public class PaymentWaysJobsTest {
     cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
     assertTrue(Journey.waitFor(() -> backend.last("save_user_customer_id") != null));
     Call chosen = backend.last("save_user_customer_id");
-    String secondCard = com.google.gson.JsonParser.parseString(post("cards", "{\"user_id\":\"" + userId
+    String secondCard = com.google.gson.JsonParser.parseString(Journey.post(backend, "cards", "{\"user_id\":\"" + userId
         + "\",\"token\":\"" + token + "\"}")).getAsJsonObject().getAsJsonArray("card").get(1).getAsJsonObject().get("id").getAsString();
     assertEquals(userId, chosen.str("luka_customer_id"));
     assertEquals(secondCard, chosen.str("selected_card_id"));
@@ -280,16 +264,5 @@ public class PaymentWaysJobsTest {
       }
     }
     throw new AssertionError("no payment way " + title + " listed");
-  }
-
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 }

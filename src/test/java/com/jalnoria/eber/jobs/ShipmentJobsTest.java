@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.util.PreferenceHelper;
 import backend.Call;
 import backend.StubBackend;
 import com.google.gson.Gson;
@@ -24,22 +23,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.models.datamodels.ServiceType;
-import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
-import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
-import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
-import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
-import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEvent;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
-import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
 
 /** Send a package: the shipment screens from the map's "send" choice to the shipment request. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +48,7 @@ public class ShipmentJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
   }
 
   @After
@@ -70,38 +56,9 @@ public class ShipmentJobsTest {
     backend.stop();
   }
 
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-    String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    c.disconnect();
-    return answer;
-  }
-
-  /** The login screen's use case's request (encrypted v2/auth/login-user), stored with the app's LoginRepository. */
-  private void logIn() throws Exception {
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"email\":\"ana@example.com\","
-        + "\"country_phone_code\":\"+58\",\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}");
-    Context app = RuntimeEnvironment.getApplication();
-    String body = new Gson().toJson(new SignInRequestBody(null, PHONE, null, "manual", PASSWORD, null, null,
-        "1", "", "+58", "android"));
-    String answer = post("v2/auth/login-user",
-        new Gson().toJson(new EncryptRequestBody(new CipherHelper(app).encryptValue(body))));
-    SignInRequestResponse login = new Gson().fromJson(answer, SignInRequestResponse.class);
-    new LoginRepository(PreferenceHelper.getInstance(app),
-        new Retrofit.Builder().baseUrl(backend.baseUrl()).build().create(AuthApi.class))
-        .saveUserData(login.getData());
-  }
-
   /** The backend's first shipment vehicle type, as the map's service list holds it. */
   private ServiceType shipmentType() throws Exception {
-    JsonObject types = JsonParser.parseString(post("typelist_selectedcountrycity", "{}")).getAsJsonObject();
+    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
     for (JsonElement group : types.getAsJsonArray("citytypes")) {
       if (group.getAsJsonObject().get("is_shipment").getAsBoolean()) {
         JsonArray list = group.getAsJsonObject().getAsJsonArray("service_types");
@@ -138,7 +95,7 @@ public class ShipmentJobsTest {
 
   @Test
   public void sendAPackage() throws Exception {
-    logIn();
+    Journey.saveLogIn(backend, PHONE, PASSWORD);
     ServiceType type = shipmentType();
     Context app = RuntimeEnvironment.getApplication();
     // the intent the map's shipment sheet builds for "send"

@@ -1,7 +1,6 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,31 +14,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import backend.StubBackend;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnoria.eber.FcmMessagingService;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
-import com.jalnoria.eber.SplashScreenActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.ridery.R;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +47,11 @@ public class TripFollowJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-        Manifest.permission.POST_NOTIFICATIONS);
+    backend = Journey.startBackend();
+    Journey.allowLocation();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     // the device's network state, which the system keeps as a sticky broadcast for every receiver
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-    backend = StubBackend.start();
-    backend.pointApp();
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
     Journey.restartLuka(); // the invoice's payment check and the cards are built on the Luka SDK
   }
@@ -75,29 +61,11 @@ public class TripFollowJobsTest {
     backend.stop();
   }
 
-  private JsonObject post(String path, String body) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(body.getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-  }
-
   /** A user the backend knows with a trip a driver has accepted (booked from another session). */
   private JsonObject userWithAcceptedTrip() throws Exception {
-    post("userregister", "{\"first_name\":\"Rosa\",\"last_name\":\"Paz\",\"email\":\"rosa@example.com\",\"phone\":\""
-        + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + PASSWORD + "\"}");
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    synchronized (backend.store) {
-      user.addProperty("is_referral", 1);
-    }
-    JsonObject driver = post("getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}")
-        .getAsJsonArray("providers").get(0).getAsJsonObject();
-    post("V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    JsonObject driver = Journey.driverNearby(backend);
+    Journey.post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
         + "\",\"service_type_id\":\"" + driver.get("service_type").getAsString()
         + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
         + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
@@ -106,30 +74,10 @@ public class TripFollowJobsTest {
 
   /** The app's start, the password log-in, home, and the trip screen home opens for the running trip. */
   private MainDrawerActivity openRunningTrip() throws Exception {
-    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    ComponentActivity main = Journey.next(splash);
-    Intent started;
-    while ((started = shadowOf(main).peekNextStartedActivity()) != null && started.getComponent() == null) {
-      shadowOf(main).getNextStartedActivity();
-    }
-    new ViewModelProvider(main).get(LoginViewModel.class).manualLogin(PHONE, "+58", PASSWORD, "1");
-    HomeActivity home = Journey.next(main);
-    MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
     assertTrue(drawer.getIntent().getBooleanExtra("have_trip_in_progress", false));
     return drawer;
-  }
-
-  /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
-  private static <T extends Activity> T open(Activity from, Class<T> type) {
-    Intent intent;
-    while ((intent = Journey.nextIntent(from)) != null) {
-      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-      }
-    }
-    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
   }
 
   /** The driver's app moves the trip on; the backend pushes the matching notification to the rider. */
