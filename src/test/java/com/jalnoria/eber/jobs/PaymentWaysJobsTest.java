@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
 import backend.Call;
 import backend.StubBackend;
@@ -26,16 +24,9 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
-import com.obtafen.lukasdk.Luka;
-import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.ridery.R;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The payment ways of the payment method screen (PaymentMethodActivity, opened by the trip screen
  * with the intent MapFragment.openPaymentMethods builds): the list the rider's city allows, and
- * each way's own screen. The Luka SDK is started by the test: the app hands it no credentials
- * (its Application does not implement LukaApp), so the test gives the stand-in's Luka API a user
- * through the SDK's own entry point, as an application would.
+ * each way's own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysJobsTest {
@@ -63,24 +52,15 @@ public class PaymentWaysJobsTest {
 
   @Before
   public void logIn() throws Exception {
-    Journey.startProviders();
+    backend = Journey.startBackend();
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    backend = StubBackend.start();
-    backend.pointApp();
-    post("userregister", "{\"first_name\":\"Ana\",\"last_name\":\"Diaz\",\"phone\":\"" + PHONE
-        + "\",\"country_phone_code\":\"+58\",\"email\":\"ana@example.com\",\"password\":\"" + PASSWORD + "\"}");
-    String answer = post("userslogin", "{\"phone\":\"" + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + PASSWORD + "\",\"login_by\":\"manual\"}");
-    ResponseHandler session = ResponseHandler.getInstance();
-    session.attachContext(RuntimeEnvironment.getApplication());
-    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
-    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+    PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
     userId = prefs.getUserId();
     token = prefs.getSessionToken();
     // the trip screen's vehicle types and city, as it asks for them
-    types = new Gson().fromJson(post("typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
+    types = new Gson().fromJson(Journey.post(backend, "typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
         + token + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
-    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
+    Journey.restartLuka();
   }
 
   @After
@@ -88,16 +68,12 @@ public class PaymentWaysJobsTest {
     // the app keeps its one progress dialog in a static field: it goes with this test's windows
     app.util.AppUtils.hideProgressDialog();
     backend.stop();
-    // the SDK keeps its first initialisation (and the Luka host's address) for the process
-    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
-    instance.setAccessible(true);
-    instance.set(null, null);
   }
 
   @Test
   public void paymentsScreenListsTheLukaCardsAndSendsTheChosenOne() throws Exception {
     for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
-      post("addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
+      Journey.post(backend, "addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
     }
     // the program's start fetches the settings (the card processor's key among them)
     Robolectric.buildActivity(com.jalnoria.eber.SplashScreenActivity.class).setup();
@@ -117,11 +93,36 @@ public class PaymentWaysJobsTest {
     cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
     assertTrue(Journey.waitFor(() -> backend.last("save_user_customer_id") != null));
     Call chosen = backend.last("save_user_customer_id");
-    String secondCard = com.google.gson.JsonParser.parseString(post("cards", "{\"user_id\":\"" + userId
+    String secondCard = com.google.gson.JsonParser.parseString(Journey.post(backend, "cards", "{\"user_id\":\"" + userId
         + "\",\"token\":\"" + token + "\"}")).getAsJsonObject().getAsJsonArray("card").get(1).getAsJsonObject().get("id").getAsString();
     assertEquals(userId, chosen.str("luka_customer_id"));
     assertEquals(secondCard, chosen.str("selected_card_id"));
     assertEquals(secondCard, prefs.getSelectedCardId());
+  }
+
+  @Test
+  public void yunoCardOptionWithoutACardStartsTheSdkEnrollment() throws Exception {
+    // a fresh process: no screen of an earlier test registered for the enrollment's result
+    java.lang.reflect.Field launcher = Class.forName("app.enrollment.EnrollmentLauncherKt").getDeclaredField("resultLauncher");
+    launcher.setAccessible(true);
+    launcher.set(null, null);
+    // a city whose card payments go through Yuno only
+    types.getCityDetail().setIsPaymentModeLukaCard(0);
+    cyvivel.YunoClient.Companion.initialize(RuntimeEnvironment.getApplication(), "SANDBOX_stand_in",
+        app.payment.models2.PaymentManager.INSTANCE.setupCheckoutOptions());
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_credit_card));
+    screen.findViewById(R.id.accept).performClick();
+    // no card yet: the app asks to register one, then gets a customer session and an enrollment
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    Intent enroll = Journey.nextIntent(screen);
+    Call session = backend.last("get_yuno_customer_session");
+    assertEquals(userId, session.str("user_id"));
+    String customerSession = backend.last("yuno/enrollment").str("customerSession");
+    assertFalse(customerSession.isEmpty());
+    // the SDK's enrollment screen (CheckoutJobsTest follows the SDK on from there)
+    assertEquals(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class.getName(),
+        enroll.getComponent().getClassName());
   }
 
   @Test
@@ -263,16 +264,5 @@ public class PaymentWaysJobsTest {
       }
     }
     throw new AssertionError("no payment way " + title + " listed");
-  }
-
-  private String post(String path, String json) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(json.getBytes(StandardCharsets.UTF_8));
-    }
-    return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
   }
 }
