@@ -169,5 +169,12 @@ public class TripRequestJobsTest {
     assertEquals(promoId, trip.get("promo_id").getAsString());
     assertEquals(5.0, trip.get("promo_payment").getAsDouble(), 1e-6); // RIDE5: $5 off
     assertEquals(162.4, trip.get("estimated_distance").getAsDouble(), 0.1); // km of the stand-in's route
+    // the app takes the trip as its own and shows the search for a driver
+    String tripId = trip.get("_id").getAsString();
+    app.util.PreferenceHelper prefs = app.util.PreferenceHelper.getInstance(drawer);
+    assertTrue("trip taken", Journey.waitFor(() -> tripId.equals(prefs.getTripId())));
+    android.app.Dialog searching = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue("searching for a driver", searching != null && searching.isShowing()
+        && searching.findViewById(R.id.btnCancelTrip) != null);
   }
 }
