@@ -23,6 +23,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.presentation.vie
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -43,6 +44,7 @@ public class TripRequestJobsTest {
     backend = Journey.startBackend();
     Journey.allowLocation();
     Journey.restartLuka(); // the saved cards the trip map lists come from the Luka SDK
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
   }
 
   @After
