@@ -5,20 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
 import com.obtafen.lukasdk.Luka;
 import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
-import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
@@ -26,23 +21,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
-import com.jalnoria.eber.SplashScreenActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import com.jalnoria.eber.models.singleton.AddressUtils;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,9 +43,7 @@ public class TripRequestJobsTest {
 
   @Before
   public void startBackend() throws Exception {
-    Journey.startProviders();
-    backend = StubBackend.start();
-    backend.pointApp();
+    backend = Journey.startBackend();
     // the saved cards come from the Luka SDK, which the app hands no credentials (its Application
     // does not implement LukaApp): the test starts it as an application would
     Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
@@ -73,44 +59,10 @@ public class TripRequestJobsTest {
     instance.set(null, null);
   }
 
-  private JsonObject registeredUser() throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "userregister").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.setRequestProperty("Content-Type", "application/json");
-    try (OutputStream out = c.getOutputStream()) {
-      out.write(("{\"first_name\":\"Luis\",\"last_name\":\"Mora\",\"email\":\"luis@example.com\",\"phone\":\""
-          + PHONE + "\",\"country_phone_code\":\"+58\",\"password\":\"" + PASSWORD + "\"}")
-          .getBytes(StandardCharsets.UTF_8));
-    }
-    assertEquals(200, c.getResponseCode());
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    synchronized (backend.store) {
-      user.addProperty("is_referral", 1);
-    }
-    return user;
-  }
-
   private HomeActivity logIn() throws Exception {
-    registeredUser();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    AppCompatActivity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    new ViewModelProvider(main).get(LoginViewModel.class)
-        .manualLogin(PHONE, "+58", PASSWORD, ((BaseActivity) main).getAppVersion());
-    return open(main, HomeActivity.class);
-  }
-
-  private static <T extends Activity> T open(Activity from, Class<T> type) {
-    Intent intent;
-    while ((intent = Journey.nextIntent(from)) != null) {
-      if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-      }
-    }
-    throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.allowLocation();
+    return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
   }
 
   /** The address fields the destination screen shows, pickup first. */
@@ -155,7 +107,7 @@ public class TripRequestJobsTest {
     HomeActivity home = logIn();
     // the home's search bar ("where to?") opens the trip screen
     home.findViewById(R.id.ctSearchContainer).performClick();
-    MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
     assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
     Screenshot.of(drawer, "trip-map");
     // the device's map renderer is ready: the map hands its GoogleMap to the callback the trip map registered
@@ -165,7 +117,7 @@ public class TripRequestJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     // the map's "where to?" card opens the destination screen for a result
     drawer.findViewById(R.id.cardWhereTo).performClick();
-    NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
+    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     List<AutoCompleteTextView> fields = new ArrayList<>();
     assertTrue("pickup and destination fields", Journey.waitFor(() -> {
       fields.clear();
