@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import backend.StubBackend;
 import com.google.gson.JsonObject;
-import com.obtafen.lukasdk.Luka;
-import com.obtafen.lukasdk.services.auth.LukaAuthCredentials;
 import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
@@ -32,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A logged-in user picks a destination from home and requests a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,25 +41,14 @@ public class TripRequestJobsTest {
   @Before
   public void startBackend() throws Exception {
     backend = Journey.startBackend();
-    // the saved cards come from the Luka SDK, which the app hands no credentials (its Application
-    // does not implement LukaApp): the test starts it as an application would
-    Luka.initialize(RuntimeEnvironment.getApplication(), new LukaAuthCredentials("stand-in", "stand-in"), null);
+    Journey.allowLocation();
+    Journey.restartLuka(); // the saved cards the trip map lists come from the Luka SDK
   }
 
   @After
-  public void stopBackend() throws Exception {
+  public void stopBackend() {
     app.util.AppUtils.hideProgressDialog();
     backend.stop();
-    // the SDK keeps its first initialisation (and the Luka host's address) for the process
-    java.lang.reflect.Field instance = Luka.class.getDeclaredField("sInstance");
-    instance.setAccessible(true);
-    instance.set(null, null);
-  }
-
-  private HomeActivity logIn() throws Exception {
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.allowLocation();
-    return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
   }
 
   /** The address fields the destination screen shows, pickup first. */
@@ -102,9 +88,10 @@ public class TripRequestJobsTest {
       backend.store.peliasSearchEngine = true;
       // Google's routing answers from afar: the fleet list is laid out (and a service selected)
       // before the route's distance comes back, as on a device
-      backend.store.mapsHostDelayMs = 300;
+      backend.store.mapsHostDelayMs = 150;
     }
-    HomeActivity home = logIn();
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     // the home's search bar ("where to?") opens the trip screen
     home.findViewById(R.id.ctSearchContainer).performClick();
     MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
