@@ -28,6 +28,7 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
+import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel;
 import com.ridery.R;
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +109,10 @@ public class TripFollowJobsTest {
     assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
         trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
     assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
+    // the screen's status requests are answered before the trip moves on: a refresh asked for
+    // while one is still loading is only queued behind it
+    TripViewModel status = ((TripFragment) shown(drawer)).getTripViewModel();
+    assertTrue(Journey.waitFor(() -> !status.getRunningTrip().getValue().isLoading()));
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);
