@@ -326,8 +326,10 @@ final class PayRoutes {
             String n = Store.digits(c.pathParams.get("card"));
             if (n.length() < 6) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5054"));
             boolean credit = n.startsWith("4") || n.startsWith("5") || n.startsWith("3");
-            return Json.obj("success", true, "country", "VE", "code", BANKS[n.charAt(5) % BANKS.length][0], "name", BANKS[n.charAt(5) % BANKS.length][1],
-                    "acronym", "BK", "thumbnail", "", "TDD", !credit, "TDC", credit, "tdd_pin_required", true, "no_bin_found_card_payment_allowed", false);
+            // the bank of the card's BIN, under "data" as CredicardCardValidationResponse reads it
+            return Json.obj("success", true, "data", Json.obj("country", "VE", "code", BANKS[n.charAt(5) % BANKS.length][0], "name", BANKS[n.charAt(5) % BANKS.length][1],
+                    "acronym", "BK", "thumbnail", "", "tdd_pin_required", true, "no_bin_found_card_payment_allowed", false,
+                    "card_validation_config", Json.obj("TDD", "OTP_BANK", "TDC", "PIN"), "bank_card_validation", Json.obj("TDD", !credit, "TDC", credit)));
         });
         b.on("POST credicard/sendtoken", c -> {
             if (c.str("bankCode", "").isEmpty() || c.str("documentId", "").isEmpty()) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5056"));
@@ -345,7 +347,7 @@ final class PayRoutes {
             double usd = c.num("fixedUsdAmount", 0) > 0 ? c.num("fixedUsdAmount", 0) : round(amount / rate);
             list(s.bankTransactions, s, u).add(0, transaction(s, u, "", c.str("phone", ""), c.str("bankCode", ""), "CC" + s.nextUniqueId(), amount, usd, 1));
             if (s.currentTrip(u) == null) s.wallet(u, usd, "Debit card payment");
-            return Json.obj("success", true, "credicardPaymentId", id, "id", id, "amount", amount);
+            return Json.obj("success", true, "credicardPaymentId", id, "id", id, "amount", amount, "data", Json.obj("_id", id, "amount", amount));
         });
 
         SdkRoutes.register(b);

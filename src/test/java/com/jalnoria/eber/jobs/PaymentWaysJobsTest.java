@@ -200,6 +200,47 @@ public class PaymentWaysJobsTest {
     assertFalse(result.getStringExtra("directDebitId").isEmpty());
   }
 
+  @Test
+  public void debitCardSendsTheCardThenTheCodeAndReturnsThePayment() {
+    PaymentMethodActivity screen = openPaymentMethods(12.0);
+    choose(screen, screen.getString(R.string.text_debit_card));
+    screen.findViewById(R.id.accept).performClick();
+    // the sheet of the banks that take it, then the card form
+    android.app.Dialog banks = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    banks.findViewById(R.id.btnContinue).performClick();
+    assertTrue("no card form", Journey.waitFor(() -> screen.findViewById(R.id.et_card_number) != null));
+    assertEquals("Bs. 438.00", ((TextView) screen.findViewById(R.id.tv_payment_amount)).getText().toString());
+    ((EditText) screen.findViewById(R.id.et_card_number)).setText("6012345678901234");
+    ((EditText) screen.findViewById(R.id.et_card_owner)).setText("Ana Perez");
+    ((EditText) screen.findViewById(R.id.et_dni)).setText("12345678");
+    ((AutoCompleteTextView) screen.findViewById(R.id.et_account_type)).setText(screen.getString(R.string.text_account_type_savings), false);
+    ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
+    ((EditText) screen.findViewById(R.id.et_exp_date)).setText("07/29");
+    ((EditText) screen.findViewById(R.id.et_pin)).setText("1234");
+    screen.findViewById(R.id.btn_continue).performClick();
+
+    // the card's bank is looked up, the bank sends its code, and the code screen opens
+    assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.et_otp) != null));
+    assertEquals("0102", backend.last("credicard/sendtoken").str("bankCode"));
+    assertEquals("V", backend.last("credicard/sendtoken").str("typeDocumentId"));
+    ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.store.otps.get("12345678"));
+    screen.findViewById(R.id.btn_submit).performClick();
+    assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
+
+    Call pay = backend.last("credicard/payment");
+    assertEquals("6012345678901234", pay.str("cardNumber"));
+    assertEquals("AHORRO", pay.str("bankAccountType"));
+    assertEquals(438.0, pay.num("amount", 0), 0.001);
+    assertEquals(12.0, pay.num("fixedUsdAmount", 0), 0.001);
+    assertEquals(backend.store.otps.get("12345678"), pay.str("otp"));
+    assertFalse("the PIN is sent in clear", pay.str("pin").contains("1234"));
+    assertTrue(screen.isFinishing());
+    Intent result = shadowOf(screen).getResultIntent();
+    assertEquals(17, result.getIntExtra("paymentType", -1));
+    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
+    assertFalse(result.getStringExtra("credicardPaymentId").isEmpty());
+  }
+
   /** The payment method screen as the trip screen opens it for a fare. */
   private PaymentMethodActivity openPaymentMethods(double fare) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodActivity.class);
