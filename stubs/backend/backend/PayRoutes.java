@@ -283,13 +283,15 @@ final class PayRoutes {
             return Json.obj("success", true, "customer_session", session, "customer_id", Json.str(u, "_id"));
         }));
         b.on("GET yuno/payment-methods", c -> withUser(s, c, u -> {
+            // the user's stored cards, the wallet and its use, under "data" as PaymentManager.getPaymentMethods reads them
             List<JsonObject> methods = new ArrayList<>();
             for (JsonObject card : s.list(s.cards, u)) {
                 methods.add(Json.obj("vaulted_token", Json.str(card, "payment_method"), "type", "CARD", "name", Json.str(card, "card_type") + " " + Json.str(card, "last_four"),
+                        "country", s.country.get("countrycode").getAsString(), "icon", "",
                         "card_data", Json.obj("brand", Json.str(card, "card_type"), "last_four", Json.str(card, "last_four"), "expiration_month", 12, "expiration_year", 30),
                         "last_successfully_used", card.get("is_default").getAsInt() == 1));
             }
-            return Json.obj("success", true, "paymentMethods", Json.arr(methods), "data", Json.arr(methods));
+            return Json.obj("success", true, "data", Json.obj("paymentMethods", Json.arr(methods), "wallet", u.get("wallet"), "is_use_wallet", u.get("is_use_wallet")));
         }));
         b.on("POST yuno/enrollment", c -> withUser(s, c, u -> {
             JsonObject session = s.sdkSessions.get(Store.first(c.str("customerSession"), c.str("customer_session"), ""));

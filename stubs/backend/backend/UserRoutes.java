@@ -332,7 +332,8 @@ final class UserRoutes {
         // ----- home screen, support, chat
         // Home sections: "services" (one option a kind of service the city offers: TRIPS,
         // SHIPMENTS, ZUPPER; redirectType 2 = app component), "referrals" with the user's code and
-        // "advertising" with the store's banners.
+        // "advertising" with the store's banners. Images are paths under the storage URL (image_base_url),
+        // which SectionItem.imageUrl puts in front.
         b.on("GET v2/home", c -> {
             JsonObject u = s.auth(c);
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
@@ -341,15 +342,15 @@ final class UserRoutes {
                 if (t.get("is_shipment").getAsBoolean()) shipments = true; else rides = true;
             }
             List<JsonObject> options = new ArrayList<>();
-            if (rides) options.add(Json.obj("title", "Trips", "image", b.baseUrl() + "storage/trips.png", "redirectType", 2, "url", "TRIPS", "badge_count", 0));
-            if (shipments) options.add(Json.obj("title", "Shipments", "image", b.baseUrl() + "storage/shipments.png", "redirectType", 2, "url", "SHIPMENTS", "badge_count", 0));
-            options.add(Json.obj("title", "Market", "image", b.baseUrl() + "storage/zupper.png", "redirectType", 2, "url", "ZUPPER", "badge_count", 0));
+            if (rides) options.add(Json.obj("title", "Trips", "image", "home/trips.png", "redirectType", 2, "url", "TRIPS", "badge_count", 0));
+            if (shipments) options.add(Json.obj("title", "Shipments", "image", "home/shipments.png", "redirectType", 2, "url", "SHIPMENTS", "badge_count", 0));
+            options.add(Json.obj("title", "Market", "image", "home/zupper.png", "redirectType", 2, "url", "ZUPPER", "badge_count", 0));
             JsonObject city = s.nearestCity(c.num("latitude", 10.48), c.num("longitude", -66.90));
             List<JsonObject> sections = new ArrayList<>();
             sections.add(Json.obj("title", "Services in " + Json.str(city, "cityname"), "section", "services", "options", Json.arr(options)));
             if (s.country.get("is_referral").getAsBoolean()) {
                 sections.add(Json.obj("title", "Invite your friends", "section", "referrals", "options", Json.arr(Json.obj("title",
-                        "Share your code " + Json.str(u, "referral_code"), "image", b.baseUrl() + "storage/referral.png", "redirectType", 2,
+                        "Share your code " + Json.str(u, "referral_code"), "image", "home/referral.png", "redirectType", 2,
                         "url", "REFERALS", "badge_count", 0))));
             }
             if (!s.banners.isEmpty()) {
