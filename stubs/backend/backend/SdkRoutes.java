@@ -209,10 +209,10 @@ final class SdkRoutes {
     private static String lukaAuth(Store s, Call c) {
         String auth = c.header("Authorization");
         if (auth != null && auth.startsWith("Basic ")) {
-            // the SDK's transaction check sends the logged-in user as Basic credentials
-            String user = new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()),
-                    java.nio.charset.StandardCharsets.UTF_8).split(":", 2)[0];
-            return s.jwts.containsValue("luka:" + user) ? "luka:" + user : null;
+            // the SDK's transaction check sends its credentials as Basic ones: taken as servicio/login takes them
+            String[] user = new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()),
+                    java.nio.charset.StandardCharsets.UTF_8).split(":", 2);
+            return user.length == 2 && !user[0].isEmpty() && !user[1].isEmpty() ? "luka:" + user[0] : null;
         }
         return auth != null && auth.startsWith("Bearer ") ? s.jwts.get(auth.substring(7).trim()) : null;
     }

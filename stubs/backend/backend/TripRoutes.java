@@ -287,7 +287,7 @@ final class TripRoutes {
 
         // ----- invoice, tips, polls
         b.on("POST getuserinvoice", c -> withTrip(s, c, true, (u, t) -> Json.ok("trip", t, "tripservice", s.serviceType(Json.str(t, "service_type_id")),
-                "user_wallet_amount", u.get("wallet"), "luka_customer_id", Json.str(u, "_id"), "selected_card_id", defaultCard(s, u))));
+                "user_wallet_amount", u.get("wallet"), "luka_customer_id", Store.first(Json.str(u, "luka_customer_id"), Json.str(u, "_id")), "selected_card_id", lukaCardId(s, u))));
         b.on("POST user_submit_invoice", c -> withTrip(s, c, true, (u, t) -> {
             t.addProperty("is_user_invoice_show", 1);
             u.addProperty("current_trip_id", "");
@@ -439,5 +439,11 @@ final class TripRoutes {
 
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
+    }
+
+    /** The Luka card the user chose (save_user_customer_id), else the default card's Luka id. */
+    static String lukaCardId(Store s, JsonObject u) {
+        JsonObject card = PayRoutes.defaultCard(s, u);
+        return Store.first(Json.str(u, "selected_card_id"), card == null ? "" : String.valueOf(card.get("id").getAsLong()));
     }
 }

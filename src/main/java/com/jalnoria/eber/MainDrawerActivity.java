@@ -116,6 +116,8 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         // the network state reaches the map (which then asks for the running trip) through here
         setConnectivityListener(this);
         setAdminApprovedListener(this);
+        // the trip and invoice screens charge Luka cards: the SDK's payment launchers belong to this activity
+        Luka.setup(this);
         initToolBar();
         btnToolbar = toolbar.findViewById(R.id.btnToolBar);
         btnToolbar1 = toolbar.findViewById(R.id.btnToolBar1);

@@ -170,4 +170,45 @@ public class TripFollowJobsTest {
     assertEquals(4.0, trip.get("user_rating").getAsDouble(), 0);
     assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
   }
+
+  @Test
+  public void invoiceOfAFailedLukaCardPaymentStartsTheCardChargeAgain() throws Exception {
+    JsonObject trip = userWithAcceptedTrip();
+    String tripId = trip.get("_id").getAsString();
+    JsonObject user = backend.store.users.get(trip.get("user_id").getAsString());
+    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+        + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
+    trip.addProperty("payment_mode", 11); // paid with the user's Luka card
+    backend.store.setTripStatus(tripId, 6);
+    MainDrawerActivity drawer = openRunningTrip();
+    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
+
+    // the trip ends and the backend's charge of the card fails: the invoice offers to pay again
+    backend.store.completeTrip(tripId);
+    trip.addProperty("payment_status", 2);
+    push("209");
+    assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
+    payAgain(drawer).performClick();
+
+    // the Luka SDK finds no payment under the trip's id, takes the card the user pays with from
+    // the user's Luka cards and starts its charge: its config and the card processor's token
+    assertTrue("the charge starts", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
+    assertEquals(tripId, backend.requests("luka/api/v1/transaccion").get(0).query.get("trazaId"));
+    assertTrue(backend.last("luka/api/v1/tarjetacredito/servicio/" + user.get("_id").getAsString()) != null);
+    assertTrue(backend.last("luka/api/v1/servicio/config").header("Authorization").startsWith("Bearer "));
+    // (the card processor, BlueSnap, cannot be reached here: its stand-in refuses the setup, so
+    // the charge itself, POST transaccion, is not sent)
+  }
+
+  /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
+  private static View payAgain(FragmentActivity drawer) {
+    Fragment invoice = shown(drawer);
+    if (!(invoice instanceof InvoiceFragment2)) return null;
+    for (Fragment f : invoice.getChildFragmentManager().getFragments()) {
+      if (f instanceof com.jalnoria.eber.fragments.CardPaymentBottomSheet && f.isVisible() && f.getView() != null) {
+        return f.getView().findViewById(R.id.btnPayAgain);
+      }
+    }
+    return null;
+  }
 }
