@@ -129,7 +129,7 @@ public final class Store {
         for (String[] d : drivers) {
             JsonObject p = Json.obj("_id", newId(), "unique_id", ++uniqueSeq, "first_name", d[0],
                     "last_name", d[1], "phone", "41200000" + providers.size(), "country_phone_code", "+58",
-                    "picture", "storage/provider_" + providers.size() + ".png", "rate", 4.8, "rate_count", 120,
+                    "picture", "provider_" + providers.size() + ".png", "rate", 4.8, "rate_count", 120,
                     "car_model", d[4], "car_number", d[5], "car_color", "Blanco", "bio", "",
                     "providerLocation", Json.arr(Double.parseDouble(d[2]), Double.parseDouble(d[3])),
                     "bearing", 0, "service_type", serviceTypes.get(providers.size() % 3).get("_id").getAsString(),
@@ -175,8 +175,8 @@ public final class Store {
     private void addType(String name, double base, double perKm, double perMin, double min, boolean shipment) {
         String typeId = newId();
         JsonObject details = Json.obj("_id", typeId, "typename", name, "description", name + " ride",
-                "description_en", name + " ride", "description_spa", name, "type_image_url", "storage/type_" + name + ".png",
-                "map_pin_image_url", "storage/pin_" + name + ".png", "service_type", shipment ? 1 : 0,
+                "description_en", name + " ride", "description_spa", name, "type_image_url", "type_" + name + ".png",
+                "map_pin_image_url", "pin_" + name + ".png", "service_type", shipment ? 1 : 0,
                 "is_default_selected", serviceTypes.isEmpty(), "priority", serviceTypes.size(),
                 // the fleet (city type) the type is listed under, as typelist_selectedcountrycity groups them
                 "vehicle_type_id", shipment ? "shipments" : "rides", "is_business", 1, "max_package_weight", shipment ? 20.0 : 0.0);
@@ -187,7 +187,7 @@ public final class Store {
                 "price_for_waiting_time", 0.05, "waiting_time_start_after_minute", 3, "cancellation_fee", 1.0,
                 "tax", 0.0, "user_tax", 0.0, "user_miscellaneous_fee", 0.0, "surge_multiplier", 1.0,
                 "is_surge_hours", 0, "max_space", 4, "baggages", 2, "is_shipment", shipment,
-                "type_image_url", "storage/type_" + name + ".png", "type_details", details);
+                "type_image_url", "type_" + name + ".png", "type_details", details);
         serviceTypes.add(t);
     }
 

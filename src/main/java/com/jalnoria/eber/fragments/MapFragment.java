@@ -1403,8 +1403,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 cityId,
                 selectedServiceType,
                 isCorporate,
-                accessibilityIds,
                 accessibilityOptions,
+                accessibilityIds,
                 genderFilters,
                 languageFilters,
                 couponApplied,
@@ -4272,7 +4272,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     JSONArray surgeMultiplierJson;
     JSONArray minFareJson;
-    private Boolean isPoolRide2;
+    private boolean isPoolRide2;
 
     private void showWalletMessage() {
         // Not cancelable, so the button is the only way to close it. Its result goes to
@@ -6703,7 +6703,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     // With no provider near, the ETA line shows nothing to wait for and confirm stays off.
     private void setProvidersAvailable(boolean available) {
-        providerCount = available ? nearProviders.size() : 0;
         llETA.setVisibility(available ? View.VISIBLE : View.GONE);
     }
 

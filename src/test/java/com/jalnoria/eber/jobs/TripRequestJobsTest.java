@@ -92,7 +92,11 @@ public class TripRequestJobsTest {
       // before the route's distance comes back, as on a device
       backend.store.mapsHostDelayMs = 150;
     }
-    Journey.registeredUser(backend, PHONE, PASSWORD);
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("home_address", "Altamira, Caracas"); // saved earlier from the destination screen
+      user.add("home_location", com.google.gson.JsonParser.parseString("[10.4961,-66.8491]"));
+    }
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     // the home's search bar ("where to?") opens the trip screen
     home.findViewById(R.id.ctSearchContainer).performClick();
@@ -112,6 +116,9 @@ public class TripRequestJobsTest {
       fields.clear();
       return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
     }));
+    // the saved home address is offered under "my addresses"
+    androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
+    assertTrue("saved addresses", saved.isShown() && saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
     View create = destination.findViewById(R.id.create_trip);
     assertFalse(create.isEnabled());
     pickAddress(fields.get(0), "Caracas");
@@ -140,6 +147,8 @@ public class TripRequestJobsTest {
     View rideNow = drawer.findViewById(R.id.btnRideNow);
     assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
     Screenshot.of(drawer, "trip-fares");
+    // the selected type's map pin, a path under the storage host
+    assertTrue("pin image", Journey.waitFor(() -> !backend.requests("storage/pin_Standard.png").isEmpty()));
     // the map's camera frames the route, between the pickup and the destination
     double cameraLng = device.camera().target.longitude;
     assertTrue("camera at " + cameraLng, cameraLng < -66.95 && cameraLng > -67.95);

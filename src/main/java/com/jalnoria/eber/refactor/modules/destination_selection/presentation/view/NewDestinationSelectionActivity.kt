@@ -9,6 +9,7 @@ import app.ui.binding.DestinationSelectionBinding3
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.AddressEntity
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.CreateTripFormEvent
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel
 import com.ridery.R
@@ -45,6 +46,11 @@ class NewDestinationSelectionActivity : Hilt_NewDestinationSelectionActivity(),
         viewModel.gps = addressUtils.gps
         if (savedInstanceState == null) {
             viewModel.onCreateTripUiState(CreateTripFormEvent.OnInitialized(addressUtils.all))
+            // the saved home and work addresses, home first (type 0 home, 1 work, as the pages read them)
+            viewModel.setAddressList(listOfNotNull(
+                preferenceHelper.homeAddress.takeUnless { it.isNullOrEmpty() }?.let { AddressEntity(R.drawable.ic_new_home, it, 0) },
+                preferenceHelper.workAddress.takeUnless { it.isNullOrEmpty() }?.let { AddressEntity(R.drawable.ic_new_work, it, 1) }
+            ))
         }
 
         binding.back.setOnClickListener { goWithBackArrow() }
