@@ -233,7 +233,7 @@ public class PaymentWaysJobsTest {
     assertEquals(438.0, pay.num("amount", 0), 0.001);
     assertEquals(12.0, pay.num("fixedUsdAmount", 0), 0.001);
     assertEquals(backend.store.otps.get("12345678"), pay.str("otp"));
-    assertFalse("the PIN is sent in clear", pay.str("pin").contains("1234"));
+    assertTrue("the PIN is sent in clear", pay.str("pin").length() > 100); // RSA-encrypted, not "1234"
     assertTrue(screen.isFinishing());
     Intent result = shadowOf(screen).getResultIntent();
     assertEquals(17, result.getIntExtra("paymentType", -1));
