@@ -3,9 +3,6 @@ package com.jalnoria.eber;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import backend.StubBackend;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,19 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The program's start: the manifest's launcher, then each screen it leads to, with screenshots. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
-
+public class StartTest extends BackendTest {
   @Test
   public void launcherLeadsToTheMainScreen() throws Exception {
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

@@ -18,32 +18,18 @@ import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.ReferralEnterActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
-import backend.StubBackend;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.ridery.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A logged-in user's own account: profile, settings, referrals, favourite drivers, history, bookings. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret12";
-
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
 
   /** The test's user; referred: the referral step is behind them. */
   private JsonObject registeredUser(boolean referred) throws Exception {

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import app.util.AppUtils;
 import app.util.PreferenceHelper;
 import backend.Call;
-import backend.StubBackend;
 import com.google.gson.JsonObject;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
@@ -28,7 +28,6 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.OutputStream;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Log-in, sign-up and the returning user, from the launcher through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthJobsTest {
+public class AuthJobsTest extends BackendTest {
   private static final String PHONE = "4121234567";
-  private StubBackend backend;
 
   @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
+  public void prepareDevice() throws Exception {
     Journey.allowLocation(); // the user allows location when the app asks
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
   }
 
   /** The launcher's main screen, then its phone field: the phone log-in screen. */

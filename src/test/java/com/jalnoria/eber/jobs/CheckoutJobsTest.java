@@ -16,7 +16,7 @@ import com.valrenix.payments.features.enrollment.ui.EnrollmentActivity;
 import app.payment.models2.PaymentManager;
 import app.util.PreferenceHelper;
 import backend.Call;
-import backend.StubBackend;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.YunoCheckoutActivity;
 import com.valrenix.payments.features.payment.ui.activities.StartCheckoutActivity;
@@ -24,8 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 import okhttp3.RequestBody;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The checkout SDK's jobs and the payment ways of the payment dialog, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutJobsTest {
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
-
+public class CheckoutJobsTest extends BackendTest {
   /** Signs a rider up and logs in through the app's API and stores the session as a login does. */
   private PreferenceHelper login() throws Exception {
     // the program's start (the launcher sets the app up: language, base URL, preferences)

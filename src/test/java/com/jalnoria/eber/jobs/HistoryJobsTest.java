@@ -8,34 +8,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.StubBackend;
 import com.google.gson.JsonObject;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** A logged-in user's past and coming rides: favourite drivers, trip history, scheduled bookings. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryJobsTest {
+public class HistoryJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret12";
-
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
 
   /** The user's session fields (set by the log-in) for a request made on the user's behalf. */
   private static String session(JsonObject user) {

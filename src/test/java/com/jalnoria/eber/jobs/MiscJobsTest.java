@@ -21,14 +21,12 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 import android.widget.TextView;
-import backend.StubBackend;
 import com.jalnoria.eber.GiveawayActivtiy;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Push notifications, web pages, the giveaway, deleting the account and support chat. */
 @RunWith(RobolectricTestRunner.class)
-public class MiscJobsTest {
+public class MiscJobsTest extends BackendTest {
   private static final String PHONE = "4161234567";
   private static final String PASSWORD = "secret12";
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
 
   /** Logs in from the launcher's main screen with phone and password; returns the home screen it opens. */
   private HomeActivity logIn() throws Exception {

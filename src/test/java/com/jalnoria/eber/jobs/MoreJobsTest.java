@@ -37,11 +37,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import backend.Call;
-import backend.StubBackend;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.ridery.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,22 +60,11 @@ import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewM
  * backend stand-in; each job then opens its screen with the intent the app builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class MoreJobsTest extends BackendTest {
   private static final String PHONE = "4121234567";
   private static final String PASSWORD = "secret123";
 
-  private StubBackend backend;
   private String jwt;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
 
   /** The login screen's use case's log-in (the login screens themselves are the login job's test); keeps its JWT. */
   private void logIn() throws Exception {

@@ -13,14 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
-import backend.StubBackend;
 import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.WalletPagoMovilActivity;
 import com.jalnoria.eber.ZelleWalletActivity;
 import com.ridery.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,25 +34,18 @@ import org.robolectric.shadows.ShadowDialog;
  * app's password log-in stores it (ResponseHandler.applyUserData).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
+public class PaymentJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
 
-  private StubBackend backend;
   private String userId;
   private String token;
 
   @Before
   public void logIn() throws Exception {
-    backend = Journey.startBackend();
     PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
     userId = prefs.getUserId();
     token = prefs.getSessionToken();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
   }
 
   @Test

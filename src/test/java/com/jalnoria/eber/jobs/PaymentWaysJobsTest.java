@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.PreferenceHelper;
 import backend.Call;
-import backend.StubBackend;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.google.gson.Gson;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.PaymentActivity;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
@@ -41,18 +41,16 @@ import org.robolectric.RuntimeEnvironment;
  * each way's own screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentWaysJobsTest {
+public class PaymentWaysJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
 
-  private StubBackend backend;
   private String userId;
   private String token;
   private TypesResponse types;
 
   @Before
   public void logIn() throws Exception {
-    backend = Journey.startBackend();
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
     PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
     userId = prefs.getUserId();
@@ -64,10 +62,9 @@ public class PaymentWaysJobsTest {
   }
 
   @After
-  public void stopBackend() throws Exception {
+  public void closeDialogs() {
     // the app keeps its one progress dialog in a static field: it goes with this test's windows
     app.util.AppUtils.hideProgressDialog();
-    backend.stop();
   }
 
   @Test

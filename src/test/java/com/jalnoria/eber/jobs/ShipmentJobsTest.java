@@ -15,12 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import backend.Call;
-import backend.StubBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.models.datamodels.ServiceType;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
@@ -30,8 +30,6 @@ import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEv
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
 import com.ridery.R;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Send a package: the shipment screens from the map's "send" choice to the shipment request. */
 @RunWith(RobolectricTestRunner.class)
-public class ShipmentJobsTest {
+public class ShipmentJobsTest extends BackendTest {
   private static final String PHONE = "4161234567";
   private static final String PASSWORD = "secret123";
-
-  private StubBackend backend;
-
-  @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
-  }
-
-  @After
-  public void stopBackend() {
-    backend.stop();
-  }
 
   /** The backend's first shipment vehicle type, as the map's service list holds it. */
   private ServiceType shipmentType() throws Exception {

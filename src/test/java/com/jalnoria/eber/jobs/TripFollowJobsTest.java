@@ -16,10 +16,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import backend.StubBackend;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.FcmMessagingService;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
@@ -30,7 +30,6 @@ import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel;
 import com.ridery.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,25 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Following a running trip (driver, status, cancel), then its invoice and the driver's rating. */
 @RunWith(RobolectricTestRunner.class)
-public class TripFollowJobsTest {
+public class TripFollowJobsTest extends BackendTest {
   private static final String PHONE = "4241234567";
   private static final String PASSWORD = "secret12";
-  private StubBackend backend;
 
   @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
+  public void prepareDevice() throws Exception {
     Journey.allowLocation();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     // the device's network state, which the system keeps as a sticky broadcast for every receiver
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
     Journey.restartLuka(); // the invoice's payment check and the cards are built on the Luka SDK
-  }
-
-  @After
-  public void stopBackend() throws Exception {
-    backend.stop();
   }
 
   /** A user the backend knows with a trip a driver has accepted (booked from another session). */

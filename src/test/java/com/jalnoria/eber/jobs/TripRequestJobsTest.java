@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import backend.StubBackend;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
@@ -34,23 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A logged-in user picks a destination from home and requests a trip. */
 @RunWith(RobolectricTestRunner.class)
-public class TripRequestJobsTest {
+public class TripRequestJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret12";
-  private StubBackend backend;
 
   @Before
-  public void startBackend() throws Exception {
-    backend = Journey.startBackend();
+  public void prepareDevice() throws Exception {
     Journey.allowLocation();
     Journey.restartLuka(); // the saved cards the trip map lists come from the Luka SDK
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
   }
 
   @After
-  public void stopBackend() {
+  public void closeDialogs() {
     app.util.AppUtils.hideProgressDialog();
-    backend.stop();
   }
 
   /** The address fields the destination screen shows, pickup first. */
