@@ -1,20 +1,33 @@
 package com.jalnoria.eber;
 
+import android.os.Looper;
 import backend.StubBackend;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 
-/** A test of the app against the backend stand-in: started, with the app pointed at it, before each test; stopped after. */
+/**
+ * A test of the app against the backend stand-in: started, with the app pointed at it, before each test; stopped after.
+ * An exception that reaches the main thread's uncaught handler (a coroutine's or RxJava's, which the runner would
+ * only print) fails the test, as it would crash the app on a device.
+ */
 public abstract class BackendTest {
   protected StubBackend backend;
+  private final List<Throwable> mainThreadCrashes = new CopyOnWriteArrayList<>();
 
   @Before
   public void startBackend() throws Exception {
+    Looper.getMainLooper().getThread().setUncaughtExceptionHandler((thread, e) -> mainThreadCrashes.add(e));
     backend = Journey.startBackend();
   }
 
   @After
   public void stopBackend() {
+    Looper.getMainLooper().getThread().setUncaughtExceptionHandler(null);
     backend.stop();
+    if (!mainThreadCrashes.isEmpty()) {
+      throw new AssertionError("the main thread crashed", mainThreadCrashes.get(0));
+    }
   }
 }

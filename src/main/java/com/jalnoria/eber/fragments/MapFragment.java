@@ -1542,7 +1542,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                     drawerActivity.showSearchingDriver(this);
                     AnalyticsFacade.logFirebaseEvent("driver_assignation_screen", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
-                    AnalyticsFacade.logEvent("trip_request", appSettings);
+                    AnalyticsFacade.logEvent("trip_request", appLogger);
                     // The destination is copied to the current trip only when one was entered.
                     if (!(((BaseActivity) drawerActivity).addressUtils.getDestinationAddress().isEmpty())) {
                         drawerActivity.currentTrip.setDestAddress(drawerActivity
