@@ -107,6 +107,17 @@ public final class Store {
     public final List<JsonObject> banners = new ArrayList<>();
     /** The admin's switch for the identity check (settings' is_user_authentication_active). */
     public boolean userAuthenticationActive;
+    /** The card processor's answer to a charge: declined unless a test's own call approves it. */
+    public volatile boolean cardProcessorApproves;
+    /**
+     * Transfers the banks hold (Zelle, mobile payment): a payment the user claims is confirmed only
+     * when one matches its reference and amount; a test puts them here with bankHolds.
+     */
+    public final List<JsonObject> bankTransfers = new ArrayList<>();
+
+    public synchronized void bankHolds(String reference, double amount) {
+        bankTransfers.add(Json.obj("reference", reference, "amount", amount));
+    }
     /** Help Center articles by id (view_count grows with each stats/view). */
     public final Map<String, JsonObject> articles = new LinkedHashMap<>();
 
