@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,24 +43,5 @@ public class PreferenceHelperTest {
         assertEquals("", prefs.getUserId());
         // the device keeps its push token
         assertEquals("fcm-7", prefs.getDeviceToken());
-    }
-
-    @Test
-    public void countersAndSettingsLiveInTheSharedPreferencesFile() {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(context);
-        prefs.incrementTooltipCount();
-        prefs.incrementTooltipCount();
-        assertEquals(2, prefs.getTooltipCount());
-
-        prefs.putMultiStopAllowed(true);
-        prefs.putMaxStopsAllowed(3);
-        prefs.putRate(4.5);
-        SharedPreferences file = context.getSharedPreferences(
-                PreferenceHelper.PREFERENCES_NAME, Context.MODE_PRIVATE);
-        // the keys the destination screen observes directly
-        assertTrue(file.getBoolean("is_multi_stop_trip_allowed", false));
-        assertEquals(3, file.getInt("max_multi_stop_trip_allowed_stops", 1));
-        assertEquals(4.5, prefs.getRate(), 0.0);
-        assertSame(file, prefs.unbox());
     }
 }

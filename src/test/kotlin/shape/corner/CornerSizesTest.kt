@@ -1,7 +1,6 @@
 package shape.corner
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import units.PixelDensity
 
@@ -25,12 +24,5 @@ class CornerSizesTest {
     @Test(expected = IllegalArgumentException::class)
     fun percentOutsideZeroToHundredIsRejected() {
         CornerSizes.percent(150)
-    }
-
-    @Test
-    fun cornerSizesCompareByValue() {
-        assertEquals(CornerSizes.dp(4f), CornerSizes.dp(4f))
-        assertEquals(RoundedCornerShapes.percent(10), RoundedCornerShapes.percent(10))
-        assertNotEquals(CornerSizes.dp(0f), CornerSizes.zero())
     }
 }

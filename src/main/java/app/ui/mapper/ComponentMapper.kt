@@ -42,47 +42,98 @@ fun ViewDto.toComponent(
         // below.
         ViewType.CONTAINER -> create(stateHolder, styles, null)
 
-        ViewType.CONTAINER_HORIZONTAL -> create(stateHolder, styles, Orientation.horizontal)
+        ViewType.CONTAINER_HORIZONTAL -> create(
+            stateHolder, styles, Orientation.horizontal
+        )
 
-        ViewType.CONTAINER_VERTICAL -> create(stateHolder, styles, Orientation.vertical)
+        ViewType.CONTAINER_VERTICAL -> create(
+            stateHolder,
+            styles,
+            Orientation.vertical
+        )
 
-        ViewType.TEXT -> createComponent(stateHolder, styles)
+        ViewType.TEXT -> createComponent(
+            stateHolder, styles
 
-        ViewType.EDITTEXT -> createView(stateHolder, styles)
+        )
+
+        ViewType.EDITTEXT -> createView(
+            stateHolder,
+            styles
+        )
 
         ViewType.RADIOGROUP -> toVisible(stateHolder)
 
-        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> createButton(styles, stateHolder)
+        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> createButton(
+            styles,
+            stateHolder
+        )
 
-        ViewType.WEBVIEW -> createToggle(stateHolder)
+        ViewType.WEBVIEW -> createToggle(
+            stateHolder
+        )
 
-        ViewType.BUTTON -> mapComponent(stateHolder, styles)
+        ViewType.BUTTON -> mapComponent(
+            stateHolder,
+            styles
+        )
 
-        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> createInputField(stateHolder, styles)
+        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> createInputField(
+            stateHolder,
+            styles
+        )
 
-        ViewType.CARD_SECURITY_CODE_EDIT_TEXT -> toTextInput(stateHolder, styles)
+        ViewType.CARD_SECURITY_CODE_EDIT_TEXT -> toTextInput(
+            stateHolder,
+            styles
+        )
 
-        ViewType.CARD_NUMBER_EDITTEXT -> createField(stateHolder, styles)
+        ViewType.CARD_NUMBER_EDITTEXT -> createField(
+            stateHolder,
+            styles
+        )
 
-        ViewType.WAITING -> create(stateHolder)
+        ViewType.WAITING -> create(
+            stateHolder
+        )
 
-        ViewType.GRIDVIEW -> createTextField(stateHolder, styles)
+        ViewType.GRIDVIEW -> createTextField(
+            stateHolder,
+            styles
+        )
 
-        ViewType.SPANTEXT -> createItem(stateHolder, styles)
+        ViewType.SPANTEXT -> createItem(
+            stateHolder,
+            styles
+        )
 
-        ViewType.SEPARATOR -> toLabel(styles)
+        ViewType.SEPARATOR -> toLabel(
+            styles
+        )
 
-        ViewType.PAYMENT_METHOD -> createPaymentMethod(stateHolder, styles)
+        ViewType.PAYMENT_METHOD -> createPaymentMethod(
+            stateHolder,
+            styles
+        )
 
-        ViewType.CARD_PAYMENT_METHOD_ITEM -> fromDto(stateHolder, styles)
+        ViewType.CARD_PAYMENT_METHOD_ITEM -> fromDto(
+            stateHolder,
+            styles
+        )
 
         ViewType.DROPDOWN -> create(stateHolder, styles)
 
         ViewType.PHONE_INPUT -> createPhoneInput(stateHolder, styles)
 
-        ViewType.INSTALLMENTS_DROPDOWN -> createInstallmentsField(stateHolder, styles)
+        ViewType.INSTALLMENTS_DROPDOWN -> createInstallmentsField(
+            stateHolder,
+            styles
+        )
 
-        ViewType.CHECKBOX -> toCheckbox(stateHolder, styles)
+        ViewType.CHECKBOX -> toCheckbox(
+            stateHolder,
+            styles
+        )
 
         else -> EmptyViewModel()
     }
