@@ -85,6 +85,10 @@ public final class Store {
     final Map<String, String> jwts = new LinkedHashMap<>();
     /** phone (digits only) -> last one-time code sent to it */
     public final Map<String, String> otps = new LinkedHashMap<>();
+    /** phone (digits only) -> the new password that forgotpassword sent to it */
+    public final Map<String, String> sentPasswords = new LinkedHashMap<>();
+    /** the latest version of the app that the admin has released (the settings answer names it; the manifest's is 1.0) */
+    public volatile String latestAppVersion = "1.0";
     /** otp token -> phone */
     final Map<String, String> otpTokens = new LinkedHashMap<>();
     public final Map<String, JsonObject> trips = new LinkedHashMap<>();

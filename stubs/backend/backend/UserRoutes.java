@@ -14,7 +14,8 @@ final class UserRoutes {
 
     static final int INVALID_TOKEN = 451;
     static final int NOT_REGISTERED = 411;
-    static final int WRONG_PASSWORD = 412;
+    /** the app's own code for a refused password (its text error_code_447) */
+    static final int WRONG_PASSWORD = 447;
     static final int ALREADY_REGISTERED = 401;
     static final int WRONG_OTP = 413;
 
@@ -53,12 +54,15 @@ final class UserRoutes {
             u.addProperty("token", s.newToken());
             return Json.ok();
         });
+        // A new password replaces the old one and is sent to the user's phone (Store.sentPasswords).
         b.on("POST forgotpassword", c -> {
             JsonObject u = s.userByPhone(c.str("country_phone_code"), c.str("phone"));
             if (u == null && c.str("email") != null) u = s.userByEmailOrSocial(c.str("email"), null);
             if (u == null) return Json.fail(NOT_REGISTERED, "not registered");
-            s.sendOtp(Json.str(u, "phone"));
-            return Json.ok();
+            String password = String.format("R%06d", s.random.nextInt(1_000_000));
+            s.passwords.put(Json.str(u, "_id"), password);
+            s.sentPasswords.put(Json.str(u, "phone"), password);
+            return Json.ok("message", "Your new password was sent to " + Json.str(u, "country_phone_code") + " " + Json.str(u, "phone"));
         });
         b.on("POST update_password", c -> {
             JsonObject u = s.userByPhone(c.str("country_phone_code"), c.str("phone"));
@@ -104,9 +108,14 @@ final class UserRoutes {
             JsonObject f = decrypted(s, c);
             if (f == null) return Json.v2fail(400, 400, "body could not be read");
             JsonObject u = login(s, f);
+            if (u == null && !"manual".equals(Store.first(Json.str(f, "login_by"), "manual"))) {
+                // an unknown social account: the app offers its sign-up form
+                return Json.obj("success", false, "code", NOT_REGISTERED, "msg", "not registered");
+            }
             if (u == null) {
+                // the app reads the HTTP status as the error code it has a text for
                 int code = loginError(s, f);
-                return Json.v2fail(code == NOT_REGISTERED ? 404 : 401, code, "wrong phone or password");
+                return Json.v2fail(code == NOT_REGISTERED ? 404 : code, code, "wrong phone or password");
             }
             return Json.data(Json.obj("jwt_token", s.newJwt(u), "user", u, "user_api_url_base", "", "socket_url", ""));
         });
@@ -115,7 +124,7 @@ final class UserRoutes {
         StubBackend.Handler settings = c -> {
             JsonObject u = s.auth(c);
             JsonObject setting = Json.obj("success", true, "user_api_url_base", "", "socket_url", "",
-                    "image_base_url", b.baseUrl() + "storage/", "android_user_app_version_code", Store.first(c.str("app_version"), "1"),
+                    "image_base_url", b.baseUrl() + "storage/", "android_user_app_version_code", s.latestAppVersion,
                     "android_user_app_force_update", false, "admin_phone", "+582120000000", "contactUsEmail", "support@example.com",
                     "terms_and_condition_url", b.baseUrl() + "storage/terms.html", "privacy_policy_url", b.baseUrl() + "storage/privacy.html",
                     "scheduled_interval_trip", 30, "scheduled_request_pre_start_minute", 15, "is_tip", true,

@@ -10,8 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
+import android.widget.EditText;
 import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
 import backend.StubBackend;
@@ -24,8 +23,8 @@ import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
-import com.jalnoria.eber.refactor.modules.auth.login.presentation.view_model.LoginViewModel;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
+import com.ridery.R;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -131,6 +130,7 @@ public final class Journey {
       throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
     }
     Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
     T activity = Robolectric.buildActivity(type, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
@@ -141,12 +141,18 @@ public final class Journey {
     Intent intent;
     while ((intent = nextIntent(from)) != null) {
       if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+        assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
       }
     }
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
+  }
+
+  /** Whether the manifest declares the activity that the intent names: a device starts no other. */
+  public static boolean declared(Intent intent) {
+    return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null;
   }
 
   /** Creates the providers, starts the backend stand-in and points the app at it (a test's @Before). */
@@ -204,16 +210,34 @@ public final class Journey {
         .getAsJsonObject().getAsJsonArray("providers").get(0).getAsJsonObject();
   }
 
-  /**
-   * The app's start (launcher to the logged-out main screen), then the log-in of the password step
-   * through the view model the main screen shares with it (the log-in job's test drives the log-in
-   * screens themselves); returns the screen of that type the main screen opens then.
-   */
+  /** The app's start: the launcher, then the screen it opens for a logged-out user (the sign-in choices). */
+  public static Activity signInChoices() throws Exception {
+    return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+  }
+
+  /** The sign-in choices' phone field, then the phone number sent; returns the log-in activity. */
+  public static Activity enterPhone(String phone) throws Exception {
+    Activity main = signInChoices();
+    main.findViewById(R.id.llContactNumber).performClick();
+    Activity login = next(main);
+    ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
+    login.findViewById(R.id.btnGetOtp).performClick();
+    return login;
+  }
+
+  /** The same, on to the password step that the backend's "registered" answer opens in that activity. */
+  public static Activity passwordStep(String phone) throws Exception {
+    Activity login = enterPhone(phone);
+    assertTrue("the password step", waitFor(() -> login.findViewById(R.id.etPassword) != null));
+    return login;
+  }
+
+  /** The log-in of a registered user through those screens; returns the screen of that type that the log-in opens. */
   public static <T extends Activity> T logIn(String phone, String password, Class<T> type) throws Exception {
-    AppCompatActivity main = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    new ViewModelProvider(main).get(LoginViewModel.class)
-        .manualLogin(phone, "+58", password, ((BaseActivity) main).getAppVersion());
-    return open(main, type);
+    Activity login = passwordStep(phone);
+    ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+    login.findViewById(R.id.btnLogin).performClick();
+    return open(login, type);
   }
 
   /**

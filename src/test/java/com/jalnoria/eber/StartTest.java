@@ -1,12 +1,17 @@
 package com.jalnoria.eber;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The program's start: the manifest's launcher, then each screen it leads to, with screenshots. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,5 +26,19 @@ public class StartTest extends BackendTest {
     // the main screen's sign-in choices, from its fragment in the navigation host
     assertNotNull(main.findViewById(com.ridery.R.id.btnGoogleLogin));
     assertNotNull(main.findViewById(com.ridery.R.id.btnFbLogin));
+  }
+
+  /** The settings name a newer version than the app's: the launcher offers the update, which opens the store's page. */
+  @Test
+  public void launcherOffersTheNewerVersionTheSettingsName() throws Exception {
+    backend.store.latestAppVersion = "1.1";
+    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    assertTrue("the update prompt", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(com.ridery.R.id.btnUpdate) != null));
+    Dialog prompt = ShadowDialog.getLatestDialog();
+    prompt.findViewById(com.ridery.R.id.btnUpdate).performClick();
+    Intent store = Journey.nextIntent(splash);
+    assertEquals(Intent.ACTION_VIEW, store.getAction());
+    assertEquals("market://details?id=com.ridery", store.getDataString());
   }
 }

@@ -2,6 +2,7 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.ReferralEnterActivity;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
+import app.util.PreferenceHelper;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.ridery.R;
@@ -55,6 +58,7 @@ public class AccountJobsTest extends BackendTest {
     Activity profile = Journey.next(home);
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
     profile.findViewById(R.id.btnEditProfile).performClick();
+    assertTrue("the form", profile.findViewById(R.id.etPassword).isShown());
     ((EditText) profile.findViewById(R.id.etName)).setText("Anabel");
     ((EditText) profile.findViewById(R.id.etLastName)).setText("Ruiz");
     ((EditText) profile.findViewById(R.id.etPassword)).setText("newpass123");
@@ -72,6 +76,23 @@ public class AccountJobsTest extends BackendTest {
     assertEquals(PASSWORD, sent(update, "old_password"));
     assertEquals("newpass123", sent(update, "new_password"));
     assertEquals(View.GONE, profile.findViewById(R.id.clForm).getVisibility());
+    assertFalse("the form closed", profile.findViewById(R.id.etPassword).isShown());
+  }
+
+  /** The drawer's settings entry: deleting the account, once confirmed, ends it at the backend and starts the app over signed out. */
+  @Test
+  public void deleteAccount() throws Exception {
+    JsonObject user = registeredUser(true);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    home.findViewById(R.id.settings).performClick();
+    Activity settings = Journey.next(home);
+    settings.findViewById(R.id.tvDeleteAccount).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+
+    assertNotNull("the sign-in choices", Journey.open(settings, NewMainActivity.class));
+    assertEquals(user.get("token").getAsString(), sent(backend.last("update_unapprove_status"), "token"));
+    assertFalse("the account is gone", backend.store.users.containsKey(user.get("_id").getAsString()));
+    assertTrue("no session", PreferenceHelper.getInstance(settings).getAccessToken().isEmpty());
   }
 
   /** The drawer's settings entry: Spanish is chosen, kept, and the next requests ask for Spanish answers. */

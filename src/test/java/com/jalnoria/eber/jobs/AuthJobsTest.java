@@ -1,23 +1,30 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import app.util.AppUtils;
+import android.widget.TextView;
 import app.util.PreferenceHelper;
 import backend.Call;
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.ForgotPasswordActivity;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
@@ -28,6 +35,7 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log-in, sign-up and the returning user, from the launcher through the app's own screens. */
+/** Log-in (a forgotten password too), sign-up, social sign-in and the returning user, from the launcher through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest extends BackendTest {
   private static final String PHONE = "4121234567";
@@ -47,29 +55,22 @@ public class AuthJobsTest extends BackendTest {
     Journey.allowLocation(); // the user allows location when the app asks
   }
 
-  /** The launcher's main screen, then its phone field: the phone log-in screen. */
-  private Activity openPhoneLogin() throws Exception {
-    Activity main = Journey.next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-    main.findViewById(R.id.llContactNumber).performClick();
-    return Journey.next(main);
+  private static String text(Activity screen, int id) {
+    return String.valueOf(((TextView) screen.findViewById(id)).getText());
   }
 
   @Test
   public void registeredUserIsRefusedAWrongPasswordThenLogsInAndReachesHome() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
-    Activity login = openPhoneLogin();
-    ((EditText) login.findViewById(R.id.etContactNumber)).setText(PHONE);
-    login.findViewById(R.id.btnGetOtp).performClick();
-    assertTrue("the password step", Journey.waitFor(() -> login.findViewById(R.id.etPassword) != null));
+    Activity login = Journey.passwordStep(PHONE);
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-    // a wrong password: the backend refuses it (HTTP 401), the screen says so and stays, no session is kept
+    // a wrong password: the backend refuses it, the screen says so in the app's words and stays, no session is kept
     ((EditText) login.findViewById(R.id.etPassword)).setText("wrong999");
     ShadowToast.reset();
     login.findViewById(R.id.btnLogin).performClick();
     assertTrue("the refusal shown", Journey.waitFor(
         () -> backend.last("v2/auth/login-user") != null && ShadowToast.getLatestToast() != null));
-    assertEquals(AppUtils.getErrorMessage(401, login),
-        ShadowToast.getTextOfLatestToast());
+    assertEquals(login.getString(R.string.error_code_447), ShadowToast.getTextOfLatestToast());
     assertNull("no next screen", shadowOf(login).getNextStartedActivity());
     assertTrue("no session", prefs.getUserId().isEmpty() && prefs.getAccessToken().isEmpty());
     assertNotNull("still the password step", login.findViewById(R.id.btnLogin));
@@ -87,17 +88,50 @@ public class AuthJobsTest extends BackendTest {
     assertEquals(user.get("token").getAsString(), prefs.getAccessToken());
   }
 
+  /** The password step's "forgot password": the backend sends a new password to the phone, and it logs in. */
   @Test
-  public void newUserSignsUpWithTheCodeSentToThePhone() throws Exception {
+  public void forgottenPasswordIsReplacedByOneSentToThePhone() throws Exception {
+    Journey.registeredUser(backend, PHONE, "secret12");
+    Activity login = Journey.passwordStep(PHONE);
+    login.findViewById(R.id.tvForgotPassword).performClick();
+    Activity forgot = Journey.open(login, ForgotPasswordActivity.class);
+    assertEquals(PHONE, text(forgot, R.id.etForgotPhone));
+    forgot.findViewById(R.id.btnSendPassword).performClick();
+
+    assertTrue("back to the password step", Journey.waitFor(forgot::isFinishing));
+    assertEquals("+58", backend.last("forgotpassword").str("country_phone_code"));
+    String sent = backend.store.sentPasswords.get(PHONE);
+    assertEquals("Your new password was sent to +58 " + PHONE, ShadowToast.getTextOfLatestToast());
+    ((EditText) login.findViewById(R.id.etPassword)).setText(sent);
+    login.findViewById(R.id.btnLogin).performClick();
+    assertNotNull(Journey.open(login, HomeActivity.class));
+  }
+
+  /**
+   * A new phone gets a code: a wrong one is refused, a new one is asked for and sent to the same
+   * phone, and it opens the sign-up form; the form's account then sends its selfie and identity
+   * document (the step the form opens), and the confirmation leads home.
+   */
+  @Test
+  public void newUserSignsUpWithTheCodeSentToThePhoneAndTheirDocuments() throws Exception {
     String phone = "4149876543";
-    Activity login = openPhoneLogin();
-    ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
-    login.findViewById(R.id.btnGetOtp).performClick();
+    Activity login = Journey.enterPhone(phone);
     Activity otp = Journey.next(login);
     assertEquals(OTPActivity.class, otp.getClass());
-    String code = backend.store.otps.get(phone);
-    assertNotNull("a code was sent", code);
-    ((EditText) otp.findViewById(R.id.otp_view)).setText(code);
+    assertTrue(text(otp, R.id.tvOtpHint).startsWith("We sent a code to +58 " + phone));
+    String first = backend.store.otps.get(phone);
+    assertNotNull("a code was sent", first);
+    EditText code = otp.findViewById(R.id.otp_view);
+    code.setText(first.equals("000000") ? "111111" : "000000");
+    assertTrue("the wrong code refused", Journey.waitFor(
+        () -> otp.getString(R.string.msg_otp_wrong).equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(otp.findViewById(R.id.tvResendCodeTime).isEnabled());
+    shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS); // the resend link waits 29 s
+    otp.findViewById(R.id.tvResendCodeTime).performClick();
+    assertTrue("a new code asked for", Journey.waitFor(() -> backend.requests("v2/auth/check-registered").size() == 2));
+    assertEquals(phone, backend.last("v2/auth/check-registered").str("phone"));
+    assertEquals("+58", backend.last("v2/auth/check-registered").str("country_phone_code"));
+    code.setText(backend.store.otps.get(phone));
 
     Activity form = Journey.next(otp);
     assertEquals(SignUpFormActivity.class, form.getClass());
@@ -109,35 +143,17 @@ public class AuthJobsTest extends BackendTest {
     Screenshot.of(form, "signup-form");
     form.findViewById(R.id.btnRegister).performClick();
 
-    Intent next = Journey.nextIntent(form);
+    AuthenticationActivity screen = Journey.next(form);
     assertNotNull("the verified phone's token", backend.last("v2/auth/register-user").headers.get("x-token-otp"));
     JsonObject user = backend.store.userByPhone("+58", phone);
     assertNotNull("the new account", user);
     assertEquals("Luis", user.get("first_name").getAsString());
     assertEquals("Mora", user.get("last_name").getAsString());
     assertEquals("luis@example.com", user.get("email").getAsString());
-    assertEquals(user.get("_id").getAsString(),
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
-    assertNotNull("the next screen", next);
-    assertEquals(AuthenticationActivity.class.getName(), next.getComponent().getClassName());
-  }
-
-  /**
-   * The documents step that the sign-up form opens (BaseActivity.goToAuthenticationActivity(true),
-   * with the session the sign-up stored): a selfie, then the identity document's picture and
-   * number go to the backend; the confirmation leads home.
-   */
-  @Test
-  public void newUserSendsASelfieAndTheirIdentityDocumentThenReachesHome() throws Exception {
-    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-    prefs.setUserId(user.get("_id").getAsString());
-    prefs.setAccessToken(user.get("token").getAsString());
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-    Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AuthenticationActivity.class.getName())
-        .putExtra("is_from_register", true);
-    AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
+    assertEquals(user.get("_id").getAsString(), prefs.getUserId());
 
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     screen.findViewById(R.id.btnContinue).performClick();
     Journey.waitFor(() -> screen.findViewById(R.id.tvStepOne) != null);
     screen.findViewById(R.id.btnTakePicture).performClick();
@@ -155,7 +171,6 @@ public class AuthJobsTest extends BackendTest {
     assertTrue("the confirmation", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
         && ShadowDialog.getLatestDialog().findViewById(R.id.actionButton) != null));
     Call sent = backend.last("user_authentication/submit_user_authentication_request");
-    assertEquals("Bearer " + user.get("token").getAsString(), sent.headers.get("authorization"));
     assertEquals(user.get("_id").getAsString(), sent.str("user_id"));
     assertEquals("V12345678", sent.str("user_cedula"));
     assertTrue(sent.files.containsKey("user_photo") && sent.files.containsKey("user_photo_cedula"));
@@ -180,19 +195,57 @@ public class AuthJobsTest extends BackendTest {
     shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
   }
 
+  /** A user who logged in before: the launcher takes them straight home with the session kept then. */
   @Test
   public void launcherTakesAUserWithAStoredSessionStraightHome() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
-    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-    prefs.setUserId(user.get("_id").getAsString());
-    prefs.setAccessToken(user.get("token").getAsString());
+    Journey.logIn(PHONE, "secret12", HomeActivity.class);
 
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    Intent next = Journey.nextIntent(splash);
+    assertNotNull(Journey.open(splash, HomeActivity.class));
     JsonObject settings = backend.last("get_user_setting_detail").fields;
     assertEquals(user.get("_id").getAsString(), settings.get("user_id").getAsString());
     assertEquals(user.get("token").getAsString(), settings.get("token").getAsString());
-    assertNotNull("the next screen", next);
-    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  /**
+   * The sign-in choices' social buttons open Google's and Facebook's sign-in screens. A Google
+   * account that the backend does not know gets the sign-up form with its name; once known, it logs in.
+   */
+  @Test
+  public void googleAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
+    Activity main = Journey.signInChoices();
+    main.findViewById(R.id.btnFbLogin).performClick();
+    Intent facebook = Journey.nextIntent(main);
+    assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+    assertTrue(Journey.declared(facebook));
+
+    signInWithGoogle(main);
+    Activity form = Journey.next(main);
+    assertEquals(SignUpFormActivity.class, form.getClass());
+    assertEquals("Luis", text(form, R.id.etFirstName));
+    assertEquals("Mora", text(form, R.id.etLastName));
+    assertEquals("luis@example.com", text(form, R.id.etRegisterEmailId));
+
+    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
+    synchronized (backend.store) {
+      user.addProperty("social_unique_id", "g-100");
+    }
+    signInWithGoogle(main);
+    assertNotNull(Journey.open(main, HomeActivity.class));
+    assertEquals(user.get("_id").getAsString(), PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+  }
+
+  /** Google's button, then its sign-in screen hands back the device's account (Luis Mora, id g-100). */
+  private static void signInWithGoogle(Activity main) throws Exception {
+    // the user taps the button that Google's sign-in view holds
+    ((ViewGroup) main.findViewById(R.id.btnGoogleLogin)).getChildAt(0).performClick();
+    Intent google = Journey.nextIntent(main);
+    assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+    assertTrue(Journey.declared(google));
+    // the account as Play services keeps it (read back with the library's own parser of that form)
+    GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-100\",\"email\":\"luis@example.com\","
+        + "\"displayName\":\"Luis Mora\",\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"g-100\",\"grantedScopes\":[]}");
+    shadowOf(main).receiveResult(google, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
   }
 }

@@ -131,7 +131,7 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     private fun setOnClickListener() {
         bindingView.tvResendCodeTime.setOnClickListener {
             // Missing values are sent as empty strings.
-            loginViewModel.verifyPhoneNumber(viewModel.country?.countryPhoneCode.orEmpty(), viewModel.contactNumber.orEmpty())
+            loginViewModel.verifyPhoneNumber(viewModel.contactNumber.orEmpty(), viewModel.country?.countryPhoneCode.orEmpty())
         }
 
         bindingView.tvEditMobileNumber.setOnClickListener {
