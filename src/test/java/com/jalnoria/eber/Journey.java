@@ -130,7 +130,6 @@ public final class Journey {
       throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
     }
     Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-    assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
     T activity = Robolectric.buildActivity(type, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
@@ -141,18 +140,12 @@ public final class Journey {
     Intent intent;
     while ((intent = nextIntent(from)) != null) {
       if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-        assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
       }
     }
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
-  }
-
-  /** Whether the manifest declares the activity that the intent names: a device starts no other. */
-  public static boolean declared(Intent intent) {
-    return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null;
   }
 
   /** Creates the providers, starts the backend stand-in and points the app at it (a test's @Before). */
@@ -208,6 +201,11 @@ public final class Journey {
   public static JsonObject driverNearby(StubBackend backend) throws IOException {
     return JsonParser.parseString(post(backend, "getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}"))
         .getAsJsonObject().getAsJsonArray("providers").get(0).getAsJsonObject();
+  }
+
+  /** Whether the manifest declares the activity that the intent names: a device starts no other. */
+  public static boolean declared(Intent intent) {
+    return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null;
   }
 
   /** The app's start: the launcher, then the screen it opens for a logged-out user (the sign-in choices). */

@@ -95,6 +95,7 @@ public class AuthJobsTest extends BackendTest {
     Activity login = Journey.passwordStep(PHONE);
     login.findViewById(R.id.tvForgotPassword).performClick();
     Activity forgot = Journey.open(login, ForgotPasswordActivity.class);
+    assertTrue("declared, as a device needs", Journey.declared(forgot.getIntent()));
     assertEquals(PHONE, text(forgot, R.id.etForgotPhone));
     forgot.findViewById(R.id.btnSendPassword).performClick();
 
