@@ -129,7 +129,12 @@ public final class Journey {
     if (intent == null) {
       throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
     }
-    Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+    return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+  }
+
+  /** Builds and resumes the activity the intent names; a device starts it only if the manifest declares it. */
+  private static <T extends Activity> T start(Class<T> type, Intent intent) {
+    assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
     T activity = Robolectric.buildActivity(type, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
@@ -140,9 +145,7 @@ public final class Journey {
     Intent intent;
     while ((intent = nextIntent(from)) != null) {
       if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return start(type, intent);
       }
     }
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
