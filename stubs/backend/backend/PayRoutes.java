@@ -25,6 +25,7 @@ final class PayRoutes {
     static final int BAD_AMOUNT = 462;
     static final int NO_CARD = 463;
     static final int LOW_WALLET = 464;
+    static final int CARD_DECLINED = 472;
 
     static final String[][] BANKS = {{"0102", "Banco de Venezuela"}, {"0105", "Mercantil"}, {"0108", "Provincial"}, {"0134", "Banesco"}};
 
@@ -91,11 +92,12 @@ final class PayRoutes {
             if (c.str("payment_intent_id") != null) {
                 if (intent == null || !Json.str(u, "_id").equals(Json.str(intent, "user_id"))) return Json.fail(BAD_AMOUNT + 10, "unknown payment intent");
                 if (intent.get("used").getAsBoolean()) return Json.fail(BAD_AMOUNT + 11, "payment intent already used");
-                intent.addProperty("used", true);
                 amount = intent.get("amount").getAsDouble();
             }
             if (amount <= 0) return Json.fail(BAD_AMOUNT, "amount must be above 0");
             if (s.list(s.cards, u).isEmpty()) return Json.fail(NO_CARD, "no card to charge");
+            if (!s.cardProcessorApproves) return Json.fail(CARD_DECLINED, "card declined");
+            if (intent != null) intent.addProperty("used", true);
             s.wallet(u, amount, "Added from card");
             return Json.ok("wallet", u.get("wallet"), "wallet_currency_code", "USD", "message", "wallet recharged");
         }));
@@ -155,8 +157,10 @@ final class PayRoutes {
                     if (ref.equals(Json.str(t, "reference"))) return Json.obj("success", false, "error_code", REFERENCE_USED, "msg", "reference already used", "message", "reference already used");
                 }
             }
-            // The stand-in's bank reads the paid amount from the reference's last digits (in Bs, at least 100).
-            double bs = Math.max(100, Integer.parseInt(ref.substring(ref.length() - 4)));
+            // The bank confirms only a payment it holds under that reference; the amount is the one it holds (Bs).
+            JsonObject held = takeTransfer(s, ref, -1);
+            if (held == null) return Json.obj("success", false, "error_code", BAD_REFERENCE, "msg", "reference not found", "message", "reference not found");
+            double bs = held.get("amount").getAsDouble();
             double usd = round(bs / rate);
             s.wallet(u, usd, "Mobile payment " + ref);
             JsonObject tx = transaction(s, u, Json.str(s.currentTrip(u) == null ? new JsonObject() : s.currentTrip(u), "_id"),
@@ -192,6 +196,8 @@ final class PayRoutes {
             for (List<JsonObject> all : s.bankTransactions.values()) {
                 for (JsonObject t : all) if (ref.equals(Json.str(t, "reference"))) return Json.fail(REFERENCE_USED, "reference already used");
             }
+            // the bank confirms only a transfer it holds under that reference, of that amount
+            if (takeTransfer(s, ref, amount) == null) return Json.fail(BAD_REFERENCE, "reference not found");
             list(s.bankTransactions, s, u).add(0, transaction(s, u, "", "", "ZELLE", ref, 0, amount, 1));
             if ("true".equals(c.str("is_reload")) || s.currentTrip(u) == null) s.wallet(u, amount, "Zelle " + ref);
             return Json.ok("wallet", u.get("wallet"));
@@ -214,9 +220,16 @@ final class PayRoutes {
             String key = "debit:" + Store.digits(c.str("phone"));
             // the app's steps: 0 (the form) asks the bank for a code, 2 sends the code; the bank
             // answers a sent code "in process" (status 0), and the same request again (the app's
-            // check) gets the outcome
+            // check) gets the outcome: paid (1) once the bank holds the debit of that amount from
+            // that phone (bankHolds(phone digits, amount in Bs)), else still in process
             JsonObject done = s.sdkSessions.get("debit-done:" + Store.digits(c.str("phone")) + ":" + c.str("otp", ""));
             if (done != null) {
+                JsonObject tx = find(list(s.bankTransactions, s, u), Json.str(done, "direct_debit_transaction"));
+                if (done.get("status").getAsInt() == 0 && takeTransfer(s, Store.digits(c.str("phone")), amount) != null) {
+                    done.addProperty("status", 1);
+                    tx.addProperty("status", 1);
+                    s.wallet(u, tx.get("amount_usd").getAsDouble(), "Instant debit " + Json.str(tx, "reference"));
+                }
                 return Json.merge(Json.data(done), Json.obj("error_code", 0, "error_description", ""));
             }
             if ((int) c.num("step", 1) <= 1) {
@@ -229,10 +242,9 @@ final class PayRoutes {
             s.otps.remove(Store.digits(key));
             if ("true".equals(c.str("is_save_account"))) savePagoAccount(s, u, c);
             String ref = "DD" + s.nextUniqueId();
-            JsonObject tx = transaction(s, u, "", c.str("phone"), c.str("bank_code"), ref, amount, round(amount / rate), 1);
+            JsonObject tx = transaction(s, u, "", c.str("phone"), c.str("bank_code"), ref, amount, round(amount / rate), 0);
             list(s.bankTransactions, s, u).add(0, tx);
-            s.wallet(u, round(amount / rate), "Instant debit " + ref);
-            JsonObject outcome = Json.obj("otp", "", "status", 1, "reference", ref, "direct_debit_transaction", Json.str(tx, "_id"),
+            JsonObject outcome = Json.obj("otp", "", "status", 0, "reference", ref, "direct_debit_transaction", Json.str(tx, "_id"),
                     "is_save_account", "true".equals(c.str("is_save_account")) ? 1 : 0);
             s.sdkSessions.put("debit-done:" + Store.digits(c.str("phone")) + ":" + c.str("otp", ""), outcome);
             return Json.merge(Json.data(Json.merge(outcome.deepCopy(), Json.obj("status", 0))), Json.obj("error_code", 0, "error_description", ""));
@@ -310,7 +322,10 @@ final class PayRoutes {
         b.on("POST yuno/payment", c -> withUser(s, c, u -> {
             JsonObject session = s.sdkSessions.get(Store.first(c.str("checkout_session"), c.str("checkoutSession"), ""));
             if (session == null) return Json.obj("success", false, "error_code", "471");
-            session.addProperty("status", "SUCCEEDED");
+            // the card processor charges the one-time token the SDK made for this session, if it approves
+            boolean ok = s.cardProcessorApproves && Store.first(c.str("oneTimeToken"), "").equals(Json.str(session, "token"));
+            session.addProperty("status", ok ? "SUCCEEDED" : "REJECTED");
+            if (!ok) return Json.obj("success", false, "error_code", "5066");
             String payment = s.newId();
             if (s.currentTrip(u) == null) s.wallet(u, session.get("amount").getAsDouble(), "Card payment");
             String transaction = s.newId();
@@ -345,6 +360,7 @@ final class PayRoutes {
             if (otp != null && !otp.equals(c.str("otp"))) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5057"));
             double amount = c.num("amount", 0);
             if (amount <= 0) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5055"));
+            if (!s.cardProcessorApproves) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5067"));
             String id = s.newId();
             double usd = c.num("fixedUsdAmount", 0) > 0 ? c.num("fixedUsdAmount", 0) : round(amount / rate);
             list(s.bankTransactions, s, u).add(0, transaction(s, u, "", c.str("phone", ""), c.str("bankCode", ""), "CC" + s.nextUniqueId(), amount, usd, 1));
@@ -385,7 +401,10 @@ final class PayRoutes {
         return number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("3") ? "AMEX" : "CARD";
     }
 
-    /** Pays a trip's total: from the wallet when it holds enough, else from the default card. */
+    /**
+     * Pays a trip's total: from the wallet when it holds enough, else from the default card when
+     * the card processor approves.
+     */
     private static Object payTrip(Store s, JsonObject u, Call c) {
         JsonObject t = s.trips.get(c.str("trip_id", ""));
         if (t == null) return Json.fail(TripRoutes.NO_TRIP, "unknown trip");
@@ -395,6 +414,8 @@ final class PayRoutes {
             s.wallet(u, -total, "Trip " + Json.str(t, "unique_id"));
         } else if (defaultCard(s, u) == null) {
             return Json.fail(NO_CARD, "no card to charge");
+        } else if (!s.cardProcessorApproves) {
+            return Json.fail(CARD_DECLINED, "card declined");
         }
         t.addProperty("payment_status", 1);
         t.remove("payment_pending");
@@ -409,6 +430,23 @@ final class PayRoutes {
                 "bank_name", bankName, "phone", c.str("phone", ""), "cedula", Store.first(c.str("cedula"), c.str("document_number"), ""),
                 "type_document", Store.first(c.str("type_document"), c.str("document_type"), "V"), "alias", c.str("alias", bankName),
                 "status", 1, "created_at", Geo.now(), "updated_at", Geo.now(), "__v", 0));
+    }
+
+    /**
+     * Takes out the transfer the bank holds under that reference, of that amount (any amount when
+     * it is negative), so that it confirms one claim only; null when the bank holds none.
+     */
+    private static JsonObject takeTransfer(Store s, String reference, double amount) {
+        synchronized (s) {
+            for (JsonObject t : s.bankTransfers) {
+                if (Json.str(t, "reference").equals(reference)
+                        && (amount < 0 || Math.abs(t.get("amount").getAsDouble() - amount) < 0.005)) {
+                    s.bankTransfers.remove(t);
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject transaction(Store s, JsonObject u, String tripId, String phone, String bank, String ref, double bs, double usd, int status) {

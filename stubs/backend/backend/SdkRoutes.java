@@ -130,7 +130,8 @@ final class SdkRoutes {
             JsonObject session = s.sdkSessions.get(c.pathParams.get("session"));
             if (session == null) return new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND"));
             String sent = Store.first(c.str("token"), Json.str(c.fields.getAsJsonObject("payment_method"), "token"), "");
-            boolean ok = sent.equals(Json.str(session, "token")) || !c.body.contains("\"token\"");
+            // the card processor charges only the token it made for this session, and only when it approves
+            boolean ok = s.cardProcessorApproves && sent.equals(Json.str(session, "token"));
             session.addProperty("status", ok ? "SUCCEEDED" : "REJECTED");
             String id = s.newId();
             return Json.obj("id", id, "status", ok ? "SUCCEEDED" : "REJECTED", "sub_status", ok ? "SUCCEEDED" : "REJECTED",
@@ -169,11 +170,11 @@ final class SdkRoutes {
             if (lukaAuth(s, c) == null) return lukaDenied();
             JsonObject pending = s.sdkSessions.get("luka-tx:" + c.str("IdTx", ""));
             if (pending == null) return new StubBackend.Reply(404, Json.obj("Mensaje", "transaccion no encontrada"));
-            return lukaPay(s, pending, "true".equals(c.str("Exito")));
+            return lukaPay(s, pending, "true".equals(c.str("Exito")) && s.cardProcessorApproves);
         });
         b.on("POST luka/api/v1/transaccion", c -> {
             if (lukaAuth(s, c) == null) return lukaDenied();
-            return lukaPay(s, c.fields, true);
+            return lukaPay(s, c.fields, s.cardProcessorApproves);
         });
         b.on("GET luka/api/v1/transaccion", c -> {
             if (lukaAuth(s, c) == null) return lukaDenied();

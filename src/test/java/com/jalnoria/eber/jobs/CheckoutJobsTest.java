@@ -65,6 +65,7 @@ public class CheckoutJobsTest extends BackendTest {
   @Test
   public void checkoutStartsWithTheSessionTheAppGotAndPaysWithTheSdkToken() throws Exception {
     PreferenceHelper prefs = login();
+    backend.store.cardProcessorApproves = true;
     ApiService api = ApiClient.getRetrofit().create(ApiService.class);
     JSONObject card = new JSONObject().put("user_id", prefs.getUserId()).put("token", prefs.getSessionToken())
         .put("payment_method", "vt_4242").put("card_type", "VISA");

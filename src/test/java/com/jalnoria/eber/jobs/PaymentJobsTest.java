@@ -50,6 +50,7 @@ public class PaymentJobsTest extends BackendTest {
 
   @Test
   public void zelleReferenceTopsUpTheWallet() {
+    backend.store.bankHolds("ZL778899", 15);
     ZelleWalletActivity zelle = Robolectric.buildActivity(ZelleWalletActivity.class).setup().get();
     ((EditText) zelle.findViewById(R.id.etReferenceNumber)).setText("ZL778899");
     ((EditText) zelle.findViewById(R.id.etReferenceAmount)).setText("15");
@@ -68,6 +69,7 @@ public class PaymentJobsTest extends BackendTest {
 
   @Test
   public void mobilePaymentReferenceTopsUpTheWallet() {
+    backend.store.bankHolds("0730", 730);
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletPagoMovilActivity.class)
         .putExtra("amount", "730").putExtra("is_from_map", false);
     WalletPagoMovilActivity pago = Robolectric.buildActivity(WalletPagoMovilActivity.class, intent).setup().get();

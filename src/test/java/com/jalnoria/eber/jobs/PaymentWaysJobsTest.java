@@ -182,6 +182,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertEquals("438.00", ask.str("amount"));
     assertEquals("12345678", ask.str("document_number"));
     String code = backend.store.otps.get(ask.str("phone"));
+    backend.store.bankHolds(ask.str("phone"), 438.0);
     ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
     screen.findViewById(R.id.btnContinue).performClick();
     // the bank answers "in process"; the app asks again after its 20 s wait
@@ -199,6 +200,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   @Test
   public void debitCardSendsTheCardThenTheCodeAndReturnsThePayment() {
+    backend.store.cardProcessorApproves = true;
     PaymentMethodActivity screen = openPaymentMethods(12.0);
     choose(screen, screen.getString(R.string.text_debit_card));
     screen.findViewById(R.id.accept).performClick();
