@@ -107,6 +107,8 @@ public final class Store {
     public final List<JsonObject> banners = new ArrayList<>();
     /** The admin's switch for the identity check (settings' is_user_authentication_active). */
     public boolean userAuthenticationActive;
+    /** The admin's switch for card payments through the checkout SDK (settings' is_yuno_pay_live). */
+    public boolean yunoPayLive;
     /** The card processor's answer to a charge: declined unless a test's own call approves it. */
     public volatile boolean cardProcessorApproves;
     /**

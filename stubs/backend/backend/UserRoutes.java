@@ -122,7 +122,7 @@ final class UserRoutes {
                     "is_show_estimation_in_user_app", true, "is_pelias_search_engine", s.peliasSearchEngine, "is_used_google_maps_service", true,
                     "is_show_zelle_in_wallet", true, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
-                    "is_user_authentication_active", s.userAuthenticationActive, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
+                    "is_user_authentication_active", s.userAuthenticationActive, "is_yuno_pay_live", s.yunoPayLive, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",
                     "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver",
                     "stripe_publishable_key", "pk_test_stand_in");

@@ -118,7 +118,6 @@ public class PreferenceHelper {
     public static final String KEY_SHOW_PAGO_MOVIL_IN_WALLET = "show_pago_movil_in_wallet";
     public static final String KEY_SHOW_ZELLE_IN_WALLET = "show_zelle_in_wallet";
     public static final String KEY_ZELLE_UBII_EMAIL = "zelle_ubii_email";
-    public static final String KEY_YUNO_PAY_ENABLED = "yuno_pay_enabled";
     public static final String KEY_STRIPE_PUBLISHABLE_KEY = "stripe_publishable_key";
     public static final String KEY_GOOGLE_API_KEY = "google_api_key";
     public static final String KEY_PLACES_API_KEY = "places_api_key";
@@ -1644,10 +1643,10 @@ public class PreferenceHelper {
         putString(KEY_ZELLE_UBII_EMAIL, value);
     }
 
-    // yuno_pay_enabled
+    // the admin's is_yuno_pay_live: cards go through the checkout SDK's enrollment (enrollment_mode 1)
 
     public void putYunoPayEnabled(boolean value) {
-        putBoolean(KEY_YUNO_PAY_ENABLED, value);
+        putInt(KEY_ENROLLMENT_MODE, value ? 1 : 0);
     }
 
     // stripe_publishable_key

@@ -46,7 +46,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
      * no-op.
      */
     private val eventTrackerLazy: Lazy<AnalyticsTracker?> = lazy {
-        SdkBootstrap.getInjector(context).resolve()
+        SdkBootstrap.getInjector(context).resolveOrNull()
     }
     private val countryRepository =
         SdkBootstrap.getInjector(context).resolve<CountryRepository>()

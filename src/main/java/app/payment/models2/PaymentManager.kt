@@ -239,32 +239,6 @@ object PaymentManager {
         })
     }
     /**
-     * Pays amount with the stored card whose vaulted token is given: a checkout session is opened
-     * for the amount, then the payment is confirmed with the card's token. onPaid runs only once
-     * the payment is confirmed; a failed session or payment is logged and onPaid is not called.
-     */
-    fun payWithCard(vaultedToken: String, amount: Double, onPaid: () -> Unit) {
-        // The session request does not send the country, so none is given here.
-        getCheckout("", amount, object : CheckoutCallback {
-            override fun onCheckoutRetrieved(checkout: CheckoutSession) {
-                if (checkout.hasError()) {
-                    Log.e("PaymentManager", "checkout: " + checkout.error)
-                    return
-                }
-                confirmPayment(checkout, vaultedToken, object : TransactionCallback {
-                    override fun onTransactionComplete(transaction: PaymentTransaction) {
-                        onPaid()
-                    }
-
-                    override fun onError(error: String) {
-                        Log.e("PaymentManager", "payment: $error")
-                    }
-                })
-            }
-        })
-    }
-
-    /**
      * Obtiene métodos de pago con caché
      */
 

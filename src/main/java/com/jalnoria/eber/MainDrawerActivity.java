@@ -31,6 +31,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.payment.models2.PaymentManager;
+import app.payment.models2.TokenizedCard;
 import app.util.PushNotificationManager;
 import app.util.AppUtils;
 import app.util.LogUtil;
@@ -508,8 +510,27 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         return address == null ? "" : address;
     }
 
-    /** The user's saved Luka cards; none (empty list) when the user has no Luka customer. */
+    /**
+     * The user's saved cards: the checkout SDK's when cards go through its enrollment (the one it
+     * charges is then the selected card), else the Luka cards; none (empty list) when the user has
+     * no Luka customer.
+     */
     public void getSavedCards(SavedCardsListener listener) {
+        PaymentManager.INSTANCE.initialize(this);
+        if (PaymentManager.INSTANCE.needsEnrollment()) {
+            PaymentManager.INSTANCE.getPaymentMethods(new PaymentManager.PaymentMethodsCallback() {
+                @Override
+                public void onCardsListRetrieved(List<TokenizedCard> cards, double wallet) {
+                    listener.onCards(ExtensionsKt.yunoToTDC(cards));
+                }
+
+                @Override
+                public void onError(String error) {
+                    listener.onCards(new ArrayList<>());
+                }
+            });
+            return;
+        }
         String customerId = preferenceHelper.getLukaCustomerId();
         if (customerId == null || customerId.isEmpty()) {
             listener.onCards(new ArrayList<>());

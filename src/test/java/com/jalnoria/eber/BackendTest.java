@@ -6,12 +6,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * A test of the app against the backend stand-in: started, with the app pointed at it, before each test; stopped after.
  * An exception that reaches the main thread's uncaught handler (a coroutine's or RxJava's, which the runner would
- * only print) fails the test, as it would crash the app on a device.
+ * only print) fails the test, as it would crash the app on a device. The application is created when the test first
+ * asks for it, after the backend is pointed at (the SDKs the application starts keep the hosts they start with).
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class BackendTest {
   protected StubBackend backend;
   private final List<Throwable> mainThreadCrashes = new CopyOnWriteArrayList<>();

@@ -149,11 +149,14 @@ public final class Journey {
     throw new AssertionError(from.getClass().getSimpleName() + " opened no " + type.getSimpleName());
   }
 
-  /** Creates the providers, starts the backend stand-in and points the app at it (a test's @Before). */
+  /**
+   * Starts the backend stand-in and points the app at it, then creates the providers (a test's
+   * @Before): the app's process starts after its settings are in place, as on a device.
+   */
   public static StubBackend startBackend() throws Exception {
-    startProviders();
     StubBackend backend = StubBackend.start();
     backend.pointApp();
+    startProviders();
     return backend;
   }
 

@@ -98,31 +98,6 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   @Test
-  public void yunoCardOptionWithoutACardStartsTheSdkEnrollment() throws Exception {
-    // a fresh process: no screen of an earlier test registered for the enrollment's result
-    java.lang.reflect.Field launcher = Class.forName("app.enrollment.EnrollmentLauncherKt").getDeclaredField("resultLauncher");
-    launcher.setAccessible(true);
-    launcher.set(null, null);
-    // a city whose card payments go through Yuno only
-    types.getCityDetail().setIsPaymentModeLukaCard(0);
-    cyvivel.YunoClient.Companion.initialize(RuntimeEnvironment.getApplication(), "SANDBOX_stand_in",
-        app.payment.models2.PaymentManager.INSTANCE.setupCheckoutOptions());
-    PaymentMethodActivity screen = openPaymentMethods(12.0);
-    choose(screen, screen.getString(R.string.text_credit_card));
-    screen.findViewById(R.id.accept).performClick();
-    // no card yet: the app asks to register one, then gets a customer session and an enrollment
-    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
-    Intent enroll = Journey.nextIntent(screen);
-    Call session = backend.last("get_yuno_customer_session");
-    assertEquals(userId, session.str("user_id"));
-    String customerSession = backend.last("yuno/enrollment").str("customerSession");
-    assertFalse(customerSession.isEmpty());
-    // the SDK's enrollment screen (CheckoutJobsTest follows the SDK on from there)
-    assertEquals(com.valrenix.payments.features.enrollment.ui.EnrollmentActivity.class.getName(),
-        enroll.getComponent().getClassName());
-  }
-
-  @Test
   public void cashAsksForTheAmountHandedOverAndReturnsIt() {
     PaymentMethodActivity screen = openPaymentMethods(12.0);
     choose(screen, screen.getString(R.string.text_cash));

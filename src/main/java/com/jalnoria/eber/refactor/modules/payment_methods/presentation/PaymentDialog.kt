@@ -225,9 +225,10 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
         }
 
-        // Yuno is charged right here against the default card. The amount is computed the same way
-        // as when the option was selected. The activity finishes with RESULT_OK only from the
-        // payWithCard completion; a lookup error just shows a toast and keeps the dialog open.
+        // Yuno is charged against the default card through the SDK's checkout, for the amount
+        // computed the same way as when the option was selected. The activity finishes with
+        // RESULT_OK only from the checkout's result (1007); a lookup error just shows a toast and
+        // keeps the dialog open.
         if (selectedPaymentMode == 19 || selectedPaymentMode == 20) {
             AppUtils.showLoading(
                 requireContext(),
@@ -248,20 +249,11 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         getTotalWithIgtfCalculationNew(currentTrip.yunoIgtf)
                     }
 
-                    PaymentManager.payWithCard(
-                        card.cardId(),
-                        amount
-                    ) {
-                        AppUtils.hideLoading()
-                        val intent = Intent()
-                        intent.putExtra("isPaymentWallet", adapter.isMultiPaymentEnabled)
-                        intent.putExtra("paymentType", selectedPaymentMode)
-                        intent.putExtra("isFromMapFragment", isFromMapFragment)
-                        intent.putExtra("amount", amount)
-                        intent.putExtra("estTotal", estimatedFareTotal)
-                        requireActivity().setResult(Activity.RESULT_OK, intent)
-                        requireActivity().finish()
-                    }
+                    PaymentManager.getCheckout(
+                        card.country,
+                        amount,
+                        CheckoutResponseCallback(this@PaymentDialog, selectedPaymentMode, amount, card)
+                    )
                 }
 
                 override fun onError(error: String) {
@@ -724,6 +716,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
             icon = R.drawable.ic_card_pay,
             cardInfo = description
         ) { index, state ->
+            // a card registered from here comes back to this option (onAddNewYunoCard reads position)
+            this.position = index
             val amount = if (adapter.isMultiPaymentEnabled) {
                 getIgtfCalculation(
                     estimatedFareTotal - getWallet(),
@@ -1434,8 +1428,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
         // Get enrollment information from Yuno API
         PaymentManager.getEnrollment(object : PaymentManager.EnrollmentCallback {
-            // Loading is hidden before either branch. After enrollment completes, the card is
-            // added through the view model, and the outcome arrives through cardSelectionResult.
+            // Loading is hidden before either branch. Once the enrollment succeeds, the cards are
+            // fetched again and the new one is shown on this option (YunoEnrollmentResultHandler).
             override fun onEnrollmentRetrieved(enrollment: EnrollmentSession) {
                 AppUtils.hideLoading()
 
@@ -1449,10 +1443,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     // Launch the enrollment flow
                     PaymentManager.launchEnrollment(
                         requireActivity(),
-                        enrollment
-                    ) {
-                        viewModel.addCustomerCard(position)
-                    }
+                        enrollment,
+                        YunoEnrollmentResultHandler(this@PaymentDialog, position)
+                    )
                 }
             }
         })
