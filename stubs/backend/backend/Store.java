@@ -157,8 +157,8 @@ public final class Store {
                     "draft", false, "outdated", false, "promoted", false, "position", articles.size(), "vote_count", 0, "vote_sum", 0,
                     "label_names", Json.arr(), "created_at", Geo.now(), "updated_at", Geo.now(), "html_url", "", "url", "", "view_count", 0));
         }
-        addPromo("BIENVENIDO", 20, 1);
-        addPromo("RIDE5", 5, 0);
+        addPromo("BIENVENIDO", 20, 2);
+        addPromo("RIDE5", 5, 1);
     }
 
     private void addCity(String name, String area, double lat, double lng) {
@@ -205,7 +205,7 @@ public final class Store {
     private void addPromo(String code, double value, int type) {
         String id = newId();
         promoCodes.put(code, Json.obj("_id", id, "id", id, "promocode", code, "code_value", value, "value", value, "type", type,
-                "code_type", type, "description", type == 1 ? value + "% off" : "$" + value + " off",
+                "code_type", type, "description", type == 2 ? value + "% off" : "$" + value + " off",
                 "state", 1, "is_user_auth_required", false));
     }
 

@@ -21,6 +21,7 @@ final class TripRoutes {
     static final int TRIP_RUNNING = 441;
     static final int CANNOT_CANCEL = 442;
     static final int BAD_PROMO = 443;
+    static final int UNKNOWN_PROMO = 542; // the app shows the answer's message for 542-545
     static final int NO_DRIVER = 431;
     static final JsonArray CANCEL_REASONS = Json.arr(Json.obj("_id", "1", "name", "Changed my mind"),
             Json.obj("_id", "2", "name", "Driver is late"), Json.obj("_id", "3", "name", "Wrong pickup place"));
@@ -241,8 +242,10 @@ final class TripRoutes {
         }));
         b.on("POST apply_promo_code", c -> withUser(s, c, u -> {
             JsonObject p = s.promoCodes.get(c.str("promocode", "").toUpperCase());
-            if (p == null) return Json.fail(BAD_PROMO, "unknown promo code");
-            if (usedPromo(s, u, Json.str(p, "_id"))) return Json.fail(BAD_PROMO + 1, "promo code already used");
+            if (p == null) return promoRefused(UNKNOWN_PROMO, "The promo code does not exist", "El código promocional no existe");
+            if (usedPromo(s, u, Json.str(p, "_id"))) {
+                return promoRefused(UNKNOWN_PROMO + 1, "You have already used this promo code", "Ya usaste este código promocional");
+            }
             JsonObject t = s.trips.get(c.str("trip_id", ""));
             double amount = t != null ? t.get("estimated_fare").getAsDouble() : c.num("amount", 0);
             double after = discounted(p, amount);
@@ -424,10 +427,18 @@ final class TripRoutes {
         return false;
     }
 
-    /** code_type 1: percent off; 0: amount off (never below 0). */
+    /** code_type 2: percent off; 1: amount off (never below 0), as the app's promo list reads them. */
     static double discounted(JsonObject promo, double amount) {
         double v = promo.get("code_value").getAsDouble();
-        return round(Math.max(0, promo.get("code_type").getAsInt() == 1 ? amount * (100 - v) / 100 : amount - v));
+        return round(Math.max(0, promo.get("code_type").getAsInt() == 2 ? amount * (100 - v) / 100 : amount - v));
+    }
+
+    /** A refused promo code, with the message the app shows in the user's language. */
+    private static JsonObject promoRefused(int code, String messageEn, String messageEs) {
+        JsonObject answer = Json.fail(code, messageEn);
+        answer.addProperty("error_message_en", messageEn);
+        answer.addProperty("error_message_es", messageEs);
+        return answer;
     }
 
     private static String defaultCard(Store s, JsonObject u) {

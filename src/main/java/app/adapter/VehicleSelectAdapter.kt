@@ -110,6 +110,8 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
      */
     private fun getSelectedIndexValue() = selectedIndex.value ?: throw NullPointerException()
 
+    fun hasSelection() = selectedIndex.value != null
+
     private fun initColors(context: Context) {
         // Each list is [collapsed, selected], interpolated by an animation fraction from 0 to 1.
         // For example, the image width goes from 96dp at 0 to 90dp at 1, and the guideline from

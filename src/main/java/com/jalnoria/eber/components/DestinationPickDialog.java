@@ -5,26 +5,39 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import app.adapter.PeliasAutocompleteAdapter;
+import app.adapter.PlaceAutocompleteAdapter;
 import com.google.android.gms.maps.model.LatLng;
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.adapter.DestinationStopAdapter;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.listener.AutocompleteListener;
 import com.ridery.R;
 
-/**
- * Saves an address of a given type (home, work or a named place): the user checks or edits the
- * address text of the chosen position and saves it, which hands address, position and type to
- * {@link #setSavedData(String, LatLng, int)}. An empty address is not saved.
- */
-public abstract class DestinationPickDialog extends Dialog {
+import java.util.List;
 
-    protected final LatLng location;
+import kotlin.Unit;
+
+/**
+ * Saves an address of a given type (home, work or a named place): the user searches the address
+ * with the screen's {@link AutocompleteListener} (Pelias or Google places, as the screen's fields
+ * do) and picks a suggestion, which gives its position, or checks the text of the given position;
+ * saving hands address, position and type to {@link #setSavedData(String, LatLng, int)}. An empty
+ * address or one without a position is not saved.
+ */
+public abstract class DestinationPickDialog extends Dialog implements DestinationStopAdapter.SearchListener {
+
+    protected LatLng location;
     protected final int type;
     protected final String screenName;
     protected final AutocompleteListener autocompleteListener;
-    private final EditText etAddress;
+    private final AutoCompleteTextView etAddress;
+    private DestinationStopAdapter.MotorType motorType = DestinationStopAdapter.MotorType.GOOGLE;
+    private boolean firstCall = true;
+    private int errorCount;
 
     public DestinationPickDialog(Context context, LatLng location, String address, int type,
                                  String screenName, String placeName,
@@ -43,6 +56,15 @@ public abstract class DestinationPickDialog extends Dialog {
         tvTitle.setText(TextUtils.isEmpty(placeName)
                 ? context.getString(R.string.text_save_address) : placeName);
         etAddress.setText(address);
+        if (autocompleteListener != null) {
+            if (autocompleteListener.isPeliasActive()) {
+                motorType = DestinationStopAdapter.MotorType.PELIAS;
+                etAddress.setAdapter(new PeliasAutocompleteAdapter(context, this, autocompleteListener));
+            } else {
+                etAddress.setAdapter((PlaceAutocompleteAdapter) autocompleteListener.getAdapter());
+            }
+            etAddress.setOnItemClickListener((parent, view, position, id) -> pickSuggestion(position));
+        }
         btnCancel.setOnClickListener(v -> dismiss());
         btnSave.setOnClickListener(v -> {
             String text = etAddress.getText().toString().trim();
@@ -57,6 +79,68 @@ public abstract class DestinationPickDialog extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /** The picked suggestion's position: a Pelias feature holds it (longitude first), a Google place is fetched. */
+    private void pickSuggestion(int position) {
+        Object item = etAddress.getAdapter().getItem(position);
+        if (item instanceof Feature) {
+            List<Double> point = ((Feature) item).getGeometry().getLocation();
+            location = new LatLng(point.get(1), point.get(0));
+        } else if (etAddress.getAdapter() instanceof PlaceAutocompleteAdapter) {
+            PlaceAutocompleteAdapter places = (PlaceAutocompleteAdapter) etAddress.getAdapter();
+            places.fetchPlace(places.getPlaceId(position), response -> {
+                location = response.getPlace().getLatLng();
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    @Override
+    public void dismissDropDown() {
+        etAddress.dismissDropDown();
+    }
+
+    @Override
+    public void onChangeAdapter(PlaceAutocompleteAdapter adapter) {
+        etAddress.setAdapter(adapter);
+    }
+
+    @Override
+    public void refresh(List<Feature> list) {
+        if (etAddress.getAdapter() instanceof PeliasAutocompleteAdapter) {
+            ((PeliasAutocompleteAdapter) etAddress.getAdapter()).updateItems(list);
+        }
+    }
+
+    @Override
+    public DestinationStopAdapter.MotorType getType() {
+        return motorType;
+    }
+
+    @Override
+    public void setType(DestinationStopAdapter.MotorType type) {
+        motorType = type;
+    }
+
+    @Override
+    public boolean isFirstCall() {
+        return firstCall;
+    }
+
+    @Override
+    public void setFirstCall(boolean firstCall) {
+        this.firstCall = firstCall;
+    }
+
+    @Override
+    public int getErrorCount() {
+        return errorCount;
+    }
+
+    @Override
+    public void setErrorCount(int errorCount) {
+        this.errorCount = errorCount;
     }
 
     public abstract void setSavedData(String address, LatLng latLng, int type);

@@ -245,6 +245,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Log.d("MapFragment", "IncomingHandler.handleMessage");
+            // the near-provider schedule's tick: the drivers near the pickup are asked again
+            fragment.refreshNearProviders(false);
         }
     }
     private AccessibilityAdapter accessibilityAdapter;
@@ -1218,6 +1220,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
+        // The fares are asked once a type is selected (the route can come before the fleet list)
+        if (!cityAdapter2.hasSelection()) return;
         cityAdapter2.addLoadingServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
@@ -2643,6 +2647,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private Unit onServiceTypeClicked(ServiceType serviceType) {
         amplitudeEventHelper.setFleetType(serviceType.getTypename());
+        // A route that came before the selection gets its fares now
+        if (routeEstimation.isSet()) selectAvailableServiceTypes();
         return null;
     }
 

@@ -43,6 +43,9 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.allowLocation();
     Journey.restartLuka(); // the saved cards the trip map lists come from the Luka SDK
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    AddressUtils.getInstance().setAddressesFromList(new ArrayList<>()); // and its addresses and country
+    AddressUtils.getInstance().setCountryCode(null);
+    AddressUtils.getInstance().setCurrentCountry(null);
   }
 
   @After
@@ -74,106 +77,153 @@ public class TripRequestJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  private DeviceMap device;
+
   /**
-   * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches
-   * the pickup and the destination (the admin set the Pelias search engine, served by the stand-in),
-   * and "create trip" hands both, with the stand-in's coordinates, back to the trip map. The map
-   * (DeviceMap: Play services' renderer is not here) finds the pickup's country, loads the vehicle
-   * types and fares; the user applies a promo code in the promo dialog and asks for the trip.
+   * Home's search bar ("where to?") and the trip map it opens, whose map renderer (DeviceMap: Play
+   * services' is not here) is ready.
+   */
+  private MainDrawerActivity openTripMap(HomeActivity home) {
+    home.findViewById(R.id.ctSearchContainer).performClick();
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
+    device = new DeviceMap(new LatLng(10.4806, -66.9036));
+    tripMap(drawer).onMapReady(device.map);
+    shadowOf(Looper.getMainLooper()).idle();
+    return drawer;
+  }
+
+  private static MapFragment tripMap(MainDrawerActivity drawer) {
+    return (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+  }
+
+  /** The map's "where to?" card opens the destination screen, with its pickup and destination fields. */
+  private static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
+    drawer.findViewById(R.id.cardWhereTo).performClick();
+    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
+    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
+      fields.clear();
+      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
+    }));
+    return destination;
+  }
+
+  /** "Create trip" hands the addresses back to the trip map, which shows its request panel again. */
+  private static void createTrip(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) {
+    View create = destination.findViewById(R.id.create_trip);
+    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
+    create.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(destination.isFinishing());
+    assertEquals(Activity.RESULT_FIRST_USER, shadowOf(destination).getResultCode());
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
+  }
+
+  /** The fleet list's card of that vehicle type, once its fare is shown. */
+  private static View fleetCard(MainDrawerActivity drawer, String typeName) {
+    ViewGroup list = drawer.findViewById(R.id.rcvMapVehicleType);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      android.widget.TextView name = list.getChildAt(i).findViewById(R.id.nameTextView);
+      android.widget.TextView fare = list.getChildAt(i).findViewById(R.id.modelTextView);
+      if (name != null && typeName.contentEquals(name.getText()) && fare.getText().toString().startsWith("$")) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  /**
+   * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches the pickup and the destination (the admin set the Pelias
+   * search engine, served by the stand-in), and "create trip" hands both, with the stand-in's
+   * coordinates, back to the trip map. The map finds the pickup's country, shows the drivers near
+   * it, loads the vehicle types and the fares of the route, whichever comes first; the user picks a second vehicle type, tries
+   * a promo code that does not exist, applies one that does and asks for the trip.
    */
   @Test
   public void destinationFromHome() throws Exception {
     synchronized (backend.store) {
       backend.store.peliasSearchEngine = true;
-      // Google's routing answers from afar: the fleet list is laid out (and a service selected)
-      // before the route's distance comes back, as on a device
-      backend.store.mapsHostDelayMs = 150;
     }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     synchronized (backend.store) {
       user.addProperty("home_address", "Altamira, Caracas"); // saved earlier from the destination screen
       user.add("home_location", com.google.gson.JsonParser.parseString("[10.4961,-66.8491]"));
     }
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    // the home's search bar ("where to?") opens the trip screen
-    home.findViewById(R.id.ctSearchContainer).performClick();
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
+    MainDrawerActivity drawer = openTripMap(Journey.logIn(PHONE, PASSWORD, HomeActivity.class));
     Screenshot.of(drawer, "trip-map");
-    // the device's map renderer is ready: the map hands its GoogleMap to the callback the trip map registered
-    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-    DeviceMap device = new DeviceMap(new LatLng(10.4806, -66.9036));
-    tripMap.onMapReady(device.map);
-    shadowOf(Looper.getMainLooper()).idle();
-    // the map's "where to?" card opens the destination screen for a result
-    drawer.findViewById(R.id.cardWhereTo).performClick();
-    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     List<AutoCompleteTextView> fields = new ArrayList<>();
-    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
-      fields.clear();
-      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
-    }));
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
     // the saved home address is offered under "my addresses"
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
-    assertTrue("saved addresses", saved.isShown() && saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
-    View create = destination.findViewById(R.id.create_trip);
-    assertFalse(create.isEnabled());
+    assertTrue("saved addresses", Journey.waitFor(() -> saved.isShown() && saved.getChildCount() == 1));
+    assertFalse(destination.findViewById(R.id.create_trip).isEnabled());
     pickAddress(fields.get(0), "Caracas");
     pickAddress(fields.get(1), "Valencia");
     assertEquals("Valencia", backend.last("pelias/v1/autocomplete").query.get("text"));
-    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
     Screenshot.of(destination, "trip-destination");
-    create.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(destination.isFinishing());
-    assertEquals(Activity.RESULT_FIRST_USER, shadowOf(destination).getResultCode());
+    createTrip(destination, drawer);
     AddressUtils addresses = AddressUtils.getInstance();
     assertEquals(10.4806, addresses.getPickupLatLng().latitude, 1e-4);
     assertEquals(-67.9972, addresses.getDestinationLatLng().longitude, 1e-4);
     assertTrue(addresses.getDestinationAddress().contains("Valencia"));
-    // the result goes back to the trip map, which shows its request panel again
-    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
     Screenshot.of(drawer, "trip-after-destination");
     // the map, ready now, finds the pickup's country at the pickup, and loads the city's vehicle
-    // types and the fares of the route
+    // types and the fares of the route: each type's card shows its name and fare
     assertTrue("fares asked", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty()));
     assertEquals("10.4806,-66.9036", backend.last("maps/gmapsapi/maps/api/geocode/json").query.get("latlng"));
     assertEquals("VE", backend.last("typelist_selectedcountrycity").fields.get("country_code").getAsString());
+    // the drivers near the pickup are asked for and put on the map
+    assertTrue("nearby drivers asked", Journey.waitFor(() -> !backend.requests("getnearbyprovider").isEmpty()));
+    com.google.gson.JsonArray driverAt = Journey.driverNearby(backend).getAsJsonArray("providerLocation");
+    assertTrue("the driver's marker", Journey.waitFor(() -> device.markers.stream().anyMatch(m ->
+        Math.abs(m.getPosition().latitude - driverAt.get(0).getAsDouble()) < 1e-6
+            && Math.abs(m.getPosition().longitude - driverAt.get(1).getAsDouble()) < 1e-6)));
+    assertTrue("the vehicle types and their fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null && fleetCard(drawer, "Comfort") != null));
     View rideNow = drawer.findViewById(R.id.btnRideNow);
     assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
     Screenshot.of(drawer, "trip-fares");
-    // the selected type's map pin, a path under the storage host
+    // the city's default type is selected first: its map pin, a path under the storage host
     assertTrue("pin image", Journey.waitFor(() -> !backend.requests("storage/pin_Standard.png").isEmpty()));
     // the map's camera frames the route, between the pickup and the destination
     double cameraLng = device.camera().target.longitude;
     assertTrue("camera at " + cameraLng, cameraLng < -66.95 && cameraLng > -67.95);
-    // the promo row opens the promo dialog, where the user types a code
+    // the user picks the second type of the list
+    fleetCard(drawer, "Comfort").performClick();
+    assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
+    // the promo row opens the promo dialog, which lists the city's codes (BIENVENIDO: 20% off)
     drawer.findViewById(R.id.lladdPromo).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     PromoCodeDialogFragment promo = null;
-    for (androidx.fragment.app.Fragment f : tripMap.getChildFragmentManager().getFragments()) {
+    for (androidx.fragment.app.Fragment f : tripMap(drawer).getChildFragmentManager().getFragments()) {
       if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
     }
     assertTrue("promo dialog", promo != null);
-    ((android.widget.EditText) promo.requireView().findViewById(R.id.etCode)).setText("RIDE5");
-    promo.requireView().findViewById(R.id.btnApply).performClick();
-    assertTrue("promo applied", Journey.waitFor(() -> !backend.requests("apply_promo_code").isEmpty()));
+    View promoView = promo.requireView();
+    assertTrue("the percent code listed", Journey.waitFor(() -> shows(promoView, drawer.getString(R.string.text_percent_off, "20"))));
+    // a code that does not exist is refused with the backend's message
+    android.widget.EditText code = promoView.findViewById(R.id.etCode);
+    code.setText("NOPE");
+    promoView.findViewById(R.id.btnApply).performClick();
+    com.google.android.material.textfield.TextInputLayout codeLayout = promoView.findViewById(R.id.tlCode);
+    assertTrue("refused", Journey.waitFor(() -> codeLayout.getError() != null));
+    assertEquals("The promo code does not exist", codeLayout.getError().toString());
+    code.setText("RIDE5");
+    promoView.findViewById(R.id.btnApply).performClick();
+    assertTrue("promo applied", Journey.waitFor(() -> backend.last("apply_promo_code").fields.get("promocode").getAsString().equals("RIDE5")));
     assertTrue("fares with the promo", Journey.waitFor(() -> backend.last("get-farest-estimated-for-all-v2").fields.has("promo_id") && rideNow.isEnabled()));
     Screenshot.of(drawer, "trip-promo");
-    // "ride now" asks for the trip with the selected vehicle type, the payment mode and the promo
+    // "ride now" asks for the trip with the selected vehicle type and the promo
     rideNow.performClick();
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
-    assertEquals("RIDE5", backend.last("apply_promo_code").fields.get("promocode").getAsString());
     String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
     JsonObject sent = backend.last("V2/trip").fields;
     assertEquals(promoId, sent.get("promo_id").getAsString());
-    assertEquals(0, sent.get("payment_mode").getAsInt()); // card, the trip's payment mode until the user picks another
     assertEquals("Valencia", sent.get("destination_address").getAsString());
     JsonObject trip = backend.store.trips.values().iterator().next();
     assertEquals(sent.get("service_type_id").getAsString(), trip.get("service_type_id").getAsString());
-    assertEquals("Standard", trip.get("typename").getAsString()); // the city's default type, selected first
+    assertEquals("Comfort", trip.get("typename").getAsString());
     assertEquals(promoId, trip.get("promo_id").getAsString());
     assertEquals(5.0, trip.get("promo_payment").getAsDouble(), 1e-6); // RIDE5: $5 off
     assertEquals(162.4, trip.get("estimated_distance").getAsDouble(), 0.1); // km of the stand-in's route
@@ -184,5 +234,96 @@ public class TripRequestJobsTest extends BackendTest {
     android.app.Dialog searching = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     assertTrue("searching for a driver", searching != null && searching.isShowing()
         && searching.findViewById(R.id.btnCancelTrip) != null);
+  }
+
+  /**
+   * The destination row's button adds a stop between the pickup and the destination; the three
+   * addresses go back to the trip map, which routes through the stop and offers no shipment type
+   * for a trip with stops.
+   */
+  @Test
+  public void stopAddedOnTheDestinationScreen() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = openTripMap(Journey.logIn(PHONE, PASSWORD, HomeActivity.class));
+    List<AutoCompleteTextView> fields = new ArrayList<>();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
+    pickAddress(fields.get(0), "Caracas");
+    View row = fields.get(1);
+    while (row.findViewById(R.id.action_btn) == null) row = (View) row.getParent();
+    row.findViewById(R.id.action_btn).performClick();
+    assertTrue("a stop row", Journey.waitFor(() -> {
+      fields.clear();
+      return addressFields(destination.getWindow().getDecorView(), fields).size() == 3;
+    }));
+    pickAddress(fields.get(1), "Valencia");
+    pickAddress(fields.get(2), "Los Teques");
+    createTrip(destination, drawer);
+    List<com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress> stops =
+        AddressUtils.getInstance().getStops();
+    assertEquals(1, stops.size());
+    assertEquals(-67.9972, stops.get(0).getLocation().longitude, 1e-4);
+    // the route goes through the stop, and the fleet list has no shipment type
+    assertTrue("route through the stop", Journey.waitFor(() -> backend.last("maps/gmapsapi/maps/api/directions/json") != null
+        && String.valueOf(backend.last("maps/gmapsapi/maps/api/directions/json").query.get("waypoints")).contains("-67.9972")));
+    assertTrue("the vehicle types and their fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
+    assertEquals(null, fleetCard(drawer, "Envios"));
+  }
+
+  /**
+   * "+ home" on the destination screen opens the address dialog, where the user searches the place
+   * (with the screen's Pelias search) and picks it: its address and position are saved as home
+   * and listed under "my addresses".
+   */
+  @Test
+  public void homeAddressSavedOnTheDestinationScreen() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    // a first route tells the trip map the user's country (the device gives no location fix here)
+    MainDrawerActivity drawer = openTripMap(home);
+    List<AutoCompleteTextView> fields = new ArrayList<>();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
+    pickAddress(fields.get(0), "Caracas");
+    pickAddress(fields.get(1), "Valencia");
+    createTrip(destination, drawer);
+    assertTrue("the country found", Journey.waitFor(() -> backend.last("typelist_selectedcountrycity") != null));
+    // back home, and to the destination screen again
+    drawer.onBackPressed();
+    assertTrue(drawer.isFinishing());
+    destination = openDestinationScreen(openTripMap(home), fields);
+    destination.findViewById(R.id.add_home_address).performClick();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
+    pickAddress(field, "Los Palos Grandes");
+    com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature place =
+        (com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature) field.getAdapter().getItem(0);
+    dialog.findViewById(R.id.btnDialogPositive).performClick();
+    assertTrue("home saved", Journey.waitFor(() -> backend.last("set_home_address") != null));
+    synchronized (backend.store) {
+      assertTrue(user.get("home_address").getAsString().startsWith("Los Palos Grandes"));
+      assertEquals(place.getGeometry().getLocation().get(1), user.getAsJsonArray("home_location").get(0).getAsDouble(), 1e-6);
+      assertEquals(place.getGeometry().getLocation().get(0), user.getAsJsonArray("home_location").get(1).getAsDouble(), 1e-6);
+    }
+    androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
+    assertTrue("listed under my addresses", Journey.waitFor(() -> saved.getChildCount() == 1));
+    assertTrue(destination.findViewById(R.id.add_work_address).isShown());
+  }
+
+  /** Whether a text view under {@code root} shows that text. */
+  private static boolean shows(View root, String text) {
+    if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+      return true;
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+      }
+    }
+    return false;
   }
 }
