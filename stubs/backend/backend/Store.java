@@ -77,8 +77,6 @@ public final class Store {
     final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();
     /** the admin's choice of address search: Pelias (true) or Google Places (false, the default) */
     public boolean peliasSearchEngine;
-    /** how long the Google maps web API (maps/...) takes to answer: a remote host, unlike this one (0: at once) */
-    public volatile long mapsHostDelayMs;
 
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> passwords = new LinkedHashMap<>();

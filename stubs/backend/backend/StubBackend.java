@@ -167,9 +167,6 @@ public final class StubBackend {
         try {
             Call call = new Call(exchange);
             requests.add(call);
-            if (store.mapsHostDelayMs > 0 && call.path.startsWith("maps/")) {
-                Thread.sleep(store.mapsHostDelayMs);
-            }
             Object answer = null;
             boolean found = false;
             for (Route r : routes) {

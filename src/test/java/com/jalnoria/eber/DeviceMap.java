@@ -2,8 +2,9 @@ package com.jalnoria.eber;
 
 // A stand-in for Google Play services' map renderer, which Robolectric does not have (no Play
 // services app to load it from). It gives the app a real GoogleMap over a plain delegate that keeps
-// the camera position, the listeners and the markers the app sets, and answers everything else with a neutral
-// value (no-op, 0/false, or another such delegate for markers, polylines, projection, settings).
+// the camera position, the listeners and the markers the app sets, and answers everything else with
+// a neutral value (no-op, 0/false, or another such delegate for markers, polylines, projection,
+// settings).
 // Nothing is drawn.
 
 import com.google.android.gms.dynamic.IObjectWrapper;

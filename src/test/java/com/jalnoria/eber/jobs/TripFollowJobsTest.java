@@ -113,15 +113,70 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.text_wait_time), text(drawer, R.id.tvWaitTimeLabel));
     Screenshot.of(drawer, "trip-driver-arrived");
 
+    // the user cancels, giving one of the reasons the backend offers
     drawer.findViewById(R.id.btnTripCancel).performClick();
     Dialog confirm = ShadowDialog.getLatestDialog();
     confirm.findViewById(R.id.btnDialogPositive).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View reasons = null;
+    for (Fragment f : shown(drawer).getChildFragmentManager().getFragments()) {
+      if (f instanceof com.jalnoria.eber.refactor.utils.dialog.CancelationDialog) reasons = f.requireView();
+    }
+    androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
+    assertEquals(3, list.getChildCount());
+    ((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.reason)).setChecked(true);
+    reasons.findViewById(R.id.accept).performClick();
     Intent home = Journey.nextIntent(drawer);
-    assertEquals(tripId, backend.last("v2/trip/cancel/user").fields.get("trip_id").getAsString());
+    JsonObject cancel = backend.last("v2/trip/cancel/user").fields;
+    assertEquals(tripId, cancel.get("trip_id").getAsString());
+    assertEquals("Driver is late", cancel.get("cancel_reason").getAsString());
     assertEquals(1, trip.get("is_trip_cancelled").getAsInt());
     assertTrue("the arrived driver's cancellation fee", trip.get("cancellation_fee").getAsDouble() > 0);
     assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     assertTrue(drawer.isFinishing());
+  }
+
+  /** The trip screen's chat button opens the chat with the trip's driver; a message reaches the driver's app. */
+  @Test
+  public void chatWithTheDriverFromTheTripScreen() throws Exception {
+    JsonObject trip = userWithAcceptedTrip();
+    MainDrawerActivity drawer = openRunningTrip();
+    assertTrue("the driver", Journey.waitFor(() -> shown(drawer) instanceof TripFragment
+        && drawer.findViewById(R.id.btnChat).isShown() && !text(drawer, R.id.tvDriverName).isEmpty()));
+    drawer.findViewById(R.id.btnChat).performClick();
+    Activity chat = Journey.open(drawer, com.jalnoria.eber.ChatActivity.class);
+    ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
+    chat.findViewById(R.id.btnSend).performClick();
+    assertTrue("the driver told", Journey.waitFor(() -> backend.last("chat_push_notification") != null));
+    assertEquals(trip.get("_id").getAsString(), backend.last("chat_push_notification").str("trip_id"));
+  }
+
+  /**
+   * Tapping the destination on the trip screen opens the address dialog, where the user searches a
+   * new one (the admin set Pelias): the trip's destination becomes the picked place, with its position.
+   */
+  @Test
+  public void destinationChangedFromTheTripScreen() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    JsonObject trip = userWithAcceptedTrip();
+    MainDrawerActivity drawer = openRunningTrip();
+    androidx.recyclerview.widget.RecyclerView stops = drawer.findViewById(R.id.rvDestinations);
+    assertTrue("the trip's addresses", Journey.waitFor(() -> shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
+    stops.getChildAt(1).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    android.widget.AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
+    field.requestFocus();
+    field.setText("Valencia");
+    assertTrue("suggestions", Journey.waitFor(() -> field.getAdapter().getCount() > 0));
+    field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+    dialog.findViewById(R.id.btnDialogPositive).performClick();
+    assertTrue("destination changed", Journey.waitFor(() -> backend.last("usersetdestination") != null));
+    synchronized (backend.store) {
+      assertTrue(trip.get("destination_address").getAsString().startsWith("Valencia"));
+      assertEquals(-67.9972, trip.getAsJsonArray("destinationLocation").get(1).getAsDouble(), 1e-4);
+    }
   }
 
   @Test

@@ -12,6 +12,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.viewModels
@@ -19,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiClient
 import app.api.ApiService
 import app.api.ResponseHandler
+import app.adapter.PlaceAutocompleteAdapter
 import app.ui.binding.FragmentTripBinding
 import app.util.AppUtils
 import app.util.LogUtil
@@ -26,23 +28,31 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.jalnoria.eber.ChatActivity
 import com.jalnoria.eber.components.ConfirmationDialog
 import com.jalnoria.eber.components.CustomNotificationDialog
 import com.jalnoria.eber.components.DestinationPickDialog
+import com.jalnoria.eber.models.datamodels.CancellationReasons
 import com.jalnoria.eber.models.datamodels.Trip
 import com.jalnoria.eber.models.responsemodels.CancelTripResponse
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.models.responsemodels.TripResponse
 import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.adapter.DestinationStopAdapter
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.adapter.StopsListAdapter
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.listener.AutocompleteListener
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.viewmodel.DestinationSelectionViewModel
 import com.jalnoria.eber.refactor.modules.home.domain.entity.ZupperSessionResponseData
 import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity
 import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel
 import com.jalnoria.eber.refactor.modules.trip.domain.ChangePaymentModeUseCase
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel
+import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.CancellationReasonsSelector
+import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.IsStopDetailsClickableSelector
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel
 import com.jalnoria.eber.refactor.utils.DataState
+import com.jalnoria.eber.refactor.utils.dialog.CancelationDialog
 import com.jalnoria.eber.refactor.utils.notNull
 import com.jalnoria.eber.refactor.utils.toGoogleMapsUrl
 import com.obtafen.lukasdk.Luka
@@ -102,6 +112,25 @@ class TripFragment : Hilt_TripFragment() {
     val tripViewModel: TripViewModel by viewModels()
     private val providerDetailViewModel: ProviderDetailViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
+    private val destinationViewModel: DestinationSelectionViewModel by viewModels()
+
+    /**
+     * The destination dialog's address search, as the destination screen searches: Pelias (when the
+     * admin set it) through the destination view model, whose answers go to the searching field,
+     * else Google places.
+     */
+    private val destinationSearch = object : AutocompleteListener {
+        var searchListener: DestinationStopAdapter.SearchListener? = null
+
+        override fun isPeliasActive() = drawerActivity?.preferenceHelper?.isPeliasActive() == true
+
+        override fun onSearch(text: String, searchListener: DestinationStopAdapter.SearchListener) {
+            this.searchListener = searchListener
+            destinationViewModel.findAutocompletePredictions(text)
+        }
+
+        override fun getAdapter(): BaseAdapter = PlaceAutocompleteAdapter(requireContext())
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,6 +159,7 @@ class TripFragment : Hilt_TripFragment() {
     private fun setClickListeners() {
         binding.driverDetailLayout.btnTripCancel.setOnClickListener(this)
         binding.driverDetailLayout.btnCallDriver.setOnClickListener(this)
+        binding.driverDetailLayout.btnChat.setOnClickListener(this)
         binding.paymentModeLayout.container.setOnClickListener(this)
         binding.targetLocationFab.setOnClickListener(this)
         binding.expandRoutesFab.setOnClickListener(this)
@@ -151,6 +181,13 @@ class TripFragment : Hilt_TripFragment() {
                 providerDetailViewModel.providerDetail.result?.provider?.let { provider ->
                     drawerActivity?.makePhoneCall(provider.countryPhoneCode.orEmpty() + provider.phone.orEmpty())
                 }
+            }
+            binding.driverDetailLayout.btnChat -> tripViewModel.trip.value?.let { trip ->
+                // the chat with the trip's driver, as a chat push opens it
+                startActivity(Intent(requireContext(), ChatActivity::class.java)
+                    .putExtra("tripId", trip.id)
+                    .putExtra("providerId", trip.providerId)
+                    .putExtra("providerName", binding.driverDetailLayout.tvDriverName.text.toString()))
             }
             binding.paymentModeLayout.container -> openPaymentModeDialog()
             binding.targetLocationFab -> {
@@ -253,6 +290,11 @@ class TripFragment : Hilt_TripFragment() {
             binding.driverDetailLayout.tvRatting.text = String.format("%.1f", provider.rate)
             Glide.with(this).load(app.util.AppConstants.storageUrl + provider.picture).into(binding.driverDetailLayout.ivDriverPhoto)
         }
+        destinationViewModel.autoCompleteUiState.observe(owner) {
+            (it as? DestinationSelectionViewModel.AutocompleteUiState.Success)?.let { found ->
+                destinationSearch.searchListener?.refresh(found.data.features)
+            }
+        }
         homeViewModel.onGetZupperSession.observe(owner, ObserverAdapter {
             (it as? ZupperSessionResponseData)?.let(ZupperSessionInfoHandler(this))
         })
@@ -340,7 +382,7 @@ class TripFragment : Hilt_TripFragment() {
         ) {
             override fun positiveButton() {
                 dismiss()
-                cancelTrip(trip)
+                openCancelReasonsDialog(trip)
             }
 
             override fun negativeButton() {
@@ -359,13 +401,31 @@ class TripFragment : Hilt_TripFragment() {
         statusNotificationDialog = null
     }
 
-    private fun cancelTrip(trip: Trip) {
+    /**
+     * The reasons the backend offers: the one picked (or the text typed for the last) goes with
+     * the cancellation.
+     */
+    private fun openCancelReasonsDialog(trip: Trip) {
+        val reasons = CancellationReasonsSelector(tripViewModel.runningTrip.result)
+        CancelationDialog(trip.isShipment, reasons, object : CancelationDialog.CancelReasonsDialogListener {
+            override fun onAccept(cancellationReasons: CancellationReasons?, position: Int) {
+                val reason = cancellationReasons?.name
+                if (reason.isNullOrBlank()) {
+                    AppUtils.showMessageDialog(getString(R.string.msg_plz_give_valid_reason), drawerActivity)
+                } else {
+                    cancelTrip(trip, reason)
+                }
+            }
+        }).show(childFragmentManager, "cancel_reasons")
+    }
+
+    private fun cancelTrip(trip: Trip, reason: String) {
         val activity = drawerActivity ?: return
         val preferenceHelper = activity.preferenceHelper
         val jsonObject = JSONObject()
         try {
             jsonObject.put("trip_id", trip.id)
-            jsonObject.put("cancel_reason", "")
+            jsonObject.put("cancel_reason", reason)
         } catch (e: JSONException) {
             LogUtil.logException(TAG, e)
             return
@@ -623,7 +683,10 @@ class TripFragment : Hilt_TripFragment() {
      */
     fun openDestinationSelectDialog(stop: TripDestinationAddress, type: StopsListAdapter.ViewType) {
         if (type != StopsListAdapter.ViewType.DESTINATION_ADDRESS) return
-        if (tripViewModel.isStopDetailsClickable.value != true) return
+        // read from the trip itself: the view model's mapped value is only kept while observed
+        if (!IsStopDetailsClickableSelector(tripViewModel.trip.value)) return
+        // the search is biased to the destination, as the destination screen's to the user's position
+        destinationViewModel.setCurrentLocation(stop.location)
         object : DestinationPickDialog(
             requireContext(),
             stop.location,
@@ -631,7 +694,7 @@ class TripFragment : Hilt_TripFragment() {
             DESTINATION_TYPE,
             "screen_CustomAddressChooseDialog_TripFragment",
             "",
-            null
+            destinationSearch
         ) {
             override fun setSavedData(address: String?, latLng: LatLng?, type: Int) {
                 tripViewModel.updateDestinationAddress(
