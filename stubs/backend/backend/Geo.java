@@ -70,8 +70,13 @@ final class Geo {
     }
 
     static String now() {
+        return iso(System.currentTimeMillis());
+    }
+
+    /** The instant (epoch millis) as ISO UTC, the form the app reads times in. */
+    static String iso(long millis) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f.format(new Date(millis));
     }
 }

@@ -365,7 +365,7 @@ final class TripRoutes {
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
-                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? String.valueOf((long) Json.num(f, "start_time", 0)) : "",
+                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso((long) Json.num(f, "start_time", 0)) : "",
                 "distance", meters, "time", seconds, "estimated_fare", fare, "estimated_fare_before_promo", before, "total", 0.0,
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),

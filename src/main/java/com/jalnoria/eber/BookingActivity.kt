@@ -335,7 +335,7 @@ class BookingActivity : BaseActivity() {
             setTitle(R.string.text_cancel_trip)
             setContent(R.string.text_cancel_trip_warning)
             setPrimaryButtonText(R.string.text_i_am_sure)
-            setCancelListener { dialog ->
+            setPrimaryListener { dialog ->
                 dialog.dismiss()
                 showCancelReasonDialog(trip)
             }

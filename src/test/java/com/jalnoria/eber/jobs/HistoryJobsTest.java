@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
+import app.api.ResponseHandler;
+import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import org.junit.Test;
@@ -88,7 +91,10 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(trip.get("unit").getAsInt(), detail.getIntent().getIntExtra("unit", -1));
   }
 
-  /** A ride booked for later is listed under the drawer's schedule entry. */
+  /**
+   * A ride booked for later is listed under the drawer's schedule entry, at its time in the
+   * city's zone; its row's cancel, confirmed with a reason, cancels it at the backend.
+   */
   @Test
   public void scheduledBookings() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
@@ -99,13 +105,37 @@ public class HistoryJobsTest extends BackendTest {
         + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
         + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1,"
         + "\"start_time\":" + inTwoHours + "}");
+    String tripId = backend.store.trips.keySet().iterator().next();
 
     home.findViewById(R.id.schedule).performClick();
     Activity bookings = Journey.next(home);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
-    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == 1));
+    assertTrue("the booking's row", Journey.waitFor(() -> {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      list.layout(0, 0, 1080, 1920);
+      return list.getChildCount() == 1;
+    }));
     assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
-    assertEquals(View.VISIBLE, bookings.findViewById(R.id.srlBooking).getVisibility());
     assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
+    View row = list.getChildAt(0);
+    // the start in Caracas (UTC-4), as the app writes times
+    java.util.Date local = new java.util.Date(inTwoHours - 4 * 3600 * 1000L);
+    assertTrue(text(row, R.id.tvDriver).endsWith(" " + ResponseHandler.getInstance().timeFormat.format(local)));
+    assertTrue(text(row, R.id.tvPickup).endsWith(" " + ResponseHandler.getInstance().dateFormat.format(local)));
+
+    row.findViewById(R.id.btnCancel).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // "I am sure"
+    Dialog reasons = ShadowDialog.getLatestDialog();
+    RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
+    reasonList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    reasonList.layout(0, 0, 1080, 1920);
+    reasonList.getChildAt(1).performClick();
+    reasons.findViewById(R.id.btnIamSure).performClick();
+    assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
+    assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
+    assertEquals("Driver is late", backend.store.trips.get(tripId).get("cancel_reason").getAsString());
+    assertTrue("no bookings left", Journey.waitFor(() -> bookings.findViewById(R.id.tvNoItemBooking).getVisibility() == View.VISIBLE));
   }
 }
