@@ -121,7 +121,12 @@ final class PayRoutes {
             if (t == null || amount <= 0) return Json.obj("success", false, "status", 0, "error_code", String.valueOf(BAD_AMOUNT));
             if (c.str("phone", "").isEmpty() || c.str("bank", "").isEmpty()) return Json.obj("success", false, "status", 0, "error_code", "465");
             if ("true".equals(c.str("save_account"))) savePagoAccount(s, u, c);
-            list(s.bankTransactions, s, u).add(0, transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate, amount, 2));
+            JsonObject change = transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate, amount, 2);
+            change.addProperty("cedula", c.str("cedula", ""));
+            change.addProperty("type_document", c.str("type_document", "V"));
+            change.addProperty("is_digital_change", true);
+            list(s.bankTransactions, s, u).add(0, change);
+            t.addProperty("is_payment_digital_change_pago_movil", true);
             return Json.obj("success", true, "status", 1, "error_code", null);
         }));
         b.on("POST is_digital_change_active", c -> withUser(s, c, u -> {
@@ -139,7 +144,12 @@ final class PayRoutes {
             s.list(s.pagoAccounts, u).remove(acc);
             return Json.ok();
         }));
-        b.on("POST pago_movil_transactions", c -> withUser(s, c, u -> Json.obj("success", true, "result", Json.arr(s.list(s.bankTransactions, u)))));
+        // the change the user received by mobile payment
+        b.on("POST pago_movil_transactions", c -> withUser(s, c, u -> {
+            List<JsonObject> change = new ArrayList<>();
+            for (JsonObject tx : s.list(s.bankTransactions, u)) if (tx.has("is_digital_change")) change.add(tx);
+            return Json.obj("success", true, "result", Json.arr(change));
+        }));
         // The account the user pays mobile payments to (the stand-in's own, first bank).
         b.on("POST get_mobile_payment_bank", c -> Json.obj("success", true, "data", Json.obj("bank_code", BANKS[0][0], "bank_name", BANKS[0][1],
                 "phone_number", "04120000000", "rif", "J-000000000", "bank_logo", b.baseUrl() + "storage/bank_" + BANKS[0][0] + ".png",
@@ -412,8 +422,10 @@ final class PayRoutes {
     }
 
     private static JsonObject transaction(Store s, JsonObject u, String tripId, String phone, String bank, String ref, double bs, double usd, int status) {
+        JsonObject trip = s.trips.get(tripId);
         return Json.obj("_id", s.newId(), "unique_id", s.nextUniqueId(), "user_id", Json.str(u, "_id"), "trip_id", tripId,
-                "phone", phone, "receiving_bank_code", bank, "bank_name", bank, "reference", ref, "amount_bs", round(bs),
+                "trip_unique_id", trip == null ? null : trip.get("unique_id"),
+                "phone", phone, "receiving_bank_code", bank, "bank_name", bankName(bank), "reference", ref, "amount_bs", round(bs),
                 "amount_usd", usd, "currency", "USD", "currency_rate", s.country.get("currency_rate"), "status", status,
                 "date_transaction", Geo.now(), "alias", "", "cedula", "", "type_document", "V");
     }

@@ -107,6 +107,10 @@ public final class Store {
     public final List<JsonObject> banners = new ArrayList<>();
     /** The admin's switch for the identity check (settings' is_user_authentication_active). */
     public boolean userAuthenticationActive;
+    /** The admin's switch for the support choice of chat or WhatsApp (is_bottom_sheet_support_button_user_active). */
+    public boolean supportChoiceActive;
+    /** The poll the admin asks finished trips' users to answer (none unless set). */
+    public String poll;
     /** The card processor's answer to a charge: declined unless a test's own call approves it. */
     public volatile boolean cardProcessorApproves;
     /**
@@ -428,6 +432,7 @@ public final class Store {
             t.addProperty("is_trip_end", 1);
             t.addProperty("is_trip_completed", 1);
             t.addProperty("payment_status", 1);
+            t.addProperty("bolivares_currency_rate", country.get("currency_rate").getAsDouble());
             t.addProperty("total_distance", t.get("distance").getAsDouble() / 1000.0);
             t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
             t.addProperty("provider_trip_end_time", Geo.now());

@@ -307,11 +307,10 @@ final class TripRoutes {
         b.on("GET poll/answer/{tripId}", c -> {
             JsonObject t = s.trips.get(c.pathParams.get("tripId"));
             if (t == null) return Json.fail(NO_TRIP, "unknown trip");
-            boolean applies = t.get("is_trip_completed").getAsInt() == 1 && !t.has("poll_answered");
-            return Json.obj("success", true, "answerPoll", applies, "pollId", applies ? "poll-" + Json.str(t, "unique_id") : "",
-                    "tripId", Json.str(t, "_id"), "message", "ok", "error_code", 0,
-                    "data", applies ? Json.obj("answerPoll", true, "pollId", "poll-" + Json.str(t, "unique_id"), "tripId", Json.str(t, "_id"),
-                            "url", b.baseUrl() + "storage/poll.html") : null);
+            boolean applies = s.poll != null && t.get("is_trip_completed").getAsInt() == 1 && !t.has("poll_answered");
+            String poll = applies ? s.poll : "";
+            return Json.obj("success", true, "answerPoll", applies, "pollId", poll, "tripId", Json.str(t, "_id"), "message", "ok", "error_code", 0,
+                    "data", Json.obj("answerPoll", applies, "pollId", poll, "tripId", Json.str(t, "_id"), "url", b.baseUrl() + "storage/poll.html"));
         });
     }
 

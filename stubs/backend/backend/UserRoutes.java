@@ -122,7 +122,7 @@ final class UserRoutes {
                     "is_show_estimation_in_user_app", true, "is_pelias_search_engine", s.peliasSearchEngine, "is_used_google_maps_service", true,
                     "is_show_zelle_in_wallet", true, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
-                    "is_user_authentication_active", s.userAuthenticationActive, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
+                    "is_user_authentication_active", s.userAuthenticationActive, "is_bottom_sheet_support_button_user_active", s.supportChoiceActive, "is_yuno_pay_live", false, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",
                     "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver",
                     "stripe_publishable_key", "pk_test_stand_in");
@@ -211,7 +211,7 @@ final class UserRoutes {
             return Json.obj("success", true, "code", 200, "msg", "ok", "auth_details", u.get("user_auth_current_status"));
         });
         b.on("POST user_validate_document", c -> {
-            String doc = Store.digits(Store.first(c.str("document"), c.str("cedula"), c.str("user_document"), ""));
+            String doc = Store.digits(Store.first(c.str("document_number"), c.str("document"), c.str("cedula"), c.str("user_document"), ""));
             return Json.obj("success", true, "is_valid", doc.length() >= 6 && doc.length() <= 10);
         });
         b.on("POST update_unapprove_status", c -> {
@@ -285,8 +285,8 @@ final class UserRoutes {
                     "is_referral", true, "is_referral_with_one_trip", false, "no_of_trip_for_referral", 1,
                     "user_completed_trip", completedTrips(s, u), "referral_text_en", "Share your code " + Json.str(u, "referral_code"),
                     "referral_text_es", "Comparte tu codigo " + Json.str(u, "referral_code"),
-                    "referral_share_text_en", "Use my code " + Json.str(u, "referral_code"),
-                    "referral_share_text_es", "Usa mi codigo " + Json.str(u, "referral_code"));
+                    // the app appends the user's code to the share text
+                    "referral_share_text_en", "Use my code", "referral_share_text_es", "Usa mi codigo");
         }));
 
         // ----- drivers: info, nearby, favourites
@@ -398,6 +398,12 @@ final class UserRoutes {
             if (a == null) return new StubBackend.Reply(404, Json.obj("error", "RecordNotFound"));
             a.addProperty("view_count", a.get("view_count").getAsInt() + 1);
             return null;
+        });
+        // the message center's page (webview/): the user's notifications, for the session it names
+        b.on("GET webview/notifications", c -> {
+            JsonObject u = s.users.get(c.str("user_id", ""));
+            if (u == null || !Json.str(u, "token").equals(c.str("token"))) return Json.fail(INVALID_TOKEN, "invalid token");
+            return Json.obj("page", "notifications", "notifications", Json.arr(s.list(s.messages, u)));
         });
         b.on("GET last/notification", c -> {
             JsonObject u = s.users.get(c.str("user_id", ""));

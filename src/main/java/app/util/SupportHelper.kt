@@ -35,14 +35,14 @@ object SupportHelper {
             setCancelButtonText(R.string.text_go_to_whatsapp)
             setCancelButtonIcon(AppCompatResources.getDrawable(context, R.drawable.ic_go_chat))
         }
-        // Cancel opens the help center and primary opens WhatsApp; each dismisses the dialog after
-        // acting.
+        // Primary ("online chat") opens the support chat and cancel ("go to WhatsApp") opens
+        // WhatsApp; each dismisses the dialog after acting.
         iconButtonDialog.setCancelListener { dialog ->
-            showDefaultSupportSheet()
+            openWhatsAppChat()
             dialog.dismiss()
         }
         iconButtonDialog.setPrimaryListener { dialog ->
-            openWhatsAppChat()
+            showDefaultSupportSheet()
             dialog.dismiss()
         }
         iconButtonDialog.show()

@@ -198,6 +198,19 @@ public final class Journey {
     return user;
   }
 
+  /**
+   * A cash trip that the user booked earlier (in another session) from Plaza Bolivar to Altamira
+   * with the nearest driver's vehicle type; {@code more} adds fields to the request (",\"k\":v").
+   * Returns the backend's trip.
+   */
+  public static JsonObject bookedTrip(StubBackend backend, JsonObject user, String more) throws IOException {
+    post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
+        + "\",\"service_type_id\":\"" + driverNearby(backend).get("service_type").getAsString()
+        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
+        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1" + more + "}");
+    return backend.store.trips.values().stream().reduce((first, last) -> last).get();
+  }
+
   /** The driver nearest Caracas centre, as the backend lists nearby drivers. */
   public static JsonObject driverNearby(StubBackend backend) throws IOException {
     return JsonParser.parseString(post(backend, "getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}"))

@@ -145,6 +145,6 @@ public class AccountJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> ownCode.equals(text(display, R.id.tvUserReferralCode))));
     display.findViewById(R.id.btnShareReferralCode).performClick();
     Intent share = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(ownCode));
+    assertEquals("Use my code " + ownCode, share.getStringExtra(Intent.EXTRA_TEXT));
   }
 }

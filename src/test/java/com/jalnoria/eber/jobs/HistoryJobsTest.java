@@ -65,11 +65,7 @@ public class HistoryJobsTest extends BackendTest {
   public void tripHistoryAndDetail() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    JsonObject driver = Journey.driverNearby(backend);
-    Journey.post(backend, "V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
-        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
-        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
-    JsonObject trip = backend.store.currentTrip(user);
+    JsonObject trip = Journey.bookedTrip(backend, user, "");
     String tripId = trip.get("_id").getAsString();
     backend.store.completeTrip(tripId);
 
@@ -99,13 +95,8 @@ public class HistoryJobsTest extends BackendTest {
   public void scheduledBookings() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    JsonObject driver = Journey.driverNearby(backend);
     long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
-    Journey.post(backend, "V2/trip", "{" + session(user) + ",\"service_type_id\":\"" + driver.get("service_type").getAsString()
-        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
-        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1,"
-        + "\"start_time\":" + inTwoHours + "}");
-    String tripId = backend.store.trips.keySet().iterator().next();
+    String tripId = Journey.bookedTrip(backend, user, ",\"start_time\":" + inTwoHours).get("_id").getAsString();
 
     home.findViewById(R.id.schedule).performClick();
     Activity bookings = Journey.next(home);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Push notifications, web pages, the giveaway, deleting the account and support chat. */
@@ -104,5 +106,34 @@ public class MiscJobsTest extends BackendTest {
     home.findViewById(R.id.whatsapp).performClick();
     Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
+  }
+
+  /**
+   * With the admin's support choice on (it arrives with the settings), the contact entry asks:
+   * "online chat" opens the support chat, "go to WhatsApp" the support contact's link.
+   */
+  @Test
+  public void supportChoiceFromTheMenu() throws Exception {
+    backend.store.supportChoiceActive = true;
+    HomeActivity home = logIn();
+    assertTrue("the settings", Journey.waitFor(() -> backend.last("get_user_setting_detail") != null));
+    home.findViewById(R.id.whatsapp).performClick();
+    shadowOf(Looper.getMainLooper()).idle(); // the dialog binds its labels
+    Dialog choice = ShadowDialog.getLatestDialog();
+    assertEquals(home.getString(R.string.text_online_chat), ((TextView) choice.findViewById(R.id.btnPositive)).getText().toString());
+    choice.findViewById(R.id.btnPositive).performClick();
+    Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
+
+    home.findViewById(R.id.whatsapp).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    choice = ShadowDialog.getLatestDialog();
+    assertEquals(home.getString(R.string.text_go_to_whatsapp), ((TextView) choice.findViewById(R.id.btnNegative)).getText().toString());
+    choice.findViewById(R.id.btnNegative).performClick();
+    Intent opened = Journey.nextIntent(home);
+    while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
+      opened = Journey.nextIntent(home); // the permission requests home made before
+    }
+    assertEquals(backend.baseUrl() + "storage/support.html", opened.getDataString());
   }
 }

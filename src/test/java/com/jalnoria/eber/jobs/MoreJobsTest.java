@@ -3,137 +3,152 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.os.Looper;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Call;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.jalnoria.eber.ChatActivity;
-import com.jalnoria.eber.models.datamodels.Message;
-import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
-import java.util.ArrayList;
-import java.util.List;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.jalnoria.eber.RefundsActivity;
-import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
-import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
-import org.robolectric.RuntimeEnvironment;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import backend.Call;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.ChangeActivity;
+import com.jalnoria.eber.ChatActivity;
+import com.jalnoria.eber.FcmMessagingService;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.RefundsActivity;
+import com.jalnoria.eber.models.datamodels.Message;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
+import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
+import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
+import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
+import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
+import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
+import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
 import com.ridery.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import android.view.ViewGroup;
-import androidx.lifecycle.ViewModelProvider;
-import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
-import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
-import com.jalnoria.eber.refactor.modules.feedback.data.models.PollAnswerResponse;
-import com.jalnoria.eber.refactor.modules.feedback.presentation.viewmodel.FeedbackViewModel;
-import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
-import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
-import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A logged-in user's other jobs: send a package, refunds, the message center and the chat with the
- * driver, polls and digital change. The user logs in through the launcher's screens and the
- * backend stand-in; each job then opens its screen with the intent the app builds.
+ * A logged-in user's other jobs: refunds, the message center, the chat with the driver, a home
+ * banner's page, polls and digital change. The user logs in through the launcher's screens; each
+ * job is reached from the menu, home or the trip's invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends BackendTest {
   private static final String PHONE = "4121234567";
   private static final String PASSWORD = "secret123";
 
-  private String jwt;
-
-  /** The login screen's use case's log-in (the login screens themselves are the login job's test); keeps its JWT. */
-  private void logIn() throws Exception {
-    jwt = Journey.saveLogIn(backend, PHONE, PASSWORD).getData().getJwtToken();
+  @Before
+  public void prepareDevice() throws Exception {
+    Journey.allowLocation();
+    // the device's network state, which the system keeps as a sticky broadcast for every receiver
+    RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    Journey.restartLuka(); // the invoice's payment check is built on the Luka SDK
   }
 
-  private <T extends Activity> T open(Class<T> screen, Intent intent) {
-    T activity = Robolectric.buildActivity(screen, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+  /** The user's session fields for a request made on the user's behalf (an earlier session). */
+  private static String session(JsonObject user) {
+    return "\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString() + "\"";
   }
 
-  /** A refund the backend holds for the user: a trip paid from the wallet, cancelled, refunded. */
-  private String refundedTrip() throws Exception {
-    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
-    String type = types.getAsJsonArray("citytypes").get(0).getAsJsonObject()
-        .getAsJsonArray("service_types").get(0).getAsJsonObject().get("_id").getAsString();
-    Journey.post(backend, "V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
-        + "\"d_latitude\":10.50,\"d_longitude\":-66.85,\"est_wallet_payment\":4}", jwt);
-    String trip = backend.store.trips.keySet().iterator().next();
-    Journey.post(backend, "v2/trip/cancel/user", "{\"trip_id\":\"" + trip + "\"}", jwt);
-    Journey.post(backend, "v2/refund-pago-movil", "{\"trip_id\":\"" + trip + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}", jwt);
+  /** A refund the backend holds for the user: a trip paid from the wallet, cancelled, refunded (earlier, on this device). */
+  private String refundedTrip(JsonObject user) throws Exception {
+    String trip = Journey.bookedTrip(backend, user, ",\"est_wallet_payment\":4").get("_id").getAsString();
+    Journey.post(backend, "v2/trip/cancel/user", "{" + session(user) + ",\"trip_id\":\"" + trip + "\"}");
+    Journey.post(backend, "v2/refund-pago-movil", "{" + session(user) + ",\"trip_id\":\"" + trip
+        + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}");
     return backend.store.trips.get(trip).get("unique_id").getAsString();
   }
 
+  /**
+   * The menu's refunds entry, which the settings (arriving after the log-in) switch on for the
+   * user, lists the user's refunds.
+   */
   @Test
   public void refundsShowTheUsersRefundsFromTheBackend() throws Exception {
-    logIn();
-    String tripNumber = refundedTrip();
-    Context app = RuntimeEnvironment.getApplication();
-    Activity refunds = open(RefundsActivity.class, new Intent(app, RefundsActivity.class));
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    String tripNumber = refundedTrip(user);
+    synchronized (backend.store) {
+      user.addProperty("is_show_refund_payment", true); // the admin shows refunds to this user
+    }
+    Activity refunds = fromTheMenu(R.id.refunds, RefundsActivity.class);
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
-    assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter().getItemCount() == 1));
-    assertEquals("Bearer " + jwt, backend.last("v2/refund-pago-movil/user").header("Authorization"));
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
+    assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    assertTrue(backend.last("v2/refund-pago-movil/user").header("Authorization").startsWith("Bearer "));
+    layOut(list);
     View row = list.getChildAt(0);
     assertEquals(View.VISIBLE, list.getVisibility());
     assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + tripNumber));
     assertEquals("Bs 146.0", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
-    assertTrue(((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString()
-        .equals("Banco de Venezuela\nV-12345678\n0412-1234567"));
+    assertEquals("Banco de Venezuela\nV-12345678\n0412-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
   }
 
+  /** The menu's notifications entry loads the user's notifications page, which the stand-in serves. */
   @Test
   public void messageCenterShowsTheUsersNotificationsPage() throws Exception {
-    logIn();
-    Context app = RuntimeEnvironment.getApplication();
-    Activity center = open(MessageCenterActivity.class, new Intent(app, MessageCenterActivity.class));
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MessageCenterActivity center = fromTheMenu(R.id.notification, MessageCenterActivity.class);
     WebView page = center.findViewById(R.id.webView);
-    Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
-    JsonObject user = backend.store.users.values().iterator().next();
-    assertEquals("/notifications", url.getPath());
+    String loaded = shadowOf(page).getLastLoadedUrl();
+    Uri url = Uri.parse(loaded);
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
+    assertTrue(loaded, loaded.startsWith(backend.baseUrl() + "webview/notifications?"));
     assertEquals(user.get("token").getAsString(), url.getQueryParameter("token"));
     assertEquals(user.get("_id").getAsString(), url.getQueryParameter("user_id"));
-    assertEquals(null, shadowOf(center).getNextStartedActivity());
+    // the page the web view gets from that address (Robolectric's web view loads nothing itself)
+    try (java.io.InputStream in = new java.net.URL(loaded).openStream()) {
+      JsonObject served = JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+      assertEquals("notifications", served.get("page").getAsString());
+    }
+    assertTrue("the session is kept", !center.isFinishing());
     // the page's "copy" button reaches the app through its App bridge
     ((MessageCenterActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).copyToClipboard("RF1001");
-    ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipboardManager clipboard = (ClipboardManager) center.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals("RF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test
   public void chatWithTheDriverGoesThroughTheRealtimeDatabase() throws Exception {
-    logIn();
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    logInFromTheLauncher();
     Context app = RuntimeEnvironment.getApplication();
     String trip = "trip" + System.nanoTime();
-    JsonObject driver = driver();
+    JsonObject driver = Journey.driverNearby(backend);
     // the intent the trip's chat notification opens
     Intent intent = new Intent(app, ChatActivity.class)
         .putExtra("fromTrip", false)
@@ -141,7 +156,7 @@ public class MoreJobsTest extends BackendTest {
         .putExtra("providerName", driver.get("first_name").getAsString())
         .putExtra("providerId", driver.get("_id").getAsString())
         .putExtra("providerUniqueId", driver.get("unique_id").getAsInt());
-    Activity chat = open(ChatActivity.class, intent);
+    Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
     chat.findViewById(R.id.btnSend).performClick();
     Journey.waitFor(() -> backend.last("chat_push_notification") != null);
@@ -191,38 +206,68 @@ public class MoreJobsTest extends BackendTest {
     assertTrue(shown.toString(), shown.contains("I am at the door") && shown.contains("On my way"));
   }
 
-  private JsonObject driver() throws Exception {
-    JsonObject near = JsonParser.parseString(Journey.post(backend, "getnearbyprovider",
-        "{\"latitude\":10.48,\"longitude\":-66.90}", jwt)).getAsJsonObject();
-    return near.getAsJsonArray("providers").get(0).getAsJsonObject();
-  }
-
-  /** A cash trip of the user, ended by the driver (the stand-in's trip). */
-  private String cashTrip() throws Exception {
-    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
-    String type = types.getAsJsonArray("citytypes").get(0).getAsJsonObject()
-        .getAsJsonArray("service_types").get(0).getAsJsonObject().get("_id").getAsString();
-    Journey.post(backend, "V2/trip", "{\"service_type_id\":\"" + type + "\",\"latitude\":10.48,\"longitude\":-66.90,"
-        + "\"d_latitude\":10.50,\"d_longitude\":-66.85,\"payment_mode\":1}", jwt);
-    String trip = backend.store.trips.keySet().iterator().next();
-    backend.store.completeTrip(trip);
-    return trip;
-  }
-
   private static void layOut(View view) {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     view.layout(0, 0, 1080, 1920);
   }
 
+  private static Fragment shown(FragmentActivity activity) {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+  }
+
+  /**
+   * The user's cash trip, which a driver took and started (booked earlier); the app's start and
+   * log-in open its trip screen; the driver ends it, and the backend's push brings its invoice.
+   * The driver's app records the cash the user handed over: the fare and {@code change} more.
+   */
+  private MainDrawerActivity invoiceOfACashTrip(double change) throws Exception {
+    JsonObject trip = Journey.bookedTrip(backend, Journey.registeredUser(backend, PHONE, PASSWORD), "");
+    String tripId = trip.get("_id").getAsString();
+    backend.store.setTripStatus(tripId, 6);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
+    synchronized (backend.store) {
+      backend.store.completeTrip(tripId);
+      trip.addProperty("user_pay_cash", trip.get("total").getAsDouble() + change);
+    }
+    Bundle fcm = new Bundle(); // the backend's push: the trip ended (209)
+    fcm.putString("google.message_id", "0:" + System.nanoTime() + "%abc");
+    fcm.putLong("google.sent_time", System.currentTimeMillis());
+    fcm.putString("id", "209");
+    Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
+    assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
+        && backend.last("is_digital_change_active") != null && drawer.findViewById(R.id.btnRate).isShown()));
+    shadowOf(Looper.getMainLooper()).idle();
+    return drawer;
+  }
+
+  /**
+   * The invoice of a cash trip paid with more than its fare offers the change ("continue"): the
+   * user chooses mobile payment, gives the identity document, then the bank and phone on the
+   * digital change screen, which sends the change; the invoice then goes on to the rating.
+   */
   @Test
   public void digitalChangeSendsTheChangeToTheUsersMobilePayment() throws Exception {
-    logIn();
-    String trip = cashTrip();
-    Context app = RuntimeEnvironment.getApplication();
-    // the intent the invoice opens for change by mobile payment: $2.50 at 36.5 Bs, no fee
-    AppCompatActivity change = open(DigitalChangeActivity.class, DigitalChangeActivity.getIntent(
-        app, 2.5, 36.5, trip, 0f, false, "V", "12345678", false));
+    MainDrawerActivity drawer = invoiceOfACashTrip(2.5);
+    String trip = backend.store.trips.keySet().iterator().next();
+    TextView next = drawer.findViewById(R.id.btnRate);
+    assertEquals(drawer.getString(R.string.text_continue_or_next), next.getText().toString());
+    next.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment invoice = shown(drawer);
+    DialogFragment selector = (DialogFragment) invoice.getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
+    // the change by mobile payment, then the user's identity document
+    selector.requireView().findViewById(R.id.btnOk).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) selector.requireView().findViewById(R.id.etIdNumber)).setText("12345678");
+    selector.requireView().findViewById(R.id.btnAccept).performClick();
+    assertTrue("the document is checked", Journey.waitFor(() -> backend.last("user_validate_document") != null));
+    assertEquals("12345678", backend.last("user_validate_document").str("document_number"));
+    DigitalChangeActivity change = Journey.open(drawer, DigitalChangeActivity.class);
+    // $2.50 at the trip's 36.5 Bs, no fee
     assertEquals("Bs 91.25", ((TextView) change.findViewById(R.id.amount)).getText().toString().replace('\u00a0', ' '));
     View send = change.findViewById(R.id.cont);
     assertTrue("no bank and phone yet", !send.isEnabled());
@@ -239,9 +284,8 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("bank, phone and document filled", send.isEnabled());
 
     send.performClick();
-    Journey.waitFor(() -> backend.last("send_digital_change") != null);
+    assertTrue("the change is sent", Journey.waitFor(() -> backend.last("send_digital_change") != null));
     Call call = backend.last("send_digital_change");
-    assertNotNull(call);
     assertEquals(trip, call.str("trip_id"));
     assertEquals(2.5, call.num("amount", 0), 0.001);
     assertEquals("4241234567", call.str("phone"));
@@ -254,15 +298,47 @@ public class MoreJobsTest extends BackendTest {
         .filter(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null)
         .findFirst().get().requireView().findViewById(R.id.accept).performClick();
     assertTrue(change.isFinishing());
-    assertEquals(DigitalChangeActivity.RESULT_SUCCESS_CODE, shadowOf(change).getResultCode());
-    assertEquals(false, shadowOf(change).getResultIntent().getBooleanExtra(DigitalChangeActivity.CHANGE_BY_WALLET, true));
+    shadowOf(drawer).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(drawer.getString(R.string.text_rate_trip), next.getText().toString());
+  }
+
+  /**
+   * The menu's change entry lists the change the user received by mobile payment, with its trip,
+   * bank and identity document.
+   */
+  @Test
+  public void changeReceivedFromTheMenu() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    JsonObject trip = Journey.bookedTrip(backend, user, "");
+    backend.store.completeTrip(trip.get("_id").getAsString());
+    // the change of that trip, sent earlier from its invoice
+    Journey.post(backend, "send_digital_change", "{" + session(user) + ",\"trip_id\":\"" + trip.get("_id").getAsString()
+        + "\",\"amount\":2.5,\"phone\":\"4241234567\",\"bank\":\"0102\",\"cedula\":\"12345678\",\"type_document\":\"V\"}");
+    Activity changes = fromTheMenu(R.id.change, ChangeActivity.class);
+    RecyclerView list = changes.findViewById(R.id.rcvChangeReceived);
+    assertTrue("the change is listed", Journey.waitFor(() -> {
+      layOut(list);
+      return list.getChildCount() == 1;
+    }));
+    View row = list.getChildAt(0);
+    assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + trip.get("unique_id").getAsString()));
+    assertEquals("Banco de Venezuela\nV-12345678\n0424-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
+    assertEquals("Bs 91.25", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
   }
 
   /** The launcher's main screen, the password step's log-in (as AccountJobsTest), then home. */
   private HomeActivity logInFromTheLauncher() throws Exception {
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.allowLocation();
     return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+  }
+
+  /** After the log-in, the menu's entry (once the settings show it) and the screen it opens. */
+  private <T extends Activity> T fromTheMenu(int entryId, Class<T> screen) throws Exception {
+    HomeActivity home = logInFromTheLauncher();
+    View entry = home.findViewById(entryId);
+    assertTrue("the menu's entry", Journey.waitFor(() -> entry.getVisibility() == View.VISIBLE));
+    entry.performClick();
+    return Journey.open(home, screen);
   }
 
   @Test
@@ -271,6 +347,7 @@ public class MoreJobsTest extends BackendTest {
       backend.store.banners.add(com.google.gson.JsonParser.parseString("{\"title\":\"Ride safe\","
           + "\"image\":\"banners/safe.png\",\"redirectType\":3,\"url\":\"storage/safe.html\"}").getAsJsonObject());
     }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = logInFromTheLauncher();
     // the device's position (no Play services here to give the fused fix): home's sections request with it
     new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.48, -66.90);
@@ -285,38 +362,35 @@ public class MoreJobsTest extends BackendTest {
     list.getChildAt(0).findViewById(R.id.ctContent).performClick();
     Intent opened = Journey.nextIntent(home);
     assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
-    Activity page = open(WebViewActivity.class, opened);
+    Activity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
     WebView web = page.findViewById(R.id.webview);
     assertEquals(backend.baseUrl() + "storage/safe.html", shadowOf(web).getLastLoadedUrl());
     assertTrue(web.getSettings().getJavaScriptEnabled());
   }
 
+  /**
+   * Rating a trip for which the backend runs a poll opens the poll's page; back does not leave it
+   * unanswered, the page's submit closes it.
+   */
   @Test
   public void pollAfterATripShowsItsPageUntilItIsAnswered() throws Exception {
-    HomeActivity home = logInFromTheLauncher();
-    JsonObject user = backend.store.userByPhone("+58", PHONE);
-    jwt = user.get("token").getAsString();
-    String trip = cashTrip();
-    // the feedback screen's poll check once the trip is rated (the trip screens that host the
-    // feedback screen cannot run here); the view model is the one the app's component provides
-    FeedbackViewModel feedback = new ViewModelProvider(home).get(FeedbackViewModel.class);
-    feedback.getPollAnswer(trip);
-    assertTrue(Journey.waitFor(() -> feedback.getUiState().getValue() instanceof FeedbackViewModel.FeedbackUiState.SuccessPollAnswer));
-    PollAnswerResponse answer = ((FeedbackViewModel.FeedbackUiState.SuccessPollAnswer) feedback.getUiState().getValue()).getData();
-    assertTrue(answer.getSuccess() && answer.getData().isAnswerPollTriggered());
-    assertEquals(trip, answer.getData().getTripId());
+    backend.store.poll = "poll-after-trip";
+    MainDrawerActivity drawer = invoiceOfACashTrip(0);
+    String trip = backend.store.trips.keySet().iterator().next();
+    drawer.findViewById(R.id.btnRate).performClick();
+    assertTrue("the rating", Journey.waitFor(() -> shown(drawer) instanceof FeedbackFragment));
+    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
+    drawer.findViewById(R.id.btnFeedBackDone).performClick();
 
-    // the screen the feedback screen opens then, with the intent it builds
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PollActivity.class)
-        .putExtra("pollId", answer.getData().getPollId())
-        .putExtra("tripId", answer.getData().getTripId());
-    AppCompatActivity poll = open(PollActivity.class, intent);
+    PollActivity poll = Journey.open(drawer, PollActivity.class);
+    assertEquals("/poll/answer/" + trip, "/" + backend.last("poll/answer/" + trip).path);
     WebView page = poll.findViewById(R.id.webView);
     Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
     assertEquals("/polls", url.getPath());
     assertEquals("2", url.getQueryParameter("userType"));
     assertEquals(user.get("_id").getAsString(), url.getQueryParameter("userID"));
-    assertEquals(answer.getData().getPollId(), url.getQueryParameter("pollID"));
+    assertEquals("poll-after-trip", url.getQueryParameter("pollID"));
     assertEquals(trip, url.getQueryParameter("tripID"));
     assertEquals("en", url.getQueryParameter("lang"));
     // back does not leave an unanswered poll; the page's submit (App bridge) closes it

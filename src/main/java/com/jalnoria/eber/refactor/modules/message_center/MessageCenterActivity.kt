@@ -53,7 +53,7 @@ class MessageCenterActivity : AppCompatActivity() {
 
             addJavascriptInterface(WebInterface(this@MessageCenterActivity), "App")
 
-            val uri = Uri.parse("https://webview.example/")
+            val uri = Uri.parse(webViewUrl)
                 .buildUpon()
                 .appendPath("notifications")
                 .appendQueryParameter("token", preferenceHelper.getSessionToken())
@@ -89,6 +89,12 @@ class MessageCenterActivity : AppCompatActivity() {
         }
     }
 
+
+    companion object {
+        /** The host of the app's web pages (the notifications page). */
+        @JvmField
+        var webViewUrl = "https://webview.example/"
+    }
 
     class WebInterface(val context: Context) {
         @JavascriptInterface

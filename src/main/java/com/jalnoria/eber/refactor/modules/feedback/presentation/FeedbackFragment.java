@@ -283,12 +283,14 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
 
 
     private void onFeedbackCompleted() {
-        String pollId = ((BaseActivity) drawerActivity).preferenceHelper.getPollId();
+        // The rated trip (kept as the last trip when this screen opened): the backend tells
+        // whether a poll applies to it.
+        String tripId = ((BaseActivity) drawerActivity).preferenceHelper.getLastTripId();
 
-        // With a poll id, hiding the loader and going home wait for the poll response. Both its
+        // With a trip, hiding the loader and going home wait for the poll response. Both its
         // success and error paths end at the home screen.
-        if (!TextUtils.isEmpty(pollId)) {
-            getPollAnswer(pollId);
+        if (!TextUtils.isEmpty(tripId)) {
+            getPollAnswer(tripId);
         } else {
             setLoaderShowing(false);
             drawerActivity.goToHomeActivity(false);
@@ -332,9 +334,9 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         viewModel.getRemoveFavouriteDriver(providerId);
     }
 
-    private void getPollAnswer(String pollId) {
+    private void getPollAnswer(String tripId) {
         setLoaderShowing(true);
-        viewModel.getPollAnswer(pollId);
+        viewModel.getPollAnswer(tripId);
 
     }
 

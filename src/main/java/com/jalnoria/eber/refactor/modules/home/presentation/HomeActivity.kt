@@ -546,7 +546,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
     }
 
-    private fun setSessionInfo() {
+    fun setSessionInfo() {
         // Visibility of the giveaway, change and refunds entries comes from the view model flags.
         // A hidden entry cannot be clicked.
         val userSessionInfo = homeViewModel.userSessionInfo

@@ -726,6 +726,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
             if (uiState is SettingsViewModel.SettingsUiState.Success) {
                 val data = uiState.data
                 (requireActivity() as HomeActivity).parseContent.applySettings(data)
+                // the menu's entries follow the flags the settings just stored
+                (requireActivity() as HomeActivity).setSessionInfo()
                 (requireActivity() as HomeActivity).setAuthenticationState()
                 bindingView.includedPanel.walletAmountText.text =
                     (requireActivity() as HomeActivity)
