@@ -211,6 +211,63 @@ public final class Journey {
     return backend.store.trips.values().stream().reduce((first, last) -> last).get();
   }
 
+  /** The address fields the destination screen shows, pickup first (waiting for both). */
+  public static java.util.List<android.widget.AutoCompleteTextView> addressFields(Activity destination) {
+    java.util.List<android.widget.AutoCompleteTextView> fields = new java.util.ArrayList<>();
+    assertTrue("pickup and destination fields", waitFor(() -> {
+      fields.clear();
+      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
+    }));
+    return fields;
+  }
+
+  private static java.util.List<android.widget.AutoCompleteTextView> addressFields(android.view.View root,
+      java.util.List<android.widget.AutoCompleteTextView> found) {
+    if (root instanceof android.widget.AutoCompleteTextView && root.getId() == com.ridery.R.id.address_et && root.isShown()) {
+      found.add((android.widget.AutoCompleteTextView) root);
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        addressFields(((android.view.ViewGroup) root).getChildAt(i), found);
+      }
+    }
+    return found;
+  }
+
+  /** Types into an address field and picks the first suggestion, as the user does. */
+  public static void pickAddress(android.widget.AutoCompleteTextView field, String text) {
+    field.requestFocus();
+    field.setText(text);
+    // both fields share the suggestion list: wait for this text's suggestions
+    assertTrue("suggestions for " + text, waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+        && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
+    field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Lays the view out on a 1080x1920 screen, as a frame does (Robolectric draws none). */
+  public static void layOut(android.view.View view) {
+    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 1920);
+  }
+
+  /** The first view of that type in the tree under root, or null. */
+  public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+    if (type.isInstance(root)) {
+      return type.cast(root);
+    }
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
   /** The driver nearest Caracas centre, as the backend lists nearby drivers. */
   public static JsonObject driverNearby(StubBackend backend) throws IOException {
     return JsonParser.parseString(post(backend, "getnearbyprovider", "{\"latitude\":10.4806,\"longitude\":-66.9036}"))

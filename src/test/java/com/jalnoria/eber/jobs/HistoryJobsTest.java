@@ -102,9 +102,7 @@ public class HistoryJobsTest extends BackendTest {
     Activity bookings = Journey.next(home);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
     assertTrue("the booking's row", Journey.waitFor(() -> {
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-      list.layout(0, 0, 1080, 1920);
+      Journey.layOut(list);
       return list.getChildCount() == 1;
     }));
     assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
@@ -119,9 +117,7 @@ public class HistoryJobsTest extends BackendTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // "I am sure"
     Dialog reasons = ShadowDialog.getLatestDialog();
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
-    reasonList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    reasonList.layout(0, 0, 1080, 1920);
+    Journey.layOut(reasonList);
     reasonList.getChildAt(1).performClick();
     reasons.findViewById(R.id.btnIamSure).performClick();
     assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -110,7 +109,7 @@ public class MoreJobsTest extends BackendTest {
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
     assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     assertTrue(backend.last("v2/refund-pago-movil/user").header("Authorization").startsWith("Bearer "));
-    layOut(list);
+    Journey.layOut(list);
     View row = list.getChildAt(0);
     assertEquals(View.VISIBLE, list.getVisibility());
     assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + tripNumber));
@@ -193,9 +192,7 @@ public class MoreJobsTest extends BackendTest {
     RecyclerView list = chat.findViewById(R.id.rcvChat);
     int before = written.size();
     assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
+    Journey.layOut(list);
     List<String> shown = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       TextView text = list.getChildAt(i).findViewById(R.id.tvMessage);
@@ -204,12 +201,6 @@ public class MoreJobsTest extends BackendTest {
       }
     }
     assertTrue(shown.toString(), shown.contains("I am at the door") && shown.contains("On my way"));
-  }
-
-  private static void layOut(View view) {
-    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
   }
 
   private static Fragment shown(FragmentActivity activity) {
@@ -277,7 +268,7 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
     RecyclerView list = banks.requireView().findViewById(R.id.list);
-    layOut(list);
+    Journey.layOut(list);
     list.getChildAt(0).findViewById(R.id.bankButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
@@ -318,7 +309,7 @@ public class MoreJobsTest extends BackendTest {
     Activity changes = fromTheMenu(R.id.change, ChangeActivity.class);
     RecyclerView list = changes.findViewById(R.id.rcvChangeReceived);
     assertTrue("the change is listed", Journey.waitFor(() -> {
-      layOut(list);
+      Journey.layOut(list);
       return list.getChildCount() == 1;
     }));
     View row = list.getChildAt(0);
@@ -352,13 +343,13 @@ public class MoreJobsTest extends BackendTest {
     // the device's position (no Play services here to give the fused fix): home's sections request with it
     new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.48, -66.90);
     BannersView[] banners = new BannersView[1];
-    assertTrue("the banners are shown", Journey.waitFor(() -> (banners[0] = find(home.getWindow().getDecorView(), BannersView.class)) != null));
+    assertTrue("the banners are shown", Journey.waitFor(() -> (banners[0] = Journey.find(home.getWindow().getDecorView(), BannersView.class)) != null));
     // the home request carries the position and the user's session
     Call asked = backend.last("v2/home");
     assertEquals(10.48, asked.num("latitude", 0), 0.0001);
     assertEquals("Bearer " + backend.store.userByPhone("+58", PHONE).get("token").getAsString(), asked.header("Authorization"));
     RecyclerView list = banners[0].getBinding().bannersGridView;
-    layOut(list);
+    Journey.layOut(list);
     list.getChildAt(0).findViewById(R.id.ctContent).performClick();
     Intent opened = Journey.nextIntent(home);
     assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
@@ -398,20 +389,5 @@ public class MoreJobsTest extends BackendTest {
     assertTrue(!poll.isFinishing());
     ((PollActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).submitPoll();
     assertTrue(poll.isFinishing());
-  }
-
-  private static <T extends View> T find(View root, Class<T> type) {
-    if (type.isInstance(root)) {
-      return type.cast(root);
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        T found = find(((ViewGroup) root).getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }

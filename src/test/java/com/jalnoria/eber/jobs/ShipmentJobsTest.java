@@ -6,52 +6,61 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.datamodels.ServiceType;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView;
+import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
-import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
-import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEvent;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
 import com.ridery.R;
-import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Send a package: the shipment screens from the map's "send" choice to the shipment request. */
+/** Send a package: from home's shipment service through the trip map's "send" choice to the shipment request. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentJobsTest extends BackendTest {
   private static final String PHONE = "4161234567";
   private static final String PASSWORD = "secret123";
 
-  /** The backend's first shipment vehicle type, as the map's service list holds it. */
-  private ServiceType shipmentType() throws Exception {
-    JsonObject types = JsonParser.parseString(Journey.post(backend, "typelist_selectedcountrycity", "{}")).getAsJsonObject();
-    for (JsonElement group : types.getAsJsonArray("citytypes")) {
-      if (group.getAsJsonObject().get("is_shipment").getAsBoolean()) {
-        JsonArray list = group.getAsJsonObject().getAsJsonArray("service_types");
-        return new Gson().fromJson(list.get(0), ServiceType.class);
-      }
-    }
-    throw new AssertionError("no shipment type");
+  @Before
+  public void prepareDevice() throws Exception {
+    Journey.allowLocation();
+    Journey.restartLuka(); // the trip map's saved cards come from the Luka SDK
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+  }
+
+  @After
+  public void closeDialogs() {
+    app.util.AppUtils.hideProgressDialog();
   }
 
   private static void idle() {
@@ -74,21 +83,82 @@ public class ShipmentJobsTest extends BackendTest {
     throw new AssertionError("no dialog shown");
   }
 
+  /** The dialog the fragment shows, if any. */
+  private static DialogFragment dialogOf(Fragment host) {
+    for (Fragment f : host.getChildFragmentManager().getFragments()) {
+      if (f instanceof DialogFragment && f.getView() != null) {
+        return (DialogFragment) f;
+      }
+    }
+    return null;
+  }
+
+  /** Home's service tile with that title, once the services section shows it. */
+  private static View service(HomeActivity home, String title) {
+    ServicesView services = Journey.find(home.getWindow().getDecorView(), ServicesView.class);
+    RecyclerView grid = services == null ? null : services.getBinding().servicesGrid;
+    if (grid != null) {
+      Journey.layOut(grid);
+    }
+    for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+      if (title.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText())) {
+        return grid.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
   private static Fragment current(ShipmentActivity screen) {
     FragmentManager host = screen.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
     return host.getPrimaryNavigationFragment();
   }
 
+  /**
+   * Home's "Shipments" service opens the trip map on the shipment vehicle types; with the pickup
+   * and destination chosen, "continue" asks send or receive, and "send" opens the shipment
+   * screens: the sender's page, the package and its photo, the payment way and the summary, which
+   * requests the shipment.
+   */
   @Test
   public void sendAPackage() throws Exception {
-    Journey.saveLogIn(backend, PHONE, PASSWORD);
-    ServiceType type = shipmentType();
-    Context app = RuntimeEnvironment.getApplication();
-    // the intent the map's shipment sheet builds for "send"
-    Intent intent = ShipmentActivity.Companion.getIntent(app, true, type, true, false, 5.0, false, 1, false,
-        false, "", null, null, type.getTypename(), "", new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
-        new ArrayList<>(), null, null, null, false, 0L);
-    ShipmentActivity screen = Robolectric.buildActivity(ShipmentActivity.class, intent).setup().get();
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+      // Google's routing answers from afar: the shipment fleet, which the map selects 400 ms after
+      // the types arrive, is selected before the route's distance comes back
+      backend.store.mapsHostDelayMs = 600;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    // the device's position (no Play services here to give the fused fix): home's sections request with it
+    new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.4806, -66.9036);
+    View[] shipments = new View[1];
+    assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = service(home, "Shipments")) != null));
+    shipments[0].performClick();
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    assertEquals("SHIPMENTS", drawer.getIntent().getStringExtra("service_type"));
+    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
+    idle();
+    drawer.findViewById(R.id.cardWhereTo).performClick();
+    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
+    List<AutoCompleteTextView> fields = Journey.addressFields(destination);
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    View create = destination.findViewById(R.id.create_trip);
+    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
+    create.performClick();
+    idle();
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    idle();
+    View next = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("the shipment's fare", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty() && next.isEnabled()));
+    next.performClick();
+    assertTrue("send or receive", Journey.waitFor(() -> dialogOf(tripMap) != null));
+    DialogFragment sendOrReceive = dialogOf(tripMap);
+    sendOrReceive.requireView().findViewById(R.id.send).performClick();
+    ShipmentActivity screen = Journey.open(drawer, ShipmentActivity.class);
+    ServiceType type = new Gson().fromJson(screen.getIntent().getStringExtra("serviceType"), ServiceType.class);
+    assertEquals("Envios", type.getTypename()); // the city's shipment type
     idle();
 
     // sender's details on the "I send" page

@@ -50,30 +50,6 @@ public class TripRequestJobsTest extends BackendTest {
     app.util.AppUtils.hideProgressDialog();
   }
 
-  /** The address fields the destination screen shows, pickup first. */
-  private static List<AutoCompleteTextView> addressFields(View root, List<AutoCompleteTextView> found) {
-    if (root instanceof AutoCompleteTextView && root.getId() == R.id.address_et && root.isShown()) {
-      found.add((AutoCompleteTextView) root);
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        addressFields(((ViewGroup) root).getChildAt(i), found);
-      }
-    }
-    return found;
-  }
-
-  /** Types into an address field and picks the first suggestion, as the user does. */
-  private static void pickAddress(AutoCompleteTextView field, String text) {
-    field.requestFocus();
-    field.setText(text);
-    // both fields share the suggestion list: wait for this text's suggestions
-    assertTrue("suggestions for " + text, Journey.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
-        && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
-    field.getOnItemClickListener().onItemClick(null, field, 0, 0);
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /**
    * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches
    * the pickup and the destination (the admin set the Pelias search engine, served by the stand-in),
@@ -108,18 +84,14 @@ public class TripRequestJobsTest extends BackendTest {
     // the map's "where to?" card opens the destination screen for a result
     drawer.findViewById(R.id.cardWhereTo).performClick();
     NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
-    List<AutoCompleteTextView> fields = new ArrayList<>();
-    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
-      fields.clear();
-      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
-    }));
+    List<AutoCompleteTextView> fields = Journey.addressFields(destination);
     // the saved home address is offered under "my addresses"
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("saved addresses", saved.isShown() && saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
     View create = destination.findViewById(R.id.create_trip);
     assertFalse(create.isEnabled());
-    pickAddress(fields.get(0), "Caracas");
-    pickAddress(fields.get(1), "Valencia");
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
     assertEquals("Valencia", backend.last("pelias/v1/autocomplete").query.get("text"));
     assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
     Screenshot.of(destination, "trip-destination");
