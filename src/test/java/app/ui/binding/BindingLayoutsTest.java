@@ -93,7 +93,7 @@ public class BindingLayoutsTest {
     private static final Set<String> HOSTS_A_FRAGMENT = new HashSet<>(
             Arrays.asList("NewMapBinding", "ActivityNewLoginBinding", "ActivitySignUpFormBinding",
                     "NewMainBinding", "OtpActivityBinding", "ActivityHomeBinding", "ActivityShipmentBinding",
-                    "PaymentMethodBinding"));
+                    "PaymentMethodBinding", "DigitalChangeSelectorBinding"));
 
     private final Context context = new ContextThemeWrapper(
             RuntimeEnvironment.getApplication(), R.style.AppTheme);

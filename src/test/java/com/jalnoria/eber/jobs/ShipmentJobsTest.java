@@ -27,6 +27,7 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.datamodels.ServiceType;
+import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
@@ -61,6 +62,12 @@ public class ShipmentJobsTest extends BackendTest {
   @After
   public void closeDialogs() {
     app.util.AppUtils.hideProgressDialog();
+    // the addresses and country this test's trip map found stay in the process's singleton, where
+    // the next test's trip map would find them
+    AddressUtils addresses = AddressUtils.Companion.getInstance();
+    addresses.setAddressesFromList(java.util.Collections.emptyList());
+    addresses.setCountryCode(null);
+    addresses.setCurrentCountry(null);
   }
 
   private static void idle() {
