@@ -310,11 +310,10 @@ final class TripRoutes {
         b.on("GET poll/answer/{tripId}", c -> {
             JsonObject t = s.trips.get(c.pathParams.get("tripId"));
             if (t == null) return Json.fail(NO_TRIP, "unknown trip");
-            boolean applies = t.get("is_trip_completed").getAsInt() == 1 && !t.has("poll_answered");
-            return Json.obj("success", true, "answerPoll", applies, "pollId", applies ? "poll-" + Json.str(t, "unique_id") : "",
-                    "tripId", Json.str(t, "_id"), "message", "ok", "error_code", 0,
-                    "data", applies ? Json.obj("answerPoll", true, "pollId", "poll-" + Json.str(t, "unique_id"), "tripId", Json.str(t, "_id"),
-                            "url", b.baseUrl() + "storage/poll.html") : null);
+            boolean applies = s.poll != null && t.get("is_trip_completed").getAsInt() == 1 && !t.has("poll_answered");
+            String poll = applies ? s.poll : "";
+            return Json.obj("success", true, "answerPoll", applies, "pollId", poll, "tripId", Json.str(t, "_id"), "message", "ok", "error_code", 0,
+                    "data", Json.obj("answerPoll", applies, "pollId", poll, "tripId", Json.str(t, "_id"), "url", b.baseUrl() + "storage/poll.html"));
         });
     }
 
@@ -368,7 +367,7 @@ final class TripRoutes {
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
-                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? String.valueOf((long) Json.num(f, "start_time", 0)) : "",
+                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso((long) Json.num(f, "start_time", 0)) : "",
                 "distance", meters, "time", seconds, "estimated_fare", fare, "estimated_fare_before_promo", before, "total", 0.0,
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),

@@ -53,30 +53,6 @@ public class TripRequestJobsTest extends BackendTest {
     app.util.AppUtils.hideProgressDialog();
   }
 
-  /** The address fields the destination screen shows, pickup first. */
-  private static List<AutoCompleteTextView> addressFields(View root, List<AutoCompleteTextView> found) {
-    if (root instanceof AutoCompleteTextView && root.getId() == R.id.address_et && root.isShown()) {
-      found.add((AutoCompleteTextView) root);
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        addressFields(((ViewGroup) root).getChildAt(i), found);
-      }
-    }
-    return found;
-  }
-
-  /** Types into an address field and picks the first suggestion, as the user does. */
-  private static void pickAddress(AutoCompleteTextView field, String text) {
-    field.requestFocus();
-    field.setText(text);
-    // both fields share the suggestion list: wait for this text's suggestions
-    assertTrue("suggestions for " + text, Journey.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
-        && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
-    field.getOnItemClickListener().onItemClick(null, field, 0, 0);
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private DeviceMap device;
 
   /**
@@ -103,7 +79,7 @@ public class TripRequestJobsTest extends BackendTest {
     NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     assertTrue("pickup and destination fields", Journey.waitFor(() -> {
       fields.clear();
-      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
+      return Journey.addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
     }));
     return destination;
   }
@@ -159,8 +135,8 @@ public class TripRequestJobsTest extends BackendTest {
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("saved addresses", Journey.waitFor(() -> saved.isShown() && saved.getChildCount() == 1));
     assertFalse(destination.findViewById(R.id.create_trip).isEnabled());
-    pickAddress(fields.get(0), "Caracas");
-    pickAddress(fields.get(1), "Valencia");
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
     assertEquals("Valencia", backend.last("pelias/v1/autocomplete").query.get("text"));
     Screenshot.of(destination, "trip-destination");
     createTrip(destination, drawer);
@@ -250,16 +226,16 @@ public class TripRequestJobsTest extends BackendTest {
     MainDrawerActivity drawer = openTripMap(Journey.logIn(PHONE, PASSWORD, HomeActivity.class));
     List<AutoCompleteTextView> fields = new ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
-    pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(0), "Caracas");
     View row = fields.get(1);
     while (row.findViewById(R.id.action_btn) == null) row = (View) row.getParent();
     row.findViewById(R.id.action_btn).performClick();
     assertTrue("a stop row", Journey.waitFor(() -> {
       fields.clear();
-      return addressFields(destination.getWindow().getDecorView(), fields).size() == 3;
+      return Journey.addressFields(destination.getWindow().getDecorView(), fields).size() == 3;
     }));
-    pickAddress(fields.get(1), "Valencia");
-    pickAddress(fields.get(2), "Los Teques");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    Journey.pickAddress(fields.get(2), "Los Teques");
     createTrip(destination, drawer);
     List<com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress> stops =
         AddressUtils.getInstance().getStops();
@@ -288,8 +264,8 @@ public class TripRequestJobsTest extends BackendTest {
     MainDrawerActivity drawer = openTripMap(home);
     List<AutoCompleteTextView> fields = new ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
-    pickAddress(fields.get(0), "Caracas");
-    pickAddress(fields.get(1), "Valencia");
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
     createTrip(destination, drawer);
     assertTrue("the country found", Journey.waitFor(() -> backend.last("typelist_selectedcountrycity") != null));
     // back home, and to the destination screen again
@@ -299,7 +275,7 @@ public class TripRequestJobsTest extends BackendTest {
     destination.findViewById(R.id.add_home_address).performClick();
     android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
-    pickAddress(field, "Los Palos Grandes");
+    Journey.pickAddress(field, "Los Palos Grandes");
     com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature place =
         (com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature) field.getAdapter().getItem(0);
     dialog.findViewById(R.id.btnDialogPositive).performClick();
