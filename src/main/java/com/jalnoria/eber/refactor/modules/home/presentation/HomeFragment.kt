@@ -420,7 +420,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
             setContent(R.string.message_code_42)
             setPrimaryButtonText(R.string.text_view_details)
             setCancelButtonText(R.string.text_exit_caps)
-            setCancelListener {
+            setPrimaryListener {
                 it.dismiss()
                 (requireActivity() as HomeActivity).goToBookingActivity()
             }
