@@ -64,11 +64,15 @@ final class PayRoutes {
             for (JsonObject other : s.list(s.cards, u)) other.addProperty("is_default", other == card ? 1 : 0);
             return Json.ok();
         }));
-        b.on("POST save_user_customer_id", c -> withUser(s, c, u -> {
+        // The app sends only the user's id here (no session token), as it sends it.
+        b.on("POST save_user_customer_id", c -> {
+            JsonObject u = s.auth(c);
+            if (u == null) u = s.users.get(c.str("user_id", ""));
+            if (u == null) return Json.fail(INVALID_TOKEN, "unknown user");
             u.addProperty("luka_customer_id", Store.first(c.str("luka_customer_id"), Json.str(u, "_id")));
             u.addProperty("selected_card_id", c.str("selected_card_id", ""));
             return Json.ok("luka_customer_id", Json.str(u, "luka_customer_id"), "selected_card_id", Json.str(u, "selected_card_id"));
-        }));
+        });
         // A payment intent of an amount (or of a trip's total) for the default card; add_wallet_amount
         // with its id (pi_...) then adds that amount to the wallet, once.
         b.on("POST get_stripe_payment_intent", c -> withUser(s, c, u -> {

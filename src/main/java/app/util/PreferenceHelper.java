@@ -98,12 +98,7 @@ public class PreferenceHelper {
     public static final String KEY_PROMO_APPLY_FOR_WALLET = "promo_apply_for_wallet";
     public static final String KEY_PROMO_APPLY_FOR_YUNO = "promo_apply_for_yuno";
     public static final String KEY_PROMO_APPLY_FOR_ZELLE = "promo_apply_for_zelle";
-    public static final String KEY_PAYMENT_CARD = "payment_card";
-    public static final String KEY_PAYMENT_CASH = "payment_cash";
     public static final String KEY_PAYMENT_CORPORATE = "payment_corporate";
-    public static final String KEY_PAYMENT_MOBILE = "payment_mobile";
-    public static final String KEY_PAYMENT_TRANSFER = "payment_transfer";
-    public static final String KEY_PAYMENT_WALLET = "payment_wallet";
     public static final String KEY_PENDING_TRANSACTION_ID = "pending_transaction_id";
     public static final String KEY_PENDING_TRANSACTION_PHONE = "pending_transaction_phone";
     public static final String KEY_PENDING_TRANSACTION_DATE = "pending_transaction_date";
@@ -1416,16 +1411,16 @@ public class PreferenceHelper {
         putInt(KEY_PROMO_APPLY_FOR_ZELLE, value);
     }
 
-    // payment_card
+    // payment_mode_card
 
     public int getPaymentCard() {
-        return getInt(KEY_PAYMENT_CARD, 0);
+        return getInt(KEY_PAYMENT_MODE_CARD, 0);
     }
 
-    // payment_cash
+    // payment_mode_cash
 
     public int getPaymentCash() {
-        return getInt(KEY_PAYMENT_CASH, 0);
+        return getInt(KEY_PAYMENT_MODE_CASH, 0);
     }
 
     // payment_corporate
@@ -1434,22 +1429,22 @@ public class PreferenceHelper {
         return getInt(KEY_PAYMENT_CORPORATE, 0);
     }
 
-    // payment_mobile
+    // payment_mode_pago_movil
 
     public int getPaymentMobile() {
-        return getInt(KEY_PAYMENT_MOBILE, 0);
+        return getInt(KEY_PAYMENT_MODE_PAGO_MOVIL, 0);
     }
 
-    // payment_transfer
+    // payment_mode_zelle (a transfer)
 
     public int getPaymentTransfer() {
-        return getInt(KEY_PAYMENT_TRANSFER, 0);
+        return getInt(KEY_PAYMENT_MODE_ZELLE, 0);
     }
 
-    // payment_wallet
+    // payment_mode_wallet
 
     public int getPaymentWallet() {
-        return getInt(KEY_PAYMENT_WALLET, 0);
+        return getInt(KEY_PAYMENT_MODE_WALLET, 0);
     }
 
     // pending_transaction_id

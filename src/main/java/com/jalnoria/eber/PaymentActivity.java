@@ -1028,7 +1028,6 @@ public class PaymentActivity extends BaseActivity {
 
     private void updateSelectedCard(int index) {
         selectedCard = selectableCards.get(index);
-        throw null;
     }
 
     /**
@@ -1469,6 +1468,11 @@ public class PaymentActivity extends BaseActivity {
                             loadCustomerCards(response.body().getLukaCustomerId(), cardJustAdded);
                             selectableCards.clear();
                             selectableCards.addAll(completeResponse.getCard());
+                            // The card the backend charges (its default) is the one a top-up uses.
+                            if (!selectableCards.isEmpty()) {
+                                selectedIndex = Math.max(CollectionsKt.indexOfFirst(selectableCards, SelectableCard::isDefaultSelection), 0);
+                                updateSelectedCard(selectedIndex);
+                            }
                             paymentGateways.clear();
                             paymentGateways.addAll(completeResponse.getPaymentGateway());
                             gatewayAdapter.notifyDataSetChanged();

@@ -3159,7 +3159,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private boolean serviceTypeLoaded = false;
     private boolean isAutoPayment = false;
     private boolean hasNearProviders = false;
-    private Boolean hasPaymentMethod;
+    private boolean hasPaymentMethod;
     private Boolean shouldUpdateButton;
 
     // Scroll functionality
@@ -3216,8 +3216,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip),
                         drawerActivity);
             } else {
-                // hasPaymentMethod is a Boolean that is unboxed here, so it must be set before a
-                // request click reaches this branch.
                 if (hasFutureTime() && hasPaymentMethod) {
                     requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
                     // This early return skips the estimateRequested reset below.
@@ -5427,6 +5425,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         ivRideLater.setOnClickListener(this);
         llFareEstimate.setOnClickListener(this);
         llAddPayment.setOnClickListener(this);
+        requireView().findViewById(com.ridery.R.id.llselectPaymentMode).setOnClickListener(this);
         llHomeAddress.setOnClickListener(this);
         llWorkAddress.setOnClickListener(this);
         llAddAddress.setOnClickListener(this);
@@ -5978,6 +5977,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     return;
                 }
                 return;
+            case com.ridery.R.id.llAddPayment:
             case com.ridery.R.id.llselectPaymentMode:
                 if (btnSelectRent.getVisibility() == View.VISIBLE && btnSelectRent.getText()
                         .equals(drawerActivity.getResources().getString(com.ridery.R.string.text_select_package))) {

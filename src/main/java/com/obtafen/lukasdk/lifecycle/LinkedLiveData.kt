@@ -26,7 +26,8 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
             return
         }
         // Duplicates are detected by identity, so an equal but distinct object is still emitted.
-        if (avoidDuplicates && o === value) {
+        // Before any value is set there is nothing to repeat (a first null passes when allowed).
+        if (avoidDuplicates && isInitialized && o === value) {
             return
         }
         // setValue is only allowed on the main thread, so async results are posted instead.
@@ -138,8 +139,8 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
         return this
     }
 
-    fun allowNulls(avoidNulls: Boolean = true): LinkedLiveData<Type> {
-        this.avoidNulls = avoidNulls
+    fun allowNulls(allow: Boolean = true): LinkedLiveData<Type> {
+        this.avoidNulls = !allow
         return this
     }
 

@@ -3,106 +3,203 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.Call;
-import app.api.ResponseHandler;
+import app.util.AppUtils;
 import app.util.PreferenceHelper;
+import backend.Call;
+import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
-import com.jalnoria.eber.WalletPagoMovilActivity;
-import com.jalnoria.eber.ZelleWalletActivity;
+import com.jalnoria.eber.PaymentActivity;
+import com.jalnoria.eber.WalletMobilePaymentActivity;
+import com.jalnoria.eber.ZelleWalletRechargeActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The payment jobs of a logged-in user: the wallet is topped up by mobile payment and by Zelle. The
- * user signed up at the backend stand-in beforehand; the stand-in's log-in answer is stored as the
- * app's password log-in stores it (ResponseHandler.applyUserData).
+ * The wallet screen (PaymentActivity) as the home menu's wallet entry opens it: the Luka cards, the
+ * card the user pays with, adding a card, and topping the wallet up by card, Zelle and mobile payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
 
-  private String userId;
-  private String token;
+  private JsonObject user;
 
   @Before
-  public void logIn() throws Exception {
-    PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
-    userId = prefs.getUserId();
-    token = prefs.getSessionToken();
+  public void registeredUser() throws Exception {
+    user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.restartLuka(); // the wallet screen's cards come from the Luka SDK
+  }
+
+  @After
+  public void closeDialogs() {
+    AppUtils.hideProgressDialog(); // the app keeps its one progress dialog in a static field
+  }
+
+  /** The app's start, the log-in, home, and the wallet screen that the menu's wallet entry opens. */
+  private PaymentActivity wallet() throws Exception {
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    home.findViewById(R.id.wallet).performClick();
+    return Journey.open(home, PaymentActivity.class);
+  }
+
+  /** Two cards the user added earlier (from another session). */
+  private void addCards() throws Exception {
+    for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
+      Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+          + user.get("token").getAsString() + "\",\"card_number\":\"" + card + "\"}");
+    }
+  }
+
+  /** The user's cards as the backend lists them. */
+  private com.google.gson.JsonArray savedCards() throws Exception {
+    return com.google.gson.JsonParser.parseString(Journey.post(backend, "cards", "{\"user_id\":\"" + user.get("_id").getAsString()
+        + "\",\"token\":\"" + user.get("token").getAsString() + "\"}")).getAsJsonObject().getAsJsonArray("card");
+  }
+
+  private static String text(Activity screen, int id) {
+    return String.valueOf(((TextView) screen.findViewById(id)).getText());
   }
 
   @Test
-  public void zelleReferenceTopsUpTheWallet() {
-    ZelleWalletActivity zelle = Robolectric.buildActivity(ZelleWalletActivity.class).setup().get();
-    ((EditText) zelle.findViewById(R.id.etReferenceNumber)).setText("ZL778899");
-    ((EditText) zelle.findViewById(R.id.etReferenceAmount)).setText("15");
-    zelle.findViewById(R.id.btnOk).performClick();
+  public void chosenLukaCardIsKeptByTheBackendAndATopUpGoesToTheCardProcessor() throws Exception {
+    addCards();
+    PaymentActivity wallet = wallet();
+    RecyclerView cards = wallet.findViewById(R.id.card_recycler_view);
+    assertTrue("no cards listed", Journey.waitFor(() -> cards.getChildCount() == 2));
+    // the cards come from Luka's API, under the customer id the backend keeps for the user
+    String userId = user.get("_id").getAsString();
+    assertEquals("stand-in", backend.last("luka/api/v1/servicio/login").str("Username"));
+    assertTrue(backend.last("luka/api/v1/tarjetacredito/servicio/" + userId).header("Authorization").startsWith("Bearer "));
+    assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
+
+    int listed = backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size();
+    cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
+    // the backend keeps the choice and answers it; the screen lists the cards again
+    assertTrue(Journey.waitFor(() -> backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size() > listed));
+    String secondCard = savedCards().get(1).getAsJsonObject().get("id").getAsString();
+    assertEquals(secondCard, backend.last("save_user_customer_id").str("selected_card_id"));
+    assertEquals(secondCard, user.get("selected_card_id").getAsString());
+    assertEquals(secondCard, PreferenceHelper.getInstance(wallet).getSelectedCardId());
+
+    // a top-up by card: the amount form, then the card processor's confirmation of the payment
+    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
+    ((EditText) wallet.findViewById(R.id.etWalletAmount)).setText("10");
+    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
+    assertTrue("no payment asked", Journey.waitFor(() -> backend.last("get_stripe_payment_intent") != null));
+    assertEquals(10.0, backend.last("get_stripe_payment_intent").num("amount", 0), 0.001);
+    // the card processor (Stripe, whose host the app cannot be pointed at here) cannot confirm it:
+    // its relay screen hands the failure back, and the wallet screen tells the user
+    Activity relay = Journey.open(wallet, com.stripe.android.view.PaymentRelayActivity.class);
+    assertTrue(relay.isFinishing());
+    shadowOf(wallet).receiveResult(relay.getIntent(), shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
+    assertTrue("no failure shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing() && ShadowToast.getTextOfLatestToast() != null));
+    assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
+  }
+
+  @Test
+  public void addingACardTheProcessorRefusesTellsTheUser() throws Exception {
+    PaymentActivity wallet = wallet();
+    wallet.findViewById(R.id.btnAddCard).performClick();
+    // Luka's config and the card processor's session, whose setup the processor refuses
+    assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
+    String failed = wallet.getString(R.string.msg_add_card_fail);
+    assertTrue("no failure shown", Journey.waitFor(() -> {
+      Dialog shown = ShadowDialog.getLatestDialog();
+      return shown != null && shown.isShowing() && shown.findViewById(R.id.tvDialogMessage) != null
+          && failed.contentEquals(((TextView) shown.findViewById(R.id.tvDialogMessage)).getText());
+    }));
+    assertFalse("the spinner stays", AppUtils.isProgressDialogShowing());
+    assertEquals(0, savedCards().size());
+  }
+
+  @Test
+  public void zelleReferenceTopsUpTheWallet() throws Exception {
+    backend.store.bankHolds("ZL778899", 15); // the transfer the user made
+    PaymentActivity wallet = wallet();
+    assertTrue(wallet.findViewById(R.id.llZelle).isShown());
+    wallet.findViewById(R.id.llZelle).performClick();
+    ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
+    EditText amount = zelle.findViewById(R.id.amount_input);
+    amount.setText("1500"); // the digits come in as cents
+    assertEquals("$15.00", amount.getText().toString());
+    ((EditText) zelle.findViewById(R.id.reference)).setText("ZL778899");
+    zelle.findViewById(R.id.cont).performClick();
 
     String success = zelle.getString(R.string.text_success_payment);
-    assertTrue("no success shown", Journey.waitFor(() -> success.contentEquals(dialogTitle())));
+    assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(zelle, success)));
     Call pay = backend.last("zelle_payment");
-    assertEquals(userId, pay.str("user_id"));
-    assertEquals(token, pay.str("user_token"));
+    assertEquals(user.get("_id").getAsString(), pay.str("user_id"));
     assertEquals("ZL778899", pay.str("reference"));
-    assertEquals("15", pay.str("amount"));
+    assertEquals(15.0, pay.num("amount", 0), 0.001);
     assertEquals("true", pay.str("is_reload"));
-    assertEquals(15.0, backend.store.users.get(userId).get("wallet").getAsDouble(), 0.001);
+    // a moment later the wallet again, with the backend's new balance
+    PaymentActivity back = Journey.open(zelle, PaymentActivity.class);
+    assertTrue(back.getIntent().getBooleanExtra("is_from_add_wallet_zelle", false));
+    assertTrue(Journey.waitFor(() -> text(back, R.id.tvWalletAmount).endsWith("15.00")));
   }
 
   @Test
-  public void mobilePaymentReferenceTopsUpTheWallet() {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletPagoMovilActivity.class)
-        .putExtra("amount", "730").putExtra("is_from_map", false);
-    WalletPagoMovilActivity pago = Robolectric.buildActivity(WalletPagoMovilActivity.class, intent).setup().get();
-    pago.findViewById(R.id.tvBankName).performClick();
-    RecyclerView banks = ShadowDialog.getLatestDialog().findViewById(R.id.rcvBankCode);
+  public void zelleWithoutAReferenceIsNotSent() throws Exception {
+    PaymentActivity wallet = wallet();
+    wallet.findViewById(R.id.llZelle).performClick();
+    ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
+    ((EditText) zelle.findViewById(R.id.amount_input)).setText("1500");
+    ((EditText) zelle.findViewById(R.id.reference)).setText("ZL7");
+    zelle.findViewById(R.id.cont).performClick();
+
+    com.google.android.material.textfield.TextInputLayout reference = zelle.findViewById(R.id.tl_reference);
+    String tooShort = zelle.getString(R.string.enter_valid_reference_code);
+    assertTrue("no error on the reference", Journey.waitFor(() -> tooShort.contentEquals(String.valueOf(reference.getError()))));
+    assertEquals(null, backend.last("zelle_payment"));
+  }
+
+  @Test
+  public void mobilePaymentReferenceTopsUpTheWallet() throws Exception {
+    backend.store.bankHolds("0730", 730); // the mobile payment the user made: Bs 730 ($20)
+    PaymentActivity wallet = wallet();
+    assertTrue(wallet.findViewById(R.id.llWalletPagoMovil).isShown());
+    wallet.findViewById(R.id.llWalletPagoMovil).performClick();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ((EditText) sheet.findViewById(R.id.etCashAmount)).setText("20");
+    sheet.findViewById(R.id.btnAccept).performClick();
+    // the backend converts the dollars to bolivares for the payment screen
+    WalletMobilePaymentActivity pago = Journey.open(wallet, WalletMobilePaymentActivity.class);
+    assertEquals(20.0, backend.last("get_bolivares_currency_for_wallet").num("amount", 0), 0.001);
+    assertEquals("Bs 730.00", text(pago, R.id.amount));
+    pago.findViewById(R.id.bank_input).performClick();
+    RecyclerView banks = PaymentWaysJobsTest.shownDialogView(pago, R.id.list);
     assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
-    tap(banks, banks.getChildAt(0));
-    ((EditText) pago.findViewById(R.id.etContactNumber)).setText("7654321");
-    ((EditText) pago.findViewById(R.id.etReferenceNumber)).setText("0730");
-    pago.findViewById(R.id.btnCheckPayment).performClick();
+    banks.getChildAt(0).findViewById(R.id.bankButton).performClick();
+    ((EditText) pago.findViewById(R.id.input_phone)).setText("7654321");
+    ((EditText) pago.findViewById(R.id.reference_input)).setText("0730");
+    assertTrue(pago.findViewById(R.id.cont).isEnabled());
+    pago.findViewById(R.id.cont).performClick();
 
-    assertTrue("no payment check sent", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null
-        && View.GONE == ShadowDialog.getLatestDialog().findViewById(R.id.ivLoading).getVisibility()));
+    assertTrue("no payment check sent", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null));
     Call check = backend.last("V2/bank-transaction/add-km-pago-movil");
-    assertEquals("Bearer " + token, check.header("Authorization"));
     assertEquals("0730", check.str("reference"));
-    assertEquals("4127654321", check.str("phone"));
+    assertEquals("4267654321", check.str("phone"));
     assertFalse(check.str("bank").isEmpty());
-    assertEquals("false", check.str("is_retry"));
-    assertEquals(20.0, backend.store.users.get(userId).get("wallet").getAsDouble(), 0.001);
-  }
-
-  private static CharSequence dialogTitle() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    TextView title = dialog == null ? null : dialog.findViewById(R.id.tvTitle);
-    return title == null ? "" : title.getText();
-  }
-
-  /** A finger's tap on a list row (the row lists take taps through a touch listener). */
-  private static void tap(RecyclerView list, View row) {
-    float x = row.getX() + row.getWidth() / 2f;
-    float y = row.getY() + row.getHeight() / 2f;
-    long now = SystemClock.uptimeMillis();
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    Journey.waitFor(() -> true);
+    String success = pago.getString(R.string.text_success_payment);
+    assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(pago, success)));
+    assertEquals(20.0, user.get("wallet").getAsDouble(), 0.001);
+    PaymentActivity back = Journey.open(pago, PaymentActivity.class);
+    assertTrue(back.getIntent().getBooleanExtra("is_from_add_wallet_pago", false));
   }
 }

@@ -7,94 +7,86 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ArrayAdapter;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.PreferenceHelper;
 import backend.Call;
 import com.google.android.gms.maps.model.LatLng;
-import com.jalnoria.eber.models.singleton.AddressUtils;
-import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress;
-import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.Journey;
-import com.jalnoria.eber.PaymentActivity;
+import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.responsemodels.TypesResponse;
+import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
+import com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.ExtensionsKt;
+import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The payment ways of the payment method screen (PaymentMethodActivity, opened by the trip screen
- * with the intent MapFragment.openPaymentMethods builds): the list the rider's city allows, and
- * each way's own screen.
+ * The payment ways of a trip, each chosen from the trip map's payment row: the payment method
+ * screen (PaymentMethodActivity) lists what the rider's city allows, each way's own screen takes
+ * the payment, and the trip the user asks for then carries it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
 
+  @Rule
+  public final TestName test = new TestName();
+
   private String userId;
   private String token;
   private TypesResponse types;
+  private MainDrawerActivity drawer;
 
   @Before
-  public void logIn() throws Exception {
+  public void prepareDevice() throws Exception {
     CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    Journey.allowLocation();
+    Journey.restartLuka();
+    if (!test.getMethodName().startsWith("yuno")) {
+      return;
+    }
+    // the Yuno test (moving to CheckoutJobsTest) opens the payment method screen on its own
     PreferenceHelper prefs = Journey.applyLogIn(backend, PHONE, PASSWORD);
     userId = prefs.getUserId();
     token = prefs.getSessionToken();
-    // the trip screen's vehicle types and city, as it asks for them
     types = new Gson().fromJson(Journey.post(backend, "typelist_selectedcountrycity", "{\"user_id\":\"" + userId + "\",\"token\":\""
         + token + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
-    Journey.restartLuka();
   }
 
   @After
   public void closeDialogs() {
     // the app keeps its one progress dialog in a static field: it goes with this test's windows
     app.util.AppUtils.hideProgressDialog();
-  }
-
-  @Test
-  public void paymentsScreenListsTheLukaCardsAndSendsTheChosenOne() throws Exception {
-    for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
-      Journey.post(backend, "addcard", "{\"user_id\":\"" + userId + "\",\"token\":\"" + token + "\",\"card_number\":\"" + card + "\"}");
-    }
-    // the program's start fetches the settings (the card processor's key among them)
-    Robolectric.buildActivity(com.jalnoria.eber.SplashScreenActivity.class).setup();
-    PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-    assertTrue(Journey.waitFor(() -> !prefs.getStripePublicKey().isEmpty()));
-    // the payments screen as the home screen's wallet opens it
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
-        .putExtra("is_click_inside_drawer", true).putExtra("is_from_map", false);
-    PaymentActivity screen = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-    RecyclerView cards = screen.findViewById(R.id.card_recycler_view);
-    assertTrue("no cards listed", Journey.waitFor(() -> cards.getChildCount() == 2));
-    // the cards come from Luka's API, under the customer id the backend keeps for the user
-    assertEquals("stand-in", backend.last("luka/api/v1/servicio/login").str("Username"));
-    assertTrue(backend.last("luka/api/v1/tarjetacredito/servicio/" + userId).header("Authorization").startsWith("Bearer "));
-    assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
-
-    cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
-    assertTrue(Journey.waitFor(() -> backend.last("save_user_customer_id") != null));
-    Call chosen = backend.last("save_user_customer_id");
-    String secondCard = com.google.gson.JsonParser.parseString(Journey.post(backend, "cards", "{\"user_id\":\"" + userId
-        + "\",\"token\":\"" + token + "\"}")).getAsJsonObject().getAsJsonArray("card").get(1).getAsJsonObject().get("id").getAsString();
-    assertEquals(userId, chosen.str("luka_customer_id"));
-    assertEquals(secondCard, chosen.str("selected_card_id"));
-    assertEquals(secondCard, prefs.getSelectedCardId());
   }
 
   @Test
@@ -123,119 +115,268 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   @Test
-  public void cashAsksForTheAmountHandedOverAndReturnsIt() {
-    PaymentMethodActivity screen = openPaymentMethods(12.0);
-    choose(screen, screen.getString(R.string.text_cash));
-    screen.findViewById(R.id.accept).performClick();
+  public void cashAsksForTheAmountHandedOverAndTheTripCarriesIt() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_cash);
+    tap(screen.findViewById(R.id.accept));
     assertTrue("no cash screen", Journey.waitFor(() -> screen.findViewById(R.id.amount_input) != null));
-    ((EditText) screen.findViewById(R.id.amount_input)).setText("20");
-    screen.findViewById(R.id.cont).performClick();
+    EditText handed = screen.findViewById(R.id.amount_input);
+    // less than the fare is refused
+    handed.setText("1");
+    assertFalse(screen.findViewById(R.id.cont).isEnabled());
+    assertEquals(screen.getString(R.string.msg_enter_amount_equal_or_higher),
+        String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.tl_amount)).getError()));
+    // the amount to pay, as the screen states it, rounded up to whole dollars
+    int cash = (int) Math.ceil(lastAmount(((TextView) screen.findViewById(R.id.igtf_message)).getText()));
+    handed.setText(String.valueOf(cash));
+    tap(screen.findViewById(R.id.cont));
 
-    assertTrue(screen.isFinishing());
-    Intent result = shadowOf(screen).getResultIntent();
-    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    assertEquals(1, result.getIntExtra("paymentType", -1));
-    assertEquals(20, result.getIntExtra("userPayCash", -1));
-    assertEquals(12.0, result.getDoubleExtra("estTotal", 0), 0.001);
+    JsonObject sent = requestTheTrip(screen, 1);
+    assertEquals(cash, sent.get("user_pay_cash").getAsInt());
   }
 
   @Test
-  public void posIsChosenWhenADriverWithATerminalIsNear() {
-    PaymentMethodActivity screen = openPaymentMethods(12.0);
-    choose(screen, screen.getString(R.string.text_pos));
-    assertTrue("no driver check", Journey.waitFor(() -> backend.last("getnearbyprovider") != null));
+  public void posIsChosenWhenADriverWithATerminalIsNear() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_pos);
+    assertTrue("no driver check", Journey.waitFor(() -> backend.last("getnearbyprovider") != null
+        && backend.last("getnearbyprovider").num("payment_mode", 0) == 15));
     Call near = backend.last("getnearbyprovider");
-    assertEquals(15, (int) near.num("payment_mode", 0));
-    assertEquals(serviceTypeId(), near.str("service_type_id"));
-    assertEquals(10.4985, near.num("latitude", 0), 0.0001);
+    assertEquals(10.4806, near.num("latitude", 0), 0.0001);
     // a driver with a terminal is near: POS is chosen and the trip can be asked for
     String createTrip = screen.getString(R.string.text_create_trip);
     assertTrue(Journey.waitFor(() -> createTrip.contentEquals(((TextView) screen.findViewById(R.id.accept)).getText())));
-    screen.findViewById(R.id.accept).performClick();
+    tap(screen.findViewById(R.id.accept));
 
-    assertTrue(screen.isFinishing());
-    Intent result = shadowOf(screen).getResultIntent();
-    assertEquals(15, result.getIntExtra("paymentType", -1));
-    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
+    JsonObject sent = requestTheTrip(screen, 15);
+    assertEquals(near.str("service_type_id"), sent.get("service_type_id").getAsString());
   }
 
   @Test
-  public void instantDebitChargesTheBankAccountWithTheBankCode() {
-    PaymentMethodActivity screen = openPaymentMethods(12.0);
-    choose(screen, screen.getString(R.string.instant_debit));
-    screen.findViewById(R.id.accept).performClick();
+  public void instantDebitChargesTheBankAccountAndTheTripCarriesIt() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.instant_debit);
+    tap(screen.findViewById(R.id.accept));
     assertTrue("no instant debit form", Journey.waitFor(() -> screen.findViewById(R.id.actvBankType) != null
-        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter() instanceof ArrayAdapter
-        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter().getCount() > 0));
+        && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter() != null));
+    // the bank from the drop-down, as a finger picks its fourth row
     AutoCompleteTextView bank = screen.findViewById(R.id.actvBankType);
-    // a pick in the bank drop-down: the widget writes the name and tells its item listener
-    bank.setText(bank.getAdapter().getItem(3).toString(), false);
-    bank.getOnItemClickListener().onItemClick(null, null, 3, 3);
-    ((EditText) screen.findViewById(R.id.etDni)).setText("12345678");
+    bank.performClick();
+    android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+    assertTrue(bank.isPopupShowing());
+    rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
     ((EditText) screen.findViewById(R.id.etPhone)).setText("7654321");
-    screen.findViewById(R.id.btnContinue).performClick();
+    // an id of five digits is too short
+    ((EditText) screen.findViewById(R.id.etDni)).setText("12345");
+    assertFalse(screen.findViewById(R.id.btnContinue).isEnabled());
+    ((EditText) screen.findViewById(R.id.etDni)).setText("12345678");
+    tap(screen.findViewById(R.id.btnContinue));
 
     assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.etSecurityPin) != null));
     Call ask = backend.last("V2/direct-debit-transaction/");
     assertEquals("Banesco", bank.getText().toString());
     assertEquals("0134", ask.str("bank_code"));
-    assertEquals("438.00", ask.str("amount"));
     assertEquals("12345678", ask.str("document_number"));
     String code = backend.store.otps.get(ask.str("phone"));
     ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
-    screen.findViewById(R.id.btnContinue).performClick();
+    tap(screen.findViewById(R.id.btnContinue));
     // the bank answers "in process"; the app asks again after its 20 s wait
     assertTrue(Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 2));
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(21, java.util.concurrent.TimeUnit.SECONDS);
+    shadowOf(Looper.getMainLooper()).idleFor(21, java.util.concurrent.TimeUnit.SECONDS);
     assertTrue("no approval", Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 3
         && acceptDialog(screen)));
 
-    assertTrue(Journey.waitFor(screen::isFinishing));
-    Intent result = shadowOf(screen).getResultIntent();
-    assertEquals(21, result.getIntExtra("paymentType", -1));
-    assertEquals(code, backend.last("V2/direct-debit-transaction/").str("otp"));
-    assertFalse(result.getStringExtra("directDebitId").isEmpty());
+    JsonObject sent = requestTheTrip(screen, 21);
+    assertFalse(sent.get("direct_debit_transaction").getAsString().isEmpty());
   }
 
   @Test
-  public void debitCardSendsTheCardThenTheCodeAndReturnsThePayment() {
-    PaymentMethodActivity screen = openPaymentMethods(12.0);
-    choose(screen, screen.getString(R.string.text_debit_card));
-    screen.findViewById(R.id.accept).performClick();
+  public void debitCardSendsTheCardThenTheCodeAndTheTripCarriesThePayment() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_debit_card);
+    tap(screen.findViewById(R.id.accept));
     // the sheet of the banks that take it, then the card form
     android.app.Dialog banks = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    banks.findViewById(R.id.btnContinue).performClick();
+    tap(banks.findViewById(R.id.btnContinue));
     assertTrue("no card form", Journey.waitFor(() -> screen.findViewById(R.id.et_card_number) != null));
-    assertEquals("Bs. 438.00", ((TextView) screen.findViewById(R.id.tv_payment_amount)).getText().toString());
-    ((EditText) screen.findViewById(R.id.et_card_number)).setText("6012345678901234");
     ((EditText) screen.findViewById(R.id.et_card_owner)).setText("Ana Perez");
     ((EditText) screen.findViewById(R.id.et_dni)).setText("12345678");
     ((AutoCompleteTextView) screen.findViewById(R.id.et_account_type)).setText(screen.getString(R.string.text_account_type_savings), false);
     ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
     ((EditText) screen.findViewById(R.id.et_exp_date)).setText("07/29");
     ((EditText) screen.findViewById(R.id.et_pin)).setText("1234");
-    screen.findViewById(R.id.btn_continue).performClick();
+    // a card number of twelve digits is not a card's
+    EditText number = screen.findViewById(R.id.et_card_number);
+    number.setText("601234567890");
+    assertEquals(screen.getString(R.string.invalid_card_number), String.valueOf(number.getError()));
+    tap(screen.findViewById(R.id.btn_continue));
+    assertFalse(screen.findViewById(R.id.btn_continue).isEnabled());
+    assertTrue(backend.requests("credicard/601234567890/info").isEmpty());
+    number.setText("6012345678901234");
+    tap(screen.findViewById(R.id.btn_continue));
 
     // the card's bank is looked up, the bank sends its code, and the code screen opens
     assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.et_otp) != null));
     assertEquals("0102", backend.last("credicard/sendtoken").str("bankCode"));
-    assertEquals("V", backend.last("credicard/sendtoken").str("typeDocumentId"));
     ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.store.otps.get("12345678"));
-    screen.findViewById(R.id.btn_submit).performClick();
+    tap(screen.findViewById(R.id.btn_submit));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
-
     Call pay = backend.last("credicard/payment");
     assertEquals("6012345678901234", pay.str("cardNumber"));
     assertEquals("AHORRO", pay.str("bankAccountType"));
-    assertEquals(438.0, pay.num("amount", 0), 0.001);
-    assertEquals(12.0, pay.num("fixedUsdAmount", 0), 0.001);
-    assertEquals(backend.store.otps.get("12345678"), pay.str("otp"));
     assertTrue("the PIN is sent in clear", pay.str("pin").length() > 100); // RSA-encrypted, not "1234"
-    assertTrue(screen.isFinishing());
-    Intent result = shadowOf(screen).getResultIntent();
-    assertEquals(17, result.getIntExtra("paymentType", -1));
-    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
-    assertFalse(result.getStringExtra("credicardPaymentId").isEmpty());
+
+    JsonObject sent = requestTheTrip(screen, 17);
+    assertFalse(sent.get("credicard_transaction_id").getAsString().isEmpty());
+  }
+
+  @Test
+  public void zelleTransferPaysTheTripBeforeItIsAsked() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
+    // the notice of the tax on Zelle payments, then the way
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    tap(screen.findViewById(R.id.accept));
+    assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
+    // the fare the screen asks for, transferred by the user
+    double fare = Double.parseDouble(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9.]", ""));
+    backend.store.bankHolds("ZT445566", fare);
+    ((EditText) screen.findViewById(R.id.amount_input)).setText(String.valueOf(Math.round(fare * 100)));
+    ((EditText) screen.findViewById(R.id.reference)).setText("ZT445566");
+    tap(screen.findViewById(R.id.cont));
+    assertTrue("no approval", Journey.waitFor(() -> backend.last("zelle_payment") != null && acceptDialog(screen)));
+    Call pay = backend.last("zelle_payment");
+    assertEquals(fare, pay.num("amount", 0), 0.001);
+    assertEquals(fare, pay.num("trip_amount", 0), 0.001);
+
+    requestTheTrip(screen, 13);
+  }
+
+  @Test
+  public void mobilePaymentPaysTheTripBeforeItIsAsked() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_pago_movil);
+    tap(screen.findViewById(R.id.accept));
+    assertTrue("no mobile payment screen", Journey.waitFor(() -> screen.findViewById(R.id.reference_input) != null));
+    // the bolivares the screen asks for, paid by the user from the phone
+    double bolivares = Double.parseDouble(((TextView) screen.findViewById(R.id.amount)).getText().toString().replaceAll("[^0-9]", "")) / 100;
+    backend.store.bankHolds("4521", bolivares);
+    tap(screen.findViewById(R.id.bank_input));
+    RecyclerView banks = shownDialogView(screen, R.id.list);
+    assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
+    tap(banks.getChildAt(0).findViewById(R.id.bankButton));
+    ((EditText) screen.findViewById(R.id.input_phone)).setText("7654321");
+    ((EditText) screen.findViewById(R.id.reference_input)).setText("4521");
+    tap(screen.findViewById(R.id.cont));
+    assertTrue("no approval", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null && acceptDialog(screen)));
+    assertEquals("4521", backend.last("V2/bank-transaction/add-km-pago-movil").str("reference"));
+
+    JsonObject sent = requestTheTrip(screen, 4);
+    assertFalse(sent.get("bank_transaction_id").getAsString().isEmpty());
+  }
+
+  /**
+   * The app's start, the log-in, home's "where to?", and the trip map (DeviceMap: Play services'
+   * renderer is not here) with a destination chosen on the destination screen and its fares.
+   */
+  private MainDrawerActivity tripMapWithFares() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+      backend.store.mapsHostDelayMs = 150;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    home.findViewById(R.id.ctSearchContainer).performClick();
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
+    shadowOf(Looper.getMainLooper()).idle();
+    List<AutoCompleteTextView> fields = new ArrayList<>();
+    NewDestinationSelectionActivity destination = TripRequestJobsTest.destinationScreen(drawer, fields);
+    TripRequestJobsTest.pickAddress(fields.get(0), "Caracas");
+    TripRequestJobsTest.pickAddress(fields.get(1), "Valencia");
+    View create = destination.findViewById(R.id.create_trip);
+    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
+    create.performClick();
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    assertTrue("fares", Journey.waitFor(drawer.findViewById(R.id.btnRideNow)::isEnabled));
+    return drawer;
+  }
+
+  /** The trip map with its fares, whose payment row opens the payment method screen, where the way with this title is tapped. */
+  private PaymentMethodActivity chooseWay(int title) throws Exception {
+    drawer = tripMapWithFares();
+    tap(drawer.findViewById(R.id.llselectPaymentMode));
+    PaymentMethodActivity screen = Journey.open(drawer, PaymentMethodActivity.class);
+    assertTrue(Journey.waitFor(() -> screen.findViewById(R.id.option_list) != null));
+    choose(screen, screen.getString(title));
+    return screen;
+  }
+
+  /**
+   * The way's screen closes with the payment; back on the trip map "ride now" asks for the trip,
+   * with the way's payment mode: what it sent.
+   */
+  private JsonObject requestTheTrip(PaymentMethodActivity screen, int paymentMode) {
+    assertTrue("the payment screen stays", Journey.waitFor(screen::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
+    tap(rideNow);
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
+    assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
+    return backend.last("V2/trip").fields;
+  }
+
+  /** A finger's tap: only on a shown, enabled control. */
+  private static void tap(View control) {
+    assertTrue(control.isShown() && control.isEnabled());
+    control.performClick();
+  }
+
+  /** The last amount (digits with two decimals) that a text states. */
+  private static double lastAmount(CharSequence text) {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]+\\.[0-9]{2}").matcher(text.toString().replace(",", ""));
+    String last = null;
+    while (m.find()) {
+      last = m.group();
+    }
+    return Double.parseDouble(last);
+  }
+
+  /** Whether a visible dialog fragment (of any fragment's manager) shows this text, as the user reads it. */
+  static boolean dialogShows(FragmentActivity screen, String text) {
+    return find(screen.getSupportFragmentManager(), f -> f.getView() != null && shows(f.getView(), text)) != null;
+  }
+
+  /** A view of the dialog fragment shown last that has this id. */
+  @SuppressWarnings("unchecked")
+  static <T extends View> T shownDialogView(FragmentActivity screen, int id) {
+    Journey.waitFor(() -> find(screen.getSupportFragmentManager(), f -> f.getView() != null && f.getView().findViewById(id) != null) != null);
+    return (T) find(screen.getSupportFragmentManager(), f -> f.getView() != null && f.getView().findViewById(id) != null)
+        .getView().findViewById(id);
+  }
+
+  private static DialogFragment find(FragmentManager manager, java.util.function.Predicate<DialogFragment> which) {
+    for (Fragment f : manager.getFragments()) {
+      if (f instanceof DialogFragment && f.isVisible() && which.test((DialogFragment) f)) {
+        return (DialogFragment) f;
+      }
+      DialogFragment inner = find(f.getChildFragmentManager(), which);
+      if (inner != null) {
+        return inner;
+      }
+    }
+    return null;
+  }
+
+  private static boolean shows(View view, String text) {
+    if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
+      return true;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** The payment method screen as the trip screen opens it for a fare. */

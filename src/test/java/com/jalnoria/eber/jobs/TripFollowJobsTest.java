@@ -180,7 +180,8 @@ public class TripFollowJobsTest extends BackendTest {
     trip.addProperty("payment_status", 2);
     push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
-    payAgain(drawer).performClick();
+    View firstTry = payAgain(drawer);
+    firstTry.performClick();
 
     // the Luka SDK finds no payment under the trip's id, takes the card the user pays with from
     // the user's Luka cards and starts its charge: its config and the card processor's token
@@ -188,8 +189,13 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(tripId, backend.requests("luka/api/v1/transaccion").get(0).query.get("trazaId"));
     assertTrue(backend.last("luka/api/v1/tarjetacredito/servicio/" + user.get("_id").getAsString()) != null);
     assertTrue(backend.last("luka/api/v1/servicio/config").header("Authorization").startsWith("Bearer "));
-    // (the card processor, BlueSnap, cannot be reached here: its stand-in refuses the setup, so
-    // the charge itself, POST transaccion, is not sent)
+    // the card processor (BlueSnap, whose stand-in refuses the setup) takes no charge, POST
+    // transaccion is not sent: the loading sheet goes and the failed payment is offered again
+    assertTrue("the failure shown", Journey.waitFor(() -> payAgain(drawer) != null && payAgain(drawer) != firstTry));
+    for (Fragment f : shown(drawer).getChildFragmentManager().getFragments()) {
+      assertTrue(f + " still loading", !(f instanceof com.jalnoria.eber.fragments.LoaderDialog) || !f.isVisible());
+    }
+    assertEquals(1, backend.requests("luka/api/v1/transaccion").size());
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */

@@ -63,8 +63,19 @@ public class TripRequestJobsTest extends BackendTest {
     return found;
   }
 
+  /** The destination screen that the trip map's "where to?" card opens, once its pickup and destination fields show. */
+  static NewDestinationSelectionActivity destinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
+    drawer.findViewById(R.id.cardWhereTo).performClick();
+    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
+    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
+      fields.clear();
+      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
+    }));
+    return destination;
+  }
+
   /** Types into an address field and picks the first suggestion, as the user does. */
-  private static void pickAddress(AutoCompleteTextView field, String text) {
+  static void pickAddress(AutoCompleteTextView field, String text) {
     field.requestFocus();
     field.setText(text);
     // both fields share the suggestion list: wait for this text's suggestions
@@ -106,13 +117,8 @@ public class TripRequestJobsTest extends BackendTest {
     tripMap.onMapReady(device.map);
     shadowOf(Looper.getMainLooper()).idle();
     // the map's "where to?" card opens the destination screen for a result
-    drawer.findViewById(R.id.cardWhereTo).performClick();
-    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     List<AutoCompleteTextView> fields = new ArrayList<>();
-    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
-      fields.clear();
-      return addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
-    }));
+    NewDestinationSelectionActivity destination = destinationScreen(drawer, fields);
     // the saved home address is offered under "my addresses"
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("saved addresses", saved.isShown() && saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);

@@ -374,13 +374,9 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
                                     title = successMessage,
                                     message1 = subTitleMessage,
                                     acceptMessage = message,
-                                    acceptCallback = {
-                                        requireActivity().finish()
-                                    },
+                                    acceptCallback = SetDataAndFinishAction(this, it),
                                     iconTitle = R.drawable.ic_green_check,
-                                    dismissCallback = {
-                                        requireActivity().finish()
-                                    },
+                                    dismissCallback = SetDataAndFinishAltAction(this, it),
                                 ).show(childFragmentManager, null)
                             }
                         }
@@ -479,7 +475,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             title = getString(R.string.text_wait_for_payment_approval),
             hideLoading = false,
         ).apply {
-            show(childFragmentManager, null)
+            show(this@MobilePaymentDialog.childFragmentManager, null)
             loadingDialog = this
         }
     }
@@ -514,7 +510,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             acceptCallback = listener,
             iconTop = icon,
         ).apply {
-            show(childFragmentManager, null)
+            show(this@MobilePaymentDialog.childFragmentManager, null)
             loadingDialog = this
         }
     }
@@ -538,7 +534,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             acceptMessage = getString(R.string.text_accept),
             acceptCallback = listener,
         ).apply {
-            show(childFragmentManager, null)
+            show(this@MobilePaymentDialog.childFragmentManager, null)
             infoDialog = this
         }
     }

@@ -223,6 +223,8 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.amountInput.addTextChangedListener(textWatcher)
+        binding.referenceInput.addTextChangedListener(referenceTextWatcher)
 
         // The percent sign is passed as a format argument rather than written into the format
         // string.

@@ -48,7 +48,6 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
     }
 
     fun checkForm() {
-        // The reference result is built but only the amount decides validity
         val referenceValidation = ValidationResult(
             if (form.reference.isEmpty()) false else (form.reference.length >= 5),
             when {
@@ -64,6 +63,7 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
                 UiText.StringResource(R.string.text_field_empty_msg),
                 InputType.Amount
             ),
+            referenceValidation,
         )
         val errors = validation.filter { !it.success }
         // Errors are pushed only when some check fails. A passing check leaves the last error list
