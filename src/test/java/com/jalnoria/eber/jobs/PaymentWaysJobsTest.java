@@ -69,7 +69,8 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   @Before
   public void prepareDevice() throws Exception {
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
+    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process, and its addresses
+    AddressUtils.getInstance().setAddressesFromList(java.util.Collections.emptyList());
     Journey.allowLocation();
     Journey.restartLuka();
     if (!test.getMethodName().startsWith("yuno")) {
@@ -276,7 +277,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   private MainDrawerActivity tripMapWithFares() throws Exception {
     synchronized (backend.store) {
       backend.store.peliasSearchEngine = true;
-      backend.store.mapsHostDelayMs = 150;
+      backend.store.mapsHostDelayMs = 150; // until the trip map takes the route before a vehicle type (issue 20)
     }
     Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
@@ -286,8 +287,12 @@ public class PaymentWaysJobsTest extends BackendTest {
     tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
     shadowOf(Looper.getMainLooper()).idle();
     List<AutoCompleteTextView> fields = new ArrayList<>();
-    NewDestinationSelectionActivity destination = TripRequestJobsTest.destinationScreen(drawer, fields);
+    NewDestinationSelectionActivity destination = TripRequestJobsTest.openDestinationScreen(drawer, fields);
     TripRequestJobsTest.pickAddress(fields.get(0), "Caracas");
+    // the screen applies a picked place's location a second later (on a Timer), refreshing its
+    // rows: the user types the destination after that
+    long applied = System.currentTimeMillis() + 1500;
+    Journey.waitFor(() -> System.currentTimeMillis() > applied);
     TripRequestJobsTest.pickAddress(fields.get(1), "Valencia");
     View create = destination.findViewById(R.id.create_trip);
     assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));

@@ -63,8 +63,8 @@ public class TripRequestJobsTest extends BackendTest {
     return found;
   }
 
-  /** The destination screen that the trip map's "where to?" card opens, once its pickup and destination fields show. */
-  static NewDestinationSelectionActivity destinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
+  /** The map's "where to?" card opens the destination screen, with its pickup and destination fields. */
+  static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
     drawer.findViewById(R.id.cardWhereTo).performClick();
     NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     assertTrue("pickup and destination fields", Journey.waitFor(() -> {
@@ -118,7 +118,7 @@ public class TripRequestJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     // the map's "where to?" card opens the destination screen for a result
     List<AutoCompleteTextView> fields = new ArrayList<>();
-    NewDestinationSelectionActivity destination = destinationScreen(drawer, fields);
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
     // the saved home address is offered under "my addresses"
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("saved addresses", saved.isShown() && saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
