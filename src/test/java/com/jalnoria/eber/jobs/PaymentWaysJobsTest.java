@@ -190,6 +190,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   @Test
   public void debitCardSendsTheCardThenTheCodeAndTheTripCarriesThePayment() throws Exception {
+    backend.store.cardProcessorApproves = true; // the card's bank pays
     PaymentMethodActivity screen = chooseWay(R.string.text_debit_card);
     tap(screen.findViewById(R.id.accept));
     // the sheet of the banks that take it, then the card form
