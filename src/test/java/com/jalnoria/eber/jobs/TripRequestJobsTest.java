@@ -74,7 +74,7 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /** The map's "where to?" card opens the destination screen, with its pickup and destination fields. */
-  private static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
+  static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
     drawer.findViewById(R.id.cardWhereTo).performClick();
     NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     assertTrue("pickup and destination fields", Journey.waitFor(() -> {
