@@ -123,6 +123,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.etSecurityPin) != null));
     Call ask = backend.last("V2/direct-debit-transaction/");
+    backend.store.bankHolds(ask.str("phone"), ask.num("amount", 0)); // the bank debits the account once the user's code authorises it
     assertEquals("Banesco", bank.getText().toString());
     assertEquals("0134", ask.str("bank_code"));
     assertEquals("12345678", ask.str("document_number"));
