@@ -5496,6 +5496,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 return false;
             }
         };
+        // The fragment's root gets the key events while it has focus, given when the route panel shows.
+        rootCoordinator.setFocusableInTouchMode(true);
+        rootCoordinator.setOnKeyListener(keyListener);
         // Only the day of the month is compared, so the 5th of one month matches the 5th of the
         // next. On a match, saved addresses are not reloaded.
         int today = Calendar.getInstance().get(Calendar.DATE);
@@ -6362,6 +6365,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.setToolbarHidden(true);
             llWhereToGo.setVisibility(View.GONE);
             mapAddressBinding.getRoot().setVisibility(View.VISIBLE);
+            rootCoordinator.requestFocus();
             updateAddressViews();
             setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
             setConfirmEnabled(false);

@@ -603,9 +603,10 @@ private val currentLocation: LatLng,
             if(it is DestinationSelectionViewModel.AutocompleteUiState.Success){
                 with(it.data) {
                     var errorCount = searchListener?.errorCount
-                    // Results are stored under the text of the last search started, which onSearch
-                    // then serves without a request.
-                    cache[typedAddress] = this.features
+                    // Results are stored under the text they were searched for, which onSearch then
+                    // serves without a request; only the last search's reach its field.
+                    cache[it.text] = this.features
+                    if (it.text != typedAddress) return@with
                     // The first response never counts as an error, and an empty first response
                     // falls through to the switch to Google at once. After that, each empty
                     // response adds one to the error count and a non-empty one resets it to 0. For

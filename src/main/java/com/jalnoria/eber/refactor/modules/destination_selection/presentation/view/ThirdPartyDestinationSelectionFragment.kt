@@ -334,16 +334,17 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
         binding.addPersonLayout.setOnClickListener {
             onPickContact()
         }
-        // Success results are cached under the last query sent. On the first call, a non-empty
-        // list ends here; an empty one falls through to Google right away.
+        // Success results are cached under the query they answer, and only the last query's reach
+        // its field. On the first call, a non-empty list ends here; an empty one falls through to
+        // Google right away.
         viewModel.autoCompleteUiState.observe(viewLifecycleOwner) {
             when (it) {
                 is DestinationSelectionViewModel.AutocompleteUiState.Success -> run {
                     val feature = it.data
                     var errorCount = searchListener?.errorCount
-                    cache[typedAddress] = feature.features
+                    cache[it.text] = feature.features
                     with(searchListener) {
-                        if (this == null) return@observe
+                        if (this == null || it.text != typedAddress) return@observe
                         if (isFirstCall) {
                             isFirstCall = false
                             refreshList(feature.features)

@@ -438,7 +438,7 @@ class DestinationSelectionViewModel(
                 // Only successful responses reach the UI; loading and error states are dropped
                 // silently.
                 when(it) {
-                    is DataState.Success-> autoCompleteUiState.value = AutocompleteUiState.Success(it.data)
+                    is DataState.Success-> autoCompleteUiState.value = AutocompleteUiState.Success(it.data, text)
                     else -> {}
                 }
             }
@@ -446,7 +446,7 @@ class DestinationSelectionViewModel(
     }
 
     sealed class AutocompleteUiState {
-        class Success(val data: PeliasResponse) : AutocompleteUiState()
+        class Success(val data: PeliasResponse, val text: String) : AutocompleteUiState()
     }
     fun setContext(context: Context) {
         this.context = context
