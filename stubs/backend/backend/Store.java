@@ -113,6 +113,8 @@ public final class Store {
     public boolean yunoPayLive;
     /** The admin's switch for the support choice of chat or WhatsApp (is_bottom_sheet_support_button_user_active). */
     public boolean supportChoiceActive;
+    /** The admin's schedule option of the ride types (is_schedule_trip_conf): rides booked two hours ahead at least. */
+    public boolean scheduledRides;
     /** The poll the admin asks finished trips' users to answer (none unless set). */
     public String poll;
     /** The card processor's answer to a charge: declined unless a test's own call approves it. */

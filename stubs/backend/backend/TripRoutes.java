@@ -35,6 +35,7 @@ final class TripRoutes {
             List<JsonObject> rides = new ArrayList<>(), shipments = new ArrayList<>();
             for (JsonObject t : s.serviceTypes) {
                 JsonObject typed = Json.merge(t.deepCopy(), Json.obj("cityid", Json.str(city, "_id"), "cityname", Json.str(city, "cityname")));
+                Json.merge(typed.getAsJsonObject("type_details"), Json.obj("is_schedule_trip_conf", s.scheduledRides, "scheduled_trip_hours", 2));
                 (t.get("is_shipment").getAsBoolean() ? shipments : rides).add(typed);
             }
             JsonArray groups = Json.arr(
@@ -348,7 +349,9 @@ final class TripRoutes {
         JsonObject promo = promoById(s, Json.str(f, "promo_id"));
         double before = fare;
         if (promo != null) fare = discounted(promo, fare);
-        boolean scheduled = Json.num(f, "start_time", 0) > System.currentTimeMillis();
+        // the app sends a booking's start as the milliseconds from now to it
+        long startIn = (long) Json.num(f, "start_time", 0);
+        boolean scheduled = startIn > 0;
         JsonObject city = s.nearestCity(lat, lng);
         JsonObject t = Json.obj("_id", id, "trip_id", id, "unique_id", s.nextUniqueId(), "user_id", Json.str(u, "_id"),
                 "user_first_name", Json.str(u, "first_name"), "user_last_name", Json.str(u, "last_name"),
@@ -367,7 +370,7 @@ final class TripRoutes {
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
-                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso((long) Json.num(f, "start_time", 0)) : "",
+                "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso(System.currentTimeMillis() + startIn) : "",
                 "distance", meters, "time", seconds, "estimated_fare", fare, "estimated_fare_before_promo", before, "total", 0.0,
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),

@@ -255,11 +255,15 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
 
     // ----- navigation -----
 
-    /** Back to the home screen, closing this one; isHaveTripInProgress tells home a trip runs. */
-    public void goToHomeActivity(boolean isHaveTripInProgress) {
+    /**
+     * Back to the home screen, closing this one. After a scheduled booking home starts anew, as
+     * after a scheduled shipment, and its start shows that the booking was created.
+     */
+    public void goToHomeActivity(boolean isScheduleBooking) {
         Intent intent = new Intent().setClassName(this, HOME_ACTIVITY);
-        intent.putExtra("have_trip_in_progress", isHaveTripInProgress);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("schedule_booking_created", isScheduleBooking);
+        intent.addFlags(isScheduleBooking ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                : Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }

@@ -10,19 +10,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import app.api.ResponseHandler;
 import app.util.PreferenceHelper;
 import backend.StubBackend;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnoria.eber.fragments.MapFragment;
+import com.jalnoria.eber.models.singleton.AddressUtils;
+import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.models.responsemodels.UserDataResponse;
 import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
 import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 import com.ridery.R;
 import java.io.IOException;
@@ -30,6 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -132,12 +144,17 @@ public final class Journey {
     return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
   }
 
+  /** The activities built here, with their controllers. */
+  private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> built =
+      new java.util.WeakHashMap<>();
+
   /** Builds and resumes the activity the intent names; a device starts it only if the manifest declares it. */
   private static <T extends Activity> T start(Class<T> type, Intent intent) {
     assertTrue(type.getSimpleName() + " is declared in the manifest", declared(intent));
-    T activity = Robolectric.buildActivity(type, intent).setup().get();
+    org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    built.put(controller.get(), controller);
     shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return controller.get();
   }
 
   /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
@@ -203,17 +220,179 @@ public final class Journey {
     return user;
   }
 
+  /** The backend's push to the rider's device (the driver's app moved the trip on: 203 accepted, 206 started, 209 ended ...). */
+  public static void push(String id) {
+    android.os.Bundle fcm = new android.os.Bundle();
+    fcm.putString("google.message_id", "0:" + System.nanoTime() + "%abc");
+    fcm.putString("from", "1234567890");
+    fcm.putLong("google.sent_time", System.currentTimeMillis());
+    fcm.putString("id", id);
+    Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /**
-   * A cash trip that the user booked earlier (in another session) from Plaza Bolivar to Altamira
-   * with the nearest driver's vehicle type; {@code more} adds fields to the request (",\"k\":v").
-   * Returns the backend's trip.
+   * Home's search bar ("where to?") opens the trip map, whose map renderer (the device's, here
+   * DeviceMap: Play services' is not here) is then ready.
    */
-  public static JsonObject bookedTrip(StubBackend backend, JsonObject user, String more) throws IOException {
-    post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
-        + "\",\"service_type_id\":\"" + driverNearby(backend).get("service_type").getAsString()
-        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
-        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1" + more + "}");
-    return backend.store.trips.values().stream().reduce((first, last) -> last).get();
+  public static MainDrawerActivity openTripMap(HomeActivity home, DeviceMap device) {
+    home.findViewById(R.id.ctSearchContainer).performClick();
+    MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
+    assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
+    // home goes to the background under it, as on a device (its trip receiver stops listening)
+    built.get(home).pause().stop();
+    ((MapFragment) shown(drawer)).onMapReady(device.map);
+    shadowOf(Looper.getMainLooper()).idle();
+    return drawer;
+  }
+
+  /** The map's "where to?" card opens the destination screen; its pickup and destination fields go to {@code fields}. */
+  public static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
+    drawer.findViewById(R.id.cardWhereTo).performClick();
+    NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
+    fields.clear();
+    fields.addAll(addressFields(destination));
+    return destination;
+  }
+
+  /** "Create trip" hands the addresses back to the trip map, which shows its request panel again. */
+  public static void createTrip(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) {
+    View create = destination.findViewById(R.id.create_trip);
+    assertTrue("create trip enabled", waitFor(create::isEnabled));
+    create.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(destination.isFinishing());
+    assertEquals(Activity.RESULT_FIRST_USER, shadowOf(destination).getResultCode());
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
+  }
+
+  /**
+   * A registered user's log-in, home's "where to?", and the trip map with a route chosen on the
+   * destination screen (from Caracas to Valencia, searched with the Pelias engine the admin set)
+   * and its fares, and the city's default vehicle type picked: "ride now" is enabled.
+   */
+  public static MainDrawerActivity tripMapWithFares(StubBackend backend, String phone, String password) throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    allowLocation();
+    // the process's trip singletons start empty, as in a new process: an earlier test's trip,
+    // addresses and country stay in them otherwise
+    CurrentTrip.getInstance().clear();
+    AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
+    AddressUtils.getInstance().setCountryCode(null);
+    AddressUtils.getInstance().setCurrentCountry(null);
+    MainDrawerActivity drawer = openTripMap(logIn(phone, password, HomeActivity.class), new DeviceMap(new LatLng(10.4806, -66.9036)));
+    List<AutoCompleteTextView> fields = new java.util.ArrayList<>();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
+    pickAddress(fields.get(0), "Caracas");
+    // the screen applies a picked place's location a second later (on a Timer), refreshing its
+    // rows: the user types the destination after that
+    long applied = System.currentTimeMillis() + 1500;
+    waitFor(() -> System.currentTimeMillis() > applied);
+    pickAddress(fields.get(1), "Valencia");
+    createTrip(destination, drawer);
+    // the user picks the city's default vehicle type once its fare is shown
+    assertTrue("fares", waitFor(() -> fleetCard(drawer, "Standard") != null));
+    fleetCard(drawer, "Standard").performClick();
+    assertTrue("ride now enabled", waitFor(drawer.findViewById(R.id.btnRideNow)::isEnabled));
+    return drawer;
+  }
+
+  /** The trip map's fleet card of that vehicle type, once its fare is shown; else null. */
+  public static View fleetCard(MainDrawerActivity drawer, String typeName) {
+    android.view.ViewGroup list = drawer.findViewById(R.id.rcvMapVehicleType);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      android.widget.TextView name = list.getChildAt(i).findViewById(R.id.nameTextView);
+      android.widget.TextView fare = list.getChildAt(i).findViewById(R.id.modelTextView);
+      if (name != null && typeName.contentEquals(name.getText()) && fare.getText().toString().startsWith("$")) {
+        return list.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  /** Taps the payment way with this title in the payment method screen's list (scrolled to, as a finger would). */
+  public static void pickPaymentWay(Activity screen, String title) {
+    androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.option_list);
+    assertTrue("the payment ways", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      shadowOf(Looper.getMainLooper()).idle();
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+      if (row != null && title.contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.title)).getText())) {
+        row.itemView.findViewById(R.id.constraintLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      }
+    }
+    throw new AssertionError("no payment way " + title + " listed");
+  }
+
+  /**
+   * The user's cash ride: the trip map with its fares ({@link #tripMapWithFares}), the cash way
+   * chosen on its payment row (the fare handed over, rounded up), and "ride now"; returns the trip
+   * map once the app has taken the created trip as its own (the search for a driver is shown).
+   */
+  public static MainDrawerActivity requestRide(StubBackend backend, String phone, String password) throws Exception {
+    MainDrawerActivity drawer = tripMapWithFares(backend, phone, password);
+    PaymentMethodActivity cash = openPaymentWay(drawer, R.string.text_cash);
+    cash.findViewById(R.id.accept).performClick();
+    handCash(cash);
+    rideWithThePayment(drawer, cash);
+    PreferenceHelper prefs = PreferenceHelper.getInstance(drawer);
+    assertTrue("the trip asked for", waitFor(() -> !android.text.TextUtils.isEmpty(prefs.getTripId())));
+    return drawer;
+  }
+
+  /** The trip map's payment row opens the payment method screen, where the way with this title is tapped. */
+  public static PaymentMethodActivity openPaymentWay(MainDrawerActivity drawer, int title) {
+    drawer.findViewById(R.id.llselectPaymentMode).performClick();
+    PaymentMethodActivity screen = open(drawer, PaymentMethodActivity.class);
+    pickPaymentWay(screen, screen.getString(title));
+    return screen;
+  }
+
+  /** The cash way's screen: the amount to pay, as the screen states it, rounded up to whole dollars, handed over; returns it. */
+  public static int handCash(Activity screen) {
+    assertTrue("the cash screen", waitFor(() -> screen.findViewById(R.id.amount_input) != null));
+    java.util.regex.Matcher amounts = java.util.regex.Pattern.compile("[0-9]+\\.[0-9]{2}")
+        .matcher(((android.widget.TextView) screen.findViewById(R.id.igtf_message)).getText().toString().replace(",", ""));
+    String last = null;
+    while (amounts.find()) {
+      last = amounts.group();
+    }
+    int cash = (int) Math.ceil(Double.parseDouble(last));
+    ((EditText) screen.findViewById(R.id.amount_input)).setText(String.valueOf(cash));
+    screen.findViewById(R.id.cont).performClick();
+    return cash;
+  }
+
+  /** The way's screen closes with the payment, which the trip map takes; its request button ("ride now") is tapped. */
+  public static void rideWithThePayment(MainDrawerActivity drawer, Activity screen) {
+    assertTrue("the payment screen stays", waitFor(screen::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now enabled", waitFor(rideNow::isEnabled));
+    rideNow.performClick();
+  }
+
+  /** The user's ride ({@link #requestRide}); the nearest driver's app accepts it (push 203) and the trip screen shows the driver. */
+  public static MainDrawerActivity acceptedRide(StubBackend backend, String phone, String password) throws Exception {
+    MainDrawerActivity drawer = requestRide(backend, phone, password);
+    push("203");
+    // the trip screen, once it shows the driver (its first status request answered)
+    assertTrue("the trip screen", waitFor(() -> shown(drawer) instanceof TripFragment
+        && drawer.findViewById(R.id.tvDriverName) != null && ((android.widget.TextView) drawer.findViewById(R.id.tvDriverName)).length() > 0));
+    return drawer;
+  }
+
+  /** The screen the trip map's activity shows (the map, the trip, its invoice, the rating ...). */
+  public static androidx.fragment.app.Fragment shown(androidx.fragment.app.FragmentActivity drawer) {
+    return drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
   }
 
   /** The address fields the destination screen shows, pickup first (waiting for both). */
@@ -285,9 +464,14 @@ public final class Journey {
     return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null;
   }
 
+  /** The app's start from the launcher: the screen it opens (home for a logged-in user). */
+  public static <T extends Activity> T launch() throws Exception {
+    return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+  }
+
   /** The app's start: the launcher, then the screen it opens for a logged-out user (the sign-in choices). */
   public static Activity signInChoices() throws Exception {
-    return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+    return launch();
   }
 
   /** The sign-in choices' phone field, then the phone number sent; returns the log-in activity. */

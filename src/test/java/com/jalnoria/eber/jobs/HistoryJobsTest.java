@@ -7,11 +7,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.BookingActivity;
+import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.fragments.IconButtonDialog;
+import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
+import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import app.api.ResponseHandler;
 import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
@@ -58,16 +65,23 @@ public class HistoryJobsTest extends BackendTest {
   }
 
   /**
-   * A finished trip is in the drawer's history list with its number and addresses; tapping it
-   * opens its detail screen for that trip.
+   * A finished trip (the user's ride, which the driver ended and the user rated) is in the drawer's
+   * history list with its number and addresses; tapping it opens its detail screen for that trip.
    */
   @Test
   public void tripHistoryAndDetail() throws Exception {
-    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    JsonObject trip = Journey.bookedTrip(backend, user, "");
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    JsonObject trip = backend.store.trips.values().iterator().next();
     String tripId = trip.get("_id").getAsString();
     backend.store.completeTrip(tripId);
+    Journey.push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2 && drawer.findViewById(R.id.btnRate).isShown()));
+    drawer.findViewById(R.id.btnRate).performClick();
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
+    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
+    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    HomeActivity home = Journey.open(drawer, HomeActivity.class);
 
     home.findViewById(R.id.history).performClick();
     Activity history = Journey.next(home);
@@ -76,7 +90,9 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(View.GONE, history.findViewById(R.id.tvNoHistory).getVisibility());
     View row = list.getAdapter().getView(0, null, list);
     assertTrue(text(row, android.R.id.text1).startsWith("#" + trip.get("unique_id").getAsString()));
-    assertEquals("Plaza Bolivar \u2192 Altamira", text(row, android.R.id.text2));
+    assertEquals(trip.get("source_address").getAsString() + " \u2192 " + trip.get("destination_address").getAsString(),
+        text(row, android.R.id.text2));
+    assertTrue(text(row, android.R.id.text2).contains("Valencia"));
 
     // The detail screen asks for the trip (usertripdetail) once its Google map is ready, which
     // never happens without Play services: the test follows the app up to the screen it opens.
@@ -88,18 +104,39 @@ public class HistoryJobsTest extends BackendTest {
   }
 
   /**
-   * A ride booked for later is listed under the drawer's schedule entry, at its time in the
-   * city's zone; its row's cancel, confirmed with a reason, cancels it at the backend.
+   * A ride booked for later on the trip map (the admin lets rides be scheduled, two hours ahead at
+   * least): the user takes the earliest time offered and pays at the driver's card terminal. Home
+   * then tells that the booking was made, and its "view details" opens the bookings, which list it
+   * at its time in the city's zone; the row's cancel, confirmed with a reason, cancels it at the
+   * backend.
    */
   @Test
   public void scheduledBookings() throws Exception {
+    synchronized (backend.store) {
+      backend.store.scheduledRides = true;
+    }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    long inTwoHours = System.currentTimeMillis() + 2 * 3600 * 1000L;
-    String tripId = Journey.bookedTrip(backend, user, ",\"start_time\":" + inTwoHours).get("_id").getAsString();
-
-    home.findViewById(R.id.schedule).performClick();
-    Activity bookings = Journey.next(home);
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    drawer.findViewById(R.id.ivRideLater).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+    PaymentMethodActivity pay = Journey.open(drawer, PaymentMethodActivity.class);
+    Journey.pickPaymentWay(pay, pay.getString(R.string.text_pos));
+    TextView accept = pay.findViewById(R.id.accept);
+    assertTrue("a terminal near", Journey.waitFor(() -> pay.getString(R.string.text_create_trip).contentEquals(accept.getText())));
+    accept.performClick();
+    Journey.rideWithThePayment(drawer, pay);
+    HomeActivity home = Journey.open(drawer, HomeActivity.class);
+    // booked for the earliest time offered: two hours ahead
+    assertEquals(2 * 3600 * 1000L, backend.last("V2/trip").num("start_time", 0), 60 * 1000L);
+    JsonObject trip = backend.store.trips.values().iterator().next();
+    String tripId = trip.get("_id").getAsString();
+    long start = java.time.Instant.parse(trip.get("server_start_time_for_schedule").getAsString()).toEpochMilli();
+    // home tells that the booking was made (beside its own ask to turn the GPS on)
+    Dialog booked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).findFirst().get();
+    TextView details = booked.findViewById(R.id.btnPositive);
+    assertEquals(home.getString(R.string.text_view_details), details.getText().toString());
+    details.performClick();
+    Activity bookings = Journey.open(home, BookingActivity.class);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
     assertTrue("the booking's row", Journey.waitFor(() -> {
       Journey.layOut(list);
@@ -109,7 +146,7 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
     View row = list.getChildAt(0);
     // the start in Caracas (UTC-4), as the app writes times
-    java.util.Date local = new java.util.Date(inTwoHours - 4 * 3600 * 1000L);
+    java.util.Date local = new java.util.Date(start - 4 * 3600 * 1000L);
     assertTrue(text(row, R.id.tvDriver).endsWith(" " + ResponseHandler.getInstance().timeFormat.format(local)));
     assertTrue(text(row, R.id.tvPickup).endsWith(" " + ResponseHandler.getInstance().dateFormat.format(local)));
 

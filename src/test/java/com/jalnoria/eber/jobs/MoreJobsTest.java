@@ -1,7 +1,6 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,26 +17,16 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.ChangeActivity;
-import com.jalnoria.eber.ChatActivity;
-import com.jalnoria.eber.FcmMessagingService;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.RefundsActivity;
-import com.jalnoria.eber.models.datamodels.Message;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -48,12 +36,9 @@ import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewM
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
-import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
 import com.ridery.R;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A logged-in user's other jobs: refunds, the message center, the chat with the driver, a home
- * banner's page, polls and digital change. The user logs in through the launcher's screens; each
- * job is reached from the menu, home or the trip's invoice.
+ * A logged-in user's other jobs: refunds, the message center, a home banner's page, polls and
+ * digital change. The user logs in through the launcher's screens and asks for rides on the trip
+ * map; each job is reached from the menu, home or the trip's invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends BackendTest {
@@ -85,9 +70,13 @@ public class MoreJobsTest extends BackendTest {
     return "\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString() + "\"";
   }
 
-  /** A refund the backend holds for the user: a trip paid from the wallet, cancelled, refunded (earlier, on this device). */
-  private String refundedTrip(JsonObject user) throws Exception {
-    String trip = Journey.bookedTrip(backend, user, ",\"est_wallet_payment\":4").get("_id").getAsString();
+  /**
+   * A refund the backend holds for the user: the user's ride, asked for on the trip map, then
+   * cancelled and refunded (from the user's other session).
+   */
+  private String refundedRide(JsonObject user) throws Exception {
+    Journey.requestRide(backend, PHONE, PASSWORD);
+    String trip = backend.store.currentTrip(user).get("_id").getAsString();
     Journey.post(backend, "v2/trip/cancel/user", "{" + session(user) + ",\"trip_id\":\"" + trip + "\"}");
     Journey.post(backend, "v2/refund-pago-movil", "{" + session(user) + ",\"trip_id\":\"" + trip
         + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}");
@@ -101,11 +90,11 @@ public class MoreJobsTest extends BackendTest {
   @Test
   public void refundsShowTheUsersRefundsFromTheBackend() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    String tripNumber = refundedTrip(user);
     synchronized (backend.store) {
       user.addProperty("is_show_refund_payment", true); // the admin shows refunds to this user
     }
-    Activity refunds = fromTheMenu(R.id.refunds, RefundsActivity.class);
+    String tripNumber = refundedRide(user);
+    Activity refunds = fromTheMenu(Journey.launch(), R.id.refunds, RefundsActivity.class);
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
     assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     assertTrue(backend.last("v2/refund-pago-movil/user").header("Authorization").startsWith("Bearer "));
@@ -113,7 +102,7 @@ public class MoreJobsTest extends BackendTest {
     View row = list.getChildAt(0);
     assertEquals(View.VISIBLE, list.getVisibility());
     assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + tripNumber));
-    assertEquals("Bs 146.0", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
+    assertEquals("Bs 0.0", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString()); // a cash ride: nothing paid ahead
     assertEquals("Banco de Venezuela\nV-12345678\n0412-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
   }
 
@@ -121,7 +110,7 @@ public class MoreJobsTest extends BackendTest {
   @Test
   public void messageCenterShowsTheUsersNotificationsPage() throws Exception {
     Journey.registeredUser(backend, PHONE, PASSWORD);
-    MessageCenterActivity center = fromTheMenu(R.id.notification, MessageCenterActivity.class);
+    MessageCenterActivity center = fromTheMenu(logInFromTheLauncher(), R.id.notification, MessageCenterActivity.class);
     WebView page = center.findViewById(R.id.webView);
     String loaded = shadowOf(page).getLastLoadedUrl();
     Uri url = Uri.parse(loaded);
@@ -141,94 +130,21 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("RF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
-  @Test
-  public void chatWithTheDriverGoesThroughTheRealtimeDatabase() throws Exception {
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    logInFromTheLauncher();
-    Context app = RuntimeEnvironment.getApplication();
-    String trip = "trip" + System.nanoTime();
-    JsonObject driver = Journey.driverNearby(backend);
-    // the intent the trip's chat notification opens
-    Intent intent = new Intent(app, ChatActivity.class)
-        .putExtra("fromTrip", false)
-        .putExtra("tripId", trip)
-        .putExtra("providerName", driver.get("first_name").getAsString())
-        .putExtra("providerId", driver.get("_id").getAsString())
-        .putExtra("providerUniqueId", driver.get("unique_id").getAsInt());
-    Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-    ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
-    chat.findViewById(R.id.btnSend).performClick();
-    Journey.waitFor(() -> backend.last("chat_push_notification") != null);
-
-    DatabaseReference messages = FirebaseDatabase.getInstance().getReference().child(trip);
-    List<DataSnapshot> written = new ArrayList<>();
-    messages.addValueEventListener(new ValueEventListener() {
-      @Override public void onDataChange(DataSnapshot snapshot) {
-        written.clear();
-        snapshot.getChildren().forEach(written::add);
-      }
-      @Override public void onCancelled(DatabaseError error) {}
-    });
-    shadowOf(Looper.getMainLooper()).idle();
-    Message sent = null;
-    for (DataSnapshot child : written) {
-      Message m = Message.parse(child);
-      if (m.type == 10) {
-        sent = m;
-      }
-    }
-    assertNotNull("the rider's message is in the trip's chat", sent);
-    assertEquals("I am at the door", sent.message);
-    assertEquals(driver.get("_id").getAsString(), sent.pid);
-    assertEquals("", ((EditText) chat.findViewById(R.id.messageEditText)).getText().toString());
-    Call push = backend.last("chat_push_notification");
-    assertEquals(trip, push.str("trip_id"));
-    assertEquals("10", push.str("type"));
-
-    // the driver answers: the answer shows in the list
-    String key = messages.push().getKey();
-    messages.child(key).setValue(new Message(key, 20, "2026-01-01T10:00:00.000Z", "On my way",
-        driver.get("_id").getAsString(), false));
-    RecyclerView list = chat.findViewById(R.id.rcvChat);
-    int before = written.size();
-    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == before + 1));
-    Journey.layOut(list);
-    List<String> shown = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) {
-      TextView text = list.getChildAt(i).findViewById(R.id.tvMessage);
-      if (text != null) {
-        shown.add(text.getText().toString());
-      }
-    }
-    assertTrue(shown.toString(), shown.contains("I am at the door") && shown.contains("On my way"));
-  }
-
-  private static Fragment shown(FragmentActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-  }
-
   /**
-   * The user's cash trip, which a driver took and started (booked earlier); the app's start and
-   * log-in open its trip screen; the driver ends it, and the backend's push brings its invoice.
-   * The driver's app records the cash the user handed over: the fare and {@code change} more.
+   * The user's cash ride, asked for on the trip map and accepted by a driver
+   * (Journey.acceptedRide); the driver ends it, and the backend's push brings its invoice. The
+   * driver's app records the cash the user handed over: the fare and {@code change} more.
    */
   private MainDrawerActivity invoiceOfACashTrip(double change) throws Exception {
-    JsonObject trip = Journey.bookedTrip(backend, Journey.registeredUser(backend, PHONE, PASSWORD), "");
-    String tripId = trip.get("_id").getAsString();
-    backend.store.setTripStatus(tripId, 6);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    JsonObject trip = backend.store.trips.values().iterator().next();
     synchronized (backend.store) {
-      backend.store.completeTrip(tripId);
+      backend.store.completeTrip(trip.get("_id").getAsString());
       trip.addProperty("user_pay_cash", trip.get("total").getAsDouble() + change);
     }
-    Bundle fcm = new Bundle(); // the backend's push: the trip ended (209)
-    fcm.putString("google.message_id", "0:" + System.nanoTime() + "%abc");
-    fcm.putLong("google.sent_time", System.currentTimeMillis());
-    fcm.putString("id", "209");
-    Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
-    assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
+    Journey.push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2
         && backend.last("is_digital_change_active") != null && drawer.findViewById(R.id.btnRate).isShown()));
     shadowOf(Looper.getMainLooper()).idle();
     return drawer;
@@ -247,7 +163,7 @@ public class MoreJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.text_continue_or_next), next.getText().toString());
     next.performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    Fragment invoice = shown(drawer);
+    Fragment invoice = Journey.shown(drawer);
     DialogFragment selector = (DialogFragment) invoice.getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
     // the change by mobile payment, then the user's identity document
@@ -301,12 +217,13 @@ public class MoreJobsTest extends BackendTest {
   @Test
   public void changeReceivedFromTheMenu() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    JsonObject trip = Journey.bookedTrip(backend, user, "");
-    backend.store.completeTrip(trip.get("_id").getAsString());
+    Journey.requestRide(backend, PHONE, PASSWORD);
+    JsonObject trip = backend.store.currentTrip(user);
+    backend.store.completeTrip(trip.get("_id").getAsString()); // the driver took the ride and ended it
     // the change of that trip, sent earlier from its invoice
     Journey.post(backend, "send_digital_change", "{" + session(user) + ",\"trip_id\":\"" + trip.get("_id").getAsString()
         + "\",\"amount\":2.5,\"phone\":\"4241234567\",\"bank\":\"0102\",\"cedula\":\"12345678\",\"type_document\":\"V\"}");
-    Activity changes = fromTheMenu(R.id.change, ChangeActivity.class);
+    Activity changes = fromTheMenu(Journey.launch(), R.id.change, ChangeActivity.class);
     RecyclerView list = changes.findViewById(R.id.rcvChangeReceived);
     assertTrue("the change is listed", Journey.waitFor(() -> {
       Journey.layOut(list);
@@ -323,9 +240,8 @@ public class MoreJobsTest extends BackendTest {
     return Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
   }
 
-  /** After the log-in, the menu's entry (once the settings show it) and the screen it opens. */
-  private <T extends Activity> T fromTheMenu(int entryId, Class<T> screen) throws Exception {
-    HomeActivity home = logInFromTheLauncher();
+  /** Home's menu entry (once the settings show it) and the screen it opens. */
+  private static <T extends Activity> T fromTheMenu(HomeActivity home, int entryId, Class<T> screen) {
     View entry = home.findViewById(entryId);
     assertTrue("the menu's entry", Journey.waitFor(() -> entry.getVisibility() == View.VISIBLE));
     entry.performClick();
@@ -369,7 +285,7 @@ public class MoreJobsTest extends BackendTest {
     MainDrawerActivity drawer = invoiceOfACashTrip(0);
     String trip = backend.store.trips.keySet().iterator().next();
     drawer.findViewById(R.id.btnRate).performClick();
-    assertTrue("the rating", Journey.waitFor(() -> shown(drawer) instanceof FeedbackFragment));
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
     drawer.findViewById(R.id.btnFeedBackDone).performClick();
 

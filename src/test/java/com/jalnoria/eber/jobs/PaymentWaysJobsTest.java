@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -17,22 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
-import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
-import com.jalnoria.eber.fragments.MapFragment;
-import com.jalnoria.eber.models.singleton.AddressUtils;
-import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
-import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +44,6 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   @Before
   public void prepareDevice() throws Exception {
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process, and its addresses
-    AddressUtils.getInstance().setAddressesFromList(java.util.Collections.emptyList());
-    Journey.allowLocation();
     Journey.restartLuka();
   }
 
@@ -71,16 +58,13 @@ public class PaymentWaysJobsTest extends BackendTest {
     PaymentMethodActivity screen = chooseWay(R.string.text_cash);
     tap(screen.findViewById(R.id.accept));
     assertTrue("no cash screen", Journey.waitFor(() -> screen.findViewById(R.id.amount_input) != null));
-    EditText handed = screen.findViewById(R.id.amount_input);
     // less than the fare is refused
-    handed.setText("1");
+    ((EditText) screen.findViewById(R.id.amount_input)).setText("1");
     assertFalse(screen.findViewById(R.id.cont).isEnabled());
     assertEquals(screen.getString(R.string.msg_enter_amount_equal_or_higher),
         String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.tl_amount)).getError()));
     // the amount to pay, as the screen states it, rounded up to whole dollars
-    int cash = (int) Math.ceil(lastAmount(((TextView) screen.findViewById(R.id.igtf_message)).getText()));
-    handed.setText(String.valueOf(cash));
-    tap(screen.findViewById(R.id.cont));
+    int cash = Journey.handCash(screen);
 
     JsonObject sent = requestTheTrip(screen, 1);
     assertEquals(cash, sent.get("user_pay_cash").getAsInt());
@@ -224,44 +208,13 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /**
-   * The app's start, the log-in, home's "where to?", and the trip map (DeviceMap: Play services'
-   * renderer is not here) with a destination chosen on the destination screen and its fares.
+   * The trip map with its fares (Journey.tripMapWithFares), whose payment row opens the payment
+   * method screen, where the way with this title is tapped.
    */
-  private MainDrawerActivity tripMapWithFares() throws Exception {
-    synchronized (backend.store) {
-      backend.store.peliasSearchEngine = true;
-    }
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    home.findViewById(R.id.ctSearchContainer).performClick();
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-    tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
-    shadowOf(Looper.getMainLooper()).idle();
-    List<AutoCompleteTextView> fields = new ArrayList<>();
-    NewDestinationSelectionActivity destination = TripRequestJobsTest.openDestinationScreen(drawer, fields);
-    Journey.pickAddress(fields.get(0), "Caracas");
-    // the screen applies a picked place's location a second later (on a Timer), refreshing its
-    // rows: the user types the destination after that
-    long applied = System.currentTimeMillis() + 1500;
-    Journey.waitFor(() -> System.currentTimeMillis() > applied);
-    Journey.pickAddress(fields.get(1), "Valencia");
-    View create = destination.findViewById(R.id.create_trip);
-    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
-    create.performClick();
-    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
-    assertTrue("fares", Journey.waitFor(drawer.findViewById(R.id.btnRideNow)::isEnabled));
-    return drawer;
-  }
-
-  /** The trip map with its fares, whose payment row opens the payment method screen, where the way with this title is tapped. */
   private PaymentMethodActivity chooseWay(int title) throws Exception {
-    drawer = tripMapWithFares();
-    tap(drawer.findViewById(R.id.llselectPaymentMode));
-    PaymentMethodActivity screen = Journey.open(drawer, PaymentMethodActivity.class);
-    assertTrue(Journey.waitFor(() -> screen.findViewById(R.id.option_list) != null));
-    choose(screen, screen.getString(title));
-    return screen;
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    return Journey.openPaymentWay(drawer, title);
   }
 
   /**
@@ -269,12 +222,7 @@ public class PaymentWaysJobsTest extends BackendTest {
    * with the way's payment mode: what it sent.
    */
   private JsonObject requestTheTrip(PaymentMethodActivity screen, int paymentMode) {
-    assertTrue("the payment screen stays", Journey.waitFor(screen::isFinishing));
-    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
-    View rideNow = drawer.findViewById(R.id.btnRideNow);
-    assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
-    tap(rideNow);
+    Journey.rideWithThePayment(drawer, screen);
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     return backend.last("V2/trip").fields;
@@ -284,16 +232,6 @@ public class PaymentWaysJobsTest extends BackendTest {
   private static void tap(View control) {
     assertTrue(control.isShown() && control.isEnabled());
     control.performClick();
-  }
-
-  /** The last amount (digits with two decimals) that a text states. */
-  private static double lastAmount(CharSequence text) {
-    java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]+\\.[0-9]{2}").matcher(text.toString().replace(",", ""));
-    String last = null;
-    while (m.find()) {
-      last = m.group();
-    }
-    return Double.parseDouble(last);
   }
 
   /** Whether a visible dialog fragment (of any fragment's manager) shows this text, as the user reads it. */
@@ -352,21 +290,5 @@ public class PaymentWaysJobsTest extends BackendTest {
       }
     }
     return false;
-  }
-
-  /** Taps the payment way with this title in the list (scrolled to, as a finger would). */
-  private static void choose(Activity screen, String title) {
-    RecyclerView list = screen.findViewById(R.id.option_list);
-    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      list.scrollToPosition(i);
-      shadowOf(android.os.Looper.getMainLooper()).idle();
-      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-      if (row != null && title.contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) {
-        row.itemView.findViewById(R.id.constraintLayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return;
-      }
-    }
-    throw new AssertionError("no payment way " + title + " listed");
   }
 }

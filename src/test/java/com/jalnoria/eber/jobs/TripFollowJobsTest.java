@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +15,18 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.google.firebase.messaging.RemoteMessage;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
-import com.jalnoria.eber.FcmMessagingService;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
+import com.jalnoria.eber.models.datamodels.Message;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -30,10 +34,11 @@ import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel;
 import com.ridery.R;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,38 +59,15 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.restartLuka(); // the invoice's payment check and the cards are built on the Luka SDK
   }
 
-  /** A user the backend knows with a trip a driver has accepted (booked from another session). */
-  private JsonObject userWithAcceptedTrip() throws Exception {
-    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    JsonObject driver = Journey.driverNearby(backend);
-    Journey.post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
-        + "\",\"service_type_id\":\"" + driver.get("service_type").getAsString()
-        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
-        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
-    return backend.store.currentTrip(user);
+  /** A user the backend knows asks for a ride that the nearest driver accepts (Journey.acceptedRide). */
+  private MainDrawerActivity acceptedRide() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    return Journey.acceptedRide(backend, PHONE, PASSWORD);
   }
 
-  /** The app's start, the password log-in, home, and the trip screen home opens for the running trip. */
-  private MainDrawerActivity openRunningTrip() throws Exception {
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    assertTrue(drawer.getIntent().getBooleanExtra("have_trip_in_progress", false));
-    return drawer;
-  }
-
-  /** The driver's app moves the trip on; the backend pushes the matching notification to the rider. */
-  private void push(String id) {
-    Bundle fcm = new Bundle();
-    fcm.putString("google.message_id", "0:" + System.nanoTime() + "%abc");
-    fcm.putString("from", "1234567890");
-    fcm.putLong("google.sent_time", System.currentTimeMillis());
-    fcm.putString("id", id);
-    Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(new RemoteMessage(fcm));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static Fragment shown(FragmentActivity activity) {
-    return activity.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+  /** The user's trip at the backend. */
+  private JsonObject trip() {
+    return backend.store.trips.values().iterator().next();
   }
 
   private static String text(Activity screen, int id) {
@@ -94,21 +76,20 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void runningTripShowsTheDriverFollowsItsStatusAndIsCancelled() throws Exception {
-    JsonObject trip = userWithAcceptedTrip();
+    MainDrawerActivity drawer = acceptedRide();
+    JsonObject trip = trip();
     String tripId = trip.get("_id").getAsString();
-    MainDrawerActivity drawer = openRunningTrip();
-    assertTrue("the running trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
     assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
         trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
     assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
     // the screen's status requests are answered before the trip moves on: a refresh asked for
     // while one is still loading is only queued behind it
-    TripViewModel status = ((TripFragment) shown(drawer)).getTripViewModel();
+    TripViewModel status = ((TripFragment) Journey.shown(drawer)).getTripViewModel();
     assertTrue(Journey.waitFor(() -> !status.getRunningTrip().getValue().isLoading()));
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);
-    push("204");
+    Journey.push("204");
     assertTrue("the waiting time", Journey.waitFor(() -> drawer.findViewById(R.id.llWaitTime).getVisibility() == View.VISIBLE));
     assertEquals(drawer.getString(R.string.text_wait_time), text(drawer, R.id.tvWaitTimeLabel));
     Screenshot.of(drawer, "trip-driver-arrived");
@@ -119,7 +100,7 @@ public class TripFollowJobsTest extends BackendTest {
     confirm.findViewById(R.id.btnDialogPositive).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     View reasons = null;
-    for (Fragment f : shown(drawer).getChildFragmentManager().getFragments()) {
+    for (Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
       if (f instanceof com.jalnoria.eber.refactor.utils.dialog.CancelationDialog) reasons = f.requireView();
     }
     androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
@@ -136,34 +117,74 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue(drawer.isFinishing());
   }
 
-  /** The trip screen's chat button opens the chat with the trip's driver; a message reaches the driver's app. */
+  /**
+   * The trip screen's chat button opens the chat with the trip's driver: a message goes into the
+   * trip's chat in the realtime database and the driver's app is told; the driver's answer shows.
+   */
   @Test
   public void chatWithTheDriverFromTheTripScreen() throws Exception {
-    JsonObject trip = userWithAcceptedTrip();
-    MainDrawerActivity drawer = openRunningTrip();
-    assertTrue("the driver", Journey.waitFor(() -> shown(drawer) instanceof TripFragment
-        && drawer.findViewById(R.id.btnChat).isShown() && !text(drawer, R.id.tvDriverName).isEmpty()));
+    MainDrawerActivity drawer = acceptedRide();
+    String trip = trip().get("_id").getAsString();
+    String driver = trip().get("confirmed_provider").getAsString();
+    assertTrue("the driver", Journey.waitFor(() -> drawer.findViewById(R.id.btnChat).isShown() && !text(drawer, R.id.tvDriverName).isEmpty()));
     drawer.findViewById(R.id.btnChat).performClick();
     Activity chat = Journey.open(drawer, com.jalnoria.eber.ChatActivity.class);
     ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
     chat.findViewById(R.id.btnSend).performClick();
     assertTrue("the driver told", Journey.waitFor(() -> backend.last("chat_push_notification") != null));
-    assertEquals(trip.get("_id").getAsString(), backend.last("chat_push_notification").str("trip_id"));
+    assertEquals(trip, backend.last("chat_push_notification").str("trip_id"));
+    assertEquals("10", backend.last("chat_push_notification").str("type"));
+    assertEquals("", ((EditText) chat.findViewById(R.id.messageEditText)).getText().toString());
+
+    DatabaseReference messages = FirebaseDatabase.getInstance().getReference().child(trip);
+    List<Message> written = new ArrayList<>();
+    messages.addValueEventListener(new ValueEventListener() {
+      @Override public void onDataChange(DataSnapshot snapshot) {
+        written.clear();
+        snapshot.getChildren().forEach(child -> written.add(Message.parse(child)));
+      }
+      @Override public void onCancelled(DatabaseError error) {}
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+    Message sent = written.stream().filter(m -> m.type == 10).findFirst().get();
+    assertEquals("I am at the door", sent.message);
+    assertEquals(driver, sent.pid);
+
+    // the driver answers: the answer shows in the list
+    String key = messages.push().getKey();
+    messages.child(key).setValue(new Message(key, 20, "2026-01-01T10:00:00.000Z", "On my way", driver, false));
+    RecyclerView list = chat.findViewById(R.id.rcvChat);
+    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == 2));
+    Journey.layOut(list);
+    List<String> shown = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvMessage)).getText().toString());
+    }
+    assertEquals(java.util.Arrays.asList("I am at the door", "On my way"), shown);
   }
 
   /**
    * Tapping the destination on the trip screen opens the address dialog, where the user searches a
-   * new one (the admin set Pelias): the trip's destination becomes the picked place, with its position.
+   * new one (the admin set Pelias): the trip's destination becomes the picked place, with its
+   * position. The trip screen lets no fixed-fare trip's stops change (IsStopDetailsClickableSelector)
+   * and the trip map asks a fixed fare for every ride (a rental alone goes without one, and the
+   * stand-in's types offer no rental): this trip was booked from the user's other session, and home
+   * opens it after the log-in.
    */
   @Test
   public void destinationChangedFromTheTripScreen() throws Exception {
     synchronized (backend.store) {
       backend.store.peliasSearchEngine = true;
     }
-    JsonObject trip = userWithAcceptedTrip();
-    MainDrawerActivity drawer = openRunningTrip();
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
+        + "\",\"service_type_id\":\"" + Journey.driverNearby(backend).get("service_type").getAsString()
+        + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
+        + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
+    MainDrawerActivity drawer = Journey.open(Journey.logIn(PHONE, PASSWORD, HomeActivity.class), MainDrawerActivity.class);
+    JsonObject trip = trip();
     androidx.recyclerview.widget.RecyclerView stops = drawer.findViewById(R.id.rvDestinations);
-    assertTrue("the trip's addresses", Journey.waitFor(() -> shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
+    assertTrue("the trip's addresses", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
     stops.getChildAt(1).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     android.widget.AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
@@ -181,17 +202,18 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void endedTripShowsItsInvoiceThenTheRatingTheBackendReceives() throws Exception {
-    JsonObject trip = userWithAcceptedTrip();
+    MainDrawerActivity drawer = acceptedRide();
+    JsonObject trip = trip();
     String tripId = trip.get("_id").getAsString();
+    // the driver starts the trip: the trip screen offers SOS
     backend.store.setTripStatus(tripId, 6);
-    MainDrawerActivity drawer = openRunningTrip();
-    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment
-        && text(drawer, R.id.btnTripCancel).equals(drawer.getString(R.string.text_sos))));
+    Journey.push("206");
+    assertTrue("the started trip", Journey.waitFor(() -> text(drawer, R.id.btnTripCancel).equals(drawer.getString(R.string.text_sos))));
 
     // the driver ends the trip: the invoice with the backend's fare
     backend.store.completeTrip(tripId);
-    push("209");
-    assertTrue("the invoice", Journey.waitFor(() -> shown(drawer) instanceof InvoiceFragment2
+    Journey.push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2
         && drawer.findViewById(R.id.tvInvoiceTotalCash) != null && !text(drawer, R.id.tvInvoiceTotalCash).isEmpty()));
     assertEquals(tripId, backend.last("getuserinvoice").fields.get("trip_id").getAsString());
     // the backend's fare, in the currency format of the user's language
@@ -201,7 +223,7 @@ public class TripFollowJobsTest extends BackendTest {
     Screenshot.of(drawer, "trip-invoice");
 
     drawer.findViewById(R.id.btnRate).performClick();
-    assertTrue("the rating", Journey.waitFor(() -> shown(drawer) instanceof FeedbackFragment));
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     assertEquals(1, trip.get("is_user_invoice_show").getAsInt());
     RatingBar stars = drawer.findViewById(R.id.ratingBar);
     stars.setRating(4);
@@ -220,20 +242,18 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void invoiceOfAFailedLukaCardPaymentStartsTheCardChargeAgain() throws Exception {
-    JsonObject trip = userWithAcceptedTrip();
+    MainDrawerActivity drawer = acceptedRide();
+    JsonObject trip = trip();
     String tripId = trip.get("_id").getAsString();
     JsonObject user = backend.store.users.get(trip.get("user_id").getAsString());
     Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
         + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
     trip.addProperty("payment_mode", 11); // paid with the user's Luka card
-    backend.store.setTripStatus(tripId, 6);
-    MainDrawerActivity drawer = openRunningTrip();
-    assertTrue("the started trip", Journey.waitFor(() -> shown(drawer) instanceof TripFragment));
 
     // the trip ends and the backend's charge of the card fails: the invoice offers to pay again
     backend.store.completeTrip(tripId);
     trip.addProperty("payment_status", 2);
-    push("209");
+    Journey.push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
     View firstTry = payAgain(drawer);
     firstTry.performClick();
@@ -247,7 +267,7 @@ public class TripFollowJobsTest extends BackendTest {
     // the card processor (BlueSnap, whose stand-in refuses the setup) takes no charge, POST
     // transaccion is not sent: the loading sheet goes and the failed payment is offered again
     assertTrue("the failure shown", Journey.waitFor(() -> payAgain(drawer) != null && payAgain(drawer) != firstTry));
-    for (Fragment f : shown(drawer).getChildFragmentManager().getFragments()) {
+    for (Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
       assertTrue(f + " still loading", !(f instanceof com.jalnoria.eber.fragments.LoaderDialog) || !f.isVisible());
     }
     assertEquals(1, backend.requests("luka/api/v1/transaccion").size());
@@ -255,7 +275,7 @@ public class TripFollowJobsTest extends BackendTest {
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
   private static View payAgain(FragmentActivity drawer) {
-    Fragment invoice = shown(drawer);
+    Fragment invoice = Journey.shown(drawer);
     if (!(invoice instanceof InvoiceFragment2)) return null;
     for (Fragment f : invoice.getChildFragmentManager().getFragments()) {
       if (f instanceof com.jalnoria.eber.fragments.CardPaymentBottomSheet && f.isVisible() && f.getView() != null) {

@@ -1,18 +1,19 @@
 package com.jalnoria.eber.jobs;
 
+import static com.jalnoria.eber.Journey.createTrip;
+import static com.jalnoria.eber.Journey.fleetCard;
+import static com.jalnoria.eber.Journey.openDestinationScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.DeviceMap;
-import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.BackendTest;
@@ -55,59 +56,10 @@ public class TripRequestJobsTest extends BackendTest {
 
   private DeviceMap device;
 
-  /**
-   * Home's search bar ("where to?") and the trip map it opens, whose map renderer (DeviceMap: Play
-   * services' is not here) is ready.
-   */
+  /** Home's "where to?" and the trip map it opens (Journey.openTripMap), its renderer kept as {@code device}. */
   private MainDrawerActivity openTripMap(HomeActivity home) {
-    home.findViewById(R.id.ctSearchContainer).performClick();
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
     device = new DeviceMap(new LatLng(10.4806, -66.9036));
-    tripMap(drawer).onMapReady(device.map);
-    shadowOf(Looper.getMainLooper()).idle();
-    return drawer;
-  }
-
-  private static MapFragment tripMap(MainDrawerActivity drawer) {
-    return (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-  }
-
-  /** The map's "where to?" card opens the destination screen, with its pickup and destination fields. */
-  static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
-    drawer.findViewById(R.id.cardWhereTo).performClick();
-    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
-    assertTrue("pickup and destination fields", Journey.waitFor(() -> {
-      fields.clear();
-      return Journey.addressFields(destination.getWindow().getDecorView(), fields).size() == 2;
-    }));
-    return destination;
-  }
-
-  /** "Create trip" hands the addresses back to the trip map, which shows its request panel again. */
-  private static void createTrip(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) {
-    View create = destination.findViewById(R.id.create_trip);
-    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
-    create.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(destination.isFinishing());
-    assertEquals(Activity.RESULT_FIRST_USER, shadowOf(destination).getResultCode());
-    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(drawer.findViewById(R.id.rootCoordinator).isShown());
-  }
-
-  /** The fleet list's card of that vehicle type, once its fare is shown. */
-  private static View fleetCard(MainDrawerActivity drawer, String typeName) {
-    ViewGroup list = drawer.findViewById(R.id.rcvMapVehicleType);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      android.widget.TextView name = list.getChildAt(i).findViewById(R.id.nameTextView);
-      android.widget.TextView fare = list.getChildAt(i).findViewById(R.id.modelTextView);
-      if (name != null && typeName.contentEquals(name.getText()) && fare.getText().toString().startsWith("$")) {
-        return list.getChildAt(i);
-      }
-    }
-    return null;
+    return Journey.openTripMap(home, device);
   }
 
   /**
@@ -172,7 +124,7 @@ public class TripRequestJobsTest extends BackendTest {
     drawer.findViewById(R.id.lladdPromo).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     PromoCodeDialogFragment promo = null;
-    for (androidx.fragment.app.Fragment f : tripMap(drawer).getChildFragmentManager().getFragments()) {
+    for (androidx.fragment.app.Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
       if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
     }
     assertTrue("promo dialog", promo != null);
