@@ -26,11 +26,14 @@ import com.obtafen.lukasdk.Luka;
 import com.obtafen.lukasdk.services.luka.payment.CreditCard;
 import com.ridery.R;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.payment.models2.PaymentManager;
 import app.payment.models2.TokenizedCard;
 import app.util.PushNotificationManager;
@@ -38,6 +41,9 @@ import app.util.AppUtils;
 import app.util.LogUtil;
 import io.socket.emitter.Emitter;
 import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.LocationHelper;
 
 /**
@@ -418,14 +424,48 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
         if (cancel != null) {
             cancel.setOnClickListener(v -> {
                 dismissSearchingDialog();
-                if (searchingListener != null) {
-                    searchingListener.onCancelTrip(null);
-                }
+                cancelSearchedTrip();
             });
         }
         if (!isFinishing()) {
             searchingDialog.show();
         }
+    }
+
+    /** Cancels the trip being searched for (no driver yet, so no reason) and tells the listener the backend's answer. */
+    private void cancelSearchedTrip() {
+        AppUtils.showProgressDialog(this, "", false, null);
+        cancelTripCall(preferenceHelper.getTripId(), "").enqueue(new Callback<CancelTripResponse>() {
+            @Override
+            public void onResponse(Call<CancelTripResponse> call, Response<CancelTripResponse> response) {
+                AppUtils.hideProgressDialog();
+                if (parseContent.isResponseValid(response) && searchingListener != null) {
+                    searchingListener.onCancelTrip(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CancelTripResponse> call, Throwable t) {
+                AppUtils.hideProgressDialog();
+                LogUtil.logThrowable(TAG, t);
+            }
+        });
+    }
+
+    /** The backend's cancel of the user's trip, with the session the user has (bearer token, else session headers). */
+    public Call<CancelTripResponse> cancelTripCall(String tripId, String reason) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("trip_id", tripId);
+            body.put("cancel_reason", reason);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        String token = preferenceHelper.accessToken();
+        return token == null || token.isEmpty()
+                ? api.cancelUserTrip(null, preferenceHelper.getSessionToken(), preferenceHelper.getUserId(), ApiClient.toJsonRequestBody(body))
+                : api.cancelUserTrip("Bearer " + token, null, null, ApiClient.toJsonRequestBody(body));
     }
 
     public void dismissSearchingDialog() {

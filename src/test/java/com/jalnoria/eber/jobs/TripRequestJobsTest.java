@@ -162,6 +162,13 @@ public class TripRequestJobsTest extends BackendTest {
     android.app.Dialog searching = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     assertTrue("searching for a driver", searching != null && searching.isShowing()
         && searching.findViewById(R.id.btnCancelTrip) != null);
+    // no driver yet: the user cancels the search, and with it the trip
+    searching.findViewById(R.id.btnCancelTrip).performClick();
+    assertTrue("trip cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
+    assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
+    synchronized (backend.store) {
+      assertEquals(1, trip.get("is_trip_cancelled").getAsInt());
+    }
   }
 
   /**

@@ -421,26 +421,8 @@ class TripFragment : Hilt_TripFragment() {
 
     private fun cancelTrip(trip: Trip, reason: String) {
         val activity = drawerActivity ?: return
-        val preferenceHelper = activity.preferenceHelper
-        val jsonObject = JSONObject()
-        try {
-            jsonObject.put("trip_id", trip.id)
-            jsonObject.put("cancel_reason", reason)
-        } catch (e: JSONException) {
-            LogUtil.logException(TAG, e)
-            return
-        }
         AppUtils.showProgressDialog(activity, "", false, null)
-        val api = ApiClient.getRetrofit().create(ApiService::class.java)
-        val token = preferenceHelper.accessToken()
-        val call = if (token.isNullOrEmpty()) {
-            api.cancelUserTrip(
-                null, preferenceHelper.sessionToken, preferenceHelper.userId,
-                ApiClient.toJsonRequestBody(jsonObject)
-            )
-        } else {
-            api.cancelUserTrip("Bearer $token", null, null, ApiClient.toJsonRequestBody(jsonObject))
-        }
+        val call = activity.cancelTripCall(trip.id, reason)
         call.enqueue(object : Callback<CancelTripResponse> {
             override fun onResponse(call: Call<CancelTripResponse>, response: Response<CancelTripResponse>) {
                 if (parseContent.isResponseValid(response)) {
