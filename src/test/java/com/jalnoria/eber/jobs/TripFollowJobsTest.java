@@ -32,7 +32,6 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
-import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.TripViewModel;
 import com.ridery.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +81,6 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
         trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
     assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
-    // the screen's status requests are answered before the trip moves on: a refresh asked for
-    // while one is still loading is only queued behind it
-    TripViewModel status = ((TripFragment) Journey.shown(drawer)).getTripViewModel();
-    assertTrue(Journey.waitFor(() -> !status.getRunningTrip().getValue().isLoading()));
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);

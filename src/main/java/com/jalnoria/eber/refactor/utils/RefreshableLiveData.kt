@@ -15,16 +15,19 @@ abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Res
     @Volatile
     private var wasRefreshRequestedWhileUpdating = false
 
+    /** Whether an update runs: set at once, unlike [value], whose loading state is only posted. */
+    @Volatile
+    private var isUpdating = false
+
     /**
      * Refreshes and updates this LiveData. If an update is already loading, another refresh is requested once it delivers its result.
      * LiveData will be set into loading state, and the [onRefresh] method will be invoked with an Updater.
      */
     @MainThread
     fun refresh(): Boolean {
-        val currentResult = value
         // A refresh starts only when nothing is loading. Otherwise the request is flagged, and the
         // running updater calls onRefresh again instead of posting its result.
-        return if (currentResult == null || !currentResult.isLoading) {
+        return if (!isUpdating) {
             // Reusing the current updater keeps its results valid. invalidateAndRefresh replaces
             // it instead, so posts from the old one are ignored.
             val updater = updater ?: newUpdater()
@@ -62,6 +65,7 @@ abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Res
      * Sets the [Updater] into loading state and passes it to [onRefresh].
      */
     private fun launchRefresh(updater: Updater<T>) {
+        isUpdating = true
         updater.setLoading()
         onRefresh(updater)
     }
@@ -89,12 +93,16 @@ abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Res
                         wasRefreshRequestedWhileUpdating = false
                         onRefresh(this)
                     }
-                    this@RefreshableLiveData.updater == this -> postValue(Result(payload = result, isLoading = false))
+                    this@RefreshableLiveData.updater == this -> {
+                        isUpdating = false
+                        postValue(Result(payload = result, isLoading = false))
+                    }
                 }
             }
 
             override fun setError(error: String) {
                 if (this@RefreshableLiveData.updater == this) {
+                    isUpdating = false
                     postValue(value!!.copy(isLoading = false, error = error))
                 }
             }
