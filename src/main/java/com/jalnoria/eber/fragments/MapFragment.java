@@ -745,7 +745,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void showFareList(
             List<LatLng> pathPoints, boolean hideSheet) {
-        setSheetVisible(!hideSheet);
+        // The near drivers' refresh (hideSheet) redraws the route and leaves the fare sheet as it is.
+        if (!hideSheet) {
+            setSheetVisible(true);
+        }
         fitCameraToLocations(pathPoints, false);
     }
 

@@ -6,76 +6,45 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.YunoCheckoutActivity;
-import com.jalnoria.eber.models.responsemodels.TypesResponse;
-import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentDialog;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
-import com.jalnoria.eber.refactor.utils.ExtensionsKt;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
 import com.valrenix.payments.features.enrollment.ui.EnrollmentActivity;
 import com.valrenix.payments.features.payment.ui.activities.StartCheckoutActivity;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The checkout SDK's jobs, as the app starts the SDK: from the payment screen a rider registers a
- * card through the SDK's enrollment and pays with it through the SDK's checkout.
+ * The checkout SDK's jobs, as the app starts the SDK: from the trip map's payment row a rider
+ * registers a card through the SDK's enrollment and pays the fare with it through the SDK's checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest extends BackendTest {
-  private static final String PHONE = "4141234567";
-  private static final String PASSWORD = "secret123";
+  @Before
+  public void prepareDevice() throws Exception {
+    new PaymentWaysJobsTest().prepareDevice(); // a fresh trip, as that test's trip map starts from
+  }
 
   @After
   public void closeDialogs() {
     app.util.AppUtils.hideProgressDialog();
-  }
-
-  /**
-   * The payment screen with the extras its card option reads, as the trip map opens it for a fare
-   * (the rider's city, no saved card yet; the map holds the fare in the current trip).
-   */
-  private PaymentMethodActivity openPaymentScreen(Activity from, String userId, double fare) throws Exception {
-    TypesResponse types = new Gson().fromJson(Journey.post(backend, "typelist_selectedcountrycity", "{\"user_id\":\"" + userId
-        + "\",\"latitude\":10.48,\"longitude\":-66.90}"), TypesResponse.class);
-    com.jalnoria.eber.models.singleton.CurrentTrip.getInstance().setEstimatedFareTotal(fare);
-    Intent intent = new Intent(from, PaymentMethodActivity.class).putExtra("isFromMapFragment", true)
-        .putExtra("estTotal", fare).putExtra("cityDetail", ExtensionsKt.toCity(types.getCityDetail())).putExtra("creditCards", "[]");
-    PaymentMethodActivity screen = Robolectric.buildActivity(PaymentMethodActivity.class, intent).setup().get();
-    assertTrue(Journey.waitFor(() -> screen.findViewById(R.id.option_list) != null));
-    return screen;
-  }
-
-  /** The row of the payment way with this title (scrolled to, as a finger would). */
-  private static View option(Activity screen, int title) {
-    RecyclerView list = screen.findViewById(R.id.option_list);
-    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      list.scrollToPosition(i);
-      shadowOf(Looper.getMainLooper()).idle();
-      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-      if (row != null && screen.getString(title).contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) {
-        return row.itemView;
-      }
-    }
-    throw new AssertionError("no payment way " + screen.getString(title));
   }
 
   private static PaymentDialog paymentDialog(PaymentMethodActivity screen) {
@@ -112,17 +81,13 @@ public class CheckoutJobsTest extends BackendTest {
    */
   private YunoCheckoutActivity payThroughTheSdk(PaymentMethodActivity screen) throws Exception {
     screen.findViewById(R.id.accept).performClick();
-    Intent intent = Journey.nextIntent(screen);
-    assertEquals(YunoCheckoutActivity.class.getName(), intent.getComponent().getClassName());
-    YunoCheckoutActivity checkout = Robolectric.buildActivity(YunoCheckoutActivity.class, intent).setup().get();
-    Intent startIntent = Journey.nextIntent(checkout);
-    assertEquals(StartCheckoutActivity.class.getName(), startIntent.getComponent().getClassName());
-    Activity start = Robolectric.buildActivity(StartCheckoutActivity.class, startIntent).setup().get();
+    YunoCheckoutActivity checkout = Journey.open(screen, YunoCheckoutActivity.class);
+    Activity start = Journey.open(checkout, StartCheckoutActivity.class);
     assertTrue("the SDK's token", Journey.waitFor(start::isFinishing));
-    shadowOf(checkout).receiveResult(startIntent, shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
+    shadowOf(checkout).receiveResult(start.getIntent(), shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
     assertTrue("the payment confirmed", Journey.waitFor(checkout::isFinishing));
     assertEquals(shadowOf(start).getResultIntent().getStringExtra("TOKEN"), backend.last("yuno/payment").str("oneTimeToken"));
-    shadowOf(screen).receiveResult(intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+    shadowOf(screen).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
     shadowOf(Looper.getMainLooper()).idle();
     return checkout;
   }
@@ -132,10 +97,11 @@ public class CheckoutJobsTest extends BackendTest {
     synchronized (backend.store) {
       backend.store.yunoPayLive = true; // the admin's choice: cards go through the checkout SDK
     }
-    String userId = Journey.registeredUser(backend, PHONE, PASSWORD).get("_id").getAsString();
-    PaymentMethodActivity screen = openPaymentScreen(Journey.logIn(PHONE, PASSWORD, HomeActivity.class), userId, 12.0);
+    MainDrawerActivity drawer = PaymentWaysJobsTest.tripMapWithFares(backend);
+    String userId = backend.store.userByPhone("+58", PaymentWaysJobsTest.PHONE).get("_id").getAsString();
+    PaymentMethodActivity screen = PaymentWaysJobsTest.chooseWay(drawer, R.string.text_credit_card);
+    double fare = screen.getIntent().getDoubleExtra("estTotal", 0);
     PaymentDialog dialog = paymentDialog(screen);
-    option(screen, R.string.text_credit_card).findViewById(R.id.constraintLayout).performClick();
     TextView accept = screen.findViewById(R.id.accept);
     assertEquals(screen.getString(R.string.text_register_card), accept.getText().toString());
 
@@ -151,7 +117,6 @@ public class CheckoutJobsTest extends BackendTest {
     }));
     register[0].requireView().findViewById(R.id.accept).performClick();
     EnrollmentActivity enroll = Journey.open(screen, EnrollmentActivity.class);
-    Intent enrollIntent = enroll.getIntent();
     assertEquals(userId, backend.last("get_yuno_customer_session").str("user_id"));
     String session = backend.last("yuno/enrollment").str("customerSession");
     assertTrue("the card form", Journey.waitFor(() -> enroll.findViewById(R.id.textField_number) != null));
@@ -181,10 +146,10 @@ public class CheckoutJobsTest extends BackendTest {
 
     // the result comes back to the payment screen, which lists the card the SDK holds now on its
     // card option; accept then pays
-    shadowOf(screen).receiveResult(enrollIntent, shadowOf(enroll).getResultCode(), shadowOf(enroll).getResultIntent());
+    shadowOf(screen).receiveResult(enroll.getIntent(), shadowOf(enroll).getResultCode(), shadowOf(enroll).getResultIntent());
     String created = screen.getString(R.string.text_create_trip);
     assertTrue("the card is listed", Journey.waitFor(() -> created.contentEquals(accept.getText())));
-    assertEquals("Visa ****1111", ((TextView) option(screen, R.string.text_credit_card).findViewById(R.id.message)).getText().toString());
+    assertEquals("Visa ****1111", ((TextView) PaymentWaysJobsTest.option(screen, screen.getString(R.string.text_credit_card)).findViewById(R.id.message)).getText().toString());
 
     // the card processor declines: the checkout ends with its error on the payment screen
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(payThroughTheSdk(screen)).getResultCode());
@@ -192,20 +157,19 @@ public class CheckoutJobsTest extends BackendTest {
     String retryLater = screen.getString(R.string.text_retry_later);
     assertTrue("the card error", Journey.waitFor(() -> retryLater.contentEquals(
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText())));
-    ShadowDialog.getLatestDialog().dismiss();
+    PaymentWaysJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-    // approved: the payment screen hands the paid card payment back to the trip
+    // approved: the payment screen hands the paid card payment back to the trip map, whose trip carries it
     synchronized (backend.store) {
       backend.store.cardProcessorApproves = true;
     }
     payThroughTheSdk(screen);
     Call checkoutSession = backend.last("get_yuno_checkout_session");
     assertEquals(userId, checkoutSession.str("user_id"));
-    assertEquals(12.0, checkoutSession.num("amount", 0), 0.001);
-    assertTrue(screen.isFinishing());
-    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    Intent result = shadowOf(screen).getResultIntent();
-    assertEquals(19, result.getIntExtra("paymentType", -1));
-    assertEquals(12.0, result.getDoubleExtra("amount", 0), 0.001);
+    assertEquals(fare, checkoutSession.num("amount", 0), 0.001);
+    assertEquals(fare, shadowOf(screen).getResultIntent().getDoubleExtra("amount", 0), 0.001);
+    JsonObject trip = PaymentWaysJobsTest.requestTheTrip(backend, drawer, screen, 19);
+    assertFalse(trip.get("payment_yuno_id").getAsString().isEmpty());
   }
 }

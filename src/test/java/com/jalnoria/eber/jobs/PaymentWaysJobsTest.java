@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
+import backend.StubBackend;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
@@ -47,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentWaysJobsTest extends BackendTest {
-  private static final String PHONE = "4141234567";
+  static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
 
   private MainDrawerActivity drawer;
@@ -227,7 +228,7 @@ public class PaymentWaysJobsTest extends BackendTest {
    * The app's start, the log-in, home's "where to?", and the trip map (DeviceMap: Play services'
    * renderer is not here) with a destination chosen on the destination screen and its fares.
    */
-  private MainDrawerActivity tripMapWithFares() throws Exception {
+  static MainDrawerActivity tripMapWithFares(StubBackend backend) throws Exception {
     synchronized (backend.store) {
       backend.store.peliasSearchEngine = true;
     }
@@ -250,13 +251,20 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
     create.performClick();
     shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
-    assertTrue("fares", Journey.waitFor(drawer.findViewById(R.id.btnRideNow)::isEnabled));
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    // the sheet shows a moment after the route is drawn, the fares when they come
+    assertTrue("fares", Journey.waitFor(() -> TripRequestJobsTest.fleetCard(drawer, "Standard") != null && rideNow.isShown() && rideNow.isEnabled()));
     return drawer;
   }
 
   /** The trip map with its fares, whose payment row opens the payment method screen, where the way with this title is tapped. */
   private PaymentMethodActivity chooseWay(int title) throws Exception {
-    drawer = tripMapWithFares();
+    drawer = tripMapWithFares(backend);
+    return chooseWay(drawer, title);
+  }
+
+  /** The trip map's payment row opens the payment method screen, where the way with this title is tapped. */
+  static PaymentMethodActivity chooseWay(MainDrawerActivity drawer, int title) {
     tap(drawer.findViewById(R.id.llselectPaymentMode));
     PaymentMethodActivity screen = Journey.open(drawer, PaymentMethodActivity.class);
     assertTrue(Journey.waitFor(() -> screen.findViewById(R.id.option_list) != null));
@@ -269,11 +277,15 @@ public class PaymentWaysJobsTest extends BackendTest {
    * with the way's payment mode: what it sent.
    */
   private JsonObject requestTheTrip(PaymentMethodActivity screen, int paymentMode) {
+    return requestTheTrip(backend, drawer, screen, paymentMode);
+  }
+
+  static JsonObject requestTheTrip(StubBackend backend, MainDrawerActivity drawer, PaymentMethodActivity screen, int paymentMode) {
     assertTrue("the payment screen stays", Journey.waitFor(screen::isFinishing));
     assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
     View rideNow = drawer.findViewById(R.id.btnRideNow);
-    assertTrue("ride now enabled", Journey.waitFor(rideNow::isEnabled));
+    assertTrue("ride now enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled()));
     tap(rideNow);
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
@@ -281,13 +293,13 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /** A finger's tap: only on a shown, enabled control. */
-  private static void tap(View control) {
+  static void tap(View control) {
     assertTrue(control.isShown() && control.isEnabled());
     control.performClick();
   }
 
   /** The last amount (digits with two decimals) that a text states. */
-  private static double lastAmount(CharSequence text) {
+  static double lastAmount(CharSequence text) {
     java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]+\\.[0-9]{2}").matcher(text.toString().replace(",", ""));
     String last = null;
     while (m.find()) {
@@ -337,7 +349,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /** Accepts the dialog the screen shows (a SimpleDialog in some fragment's manager), if any. */
-  private static boolean acceptDialog(androidx.fragment.app.FragmentActivity screen) {
+  static boolean acceptDialog(androidx.fragment.app.FragmentActivity screen) {
     return acceptIn(screen.getSupportFragmentManager());
   }
 
@@ -354,17 +366,21 @@ public class PaymentWaysJobsTest extends BackendTest {
     return false;
   }
 
-  /** Taps the payment way with this title in the list (scrolled to, as a finger would). */
-  private static void choose(Activity screen, String title) {
+  /** Taps the payment way with this title in the list. */
+  static void choose(Activity screen, String title) {
+    option(screen, title).findViewById(R.id.constraintLayout).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  /** The row of the payment way with this title in the list (scrolled to, as a finger would). */
+  static View option(Activity screen, String title) {
     RecyclerView list = screen.findViewById(R.id.option_list);
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       list.scrollToPosition(i);
       shadowOf(android.os.Looper.getMainLooper()).idle();
       RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
       if (row != null && title.contentEquals(((TextView) row.itemView.findViewById(R.id.title)).getText())) {
-        row.itemView.findViewById(R.id.constraintLayout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return;
+        return row.itemView;
       }
     }
     throw new AssertionError("no payment way " + title + " listed");

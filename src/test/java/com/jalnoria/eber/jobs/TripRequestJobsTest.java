@@ -98,7 +98,7 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /** The fleet list's card of that vehicle type, once its fare is shown. */
-  private static View fleetCard(MainDrawerActivity drawer, String typeName) {
+  static View fleetCard(MainDrawerActivity drawer, String typeName) {
     ViewGroup list = drawer.findViewById(R.id.rcvMapVehicleType);
     for (int i = 0; i < list.getChildCount(); i++) {
       android.widget.TextView name = list.getChildAt(i).findViewById(R.id.nameTextView);
