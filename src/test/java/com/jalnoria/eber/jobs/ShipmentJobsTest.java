@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -34,10 +37,8 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView;
 import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
-import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEvent;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
-import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel;
 import com.ridery.R;
 import java.util.List;
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Send a package: from home's shipment service through the trip map's "send" choice to the shipment request. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,11 +187,18 @@ public class ShipmentJobsTest extends BackendTest {
     // package description, the prohibited-goods warning accepted
     Fragment description = current(screen);
     type(description.requireView(), R.id.package_description, "Two books");
-    // the photo the gallery picker hands back (the picker is the device's, not the app's)
-    java.io.File photo = java.io.File.createTempFile("package", ".png");
-    java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-    new androidx.lifecycle.ViewModelProvider(screen).get(ShipmentViewModel.class).onFormChanged(
-        new ShipmentFormEvent.PackageImageChanged("file://" + photo.getPath(), photo.getPath()));
+    // the photo: the user has allowed the camera and the photos; "upload" offers the camera, which
+    // (the device's) answers with the picture it took, as a thumbnail; the app keeps it in the
+    // device's media store and uploads that file
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+    description.requireView().findViewById(R.id.uploadImage).performClick();
+    assertTrue("gallery or camera", Journey.waitFor(() -> dialogOf(description) != null));
+    dialogOf(description).requireView().findViewById(R.id.take_photo).performClick();
+    Intent camera = Journey.nextIntent(screen);
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    Bitmap taken = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+    taken.eraseColor(android.graphics.Color.rgb(150, 110, 60));
+    shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", taken));
     assertTrue(Journey.waitFor(() -> backend.last("upload_picture") != null));
     idle();
     assertTrue(description.requireView().findViewById(R.id.continue_button).isEnabled());
@@ -200,12 +209,20 @@ public class ShipmentJobsTest extends BackendTest {
     warning.requireView().findViewById(R.id.send).performClick();
     idle();
 
-    // the payment method screen (another job) answers: cash
-    Intent payment = shadowOf(screen).getNextStartedActivity();
-    assertEquals(PaymentMethodActivity.class.getName(), payment.getComponent().getClassName());
-    assertTrue(payment.getBooleanExtra("is_shipment", false));
-    shadowOf(screen).receiveResult(payment, Activity.RESULT_OK,
-        new Intent().putExtra(ShipmentActivity.PAYMENT_TYPE, 1).putExtra("whoPais", 1));
+    // the payment method screen the shipment opens: cash, with the amount handed over
+    PaymentMethodActivity payment = Journey.open(screen, PaymentMethodActivity.class);
+    assertTrue(payment.getIntent().getBooleanExtra("is_shipment", false));
+    assertTrue(Journey.waitFor(() -> payment.findViewById(R.id.option_list) != null));
+    PaymentWaysJobsTest.choose(payment, payment.getString(R.string.text_cash));
+    PaymentWaysJobsTest.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I, the sender
+    PaymentWaysJobsTest.tap(payment.findViewById(R.id.accept));
+    assertTrue("no cash screen", Journey.waitFor(() -> payment.findViewById(R.id.amount_input) != null));
+    // the amount to pay, as the screen states it, rounded up to whole dollars
+    int cash = (int) Math.ceil(PaymentWaysJobsTest.lastAmount(((TextView) payment.findViewById(R.id.igtf_message)).getText()));
+    ((EditText) payment.findViewById(R.id.amount_input)).setText(String.valueOf(cash));
+    PaymentWaysJobsTest.tap(payment.findViewById(R.id.cont));
+    assertTrue("the payment screen stays", Journey.waitFor(payment::isFinishing));
+    shadowOf(screen).receiveResult(payment.getIntent(), shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
     idle();
 
     // the summary sends the shipment
@@ -222,6 +239,8 @@ public class ShipmentJobsTest extends BackendTest {
     assertEquals("Ring the bell", shipment.get("source_instructions").getAsString());
     assertEquals("Leave it at the desk", shipment.get("destination_instructions").getAsString());
     assertEquals(1, shipment.get("is_user_sender").getAsInt());
+    assertEquals(1, shipment.get("is_user_paid").getAsInt()); // the sender pays, as chosen
+    assertEquals(cash, sent.fields.get("user_pay_cash").getAsInt());
     assertTrue(shipment.get("user_picture").getAsString().startsWith("storage/shipment_"));
   }
 }

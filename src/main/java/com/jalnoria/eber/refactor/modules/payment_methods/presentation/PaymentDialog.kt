@@ -903,17 +903,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 icon = R.drawable.ic_new_cash,
             ) { index, state ->
                 if (viewModel.isShipment) {
-                    WhosPayingDialog {
-                        isPagoMovilAutomatedSelected = false
-                        binding.accept.isEnabled = true
-                        if (adapter.isMultiPaymentEnabled) {
-                            paymentMode = 6
-                            adapter.selectMultiPosition(index)
-                        } else {
-                            paymentMode = 1
-                            adapter.selectPosition(index)
-                        }
-                    }.show(childFragmentManager, null)
+                    // who pays (the sender 1, the receiver 0) is kept for the cash result
+                    WhosPayingDialog(CashSelectionHandler(this, index)).show(childFragmentManager, null)
                     return@PaymentMethod
                 }
                 isPagoMovilAutomatedSelected = false
