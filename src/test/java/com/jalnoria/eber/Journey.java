@@ -314,8 +314,14 @@ public final class Journey {
     return null;
   }
 
-  /** Taps the payment way with this title in the payment method screen's list (scrolled to, as a finger would). */
+  /** Taps the payment way with this title in the payment method screen's list. */
   public static void pickPaymentWay(Activity screen, String title) {
+    paymentWayRow(screen, title).findViewById(R.id.constraintLayout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The row of the payment way with this title in the payment method screen's list (scrolled to, as a finger would). */
+  public static View paymentWayRow(Activity screen, String title) {
     androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.option_list);
     assertTrue("the payment ways", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -323,9 +329,7 @@ public final class Journey {
       shadowOf(Looper.getMainLooper()).idle();
       androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
       if (row != null && title.contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.title)).getText())) {
-        row.itemView.findViewById(R.id.constraintLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return;
+        return row.itemView;
       }
     }
     throw new AssertionError("no payment way " + title + " listed");

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
+import backend.StubBackend;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
@@ -222,6 +223,10 @@ public class PaymentWaysJobsTest extends BackendTest {
    * with the way's payment mode: what it sent.
    */
   private JsonObject requestTheTrip(PaymentMethodActivity screen, int paymentMode) {
+    return requestTheTrip(backend, drawer, screen, paymentMode);
+  }
+
+  static JsonObject requestTheTrip(StubBackend backend, MainDrawerActivity drawer, PaymentMethodActivity screen, int paymentMode) {
     Journey.rideWithThePayment(drawer, screen);
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
@@ -229,7 +234,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /** A finger's tap: only on a shown, enabled control. */
-  private static void tap(View control) {
+  static void tap(View control) {
     assertTrue(control.isShown() && control.isEnabled());
     control.performClick();
   }
