@@ -2237,7 +2237,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if ((drawerActivity.currentTrip.getEstimatedFareTotal() != 0 ||
                     (isPromoApplied && drawerActivity.currentTrip.getEstimatedFareTotal() == 0)) && !estimateRequested) {
                 estimateRequested = true;
-                createTrip();
+                onRequestClicked();
             }
         }
     }
@@ -6656,15 +6656,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     // A future time is set once a date has been picked for a scheduled trip.
     private boolean hasFutureTime() {
         return futureTime > 0;
-    }
-
-    // Asks for the trip of the selected fare with the pickup and destination already chosen.
-    private void createTrip() {
-        if (isScheduleTrip() && hasFutureTime()) {
-            requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
-        } else {
-            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
-        }
     }
 
     /**

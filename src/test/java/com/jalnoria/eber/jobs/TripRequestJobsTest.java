@@ -5,6 +5,7 @@ import static com.jalnoria.eber.Journey.fleetCard;
 import static com.jalnoria.eber.Journey.openDestinationScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.ridery.R;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
@@ -120,6 +122,15 @@ public class TripRequestJobsTest extends BackendTest {
     // the user picks the second type of the list
     fleetCard(drawer, "Comfort").performClick();
     assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
+    // "ride now" with no payment way chosen yet opens the payment ways: cash, the fare handed over
+    rideNow.performClick();
+    PaymentMethodActivity ways = Journey.open(drawer, PaymentMethodActivity.class);
+    Journey.pickPaymentWay(ways, ways.getString(R.string.text_cash));
+    ways.findViewById(R.id.accept).performClick();
+    Journey.handCash(ways);
+    assertTrue(Journey.waitFor(ways::isFinishing));
+    shadowOf(drawer).receiveResult(ways.getIntent(), shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
+    assertNull(backend.last("V2/trip"));
     // the promo row opens the promo dialog, which lists the city's codes (BIENVENIDO: 20% off)
     drawer.findViewById(R.id.lladdPromo).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -142,10 +153,11 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue("promo applied", Journey.waitFor(() -> backend.last("apply_promo_code").fields.get("promocode").getAsString().equals("RIDE5")));
     assertTrue("fares with the promo", Journey.waitFor(() -> backend.last("get-farest-estimated-for-all-v2").fields.has("promo_id") && rideNow.isEnabled()));
     Screenshot.of(drawer, "trip-promo");
-    // "ride now" asks for the trip with the selected vehicle type and the promo
+    String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
+    // with the payment way chosen, "ride now" asks for the trip with the selected vehicle type and the promo
     rideNow.performClick();
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
-    String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
+    assertEquals(1, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     JsonObject sent = backend.last("V2/trip").fields;
     assertEquals(promoId, sent.get("promo_id").getAsString());
     assertEquals("Valencia", sent.get("destination_address").getAsString());
