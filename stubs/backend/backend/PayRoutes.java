@@ -279,19 +279,20 @@ final class PayRoutes {
             for (JsonObject r : s.list(s.refunds, u)) {
                 if (Json.str(t, "_id").equals(Json.str(r, "trip_id"))) return Json.v2fail(409, 470, "refund already requested");
             }
-            double paid = t.get("est_wallet_payment").getAsDouble() - t.get("cancellation_fee").getAsDouble();
-            JsonObject r = Json.obj("_id", s.newId(), "trip_id", Json.str(t, "_id"), "trip_unique_id", t.get("unique_id"), "status", 0,
-                    "amount", String.valueOf(round(Math.max(0, paid) * rate)), "reference", "RF" + s.nextUniqueId(),
+            JsonObject paid = paidAhead(s, u, t);
+            if (paid == null) return Json.v2fail(400, 469, "nothing was paid ahead for the trip");
+            double bs = refundable(s, paid, t);
+            JsonObject r = Json.obj("_id", s.newId(), "trip_id", Json.str(t, "_id"), "trip_unique_id", t.get("unique_id"), "status", 1,
+                    "amount", String.valueOf(bs), "reference", "RF" + s.nextUniqueId(),
                     "document_type", c.str("document_type", ""), "document_number", c.str("document_number", ""), "created_at", Geo.now());
-            // Paid back by mobile payment: to the user's saved account, else to the user's phone at the first bank.
-            List<JsonObject> accounts = s.list(s.pagoAccounts, u);
-            String bank = accounts.isEmpty() ? BANKS[0][0] : Json.str(accounts.get(0), "bank");
-            r.add("bank", Json.obj("code", bank, "name", bankName(bank)));
-            r.addProperty("phone", accounts.isEmpty() ? Json.str(u, "phone") : Json.str(accounts.get(0), "phone"));
+            // Paid back by mobile payment to the phone and bank that paid, out of the wallet the payment went to.
+            r.add("bank", Json.obj("code", Json.str(paid, "receiving_bank_code"), "name", Json.str(paid, "bank_name")));
+            r.addProperty("phone", Json.str(paid, "phone"));
+            s.wallet(u, -round(bs / rate), "Refund of trip " + Json.str(t, "unique_id"));
             r.addProperty("document", c.str("document_type", "") + "-" + c.str("document_number", ""));
             r.addProperty("date_transaction", Json.str(r, "created_at"));
             s.list(s.refunds, u).add(0, r);
-            return Json.merge(Json.data(Json.obj("status", 0, "amount", Json.str(r, "amount"), "reference", Json.str(r, "reference"))),
+            return Json.merge(Json.data(Json.obj("status", 1, "amount", Json.str(r, "amount"), "reference", Json.str(r, "reference"))),
                     Json.obj("error_code", 0, "error_description", ""));
         });
 
@@ -383,6 +384,16 @@ final class PayRoutes {
         });
 
         SdkRoutes.register(b);
+    }
+
+    /** The mobile payment the user made ahead for the trip (its bank transaction), or null. */
+    static JsonObject paidAhead(Store s, JsonObject u, JsonObject t) {
+        return find(s.list(s.bankTransactions, u), Json.str(t, "bank_transaction_id"));
+    }
+
+    /** What is refunded of that payment (Bs): all of it, less the trip's cancellation fee. */
+    static double refundable(Store s, JsonObject paid, JsonObject t) {
+        return round(Math.max(0, paid.get("amount_bs").getAsDouble() - t.get("cancellation_fee").getAsDouble() * s.country.get("currency_rate").getAsDouble()));
     }
 
     private static List<JsonObject> list(Map<String, List<JsonObject>> map, Store s, JsonObject u) {

@@ -155,8 +155,12 @@ final class TripRoutes {
             t.addProperty("is_cancellation_fee", fee > 0 ? 1 : 0);
             u.addProperty("current_trip_id", "");
             if (fee > 0 && u.get("wallet").getAsDouble() >= fee) s.wallet(u, -fee, "Cancellation of trip " + Json.str(t, "unique_id"));
-            JsonObject data = Json.obj("trip_id", Json.str(t, "_id"), "re_create_trip", 0, "apply_refund", false,
+            // a trip paid ahead by mobile payment is refunded (the payment less the fee, in Bs)
+            JsonObject paid = PayRoutes.paidAhead(s, u, t);
+            JsonObject data = Json.obj("trip_id", Json.str(t, "_id"), "re_create_trip", 0, "apply_refund", paid != null,
                     "payment_status", fee > 0 ? 1 : 0, "payment_method", Json.str(t, "payment_mode"));
+            if (paid != null) data.add("bank_transaction", Json.obj("id", Json.str(paid, "_id"), "amount", String.valueOf(PayRoutes.refundable(s, paid, t)),
+                    "bank", Json.str(paid, "bank_name"), "phone", Json.str(paid, "phone")));
             return Json.obj("success", true, "msg", "trip cancelled", "message", "trip cancelled", "code", 200, "error_code", 0,
                     "cancellation_fee", fee, "data", data);
         };
@@ -368,6 +372,7 @@ final class TripRoutes {
                 "total_distance", 0.0, "total_time", 0.0, "wallet_payment", 0.0, "card_payment", 0.0, "cash_payment", 0.0,
                 "remaining_payment", 0.0, "is_cancellation_fee", 0, "is_favourite_provider", false,
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
+                "bank_transaction_id", Json.str(f, "bank_transaction_id"),
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
                 "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso(System.currentTimeMillis() + startIn) : "",

@@ -341,11 +341,17 @@ public final class Journey {
    * map once the app has taken the created trip as its own (the search for a driver is shown).
    */
   public static MainDrawerActivity requestRide(StubBackend backend, String phone, String password) throws Exception {
+    return requestRide(backend, phone, password, R.string.text_cash, Journey::handCash);
+  }
+
+  /** The same with the payment way of this title, whose own screen (if it opens one) {@code pay} fills in. */
+  public static MainDrawerActivity requestRide(StubBackend backend, String phone, String password, int way,
+      java.util.function.Consumer<PaymentMethodActivity> pay) throws Exception {
     MainDrawerActivity drawer = tripMapWithFares(backend, phone, password);
-    PaymentMethodActivity cash = openPaymentWay(drawer, R.string.text_cash);
-    cash.findViewById(R.id.accept).performClick();
-    handCash(cash);
-    rideWithThePayment(drawer, cash);
+    PaymentMethodActivity screen = openPaymentWay(drawer, way);
+    screen.findViewById(R.id.accept).performClick();
+    pay.accept(screen);
+    rideWithThePayment(drawer, screen);
     PreferenceHelper prefs = PreferenceHelper.getInstance(drawer);
     assertTrue("the trip asked for", waitFor(() -> !android.text.TextUtils.isEmpty(prefs.getTripId())));
     return drawer;
@@ -386,7 +392,13 @@ public final class Journey {
 
   /** The user's ride ({@link #requestRide}); the nearest driver's app accepts it (push 203) and the trip screen shows the driver. */
   public static MainDrawerActivity acceptedRide(StubBackend backend, String phone, String password) throws Exception {
-    MainDrawerActivity drawer = requestRide(backend, phone, password);
+    return acceptedRide(backend, phone, password, R.string.text_cash, Journey::handCash);
+  }
+
+  /** The same with the payment way of this title ({@link #requestRide(StubBackend, String, String, int, java.util.function.Consumer)}). */
+  public static MainDrawerActivity acceptedRide(StubBackend backend, String phone, String password, int way,
+      java.util.function.Consumer<PaymentMethodActivity> pay) throws Exception {
+    MainDrawerActivity drawer = requestRide(backend, phone, password, way, pay);
     push("203");
     // the trip screen, once it shows the driver (its first status request answered)
     assertTrue("the trip screen", waitFor(() -> shown(drawer) instanceof TripFragment

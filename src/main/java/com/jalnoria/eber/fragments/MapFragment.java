@@ -5574,6 +5574,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     boolean isPaymentWallet = data.getBooleanExtra("isPaymentWallet", false);
                     int userPayCash = data.getIntExtra("userPayCash", 0);
                     boolean isPagoMovilAuto = data.getBooleanExtra("isPagoMovilAutomatedSelected", false);
+                    // read by the trip request, its IGTF and the cancel's refund, as after the towing's payment (1005)
+                    isCorporate = isPagoMovilAuto;
                     creditCardPaymentId = data.getStringExtra("credicardPaymentId");
                     pagoAutoProvider = data.getParcelableExtra("yunoTransaction");
                     // beforeRequestValue changes only for payment types 4 and 9; any other type
@@ -6751,7 +6753,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * also the stops kept in the preferences.
      */
     private void clearTripState(boolean clearPreferences) {
-        clearDestinationAndDialogs();
+        // not clearDestinationAndDialogs: that one goes on to the screen of a trip a driver accepted
+        AddressUtils.getInstance().clearDestination();
         clearProviderMarkers();
         isScheduled = false;
         futureTime = 0;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,8 @@ import com.jalnoria.eber.ChangeActivity;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.RefundsActivity;
+import com.jalnoria.eber.fragments.PaymentChoiceDialog;
+import com.jalnoria.eber.refactor.modules.refund.presentation.RefundFragment;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A logged-in user's other jobs: refunds, the message center, a home banner's page, polls and
@@ -71,39 +75,52 @@ public class MoreJobsTest extends BackendTest {
   }
 
   /**
-   * A refund the backend holds for the user: the user's ride, asked for on the trip map, then
-   * cancelled and refunded (from the user's other session).
-   */
-  private String refundedRide(JsonObject user) throws Exception {
-    Journey.requestRide(backend, PHONE, PASSWORD);
-    String trip = backend.store.currentTrip(user).get("_id").getAsString();
-    Journey.post(backend, "v2/trip/cancel/user", "{" + session(user) + ",\"trip_id\":\"" + trip + "\"}");
-    Journey.post(backend, "v2/refund-pago-movil", "{" + session(user) + ",\"trip_id\":\"" + trip
-        + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}");
-    return backend.store.trips.get(trip).get("unique_id").getAsString();
-  }
-
-  /**
-   * The menu's refunds entry, which the settings (arriving after the log-in) switch on for the
-   * user, lists the user's refunds.
+   * The refund of a ride paid ahead by mobile payment: the user cancels the search for a driver,
+   * the backend's answer offers the refund and the user takes it back by mobile payment on the
+   * refund screen (document given); the menu's refunds entry, which the settings (arriving after
+   * the log-in) switch on, then lists it with the amount paid.
    */
   @Test
-  public void refundsShowTheUsersRefundsFromTheBackend() throws Exception {
+  public void refundOfACancelledRidePaidByMobilePaymentIsListed() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     synchronized (backend.store) {
       user.addProperty("is_show_refund_payment", true); // the admin shows refunds to this user
     }
-    String tripNumber = refundedRide(user);
-    Activity refunds = fromTheMenu(Journey.launch(), R.id.refunds, RefundsActivity.class);
+    double[] paid = new double[1];
+    MainDrawerActivity drawer = Journey.requestRide(backend, PHONE, PASSWORD, R.string.text_pago_movil,
+        screen -> paid[0] = PaymentWaysJobsTest.payByMobilePayment(backend, screen));
+    String trip = backend.store.currentTrip(user).get("_id").getAsString();
+    Dialog searching = ShadowDialog.getLatestDialog();
+    searching.findViewById(R.id.btnCancelTrip).performClick();
+    assertTrue("the refund offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentChoiceDialog));
+    TextView byMobilePayment = ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton);
+    assertEquals(drawer.getString(R.string.text_pago_movil), byMobilePayment.getText().toString());
+    byMobilePayment.performClick();
+    assertTrue("the refund screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof RefundFragment));
+    shadowOf(Looper.getMainLooper()).idle();
+    View form = Journey.shown(drawer).requireView();
+    String amount = String.valueOf(paid[0]); // nothing is due before a driver is found
+    assertEquals("Bs. " + amount, ((TextView) form.findViewById(R.id.tvAmountBs)).getText().toString());
+    ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
+    PaymentWaysJobsTest.tap(form.findViewById(R.id.btnContinue));
+    assertTrue("the refund asked for", Journey.waitFor(() -> backend.last("v2/refund-pago-movil/") != null));
+    assertEquals(trip, backend.last("v2/refund-pago-movil/").str("trip_id"));
+    assertEquals("12345678", backend.last("v2/refund-pago-movil/").str("document_number"));
+    // the backend's refund made: its notice with the amount, whose button goes home
+    assertTrue("the refund made", Journey.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageView) != null
+        && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString()
+            .equals(drawer.getString(R.string.refund_success_desc, amount))));
+    ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+
+    Activity refunds = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.refunds, RefundsActivity.class);
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
     assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-    assertTrue(backend.last("v2/refund-pago-movil/user").header("Authorization").startsWith("Bearer "));
     Journey.layOut(list);
     View row = list.getChildAt(0);
-    assertEquals(View.VISIBLE, list.getVisibility());
-    assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + tripNumber));
-    assertEquals("Bs 0.0", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString()); // a cash ride: nothing paid ahead
-    assertEquals("Banco de Venezuela\nV-12345678\n0412-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
+    assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + backend.store.trips.get(trip).get("unique_id").getAsString()));
+    assertEquals("Bs " + amount, ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
+    // paid back to the bank and phone that paid
+    assertEquals("Banco de Venezuela\nV-12345678\n0426-7654321", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
   }
 
   /** The menu's notifications entry loads the user's notifications page, which the stand-in serves. */

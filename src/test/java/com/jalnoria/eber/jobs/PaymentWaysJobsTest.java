@@ -190,8 +190,20 @@ public class PaymentWaysJobsTest extends BackendTest {
   public void mobilePaymentPaysTheTripBeforeItIsAsked() throws Exception {
     PaymentMethodActivity screen = chooseWay(R.string.text_pago_movil);
     tap(screen.findViewById(R.id.accept));
+    payByMobilePayment(backend, screen);
+    assertEquals("4521", backend.last("V2/bank-transaction/add-km-pago-movil").str("reference"));
+
+    JsonObject sent = requestTheTrip(screen, 4);
+    assertFalse(sent.get("bank_transaction_id").getAsString().isEmpty());
+  }
+
+  /**
+   * The mobile payment way's screen: the user pays the bolivares it asks for from the phone (the
+   * bank holds the transfer, reference 4521), gives the bank, phone and reference, and accepts the
+   * approval; returns the bolivares paid.
+   */
+  static double payByMobilePayment(StubBackend backend, PaymentMethodActivity screen) {
     assertTrue("no mobile payment screen", Journey.waitFor(() -> screen.findViewById(R.id.reference_input) != null));
-    // the bolivares the screen asks for, paid by the user from the phone
     double bolivares = Double.parseDouble(((TextView) screen.findViewById(R.id.amount)).getText().toString().replaceAll("[^0-9]", "")) / 100;
     backend.store.bankHolds("4521", bolivares);
     tap(screen.findViewById(R.id.bank_input));
@@ -202,10 +214,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     ((EditText) screen.findViewById(R.id.reference_input)).setText("4521");
     tap(screen.findViewById(R.id.cont));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null && acceptDialog(screen)));
-    assertEquals("4521", backend.last("V2/bank-transaction/add-km-pago-movil").str("reference"));
-
-    JsonObject sent = requestTheTrip(screen, 4);
-    assertFalse(sent.get("bank_transaction_id").getAsString().isEmpty());
+    return bolivares;
   }
 
   /**

@@ -177,6 +177,7 @@ public class TripFollowJobsTest extends BackendTest {
         + "\",\"latitude\":10.4806,\"longitude\":-66.9036,\"d_latitude\":10.5,\"d_longitude\":-66.85,"
         + "\"source_address\":\"Plaza Bolivar\",\"destination_address\":\"Altamira\",\"payment_mode\":1}");
     MainDrawerActivity drawer = Journey.open(Journey.logIn(PHONE, PASSWORD, HomeActivity.class), MainDrawerActivity.class);
+    assertTrue("home found the running trip", drawer.getIntent().getBooleanExtra("have_trip_in_progress", false));
     JsonObject trip = trip();
     androidx.recyclerview.widget.RecyclerView stops = drawer.findViewById(R.id.rvDestinations);
     assertTrue("the trip's addresses", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
@@ -237,13 +238,17 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void invoiceOfAFailedLukaCardPaymentStartsTheCardChargeAgain() throws Exception {
-    MainDrawerActivity drawer = acceptedRide();
-    JsonObject trip = trip();
-    String tripId = trip.get("_id").getAsString();
-    JsonObject user = backend.store.users.get(trip.get("user_id").getAsString());
+    // the user's Luka card, saved in an earlier session (the card processor's stand-in refuses
+    // every new card added through the screens)
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
         + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
-    trip.addProperty("payment_mode", 11); // paid with the user's Luka card
+    // the ride is paid with it: the payment ways' card way (the city offers Luka cards, not the
+    // checkout SDK's), which opens no screen of its own
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD, R.string.text_credit_card, screen -> { });
+    JsonObject trip = trip();
+    String tripId = trip.get("_id").getAsString();
+    assertEquals(11, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
 
     // the trip ends and the backend's charge of the card fails: the invoice offers to pay again
     backend.store.completeTrip(tripId);
