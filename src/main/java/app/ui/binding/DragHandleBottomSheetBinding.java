@@ -80,11 +80,11 @@ public class DragHandleBottomSheetBinding extends DialogSheetAlertBinding {
 
     @Override
     public void setTitle(@Nullable CharSequence Title) {
-        this.buttonText = Title;
+        this.title = Title;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(19);
         super.requestRebind();
     }
 
@@ -100,11 +100,11 @@ public class DragHandleBottomSheetBinding extends DialogSheetAlertBinding {
 
     @Override
     public void setButtonText(@Nullable CharSequence ButtonText) {
-        this.title = ButtonText;
+        this.buttonText = ButtonText;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
@@ -202,11 +202,11 @@ public class DragHandleBottomSheetBinding extends DialogSheetAlertBinding {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Each variable is set under the id its setter notifies.
         if (2 == variableId) {
-            setTitle((CharSequence) variable);
+            setButtonText((CharSequence) variable);
         } else if (4 == variableId) {
             setMessage((CharSequence) variable);
         } else if (19 == variableId) {
-            setButtonText((CharSequence) variable);
+            setTitle((CharSequence) variable);
         } else {
             return false;
         }

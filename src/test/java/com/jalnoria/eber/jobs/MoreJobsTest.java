@@ -110,6 +110,8 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("the refund made", Journey.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageView) != null
         && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString()
             .equals(drawer.getString(R.string.refund_success_desc, amount))));
+    assertEquals(drawer.getString(R.string.refund_success), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleView)).getText().toString());
+    assertEquals(drawer.getString(R.string.text_accept), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.actionButton)).getText().toString());
     ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
 
     Activity refunds = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.refunds, RefundsActivity.class);
