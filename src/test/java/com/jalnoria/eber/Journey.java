@@ -100,10 +100,15 @@ public final class Journey {
   }
 
   /**
-   * The Luka SDK keeps its first start for the process, with the Luka host of the backend that was
-   * set then: the application starts it again, as it does when it is created, for this test's backend.
+   * The app's process-wide singletons as a new process has them: no trip, addresses or country of
+   * an earlier test, and the Luka SDK (which keeps its first start, with the Luka host of the backend
+   * set then) started again by the application, as it does when it is created, for this test's backend.
    */
-  public static void restartLuka() throws Exception {
+  public static void newProcess() throws Exception {
+    CurrentTrip.getInstance().clear();
+    AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
+    AddressUtils.getInstance().setCountryCode(null);
+    AddressUtils.getInstance().setCurrentCountry(null);
     java.lang.reflect.Field instance = com.obtafen.lukasdk.Luka.class.getDeclaredField("sInstance");
     instance.setAccessible(true);
     instance.set(null, null);
@@ -278,12 +283,6 @@ public final class Journey {
       backend.store.peliasSearchEngine = true;
     }
     allowLocation();
-    // the process's trip singletons start empty, as in a new process: an earlier test's trip,
-    // addresses and country stay in them otherwise
-    CurrentTrip.getInstance().clear();
-    AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
-    AddressUtils.getInstance().setCountryCode(null);
-    AddressUtils.getInstance().setCurrentCountry(null);
     MainDrawerActivity drawer = openTripMap(logIn(phone, password, HomeActivity.class), new DeviceMap(new LatLng(10.4806, -66.9036)));
     List<AutoCompleteTextView> fields = new java.util.ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);

@@ -34,7 +34,7 @@ class LukaApiTest {
     }
 
     private fun api(): LukaApi {
-        com.jalnoria.eber.Journey.restartLuka()
+        com.jalnoria.eber.Journey.newProcess()
         return Luka.api()
     }
 

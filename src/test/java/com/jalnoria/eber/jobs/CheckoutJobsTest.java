@@ -24,8 +24,6 @@ import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
 import com.valrenix.payments.features.enrollment.ui.EnrollmentActivity;
 import com.valrenix.payments.features.payment.ui.activities.StartCheckoutActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class CheckoutJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret123";
-
-  @Before
-  public void prepareDevice() throws Exception {
-    Journey.restartLuka();
-  }
-
-  @After
-  public void closeDialogs() {
-    app.util.AppUtils.hideProgressDialog();
-  }
 
   private static PaymentDialog paymentDialog(PaymentMethodActivity screen) {
     Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.main_container);

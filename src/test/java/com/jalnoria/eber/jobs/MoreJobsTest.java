@@ -30,7 +30,6 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.RefundsActivity;
 import com.jalnoria.eber.fragments.PaymentChoiceDialog;
 import com.jalnoria.eber.refactor.modules.refund.presentation.RefundFragment;
-import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
@@ -65,8 +64,6 @@ public class MoreJobsTest extends BackendTest {
     Journey.allowLocation();
     // the device's network state, which the system keeps as a sticky broadcast for every receiver
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    Journey.restartLuka(); // the invoice's payment check is built on the Luka SDK
   }
 
   /** The user's session fields for a request made on the user's behalf (an earlier session). */

@@ -21,7 +21,6 @@ import com.jalnoria.eber.WalletMobilePaymentActivity;
 import com.jalnoria.eber.ZelleWalletRechargeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class PaymentJobsTest extends BackendTest {
   @Before
   public void registeredUser() throws Exception {
     user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.restartLuka(); // the wallet screen's cards come from the Luka SDK
-  }
-
-  @After
-  public void closeDialogs() {
-    AppUtils.hideProgressDialog(); // the app keeps its one progress dialog in a static field
   }
 
   /** The app's start, the log-in, home, and the wallet screen that the menu's wallet entry opens. */

@@ -24,8 +24,6 @@ import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +40,6 @@ public class PaymentWaysJobsTest extends BackendTest {
   private static final String PASSWORD = "secret123";
 
   private MainDrawerActivity drawer;
-
-  @Before
-  public void prepareDevice() throws Exception {
-    Journey.restartLuka();
-  }
-
-  @After
-  public void closeDialogs() {
-    // the app keeps its one progress dialog in a static field: it goes with this test's windows
-    app.util.AppUtils.hideProgressDialog();
-  }
 
   @Test
   public void cashAsksForTheAmountHandedOverAndTheTripCarriesIt() throws Exception {

@@ -30,8 +30,6 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.datamodels.ServiceType;
-import com.jalnoria.eber.models.singleton.AddressUtils;
-import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView;
@@ -41,7 +39,6 @@ import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentAc
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
 import com.ridery.R;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,19 +54,6 @@ public class ShipmentJobsTest extends BackendTest {
   @Before
   public void prepareDevice() throws Exception {
     Journey.allowLocation();
-    Journey.restartLuka(); // the trip map's saved cards come from the Luka SDK
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-  }
-
-  @After
-  public void closeDialogs() {
-    app.util.AppUtils.hideProgressDialog();
-    // the addresses and country this test's trip map found stay in the process's singleton, where
-    // the next test's trip map would find them
-    AddressUtils addresses = AddressUtils.Companion.getInstance();
-    addresses.setAddressesFromList(java.util.Collections.emptyList());
-    addresses.setCountryCode(null);
-    addresses.setCurrentCountry(null);
   }
 
   private static void idle() {

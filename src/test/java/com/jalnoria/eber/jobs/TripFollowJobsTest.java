@@ -27,7 +27,6 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.models.datamodels.Message;
-import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
@@ -54,8 +53,6 @@ public class TripFollowJobsTest extends BackendTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     // the device's network state, which the system keeps as a sticky broadcast for every receiver
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    Journey.restartLuka(); // the invoice's payment check and the cards are built on the Luka SDK
   }
 
   /** A user the backend knows asks for a ride that the nearest driver accepts (Journey.acceptedRide). */

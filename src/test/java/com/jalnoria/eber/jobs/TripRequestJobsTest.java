@@ -26,10 +26,8 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.ridery.R;
 import com.jalnoria.eber.models.singleton.AddressUtils;
-import com.jalnoria.eber.models.singleton.CurrentTrip;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +42,6 @@ public class TripRequestJobsTest extends BackendTest {
   @Before
   public void prepareDevice() throws Exception {
     Journey.allowLocation();
-    Journey.restartLuka(); // the saved cards the trip map lists come from the Luka SDK
-    CurrentTrip.getInstance().clear(); // the trip of an earlier test in this process
-    AddressUtils.getInstance().setAddressesFromList(new ArrayList<>()); // and its addresses and country
-    AddressUtils.getInstance().setCountryCode(null);
-    AddressUtils.getInstance().setCurrentCountry(null);
-  }
-
-  @After
-  public void closeDialogs() {
-    app.util.AppUtils.hideProgressDialog();
   }
 
   private DeviceMap device;
