@@ -115,13 +115,21 @@ public final class Journey {
     com.obtafen.lukasdk.Luka.initialize(org.robolectric.RuntimeEnvironment.getApplication());
   }
 
-  /** Runs the main looper (and lets background threads work) until the condition holds or ~25 s pass. */
+  /**
+   * Runs the main looper (and lets background threads work) until the condition holds, or 20 s of
+   * the looper's clock and 25 s of real time (for the background threads on a loaded machine) pass.
+   */
   public static boolean waitFor(BooleanSupplier condition) {
-    for (int i = 0; i < 400; i++) {
+    long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(25);
+    for (int i = 0; i < 400 || System.nanoTime() < deadline; i++) {
       if (condition.getAsBoolean()) {
         return true;
       }
-      shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      if (i < 400) {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      } else {
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {
@@ -287,10 +295,6 @@ public final class Journey {
     List<AutoCompleteTextView> fields = new java.util.ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
     pickAddress(fields.get(0), "Caracas");
-    // the screen applies a picked place's location a second later (on a Timer), refreshing its
-    // rows: the user types the destination after that
-    long applied = System.currentTimeMillis() + 1500;
-    waitFor(() -> System.currentTimeMillis() > applied);
     pickAddress(fields.get(1), "Valencia");
     createTrip(destination, drawer);
     // the user picks the city's default vehicle type once its fare is shown
@@ -442,7 +446,10 @@ public final class Journey {
     assertTrue("suggestions for " + text, waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
         && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
     field.getOnItemClickListener().onItemClick(null, field, 0, 0);
-    shadowOf(Looper.getMainLooper()).idle();
+    // the screen applies a picked place's location a second later (on a Timer), refreshing its
+    // rows: the user goes on after that
+    long applied = System.currentTimeMillis() + 1500;
+    waitFor(() -> System.currentTimeMillis() > applied);
   }
 
   /** Lays the view out on a 1080x1920 screen, as a frame does (Robolectric draws none). */
