@@ -351,6 +351,14 @@ public final class Journey {
   public static MainDrawerActivity requestRide(StubBackend backend, String phone, String password, int way,
       java.util.function.Consumer<PaymentMethodActivity> pay) throws Exception {
     MainDrawerActivity drawer = tripMapWithFares(backend, phone, password);
+    if (way == R.string.text_credit_card) {
+      // the card way offers the user's saved Luka card, which the map asks for with the vehicle
+      // types: the user opens the payment ways once the Luka host has answered and the answer is in
+      String customer = PreferenceHelper.getInstance(drawer).getLukaCustomerId();
+      assertTrue("saved cards asked", waitFor(() -> backend.last("luka/api/v1/tarjetacredito/servicio/" + customer) != null));
+      long answered = System.currentTimeMillis() + 1000;
+      waitFor(() -> System.currentTimeMillis() > answered);
+    }
     PaymentMethodActivity screen = openPaymentWay(drawer, way);
     screen.findViewById(R.id.accept).performClick();
     pay.accept(screen);
