@@ -494,19 +494,14 @@ public final class Journey {
     return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) != null;
   }
 
-  /** The app's start from the launcher: the screen it opens (home for a logged-in user). */
+  /** The app's start from the launcher: the screen it opens (the sign-in choices for a logged-out user, home for a logged-in one). */
   public static <T extends Activity> T launch() throws Exception {
     return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
   }
 
-  /** The app's start: the launcher, then the screen it opens for a logged-out user (the sign-in choices). */
-  public static Activity signInChoices() throws Exception {
-    return launch();
-  }
-
   /** The sign-in choices' phone field, then the phone number sent; returns the log-in activity. */
   public static Activity enterPhone(String phone) throws Exception {
-    Activity main = signInChoices();
+    Activity main = launch();
     main.findViewById(R.id.llContactNumber).performClick();
     Activity login = next(main);
     ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);

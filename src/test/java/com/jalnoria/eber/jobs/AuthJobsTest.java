@@ -215,7 +215,7 @@ public class AuthJobsTest extends BackendTest {
    */
   @Test
   public void googleAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
-    Activity main = Journey.signInChoices();
+    Activity main = Journey.launch();
     main.findViewById(R.id.btnFbLogin).performClick();
     Intent facebook = Journey.nextIntent(main);
     assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
