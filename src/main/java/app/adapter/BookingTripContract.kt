@@ -9,6 +9,7 @@ import app.api.ResponseHandler
 import com.jalnoria.eber.models.datamodels.Trip
 import java.text.DateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * A booked (scheduled) trip as its row, sheet and driver card show it: every text is derived
@@ -54,8 +55,12 @@ interface BookingTripContract {
             visible.value = value
         }
 
-        fun dateFormat(): DateFormat = ResponseHandler.getInstance().dateFormat
+        fun dateFormat(): DateFormat = inUtc(ResponseHandler.getInstance().dateFormat)
 
-        fun timeFormat(): DateFormat = ResponseHandler.getInstance().timeFormat
+        fun timeFormat(): DateFormat = inUtc(ResponseHandler.getInstance().timeFormat)
+
+        /** startDate already holds the city's wall time as if it were UTC: printed in UTC, not in the device's zone. */
+        private fun inUtc(format: DateFormat): DateFormat =
+            (format.clone() as DateFormat).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 }

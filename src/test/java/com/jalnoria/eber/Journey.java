@@ -101,7 +101,7 @@ public final class Journey {
 
   /**
    * The app's process-wide singletons as a new process has them: no trip, addresses or country of
-   * an earlier test, and the Luka SDK (which keeps its first start, with the Luka host of the backend
+   * an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
    * set then) started again by the application, as it does when it is created, for this test's backend.
    */
   public static void newProcess() throws Exception {
@@ -113,6 +113,13 @@ public final class Journey {
     instance.setAccessible(true);
     instance.set(null, null);
     com.obtafen.lukasdk.Luka.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+    // the app's date formats, which take the phone's time zone when its process starts
+    java.lang.reflect.Constructor<ResponseHandler> formats = ResponseHandler.class.getDeclaredConstructor();
+    formats.setAccessible(true);
+    ResponseHandler started = formats.newInstance();
+    for (java.lang.reflect.Field format : ResponseHandler.class.getFields()) {
+      format.set(ResponseHandler.getInstance(), format.get(started));
+    }
   }
 
   /**

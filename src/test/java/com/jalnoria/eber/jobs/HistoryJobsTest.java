@@ -19,10 +19,11 @@ import com.jalnoria.eber.fragments.IconButtonDialog;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
-import app.api.ResponseHandler;
 import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
+import java.util.TimeZone;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 public class HistoryJobsTest extends BackendTest {
   private static final String PHONE = "4141234567";
   private static final String PASSWORD = "secret12";
+
+  private final TimeZone phoneZone = TimeZone.getDefault();
+
+  @After
+  public void restorePhoneZone() {
+    TimeZone.setDefault(phoneZone);
+  }
 
   /** The user's session fields (set by the log-in) for a request made on the user's behalf. */
   private static String session(JsonObject user) {
@@ -107,11 +115,13 @@ public class HistoryJobsTest extends BackendTest {
    * A ride booked for later on the trip map (the admin lets rides be scheduled, two hours ahead at
    * least): the user takes the earliest time offered and pays at the driver's card terminal. Home
    * then tells that the booking was made, and its "view details" opens the bookings, which list it
-   * at its time in the city's zone; the row's cancel, confirmed with a reason, cancels it at the
-   * backend.
+   * at its time in the city's zone, on a phone in Caracas; the row's cancel, confirmed with a
+   * reason, cancels it at the backend.
    */
   @Test
   public void scheduledBookings() throws Exception {
+    TimeZone.setDefault(TimeZone.getTimeZone("America/Caracas")); // the phone is in Caracas
+    Journey.newProcess();
     synchronized (backend.store) {
       backend.store.scheduledRides = true;
     }
@@ -145,10 +155,10 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
     assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
     View row = list.getChildAt(0);
-    // the start in Caracas (UTC-4), as the app writes times
-    java.util.Date local = new java.util.Date(start - 4 * 3600 * 1000L);
-    assertTrue(text(row, R.id.tvDriver).endsWith(" " + ResponseHandler.getInstance().timeFormat.format(local)));
-    assertTrue(text(row, R.id.tvPickup).endsWith(" " + ResponseHandler.getInstance().dateFormat.format(local)));
+    // the start at the city's hour (Caracas, UTC-4)
+    java.time.ZonedDateTime local = java.time.Instant.ofEpochMilli(start).atZone(java.time.ZoneId.of("America/Caracas"));
+    assertTrue(text(row, R.id.tvDriver).endsWith(" " + local.toLocalTime().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"))));
+    assertTrue(text(row, R.id.tvPickup).endsWith(" " + local.toLocalDate()));
 
     row.findViewById(R.id.btnCancel).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // "I am sure"
