@@ -21,7 +21,9 @@ import com.ridery.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,6 +74,20 @@ public class TripHistoryActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
+    /** When the trip was asked for, as its detail screen shows it: date and time in the phone's zone. */
+    private String createTime(Trip trip) {
+        if (trip.getUserCreateTime() == null) {
+            return "";
+        }
+        try {
+            Date date = parseContent.isoUtcFormat.parse(trip.getUserCreateTime());
+            return parseContent.dateFormat.format(date) + " " + parseContent.timeFormat.format(date);
+        } catch (ParseException e) {
+            LogUtil.logException(TAG, e);
+            return "";
+        }
+    }
+
     private void getTripHistory() {
         AppUtils.showProgressDialog(this, getString(R.string.msg_loading_trip_history), false, null);
         JSONObject jsonObject = new JSONObject();
@@ -97,8 +113,7 @@ public class TripHistoryActivity extends BaseActivity {
                             if (body.isSuccess() && body.getTrips() != null) {
                                 trips.addAll(body.getTrips());
                                 for (Trip trip : trips) {
-                                    tripAdapter.add("#" + trip.getUniqueId() + "  "
-                                            + (trip.getUserCreateTime() == null ? "" : trip.getUserCreateTime()));
+                                    tripAdapter.add("#" + trip.getUniqueId() + "  " + createTime(trip));
                                 }
                             } else if (!body.isSuccess()) {
                                 AppUtils.showErrorToast(body.getErrorCode(), TripHistoryActivity.this);

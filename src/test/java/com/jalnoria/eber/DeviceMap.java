@@ -2,7 +2,7 @@ package com.jalnoria.eber;
 
 // A stand-in for Google Play services' map renderer, which Robolectric does not have (no Play
 // services app to load it from). It gives the app a real GoogleMap over a plain delegate that keeps
-// the camera position, the listeners and the markers the app sets, and answers everything else with
+// the camera position, the listeners and the markers and lines the app sets, and answers everything else with
 // a neutral value (no-op, 0/false, or another such delegate for markers, polylines, projection,
 // settings).
 // Nothing is drawn.
@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -31,6 +32,8 @@ public final class DeviceMap {
   private final Map<String, Object> listeners = new HashMap<>();
   /** The markers the app put on the map, in order. */
   public final List<MarkerOptions> markers = new CopyOnWriteArrayList<>();
+  /** The lines the app drew on the map, in order. */
+  public final List<PolylineOptions> polylines = new CopyOnWriteArrayList<>();
 
   public DeviceMap(LatLng at) {
     camera = new CameraPosition(at, 15f, 0f, 0f);
@@ -80,6 +83,7 @@ public final class DeviceMap {
       }
       if (name.startsWith("setOn") || name.startsWith("setInfoWindowAdapter")) listeners.put(name, args[0]);
       if (name.equals("addMarker")) markers.add((MarkerOptions) args[0]);
+      if (name.equals("addPolyline")) polylines.add((PolylineOptions) args[0]);
       if (name.equals("equals")) return self == args[0];
       if (name.equals("hashCode")) return System.identityHashCode(self);
       if (name.equals("toString")) return "DeviceMap." + type.getSimpleName();

@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.BookingActivity;
+import com.jalnoria.eber.DeviceMap;
+import com.jalnoria.eber.TripHistoryDetailActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.fragments.IconButtonDialog;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -22,7 +26,12 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMe
 import org.robolectric.shadows.ShadowDialog;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +83,8 @@ public class HistoryJobsTest extends BackendTest {
 
   /**
    * A finished trip (the user's ride, which the driver ended and the user rated) is in the drawer's
-   * history list with its number and addresses; tapping it opens its detail screen for that trip.
+   * history list with its number, the date and time it was asked for, and its addresses; tapping it
+   * opens its detail screen, which draws the trip on its map (the device's, here DeviceMap).
    */
   @Test
   public void tripHistoryAndDetail() throws Exception {
@@ -97,18 +107,28 @@ public class HistoryJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> list.getAdapter().getCount() == 1));
     assertEquals(View.GONE, history.findViewById(R.id.tvNoHistory).getVisibility());
     View row = list.getAdapter().getView(0, null, list);
-    assertTrue(text(row, android.R.id.text1).startsWith("#" + trip.get("unique_id").getAsString()));
+    String asked = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault())
+        .format(Instant.parse(trip.get("user_create_time").getAsString()));
+    assertEquals("#" + trip.get("unique_id").getAsString() + "  " + asked, text(row, android.R.id.text1));
     assertEquals(trip.get("source_address").getAsString() + " \u2192 " + trip.get("destination_address").getAsString(),
         text(row, android.R.id.text2));
     assertTrue(text(row, android.R.id.text2).contains("Valencia"));
 
-    // The detail screen asks for the trip (usertripdetail) once its Google map is ready, which
-    // never happens without Play services: the test follows the app up to the screen it opens.
     list.performItemClick(row, 0, 0);
-    Activity detail = Journey.next(history);
-    assertEquals("TripHistoryDetailActivity", detail.getClass().getSimpleName());
-    assertEquals(tripId, detail.getIntent().getStringExtra("trip_id"));
-    assertEquals(trip.get("unit").getAsInt(), detail.getIntent().getIntExtra("unit", -1));
+    TripHistoryDetailActivity detail = Journey.open(history, TripHistoryDetailActivity.class);
+    DeviceMap device = new DeviceMap(new LatLng(10.48, -66.90));
+    detail.onMapReady(device.map);
+    assertTrue("the trip drawn", Journey.waitFor(() -> device.polylines.size() == 1));
+    assertEquals(tripId, backend.last("usertripdetail").str("trip_id"));
+    // the driver where the ride began, the pickup and the destination, and the route between them
+    assertEquals(List.of(at(trip, "initialProviderLocation"), at(trip, "sourceLocation"), at(trip, "destinationLocation")),
+        device.markers.stream().map(MarkerOptions::getPosition).collect(Collectors.toList()));
+    assertEquals(List.of(at(trip, "sourceLocation"), at(trip, "destinationLocation")), device.polylines.get(0).getPoints());
+    assertTrue(text(detail, R.id.tvHistoryTripNumber).endsWith(trip.get("unique_id").getAsString()));
+  }
+
+  private static LatLng at(JsonObject trip, String location) {
+    return new LatLng(trip.getAsJsonArray(location).get(0).getAsDouble(), trip.getAsJsonArray(location).get(1).getAsDouble());
   }
 
   /**
