@@ -2,6 +2,7 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.jalnoria.eber.AddFavouriteDriverActivity;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.BookingActivity;
@@ -50,11 +52,6 @@ public class HistoryJobsTest extends BackendTest {
     TimeZone.setDefault(phoneZone);
   }
 
-  /** The user's session fields (set by the log-in) for a request made on the user's behalf. */
-  private static String session(JsonObject user) {
-    return "\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString() + "\"";
-  }
-
   private static String text(Activity screen, int id) {
     return text(screen.getWindow().getDecorView(), id);
   }
@@ -63,21 +60,50 @@ public class HistoryJobsTest extends BackendTest {
     return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
 
-  /** The drawer's favourite entry lists the drivers the user marked as favourite. */
+  /**
+   * The user's ride, which a driver took and ended and which the user rated on its invoice; the
+   * app is back home.
+   */
+  private HomeActivity ratedRide() throws Exception {
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    backend.store.completeTrip(backend.store.trips.keySet().iterator().next());
+    Journey.push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2 && drawer.findViewById(R.id.btnRate).isShown()));
+    drawer.findViewById(R.id.btnRate).performClick();
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
+    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
+    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    return Journey.open(drawer, HomeActivity.class);
+  }
+
+  /**
+   * The drawer's favourite entry lists the drivers the user marked as favourite: none at first;
+   * its add button lists the drivers of the user's rides, and the one added is then listed.
+   */
   @Test
   public void favouriteDrivers() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    JsonObject driver = Journey.driverNearby(backend);
-    Journey.post(backend, "add_favourite_driver", "{" + session(user) + ",\"provider_id\":\"" + driver.get("_id").getAsString() + "\"}");
+    HomeActivity home = ratedRide();
+    JsonObject trip = backend.store.trips.values().iterator().next();
+    String driver = trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString();
 
     home.findViewById(R.id.favorite).performClick();
     Activity favourites = Journey.next(home);
+    assertTrue("none yet", Journey.waitFor(() -> favourites.findViewById(R.id.tvNoFavourite).isShown()));
+    PaymentWaysJobsTest.tap(favourites.findViewById(R.id.btnAddDriver));
+    AddFavouriteDriverActivity add = Journey.open(favourites, AddFavouriteDriverActivity.class);
+    RecyclerView drivers = add.findViewById(R.id.rcvAllDriver);
+    assertTrue("the drivers of the user's rides", Journey.waitFor(() -> drivers.isShown() && drivers.getChildCount() == 1));
+    assertEquals(driver, text(drivers.getChildAt(0), R.id.tvDriverName));
+    PaymentWaysJobsTest.tap(drivers.getChildAt(0).findViewById(R.id.ivAction));
+    assertTrue("added", Journey.waitFor(add::isFinishing));
+    assertEquals(trip.get("confirmed_provider").getAsString(), backend.last("add_favourite_driver").str("provider_id"));
+    shadowOf(favourites).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+
     RecyclerView list = favourites.findViewById(R.id.rcvFavouriteDriver);
-    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+    assertTrue(Journey.waitFor(() -> list.isShown() && list.getChildCount() == 1));
     assertEquals(user.get("_id").getAsString(), backend.last("get_favourite_driver").fields.get("user_id").getAsString());
-    assertEquals(driver.get("first_name").getAsString() + " " + driver.get("last_name").getAsString(),
-        text(list.getChildAt(0), R.id.tvDriverName));
+    assertEquals(driver, text(list.getChildAt(0), R.id.tvDriverName));
     assertEquals(View.GONE, favourites.findViewById(R.id.tvNoFavourite).getVisibility());
   }
 
@@ -89,17 +115,9 @@ public class HistoryJobsTest extends BackendTest {
   @Test
   public void tripHistoryAndDetail() throws Exception {
     Journey.registeredUser(backend, PHONE, PASSWORD);
-    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    HomeActivity home = ratedRide();
     JsonObject trip = backend.store.trips.values().iterator().next();
     String tripId = trip.get("_id").getAsString();
-    backend.store.completeTrip(tripId);
-    Journey.push("209");
-    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2 && drawer.findViewById(R.id.btnRate).isShown()));
-    drawer.findViewById(R.id.btnRate).performClick();
-    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
-    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
-    drawer.findViewById(R.id.btnFeedBackDone).performClick();
-    HomeActivity home = Journey.open(drawer, HomeActivity.class);
 
     home.findViewById(R.id.history).performClick();
     Activity history = Journey.next(home);
