@@ -38,6 +38,7 @@ public final class StubBackend {
             {"app.map.camera.DirectionsDrawer", "googleDirectionsUrl", "maps/gmapsapi/maps/"},
             {"app.util.AppConstants", "storageUrl", "storage/"},
             {"com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity", "webViewUrl", "webview/"},
+            {"com.jalnoria.eber.refactor.modules.polls.presentation.PollViewModel", "webViewUrl", "webview/"},
             {"api.client.ApiFactory", "productionUrl", "pay/v1/"},
             {"api.client.ApiFactory", "sandboxUrl", "pay/v1/"},
             {"api.client.ApiFactory", "developUrl", "pay/v1/"},

@@ -308,9 +308,10 @@ public class MoreJobsTest extends BackendTest {
     PollActivity poll = Journey.open(drawer, PollActivity.class);
     assertEquals("/poll/answer/" + trip, "/" + backend.last("poll/answer/" + trip).path);
     WebView page = poll.findViewById(R.id.webView);
-    Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+    String loaded = shadowOf(page).getLastLoadedUrl();
+    Uri url = Uri.parse(loaded);
     JsonObject user = backend.store.userByPhone("+58", PHONE);
-    assertEquals("/polls", url.getPath());
+    assertTrue(loaded, loaded.startsWith(backend.baseUrl() + "webview/polls?"));
     assertEquals("2", url.getQueryParameter("userType"));
     assertEquals(user.get("_id").getAsString(), url.getQueryParameter("userID"));
     assertEquals("poll-after-trip", url.getQueryParameter("pollID"));

@@ -23,7 +23,7 @@ class PollViewModel(private val preferenceHelper: PreferenceHelper) : ViewModel(
      * /polls?lang=en&userType=2&userID=u1&pollID=p1&tripID=t1.
      */
     fun getWebViewUrl(): String {
-        val uri = Uri.parse("https://webview.rides.example/").buildUpon()
+        val uri = Uri.parse(webViewUrl).buildUpon()
         // The builder is changed in place, so uri.build() sees these calls.
         uri.appendPath("polls")
             .appendQueryParameter("lang", preferenceHelper.language)
@@ -34,5 +34,11 @@ class PollViewModel(private val preferenceHelper: PreferenceHelper) : ViewModel(
         val webViewUri = uri.build()
         Log.i("PollViewModel", "WebView url: $webViewUri")
         return webViewUri.toString()
+    }
+
+    companion object {
+        /** The host of the poll's web page. */
+        @JvmField
+        var webViewUrl = "https://webview.rides.example/"
     }
 }
