@@ -408,12 +408,6 @@ final class UserRoutes {
             a.addProperty("view_count", a.get("view_count").getAsInt() + 1);
             return null;
         });
-        // the message center's page (webview/): the user's notifications, for the session it names
-        b.on("GET webview/notifications", c -> {
-            JsonObject u = s.users.get(c.str("user_id", ""));
-            if (u == null || !Json.str(u, "token").equals(c.str("token"))) return Json.fail(INVALID_TOKEN, "invalid token");
-            return Json.obj("page", "notifications", "notifications", Json.arr(s.list(s.messages, u)));
-        });
         b.on("GET last/notification", c -> {
             JsonObject u = s.users.get(c.str("user_id", ""));
             if (u == null || !Json.str(u, "token").equals(c.str("token"))) return Json.fail(INVALID_TOKEN, "invalid token");

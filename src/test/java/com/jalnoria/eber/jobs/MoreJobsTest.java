@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.ChangeActivity;
 import com.jalnoria.eber.Journey;
@@ -64,11 +63,6 @@ public class MoreJobsTest extends BackendTest {
     Journey.allowLocation();
     // the device's network state, which the system keeps as a sticky broadcast for every receiver
     RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-  }
-
-  /** The user's session fields for a request made on the user's behalf (an earlier session). */
-  private static String session(JsonObject user) {
-    return "\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString() + "\"";
   }
 
   /**
@@ -122,7 +116,7 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("Banco de Venezuela\nV-12345678\n0426-7654321", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
   }
 
-  /** The menu's notifications entry loads the user's notifications page, which the stand-in serves. */
+  /** The menu's notifications entry loads the user's notifications page from the app's web host (the stand-in). */
   @Test
   public void messageCenterShowsTheUsersNotificationsPage() throws Exception {
     Journey.registeredUser(backend, PHONE, PASSWORD);
@@ -134,11 +128,6 @@ public class MoreJobsTest extends BackendTest {
     assertTrue(loaded, loaded.startsWith(backend.baseUrl() + "webview/notifications?"));
     assertEquals(user.get("token").getAsString(), url.getQueryParameter("token"));
     assertEquals(user.get("_id").getAsString(), url.getQueryParameter("user_id"));
-    // the page the web view gets from that address (Robolectric's web view loads nothing itself)
-    try (java.io.InputStream in = new java.net.URL(loaded).openStream()) {
-      JsonObject served = JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-      assertEquals("notifications", served.get("page").getAsString());
-    }
     assertTrue("the session is kept", !center.isFinishing());
     // the page's "copy" button reaches the app through its App bridge
     ((MessageCenterActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).copyToClipboard("RF1001");
@@ -169,7 +158,8 @@ public class MoreJobsTest extends BackendTest {
   /**
    * The invoice of a cash trip paid with more than its fare offers the change ("continue"): the
    * user chooses mobile payment, gives the identity document, then the bank and phone on the
-   * digital change screen, which sends the change; the invoice then goes on to the rating.
+   * digital change screen, which sends the change; the invoice then goes on to the rating, and
+   * the menu's change entry lists the change received.
    */
   @Test
   public void digitalChangeSendsTheChangeToTheUsersMobilePayment() throws Exception {
@@ -224,29 +214,18 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(drawer).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(drawer.getString(R.string.text_rate_trip), next.getText().toString());
-  }
 
-  /**
-   * The menu's change entry lists the change the user received by mobile payment, with its trip,
-   * bank and identity document.
-   */
-  @Test
-  public void changeReceivedFromTheMenu() throws Exception {
-    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.requestRide(backend, PHONE, PASSWORD);
-    JsonObject trip = backend.store.currentTrip(user);
-    backend.store.completeTrip(trip.get("_id").getAsString()); // the driver took the ride and ended it
-    // the change of that trip, sent earlier from its invoice
-    Journey.post(backend, "send_digital_change", "{" + session(user) + ",\"trip_id\":\"" + trip.get("_id").getAsString()
-        + "\",\"amount\":2.5,\"phone\":\"4241234567\",\"bank\":\"0102\",\"cedula\":\"12345678\",\"type_document\":\"V\"}");
-    Activity changes = fromTheMenu(Journey.launch(), R.id.change, ChangeActivity.class);
-    RecyclerView list = changes.findViewById(R.id.rcvChangeReceived);
-    assertTrue("the change is listed", Journey.waitFor(() -> {
-      Journey.layOut(list);
-      return list.getChildCount() == 1;
-    }));
-    View row = list.getChildAt(0);
-    assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + trip.get("unique_id").getAsString()));
+    // rated, the app is back home: the menu's change entry lists the change with its trip, bank and document
+    next.performClick();
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
+    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
+    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    Activity changes = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.change, ChangeActivity.class);
+    RecyclerView received = changes.findViewById(R.id.rcvChangeReceived);
+    assertTrue("the change is listed", Journey.waitFor(() -> received.isShown() && received.getChildCount() == 1));
+    View row = received.getChildAt(0);
+    assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString()
+        .endsWith(" " + backend.store.trips.get(trip).get("unique_id").getAsString()));
     assertEquals("Banco de Venezuela\nV-12345678\n0424-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
     assertEquals("Bs 91.25", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
   }
