@@ -62,7 +62,6 @@ public class PreferenceHelper {
     public static final String KEY_TRIP_REQUEST_SENT = "trip_request_sent";
     public static final String KEY_PENDING_TRIP_DATA = "pending_trip_data";
     public static final String KEY_ON_FEEDBACK_SCREEN = "on_feedback_screen";
-    public static final String KEY_POLL_ID = "poll_id";
     public static final String KEY_PROVIDER_ID = "provider_id";
     public static final String KEY_PROVIDER_NAME = "provider_name";
     public static final String KEY_PAYMENT_TYPE = "payment_type";
@@ -960,12 +959,6 @@ public class PreferenceHelper {
 
     public void setOnFeedbackScreen(boolean value) {
         putBoolean(KEY_ON_FEEDBACK_SCREEN, value);
-    }
-
-    // poll_id
-
-    public String getPollId() {
-        return getString(KEY_POLL_ID, "");
     }
 
     // provider_id

@@ -139,8 +139,8 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
         return this
     }
 
-    fun allowNulls(allow: Boolean = true): LinkedLiveData<Type> {
-        this.avoidNulls = !allow
+    fun allowNulls(avoidNulls: Boolean = true): LinkedLiveData<Type> {
+        this.avoidNulls = !avoidNulls
         return this
     }
 

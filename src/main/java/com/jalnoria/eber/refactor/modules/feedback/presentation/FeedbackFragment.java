@@ -334,9 +334,9 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         viewModel.getRemoveFavouriteDriver(providerId);
     }
 
-    private void getPollAnswer(String tripId) {
+    private void getPollAnswer(String pollId) {
         setLoaderShowing(true);
-        viewModel.getPollAnswer(tripId);
+        viewModel.getPollAnswer(pollId);
 
     }
 
