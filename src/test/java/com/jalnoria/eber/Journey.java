@@ -189,6 +189,25 @@ public final class Journey {
   }
 
   /**
+   * A menu entry as a user reaches it: the toolbar's menu button opens the drawer, which slides in
+   * as the screen draws its frames (drawn here, as a device's display would), and the entry shown
+   * is clicked.
+   */
+  public static void menuEntry(HomeActivity home, int entryId) {
+    home.findViewById(R.id.menuButton).performClick();
+    View screen = home.getWindow().getDecorView();
+    android.graphics.Canvas frame = new android.graphics.Canvas(
+        android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+    View entry = home.findViewById(entryId);
+    for (int i = 0; i < 100 && !entry.isShown(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+      screen.draw(frame);
+    }
+    assertTrue("the menu's entry", entry.isShown() && entry.isEnabled());
+    entry.performClick();
+  }
+
+  /**
    * Starts the backend stand-in and points the app at it, then creates the providers (a test's
    * @Before): the app's process starts after its settings are in place, as on a device.
    */

@@ -54,7 +54,7 @@ public class AccountJobsTest extends BackendTest {
   public void editProfile() throws Exception {
     registeredUser(true);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    home.findViewById(R.id.profile).performClick();
+    Journey.menuEntry(home, R.id.profile);
     Activity profile = Journey.next(home);
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
     profile.findViewById(R.id.btnEditProfile).performClick();
@@ -84,7 +84,7 @@ public class AccountJobsTest extends BackendTest {
   public void deleteAccount() throws Exception {
     JsonObject user = registeredUser(true);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    home.findViewById(R.id.settings).performClick();
+    Journey.menuEntry(home, R.id.settings);
     Activity settings = Journey.next(home);
     settings.findViewById(R.id.tvDeleteAccount).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
@@ -100,19 +100,19 @@ public class AccountJobsTest extends BackendTest {
   public void chooseLanguage() throws Exception {
     registeredUser(true);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    home.findViewById(R.id.settings).performClick();
+    Journey.menuEntry(home, R.id.settings);
     Activity settings = Journey.next(home);
     assertTrue(((RadioButton) settings.findViewById(R.id.rbEnglish)).isChecked());
     ((RadioButton) settings.findViewById(R.id.rbSpanish)).performClick();
     settings.finish();
 
-    home.findViewById(R.id.referral).performClick();
+    Journey.menuEntry(home, R.id.referral);
     Activity referral = Journey.next(home);
     assertTrue(Journey.waitFor(() -> backend.last("get_user_referal_credit") != null
         && text(referral, R.id.tvReferralMsg).startsWith("Comparte")));
     assertEquals("es", backend.last("get_user_referal_credit").headers.get("lang"));
     // the choice is kept: the settings screen opens on it again
-    home.findViewById(R.id.settings).performClick();
+    Journey.menuEntry(home, R.id.settings);
     Activity again = Journey.next(home);
     assertTrue(((RadioButton) again.findViewById(R.id.rbSpanish)).isChecked());
   }
@@ -130,12 +130,10 @@ public class AccountJobsTest extends BackendTest {
     // home asks for the settings once the user allows location
     Journey.allowLocation();
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    View entry = home.findViewById(R.id.tvAuthentication);
     assertTrue(Journey.waitFor(() -> home.getString(R.string.text_not_verified).equals(text(home, R.id.tvStatus))));
-    assertEquals(View.VISIBLE, entry.getVisibility());
     assertEquals(user.get("token").getAsString(), sent(backend.last("get_user_setting_detail"), "token"));
 
-    entry.performClick();
+    Journey.menuEntry(home, R.id.tvAuthentication);
     Intent check = Journey.nextIntent(home);
     assertEquals(AuthenticationActivity.class.getName(), check.getComponent().getClassName());
     assertFalse(check.getBooleanExtra("is_from_register", true));
@@ -161,7 +159,7 @@ public class AccountJobsTest extends BackendTest {
     assertEquals(friendCode, sent(backend.last("apply_referral_code"), "referral_code"));
     assertEquals("0", sent(backend.last("apply_referral_code"), "is_skip"));
 
-    home.findViewById(R.id.referral).performClick();
+    Journey.menuEntry(home, R.id.referral);
     Activity display = Journey.next(home);
     assertTrue(Journey.waitFor(() -> ownCode.equals(text(display, R.id.tvUserReferralCode))));
     display.findViewById(R.id.btnShareReferralCode).performClick();

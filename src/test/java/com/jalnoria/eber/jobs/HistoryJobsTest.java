@@ -87,7 +87,7 @@ public class HistoryJobsTest extends BackendTest {
     JsonObject trip = backend.store.trips.values().iterator().next();
     String driver = trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString();
 
-    home.findViewById(R.id.favorite).performClick();
+    Journey.menuEntry(home, R.id.favorite);
     Activity favourites = Journey.next(home);
     assertTrue("none yet", Journey.waitFor(() -> favourites.findViewById(R.id.tvNoFavourite).isShown()));
     PaymentWaysJobsTest.tap(favourites.findViewById(R.id.btnAddDriver));
@@ -119,7 +119,7 @@ public class HistoryJobsTest extends BackendTest {
     JsonObject trip = backend.store.trips.values().iterator().next();
     String tripId = trip.get("_id").getAsString();
 
-    home.findViewById(R.id.history).performClick();
+    Journey.menuEntry(home, R.id.history);
     Activity history = Journey.next(home);
     ListView list = history.findViewById(R.id.rcvTripHistory);
     assertTrue(Journey.waitFor(() -> list.getAdapter().getCount() == 1));

@@ -87,7 +87,7 @@ public class MiscJobsTest extends BackendTest {
     }
     HomeActivity home = logIn();
     assertEquals(View.VISIBLE, home.findViewById(R.id.giveaway).getVisibility());
-    home.findViewById(R.id.giveaway).performClick();
+    Journey.menuEntry(home, R.id.giveaway);
     GiveawayActivtiy giveaway = Journey.open(home, GiveawayActivtiy.class);
     String code = backend.store.userByPhone("+58", PHONE).get("referral_code").getAsString();
     assertEquals(code, ((TextView) giveaway.findViewById(R.id.tvUserReferralCode)).getText().toString());
@@ -102,8 +102,7 @@ public class MiscJobsTest extends BackendTest {
   public void supportChatFromTheMenu() throws Exception {
     HomeActivity home = logIn();
     // the menu's contact entry: the support options, here straight to the Zendesk messaging
-    assertEquals(View.VISIBLE, home.findViewById(R.id.whatsapp).getVisibility());
-    home.findViewById(R.id.whatsapp).performClick();
+    Journey.menuEntry(home, R.id.whatsapp);
     Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
   }
@@ -117,7 +116,7 @@ public class MiscJobsTest extends BackendTest {
     backend.store.supportChoiceActive = true;
     HomeActivity home = logIn();
     assertTrue("the settings", Journey.waitFor(() -> backend.last("get_user_setting_detail") != null));
-    home.findViewById(R.id.whatsapp).performClick();
+    Journey.menuEntry(home, R.id.whatsapp);
     shadowOf(Looper.getMainLooper()).idle(); // the dialog binds its labels
     Dialog choice = ShadowDialog.getLatestDialog();
     assertEquals(home.getString(R.string.text_online_chat), ((TextView) choice.findViewById(R.id.btnPositive)).getText().toString());
@@ -125,7 +124,7 @@ public class MiscJobsTest extends BackendTest {
     Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
 
-    home.findViewById(R.id.whatsapp).performClick();
+    Journey.menuEntry(home, R.id.whatsapp);
     shadowOf(Looper.getMainLooper()).idle();
     choice = ShadowDialog.getLatestDialog();
     assertEquals(home.getString(R.string.text_go_to_whatsapp), ((TextView) choice.findViewById(R.id.btnNegative)).getText().toString());

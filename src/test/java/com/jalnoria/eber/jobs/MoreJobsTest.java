@@ -237,9 +237,7 @@ public class MoreJobsTest extends BackendTest {
 
   /** Home's menu entry (once the settings show it) and the screen it opens. */
   private static <T extends Activity> T fromTheMenu(HomeActivity home, int entryId, Class<T> screen) {
-    View entry = home.findViewById(entryId);
-    assertTrue("the menu's entry", Journey.waitFor(() -> entry.getVisibility() == View.VISIBLE));
-    entry.performClick();
+    Journey.menuEntry(home, entryId);
     return Journey.open(home, screen);
   }
 

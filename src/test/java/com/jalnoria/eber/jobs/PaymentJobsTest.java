@@ -47,7 +47,7 @@ public class PaymentJobsTest extends BackendTest {
   /** The app's start, the log-in, home, and the wallet screen that the menu's wallet entry opens. */
   private PaymentActivity wallet() throws Exception {
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    home.findViewById(R.id.wallet).performClick();
+    Journey.menuEntry(home, R.id.wallet);
     return Journey.open(home, PaymentActivity.class);
   }
 
