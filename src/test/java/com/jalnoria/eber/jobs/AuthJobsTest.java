@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.ForgotPasswordActivity;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.ReferralEnterActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.SplashScreenActivity;
 import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity;
@@ -211,7 +212,9 @@ public class AuthJobsTest extends BackendTest {
 
   /**
    * The sign-in choices' social buttons open Google's and Facebook's sign-in screens. A Google
-   * account that the backend does not know gets the sign-up form with its name; once known, it logs in.
+   * account that the backend does not know gets the sign-up form with its name; a phone already
+   * registered is refused there, a new one is verified by the code sent to it (a wrong code
+   * refused) and the account signed up. Once known, it logs in.
    */
   @Test
   public void googleAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
@@ -228,12 +231,36 @@ public class AuthJobsTest extends BackendTest {
     assertEquals("Mora", text(form, R.id.etLastName));
     assertEquals("luis@example.com", text(form, R.id.etRegisterEmailId));
 
-    JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
-    synchronized (backend.store) {
-      user.addProperty("social_unique_id", "g-100");
-    }
+    Journey.registeredUser(backend, PHONE, "secret12");
+    ((EditText) form.findViewById(R.id.etContactNumber)).setText(PHONE);
+    ((CheckBox) form.findViewById(R.id.cbTerms)).setChecked(true);
+    form.findViewById(R.id.btnRegister).performClick();
+    assertTrue("the registered phone refused", Journey.waitFor(
+        () -> form.getString(R.string.msg_user_already_registered).equals(ShadowToast.getTextOfLatestToast())));
+
+    String phone = "4241112233";
+    ((EditText) form.findViewById(R.id.etContactNumber)).setText(phone);
+    form.findViewById(R.id.btnRegister).performClick();
+    Activity otp = Journey.next(form);
+    assertEquals(OTPActivity.class, otp.getClass());
+    assertEquals("+58", backend.last("check_user_registered").str("country_phone_code"));
+    String sent = backend.store.otps.get(phone);
+    EditText code = otp.findViewById(R.id.otp_view);
+    code.setText(sent.equals("000000") ? "111111" : "000000");
+    assertTrue("the wrong code refused", Journey.waitFor(
+        () -> otp.getString(R.string.msg_otp_wrong).equals(ShadowToast.getTextOfLatestToast())));
+    code.setText(sent);
+    assertTrue("the code screen hands its token back", Journey.waitFor(otp::isFinishing));
+    shadowOf(form).receiveResult(otp.getIntent(), shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+    assertEquals(AuthenticationActivity.class, Journey.next(form).getClass());
+    JsonObject user = backend.store.userByPhone("+58", phone);
+    assertEquals("google", user.get("login_by").getAsString());
+    assertEquals("g-100", user.get("social_unique_id").getAsString());
+    assertEquals("Luis", user.get("first_name").getAsString());
+
+    // once known, the account logs in (on to the referral step that a new account has not passed)
     signInWithGoogle(main);
-    assertNotNull(Journey.open(main, HomeActivity.class));
+    assertNotNull(Journey.open(main, ReferralEnterActivity.class));
     assertEquals(user.get("_id").getAsString(), PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
   }
 

@@ -1,5 +1,6 @@
 package com.jalnoria.eber.refactor.modules.auth.otp.presentation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
@@ -71,6 +72,12 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     }
 
     fun onOTPCodeSuccess(data: VerifyOTPCodeResponseData) {
+        if (viewModel.getIsOpenForResult() == true) {
+            // The screen that opened this one for its result goes on with the verified phone's token.
+            requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("otp_token", data.tokenOTP))
+            requireActivity().finish()
+            return
+        }
         val intent = Intent(requireContext(), SignUpFormActivity::class.java)
         intent.putExtra("phone", viewModel.contactNumber)
         intent.putExtra("is_verified", true)

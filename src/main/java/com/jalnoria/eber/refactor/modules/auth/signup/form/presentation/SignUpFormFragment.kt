@@ -1,16 +1,20 @@
 package com.jalnoria.eber.refactor.modules.auth.signup.form.presentation
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.FragmentSignUpFormBinding
 import app.util.AppUtils
 import com.jalnoria.eber.BaseActivity
 import com.jalnoria.eber.models.datamodels.Country
+import com.jalnoria.eber.models.singleton.CurrentTrip
 import com.jalnoria.eber.refactor.domain.model.local.ValidationResult
 import com.jalnoria.eber.refactor.domain.usecase.signup.SignUpUseCases
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateCity
@@ -19,6 +23,7 @@ import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateLastname
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidateName
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidatePassword
 import com.jalnoria.eber.refactor.domain.usecase.signup.ValidatePhoneNumber
+import com.jalnoria.eber.refactor.modules.auth.otp.presentation.OTPActivity
 import com.jalnoria.eber.refactor.modules.auth.signup.form.domain.entity.SignUpResponseData
 import com.jalnoria.eber.refactor.modules.auth.signup.form.presentation.view_model.SignUpViewModel
 import com.ridery.R
@@ -27,7 +32,9 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The sign-up form. What the previous screen knows comes in the host activity's extras (a
  * verified phone and its OTP token, or a social account's name, email and id); the user completes
- * the rest, accepts the terms and sends it. A new account goes on to the identity documents.
+ * the rest, accepts the terms and sends it. A phone not yet verified (a social account's) gets
+ * its code first, on the code screen opened for its result. A new account goes on to the identity
+ * documents.
  */
 @AndroidEntryPoint
 class SignUpFormFragment : Hilt_SignUpFormFragment() {
@@ -43,6 +50,17 @@ class SignUpFormFragment : Hilt_SignUpFormFragment() {
         ValidatePhoneNumber()
     )
 
+    /** The code screen hands back the verified phone's token; the form is then sent. */
+    private val otpLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                viewModel.setOTPToken(result.data?.getStringExtra("otp_token"))
+                viewModel.setIsVerified(true)
+                binding.phoneInput.isEnabled = false
+                submit()
+            }
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -55,12 +73,16 @@ class SignUpFormFragment : Hilt_SignUpFormFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         readExtras()
+        if (viewModel.getCodeArraylist().isEmpty()) {
+            viewModel.setCodeArrayList(CurrentTrip.getInstance().countryCodes)
+        }
         fillForm()
         binding.fab.setOnClickListener { submit() }
         viewModel.onLoading.observe(viewLifecycleOwner) { loading ->
             binding.fab.isEnabled = loading != true
         }
         viewModel.onSignupUserSuccess.observe(viewLifecycleOwner) { data -> onSignedUp(data) }
+        viewModel.onVerifyPhoneNumberSuccess.observe(viewLifecycleOwner) { openOTPForResult() }
         viewModel.onUserAlReadyExist.observe(viewLifecycleOwner) {
             AppUtils.showToast(getString(R.string.msg_user_already_registered), requireContext())
         }
@@ -120,9 +142,22 @@ class SignUpFormFragment : Hilt_SignUpFormFragment() {
             AppUtils.showToast(getString(R.string.msg_accept_terms), requireContext())
             valid = false
         }
-        if (valid) {
+        if (valid && viewModel.getIsVerified()) {
             viewModel.signUp(firstName, lastName, email, password, phone, AppUtils.getAppVersion(requireContext()))
+        } else if (valid) {
+            viewModel.country = viewModel.getCodeArraylist()[viewModel.selectedCountryIndex ?: 0]
+            viewModel.contactNumber = phone
+            viewModel.verifyPhoneNumber(viewModel.country!!.countryPhoneCode, phone)
         }
+    }
+
+    private fun openOTPForResult() {
+        val intent = Intent(requireContext(), OTPActivity::class.java)
+        intent.putExtra("country", viewModel.country)
+        intent.putExtra("phone", viewModel.contactNumber)
+        intent.putExtra("isOpenForResult", true)
+        intent.putExtra("is_verified", false)
+        otpLauncher.launch(intent)
     }
 
     private fun show(field: EditText, result: ValidationResult): Boolean {
