@@ -30,6 +30,7 @@ import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
 import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
 import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
 import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
+import com.jalnoria.eber.refactor.modules.auth.login.presentation.NewLoginActivity;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
@@ -100,8 +101,8 @@ public final class Journey {
   }
 
   /**
-   * The app's process-wide singletons as a new process has them: no trip, addresses or country of
-   * an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
+   * The app's process-wide singletons as a new process has them: no trip, addresses, country or
+   * cached cards of an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
    * set then) started again by the application, as it does when it is created, for this test's backend.
    */
   public static void newProcess() throws Exception {
@@ -109,6 +110,7 @@ public final class Journey {
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
     AddressUtils.getInstance().setCountryCode(null);
     AddressUtils.getInstance().setCurrentCountry(null);
+    app.payment.models2.PaymentManager.INSTANCE.clearCache();
     java.lang.reflect.Field instance = com.obtafen.lukasdk.Luka.class.getDeclaredField("sInstance");
     instance.setAccessible(true);
     instance.set(null, null);
@@ -525,26 +527,30 @@ public final class Journey {
     return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
   }
 
-  /** The sign-in choices' phone field, then the phone number sent; returns the log-in activity. */
-  public static Activity enterPhone(String phone) throws Exception {
-    Activity main = launch();
+  /** The sign-in choices' phone field ({@code main}: the screen shown), then the phone number sent; returns the log-in activity. */
+  public static Activity enterPhone(Activity main, String phone) throws Exception {
     main.findViewById(R.id.llContactNumber).performClick();
-    Activity login = next(main);
+    Activity login = open(main, NewLoginActivity.class);
     ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
     login.findViewById(R.id.btnGetOtp).performClick();
     return login;
   }
 
   /** The same, on to the password step that the backend's "registered" answer opens in that activity. */
-  public static Activity passwordStep(String phone) throws Exception {
-    Activity login = enterPhone(phone);
+  public static Activity passwordStep(Activity main, String phone) throws Exception {
+    Activity login = enterPhone(main, phone);
     assertTrue("the password step", waitFor(() -> login.findViewById(R.id.etPassword) != null));
     return login;
   }
 
-  /** The log-in of a registered user through those screens; returns the screen of that type that the log-in opens. */
+  /** The log-in of a registered user from the app's start; returns the screen of that type that the log-in opens. */
   public static <T extends Activity> T logIn(String phone, String password, Class<T> type) throws Exception {
-    Activity login = passwordStep(phone);
+    return logIn(launch(), phone, password, type);
+  }
+
+  /** The same from the sign-in choices shown. */
+  public static <T extends Activity> T logIn(Activity main, String phone, String password, Class<T> type) throws Exception {
+    Activity login = passwordStep(main, phone);
     ((EditText) login.findViewById(R.id.etPassword)).setText(password);
     login.findViewById(R.id.btnLogin).performClick();
     return open(login, type);

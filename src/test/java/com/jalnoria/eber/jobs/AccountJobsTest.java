@@ -23,6 +23,7 @@ import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
 import app.util.PreferenceHelper;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
+import com.jalnoria.eber.PaymentActivity;
 import com.ridery.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +166,43 @@ public class AccountJobsTest extends BackendTest {
     display.findViewById(R.id.btnShareReferralCode).performClick();
     Intent share = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("Use my code " + ownCode, share.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  /** Home's settings (once the user allows location) turn the checkout SDK's cards on; the wallet that the menu opens lists the user's cards. */
+  private static androidx.recyclerview.widget.RecyclerView walletCards(HomeActivity home) {
+    assertTrue("the settings", Journey.waitFor(() -> PreferenceHelper.getInstance(home).getEnrollmentMode() == 1));
+    Journey.menuEntry(home, R.id.wallet);
+    androidx.recyclerview.widget.RecyclerView cards = Journey.open(home, PaymentActivity.class).findViewById(R.id.card_recycler_view);
+    assertTrue("the cards listed", Journey.waitFor(() -> cards.getAdapter() != null));
+    return cards;
+  }
+
+  /**
+   * The drawer's log-out, once confirmed, ends the session and opens the sign-in choices; the next
+   * rider who logs in on the phone is offered none of the cards the last one's wallet listed.
+   */
+  @Test
+  public void logOutLeavesNoCardForTheNextRider() throws Exception {
+    backend.store.yunoPayLive = true; // the admin's choice: cards go through the checkout SDK
+    JsonObject user = registeredUser(true);
+    // a card rider A added earlier
+    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+        + user.get("token").getAsString() + "\",\"card_number\":\"5555555555555100\"}");
+    Journey.registeredUser(backend, "4149876543", PASSWORD);
+    Journey.allowLocation();
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    androidx.recyclerview.widget.RecyclerView cards = walletCards(home);
+    assertEquals(1, cards.getAdapter().getItemCount());
+    ((Activity) cards.getContext()).finish();
+
+    Journey.menuEntry(home, R.id.logout);
+    Dialog confirm = ShadowDialog.getLatestDialog();
+    assertTrue(confirm.isShowing());
+    confirm.findViewById(R.id.btnDialogPositive).performClick();
+    Activity main = Journey.open(home, NewMainActivity.class);
+    assertEquals(user.get("_id").getAsString(), sent(backend.last("logout"), "user_id"));
+
+    HomeActivity next = Journey.logIn(main, "4149876543", PASSWORD, HomeActivity.class);
+    assertEquals(0, walletCards(next).getAdapter().getItemCount());
   }
 }

@@ -63,7 +63,7 @@ public class AuthJobsTest extends BackendTest {
   @Test
   public void registeredUserIsRefusedAWrongPasswordThenLogsInAndReachesHome() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
-    Activity login = Journey.passwordStep(PHONE);
+    Activity login = Journey.passwordStep(Journey.launch(), PHONE);
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     // a wrong password: the backend refuses it, the screen says so in the app's words and stays, no session is kept
     ((EditText) login.findViewById(R.id.etPassword)).setText("wrong999");
@@ -93,7 +93,7 @@ public class AuthJobsTest extends BackendTest {
   @Test
   public void forgottenPasswordIsReplacedByOneSentToThePhone() throws Exception {
     Journey.registeredUser(backend, PHONE, "secret12");
-    Activity login = Journey.passwordStep(PHONE);
+    Activity login = Journey.passwordStep(Journey.launch(), PHONE);
     login.findViewById(R.id.tvForgotPassword).performClick();
     Activity forgot = Journey.open(login, ForgotPasswordActivity.class);
     assertTrue("declared, as a device needs", Journey.declared(forgot.getIntent()));
@@ -117,7 +117,7 @@ public class AuthJobsTest extends BackendTest {
   @Test
   public void newUserSignsUpWithTheCodeSentToThePhoneAndTheirDocuments() throws Exception {
     String phone = "4149876543";
-    Activity login = Journey.enterPhone(phone);
+    Activity login = Journey.enterPhone(Journey.launch(), phone);
     Activity otp = Journey.next(login);
     assertEquals(OTPActivity.class, otp.getClass());
     assertTrue(text(otp, R.id.tvOtpHint).startsWith("We sent a code to +58 " + phone));

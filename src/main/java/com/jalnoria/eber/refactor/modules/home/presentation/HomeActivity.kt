@@ -44,6 +44,7 @@ import app.ui.binding.UserMenuLayoutBinding
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.api.ApiClient
 import app.api.ApiService
+import app.payment.models2.PaymentManager
 import app.util.AppUtils
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.models.singleton.CurrentTrip
@@ -768,8 +769,8 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /**
-     * Tells the server the session ends, then drops the stored session and the current trip and
-     * starts over from the signed-out screen. The local sign-out does not wait for the answer.
+     * Tells the server the session ends, then drops the stored session, the current trip and the
+     * user's cached cards and starts over from the signed-out screen. The local sign-out does not wait for the answer.
      */
     private fun logOut() {
         val json = JSONObject()
@@ -786,6 +787,7 @@ class HomeActivity : Hilt_HomeActivity() {
             })
         preferenceHelper.clearSession()
         CurrentTrip.getInstance().clear()
+        PaymentManager.clearCache()
         goToMainActivity()
     }
 
