@@ -193,7 +193,7 @@ public final class Journey {
   /**
    * A menu entry as a user reaches it: the toolbar's menu button opens the drawer, which slides in
    * as the screen draws its frames (drawn here, as a device's display would), and the entry shown
-   * is clicked.
+   * with its label is clicked.
    */
   public static void menuEntry(HomeActivity home, int entryId) {
     home.findViewById(R.id.menuButton).performClick();
@@ -206,6 +206,8 @@ public final class Journey {
       screen.draw(frame);
     }
     assertTrue("the menu's entry", entry.isShown() && entry.isEnabled());
+    assertTrue("the menu's entry has its label", !(entry instanceof android.widget.TextView)
+        || ((android.widget.TextView) entry).getText().toString().trim().length() > 0);
     entry.performClick();
   }
 
