@@ -79,6 +79,8 @@ abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Res
                 // Only the updater most recently made by newUpdater may post. Replaced updaters
                 // are dropped silently.
                 if (this@RefreshableLiveData.updater == this) {
+                    // An updater that ends by turning loading off ends the update, as a result does.
+                    if (!isLoading) isUpdating = false
                     // The previous payload is kept while loading, so observers can keep showing
                     // the last data.
                     postValue(Result(payload = value?.payload, isLoading = isLoading))
