@@ -109,6 +109,7 @@ public final class Journey {
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
     AddressUtils.getInstance().setCountryCode(null);
     AddressUtils.getInstance().setCurrentCountry(null);
+    AddressUtils.getInstance().setChangeCurrentLocation(false);
     java.lang.reflect.Field instance = com.obtafen.lukasdk.Luka.class.getDeclaredField("sInstance");
     instance.setAccessible(true);
     instance.set(null, null);
@@ -218,8 +219,9 @@ public final class Journey {
     return backend;
   }
 
-  /** A device where the user has already allowed the location the app asks for. */
+  /** A device in Caracas centre (the fused provider's fix, DeviceLocation) where the user has already allowed the location the app asks for. */
   public static void allowLocation() {
+    DeviceLocation.at(10.4806, -66.9036);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
   }

@@ -18,7 +18,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
 import com.google.gson.JsonObject;
@@ -33,7 +32,6 @@ import com.jalnoria.eber.refactor.modules.digitalchange.DigitalChangeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
-import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
@@ -249,13 +247,11 @@ public class MoreJobsTest extends BackendTest {
     }
     Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = logInFromTheLauncher();
-    // the device's position (no Play services here to give the fused fix): home's sections request with it
-    new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.48, -66.90);
     BannersView[] banners = new BannersView[1];
     assertTrue("the banners are shown", Journey.waitFor(() -> (banners[0] = Journey.find(home.getWindow().getDecorView(), BannersView.class)) != null));
-    // the home request carries the position and the user's session
+    // home asked for them itself, with the device's position and the user's session
     Call asked = backend.last("v2/home");
-    assertEquals(10.48, asked.num("latitude", 0), 0.0001);
+    assertEquals(10.4806, asked.num("latitude", 0), 0.0001);
     assertEquals("Bearer " + backend.store.userByPhone("+58", PHONE).get("token").getAsString(), asked.header("Authorization"));
     RecyclerView list = banners[0].getBinding().bannersGridView;
     Journey.layOut(list);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,7 +32,6 @@ import com.jalnoria.eber.models.datamodels.ServiceType;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView;
-import com.jalnoria.eber.refactor.modules.home.presentation.view_model.HomeViewModel;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
@@ -119,8 +117,6 @@ public class ShipmentJobsTest extends BackendTest {
     }
     Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    // the device's position (no Play services here to give the fused fix): home's sections request with it
-    new ViewModelProvider(home).get(HomeViewModel.class).getHomeSections(10.4806, -66.9036);
     View[] shipments = new View[1];
     assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = service(home, "Shipments")) != null));
     shipments[0].performClick();

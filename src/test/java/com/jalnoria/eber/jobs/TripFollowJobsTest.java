@@ -202,6 +202,11 @@ public class TripFollowJobsTest extends BackendTest {
     backend.store.setTripStatus(tripId, 6);
     Journey.push("206");
     assertTrue("the started trip", Journey.waitFor(() -> text(drawer, R.id.btnTripCancel).equals(drawer.getString(R.string.text_sos))));
+    // SOS sent at once: the alert carries the device's position
+    drawer.findViewById(R.id.btnTripCancel).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+    assertTrue("the SOS", Journey.waitFor(() -> backend.last("send_sms_to_emergency_contact") != null));
+    assertEquals("https://maps.google.com/?q=10.4806,-66.9036", backend.last("send_sms_to_emergency_contact").fields.get("map").getAsString());
 
     // the driver ends the trip: the invoice with the backend's fare
     backend.store.completeTrip(tripId);

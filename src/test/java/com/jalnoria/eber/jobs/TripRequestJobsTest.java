@@ -208,9 +208,10 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
-   * "+ home" on the destination screen opens the address dialog, where the user searches the place
-   * (with the screen's Pelias search) and picks it: its address and position are saved as home
-   * and listed under "my addresses".
+   * Before any route, "+ home" on the destination screen opens the address dialog, where the user
+   * searches the place (with the screen's Pelias search) and picks it: its address and position
+   * are saved as home, with the country the trip map found at the device's position, and listed
+   * under "my addresses".
    */
   @Test
   public void homeAddressSavedOnTheDestinationScreen() throws Exception {
@@ -218,19 +219,10 @@ public class TripRequestJobsTest extends BackendTest {
       backend.store.peliasSearchEngine = true;
     }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    // a first route tells the trip map the user's country (the device gives no location fix here)
-    MainDrawerActivity drawer = openTripMap(home);
+    MainDrawerActivity drawer = openTripMap(Journey.logIn(PHONE, PASSWORD, HomeActivity.class));
+    assertTrue("the country at the device's position", Journey.waitFor(() -> "VE".equals(AddressUtils.getInstance().getCountryCode())));
     List<AutoCompleteTextView> fields = new ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
-    Journey.pickAddress(fields.get(0), "Caracas");
-    Journey.pickAddress(fields.get(1), "Valencia");
-    createTrip(destination, drawer);
-    assertTrue("the country found", Journey.waitFor(() -> backend.last("typelist_selectedcountrycity") != null));
-    // back home, and to the destination screen again
-    drawer.onBackPressed();
-    assertTrue(drawer.isFinishing());
-    destination = openDestinationScreen(openTripMap(home), fields);
     destination.findViewById(R.id.add_home_address).performClick();
     android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
