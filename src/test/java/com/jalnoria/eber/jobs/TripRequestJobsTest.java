@@ -211,7 +211,7 @@ public class TripRequestJobsTest extends BackendTest {
    * Before any route, "+ home" on the destination screen opens the address dialog, where the user
    * searches the place (with the screen's Pelias search) and picks it: its address and position
    * are saved as home, with the country the trip map found at the device's position, and listed
-   * under "my addresses".
+   * under "my addresses"; tapped, it fills the destination with its address and position.
    */
   @Test
   public void homeAddressSavedOnTheDestinationScreen() throws Exception {
@@ -239,6 +239,15 @@ public class TripRequestJobsTest extends BackendTest {
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("listed under my addresses", Journey.waitFor(() -> saved.getChildCount() == 1));
     assertTrue(destination.findViewById(R.id.add_work_address).isShown());
+    // tapped while the destination field has the focus, home becomes the destination
+    Journey.pickAddress(Journey.addressFields(destination).get(0), "Caracas");
+    Journey.addressFields(destination).get(1).requestFocus();
+    saved.getChildAt(0).performClick();
+    // (the screen shows the new addresses in new rows)
+    assertTrue("home as the destination", Journey.waitFor(() -> Journey.addressFields(destination).get(1).getText().toString().startsWith("Los Palos Grandes")));
+    createTrip(destination, drawer);
+    assertEquals(place.getGeometry().getLocation().get(1), AddressUtils.getInstance().getDestinationLatLng().latitude, 1e-6);
+    assertEquals(place.getGeometry().getLocation().get(0), AddressUtils.getInstance().getDestinationLatLng().longitude, 1e-6);
   }
 
   /** Whether a text view under {@code root} shows that text. */

@@ -2,6 +2,7 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.refactor.data.repository.TripRepository
+import com.jalnoria.eber.refactor.data.repository.saveHomeAddressFlow
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +13,6 @@ class SaveHomeAddress(private val tripRepository: TripRepository) {
      * describing one place.
      */
     suspend operator fun invoke(address : String, latLng: LatLng): Flow<DataState<IsSuccessResponse>> {
-        return tripRepository.saveHomeAddress(address, latLng)
+        return tripRepository.saveHomeAddressFlow(address, latLng)
     }
 }

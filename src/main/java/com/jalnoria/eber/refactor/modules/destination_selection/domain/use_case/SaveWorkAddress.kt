@@ -2,9 +2,11 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.refactor.data.repository.TripRepository
+import com.jalnoria.eber.refactor.data.repository.saveWorkAddress
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class SaveWorkAddress(private val tripRepository: TripRepository) {
     /**
@@ -12,6 +14,6 @@ class SaveWorkAddress(private val tripRepository: TripRepository) {
      * describing one place.
      */
     suspend operator fun invoke(address : String, latLng: LatLng): Flow<DataState<IsSuccessResponse>> {
-        return tripRepository.saveWorkAddress(address, latLng)
+        return flow { saveWorkAddress(address, latLng, tripRepository) }
     }
 }
