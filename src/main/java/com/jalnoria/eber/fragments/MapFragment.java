@@ -548,6 +548,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             refreshServiceTypeArrays(serviceTypes1,false);
             hasPendingFareRequest = false;
             updateFareViews(isPromoApplied, false);
+            // the drivers for these fares: their answer enables ride now (onProviderListState)
+            nearProviderViewModel.getMainProviderList();
         }
         // This runs even when no fares were refreshed.
         resetServiceSelection();

@@ -110,7 +110,9 @@ public class TripRequestJobsTest extends BackendTest {
     // the user picks the second type of the list
     fleetCard(drawer, "Comfort").performClick();
     assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
-    // "ride now" with no payment way chosen yet opens the payment ways: cash, the fare handed over
+    // "ride now", enabled by the app once the type is tapped, with no payment way chosen yet
+    // opens the payment ways: cash, the fare handed over
+    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled()));
     rideNow.performClick();
     PaymentMethodActivity ways = Journey.open(drawer, PaymentMethodActivity.class);
     Journey.pickPaymentWay(ways, ways.getString(R.string.text_cash));
