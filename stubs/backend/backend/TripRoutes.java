@@ -59,6 +59,7 @@ final class TripRoutes {
             List<String> wanted = new ArrayList<>();
             if (ids != null && ids.isJsonArray()) ids.getAsJsonArray().forEach(e -> wanted.add(e.getAsString()));
             JsonObject promo = promoById(s, c.str("promo_id"));
+            if (promo == null && "true".equals(c.str("is_promo_code_preapplied"))) promo = preapplied(s, u);
             double rate = s.country.get("currency_rate").getAsDouble();
             double wallet = u.get("wallet").getAsDouble();
             List<JsonObject> fares = new ArrayList<>();
@@ -254,7 +255,9 @@ final class TripRoutes {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
             double amount = t != null ? t.get("estimated_fare").getAsDouble() : c.num("amount", 0);
             double after = discounted(p, amount);
-            if (t != null) {
+            if (t == null) {
+                u.addProperty("preapplied_promo_id", Json.str(p, "_id")); // the user's fares take it until a trip uses it
+            } else {
                 t.addProperty("promo_id", Json.str(p, "_id"));
                 t.addProperty("promo_payment", round(amount - after));
                 t.addProperty("estimated_fare", after);
@@ -424,6 +427,12 @@ final class TripRoutes {
             if (Json.str(p, "_id").equals(id)) return p;
         }
         return null;
+    }
+
+    /** The promo the user applied before asking for a trip, while no trip has used it; else null. */
+    private static JsonObject preapplied(Store s, JsonObject u) {
+        JsonObject p = promoById(s, Json.str(u, "preapplied_promo_id"));
+        return p == null || usedPromo(s, u, Json.str(p, "_id")) ? null : p;
     }
 
     private static boolean usedPromo(Store s, JsonObject u, String promoId) {

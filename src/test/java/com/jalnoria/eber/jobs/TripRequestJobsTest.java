@@ -122,14 +122,7 @@ public class TripRequestJobsTest extends BackendTest {
     shadowOf(drawer).receiveResult(ways.getIntent(), shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
     assertNull(backend.last("V2/trip"));
     // the promo row opens the promo dialog, which lists the city's codes (BIENVENIDO: 20% off)
-    drawer.findViewById(R.id.lladdPromo).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    PromoCodeDialogFragment promo = null;
-    for (androidx.fragment.app.Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
-      if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
-    }
-    assertTrue("promo dialog", promo != null);
-    View promoView = promo.requireView();
+    View promoView = promoDialog(drawer);
     assertTrue("the percent code listed", Journey.waitFor(() -> shows(promoView, drawer.getString(R.string.text_percent_off, "20"))));
     // a code that does not exist is refused with the backend's message
     android.widget.EditText code = promoView.findViewById(R.id.etCode);
@@ -249,6 +242,57 @@ public class TripRequestJobsTest extends BackendTest {
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("listed under my addresses", Journey.waitFor(() -> saved.getChildCount() == 1));
     assertTrue(destination.findViewById(R.id.add_work_address).isShown());
+  }
+
+  /**
+   * A promo applied before the payment way: the fleet card shows the fare with RIDE5's $5 off,
+   * cash is chosen after, and the trip goes with that promo and that price.
+   */
+  @Test
+  public void promoBeforeThePaymentWay() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    double full = cardFare(fleetCard(drawer, "Standard"));
+    View promoView = promoDialog(drawer);
+    ((android.widget.EditText) promoView.findViewById(R.id.etCode)).setText("RIDE5");
+    promoView.findViewById(R.id.btnApply).performClick();
+    assertTrue("the card with the promo", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null
+        && Math.abs(cardFare(fleetCard(drawer, "Standard")) - (full - 5)) < 0.01));
+    String promoId = backend.last("get-farest-estimated-for-all-v2").str("promo_id");
+    PaymentMethodActivity ways = Journey.openPaymentWay(drawer, R.string.text_cash);
+    ways.findViewById(R.id.accept).performClick();
+    Journey.handCash(ways);
+    assertTrue(Journey.waitFor(ways::isFinishing));
+    int asked = backend.requests("get-farest-estimated-for-all-v2").size();
+    shadowOf(drawer).receiveResult(ways.getIntent(), shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
+    // the map asks the fares again for the payment way (ride now waits for them); the card still
+    // shows the promo's price
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("fares again", Journey.waitFor(() -> backend.requests("get-farest-estimated-for-all-v2").size() > asked
+        && fleetCard(drawer, "Standard") != null && rideNow.isShown() && rideNow.isEnabled()));
+    assertEquals(full - 5, cardFare(fleetCard(drawer, "Standard")), 0.01);
+    rideNow.performClick();
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
+    assertEquals(promoId, backend.last("V2/trip").str("promo_id"));
+    JsonObject trip = backend.store.trips.values().iterator().next();
+    assertEquals(full - 5, trip.get("estimated_fare").getAsDouble(), 0.01);
+  }
+
+  /** The fare a fleet card shows ("$125.80"). */
+  private static double cardFare(View card) {
+    return Double.parseDouble(((android.widget.TextView) card.findViewById(R.id.modelTextView)).getText().toString().replaceAll("[^0-9.]", ""));
+  }
+
+  /** The trip map's promo row opens the promo dialog; its view. */
+  private static View promoDialog(MainDrawerActivity drawer) {
+    drawer.findViewById(R.id.lladdPromo).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    PromoCodeDialogFragment promo = null;
+    for (androidx.fragment.app.Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
+      if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
+    }
+    assertTrue("promo dialog", promo != null);
+    return promo.requireView();
   }
 
   /** Whether a text view under {@code root} shows that text. */
