@@ -2,6 +2,7 @@ package app.locale
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
@@ -35,7 +36,8 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
         fun wrapContext(currentContext: Context, localeToSwitchTo: Locale): ContextWrapper {
             var context = currentContext
             val resources = context.resources
-            val configuration = resources.configuration
+            // a copy: the resources' own configuration (the app's, for a service) keeps its locale
+            val configuration = Configuration(resources.configuration)
             val sdk = Build.VERSION.SDK_INT
             // remember the locale that was active before switching
             setLocale(configuration.locales[0])

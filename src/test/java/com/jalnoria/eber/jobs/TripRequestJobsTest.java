@@ -278,6 +278,19 @@ public class TripRequestJobsTest extends BackendTest {
     assertEquals(full - 5, trip.get("estimated_fare").getAsDouble(), 0.01);
   }
 
+  /**
+   * A push reached the phone (the backend's 382, which shows nothing) before the trip map: the
+   * push service's language leaves the app's locale alone, and the fare cards show dollars.
+   */
+  @Test
+  public void fareCardsAfterAPush() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.push("382");
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    android.widget.TextView fare = fleetCard(drawer, "Standard").findViewById(R.id.modelTextView);
+    assertTrue(fare.getText().toString(), fare.getText().toString().matches("\\$[0-9,]+\\.[0-9]{2}"));
+  }
+
   /** The fare a fleet card shows ("$125.80"). */
   private static double cardFare(View card) {
     return Double.parseDouble(((android.widget.TextView) card.findViewById(R.id.modelTextView)).getText().toString().replaceAll("[^0-9.]", ""));
