@@ -24,7 +24,8 @@ final class TripRoutes {
     static final int UNKNOWN_PROMO = 542; // the app shows the answer's message for 542-545
     static final int NO_DRIVER = 431;
     static final JsonArray CANCEL_REASONS = Json.arr(Json.obj("_id", "1", "name", "Changed my mind"),
-            Json.obj("_id", "2", "name", "Driver is late"), Json.obj("_id", "3", "name", "Wrong pickup place"));
+            Json.obj("_id", "2", "name", "Driver is late"), Json.obj("_id", "3", "name", "Wrong pickup place"),
+            Json.obj("_id", "4", "name", "Other reason")); // the app takes the last as the user's own words
 
     static void register(StubBackend b) {
         Store s = b.store;
@@ -154,7 +155,7 @@ final class TripRoutes {
             t.addProperty("total", fee);
             t.addProperty("cancellation_fee", fee);
             t.addProperty("is_cancellation_fee", fee > 0 ? 1 : 0);
-            u.addProperty("current_trip_id", "");
+            if (Json.str(t, "_id").equals(Json.str(u, "current_trip_id"))) u.addProperty("current_trip_id", "");
             if (fee > 0 && u.get("wallet").getAsDouble() >= fee) s.wallet(u, -fee, "Cancellation of trip " + Json.str(t, "unique_id"));
             // a trip paid ahead by mobile payment is refunded (the payment less the fee, in Bs)
             JsonObject paid = PayRoutes.paidAhead(s, u, t);
@@ -390,7 +391,7 @@ final class TripRoutes {
             if (f.has(k)) t.add(k, f.get(k));
         }
         s.trips.put(id, t);
-        u.addProperty("current_trip_id", id);
+        if (!scheduled) u.addProperty("current_trip_id", id); // a booking waits in getfuturetrip
         return Json.obj("success", true, "message", "trip created", "msg", "trip created", "code", 200, "error_code", 0,
                 "trip_id", id, "user_id", Json.str(u, "_id"), "provider_id", Json.str(provider, "_id"),
                 "first_name", Json.str(provider, "first_name"), "last_name", Json.str(provider, "last_name"),

@@ -317,7 +317,12 @@ public final class Journey {
       backend.store.peliasSearchEngine = true;
     }
     allowLocation();
-    MainDrawerActivity drawer = openTripMap(logIn(phone, password, HomeActivity.class), new DeviceMap(new LatLng(10.4806, -66.9036)));
+    return tripMapWithFares(logIn(phone, password, HomeActivity.class));
+  }
+
+  /** The same from home, the user logged in. */
+  public static MainDrawerActivity tripMapWithFares(HomeActivity home) {
+    MainDrawerActivity drawer = openTripMap(home, new DeviceMap(new LatLng(10.4806, -66.9036)));
     List<AutoCompleteTextView> fields = new java.util.ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
     pickAddress(fields.get(0), "Caracas");

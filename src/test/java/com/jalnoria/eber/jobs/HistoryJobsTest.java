@@ -164,16 +164,7 @@ public class HistoryJobsTest extends BackendTest {
       backend.store.scheduledRides = true;
     }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
-    drawer.findViewById(R.id.ivRideLater).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
-    PaymentMethodActivity pay = Journey.open(drawer, PaymentMethodActivity.class);
-    Journey.pickPaymentWay(pay, pay.getString(R.string.text_pos));
-    TextView accept = pay.findViewById(R.id.accept);
-    assertTrue("a terminal near", Journey.waitFor(() -> pay.getString(R.string.text_create_trip).contentEquals(accept.getText())));
-    accept.performClick();
-    Journey.rideWithThePayment(drawer, pay);
-    HomeActivity home = Journey.open(drawer, HomeActivity.class);
+    HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
     // booked for the earliest time offered: two hours ahead
     assertEquals(2 * 3600 * 1000L, backend.last("V2/trip").num("start_time", 0), 60 * 1000L);
     JsonObject trip = backend.store.trips.values().iterator().next();
@@ -209,5 +200,35 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
     assertEquals("Driver is late", backend.store.trips.get(tripId).get("cancel_reason").getAsString());
     assertTrue("no bookings left", Journey.waitFor(() -> bookings.findViewById(R.id.tvNoItemBooking).getVisibility() == View.VISIBLE));
+  }
+
+  /** With a ride booked, the user books another from home: a booking is no running trip, so the backend takes both. */
+  @Test
+  public void secondBooking() throws Exception {
+    synchronized (backend.store) {
+      backend.store.scheduledRides = true;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
+    book(Journey.tripMapWithFares(home));
+    synchronized (backend.store) {
+      assertEquals(2, backend.store.trips.size());
+      for (JsonObject trip : backend.store.trips.values()) {
+        assertTrue(trip.get("is_schedule_trip").getAsBoolean());
+      }
+    }
+  }
+
+  /** The trip map's ride booked for the earliest time offered, paid at the car's POS terminal; returns home, where the app goes back. */
+  private static HomeActivity book(MainDrawerActivity drawer) {
+    drawer.findViewById(R.id.ivRideLater).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+    PaymentMethodActivity pay = Journey.open(drawer, PaymentMethodActivity.class);
+    Journey.pickPaymentWay(pay, pay.getString(R.string.text_pos));
+    TextView accept = pay.findViewById(R.id.accept);
+    assertTrue("a terminal near", Journey.waitFor(() -> pay.getString(R.string.text_create_trip).contentEquals(accept.getText())));
+    accept.performClick();
+    Journey.rideWithThePayment(drawer, pay);
+    return Journey.open(drawer, HomeActivity.class);
   }
 }
