@@ -20,12 +20,14 @@ final class PayRoutes {
     private PayRoutes() {
     }
 
-    static final int BAD_REFERENCE = 460;
-    static final int REFERENCE_USED = 461;
     static final int BAD_AMOUNT = 462;
     static final int NO_CARD = 463;
     static final int LOW_WALLET = 464;
     static final int CARD_DECLINED = 472;
+    /** Mobile payment refusals, as the app reads them (an HTTP error with this error_code). */
+    static final int MOBILE_USED = 704, MOBILE_NOT_VALID = 705, MOBILE_NOT_ENOUGH = 707;
+    /** Zelle refusals, as the app reads them (success false with this error_code). */
+    static final int ZELLE_NOT_VALID = 2002, ZELLE_USED = 2006, ZELLE_NOT_ENOUGH = 2007;
 
     static final String[][] BANKS = {{"0102", "Banco de Venezuela"}, {"0105", "Mercantil"}, {"0108", "Provincial"}, {"0134", "Banesco"}};
 
@@ -164,16 +166,17 @@ final class PayRoutes {
             JsonObject u = s.auth(c);
             if (u == null) u = s.users.get(c.str("user_id", ""));
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
+            // A refusal is an HTTP error whose body names the app's code: 704 used, 705 not valid, 707 not enough.
             String ref = Store.digits(Store.first(c.str("reference"), c.str("referencia"), ""));
-            if (ref.length() < 4) return Json.obj("success", false, "error_code", BAD_REFERENCE, "msg", "reference not found", "message", "reference not found");
+            if (ref.length() < 4) return Json.v2fail(400, MOBILE_NOT_VALID, "reference not found");
             for (List<JsonObject> all : s.bankTransactions.values()) {
                 for (JsonObject t : all) {
-                    if (ref.equals(Json.str(t, "reference"))) return Json.obj("success", false, "error_code", REFERENCE_USED, "msg", "reference already used", "message", "reference already used");
+                    if (ref.equals(Json.str(t, "reference"))) return Json.v2fail(409, MOBILE_USED, "reference already used");
                 }
             }
             // The bank confirms only a payment it holds under that reference; the amount is the one it holds (Bs).
             JsonObject held = takeTransfer(s, ref, -1);
-            if (held == null) return Json.obj("success", false, "error_code", BAD_REFERENCE, "msg", "reference not found", "message", "reference not found");
+            if (held == null) return Json.v2fail(400, MOBILE_NOT_VALID, "reference not found");
             double bs = held.get("amount").getAsDouble();
             double usd = round(bs / rate);
             s.wallet(u, usd, "Mobile payment " + ref);
@@ -183,6 +186,10 @@ final class PayRoutes {
             JsonObject data = Json.obj("wallet_amount", String.valueOf(usd), "wallet_amount_bs", String.valueOf(bs),
                     "total_wallet_amount", String.valueOf(u.get("wallet").getAsDouble()),
                     "est_wallet_payment", String.valueOf(Math.min(u.get("wallet").getAsDouble(), c.num("trip_amount", 0))), "id", Json.str(tx, "_id"));
+            // less than the trip's amount: credited to the wallet, and the trip is not paid
+            if (usd < c.num("trip_amount", 0) - 0.005) {
+                return new StubBackend.Reply(400, Json.obj("success", false, "error_code", MOBILE_NOT_ENOUGH, "msg", "amount not enough", "data", data));
+            }
             return Json.merge(Json.obj("success", true, "msg", "payment verified", "message", "payment verified", "error_code", null, "data", data), data);
         };
         b.on("POST V2/bank-transaction/add-km-pago-movil", pagoMovil);
@@ -205,14 +212,21 @@ final class PayRoutes {
             if (u == null || !Json.str(u, "token").equals(Store.first(c.str("user_token"), c.str("token"), ""))) return Json.fail(INVALID_TOKEN, "invalid token");
             String ref = c.str("reference", "").trim();
             double amount = c.num("amount", 0);
-            if (ref.length() < 4) return Json.fail(BAD_REFERENCE, "reference not found");
+            if (ref.length() < 4) return Json.fail(ZELLE_NOT_VALID, "reference not found");
             if (amount <= 0) return Json.fail(BAD_AMOUNT, "amount must be above 0");
             for (List<JsonObject> all : s.bankTransactions.values()) {
-                for (JsonObject t : all) if (ref.equals(Json.str(t, "reference"))) return Json.fail(REFERENCE_USED, "reference already used");
+                for (JsonObject t : all) if (ref.equals(Json.str(t, "reference"))) return Json.fail(ZELLE_USED, "reference already used");
             }
-            // the bank confirms only a transfer it holds under that reference, of that amount
-            if (takeTransfer(s, ref, amount) == null) return Json.fail(BAD_REFERENCE, "reference not found");
-            list(s.bankTransactions, s, u).add(0, transaction(s, u, "", "", "ZELLE", ref, 0, amount, 1));
+            // the bank confirms only a transfer it holds under that reference (not yet held: the
+            // app checks again later); one of less than the amount is credited to the wallet alone
+            JsonObject held = takeTransfer(s, ref, -1);
+            if (held == null) return Json.fail(ZELLE_NOT_VALID, "reference not found");
+            double got = Math.min(amount, held.get("amount").getAsDouble());
+            list(s.bankTransactions, s, u).add(0, transaction(s, u, "", "", "ZELLE", ref, 0, got, 1));
+            if (got < amount - 0.005) {
+                s.wallet(u, got, "Zelle " + ref);
+                return Json.fail(ZELLE_NOT_ENOUGH, "amount not enough");
+            }
             if ("true".equals(c.str("is_reload")) || s.currentTrip(u) == null) s.wallet(u, amount, "Zelle " + ref);
             return Json.ok("wallet", u.get("wallet"));
         });
@@ -252,7 +266,11 @@ final class PayRoutes {
                         Json.obj("error_code", 0, "error_description", "", "otp_sent", !otp.isEmpty()));
             }
             String otp = s.otps.get(Store.digits(key));
-            if (otp == null || !otp.equals(c.str("otp"))) return Json.v2fail(400, Integer.valueOf(UserRoutes.WRONG_OTP), "wrong code");
+            // a wrong code is the bank's outcome 4, as the app reads it
+            if (otp == null || !otp.equals(c.str("otp"))) {
+                return Json.merge(Json.data(Json.obj("otp", "", "status", 4, "reference", "", "direct_debit_transaction", "", "is_save_account", 0)),
+                        Json.obj("error_code", 0, "error_description", "wrong code"));
+            }
             s.otps.remove(Store.digits(key));
             if ("true".equals(c.str("is_save_account"))) savePagoAccount(s, u, c);
             String ref = "DD" + s.nextUniqueId();

@@ -123,7 +123,6 @@ public class PaymentJobsTest extends BackendTest {
 
   @Test
   public void zelleReferenceTopsUpTheWallet() throws Exception {
-    backend.store.bankHolds("ZL778899", 15); // the transfer the user made
     PaymentActivity wallet = wallet();
     assertTrue(wallet.findViewById(R.id.llZelle).isShown());
     wallet.findViewById(R.id.llZelle).performClick();
@@ -132,8 +131,14 @@ public class PaymentJobsTest extends BackendTest {
     amount.setText("1500"); // the digits come in as cents
     assertEquals("$15.00", amount.getText().toString());
     ((EditText) zelle.findViewById(R.id.reference)).setText("ZL778899");
-    zelle.findViewById(R.id.cont).performClick();
+    PaymentWaysJobsTest.tap(zelle.findViewById(R.id.cont));
 
+    // the bank does not hold the transfer yet; it does a moment later, and the app checks again
+    // 30 s after the answer (its timer counts a device's real time)
+    assertTrue("no check sent", Journey.waitFor(() -> backend.last("zelle_payment") != null));
+    backend.store.bankHolds("ZL778899", 15);
+    assertTrue("not checked again", Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2)
+        || Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2));
     String success = zelle.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(zelle, success)));
     Call pay = backend.last("zelle_payment");
@@ -164,7 +169,6 @@ public class PaymentJobsTest extends BackendTest {
 
   @Test
   public void mobilePaymentReferenceTopsUpTheWallet() throws Exception {
-    backend.store.bankHolds("0730", 730); // the mobile payment the user made: Bs 730 ($20)
     PaymentActivity wallet = wallet();
     assertTrue(wallet.findViewById(R.id.llWalletPagoMovil).isShown());
     wallet.findViewById(R.id.llWalletPagoMovil).performClick();
@@ -181,14 +185,22 @@ public class PaymentJobsTest extends BackendTest {
     banks.getChildAt(0).findViewById(R.id.bankButton).performClick();
     ((EditText) pago.findViewById(R.id.input_phone)).setText("7654321");
     ((EditText) pago.findViewById(R.id.reference_input)).setText("0730");
-    assertTrue(pago.findViewById(R.id.cont).isEnabled());
-    pago.findViewById(R.id.cont).performClick();
+    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
 
-    assertTrue("no payment check sent", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null));
+    // the bank holds no such payment: refused with the app's text
+    String refused = pago.getString(R.string.text_payment_reject_705_1);
+    assertTrue("no refusal shown", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && PaymentWaysJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused)));
     Call check = backend.last("V2/bank-transaction/add-km-pago-movil");
     assertEquals("0730", check.str("reference"));
     assertEquals("4267654321", check.str("phone"));
     assertFalse(check.str("bank").isEmpty());
+    assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
+    PaymentWaysJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
+
+    // once the bank holds it (Bs 730, $20), sent again it is paid
+    backend.store.bankHolds("0730", 730);
+    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
     String success = pago.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(pago, success)));
     assertEquals(20.0, user.get("wallet").getAsDouble(), 0.001);

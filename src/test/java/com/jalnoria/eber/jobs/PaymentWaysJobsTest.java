@@ -100,12 +100,20 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertEquals("0134", ask.str("bank_code"));
     assertEquals("12345678", ask.str("document_number"));
     String code = backend.store.otps.get(ask.str("phone"));
+    // a wrong code first: the bank's answer is shown as the app's wrong-code text
+    ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code.equals("000000") ? "111111" : "000000");
+    tap(screen.findViewById(R.id.btnContinue));
+    String wrong = screen.getString(R.string.instant_debit_error_code);
+    assertTrue("no wrong code shown", Journey.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+        && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), wrong)));
+    tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
     ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
     tap(screen.findViewById(R.id.btnContinue));
     // the bank answers "in process"; the app asks again after its 20 s wait
-    assertTrue(Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 2));
+    assertTrue(Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 3));
     shadowOf(Looper.getMainLooper()).idleFor(21, java.util.concurrent.TimeUnit.SECONDS);
-    assertTrue("no approval", Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 3
+    assertTrue("no approval", Journey.waitFor(() -> backend.requests("V2/direct-debit-transaction/").size() == 4
         && acceptDialog(screen)));
 
     JsonObject sent = requestTheTrip(screen, 21);
@@ -261,7 +269,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     return null;
   }
 
-  private static boolean shows(View view, String text) {
+  static boolean shows(View view, String text) {
     if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
       return true;
     }
