@@ -419,10 +419,9 @@ final class PayRoutes {
     }
 
     static JsonObject cards(Store s, JsonObject u) {
-        JsonObject selected = defaultCard(s, u);
         return Json.ok("card", Json.arr(s.list(s.cards, u)), "wallet", u.get("wallet"), "wallet_currency_code", "USD",
                 "is_use_wallet", u.get("is_use_wallet"), "luka_customer_id", Store.first(Json.str(u, "luka_customer_id"), Json.str(u, "_id")),
-                "selected_card_id", selected == null ? "" : Json.str(selected, "_id"),
+                "selected_card_id", TripRoutes.lukaCardId(s, u),
                 "payment_gateway", Json.arr(Json.obj("id", 10, "name", "Card"), Json.obj("id", 20, "name", "Luka")));
     }
 

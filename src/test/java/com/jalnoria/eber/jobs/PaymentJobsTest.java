@@ -38,6 +38,7 @@ public class PaymentJobsTest extends BackendTest {
   private static final String PASSWORD = "secret123";
 
   private JsonObject user;
+  private HomeActivity home;
 
   @Before
   public void registeredUser() throws Exception {
@@ -46,7 +47,11 @@ public class PaymentJobsTest extends BackendTest {
 
   /** The app's start, the log-in, home, and the wallet screen that the menu's wallet entry opens. */
   private PaymentActivity wallet() throws Exception {
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    return walletFromTheMenu();
+  }
+
+  private PaymentActivity walletFromTheMenu() {
     Journey.menuEntry(home, R.id.wallet);
     return Journey.open(home, PaymentActivity.class);
   }
@@ -82,25 +87,39 @@ public class PaymentJobsTest extends BackendTest {
     assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
 
     int listed = backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size();
-    cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
+    PaymentWaysJobsTest.tap(cards.getChildAt(1).findViewById(R.id.llCreditCard));
     // the backend keeps the choice and answers it; the screen lists the cards again
     assertTrue(Journey.waitFor(() -> backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size() > listed));
     String secondCard = savedCards().get(1).getAsJsonObject().get("id").getAsString();
     assertEquals(secondCard, backend.last("save_user_customer_id").str("selected_card_id"));
-    assertEquals(secondCard, user.get("selected_card_id").getAsString());
-    assertEquals(secondCard, PreferenceHelper.getInstance(wallet).getSelectedCardId());
 
-    // a top-up by card: the amount form, then the card processor's confirmation of the payment
-    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
-    ((EditText) wallet.findViewById(R.id.etWalletAmount)).setText("10");
-    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
+    // back home and the wallet again from the menu: the card chosen is the one shown as chosen
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.icBack));
+    assertTrue(wallet.isFinishing());
+    PaymentActivity again = walletFromTheMenu();
+    RecyclerView listedAgain = again.findViewById(R.id.card_recycler_view);
+    assertTrue("no cards listed", Journey.waitFor(() -> listedAgain.getChildCount() == 2));
+    assertEquals(secondCard, PreferenceHelper.getInstance(again).getSelectedCardId());
+    assertEquals(R.drawable.bg_rounded_pink, shadowOf(listedAgain.getChildAt(1).findViewById(R.id.llCreditCard).getBackground()).getCreatedFromResId());
+    android.graphics.drawable.Drawable other = listedAgain.getChildAt(0).findViewById(R.id.llCreditCard).getBackground();
+    assertTrue(other == null || shadowOf(other).getCreatedFromResId() != R.drawable.bg_rounded_pink);
+
+    // a top-up by card: "add" opens the amount form, "submit" sends it; then the card processor's confirmation of the payment
+    TextView add = again.findViewById(R.id.tvSubmitWalletAmount);
+    assertEquals(again.getString(R.string.text_add), add.getText().toString());
+    PaymentWaysJobsTest.tap(add);
+    EditText amount = again.findViewById(R.id.etWalletAmount);
+    assertTrue(amount.isShown());
+    amount.setText("10");
+    assertEquals(again.getString(R.string.text_submit), add.getText().toString());
+    PaymentWaysJobsTest.tap(add);
     assertTrue("no payment asked", Journey.waitFor(() -> backend.last("get_stripe_payment_intent") != null));
     assertEquals(10.0, backend.last("get_stripe_payment_intent").num("amount", 0), 0.001);
     // the card processor (Stripe, whose host the app cannot be pointed at here) cannot confirm it:
     // its relay screen hands the failure back, and the wallet screen tells the user
-    Activity relay = Journey.open(wallet, com.stripe.android.view.PaymentRelayActivity.class);
+    Activity relay = Journey.open(again, com.stripe.android.view.PaymentRelayActivity.class);
     assertTrue(relay.isFinishing());
-    shadowOf(wallet).receiveResult(relay.getIntent(), shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
+    shadowOf(again).receiveResult(relay.getIntent(), shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
     assertTrue("no failure shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing() && ShadowToast.getTextOfLatestToast() != null));
     assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
   }
