@@ -437,7 +437,6 @@ public final class Store {
             t.addProperty("is_provider_status", 9);
             t.addProperty("is_trip_end", 1);
             t.addProperty("is_trip_completed", 1);
-            t.addProperty("payment_status", 1);
             t.addProperty("bolivares_currency_rate", country.get("currency_rate").getAsDouble());
             t.addProperty("total_distance", t.get("distance").getAsDouble() / 1000.0);
             t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
@@ -452,6 +451,11 @@ public final class Store {
             }
             t.addProperty("wallet_payment", paid);
             t.addProperty("remaining_payment", Math.round((total - paid) * 100) / 100.0);
+            // A card trip (card, Luka card, alone or with the wallet) is charged to the card now:
+            // paid (1) only when the card processor approves, else unpaid (2). Other ways were
+            // paid ahead or are settled with the driver.
+            boolean card = java.util.Arrays.asList(0, 7, 11, 12).contains(t.get("payment_mode").getAsInt()) && total - paid > 0.005;
+            t.addProperty("payment_status", !card || cardProcessorApproves ? 1 : 2);
             t.addProperty(t.get("payment_mode").getAsInt() == 1 ? "cash_payment" : "card_payment", Math.round((total - paid) * 100) / 100.0);
         }
     }

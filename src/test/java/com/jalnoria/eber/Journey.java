@@ -113,6 +113,8 @@ public final class Journey {
     instance.setAccessible(true);
     instance.set(null, null);
     com.obtafen.lukasdk.Luka.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+    // BlueSnap (the Luka SDK's card processor) refuses unless the test approves
+    com.bluesnap.androidapi.services.BlueSnapService.approve(false);
     // the app's date formats, which take the phone's time zone when its process starts
     java.lang.reflect.Constructor<ResponseHandler> formats = ResponseHandler.class.getDeclaredConstructor();
     formats.setAccessible(true);

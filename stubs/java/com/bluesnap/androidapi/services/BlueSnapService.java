@@ -1,7 +1,7 @@
 // Stand-in for the BlueSnap Android SDK (com.bluesnap:bluesnap-android-int), which no registry here serves.
-// BlueSnap is a remote payment service that is not reachable here: setup checks the token with
-// nobody, so it always reports failure (on the main thread), no configuration is ever loaded, and
-// nothing can be paid.
+// BlueSnap is a remote payment service that is not reachable here: it refuses (setup reports
+// failure on the main thread, no configuration is loaded, nothing can be paid) unless a test's own
+// call approves (approve(true)); then setup succeeds and the checkout screen takes a card.
 package com.bluesnap.androidapi.services;
 
 import android.content.Context;
@@ -19,6 +19,17 @@ public class BlueSnapService {
     private SdkRequestBase sdkRequest;
     private SDKConfiguration sDKConfiguration;
 
+    private static volatile boolean approves;
+
+    /** BlueSnap's answer: it refuses unless a test's own call approves. */
+    public static void approve(boolean approve) {
+        approves = approve;
+    }
+
+    public static boolean approves() {
+        return approves;
+    }
+
     public static BlueSnapService getInstance() {
         return INSTANCE;
     }
@@ -27,8 +38,14 @@ public class BlueSnapService {
                                    BluesnapServiceCallback callback) {
         this.token = merchantToken;
         this.tokenProvider = tokenProvider;
-        this.sDKConfiguration = null;
-        new Handler(Looper.getMainLooper()).post(callback::onFailure);
+        if (!approves) {
+            this.sDKConfiguration = null;
+            new Handler(Looper.getMainLooper()).post(callback::onFailure);
+            return;
+        }
+        this.sDKConfiguration = new SDKConfiguration();
+        this.sDKConfiguration.setShopper(new com.bluesnap.androidapi.models.Shopper());
+        new Handler(Looper.getMainLooper()).post(callback::onSuccess);
     }
 
     /** The request of the next checkout screen. */

@@ -124,20 +124,43 @@ public class PaymentJobsTest extends BackendTest {
     assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
   }
 
-  @Test
-  public void addingACardTheProcessorRefusesTellsTheUser() throws Exception {
-    PaymentActivity wallet = wallet();
-    wallet.findViewById(R.id.btnAddCard).performClick();
-    // Luka's config and the card processor's session, whose setup the processor refuses
-    assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
-    String failed = wallet.getString(R.string.msg_add_card_fail);
-    assertTrue("no failure shown", Journey.waitFor(() -> {
+  /** The wallet screen's notice with this text, once it is shown. */
+  private static Dialog notice(String text) {
+    assertTrue("no notice: " + text, Journey.waitFor(() -> {
       Dialog shown = ShadowDialog.getLatestDialog();
       return shown != null && shown.isShowing() && shown.findViewById(R.id.tvDialogMessage) != null
-          && failed.contentEquals(((TextView) shown.findViewById(R.id.tvDialogMessage)).getText());
+          && text.contentEquals(((TextView) shown.findViewById(R.id.tvDialogMessage)).getText());
     }));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void aCardIsAddedOnlyWhenTheCardProcessorApproves() throws Exception {
+    PaymentActivity wallet = wallet();
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    // Luka's config and the card processor's session, whose setup the processor refuses
+    assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
+    Dialog failed = notice(wallet.getString(R.string.msg_add_card_fail));
     assertFalse("the spinner stays", AppUtils.isProgressDialogShowing());
     assertEquals(0, savedCards().size());
+    PaymentWaysJobsTest.tap(failed.findViewById(R.id.btnDialogPositive));
+
+    // the card processor approves: its checkout screen takes the card, which Luka keeps
+    com.bluesnap.androidapi.services.BlueSnapService.approve(true);
+    backend.store.cardProcessorApproves = true;
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    Activity checkout = Journey.open(wallet, com.bluesnap.androidapi.views.activities.BluesnapCheckoutActivity.class);
+    android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) checkout.findViewById(android.R.id.content)).getChildAt(0);
+    ((EditText) form.getChildAt(0)).setText("Ana Diaz");
+    ((EditText) form.getChildAt(1)).setText("5555555555554444");
+    ((EditText) form.getChildAt(2)).setText("12/2030");
+    PaymentWaysJobsTest.tap(form.getChildAt(3));
+    assertTrue(checkout.isFinishing());
+    shadowOf(wallet).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+    notice(wallet.getString(R.string.msg_add_card_success));
+    assertEquals("4444", savedCards().get(0).getAsJsonObject().get("last_four").getAsString());
+    RecyclerView cards = wallet.findViewById(R.id.card_recycler_view);
+    assertTrue("the card listed", Journey.waitFor(() -> cards.getChildCount() == 1));
   }
 
   @Test

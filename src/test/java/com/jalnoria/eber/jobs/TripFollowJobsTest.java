@@ -247,9 +247,10 @@ public class TripFollowJobsTest extends BackendTest {
     String tripId = trip.get("_id").getAsString();
     assertEquals(11, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
 
-    // the trip ends and the backend's charge of the card fails: the invoice offers to pay again
+    // the trip ends and the backend's charge of the card fails (the card processor declines):
+    // the trip is unpaid and the invoice offers to pay again
     backend.store.completeTrip(tripId);
-    trip.addProperty("payment_status", 2);
+    assertEquals(2, trip.get("payment_status").getAsInt());
     Journey.push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
     View firstTry = payAgain(drawer);
@@ -268,6 +269,16 @@ public class TripFollowJobsTest extends BackendTest {
       assertTrue(f + " still loading", !(f instanceof com.jalnoria.eber.fragments.LoaderDialog) || !f.isVisible());
     }
     assertEquals(1, backend.requests("luka/api/v1/transaccion").size());
+
+    // once the card processor approves, paying again charges the card and the trip is paid
+    com.bluesnap.androidapi.services.BlueSnapService.approve(true);
+    synchronized (backend.store) {
+      backend.store.cardProcessorApproves = true;
+    }
+    PaymentWaysJobsTest.tap(payAgain(drawer));
+    assertTrue("the trip paid", Journey.waitFor(() -> trip.get("payment_status").getAsInt() == 1 && payAgain(drawer) == null));
+    assertEquals("POST", backend.last("luka/api/v1/transaccion").method);
+    assertEquals(tripId, backend.last("luka/api/v1/transaccion").str("IdTraza"));
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
