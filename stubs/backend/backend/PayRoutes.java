@@ -331,7 +331,7 @@ final class PayRoutes {
             // the user's stored cards, the wallet and its use, under "data" as PaymentManager.getPaymentMethods reads them
             List<JsonObject> methods = new ArrayList<>();
             for (JsonObject card : s.list(s.cards, u)) {
-                methods.add(Json.obj("vaulted_token", Json.str(card, "payment_method"), "type", "CARD", "name", Json.str(card, "card_type") + " " + Json.str(card, "last_four"),
+                methods.add(Json.obj("vaulted_token", vaultedToken(card), "type", "CARD", "name", Json.str(card, "card_type") + " " + Json.str(card, "last_four"),
                         "country", s.country.get("countrycode").getAsString(), "icon", "",
                         "card_data", Json.obj("brand", Json.str(card, "card_type"), "last_four", Json.str(card, "last_four"), "expiration_month", 12, "expiration_year", 30),
                         "last_successfully_used", card.get("is_default").getAsInt() == 1));
@@ -423,6 +423,12 @@ final class PayRoutes {
                 "is_use_wallet", u.get("is_use_wallet"), "luka_customer_id", Store.first(Json.str(u, "luka_customer_id"), Json.str(u, "_id")),
                 "selected_card_id", TripRoutes.lukaCardId(s, u),
                 "payment_gateway", Json.arr(Json.obj("id", 10, "name", "Card"), Json.obj("id", 20, "name", "Luka")));
+    }
+
+    /** The checkout SDK's vaulted token of a card it enrolled; "" for a card it never vaulted (one added with addcard or through Luka). */
+    static String vaultedToken(JsonObject card) {
+        String token = Json.str(card, "payment_method");
+        return token.startsWith("vt_") ? token : "";
     }
 
     static JsonObject defaultCard(Store s, JsonObject u) {

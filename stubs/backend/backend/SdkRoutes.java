@@ -59,6 +59,7 @@ final class SdkRoutes {
             JsonObject u = s.users.get(Json.str(session, "user_id"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject card : u == null ? new ArrayList<JsonObject>() : s.list(s.cards, u)) {
+                if (PayRoutes.vaultedToken(card).isEmpty()) continue; // the SDK lists only the cards it vaulted
                 list.add(Json.obj("id", Json.str(card, "_id"), "name", Json.str(card, "card_type") + " **** " + Json.str(card, "last_four"),
                         "description", "Card", "type", "CARD", "category", "CARD", "icon", b.baseUrl() + "storage/card.png",
                         "vaulted_token", Json.str(card, "payment_method"), "last_successfully_used", card.get("is_default").getAsInt() == 1,

@@ -59,7 +59,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         completeButton.setOnClickListener { submitForm() }
 
         // Close button
-        view.findViewById<ImageView>(R.id.close_button).setOnClickListener {
+        view.findViewById<ImageView>(R.id.closeButtonId).setOnClickListener {
             trackEvent(AnalyticsEvent.paymentMethodForm_closed.name, "close_button")
             onCloseListener?.invoke()
         }

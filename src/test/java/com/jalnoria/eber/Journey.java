@@ -100,12 +100,13 @@ public final class Journey {
   }
 
   /**
-   * The app's process-wide singletons as a new process has them: no trip, addresses or country of
-   * an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
+   * The app's process-wide singletons as a new process has them: no trip, addresses, country or
+   * checkout cards of an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
    * set then) started again by the application, as it does when it is created, for this test's backend.
    */
   public static void newProcess() throws Exception {
     CurrentTrip.getInstance().clear();
+    app.payment.models2.PaymentManager.INSTANCE.clearCache(); // no cards of an earlier test's user
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
     AddressUtils.getInstance().setCountryCode(null);
     AddressUtils.getInstance().setCurrentCountry(null);

@@ -71,9 +71,15 @@ public class CheckoutJobsTest extends BackendTest {
    * payment with it and the payment screen gets the outcome. Returns the checkout screen.
    */
   private YunoCheckoutActivity payThroughTheSdk(PaymentMethodActivity screen) throws Exception {
-    screen.findViewById(R.id.accept).performClick();
+    return payThroughTheSdk(screen, start -> { });
+  }
+
+  /** The same, where the user fills in what the SDK's screen asks for ({@code fill}) before it makes the token. */
+  private YunoCheckoutActivity payThroughTheSdk(PaymentMethodActivity screen, java.util.function.Consumer<Activity> fill) throws Exception {
+    PaymentWaysJobsTest.tap(screen.findViewById(R.id.accept));
     YunoCheckoutActivity checkout = Journey.open(screen, YunoCheckoutActivity.class);
     Activity start = Journey.open(checkout, StartCheckoutActivity.class);
+    fill.accept(start);
     assertTrue("the SDK's token", Journey.waitFor(start::isFinishing));
     shadowOf(checkout).receiveResult(start.getIntent(), shadowOf(start).getResultCode(), shadowOf(start).getResultIntent());
     assertTrue("the payment confirmed", Journey.waitFor(checkout::isFinishing));
@@ -81,6 +87,48 @@ public class CheckoutJobsTest extends BackendTest {
     shadowOf(screen).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
     shadowOf(Looper.getMainLooper()).idle();
     return checkout;
+  }
+
+  /** Types a card and its holder into the SDK's card form, which then sends it. */
+  private static void fillCardForm(Activity form, String number) {
+    type(form.findViewById(R.id.textField_number), number);
+    type(form.findViewById(R.id.textField_expiration_date), "12/30");
+    type(form.findViewById(R.id.textField_verification_code), "123");
+    type(form.findViewById(R.id.textField_name), "Ana Diaz");
+    type(form.findViewById(R.id.textField_user_document), "12345678");
+    View complete = form.findViewById(R.id.button_complete_form);
+    assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
+    PaymentWaysJobsTest.tap(complete);
+  }
+
+  /**
+   * A card the backend lists that the SDK never vaulted (saved earlier, outside the SDK): the SDK's
+   * checkout opens its new-card form for it, and the card typed there pays the fare.
+   */
+  @Test
+  public void aCardTheSdkHasNotVaultedIsPaidThroughItsCardForm() throws Exception {
+    synchronized (backend.store) {
+      backend.store.yunoPayLive = true;
+      backend.store.cardProcessorApproves = true;
+    }
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+        + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.text_credit_card);
+    String created = screen.getString(R.string.text_create_trip);
+    assertTrue("the card is listed", Journey.waitFor(() -> created.contentEquals(((TextView) screen.findViewById(R.id.accept)).getText())));
+
+    payThroughTheSdk(screen, start -> {
+      assertTrue("the card form", Journey.waitFor(() -> start.findViewById(R.id.textField_number) != null));
+      assertTrue(start.findViewById(R.id.closeButtonId).isShown());
+      fillCardForm(start, "5555555555554444");
+    });
+    // the card typed in the form is the one the SDK's token is made for
+    Call token = backend.requests.stream().filter(c -> c.path.endsWith("/token")).reduce((a, b) -> b).get();
+    assertTrue(token.body, token.body.contains("5555555555554444"));
+    JsonObject trip = PaymentWaysJobsTest.requestTheTrip(backend, drawer, screen, 19);
+    assertFalse(trip.get("payment_yuno_id").getAsString().isEmpty());
   }
 
   @Test
