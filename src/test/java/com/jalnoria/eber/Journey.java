@@ -107,15 +107,17 @@ public final class Journey {
    */
   public static void newProcess() throws Exception {
     CurrentTrip.getInstance().clear();
+    app.payment.models2.PaymentManager.INSTANCE.clearCache(); // no cards of an earlier test's user
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
     AddressUtils.getInstance().setCountryCode(null);
     AddressUtils.getInstance().setCurrentCountry(null);
     AddressUtils.getInstance().setChangeCurrentLocation(false);
-    app.payment.models2.PaymentManager.INSTANCE.clearCache();
     java.lang.reflect.Field instance = com.obtafen.lukasdk.Luka.class.getDeclaredField("sInstance");
     instance.setAccessible(true);
     instance.set(null, null);
     com.obtafen.lukasdk.Luka.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+    // BlueSnap (the Luka SDK's card processor) refuses unless the test approves
+    com.bluesnap.androidapi.services.BlueSnapService.approve(false);
     // the app's date formats, which take the phone's time zone when its process starts
     java.lang.reflect.Constructor<ResponseHandler> formats = ResponseHandler.class.getDeclaredConstructor();
     formats.setAccessible(true);

@@ -38,6 +38,7 @@ public class PaymentJobsTest extends BackendTest {
   private static final String PASSWORD = "secret123";
 
   private JsonObject user;
+  private HomeActivity home;
 
   @Before
   public void registeredUser() throws Exception {
@@ -46,7 +47,11 @@ public class PaymentJobsTest extends BackendTest {
 
   /** The app's start, the log-in, home, and the wallet screen that the menu's wallet entry opens. */
   private PaymentActivity wallet() throws Exception {
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    return walletFromTheMenu();
+  }
+
+  private PaymentActivity walletFromTheMenu() {
     Journey.menuEntry(home, R.id.wallet);
     return Journey.open(home, PaymentActivity.class);
   }
@@ -82,48 +87,84 @@ public class PaymentJobsTest extends BackendTest {
     assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
 
     int listed = backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size();
-    cards.getChildAt(1).findViewById(R.id.llCreditCard).performClick();
+    PaymentWaysJobsTest.tap(cards.getChildAt(1).findViewById(R.id.llCreditCard));
     // the backend keeps the choice and answers it; the screen lists the cards again
     assertTrue(Journey.waitFor(() -> backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size() > listed));
     String secondCard = savedCards().get(1).getAsJsonObject().get("id").getAsString();
     assertEquals(secondCard, backend.last("save_user_customer_id").str("selected_card_id"));
-    assertEquals(secondCard, user.get("selected_card_id").getAsString());
-    assertEquals(secondCard, PreferenceHelper.getInstance(wallet).getSelectedCardId());
 
-    // a top-up by card: the amount form, then the card processor's confirmation of the payment
-    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
-    ((EditText) wallet.findViewById(R.id.etWalletAmount)).setText("10");
-    wallet.findViewById(R.id.tvSubmitWalletAmount).performClick();
+    // back home and the wallet again from the menu: the card chosen is the one shown as chosen
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.icBack));
+    assertTrue(wallet.isFinishing());
+    PaymentActivity again = walletFromTheMenu();
+    RecyclerView listedAgain = again.findViewById(R.id.card_recycler_view);
+    assertTrue("no cards listed", Journey.waitFor(() -> listedAgain.getChildCount() == 2));
+    assertEquals(secondCard, PreferenceHelper.getInstance(again).getSelectedCardId());
+    assertEquals(R.drawable.bg_rounded_pink, shadowOf(listedAgain.getChildAt(1).findViewById(R.id.llCreditCard).getBackground()).getCreatedFromResId());
+    android.graphics.drawable.Drawable other = listedAgain.getChildAt(0).findViewById(R.id.llCreditCard).getBackground();
+    assertTrue(other == null || shadowOf(other).getCreatedFromResId() != R.drawable.bg_rounded_pink);
+
+    // a top-up by card: "add" opens the amount form, "submit" sends it; then the card processor's confirmation of the payment
+    TextView add = again.findViewById(R.id.tvSubmitWalletAmount);
+    assertEquals(again.getString(R.string.text_add), add.getText().toString());
+    PaymentWaysJobsTest.tap(add);
+    EditText amount = again.findViewById(R.id.etWalletAmount);
+    assertTrue(amount.isShown());
+    amount.setText("10");
+    assertEquals(again.getString(R.string.text_submit), add.getText().toString());
+    PaymentWaysJobsTest.tap(add);
     assertTrue("no payment asked", Journey.waitFor(() -> backend.last("get_stripe_payment_intent") != null));
     assertEquals(10.0, backend.last("get_stripe_payment_intent").num("amount", 0), 0.001);
     // the card processor (Stripe, whose host the app cannot be pointed at here) cannot confirm it:
     // its relay screen hands the failure back, and the wallet screen tells the user
-    Activity relay = Journey.open(wallet, com.stripe.android.view.PaymentRelayActivity.class);
+    Activity relay = Journey.open(again, com.stripe.android.view.PaymentRelayActivity.class);
     assertTrue(relay.isFinishing());
-    shadowOf(wallet).receiveResult(relay.getIntent(), shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
+    shadowOf(again).receiveResult(relay.getIntent(), shadowOf(relay).getResultCode(), shadowOf(relay).getResultIntent());
     assertTrue("no failure shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing() && ShadowToast.getTextOfLatestToast() != null));
     assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
   }
 
-  @Test
-  public void addingACardTheProcessorRefusesTellsTheUser() throws Exception {
-    PaymentActivity wallet = wallet();
-    wallet.findViewById(R.id.btnAddCard).performClick();
-    // Luka's config and the card processor's session, whose setup the processor refuses
-    assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
-    String failed = wallet.getString(R.string.msg_add_card_fail);
-    assertTrue("no failure shown", Journey.waitFor(() -> {
+  /** The wallet screen's notice with this text, once it is shown. */
+  private static Dialog notice(String text) {
+    assertTrue("no notice: " + text, Journey.waitFor(() -> {
       Dialog shown = ShadowDialog.getLatestDialog();
       return shown != null && shown.isShowing() && shown.findViewById(R.id.tvDialogMessage) != null
-          && failed.contentEquals(((TextView) shown.findViewById(R.id.tvDialogMessage)).getText());
+          && text.contentEquals(((TextView) shown.findViewById(R.id.tvDialogMessage)).getText());
     }));
+    return ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void aCardIsAddedOnlyWhenTheCardProcessorApproves() throws Exception {
+    PaymentActivity wallet = wallet();
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    // Luka's config and the card processor's session, whose setup the processor refuses
+    assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
+    Dialog failed = notice(wallet.getString(R.string.msg_add_card_fail));
     assertFalse("the spinner stays", AppUtils.isProgressDialogShowing());
     assertEquals(0, savedCards().size());
+    PaymentWaysJobsTest.tap(failed.findViewById(R.id.btnDialogPositive));
+
+    // the card processor approves: its checkout screen takes the card, which Luka keeps
+    com.bluesnap.androidapi.services.BlueSnapService.approve(true);
+    backend.store.cardProcessorApproves = true;
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    Activity checkout = Journey.open(wallet, com.bluesnap.androidapi.views.activities.BluesnapCheckoutActivity.class);
+    android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) checkout.findViewById(android.R.id.content)).getChildAt(0);
+    ((EditText) form.getChildAt(0)).setText("Ana Diaz");
+    ((EditText) form.getChildAt(1)).setText("5555555555554444");
+    ((EditText) form.getChildAt(2)).setText("12/2030");
+    PaymentWaysJobsTest.tap(form.getChildAt(3));
+    assertTrue(checkout.isFinishing());
+    shadowOf(wallet).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+    notice(wallet.getString(R.string.msg_add_card_success));
+    assertEquals("4444", savedCards().get(0).getAsJsonObject().get("last_four").getAsString());
+    RecyclerView cards = wallet.findViewById(R.id.card_recycler_view);
+    assertTrue("the card listed", Journey.waitFor(() -> cards.getChildCount() == 1));
   }
 
   @Test
   public void zelleReferenceTopsUpTheWallet() throws Exception {
-    backend.store.bankHolds("ZL778899", 15); // the transfer the user made
     PaymentActivity wallet = wallet();
     assertTrue(wallet.findViewById(R.id.llZelle).isShown());
     wallet.findViewById(R.id.llZelle).performClick();
@@ -132,8 +173,14 @@ public class PaymentJobsTest extends BackendTest {
     amount.setText("1500"); // the digits come in as cents
     assertEquals("$15.00", amount.getText().toString());
     ((EditText) zelle.findViewById(R.id.reference)).setText("ZL778899");
-    zelle.findViewById(R.id.cont).performClick();
+    PaymentWaysJobsTest.tap(zelle.findViewById(R.id.cont));
 
+    // the bank does not hold the transfer yet; it does a moment later, and the app checks again
+    // 30 s after the answer (its timer counts a device's real time)
+    assertTrue("no check sent", Journey.waitFor(() -> backend.last("zelle_payment") != null));
+    backend.store.bankHolds("ZL778899", 15);
+    assertTrue("not checked again", Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2)
+        || Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2));
     String success = zelle.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(zelle, success)));
     Call pay = backend.last("zelle_payment");
@@ -164,7 +211,6 @@ public class PaymentJobsTest extends BackendTest {
 
   @Test
   public void mobilePaymentReferenceTopsUpTheWallet() throws Exception {
-    backend.store.bankHolds("0730", 730); // the mobile payment the user made: Bs 730 ($20)
     PaymentActivity wallet = wallet();
     assertTrue(wallet.findViewById(R.id.llWalletPagoMovil).isShown());
     wallet.findViewById(R.id.llWalletPagoMovil).performClick();
@@ -181,14 +227,22 @@ public class PaymentJobsTest extends BackendTest {
     banks.getChildAt(0).findViewById(R.id.bankButton).performClick();
     ((EditText) pago.findViewById(R.id.input_phone)).setText("7654321");
     ((EditText) pago.findViewById(R.id.reference_input)).setText("0730");
-    assertTrue(pago.findViewById(R.id.cont).isEnabled());
-    pago.findViewById(R.id.cont).performClick();
+    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
 
-    assertTrue("no payment check sent", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null));
+    // the bank holds no such payment: refused with the app's text
+    String refused = pago.getString(R.string.text_payment_reject_705_1);
+    assertTrue("no refusal shown", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && PaymentWaysJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused)));
     Call check = backend.last("V2/bank-transaction/add-km-pago-movil");
     assertEquals("0730", check.str("reference"));
     assertEquals("4267654321", check.str("phone"));
     assertFalse(check.str("bank").isEmpty());
+    assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
+    PaymentWaysJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
+
+    // once the bank holds it (Bs 730, $20), sent again it is paid
+    backend.store.bankHolds("0730", 730);
+    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
     String success = pago.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(pago, success)));
     assertEquals(20.0, user.get("wallet").getAsDouble(), 0.001);
