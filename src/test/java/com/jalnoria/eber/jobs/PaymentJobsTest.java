@@ -166,8 +166,7 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void zelleReferenceTopsUpTheWallet() throws Exception {
     PaymentActivity wallet = wallet();
-    assertTrue(wallet.findViewById(R.id.llZelle).isShown());
-    wallet.findViewById(R.id.llZelle).performClick();
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llZelle));
     ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
     EditText amount = zelle.findViewById(R.id.amount_input);
     amount.setText("1500"); // the digits come in as cents
@@ -197,11 +196,11 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void zelleWithoutAReferenceIsNotSent() throws Exception {
     PaymentActivity wallet = wallet();
-    wallet.findViewById(R.id.llZelle).performClick();
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llZelle));
     ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
     ((EditText) zelle.findViewById(R.id.amount_input)).setText("1500");
     ((EditText) zelle.findViewById(R.id.reference)).setText("ZL7");
-    zelle.findViewById(R.id.cont).performClick();
+    PaymentWaysJobsTest.tap(zelle.findViewById(R.id.cont));
 
     com.google.android.material.textfield.TextInputLayout reference = zelle.findViewById(R.id.tl_reference);
     String tooShort = zelle.getString(R.string.enter_valid_reference_code);
@@ -212,19 +211,18 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void mobilePaymentReferenceTopsUpTheWallet() throws Exception {
     PaymentActivity wallet = wallet();
-    assertTrue(wallet.findViewById(R.id.llWalletPagoMovil).isShown());
-    wallet.findViewById(R.id.llWalletPagoMovil).performClick();
+    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llWalletPagoMovil));
     Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.etCashAmount)).setText("20");
-    sheet.findViewById(R.id.btnAccept).performClick();
+    PaymentWaysJobsTest.tap(sheet.findViewById(R.id.btnAccept));
     // the backend converts the dollars to bolivares for the payment screen
     WalletMobilePaymentActivity pago = Journey.open(wallet, WalletMobilePaymentActivity.class);
     assertEquals(20.0, backend.last("get_bolivares_currency_for_wallet").num("amount", 0), 0.001);
     assertEquals("Bs 730.00", text(pago, R.id.amount));
-    pago.findViewById(R.id.bank_input).performClick();
+    PaymentWaysJobsTest.tap(pago.findViewById(R.id.bank_input));
     RecyclerView banks = PaymentWaysJobsTest.shownDialogView(pago, R.id.list);
     assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
-    banks.getChildAt(0).findViewById(R.id.bankButton).performClick();
+    PaymentWaysJobsTest.tap(banks.getChildAt(0).findViewById(R.id.bankButton));
     ((EditText) pago.findViewById(R.id.input_phone)).setText("7654321");
     ((EditText) pago.findViewById(R.id.reference_input)).setText("0730");
     PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
