@@ -90,7 +90,7 @@ class SignUpFormFragment : Hilt_SignUpFormFragment() {
             AppUtils.showToast(AppUtils.getErrorMessage(code, requireContext()), requireContext())
         }
         viewModel.onErrorException.observe(viewLifecycleOwner) {
-            AppUtils.showToast(getString(R.string.message_code_42), requireContext())
+            AppUtils.showToast(getString(R.string.text_error_unknown), requireContext())
         }
     }
 
