@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,24 +17,16 @@ import app.util.PreferenceHelper;
 import backend.StubBackend;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
-import com.jalnoria.eber.models.responsemodels.UserDataResponse;
-import com.jalnoria.eber.refactor.domain.model.api.EncryptRequestBody;
-import com.jalnoria.eber.refactor.domain.model.api.auth.SignInRequestBody;
-import com.jalnoria.eber.refactor.modules.auth.login.data.api.AuthApi;
-import com.jalnoria.eber.refactor.modules.auth.login.data.datasource.LoginRepository;
-import com.jalnoria.eber.refactor.modules.auth.login.domain.entity.SignInRequestResponse;
 import com.jalnoria.eber.refactor.modules.auth.login.presentation.NewLoginActivity;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
-import com.jalnoria.eber.refactor.utils.cipher.CipherHelper;
 import com.ridery.R;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import retrofit2.Retrofit;
 
 /**
  * Drives the app as a user does, screen after screen: the next screen is the activity the current
@@ -556,38 +546,5 @@ public final class Journey {
     ((EditText) login.findViewById(R.id.etPassword)).setText(password);
     login.findViewById(R.id.btnLogin).performClick();
     return open(login, type);
-  }
-
-  /**
-   * A registered user's log-in at the stand-in (userslogin), its answer stored as the app's password
-   * log-in stores it (ResponseHandler.applyUserData); returns the preferences that hold the session.
-   */
-  public static PreferenceHelper applyLogIn(StubBackend backend, String phone, String password) throws IOException {
-    registeredUser(backend, phone, password);
-    String answer = post(backend, "userslogin", "{\"phone\":\"" + phone + "\",\"country_phone_code\":\"+58\",\"password\":\""
-        + password + "\",\"login_by\":\"manual\"}");
-    ResponseHandler session = ResponseHandler.getInstance();
-    session.attachContext(RuntimeEnvironment.getApplication());
-    assertTrue(session.applyUserData(new Gson().fromJson(answer, UserDataResponse.class), true, true));
-    return PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-  }
-
-  /**
-   * A registered user's log-in as the login screen's use case makes it (the body that
-   * LogInUseCaseImpl builds, encrypted with the app's CipherHelper, sent to v2/auth/login-user),
-   * the session stored with the app's LoginRepository; returns the log-in's answer.
-   */
-  public static SignInRequestResponse saveLogIn(StubBackend backend, String phone, String password) throws Exception {
-    registeredUser(backend, phone, password);
-    Context app = RuntimeEnvironment.getApplication();
-    String body = new Gson().toJson(new SignInRequestBody(null, phone, null, "manual", password, null, null,
-        "1", "", "+58", "android"));
-    String answer = post(backend, "v2/auth/login-user",
-        new Gson().toJson(new EncryptRequestBody(new CipherHelper(app).encryptValue(body))));
-    SignInRequestResponse login = new Gson().fromJson(answer, SignInRequestResponse.class);
-    new LoginRepository(PreferenceHelper.getInstance(app),
-        new Retrofit.Builder().baseUrl(backend.baseUrl()).build().create(AuthApi.class))
-        .saveUserData(login.getData());
-    return login;
   }
 }
