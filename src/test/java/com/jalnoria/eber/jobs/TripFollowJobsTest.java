@@ -96,7 +96,7 @@ public class TripFollowJobsTest extends BackendTest {
       if (f instanceof com.jalnoria.eber.refactor.utils.dialog.CancelationDialog) reasons = f.requireView();
     }
     androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
-    assertEquals(3, list.getChildCount());
+    assertEquals(4, list.getChildCount()); // three reasons and the user's own words
     ((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.reason)).setChecked(true);
     reasons.findViewById(R.id.accept).performClick();
     Intent home = Journey.nextIntent(drawer);
