@@ -218,6 +218,10 @@ public class TripFollowJobsTest extends BackendTest {
     drawer.findViewById(R.id.btnRate).performClick();
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     assertEquals(1, trip.get("is_user_invoice_show").getAsInt());
+    // the trip's time and distance, as the invoice had them
+    assertEquals(String.format(java.util.Locale.US, "%.2f %s", trip.get("total_time").getAsDouble(), drawer.getString(R.string.text_unit_mins)),
+        text(drawer, R.id.tvTripTime));
+    assertEquals(String.format(java.util.Locale.US, "%.2f km", trip.get("total_distance").getAsDouble()), text(drawer, R.id.tvTripDistance));
     RatingBar stars = drawer.findViewById(R.id.ratingBar);
     stars.setRating(4);
     ((EditText) drawer.findViewById(R.id.etComment)).setText("Smooth ride");

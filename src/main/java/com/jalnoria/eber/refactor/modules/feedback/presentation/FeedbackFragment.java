@@ -133,7 +133,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         drawerActivity.dismissSearchingDialog();
         ((BaseActivity) drawerActivity).preferenceHelper.setOnFeedbackScreen(true);
         drawerActivity.setTitleOnToolbar("");
-        binding.tvTripTime.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.timeFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
+        binding.tvTripTime.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.priceFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
         binding.tvTripDistance.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
         binding.btnFeedBackDone.setOnClickListener(this);
         GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(2131231205).error(2131231205).circleCrop().into(binding.ivDriverImage);
