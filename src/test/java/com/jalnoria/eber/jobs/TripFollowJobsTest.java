@@ -96,7 +96,7 @@ public class TripFollowJobsTest extends BackendTest {
       if (f instanceof com.jalnoria.eber.refactor.utils.dialog.CancelationDialog) reasons = f.requireView();
     }
     androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
-    assertEquals(3, list.getChildCount());
+    assertEquals(4, list.getChildCount()); // three reasons and the user's own words
     ((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.reason)).setChecked(true);
     reasons.findViewById(R.id.accept).performClick();
     Intent home = Journey.nextIntent(drawer);
@@ -223,6 +223,10 @@ public class TripFollowJobsTest extends BackendTest {
     drawer.findViewById(R.id.btnRate).performClick();
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     assertEquals(1, trip.get("is_user_invoice_show").getAsInt());
+    // the trip's time and distance, as the invoice had them
+    assertEquals(String.format(java.util.Locale.US, "%.2f %s", trip.get("total_time").getAsDouble(), drawer.getString(R.string.text_unit_mins)),
+        text(drawer, R.id.tvTripTime));
+    assertEquals(String.format(java.util.Locale.US, "%.2f km", trip.get("total_distance").getAsDouble()), text(drawer, R.id.tvTripDistance));
     RatingBar stars = drawer.findViewById(R.id.ratingBar);
     stars.setRating(4);
     ((EditText) drawer.findViewById(R.id.etComment)).setText("Smooth ride");
