@@ -257,6 +257,12 @@ public final class Journey {
     return user;
   }
 
+  /** A card the user added in an earlier session (the backend's addcard). */
+  public static void savedCard(StubBackend backend, JsonObject user, String number) throws IOException {
+    post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+        + user.get("token").getAsString() + "\",\"card_number\":\"" + number + "\"}");
+  }
+
   /** The backend's push to the rider's device (the driver's app moved the trip on: 203 accepted, 206 started, 209 ended ...). */
   public static void push(String id) {
     android.os.Bundle fcm = new android.os.Bundle();

@@ -186,8 +186,7 @@ public class AccountJobsTest extends BackendTest {
     backend.store.yunoPayLive = true; // the admin's choice: cards go through the checkout SDK
     JsonObject user = registeredUser(true);
     // a card rider A added earlier
-    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
-        + user.get("token").getAsString() + "\",\"card_number\":\"5555555555555100\"}");
+    Journey.savedCard(backend, user, "5555555555555100");
     Journey.registeredUser(backend, "4149876543", PASSWORD);
     Journey.allowLocation();
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);

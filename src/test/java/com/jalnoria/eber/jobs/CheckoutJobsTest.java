@@ -112,8 +112,7 @@ public class CheckoutJobsTest extends BackendTest {
       backend.store.cardProcessorApproves = true;
     }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
-        + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
+    Journey.savedCard(backend, user, "4111111111111111");
     MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
     PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.text_credit_card);
     String created = screen.getString(R.string.text_create_trip);

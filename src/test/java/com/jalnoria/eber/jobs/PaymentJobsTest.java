@@ -59,8 +59,7 @@ public class PaymentJobsTest extends BackendTest {
   /** Two cards the user added earlier (from another session). */
   private void addCards() throws Exception {
     for (String card : new String[]{"4111111111111111", "5555555555554444"}) {
-      Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
-          + user.get("token").getAsString() + "\",\"card_number\":\"" + card + "\"}");
+      Journey.savedCard(backend, user, card);
     }
   }
 
@@ -229,8 +228,7 @@ public class PaymentJobsTest extends BackendTest {
 
     // the bank holds no such payment: refused with the app's text
     String refused = pago.getString(R.string.text_payment_reject_705_1);
-    assertTrue("no refusal shown", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-        && PaymentWaysJobsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused)));
+    assertTrue("no refusal shown", Journey.waitFor(() -> PaymentWaysJobsTest.latestDialogShows(refused)));
     Call check = backend.last("V2/bank-transaction/add-km-pago-movil");
     assertEquals("0730", check.str("reference"));
     assertEquals("4267654321", check.str("phone"));

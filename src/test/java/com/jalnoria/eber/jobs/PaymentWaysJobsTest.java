@@ -104,9 +104,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code.equals("000000") ? "111111" : "000000");
     tap(screen.findViewById(R.id.btnContinue));
     String wrong = screen.getString(R.string.instant_debit_error_code);
-    assertTrue("no wrong code shown", Journey.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-        && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), wrong)));
+    assertTrue("no wrong code shown", Journey.waitFor(() -> latestDialogShows(wrong)));
     tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
     ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code);
     tap(screen.findViewById(R.id.btnContinue));
@@ -269,7 +267,13 @@ public class PaymentWaysJobsTest extends BackendTest {
     return null;
   }
 
-  static boolean shows(View view, String text) {
+  /** Whether the dialog opened last is showing with this text. */
+  static boolean latestDialogShows(String text) {
+    android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    return shown != null && shown.isShowing() && shows(shown.getWindow().getDecorView(), text);
+  }
+
+  private static boolean shows(View view, String text) {
     if (view instanceof TextView && view.isShown() && String.valueOf(((TextView) view).getText()).contains(text)) {
       return true;
     }

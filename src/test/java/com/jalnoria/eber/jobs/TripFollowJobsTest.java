@@ -247,8 +247,7 @@ public class TripFollowJobsTest extends BackendTest {
     // the user's Luka card, saved in an earlier session (the card processor's stand-in refuses
     // every new card added through the screens)
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    Journey.post(backend, "addcard", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
-        + user.get("token").getAsString() + "\",\"card_number\":\"4111111111111111\"}");
+    Journey.savedCard(backend, user, "4111111111111111");
     // the ride is paid with it: the payment ways' card way (the city offers Luka cards, not the
     // checkout SDK's), which opens no screen of its own
     MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD, R.string.text_credit_card, screen -> { });

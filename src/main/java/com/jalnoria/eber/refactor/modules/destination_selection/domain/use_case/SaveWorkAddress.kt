@@ -2,11 +2,10 @@ package com.jalnoria.eber.refactor.modules.destination_selection.domain.use_case
 
 import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.refactor.data.repository.TripRepository
-import com.jalnoria.eber.refactor.data.repository.saveWorkAddress
+import com.jalnoria.eber.refactor.data.repository.saveWorkAddressFlow
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 class SaveWorkAddress(private val tripRepository: TripRepository) {
     /**
@@ -14,6 +13,6 @@ class SaveWorkAddress(private val tripRepository: TripRepository) {
      * describing one place.
      */
     suspend operator fun invoke(address : String, latLng: LatLng): Flow<DataState<IsSuccessResponse>> {
-        return flow { saveWorkAddress(address, latLng, tripRepository) }
+        return tripRepository.saveWorkAddressFlow(address, latLng)
     }
 }
