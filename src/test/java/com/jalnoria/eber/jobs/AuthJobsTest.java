@@ -19,11 +19,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.util.PreferenceHelper;
 import backend.Call;
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.FacebookGraph;
 import com.jalnoria.eber.ForgotPasswordActivity;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.ReferralEnterActivity;
@@ -211,18 +215,34 @@ public class AuthJobsTest extends BackendTest {
   }
 
   /**
-   * The sign-in choices' social buttons open Google's and Facebook's sign-in screens. A Google
-   * account that the backend does not know gets the sign-up form with its name; a phone already
-   * registered is refused there, a new one is verified by the code sent to it (a wrong code
-   * refused) and the account signed up. Once known, it logs in.
+   * The sign-in choices' social buttons open Google's and Facebook's sign-in screens. An account
+   * that the backend does not know gets the sign-up form with its name (Facebook's as its Graph
+   * host answers for the token); a phone already registered is refused there, a new one is
+   * verified by the code sent to it (a wrong code refused) and the account signed up. Once known,
+   * it logs in.
    */
   @Test
-  public void googleAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
+  public void googleOrFacebookAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
     Activity main = Journey.launch();
-    main.findViewById(R.id.btnFbLogin).performClick();
-    Intent facebook = Journey.nextIntent(main);
-    assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-    assertTrue(Journey.declared(facebook));
+    signInWithFacebook(main, "fb-200", "Marta", "Ruiz", "marta@example.com");
+    Activity facebookForm = Journey.next(main);
+    assertEquals(SignUpFormActivity.class, facebookForm.getClass());
+    assertEquals("Marta", text(facebookForm, R.id.etFirstName));
+    assertEquals("Ruiz", text(facebookForm, R.id.etLastName));
+    assertEquals("marta@example.com", text(facebookForm, R.id.etRegisterEmailId));
+    ((EditText) facebookForm.findViewById(R.id.etContactNumber)).setText("4245556677");
+    PaymentWaysJobsTest.tap(facebookForm.findViewById(R.id.cbTerms));
+    PaymentWaysJobsTest.tap(facebookForm.findViewById(R.id.btnRegister));
+    Activity facebookOtp = Journey.next(facebookForm);
+    ((EditText) facebookOtp.findViewById(R.id.otp_view)).setText(backend.store.otps.get("4245556677"));
+    assertTrue("the code screen hands its token back", Journey.waitFor(facebookOtp::isFinishing));
+    shadowOf(facebookForm).receiveResult(facebookOtp.getIntent(), shadowOf(facebookOtp).getResultCode(), shadowOf(facebookOtp).getResultIntent());
+    assertEquals(AuthenticationActivity.class, Journey.next(facebookForm).getClass());
+    JsonObject facebookUser = backend.store.userByPhone("+58", "4245556677");
+    assertEquals("facebook", facebookUser.get("login_by").getAsString());
+    assertEquals("fb-200", facebookUser.get("social_unique_id").getAsString());
+    assertEquals("Marta", facebookUser.get("first_name").getAsString());
+    assertEquals("marta@example.com", facebookUser.get("email").getAsString());
 
     signInWithGoogle(main);
     Activity form = Journey.next(main);
@@ -262,6 +282,24 @@ public class AuthJobsTest extends BackendTest {
     signInWithGoogle(main);
     assertNotNull(Journey.open(main, ReferralEnterActivity.class));
     assertEquals(user.get("_id").getAsString(), PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+    signInWithFacebook(main, "fb-200", "Marta", "Ruiz", "marta@example.com");
+    assertNotNull(Journey.open(main, ReferralEnterActivity.class));
+    assertEquals(facebookUser.get("_id").getAsString(), PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+  }
+
+  /**
+   * Facebook's button, then its log-in screen hands back the access token of the user's Facebook
+   * account with this profile (whose Graph "me" the stand-in FacebookGraph answers).
+   */
+  private static void signInWithFacebook(Activity main, String id, String firstName, String lastName, String email) throws Exception {
+    PaymentWaysJobsTest.tap(main.findViewById(R.id.btnFbLogin));
+    Intent facebook = Journey.nextIntent(main);
+    assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+    assertTrue(Journey.declared(facebook));
+    LoginClient.Request login = facebook.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+    AccessToken token = FacebookGraph.signIn(login, id, firstName, lastName, email);
+    shadowOf(main).receiveResult(facebook, Activity.RESULT_OK,
+        new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(login, token)));
   }
 
   /** Google's button, then its sign-in screen hands back the device's account (Luis Mora, id g-100). */
