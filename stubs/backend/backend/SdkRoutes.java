@@ -92,7 +92,7 @@ final class SdkRoutes {
             if (session == null) return new StubBackend.Reply(404, Json.obj("code", "SESSION_NOT_FOUND"));
             String type = c.pathParams.get("type").toUpperCase();
             // a vaulted token names one of the session user's stored cards: its data is known, so
-            // no payer document is asked for; a new card needs one
+            // no payer document or security code is asked for; a new card needs both
             JsonObject u = s.users.get(Json.str(session, "user_id"));
             JsonObject card = null;
             for (JsonObject k : u == null ? new ArrayList<JsonObject>() : s.list(s.cards, u)) {
@@ -104,7 +104,7 @@ final class SdkRoutes {
                     "category", type.equals("CARD") ? "CARD" : "BANK_TRANSFER",
                     "icon", b.baseUrl() + "storage/" + type.toLowerCase() + ".png", "form_enable", true,
                     "additional_data", Json.obj("card", cardData),
-                    "required_fields", Json.obj("billing_address", false, "document", card == null));
+                    "required_fields", Json.obj("billing_address", false, "document", card == null, "security_code", card == null));
         });
         b.on("GET pay/v1/sdk/checkout/sessions/{session}/config", c -> s.sdkSessions.containsKey(c.pathParams.get("session"))
                 ? Json.obj("payment", Json.arr(), "fraud_screening", Json.arr(), "three_d_secure", Json.arr(), "country", "VE", "currency", "USD")

@@ -43,9 +43,10 @@ public class CheckoutJobsTest extends BackendTest {
     return (PaymentDialog) host.getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
-  /** Types key by key into the text box of an SDK field (an EditText, or a view that wraps one). */
+  /** Types key by key into the text box of an SDK field (an EditText, or a view that wraps one) that is shown. */
   private static void type(View field, String text) {
     EditText box = editText(field);
+    assertTrue("the field is shown", box.isShown());
     box.setText("");
     for (char c : text.toCharArray()) {
       box.append(String.valueOf(c));
@@ -89,14 +90,22 @@ public class CheckoutJobsTest extends BackendTest {
     return checkout;
   }
 
-  /** Types a card and its holder into the SDK's card form, which then sends it. */
+  /**
+   * Types a card and its holder into the SDK's card form, which refuses it without its security
+   * code and with a short one, then sends it with the code.
+   */
   private static void fillCardForm(Activity form, String number) {
     type(form.findViewById(R.id.textField_number), number);
     type(form.findViewById(R.id.textField_expiration_date), "12/30");
-    type(form.findViewById(R.id.textField_verification_code), "123");
     type(form.findViewById(R.id.textField_name), "Ana Diaz");
     type(form.findViewById(R.id.textField_user_document), "12345678");
     View complete = form.findViewById(R.id.button_complete_form);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse("no security code", complete.isEnabled());
+    type(form.findViewById(R.id.textField_verification_code), "12");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse("a short security code", complete.isEnabled());
+    type(form.findViewById(R.id.textField_verification_code), "123");
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
     PaymentWaysJobsTest.tap(complete);
   }
@@ -123,9 +132,11 @@ public class CheckoutJobsTest extends BackendTest {
       assertTrue(start.findViewById(R.id.closeButtonId).isShown());
       fillCardForm(start, "5555555555554444");
     });
-    // the card typed in the form is the one the SDK's token is made for
+    // the card typed in the form, with its security code, is the one the SDK's token is made for
     Call token = backend.requests.stream().filter(c -> c.path.endsWith("/token")).reduce((a, b) -> b).get();
-    assertTrue(token.body, token.body.contains("5555555555554444"));
+    JsonObject card = token.fields.getAsJsonObject("payment_method").getAsJsonObject("card");
+    assertEquals("5555555555554444", card.get("number").getAsString());
+    assertEquals("123", card.get("security_code").getAsString());
     JsonObject trip = PaymentWaysJobsTest.requestTheTrip(backend, drawer, screen, 19);
     assertFalse(trip.get("payment_yuno_id").getAsString().isEmpty());
   }
