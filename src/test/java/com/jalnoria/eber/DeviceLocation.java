@@ -31,6 +31,11 @@ public class DeviceLocation {
     position = fix;
   }
 
+  /** No position (a new process's device, until the test sets one). */
+  static void none() {
+    position = null;
+  }
+
   @Implementation
   protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
     return client();

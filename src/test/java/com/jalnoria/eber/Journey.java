@@ -91,11 +91,12 @@ public final class Journey {
   }
 
   /**
-   * The app's process-wide singletons as a new process has them: no trip, addresses, country or
-   * cached cards of an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
+   * The app's process-wide singletons as a new process has them: no device position, trip,
+   * addresses, country or cached cards of an earlier test, date formats in the phone's zone, and the Luka SDK (which keeps its first start, with the Luka host of the backend
    * set then) started again by the application, as it does when it is created, for this test's backend.
    */
   public static void newProcess() throws Exception {
+    DeviceLocation.none(); // no fix until the test allows the location
     CurrentTrip.getInstance().clear();
     app.payment.models2.PaymentManager.INSTANCE.clearCache(); // no cards of an earlier test's user
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
@@ -122,7 +123,12 @@ public final class Journey {
    * the looper's clock and 25 s of real time (for the background threads on a loaded machine) pass.
    */
   public static boolean waitFor(BooleanSupplier condition) {
-    long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(25);
+    return waitFor(condition, 25);
+  }
+
+  /** The same with a deadline of that many seconds of real time (for the app's timers that count it). */
+  public static boolean waitFor(BooleanSupplier condition, int seconds) {
+    long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
     for (int i = 0; i < 400 || System.nanoTime() < deadline; i++) {
       if (condition.getAsBoolean()) {
         return true;

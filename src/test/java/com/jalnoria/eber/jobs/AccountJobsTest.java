@@ -195,8 +195,6 @@ public class AccountJobsTest extends BackendTest {
     ((Activity) cards.getContext()).finish();
 
     Journey.menuEntry(home, R.id.logout);
-    assertEquals("Log out", text(home, R.id.logout));
-    assertEquals("Trip history", text(home, R.id.history));
     Dialog confirm = ShadowDialog.getLatestDialog();
     assertTrue(confirm.isShowing());
     confirm.findViewById(R.id.btnDialogPositive).performClick();

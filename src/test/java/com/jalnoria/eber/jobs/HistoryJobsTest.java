@@ -150,11 +150,11 @@ public class HistoryJobsTest extends BackendTest {
   }
 
   /**
-   * A ride booked for later on the trip map (the admin lets rides be scheduled, two hours ahead at
-   * least): the user takes the earliest time offered and pays at the driver's card terminal. Home
-   * then tells that the booking was made, and its "view details" opens the bookings, which list it
-   * at its time in the city's zone, on a phone in Caracas; the row's cancel, confirmed with a
-   * reason, cancels it at the backend.
+   * Rides booked for later on the trip map (the admin lets rides be scheduled, two hours ahead at
+   * least): the user takes the earliest time offered and pays at the driver's card terminal, then
+   * books another from home (a booking is no running trip). Home then tells that the booking was
+   * made, and its "view details" opens the bookings, which list both at their times in the city's
+   * zone, on a phone in Caracas; a row's cancel, confirmed with a reason, cancels it at the backend.
    */
   @Test
   public void scheduledBookings() throws Exception {
@@ -167,29 +167,27 @@ public class HistoryJobsTest extends BackendTest {
     HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
     // booked for the earliest time offered: two hours ahead
     assertEquals(2 * 3600 * 1000L, backend.last("V2/trip").num("start_time", 0), 60 * 1000L);
-    JsonObject trip = backend.store.trips.values().iterator().next();
-    String tripId = trip.get("_id").getAsString();
-    long start = java.time.Instant.parse(trip.get("server_start_time_for_schedule").getAsString()).toEpochMilli();
+    home = book(Journey.tripMapWithFares(home));
     // home tells that the booking was made (beside its own ask to turn the GPS on)
-    Dialog booked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).findFirst().get();
+    Dialog booked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).reduce((a, b) -> b).get();
     TextView details = booked.findViewById(R.id.btnPositive);
     assertEquals(home.getString(R.string.text_view_details), details.getText().toString());
     details.performClick();
     Activity bookings = Journey.open(home, BookingActivity.class);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
-    assertTrue("the booking's row", Journey.waitFor(() -> {
+    assertTrue("the bookings' rows", Journey.waitFor(() -> {
       Journey.layOut(list);
-      return list.getChildCount() == 1;
+      return list.getChildCount() == 2;
     }));
     assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
     assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
-    View row = list.getChildAt(0);
-    // the start at the city's hour (Caracas, UTC-4)
-    java.time.ZonedDateTime local = java.time.Instant.ofEpochMilli(start).atZone(java.time.ZoneId.of("America/Caracas"));
-    assertTrue(text(row, R.id.tvDriver).endsWith(" " + local.toLocalTime().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"))));
-    assertTrue(text(row, R.id.tvPickup).endsWith(" " + local.toLocalDate()));
+    // each row shows its booking's start at the city's hour (Caracas, UTC-4)
+    assertEquals(2, backend.store.trips.size());
+    assertEquals(backend.store.trips.values().stream().map(HistoryJobsTest::startShown).collect(Collectors.toSet()),
+        java.util.Set.of(rowShows(list.getChildAt(0)), rowShows(list.getChildAt(1))));
 
-    row.findViewById(R.id.btnCancel).performClick();
+    String cancelled = rowShows(list.getChildAt(0));
+    list.getChildAt(0).findViewById(R.id.btnCancel).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // "I am sure"
     Dialog reasons = ShadowDialog.getLatestDialog();
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
@@ -197,26 +195,26 @@ public class HistoryJobsTest extends BackendTest {
     reasonList.getChildAt(1).performClick();
     reasons.findViewById(R.id.btnIamSure).performClick();
     assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
-    assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
-    assertEquals("Driver is late", backend.store.trips.get(tripId).get("cancel_reason").getAsString());
-    assertTrue("no bookings left", Journey.waitFor(() -> bookings.findViewById(R.id.tvNoItemBooking).getVisibility() == View.VISIBLE));
+    JsonObject trip = backend.store.trips.get(backend.last("v2/trip/cancel/user").str("trip_id"));
+    assertEquals(cancelled, startShown(trip));
+    assertEquals("Driver is late", trip.get("cancel_reason").getAsString());
+    assertTrue("one booking left", Journey.waitFor(() -> {
+      Journey.layOut(list);
+      return list.getChildCount() == 1;
+    }));
   }
 
-  /** With a ride booked, the user books another from home: a booking is no running trip, so the backend takes both. */
-  @Test
-  public void secondBooking() throws Exception {
-    synchronized (backend.store) {
-      backend.store.scheduledRides = true;
-    }
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
-    book(Journey.tripMapWithFares(home));
-    synchronized (backend.store) {
-      assertEquals(2, backend.store.trips.size());
-      for (JsonObject trip : backend.store.trips.values()) {
-        assertTrue(trip.get("is_schedule_trip").getAsBoolean());
-      }
-    }
+  /** A booking's start as its row shows it, at the city's hour (Caracas, UTC-4): time, then date. */
+  private static String startShown(JsonObject trip) {
+    java.time.ZonedDateTime local = Instant.parse(trip.get("server_start_time_for_schedule").getAsString()).atZone(ZoneId.of("America/Caracas"));
+    return local.toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss")) + " " + local.toLocalDate();
+  }
+
+  /** The start a bookings row shows: its time line's last word, then its date line's. */
+  private static String rowShows(View row) {
+    String time = text(row, R.id.tvDriver);
+    String date = text(row, R.id.tvPickup);
+    return time.substring(time.lastIndexOf(' ') + 1) + " " + date.substring(date.lastIndexOf(' ') + 1);
   }
 
   /** The trip map's ride booked for the earliest time offered, paid at the car's POS terminal; returns home, where the app goes back. */

@@ -177,8 +177,7 @@ public class PaymentJobsTest extends BackendTest {
     // 30 s after the answer (its timer counts a device's real time)
     assertTrue("no check sent", Journey.waitFor(() -> backend.last("zelle_payment") != null));
     backend.store.bankHolds("ZL778899", 15);
-    assertTrue("not checked again", Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2)
-        || Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2));
+    assertTrue("not checked again", Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2, 45));
     String success = zelle.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(zelle, success)));
     Call pay = backend.last("zelle_payment");

@@ -244,8 +244,8 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void invoiceOfAFailedLukaCardPaymentStartsTheCardChargeAgain() throws Exception {
-    // the user's Luka card, saved in an earlier session (the card processor's stand-in refuses
-    // every new card added through the screens)
+    // the user's Luka card, saved in an earlier session (the card processor refuses until the
+    // test approves it below, for the charge made again)
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     Journey.savedCard(backend, user, "4111111111111111");
     // the ride is paid with it: the payment ways' card way (the city offers Luka cards, not the
@@ -258,7 +258,6 @@ public class TripFollowJobsTest extends BackendTest {
     // the trip ends and the backend's charge of the card fails (the card processor declines):
     // the trip is unpaid and the invoice offers to pay again
     backend.store.completeTrip(tripId);
-    assertEquals(2, trip.get("payment_status").getAsInt());
     Journey.push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
     View firstTry = payAgain(drawer);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import backend.Call;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
@@ -241,8 +242,12 @@ public class TripRequestJobsTest extends BackendTest {
     // (the screen shows the new addresses in new rows)
     assertTrue("home as the destination", Journey.waitFor(() -> Journey.addressFields(destination).get(1).getText().toString().startsWith("Los Palos Grandes")));
     createTrip(destination, drawer);
-    assertEquals(place.getGeometry().getLocation().get(1), AddressUtils.getInstance().getDestinationLatLng().latitude, 1e-6);
-    assertEquals(place.getGeometry().getLocation().get(0), AddressUtils.getInstance().getDestinationLatLng().longitude, 1e-6);
+    // the trip map asks for the vehicle types of the route to home's position
+    assertTrue("the route's vehicle types", Journey.waitFor(() -> backend.last("typelist_selectedcountrycity") != null
+        && backend.last("typelist_selectedcountrycity").fields.has("destination_latitude")));
+    Call types = backend.last("typelist_selectedcountrycity");
+    assertEquals(place.getGeometry().getLocation().get(1), types.num("destination_latitude", 0), 1e-6);
+    assertEquals(place.getGeometry().getLocation().get(0), types.num("destination_longitude", 0), 1e-6);
   }
 
   /**
