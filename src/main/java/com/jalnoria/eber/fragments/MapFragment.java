@@ -548,8 +548,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             refreshServiceTypeArrays(serviceTypes1,false);
             hasPendingFareRequest = false;
             updateFareViews(isPromoApplied, false);
-            // the drivers for these fares: their answer enables ride now (onProviderListState)
-            nearProviderViewModel.getMainProviderList();
         }
         // This runs even when no fares were refreshed.
         resetServiceSelection();
@@ -1767,6 +1765,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     if (hasPendingFareRequest || isScheduled) {
                         setConfirmEnabled(true);
                     }
+                    // the drivers for these fares: their answer enables ride now (onProviderListState)
+                    nearProviderViewModel.getMainProviderList();
                     // Fares reach the vehicle list only when the towing value is 0.
                     if (cityAdapter2.getSelectedTowingValue() == 0) {
                         cityAdapter2.addEstimatedFares(

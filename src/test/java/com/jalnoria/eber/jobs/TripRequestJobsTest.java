@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** A logged-in user picks a destination from home and requests a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,8 @@ public class TripRequestJobsTest extends BackendTest {
    * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches the pickup and the destination (the admin set the Pelias
    * search engine, served by the stand-in), and "create trip" hands both, with the stand-in's
    * coordinates, back to the trip map. The map finds the pickup's country, shows the drivers near
-   * it, loads the vehicle types and the fares of the route, whichever comes first; the user picks a second vehicle type, tries
+   * it, loads the vehicle types, and the route and its fares once it has laid the types' rows out (the maps host is slow
+   * here: the stand-in held); the drivers are asked for with each answer of fares. The user picks a second vehicle type, tries
    * a promo code that does not exist, applies one that does and asks for the trip.
    */
   @Test
@@ -81,7 +83,7 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.pickAddress(fields.get(1), "Valencia");
     assertEquals("Valencia", backend.last("pelias/v1/autocomplete").query.get("text"));
     Screenshot.of(destination, "trip-destination");
-    createTrip(destination, drawer);
+    createTripRowsFirst(destination, drawer);
     AddressUtils addresses = AddressUtils.getInstance();
     assertEquals(10.4806, addresses.getPickupLatLng().latitude, 1e-4);
     assertEquals(-67.9972, addresses.getDestinationLatLng().longitude, 1e-4);
@@ -112,7 +114,7 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
     // "ride now", enabled by the app once the type is tapped, with no payment way chosen yet
     // opens the payment ways: cash, the fare handed over
-    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled()));
+    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled() && driversAskedWithEachFares()));
     rideNow.performClick();
     PaymentMethodActivity ways = Journey.open(drawer, PaymentMethodActivity.class);
     Journey.pickPaymentWay(ways, ways.getString(R.string.text_cash));
@@ -139,7 +141,7 @@ public class TripRequestJobsTest extends BackendTest {
     String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
     // with the payment way chosen, "ride now" asks for the trip with the selected vehicle type and the promo
     rideNow.performClick();
-    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null && !backend.store.trips.isEmpty()));
     assertEquals(1, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     JsonObject sent = backend.last("V2/trip").fields;
     assertEquals(promoId, sent.get("promo_id").getAsString());
@@ -290,6 +292,86 @@ public class TripRequestJobsTest extends BackendTest {
     MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
     android.widget.TextView fare = fleetCard(drawer, "Standard").findViewById(R.id.modelTextView);
     assertTrue(fare.getText().toString(), fare.getText().toString().matches("\\$[0-9,]+\\.[0-9]{2}"));
+  }
+
+  /**
+   * The other order: the phone draws no frame until the route is in, so the fleet list's rows are
+   * laid out after it (and the fares asked after them); a second vehicle type tapped, ride now
+   * follows the drivers' answer to each answer of fares.
+   */
+  @Test
+  public void routeInBeforeTheFleetRows() throws Exception {
+    MainDrawerActivity drawer = loggedInTripMap();
+    NewDestinationSelectionActivity destination = routeChosen(drawer);
+    ShadowChoreographer.setPaused(true); // the display's next frame waits for the clock
+    try {
+      createTrip(destination, drawer);
+      // the clock stands still: the types and the route are answered, and no frame lays the rows out
+      long until = System.nanoTime() + 1_000_000_000L;
+      while (System.nanoTime() < until || backend.last("maps/gmapsapi/maps/api/distancematrix/json") == null) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+      }
+      assertNull(fleetRow(drawer, "Comfort"));
+    } finally {
+      ShadowChoreographer.setPaused(false);
+    }
+    assertTrue("the fares", Journey.waitFor(() -> fleetCard(drawer, "Comfort") != null));
+    fleetCard(drawer, "Comfort").performClick();
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled() && driversAskedWithEachFares()));
+  }
+
+  /**
+   * "Create trip" with the stand-in busy (held) from the answer of the vehicle types until the trip
+   * map has laid out the fleet list's rows: the route, and the fares after it, come in after them.
+   */
+  private void createTripRowsFirst(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) throws InterruptedException {
+    int asked = backend.requests("typelist_selectedcountrycity").size();
+    synchronized (backend.store) {
+      createTrip(destination, drawer);
+      assertTrue("types asked", Journey.waitFor(() -> backend.requests("typelist_selectedcountrycity").size() > asked));
+    }
+    // the types are answered; the phone's main thread, not run meanwhile, asks no route yet
+    Thread.sleep(300);
+    synchronized (backend.store) {
+      assertTrue("the fleet rows before the route", Journey.waitFor(() -> fleetRow(drawer, "Comfort") != null
+          && backend.last("maps/gmapsapi/maps/api/distancematrix/json") != null));
+      assertNull(fleetCard(drawer, "Comfort"));
+    }
+  }
+
+  /** A registered user (the admin set the Pelias search engine) logged in, and home's trip map. */
+  private MainDrawerActivity loggedInTripMap() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    return openTripMap(Journey.logIn(PHONE, PASSWORD, HomeActivity.class));
+  }
+
+  /** The destination screen opened from the trip map, with a pickup in Caracas and a destination in Valencia. */
+  private static NewDestinationSelectionActivity routeChosen(MainDrawerActivity drawer) {
+    List<AutoCompleteTextView> fields = new ArrayList<>();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    return destination;
+  }
+
+  /** Whether the drivers near the pickup were asked for once with each answer of fares. */
+  private boolean driversAskedWithEachFares() {
+    return backend.requests("main_provider_list").size() == backend.requests("get-farest-estimated-for-all-v2").size();
+  }
+
+  /** The fleet list's row of that vehicle type, laid out (its fare shown or not); else null. */
+  private static View fleetRow(MainDrawerActivity drawer, String typeName) {
+    ViewGroup list = drawer.findViewById(R.id.rcvMapVehicleType);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      android.widget.TextView name = list.getChildAt(i).findViewById(R.id.nameTextView);
+      if (name != null && typeName.contentEquals(name.getText())) return list.getChildAt(i);
+    }
+    return null;
   }
 
   /** The fare a fleet card shows ("$125.80"). */
