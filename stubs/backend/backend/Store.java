@@ -73,7 +73,10 @@ public final class Store {
     public final JsonObject country;
     final List<JsonObject> cities = new ArrayList<>();
     final List<JsonObject> serviceTypes = new ArrayList<>();
-    final List<JsonObject> providers = new ArrayList<>();
+    /** The drivers, where their apps last put them (providerLocation). */
+    public final List<JsonObject> providers = new ArrayList<>();
+    /** How far from a pickup a driver is near: the nearby drivers' answers and a new trip's driver. */
+    static final double NEAR_KM = 15;
     final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();
     /** the admin's choice of address search: Pelias (true) or Google Places (false, the default) */
     public boolean peliasSearchEngine;
@@ -387,7 +390,7 @@ public final class Store {
         for (JsonObject p : providers) {
             JsonArray l = p.getAsJsonArray("providerLocation");
             double km = Geo.km(lat, lng, l.get(0).getAsDouble(), l.get(1).getAsDouble());
-            if (p.get("is_available").getAsInt() == 1 && km < bestKm) {
+            if (p.get("is_available").getAsInt() == 1 && km <= NEAR_KM && km < bestKm) {
                 best = p;
                 bestKm = km;
             }

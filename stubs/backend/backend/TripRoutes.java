@@ -115,6 +115,7 @@ final class TripRoutes {
             if (s.currentTrip(u) != null) return Json.fail(TRIP_RUNNING, "a trip is already running");
             JsonArray src = old.getAsJsonArray("sourceLocation"), dst = old.getAsJsonArray("destinationLocation");
             JsonObject provider = s.nearestProvider(src.get(0).getAsDouble(), src.get(1).getAsDouble());
+            if (provider == null) return Json.fail(NO_DRIVER, "no driver available");
             JsonObject answer = (JsonObject) trip(s, u, s.serviceType(Json.str(old, "service_type_id")), provider, old,
                     src.get(0).getAsDouble(), src.get(1).getAsDouble(), dst.get(0).getAsDouble(), dst.get(1).getAsDouble());
             answer.addProperty("message", "trip created again");

@@ -309,7 +309,7 @@ final class UserRoutes {
             List<JsonObject> near = new ArrayList<>();
             for (JsonObject p : s.providers) {
                 com.google.gson.JsonArray l = p.getAsJsonArray("providerLocation");
-                if (Geo.km(lat, lng, l.get(0).getAsDouble(), l.get(1).getAsDouble()) <= 15
+                if (Geo.km(lat, lng, l.get(0).getAsDouble(), l.get(1).getAsDouble()) <= Store.NEAR_KM
                         && (type.isEmpty() || type.equals(Json.str(p, "service_type")) || s.serviceType(type) == null)) {
                     near.add(p);
                 }

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A logged-in user picks a destination from home and requests a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -320,6 +322,41 @@ public class TripRequestJobsTest extends BackendTest {
     fleetCard(drawer, "Comfort").performClick();
     View rideNow = drawer.findViewById(R.id.btnRideNow);
     assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled() && driversAskedWithEachFares()));
+  }
+
+  /**
+   * No driver within 15 km of the pickup (the drivers' apps have them all in Maracaibo): the trip
+   * map tells that no driver is available, the user closes that and the fares still come; cash is
+   * chosen and the trip asked for finds no driver: the app tells so, and no driver is searched for.
+   */
+  @Test
+  public void noDriverNearby() throws Exception {
+    synchronized (backend.store) {
+      for (JsonObject driver : backend.store.providers) {
+        driver.add("providerLocation", com.google.gson.JsonParser.parseString("[10.6427,-71.6125]"));
+      }
+    }
+    MainDrawerActivity drawer = loggedInTripMap();
+    assertTrue("no drivers available", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drawer.getString(R.string.text_no_providers_title))));
+    ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+    createTrip(routeChosen(drawer), drawer);
+    assertTrue("the fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
+    PaymentMethodActivity ways = Journey.openPaymentWay(drawer, R.string.text_cash);
+    ways.findViewById(R.id.accept).performClick();
+    Journey.handCash(ways);
+    assertTrue(Journey.waitFor(ways::isFinishing));
+    shadowOf(drawer).receiveResult(ways.getIntent(), shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
+    View rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled()));
+    int toasts = ShadowToast.shownToastCount();
+    rideNow.performClick();
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null && ShadowToast.shownToastCount() > toasts));
+    assertEquals(drawer.getString(R.string.message_no_provider_found), ShadowToast.getTextOfLatestToast());
+    synchronized (backend.store) {
+      assertTrue(backend.store.trips.isEmpty());
+    }
+    assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.btnCancelTrip) != null));
   }
 
   /**
