@@ -75,8 +75,17 @@ final class Geo {
 
     /** The instant (epoch millis) as ISO UTC, the form the app reads times in. */
     static String iso(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format(millis, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC");
+    }
+
+    /** Now as the app shows a trip's date and time ("2026-12-16 06:44:27"), at the hour of that zone (a city's timezone). */
+    static String readableNow(String zone) {
+        return format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", zone);
+    }
+
+    private static String format(long millis, String pattern, String zone) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone(zone));
         return f.format(new Date(millis));
     }
 }

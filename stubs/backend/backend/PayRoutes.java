@@ -133,6 +133,7 @@ final class PayRoutes {
             change.addProperty("cedula", c.str("cedula", ""));
             change.addProperty("type_document", c.str("type_document", "V"));
             change.addProperty("is_digital_change", true);
+            change.addProperty("date_transaction", Geo.readableNow(Json.str(t, "timezone"))); // shown as it comes
             list(s.bankTransactions, s, u).add(0, change);
             t.addProperty("is_payment_digital_change_pago_movil", true);
             return Json.obj("success", true, "status", 1, "error_code", null);
@@ -308,7 +309,7 @@ final class PayRoutes {
             r.addProperty("phone", Json.str(paid, "phone"));
             s.wallet(u, -round(bs / rate), "Refund of trip " + Json.str(t, "unique_id"));
             r.addProperty("document", c.str("document_type", "") + "-" + c.str("document_number", ""));
-            r.addProperty("date_transaction", Json.str(r, "created_at"));
+            r.addProperty("date_transaction", Geo.readableNow(Json.str(t, "timezone"))); // shown as it comes
             s.list(s.refunds, u).add(0, r);
             return Json.merge(Json.data(Json.obj("status", 1, "amount", Json.str(r, "amount"), "reference", Json.str(r, "reference"))),
                     Json.obj("error_code", 0, "error_description", ""));

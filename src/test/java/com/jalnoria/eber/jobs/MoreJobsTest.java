@@ -89,6 +89,7 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     View form = Journey.shown(drawer).requireView();
     String amount = String.valueOf(paid[0]); // nothing is due before a driver is found
+    long asked = System.currentTimeMillis();
     assertEquals("Bs. " + amount, ((TextView) form.findViewById(R.id.tvAmountBs)).getText().toString());
     ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
     PaymentWaysJobsTest.tap(form.findViewById(R.id.btnContinue));
@@ -110,8 +111,9 @@ public class MoreJobsTest extends BackendTest {
     View row = list.getChildAt(0);
     assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + backend.store.trips.get(trip).get("unique_id").getAsString()));
     assertEquals("Bs " + amount, ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
-    // paid back to the bank and phone that paid
+    // paid back to the bank and phone that paid, the date as trip dates read, at the city's hour
     assertEquals("Banco de Venezuela\nV-12345678\n0426-7654321", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
+    assertCityTime(((TextView) row.findViewById(R.id.tvDate)).getText().toString(), asked);
   }
 
   /** The menu's notifications entry loads the user's notifications page from the app's web host (the stand-in). */
@@ -182,6 +184,7 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("Bs 91.25", ((TextView) change.findViewById(R.id.amount)).getText().toString().replace('\u00a0', ' '));
     View send = change.findViewById(R.id.cont);
     assertTrue("no bank and phone yet", !send.isEnabled());
+    long sent = System.currentTimeMillis();
 
     ((EditText) change.findViewById(R.id.input_phone)).setText("1234567");
     change.findViewById(R.id.bank_input).performClick();
@@ -226,6 +229,14 @@ public class MoreJobsTest extends BackendTest {
         .endsWith(" " + backend.store.trips.get(trip).get("unique_id").getAsString()));
     assertEquals("Banco de Venezuela\nV-12345678\n0424-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
     assertEquals("Bs 91.25", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
+    assertCityTime(((TextView) row.findViewById(R.id.tvDate)).getText().toString(), sent);
+  }
+
+  /** A list row's date as the app shows trip dates, at the city's hour (Caracas): a moment between {@code from} and now. */
+  private static void assertCityTime(String shown, long from) {
+    long at = java.time.LocalDateTime.parse(shown, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        .atZone(java.time.ZoneId.of("America/Caracas")).toInstant().toEpochMilli();
+    assertTrue(shown, at > from - 1000 && at <= System.currentTimeMillis());
   }
 
   /** The launcher's main screen, the password step's log-in (as AccountJobsTest), then home. */
