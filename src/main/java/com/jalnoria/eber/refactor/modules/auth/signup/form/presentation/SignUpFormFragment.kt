@@ -116,6 +116,9 @@ class SignUpFormFragment : Hilt_SignUpFormFragment() {
         binding.phoneInput.setText(viewModel.contactNumber ?: "")
         // A phone checked by OTP cannot be changed here.
         binding.phoneInput.isEnabled = !viewModel.getIsVerified()
+        // The phone's country code: the verified phone's, else the one submit verifies it with.
+        binding.subtitleText.text = (if (viewModel.getIsVerified()) viewModel.country
+            else viewModel.getCodeArraylist().getOrNull(viewModel.selectedCountryIndex ?: 0))?.countryPhoneCode
         binding.firstNameInput.setText(viewModel.socialFirstName ?: "")
         binding.lastNameInput.setText(viewModel.socialLastName ?: "")
         binding.emailInput.setText(viewModel.socialEmail)
