@@ -189,7 +189,7 @@ public final class Journey {
    * with its label is clicked.
    */
   public static void menuEntry(HomeActivity home, int entryId) {
-    home.findViewById(R.id.menuButton).performClick();
+    tap(home.findViewById(R.id.menuButton));
     View screen = home.getWindow().getDecorView();
     android.graphics.Canvas frame = new android.graphics.Canvas(
         android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
@@ -198,10 +198,74 @@ public final class Journey {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
       screen.draw(frame);
     }
-    assertTrue("the menu's entry", entry.isShown() && entry.isEnabled());
-    assertTrue("the menu's entry has its label", !(entry instanceof android.widget.TextView)
-        || ((android.widget.TextView) entry).getText().toString().trim().length() > 0);
-    entry.performClick();
+    tap(entry);
+  }
+
+  /**
+   * A finger's tap, once the view is shown (waited for, as a user waits): only on a view that is
+   * shown, enabled and shows what it is (a text, a hint, or an image or icon of its own, or a view
+   * inside it that does). As a touch does, it first gives the focus to a field that takes it on a
+   * touch, and clicks only a view that has it; a row of a list is clicked through its list.
+   */
+  public static void tap(View control) {
+    String name = control.getClass().getSimpleName() + " " + idName(control);
+    waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control));
+    assertTrue(name + " is shown and enabled", control.isShown() && control.isEnabled());
+    assertTrue(name + " shows what it is", showsWhatItIs(control));
+    if (control.isFocusableInTouchMode() && !control.isFocused() && control.requestFocus()) {
+      return;
+    }
+    if (!control.isClickable() && control.getParent() instanceof android.widget.AdapterView) {
+      android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) control.getParent();
+      int position = list.getPositionForView(control);
+      list.performItemClick(control, position, list.getItemIdAtPosition(position));
+      return;
+    }
+    control.performClick();
+  }
+
+  /** The view's id as the layout names it (empty if it has none of a layout's). */
+  private static String idName(View view) {
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (android.content.res.Resources.NotFoundException none) {
+      return "";
+    }
+  }
+
+  /** Whether the shown view shows a text, a hint or an image of its own, or holds a shown view that does. */
+  private static boolean showsWhatItIs(View view) {
+    if (!view.isShown()) {
+      return false;
+    }
+    if (view instanceof android.widget.TextView) {
+      android.widget.TextView text = (android.widget.TextView) view;
+      if (text.getText().toString().trim().length() > 0
+          || (text.getHint() != null && text.getHint().toString().trim().length() > 0)) {
+        return true;
+      }
+      for (android.graphics.drawable.Drawable icon : text.getCompoundDrawablesRelative()) {
+        if (icon != null) {
+          return true;
+        }
+      }
+      for (android.graphics.drawable.Drawable icon : text.getCompoundDrawables()) {
+        if (icon != null) {
+          return true;
+        }
+      }
+    }
+    if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+      return true;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+        if (showsWhatItIs(((android.view.ViewGroup) view).getChildAt(i))) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /**
@@ -279,7 +343,7 @@ public final class Journey {
    * DeviceMap: Play services' is not here) is then ready.
    */
   public static MainDrawerActivity openTripMap(HomeActivity home, DeviceMap device) {
-    home.findViewById(R.id.ctSearchContainer).performClick();
+    tap(home.findViewById(R.id.ctSearchContainer));
     MainDrawerActivity drawer = open(home, MainDrawerActivity.class);
     assertEquals("TRIPS", drawer.getIntent().getStringExtra("service_type"));
     // home goes to the background under it, as on a device (its trip receiver stops listening)
@@ -291,7 +355,7 @@ public final class Journey {
 
   /** The map's "where to?" card opens the destination screen; its pickup and destination fields go to {@code fields}. */
   public static NewDestinationSelectionActivity openDestinationScreen(MainDrawerActivity drawer, List<AutoCompleteTextView> fields) {
-    drawer.findViewById(R.id.cardWhereTo).performClick();
+    tap(drawer.findViewById(R.id.cardWhereTo));
     NewDestinationSelectionActivity destination = open(drawer, NewDestinationSelectionActivity.class);
     fields.clear();
     fields.addAll(addressFields(destination));
@@ -302,7 +366,7 @@ public final class Journey {
   public static void createTrip(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) {
     View create = destination.findViewById(R.id.create_trip);
     assertTrue("create trip enabled", waitFor(create::isEnabled));
-    create.performClick();
+    tap(create);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(destination.isFinishing());
     assertEquals(Activity.RESULT_FIRST_USER, shadowOf(destination).getResultCode());
@@ -334,7 +398,7 @@ public final class Journey {
     createTrip(destination, drawer);
     // the user picks the city's default vehicle type once its fare is shown
     assertTrue("fares", waitFor(() -> fleetCard(drawer, "Standard") != null));
-    fleetCard(drawer, "Standard").performClick();
+    tap(fleetCard(drawer, "Standard"));
     assertTrue("ride now enabled", waitFor(drawer.findViewById(R.id.btnRideNow)::isEnabled));
     return drawer;
   }
@@ -354,7 +418,7 @@ public final class Journey {
 
   /** Taps the payment way with this title in the payment method screen's list. */
   public static void pickPaymentWay(Activity screen, String title) {
-    paymentWayRow(screen, title).findViewById(R.id.constraintLayout).performClick();
+    tap(paymentWayRow(screen, title).findViewById(R.id.constraintLayout));
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -395,7 +459,7 @@ public final class Journey {
       waitFor(() -> System.currentTimeMillis() > answered);
     }
     PaymentMethodActivity screen = openPaymentWay(drawer, way);
-    screen.findViewById(R.id.accept).performClick();
+    tap(screen.findViewById(R.id.accept));
     pay.accept(screen);
     rideWithThePayment(drawer, screen);
     PreferenceHelper prefs = PreferenceHelper.getInstance(drawer);
@@ -405,7 +469,7 @@ public final class Journey {
 
   /** The trip map's payment row opens the payment method screen, where the way with this title is tapped. */
   public static PaymentMethodActivity openPaymentWay(MainDrawerActivity drawer, int title) {
-    drawer.findViewById(R.id.llselectPaymentMode).performClick();
+    tap(drawer.findViewById(R.id.llselectPaymentMode));
     PaymentMethodActivity screen = open(drawer, PaymentMethodActivity.class);
     pickPaymentWay(screen, screen.getString(title));
     return screen;
@@ -421,8 +485,8 @@ public final class Journey {
       last = amounts.group();
     }
     int cash = (int) Math.ceil(Double.parseDouble(last));
-    ((EditText) screen.findViewById(R.id.amount_input)).setText(String.valueOf(cash));
-    screen.findViewById(R.id.cont).performClick();
+    type(screen.getWindow().getDecorView(), screen.getString(R.string.text_cash_amount_hint), String.valueOf(cash));
+    tap(screen.findViewById(R.id.cont));
     return cash;
   }
 
@@ -433,7 +497,7 @@ public final class Journey {
     shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
     View rideNow = drawer.findViewById(R.id.btnRideNow);
     assertTrue("ride now enabled", waitFor(rideNow::isEnabled));
-    rideNow.performClick();
+    tap(rideNow);
   }
 
   /** The user's ride ({@link #requestRide}); the nearest driver's app accepts it (push 203) and the trip screen shows the driver. */
@@ -483,7 +547,7 @@ public final class Journey {
 
   /** Types into an address field and picks the first suggestion, as the user does. */
   public static void pickAddress(android.widget.AutoCompleteTextView field, String text) {
-    field.requestFocus();
+    tap(field);
     field.setText(text);
     // both fields share the suggestion list: wait for this text's suggestions
     assertTrue("suggestions for " + text, waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
@@ -504,12 +568,25 @@ public final class Journey {
 
   /** The first view of that type in the tree under root, or null. */
   public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
-    if (type.isInstance(root)) {
+    return find(root, type, view -> true);
+  }
+
+  /** Types the text into the shown field under root that has this hint, tapped first as a finger does. */
+  public static void type(android.view.View root, String hint, String text) {
+    EditText field = find(root, EditText.class, f -> f.isShown() && f.getHint() != null && hint.contentEquals(f.getHint()));
+    assertTrue("a field shown with the hint " + hint, field != null);
+    tap(field);
+    field.setText(text);
+  }
+
+  /** The first view of that type under root that passes the test, or null. */
+  public static <T extends android.view.View> T find(android.view.View root, Class<T> type, java.util.function.Predicate<T> which) {
+    if (type.isInstance(root) && which.test(type.cast(root))) {
       return type.cast(root);
     }
     if (root instanceof android.view.ViewGroup) {
       for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-        T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+        T found = find(((android.view.ViewGroup) root).getChildAt(i), type, which);
         if (found != null) {
           return found;
         }
@@ -536,10 +613,10 @@ public final class Journey {
 
   /** The sign-in choices' phone field ({@code main}: the screen shown), then the phone number sent; returns the log-in activity. */
   public static Activity enterPhone(Activity main, String phone) throws Exception {
-    main.findViewById(R.id.llContactNumber).performClick();
+    tap(main.findViewById(R.id.llContactNumber));
     Activity login = open(main, NewLoginActivity.class);
     ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
-    login.findViewById(R.id.btnGetOtp).performClick();
+    tap(login.findViewById(R.id.btnGetOtp));
     return login;
   }
 
@@ -559,7 +636,7 @@ public final class Journey {
   public static <T extends Activity> T logIn(Activity main, String phone, String password, Class<T> type) throws Exception {
     Activity login = passwordStep(main, phone);
     ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-    login.findViewById(R.id.btnLogin).performClick();
+    tap(login.findViewById(R.id.btnLogin));
     return open(login, type);
   }
 }

@@ -36,7 +36,7 @@ public class StartTest extends BackendTest {
     assertTrue("the update prompt", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
         && ShadowDialog.getLatestDialog().findViewById(com.ridery.R.id.btnUpdate) != null));
     Dialog prompt = ShadowDialog.getLatestDialog();
-    prompt.findViewById(com.ridery.R.id.btnUpdate).performClick();
+    Journey.tap(prompt.findViewById(com.ridery.R.id.btnUpdate));
     Intent store = Journey.nextIntent(splash);
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertEquals("market://details?id=com.ridery", store.getDataString());

@@ -58,17 +58,17 @@ public class AccountJobsTest extends BackendTest {
     Journey.menuEntry(home, R.id.profile);
     Activity profile = Journey.next(home);
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
-    profile.findViewById(R.id.btnEditProfile).performClick();
+    Journey.tap(profile.findViewById(R.id.btnEditProfile));
     assertTrue("the form", profile.findViewById(R.id.etPassword).isShown());
     ((EditText) profile.findViewById(R.id.etName)).setText("Anabel");
     ((EditText) profile.findViewById(R.id.etLastName)).setText("Ruiz");
     ((EditText) profile.findViewById(R.id.etPassword)).setText("newpass123");
     ((EditText) profile.findViewById(R.id.etConfirmPassword)).setText("newpass123");
     assertTrue(profile.findViewById(R.id.btnSave).isEnabled());
-    profile.findViewById(R.id.btnSave).performClick();
+    Journey.tap(profile.findViewById(R.id.btnSave));
     Dialog verify = ShadowDialog.getLatestDialog();
     ((EditText) verify.findViewById(R.id.etVerifyPassword)).setText(PASSWORD);
-    verify.findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(verify.findViewById(R.id.btnDialogPositive));
 
     assertTrue(Journey.waitFor(() -> "Anabel Ruiz".equals(text(profile, R.id.tvName))));
     Call update = backend.last("userupdate");
@@ -87,8 +87,8 @@ public class AccountJobsTest extends BackendTest {
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     Journey.menuEntry(home, R.id.settings);
     Activity settings = Journey.next(home);
-    settings.findViewById(R.id.tvDeleteAccount).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(settings.findViewById(R.id.tvDeleteAccount));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive));
 
     assertNotNull("the sign-in choices", Journey.open(settings, NewMainActivity.class));
     assertEquals(user.get("token").getAsString(), sent(backend.last("update_unapprove_status"), "token"));
@@ -104,7 +104,7 @@ public class AccountJobsTest extends BackendTest {
     Journey.menuEntry(home, R.id.settings);
     Activity settings = Journey.next(home);
     assertTrue(((RadioButton) settings.findViewById(R.id.rbEnglish)).isChecked());
-    ((RadioButton) settings.findViewById(R.id.rbSpanish)).performClick();
+    Journey.tap(settings.findViewById(R.id.rbSpanish));
     settings.finish();
 
     Journey.menuEntry(home, R.id.referral);
@@ -152,10 +152,10 @@ public class AccountJobsTest extends BackendTest {
     ReferralEnterActivity enter = Journey.logIn(PHONE, PASSWORD, ReferralEnterActivity.class);
 
     ((EditText) enter.findViewById(R.id.etReferralCode)).setText("NOSUCHCODE");
-    enter.findViewById(R.id.btnReferralSubmit).performClick();
+    Journey.tap(enter.findViewById(R.id.btnReferralSubmit));
     assertTrue(Journey.waitFor(() -> enter.findViewById(R.id.llInvalidReferral).getVisibility() == View.VISIBLE));
     ((EditText) enter.findViewById(R.id.etReferralCode)).setText(friendCode);
-    enter.findViewById(R.id.btnReferralSubmit).performClick();
+    Journey.tap(enter.findViewById(R.id.btnReferralSubmit));
     HomeActivity home = Journey.next(enter);
     assertEquals(friendCode, sent(backend.last("apply_referral_code"), "referral_code"));
     assertEquals("0", sent(backend.last("apply_referral_code"), "is_skip"));
@@ -163,7 +163,7 @@ public class AccountJobsTest extends BackendTest {
     Journey.menuEntry(home, R.id.referral);
     Activity display = Journey.next(home);
     assertTrue(Journey.waitFor(() -> ownCode.equals(text(display, R.id.tvUserReferralCode))));
-    display.findViewById(R.id.btnShareReferralCode).performClick();
+    Journey.tap(display.findViewById(R.id.btnShareReferralCode));
     Intent share = shadowOf(display).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("Use my code " + ownCode, share.getStringExtra(Intent.EXTRA_TEXT));
   }
@@ -199,7 +199,7 @@ public class AccountJobsTest extends BackendTest {
     assertEquals("Trip history", text(home, R.id.history));
     Dialog confirm = ShadowDialog.getLatestDialog();
     assertTrue(confirm.isShowing());
-    confirm.findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(confirm.findViewById(R.id.btnDialogPositive));
     Activity main = Journey.open(home, NewMainActivity.class);
     assertEquals(user.get("_id").getAsString(), sent(backend.last("logout"), "user_id"));
 

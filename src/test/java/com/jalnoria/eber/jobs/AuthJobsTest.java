@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.util.PreferenceHelper;
@@ -68,7 +67,7 @@ public class AuthJobsTest extends BackendTest {
     // a wrong password: the backend refuses it, the screen says so in the app's words and stays, no session is kept
     ((EditText) login.findViewById(R.id.etPassword)).setText("wrong999");
     ShadowToast.reset();
-    login.findViewById(R.id.btnLogin).performClick();
+    Journey.tap(login.findViewById(R.id.btnLogin));
     assertTrue("the refusal shown", Journey.waitFor(
         () -> backend.last("v2/auth/login-user") != null && ShadowToast.getLatestToast() != null));
     assertEquals(login.getString(R.string.error_code_447), ShadowToast.getTextOfLatestToast());
@@ -78,7 +77,7 @@ public class AuthJobsTest extends BackendTest {
 
     ((EditText) login.findViewById(R.id.etPassword)).setText("secret12");
     Screenshot.of(login, "login-password");
-    login.findViewById(R.id.btnLogin).performClick();
+    Journey.tap(login.findViewById(R.id.btnLogin));
 
     Intent home = Journey.nextIntent(login);
     assertEquals(PHONE, backend.last("v2/auth/check-registered").fields.get("phone").getAsString());
@@ -94,18 +93,18 @@ public class AuthJobsTest extends BackendTest {
   public void forgottenPasswordIsReplacedByOneSentToThePhone() throws Exception {
     Journey.registeredUser(backend, PHONE, "secret12");
     Activity login = Journey.passwordStep(Journey.launch(), PHONE);
-    login.findViewById(R.id.tvForgotPassword).performClick();
+    Journey.tap(login.findViewById(R.id.tvForgotPassword));
     Activity forgot = Journey.open(login, ForgotPasswordActivity.class);
     assertTrue("declared, as a device needs", Journey.declared(forgot.getIntent()));
     assertEquals(PHONE, text(forgot, R.id.etForgotPhone));
-    forgot.findViewById(R.id.btnSendPassword).performClick();
+    Journey.tap(forgot.findViewById(R.id.btnSendPassword));
 
     assertTrue("back to the password step", Journey.waitFor(forgot::isFinishing));
     assertEquals("+58", backend.last("forgotpassword").str("country_phone_code"));
     String sent = backend.store.sentPasswords.get(PHONE);
     assertEquals("Your new password was sent to +58 " + PHONE, ShadowToast.getTextOfLatestToast());
     ((EditText) login.findViewById(R.id.etPassword)).setText(sent);
-    login.findViewById(R.id.btnLogin).performClick();
+    Journey.tap(login.findViewById(R.id.btnLogin));
     assertNotNull(Journey.open(login, HomeActivity.class));
   }
 
@@ -121,6 +120,7 @@ public class AuthJobsTest extends BackendTest {
     Activity otp = Journey.next(login);
     assertEquals(OTPActivity.class, otp.getClass());
     assertTrue(text(otp, R.id.tvOtpHint).startsWith("We sent a code to +58 " + phone));
+    assertEquals(otp.getString(R.string.text_change_number), text(otp, R.id.tvEditMobileNumber));
     String first = backend.store.otps.get(phone);
     assertNotNull("a code was sent", first);
     EditText code = otp.findViewById(R.id.otp_view);
@@ -129,7 +129,7 @@ public class AuthJobsTest extends BackendTest {
         () -> otp.getString(R.string.msg_otp_wrong).equals(ShadowToast.getTextOfLatestToast())));
     assertFalse(otp.findViewById(R.id.tvResendCodeTime).isEnabled());
     shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS); // the resend link waits 29 s
-    otp.findViewById(R.id.tvResendCodeTime).performClick();
+    Journey.tap(otp.findViewById(R.id.tvResendCodeTime));
     assertTrue("a new code asked for", Journey.waitFor(() -> backend.requests("v2/auth/check-registered").size() == 2));
     assertEquals(phone, backend.last("v2/auth/check-registered").str("phone"));
     assertEquals("+58", backend.last("v2/auth/check-registered").str("country_phone_code"));
@@ -137,13 +137,19 @@ public class AuthJobsTest extends BackendTest {
 
     Activity form = Journey.next(otp);
     assertEquals(SignUpFormActivity.class, form.getClass());
-    ((EditText) form.findViewById(R.id.etFirstName)).setText("Luis");
-    ((EditText) form.findViewById(R.id.etLastName)).setText("Mora");
-    ((EditText) form.findViewById(R.id.etRegisterEmailId)).setText("luis@example.com");
-    ((EditText) form.findViewById(R.id.etRegisterPassword)).setText("secret12");
-    ((CheckBox) form.findViewById(R.id.cbTerms)).setChecked(true);
+    // each field shown with its hint, the verified phone beside its country code, the terms box with what it accepts
+    android.view.View fields = form.getWindow().getDecorView();
+    Journey.type(fields, form.getString(R.string.text_first_name), "Luis");
+    Journey.type(fields, form.getString(R.string.text_last_name), "Mora");
+    Journey.type(fields, form.getString(R.string.text_enter_email), "luis@example.com");
+    Journey.type(fields, form.getString(R.string.text_password), "secret12");
+    assertEquals(form.getString(R.string.text_phone_no_hint), String.valueOf(((EditText) form.findViewById(R.id.etContactNumber)).getHint()));
+    assertEquals("+58", text(form, R.id.tvCountryCode));
+    assertEquals(form.getString(R.string.text_terms_info), text(form, R.id.tvTerms));
+    assertEquals(form.getString(R.string.text_accept_terms), text(form, R.id.cbTerms));
+    Journey.tap(form.findViewById(R.id.cbTerms));
     Screenshot.of(form, "signup-form");
-    form.findViewById(R.id.btnRegister).performClick();
+    Journey.tap(form.findViewById(R.id.btnRegister));
 
     AuthenticationActivity screen = Journey.next(form);
     assertNotNull("the verified phone's token", backend.last("v2/auth/register-user").headers.get("x-token-otp"));
@@ -156,19 +162,19 @@ public class AuthJobsTest extends BackendTest {
     assertEquals(user.get("_id").getAsString(), prefs.getUserId());
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-    screen.findViewById(R.id.btnContinue).performClick();
+    Journey.tap(screen.findViewById(R.id.btnContinue));
     Journey.waitFor(() -> screen.findViewById(R.id.tvStepOne) != null);
-    screen.findViewById(R.id.btnTakePicture).performClick();
+    Journey.tap(screen.findViewById(R.id.btnTakePicture));
     photograph(screen);
     assertTrue("the selfie kept", Journey.waitFor(() -> screen.findViewById(R.id.btnContinue).isShown()));
-    screen.findViewById(R.id.btnContinue).performClick();
+    Journey.tap(screen.findViewById(R.id.btnContinue));
     Journey.waitFor(() -> screen.findViewById(R.id.tvStepTwo) != null);
-    screen.findViewById(R.id.btnTakePicture).performClick();
+    Journey.tap(screen.findViewById(R.id.btnTakePicture));
     photograph(screen);
     assertTrue("the document's picture kept", Journey.waitFor(() -> screen.findViewById(R.id.btnFinish).isShown()));
     ((EditText) screen.findViewById(R.id.etIdNumber)).setText("12345678");
     Screenshot.of(screen, "signup-documents");
-    screen.findViewById(R.id.btnFinish).performClick();
+    Journey.tap(screen.findViewById(R.id.btnFinish));
 
     assertTrue("the confirmation", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
         && ShadowDialog.getLatestDialog().findViewById(R.id.actionButton) != null));
@@ -177,7 +183,7 @@ public class AuthJobsTest extends BackendTest {
     assertEquals("V12345678", sent.str("user_cedula"));
     assertTrue(sent.files.containsKey("user_photo") && sent.files.containsKey("user_photo_cedula"));
     assertEquals(0, prefs.getAuthenticationStatus());
-    ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
     Intent home = Journey.nextIntent(screen);
     assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     assertTrue(screen.isFinishing());
@@ -219,7 +225,7 @@ public class AuthJobsTest extends BackendTest {
   @Test
   public void googleAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
     Activity main = Journey.launch();
-    main.findViewById(R.id.btnFbLogin).performClick();
+    Journey.tap(main.findViewById(R.id.btnFbLogin));
     Intent facebook = Journey.nextIntent(main);
     assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
     assertTrue(Journey.declared(facebook));
@@ -232,15 +238,16 @@ public class AuthJobsTest extends BackendTest {
     assertEquals("luis@example.com", text(form, R.id.etRegisterEmailId));
 
     Journey.registeredUser(backend, PHONE, "secret12");
-    ((EditText) form.findViewById(R.id.etContactNumber)).setText(PHONE);
-    ((CheckBox) form.findViewById(R.id.cbTerms)).setChecked(true);
-    form.findViewById(R.id.btnRegister).performClick();
+    assertEquals("+58", text(form, R.id.tvCountryCode)); // the code the phone is verified with
+    Journey.type(form.getWindow().getDecorView(), form.getString(R.string.text_phone_no_hint), PHONE);
+    Journey.tap(form.findViewById(R.id.cbTerms));
+    Journey.tap(form.findViewById(R.id.btnRegister));
     assertTrue("the registered phone refused", Journey.waitFor(
         () -> form.getString(R.string.msg_user_already_registered).equals(ShadowToast.getTextOfLatestToast())));
 
     String phone = "4241112233";
     ((EditText) form.findViewById(R.id.etContactNumber)).setText(phone);
-    form.findViewById(R.id.btnRegister).performClick();
+    Journey.tap(form.findViewById(R.id.btnRegister));
     Activity otp = Journey.next(form);
     assertEquals(OTPActivity.class, otp.getClass());
     assertEquals("+58", backend.last("check_user_registered").str("country_phone_code"));
@@ -267,7 +274,7 @@ public class AuthJobsTest extends BackendTest {
   /** Google's button, then its sign-in screen hands back the device's account (Luis Mora, id g-100). */
   private static void signInWithGoogle(Activity main) throws Exception {
     // the user taps the button that Google's sign-in view holds
-    ((ViewGroup) main.findViewById(R.id.btnGoogleLogin)).getChildAt(0).performClick();
+    Journey.tap(((ViewGroup) main.findViewById(R.id.btnGoogleLogin)).getChildAt(0));
     Intent google = Journey.nextIntent(main);
     assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
     assertTrue(Journey.declared(google));

@@ -76,7 +76,7 @@ public class CheckoutJobsTest extends BackendTest {
 
   /** The same, where the user fills in what the SDK's screen asks for ({@code fill}) before it makes the token. */
   private YunoCheckoutActivity payThroughTheSdk(PaymentMethodActivity screen, java.util.function.Consumer<Activity> fill) throws Exception {
-    PaymentWaysJobsTest.tap(screen.findViewById(R.id.accept));
+    Journey.tap(screen.findViewById(R.id.accept));
     YunoCheckoutActivity checkout = Journey.open(screen, YunoCheckoutActivity.class);
     Activity start = Journey.open(checkout, StartCheckoutActivity.class);
     fill.accept(start);
@@ -98,7 +98,7 @@ public class CheckoutJobsTest extends BackendTest {
     type(form.findViewById(R.id.textField_user_document), "12345678");
     View complete = form.findViewById(R.id.button_complete_form);
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
-    PaymentWaysJobsTest.tap(complete);
+    Journey.tap(complete);
   }
 
   /**
@@ -146,7 +146,7 @@ public class CheckoutJobsTest extends BackendTest {
 
     // no card yet: the app asks to register one, gets a customer session and an enrollment, and
     // the SDK's enrollment screen opens for the payment screen's result
-    accept.performClick();
+    Journey.tap(accept);
     SimpleDialog[] register = new SimpleDialog[1];
     assertTrue("register a card?", Journey.waitFor(() -> {
       for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
@@ -154,7 +154,7 @@ public class CheckoutJobsTest extends BackendTest {
       }
       return register[0] != null;
     }));
-    register[0].requireView().findViewById(R.id.accept).performClick();
+    Journey.tap(register[0].requireView().findViewById(R.id.accept));
     EnrollmentActivity enroll = Journey.open(screen, EnrollmentActivity.class);
     assertEquals(userId, backend.last("get_yuno_customer_session").str("user_id"));
     String session = backend.last("yuno/enrollment").str("customerSession");
@@ -168,7 +168,7 @@ public class CheckoutJobsTest extends BackendTest {
     assertFalse("the document is required", complete.isEnabled());
     type(enroll.findViewById(R.id.textField_user_document), "12345678");
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
-    complete.performClick();
+    Journey.tap(complete);
 
     // the card goes to the SDK's API on the enrollment session; the status screen says enrolled
     String path = "pay/v1/sdk/customer/sessions/" + session + "/payment-methods";
@@ -180,7 +180,7 @@ public class CheckoutJobsTest extends BackendTest {
     assertEquals("12345678", card.fields.getAsJsonObject("customer_payer").getAsJsonObject("document").get("document_number").getAsString());
     assertTrue(Journey.waitFor(() -> enroll.findViewById(R.id.button_success) != null && enroll.findViewById(R.id.button_success).isShown()));
     assertEquals(enroll.getString(R.string.success_title), ((TextView) enroll.findViewById(R.id.yuno_message_title)).getText().toString());
-    enroll.findViewById(R.id.button_success).performClick();
+    Journey.tap(enroll.findViewById(R.id.button_success));
     assertTrue(enroll.isFinishing());
 
     // the result comes back to the payment screen, which lists the card the SDK holds now on its
@@ -196,7 +196,7 @@ public class CheckoutJobsTest extends BackendTest {
     String retryLater = screen.getString(R.string.text_retry_later);
     assertTrue("the card error", Journey.waitFor(() -> retryLater.contentEquals(
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText())));
-    PaymentWaysJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
     // approved: the payment screen hands the paid card payment back to the trip map, whose trip carries it

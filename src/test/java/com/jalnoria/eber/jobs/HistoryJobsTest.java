@@ -69,10 +69,10 @@ public class HistoryJobsTest extends BackendTest {
     backend.store.completeTrip(backend.store.trips.keySet().iterator().next());
     Journey.push("209");
     assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2 && drawer.findViewById(R.id.btnRate).isShown()));
-    drawer.findViewById(R.id.btnRate).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnRate));
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
-    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
     return Journey.open(drawer, HomeActivity.class);
   }
 
@@ -90,12 +90,12 @@ public class HistoryJobsTest extends BackendTest {
     Journey.menuEntry(home, R.id.favorite);
     Activity favourites = Journey.next(home);
     assertTrue("none yet", Journey.waitFor(() -> favourites.findViewById(R.id.tvNoFavourite).isShown()));
-    PaymentWaysJobsTest.tap(favourites.findViewById(R.id.btnAddDriver));
+    Journey.tap(favourites.findViewById(R.id.btnAddDriver));
     AddFavouriteDriverActivity add = Journey.open(favourites, AddFavouriteDriverActivity.class);
     RecyclerView drivers = add.findViewById(R.id.rcvAllDriver);
     assertTrue("the drivers of the user's rides", Journey.waitFor(() -> drivers.isShown() && drivers.getChildCount() == 1));
     assertEquals(driver, text(drivers.getChildAt(0), R.id.tvDriverName));
-    PaymentWaysJobsTest.tap(drivers.getChildAt(0).findViewById(R.id.ivAction));
+    Journey.tap(drivers.getChildAt(0).findViewById(R.id.ivAction));
     assertTrue("added", Journey.waitFor(add::isFinishing));
     assertEquals(trip.get("confirmed_provider").getAsString(), backend.last("add_favourite_driver").str("provider_id"));
     shadowOf(favourites).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -132,7 +132,7 @@ public class HistoryJobsTest extends BackendTest {
         text(row, android.R.id.text2));
     assertTrue(text(row, android.R.id.text2).contains("Valencia"));
 
-    list.performItemClick(row, 0, 0);
+    Journey.tap(list.getChildAt(0));
     TripHistoryDetailActivity detail = Journey.open(history, TripHistoryDetailActivity.class);
     DeviceMap device = new DeviceMap(new LatLng(10.48, -66.90));
     detail.onMapReady(device.map);
@@ -174,7 +174,7 @@ public class HistoryJobsTest extends BackendTest {
     Dialog booked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).findFirst().get();
     TextView details = booked.findViewById(R.id.btnPositive);
     assertEquals(home.getString(R.string.text_view_details), details.getText().toString());
-    details.performClick();
+    Journey.tap(details);
     Activity bookings = Journey.open(home, BookingActivity.class);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
     assertTrue("the booking's row", Journey.waitFor(() -> {
@@ -189,13 +189,13 @@ public class HistoryJobsTest extends BackendTest {
     assertTrue(text(row, R.id.tvDriver).endsWith(" " + local.toLocalTime().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss"))));
     assertTrue(text(row, R.id.tvPickup).endsWith(" " + local.toLocalDate()));
 
-    row.findViewById(R.id.btnCancel).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // "I am sure"
+    Journey.tap(row.findViewById(R.id.btnCancel));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)); // "I am sure"
     Dialog reasons = ShadowDialog.getLatestDialog();
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
     Journey.layOut(reasonList);
-    reasonList.getChildAt(1).performClick();
-    reasons.findViewById(R.id.btnIamSure).performClick();
+    Journey.tap(reasonList.getChildAt(1));
+    Journey.tap(reasons.findViewById(R.id.btnIamSure));
     assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
     assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
     assertEquals("Driver is late", backend.store.trips.get(tripId).get("cancel_reason").getAsString());
@@ -221,13 +221,13 @@ public class HistoryJobsTest extends BackendTest {
 
   /** The trip map's ride booked for the earliest time offered, paid at the car's POS terminal; returns home, where the app goes back. */
   private static HomeActivity book(MainDrawerActivity drawer) {
-    drawer.findViewById(R.id.ivRideLater).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+    Journey.tap(drawer.findViewById(R.id.ivRideLater));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose));
     PaymentMethodActivity pay = Journey.open(drawer, PaymentMethodActivity.class);
     Journey.pickPaymentWay(pay, pay.getString(R.string.text_pos));
     TextView accept = pay.findViewById(R.id.accept);
     assertTrue("a terminal near", Journey.waitFor(() -> pay.getString(R.string.text_create_trip).contentEquals(accept.getText())));
-    accept.performClick();
+    Journey.tap(accept);
     Journey.rideWithThePayment(drawer, pay);
     return Journey.open(drawer, HomeActivity.class);
   }

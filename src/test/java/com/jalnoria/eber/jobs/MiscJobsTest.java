@@ -91,7 +91,7 @@ public class MiscJobsTest extends BackendTest {
     GiveawayActivtiy giveaway = Journey.open(home, GiveawayActivtiy.class);
     String code = backend.store.userByPhone("+58", PHONE).get("referral_code").getAsString();
     assertEquals(code, ((TextView) giveaway.findViewById(R.id.tvUserReferralCode)).getText().toString());
-    giveaway.findViewById(R.id.btnShareReferralCode).performClick();
+    Journey.tap(giveaway.findViewById(R.id.btnShareReferralCode));
     Intent share = Journey.nextIntent(giveaway);
     assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -120,7 +120,7 @@ public class MiscJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle(); // the dialog binds its labels
     Dialog choice = ShadowDialog.getLatestDialog();
     assertEquals(home.getString(R.string.text_online_chat), ((TextView) choice.findViewById(R.id.btnPositive)).getText().toString());
-    choice.findViewById(R.id.btnPositive).performClick();
+    Journey.tap(choice.findViewById(R.id.btnPositive));
     Journey.waitFor(() -> ShadowToast.getLatestToast() != null);
     assertEquals("Support chat is not available", ShadowToast.getTextOfLatestToast());
 
@@ -128,7 +128,7 @@ public class MiscJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     choice = ShadowDialog.getLatestDialog();
     assertEquals(home.getString(R.string.text_go_to_whatsapp), ((TextView) choice.findViewById(R.id.btnNegative)).getText().toString());
-    choice.findViewById(R.id.btnNegative).performClick();
+    Journey.tap(choice.findViewById(R.id.btnNegative));
     Intent opened = Journey.nextIntent(home);
     while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
       opened = Journey.nextIntent(home); // the permission requests home made before

@@ -80,18 +80,18 @@ public class MoreJobsTest extends BackendTest {
         screen -> paid[0] = PaymentWaysJobsTest.payByMobilePayment(backend, screen));
     String trip = backend.store.currentTrip(user).get("_id").getAsString();
     Dialog searching = ShadowDialog.getLatestDialog();
-    searching.findViewById(R.id.btnCancelTrip).performClick();
+    Journey.tap(searching.findViewById(R.id.btnCancelTrip));
     assertTrue("the refund offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentChoiceDialog));
     TextView byMobilePayment = ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton);
     assertEquals(drawer.getString(R.string.text_pago_movil), byMobilePayment.getText().toString());
-    byMobilePayment.performClick();
+    Journey.tap(byMobilePayment);
     assertTrue("the refund screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof RefundFragment));
     shadowOf(Looper.getMainLooper()).idle();
     View form = Journey.shown(drawer).requireView();
     String amount = String.valueOf(paid[0]); // nothing is due before a driver is found
     assertEquals("Bs. " + amount, ((TextView) form.findViewById(R.id.tvAmountBs)).getText().toString());
     ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
-    PaymentWaysJobsTest.tap(form.findViewById(R.id.btnContinue));
+    Journey.tap(form.findViewById(R.id.btnContinue));
     assertTrue("the refund asked for", Journey.waitFor(() -> backend.last("v2/refund-pago-movil/") != null));
     assertEquals(trip, backend.last("v2/refund-pago-movil/").str("trip_id"));
     assertEquals("12345678", backend.last("v2/refund-pago-movil/").str("document_number"));
@@ -101,7 +101,7 @@ public class MoreJobsTest extends BackendTest {
             .equals(drawer.getString(R.string.refund_success_desc, amount))));
     assertEquals(drawer.getString(R.string.refund_success), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleView)).getText().toString());
     assertEquals(drawer.getString(R.string.text_accept), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.actionButton)).getText().toString());
-    ShadowDialog.getLatestDialog().findViewById(R.id.actionButton).performClick();
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
 
     Activity refunds = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.refunds, RefundsActivity.class);
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
@@ -165,16 +165,16 @@ public class MoreJobsTest extends BackendTest {
     String trip = backend.store.trips.keySet().iterator().next();
     TextView next = drawer.findViewById(R.id.btnRate);
     assertEquals(drawer.getString(R.string.text_continue_or_next), next.getText().toString());
-    next.performClick();
+    Journey.tap(next);
     shadowOf(Looper.getMainLooper()).idle();
     Fragment invoice = Journey.shown(drawer);
     DialogFragment selector = (DialogFragment) invoice.getChildFragmentManager().getFragments().stream()
         .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
     // the change by mobile payment, then the user's identity document
-    selector.requireView().findViewById(R.id.btnOk).performClick();
+    Journey.tap(selector.requireView().findViewById(R.id.btnOk));
     shadowOf(Looper.getMainLooper()).idle();
     ((EditText) selector.requireView().findViewById(R.id.etIdNumber)).setText("12345678");
-    selector.requireView().findViewById(R.id.btnAccept).performClick();
+    Journey.tap(selector.requireView().findViewById(R.id.btnAccept));
     assertTrue("the document is checked", Journey.waitFor(() -> backend.last("user_validate_document") != null));
     assertEquals("12345678", backend.last("user_validate_document").str("document_number"));
     DigitalChangeActivity change = Journey.open(drawer, DigitalChangeActivity.class);
@@ -184,17 +184,17 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("no bank and phone yet", !send.isEnabled());
 
     ((EditText) change.findViewById(R.id.input_phone)).setText("1234567");
-    change.findViewById(R.id.bank_input).performClick();
+    Journey.tap(change.findViewById(R.id.bank_input));
     shadowOf(Looper.getMainLooper()).idle();
     Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
     RecyclerView list = banks.requireView().findViewById(R.id.list);
     Journey.layOut(list);
-    list.getChildAt(0).findViewById(R.id.bankButton).performClick();
+    Journey.tap(list.getChildAt(0).findViewById(R.id.bankButton));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
     assertTrue("bank, phone and document filled", send.isEnabled());
 
-    send.performClick();
+    Journey.tap(send);
     assertTrue("the change is sent", Journey.waitFor(() -> backend.last("send_digital_change") != null));
     Call call = backend.last("send_digital_change");
     assertEquals(trip, call.str("trip_id"));
@@ -205,19 +205,19 @@ public class MoreJobsTest extends BackendTest {
     // the success dialog's accept returns the result the invoice waits for
     Journey.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null));
-    change.getSupportFragmentManager().getFragments().stream()
+    Journey.tap(change.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null)
-        .findFirst().get().requireView().findViewById(R.id.accept).performClick();
+        .findFirst().get().requireView().findViewById(R.id.accept));
     assertTrue(change.isFinishing());
     shadowOf(drawer).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(drawer.getString(R.string.text_rate_trip), next.getText().toString());
 
     // rated, the app is back home: the menu's change entry lists the change with its trip, bank and document
-    next.performClick();
+    Journey.tap(next);
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
-    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
     Activity changes = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.change, ChangeActivity.class);
     RecyclerView received = changes.findViewById(R.id.rcvChangeReceived);
     assertTrue("the change is listed", Journey.waitFor(() -> received.isShown() && received.getChildCount() == 1));
@@ -255,7 +255,7 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("Bearer " + backend.store.userByPhone("+58", PHONE).get("token").getAsString(), asked.header("Authorization"));
     RecyclerView list = banners[0].getBinding().bannersGridView;
     Journey.layOut(list);
-    list.getChildAt(0).findViewById(R.id.ctContent).performClick();
+    Journey.tap(list.getChildAt(0).findViewById(R.id.ctContent));
     Intent opened = Journey.nextIntent(home);
     assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
     Activity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
@@ -273,10 +273,10 @@ public class MoreJobsTest extends BackendTest {
     backend.store.poll = "poll-after-trip";
     MainDrawerActivity drawer = invoiceOfACashTrip(0);
     String trip = backend.store.trips.keySet().iterator().next();
-    drawer.findViewById(R.id.btnRate).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnRate));
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(5);
-    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
 
     PollActivity poll = Journey.open(drawer, PollActivity.class);
     assertEquals("/poll/answer/" + trip, "/" + backend.last("poll/answer/" + trip).path);

@@ -86,14 +86,14 @@ public class PaymentJobsTest extends BackendTest {
     assertEquals("**** **** **** 4444", ((TextView) cards.getChildAt(1).findViewById(R.id.tvCardNo)).getText().toString());
 
     int listed = backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size();
-    PaymentWaysJobsTest.tap(cards.getChildAt(1).findViewById(R.id.llCreditCard));
+    Journey.tap(cards.getChildAt(1).findViewById(R.id.llCreditCard));
     // the backend keeps the choice and answers it; the screen lists the cards again
     assertTrue(Journey.waitFor(() -> backend.requests("luka/api/v1/tarjetacredito/servicio/" + userId).size() > listed));
     String secondCard = savedCards().get(1).getAsJsonObject().get("id").getAsString();
     assertEquals(secondCard, backend.last("save_user_customer_id").str("selected_card_id"));
 
     // back home and the wallet again from the menu: the card chosen is the one shown as chosen
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.icBack));
+    Journey.tap(wallet.findViewById(R.id.icBack));
     assertTrue(wallet.isFinishing());
     PaymentActivity again = walletFromTheMenu();
     RecyclerView listedAgain = again.findViewById(R.id.card_recycler_view);
@@ -106,12 +106,12 @@ public class PaymentJobsTest extends BackendTest {
     // a top-up by card: "add" opens the amount form, "submit" sends it; then the card processor's confirmation of the payment
     TextView add = again.findViewById(R.id.tvSubmitWalletAmount);
     assertEquals(again.getString(R.string.text_add), add.getText().toString());
-    PaymentWaysJobsTest.tap(add);
+    Journey.tap(add);
     EditText amount = again.findViewById(R.id.etWalletAmount);
     assertTrue(amount.isShown());
     amount.setText("10");
     assertEquals(again.getString(R.string.text_submit), add.getText().toString());
-    PaymentWaysJobsTest.tap(add);
+    Journey.tap(add);
     assertTrue("no payment asked", Journey.waitFor(() -> backend.last("get_stripe_payment_intent") != null));
     assertEquals(10.0, backend.last("get_stripe_payment_intent").num("amount", 0), 0.001);
     // the card processor (Stripe, whose host the app cannot be pointed at here) cannot confirm it:
@@ -136,24 +136,24 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void aCardIsAddedOnlyWhenTheCardProcessorApproves() throws Exception {
     PaymentActivity wallet = wallet();
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    Journey.tap(wallet.findViewById(R.id.btnAddCard));
     // Luka's config and the card processor's session, whose setup the processor refuses
     assertTrue("no card processor session", Journey.waitFor(() -> backend.last("luka/api/v1/transaccion/token") != null));
     Dialog failed = notice(wallet.getString(R.string.msg_add_card_fail));
     assertFalse("the spinner stays", AppUtils.isProgressDialogShowing());
     assertEquals(0, savedCards().size());
-    PaymentWaysJobsTest.tap(failed.findViewById(R.id.btnDialogPositive));
+    Journey.tap(failed.findViewById(R.id.btnDialogPositive));
 
     // the card processor approves: its checkout screen takes the card, which Luka keeps
     com.bluesnap.androidapi.services.BlueSnapService.approve(true);
     backend.store.cardProcessorApproves = true;
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.btnAddCard));
+    Journey.tap(wallet.findViewById(R.id.btnAddCard));
     Activity checkout = Journey.open(wallet, com.bluesnap.androidapi.views.activities.BluesnapCheckoutActivity.class);
-    android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) checkout.findViewById(android.R.id.content)).getChildAt(0);
-    ((EditText) form.getChildAt(0)).setText("Ana Diaz");
-    ((EditText) form.getChildAt(1)).setText("5555555555554444");
-    ((EditText) form.getChildAt(2)).setText("12/2030");
-    PaymentWaysJobsTest.tap(form.getChildAt(3));
+    android.view.View form = checkout.getWindow().getDecorView();
+    Journey.type(form, "Cardholder name", "Ana Diaz");
+    Journey.type(form, "Card number", "5555555555554444");
+    Journey.type(form, "MM/YYYY", "12/2030");
+    Journey.tap(Journey.find(form, android.widget.Button.class));
     assertTrue(checkout.isFinishing());
     shadowOf(wallet).receiveResult(checkout.getIntent(), shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
     notice(wallet.getString(R.string.msg_add_card_success));
@@ -165,13 +165,13 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void zelleReferenceTopsUpTheWallet() throws Exception {
     PaymentActivity wallet = wallet();
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llZelle));
+    Journey.tap(wallet.findViewById(R.id.llZelle));
     ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
     EditText amount = zelle.findViewById(R.id.amount_input);
     amount.setText("1500"); // the digits come in as cents
     assertEquals("$15.00", amount.getText().toString());
     ((EditText) zelle.findViewById(R.id.reference)).setText("ZL778899");
-    PaymentWaysJobsTest.tap(zelle.findViewById(R.id.cont));
+    Journey.tap(zelle.findViewById(R.id.cont));
 
     // the bank does not hold the transfer yet; it does a moment later, and the app checks again
     // 30 s after the answer (its timer counts a device's real time)
@@ -195,11 +195,11 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void zelleWithoutAReferenceIsNotSent() throws Exception {
     PaymentActivity wallet = wallet();
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llZelle));
+    Journey.tap(wallet.findViewById(R.id.llZelle));
     ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
     ((EditText) zelle.findViewById(R.id.amount_input)).setText("1500");
     ((EditText) zelle.findViewById(R.id.reference)).setText("ZL7");
-    PaymentWaysJobsTest.tap(zelle.findViewById(R.id.cont));
+    Journey.tap(zelle.findViewById(R.id.cont));
 
     com.google.android.material.textfield.TextInputLayout reference = zelle.findViewById(R.id.tl_reference);
     String tooShort = zelle.getString(R.string.enter_valid_reference_code);
@@ -210,35 +210,37 @@ public class PaymentJobsTest extends BackendTest {
   @Test
   public void mobilePaymentReferenceTopsUpTheWallet() throws Exception {
     PaymentActivity wallet = wallet();
-    PaymentWaysJobsTest.tap(wallet.findViewById(R.id.llWalletPagoMovil));
+    Journey.tap(wallet.findViewById(R.id.llWalletPagoMovil));
     Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.etCashAmount)).setText("20");
-    PaymentWaysJobsTest.tap(sheet.findViewById(R.id.btnAccept));
+    Journey.tap(sheet.findViewById(R.id.btnAccept));
     // the backend converts the dollars to bolivares for the payment screen
     WalletMobilePaymentActivity pago = Journey.open(wallet, WalletMobilePaymentActivity.class);
     assertEquals(20.0, backend.last("get_bolivares_currency_for_wallet").num("amount", 0), 0.001);
     assertEquals("Bs 730.00", text(pago, R.id.amount));
-    PaymentWaysJobsTest.tap(pago.findViewById(R.id.bank_input));
+    Journey.tap(pago.findViewById(R.id.bank_input));
     RecyclerView banks = PaymentWaysJobsTest.shownDialogView(pago, R.id.list);
     assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
-    PaymentWaysJobsTest.tap(banks.getChildAt(0).findViewById(R.id.bankButton));
-    ((EditText) pago.findViewById(R.id.input_phone)).setText("7654321");
-    ((EditText) pago.findViewById(R.id.reference_input)).setText("0730");
-    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
+    Journey.tap(banks.getChildAt(0).findViewById(R.id.bankButton));
+    Journey.type(pago.getWindow().getDecorView(), pago.getString(R.string.text_phone_no_hint), "7654321");
+    Journey.type(pago.getWindow().getDecorView(), pago.getString(R.string.text_reference_number), "0730");
+    Journey.tap(pago.findViewById(R.id.cont));
 
-    // the bank holds no such payment: refused with the app's text
+    // the bank holds no such payment: refused with the app's text, which asks for another way (no placeholder left in it)
     String refused = pago.getString(R.string.text_payment_reject_705_1);
     assertTrue("no refusal shown", Journey.waitFor(() -> PaymentWaysJobsTest.latestDialogShows(refused)));
+    assertTrue(PaymentWaysJobsTest.latestDialogShows(pago.getString(R.string.text_select_another_payment_method)));
+    assertFalse("a placeholder in the refusal", PaymentWaysJobsTest.latestDialogShows("%"));
     Call check = backend.last("V2/bank-transaction/add-km-pago-movil");
     assertEquals("0730", check.str("reference"));
     assertEquals("4267654321", check.str("phone"));
     assertFalse(check.str("bank").isEmpty());
     assertEquals(0.0, user.get("wallet").getAsDouble(), 0.001);
-    PaymentWaysJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative));
 
     // once the bank holds it (Bs 730, $20), sent again it is paid
     backend.store.bankHolds("0730", 730);
-    PaymentWaysJobsTest.tap(pago.findViewById(R.id.cont));
+    Journey.tap(pago.findViewById(R.id.cont));
     String success = pago.getString(R.string.text_success_payment);
     assertTrue("no success shown", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(pago, success)));
     assertEquals(20.0, user.get("wallet").getAsDouble(), 0.001);

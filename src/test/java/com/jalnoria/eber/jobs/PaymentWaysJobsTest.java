@@ -3,6 +3,7 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalnoria.eber.Journey.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,7 +48,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     tap(screen.findViewById(R.id.accept));
     assertTrue("no cash screen", Journey.waitFor(() -> screen.findViewById(R.id.amount_input) != null));
     // less than the fare is refused
-    ((EditText) screen.findViewById(R.id.amount_input)).setText("1");
+    type(screen, R.string.text_cash_amount_hint, "1");
     assertFalse(screen.findViewById(R.id.cont).isEnabled());
     assertEquals(screen.getString(R.string.msg_enter_amount_equal_or_higher),
         String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.tl_amount)).getError()));
@@ -82,13 +83,13 @@ public class PaymentWaysJobsTest extends BackendTest {
         && ((AutoCompleteTextView) screen.findViewById(R.id.actvBankType)).getAdapter() != null));
     // the bank from the drop-down, as a finger picks its fourth row
     AutoCompleteTextView bank = screen.findViewById(R.id.actvBankType);
-    bank.performClick();
+    tap(bank);
     android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
     assertTrue(bank.isPopupShowing());
     rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
-    ((EditText) screen.findViewById(R.id.etPhone)).setText("7654321");
+    type(screen, R.string.text_phone_no_hint, "7654321");
     // an id of five digits is too short
-    ((EditText) screen.findViewById(R.id.etDni)).setText("12345");
+    type(screen, R.string.text_id_number_hint, "12345");
     assertFalse(screen.findViewById(R.id.btnContinue).isEnabled());
     ((EditText) screen.findViewById(R.id.etDni)).setText("12345678");
     tap(screen.findViewById(R.id.btnContinue));
@@ -101,7 +102,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertEquals("12345678", ask.str("document_number"));
     String code = backend.store.otps.get(ask.str("phone"));
     // a wrong code first: the bank's answer is shown as the app's wrong-code text
-    ((EditText) screen.findViewById(R.id.etSecurityPin)).setText(code.equals("000000") ? "111111" : "000000");
+    type(screen, R.string.text_security_code, code.equals("000000") ? "111111" : "000000");
     tap(screen.findViewById(R.id.btnContinue));
     String wrong = screen.getString(R.string.instant_debit_error_code);
     assertTrue("no wrong code shown", Journey.waitFor(() -> latestDialogShows(wrong)));
@@ -127,14 +128,15 @@ public class PaymentWaysJobsTest extends BackendTest {
     android.app.Dialog banks = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     tap(banks.findViewById(R.id.btnContinue));
     assertTrue("no card form", Journey.waitFor(() -> screen.findViewById(R.id.et_card_number) != null));
-    ((EditText) screen.findViewById(R.id.et_card_owner)).setText("Ana Perez");
-    ((EditText) screen.findViewById(R.id.et_dni)).setText("12345678");
+    type(screen, R.string.text_card_holder_name, "Ana Perez");
+    type(screen, R.string.text_id_number_hint, "12345678");
     ((AutoCompleteTextView) screen.findViewById(R.id.et_account_type)).setText(screen.getString(R.string.text_account_type_savings), false);
-    ((EditText) screen.findViewById(R.id.et_cvv)).setText("123");
-    ((EditText) screen.findViewById(R.id.et_exp_date)).setText("07/29");
-    ((EditText) screen.findViewById(R.id.et_pin)).setText("1234");
+    type(screen, R.string.text_cvv, "123");
+    type(screen, R.string.text_exp_date_hint, "07/29");
+    type(screen, R.string.text_card_pin, "1234");
     // a card number of twelve digits is not a card's
     EditText number = screen.findViewById(R.id.et_card_number);
+    assertEquals(screen.getString(R.string.text_card_number), String.valueOf(number.getHint()));
     number.setText("601234567890");
     assertEquals(screen.getString(R.string.invalid_card_number), String.valueOf(number.getError()));
     tap(screen.findViewById(R.id.btn_continue));
@@ -168,8 +170,8 @@ public class PaymentWaysJobsTest extends BackendTest {
     // the fare the screen asks for, transferred by the user
     double fare = Double.parseDouble(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9.]", ""));
     backend.store.bankHolds("ZT445566", fare);
-    ((EditText) screen.findViewById(R.id.amount_input)).setText(String.valueOf(Math.round(fare * 100)));
-    ((EditText) screen.findViewById(R.id.reference)).setText("ZT445566");
+    type(screen, R.string.text_zelle_amount, String.valueOf(Math.round(fare * 100)));
+    type(screen, R.string.text_zelle_reference, "ZT445566");
     tap(screen.findViewById(R.id.cont));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("zelle_payment") != null && acceptDialog(screen)));
     Call pay = backend.last("zelle_payment");
@@ -203,8 +205,8 @@ public class PaymentWaysJobsTest extends BackendTest {
     RecyclerView banks = shownDialogView(screen, R.id.list);
     assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
     tap(banks.getChildAt(0).findViewById(R.id.bankButton));
-    ((EditText) screen.findViewById(R.id.input_phone)).setText("7654321");
-    ((EditText) screen.findViewById(R.id.reference_input)).setText("4521");
+    type(screen, R.string.text_phone_no_hint, "7654321");
+    type(screen, R.string.text_reference_number, "4521");
     tap(screen.findViewById(R.id.cont));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null && acceptDialog(screen)));
     return bolivares;
@@ -235,10 +237,9 @@ public class PaymentWaysJobsTest extends BackendTest {
     return backend.last("V2/trip").fields;
   }
 
-  /** A finger's tap: only on a shown, enabled control. */
-  static void tap(View control) {
-    assertTrue(control.isShown() && control.isEnabled());
-    control.performClick();
+  /** Types into the field the screen shows with that hint. */
+  private static void type(android.app.Activity screen, int hint, String text) {
+    Journey.type(screen.getWindow().getDecorView(), screen.getString(hint), text);
   }
 
   /** Whether a visible dialog fragment (of any fragment's manager) shows this text, as the user reads it. */
@@ -295,7 +296,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   private static boolean acceptIn(androidx.fragment.app.FragmentManager manager) {
     for (androidx.fragment.app.Fragment f : manager.getFragments()) {
       if (f instanceof SimpleDialog && f.getView() != null) {
-        f.getView().findViewById(R.id.accept).performClick();
+        tap(f.getView().findViewById(R.id.accept));
         return true;
       }
       if (acceptIn(f.getChildFragmentManager())) {

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,9 +61,13 @@ public class ShipmentJobsTest extends BackendTest {
 
   private static void type(View root, int id, String text) {
     EditText field = root.findViewById(id);
-    field.requestFocus();
+    Journey.tap(field);
     field.setText(text);
     idle();
+  }
+
+  private static String text(View root, int id) {
+    return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
 
   private static DialogFragment dialogIn(Fragment host) {
@@ -119,29 +124,29 @@ public class ShipmentJobsTest extends BackendTest {
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     View[] shipments = new View[1];
     assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = service(home, "Shipments")) != null));
-    shipments[0].performClick();
+    Journey.tap(shipments[0]);
     MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
     assertEquals("SHIPMENTS", drawer.getIntent().getStringExtra("service_type"));
     MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
     tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
     idle();
-    drawer.findViewById(R.id.cardWhereTo).performClick();
+    Journey.tap(drawer.findViewById(R.id.cardWhereTo));
     NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
     List<AutoCompleteTextView> fields = Journey.addressFields(destination);
     Journey.pickAddress(fields.get(0), "Caracas");
     Journey.pickAddress(fields.get(1), "Valencia");
     View create = destination.findViewById(R.id.create_trip);
     assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
-    create.performClick();
+    Journey.tap(create);
     idle();
     shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
     idle();
     View next = drawer.findViewById(R.id.btnRideNow);
     assertTrue("the shipment's fare", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty() && next.isEnabled()));
-    next.performClick();
+    Journey.tap(next);
     assertTrue("send or receive", Journey.waitFor(() -> dialogOf(tripMap) != null));
     DialogFragment sendOrReceive = dialogOf(tripMap);
-    sendOrReceive.requireView().findViewById(R.id.send).performClick();
+    Journey.tap(sendOrReceive.requireView().findViewById(R.id.send));
     ShipmentActivity screen = Journey.open(drawer, ShipmentActivity.class);
     ServiceType type = new Gson().fromJson(screen.getIntent().getStringExtra("serviceType"), ServiceType.class);
     assertEquals("Envios", type.getTypename()); // the city's shipment type
@@ -161,7 +166,7 @@ public class ShipmentJobsTest extends BackendTest {
     type(form, R.id.secondEditText, "Leave it at the desk");
     View cont = current(screen).requireView().findViewById(R.id.continue_button);
     assertTrue("the recipient form is complete", cont.isEnabled());
-    cont.performClick();
+    Journey.tap(cont);
     idle();
 
     // package description, the prohibited-goods warning accepted
@@ -171,9 +176,9 @@ public class ShipmentJobsTest extends BackendTest {
     // (the device's) answers with the picture it took, as a thumbnail; the app keeps it in the
     // device's media store and uploads that file
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-    description.requireView().findViewById(R.id.uploadImage).performClick();
+    Journey.tap(description.requireView().findViewById(R.id.uploadImage));
     assertTrue("gallery or camera", Journey.waitFor(() -> dialogOf(description) != null));
-    dialogOf(description).requireView().findViewById(R.id.take_photo).performClick();
+    Journey.tap(dialogOf(description).requireView().findViewById(R.id.take_photo));
     Intent camera = Journey.nextIntent(screen);
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     Bitmap taken = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
@@ -182,11 +187,17 @@ public class ShipmentJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> backend.last("upload_picture") != null));
     idle();
     assertTrue(description.requireView().findViewById(R.id.continue_button).isEnabled());
-    description.requireView().findViewById(R.id.continue_button).performClick();
+    Journey.tap(description.requireView().findViewById(R.id.continue_button));
     idle();
-    DialogFragment warning = dialogIn(description);
-    warning.requireView().findViewById(R.id.checkBox).performClick();
-    warning.requireView().findViewById(R.id.send).performClick();
+    // the warning names the forbidden goods; "send" waits for the box that confirms none is packed
+    View warned = dialogIn(description).requireView();
+    assertEquals(screen.getString(R.string.text_forbidden_items_title), text(warned, R.id.forbidden_items_title));
+    assertEquals(screen.getString(R.string.text_forbidden_items_subtitle), text(warned, R.id.forbidden_items_subtitles));
+    assertEquals(screen.getString(R.string.text_shipment_no_forbidden_items), text(warned, R.id.checkBox));
+    assertEquals(screen.getString(R.string.text_send), text(warned, R.id.send));
+    assertFalse(warned.findViewById(R.id.send).isEnabled());
+    Journey.tap(warned.findViewById(R.id.checkBox));
+    Journey.tap(warned.findViewById(R.id.send));
     idle();
 
     // the payment method screen the shipment opens: cash, with the amount handed over
@@ -194,8 +205,8 @@ public class ShipmentJobsTest extends BackendTest {
     assertTrue(payment.getIntent().getBooleanExtra("is_shipment", false));
     assertTrue(Journey.waitFor(() -> payment.findViewById(R.id.option_list) != null));
     Journey.pickPaymentWay(payment, payment.getString(R.string.text_cash));
-    PaymentWaysJobsTest.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I, the sender
-    PaymentWaysJobsTest.tap(payment.findViewById(R.id.accept));
+    Journey.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I, the sender
+    Journey.tap(payment.findViewById(R.id.accept));
     int cash = Journey.handCash(payment);
     assertTrue("the payment screen stays", Journey.waitFor(payment::isFinishing));
     shadowOf(screen).receiveResult(payment.getIntent(), shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
@@ -203,7 +214,9 @@ public class ShipmentJobsTest extends BackendTest {
 
     // the summary sends the shipment
     Fragment summary = current(screen);
-    summary.requireView().findViewById(R.id.continue_button).performClick();
+    assertEquals(screen.getString(R.string.text_who_pays), text(summary.requireView(), R.id.who_pais_label));
+    assertEquals(screen.getString(R.string.text_payment_method_label), text(summary.requireView(), R.id.payment_method_label));
+    Journey.tap(summary.requireView().findViewById(R.id.continue_button));
     assertTrue(Journey.waitFor(() -> backend.last("V2/trip") != null));
     Call sent = backend.last("V2/trip");
     assertEquals(type.getId(), sent.str("service_type_id"));

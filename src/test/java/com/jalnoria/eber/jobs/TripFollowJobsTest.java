@@ -87,9 +87,9 @@ public class TripFollowJobsTest extends BackendTest {
     Screenshot.of(drawer, "trip-driver-arrived");
 
     // the user cancels, giving one of the reasons the backend offers
-    drawer.findViewById(R.id.btnTripCancel).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnTripCancel));
     Dialog confirm = ShadowDialog.getLatestDialog();
-    confirm.findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(confirm.findViewById(R.id.btnDialogPositive));
     shadowOf(Looper.getMainLooper()).idle();
     View reasons = null;
     for (Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
@@ -97,8 +97,8 @@ public class TripFollowJobsTest extends BackendTest {
     }
     androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
     assertEquals(4, list.getChildCount()); // three reasons and the user's own words
-    ((android.widget.RadioButton) list.getChildAt(1).findViewById(R.id.reason)).setChecked(true);
-    reasons.findViewById(R.id.accept).performClick();
+    Journey.tap(list.getChildAt(1).findViewById(R.id.reason));
+    Journey.tap(reasons.findViewById(R.id.accept));
     Intent home = Journey.nextIntent(drawer);
     JsonObject cancel = backend.last("v2/trip/cancel/user").fields;
     assertEquals(tripId, cancel.get("trip_id").getAsString());
@@ -119,10 +119,10 @@ public class TripFollowJobsTest extends BackendTest {
     String trip = trip().get("_id").getAsString();
     String driver = trip().get("confirmed_provider").getAsString();
     assertTrue("the driver", Journey.waitFor(() -> drawer.findViewById(R.id.btnChat).isShown() && !text(drawer, R.id.tvDriverName).isEmpty()));
-    drawer.findViewById(R.id.btnChat).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnChat));
     Activity chat = Journey.open(drawer, com.jalnoria.eber.ChatActivity.class);
     ((EditText) chat.findViewById(R.id.messageEditText)).setText("I am at the door");
-    chat.findViewById(R.id.btnSend).performClick();
+    Journey.tap(chat.findViewById(R.id.btnSend));
     assertTrue("the driver told", Journey.waitFor(() -> backend.last("chat_push_notification") != null));
     assertEquals(trip, backend.last("chat_push_notification").str("trip_id"));
     assertEquals("10", backend.last("chat_push_notification").str("type"));
@@ -178,14 +178,14 @@ public class TripFollowJobsTest extends BackendTest {
     JsonObject trip = trip();
     androidx.recyclerview.widget.RecyclerView stops = drawer.findViewById(R.id.rvDestinations);
     assertTrue("the trip's addresses", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
-    stops.getChildAt(1).performClick();
+    Journey.tap(stops.getChildAt(1));
     Dialog dialog = ShadowDialog.getLatestDialog();
     android.widget.AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
-    field.requestFocus();
+    Journey.tap(field);
     field.setText("Valencia");
     assertTrue("suggestions", Journey.waitFor(() -> field.getAdapter().getCount() > 0));
     field.getOnItemClickListener().onItemClick(null, field, 0, 0);
-    dialog.findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
     assertTrue("destination changed", Journey.waitFor(() -> backend.last("usersetdestination") != null));
     synchronized (backend.store) {
       assertTrue(trip.get("destination_address").getAsString().startsWith("Valencia"));
@@ -203,8 +203,8 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.push("206");
     assertTrue("the started trip", Journey.waitFor(() -> text(drawer, R.id.btnTripCancel).equals(drawer.getString(R.string.text_sos))));
     // SOS sent at once: the alert carries the device's position
-    drawer.findViewById(R.id.btnTripCancel).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnTripCancel));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive));
     assertTrue("the SOS", Journey.waitFor(() -> backend.last("send_sms_to_emergency_contact") != null));
     assertEquals("https://maps.google.com/?q=10.4806,-66.9036", backend.last("send_sms_to_emergency_contact").fields.get("map").getAsString());
 
@@ -220,7 +220,7 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.text_payment_verified), text(drawer, R.id.tvPaymentStatus));
     Screenshot.of(drawer, "trip-invoice");
 
-    drawer.findViewById(R.id.btnRate).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnRate));
     assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
     assertEquals(1, trip.get("is_user_invoice_show").getAsInt());
     // the trip's time and distance, as the invoice had them
@@ -231,7 +231,7 @@ public class TripFollowJobsTest extends BackendTest {
     stars.setRating(4);
     ((EditText) drawer.findViewById(R.id.etComment)).setText("Smooth ride");
     Screenshot.of(drawer, "trip-rating");
-    drawer.findViewById(R.id.btnFeedBackDone).performClick();
+    Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
 
     Intent home = Journey.nextIntent(drawer);
     JsonObject rated = backend.last("usergiverating").fields;
@@ -262,7 +262,7 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
     View firstTry = payAgain(drawer);
-    firstTry.performClick();
+    Journey.tap(firstTry);
 
     // the Luka SDK finds no payment under the trip's id, takes the card the user pays with from
     // the user's Luka cards and starts its charge: its config and the card processor's token
@@ -283,7 +283,7 @@ public class TripFollowJobsTest extends BackendTest {
     synchronized (backend.store) {
       backend.store.cardProcessorApproves = true;
     }
-    PaymentWaysJobsTest.tap(payAgain(drawer));
+    Journey.tap(payAgain(drawer));
     assertTrue("the trip paid", Journey.waitFor(() -> trip.get("payment_status").getAsInt() == 1 && payAgain(drawer) == null));
     assertEquals("POST", backend.last("luka/api/v1/transaccion").method);
     assertEquals(tripId, backend.last("luka/api/v1/transaccion").str("IdTraza"));

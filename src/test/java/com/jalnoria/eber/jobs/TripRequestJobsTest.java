@@ -108,15 +108,15 @@ public class TripRequestJobsTest extends BackendTest {
     double cameraLng = device.camera().target.longitude;
     assertTrue("camera at " + cameraLng, cameraLng < -66.95 && cameraLng > -67.95);
     // the user picks the second type of the list
-    fleetCard(drawer, "Comfort").performClick();
+    Journey.tap(fleetCard(drawer, "Comfort"));
     assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
     // "ride now", enabled by the app once the type is tapped, with no payment way chosen yet
     // opens the payment ways: cash, the fare handed over
     assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled()));
-    rideNow.performClick();
+    Journey.tap(rideNow);
     PaymentMethodActivity ways = Journey.open(drawer, PaymentMethodActivity.class);
     Journey.pickPaymentWay(ways, ways.getString(R.string.text_cash));
-    ways.findViewById(R.id.accept).performClick();
+    Journey.tap(ways.findViewById(R.id.accept));
     Journey.handCash(ways);
     assertTrue(Journey.waitFor(ways::isFinishing));
     shadowOf(drawer).receiveResult(ways.getIntent(), shadowOf(ways).getResultCode(), shadowOf(ways).getResultIntent());
@@ -127,18 +127,18 @@ public class TripRequestJobsTest extends BackendTest {
     // a code that does not exist is refused with the backend's message
     android.widget.EditText code = promoView.findViewById(R.id.etCode);
     code.setText("NOPE");
-    promoView.findViewById(R.id.btnApply).performClick();
+    Journey.tap(promoView.findViewById(R.id.btnApply));
     com.google.android.material.textfield.TextInputLayout codeLayout = promoView.findViewById(R.id.tlCode);
     assertTrue("refused", Journey.waitFor(() -> codeLayout.getError() != null));
     assertEquals("The promo code does not exist", codeLayout.getError().toString());
     code.setText("RIDE5");
-    promoView.findViewById(R.id.btnApply).performClick();
+    Journey.tap(promoView.findViewById(R.id.btnApply));
     assertTrue("promo applied", Journey.waitFor(() -> backend.last("apply_promo_code").fields.get("promocode").getAsString().equals("RIDE5")));
     assertTrue("fares with the promo", Journey.waitFor(() -> backend.last("get-farest-estimated-for-all-v2").fields.has("promo_id") && rideNow.isEnabled()));
     Screenshot.of(drawer, "trip-promo");
     String promoId = backend.last("get-farest-estimated-for-all-v2").fields.get("promo_id").getAsString();
     // with the payment way chosen, "ride now" asks for the trip with the selected vehicle type and the promo
-    rideNow.performClick();
+    Journey.tap(rideNow);
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(1, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     JsonObject sent = backend.last("V2/trip").fields;
@@ -158,7 +158,7 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue("searching for a driver", searching != null && searching.isShowing()
         && searching.findViewById(R.id.btnCancelTrip) != null);
     // no driver yet: the user cancels the search, and with it the trip
-    searching.findViewById(R.id.btnCancelTrip).performClick();
+    Journey.tap(searching.findViewById(R.id.btnCancelTrip));
     assertTrue("trip cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
     assertEquals(tripId, backend.last("v2/trip/cancel/user").str("trip_id"));
     synchronized (backend.store) {
@@ -183,7 +183,7 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.pickAddress(fields.get(0), "Caracas");
     View row = fields.get(1);
     while (row.findViewById(R.id.action_btn) == null) row = (View) row.getParent();
-    row.findViewById(R.id.action_btn).performClick();
+    Journey.tap(row.findViewById(R.id.action_btn));
     assertTrue("a stop row", Journey.waitFor(() -> {
       fields.clear();
       return Journey.addressFields(destination.getWindow().getDecorView(), fields).size() == 3;
@@ -218,13 +218,13 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue("the country at the device's position", Journey.waitFor(() -> "VE".equals(AddressUtils.getInstance().getCountryCode())));
     List<AutoCompleteTextView> fields = new ArrayList<>();
     NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
-    destination.findViewById(R.id.add_home_address).performClick();
+    Journey.tap(destination.findViewById(R.id.add_home_address));
     android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
     Journey.pickAddress(field, "Los Palos Grandes");
     com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature place =
         (com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature) field.getAdapter().getItem(0);
-    dialog.findViewById(R.id.btnDialogPositive).performClick();
+    Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
     assertTrue("home saved", Journey.waitFor(() -> backend.last("set_home_address") != null));
     synchronized (backend.store) {
       assertTrue(user.get("home_address").getAsString().startsWith("Los Palos Grandes"));
@@ -236,8 +236,8 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue(destination.findViewById(R.id.add_work_address).isShown());
     // tapped while the destination field has the focus, home becomes the destination
     Journey.pickAddress(Journey.addressFields(destination).get(0), "Caracas");
-    Journey.addressFields(destination).get(1).requestFocus();
-    saved.getChildAt(0).performClick();
+    Journey.tap(Journey.addressFields(destination).get(1));
+    Journey.tap(saved.getChildAt(0));
     // (the screen shows the new addresses in new rows)
     assertTrue("home as the destination", Journey.waitFor(() -> Journey.addressFields(destination).get(1).getText().toString().startsWith("Los Palos Grandes")));
     createTrip(destination, drawer);
@@ -256,12 +256,12 @@ public class TripRequestJobsTest extends BackendTest {
     double full = cardFare(fleetCard(drawer, "Standard"));
     View promoView = promoDialog(drawer);
     ((android.widget.EditText) promoView.findViewById(R.id.etCode)).setText("RIDE5");
-    promoView.findViewById(R.id.btnApply).performClick();
+    Journey.tap(promoView.findViewById(R.id.btnApply));
     assertTrue("the card with the promo", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null
         && Math.abs(cardFare(fleetCard(drawer, "Standard")) - (full - 5)) < 0.01));
     String promoId = backend.last("get-farest-estimated-for-all-v2").str("promo_id");
     PaymentMethodActivity ways = Journey.openPaymentWay(drawer, R.string.text_cash);
-    ways.findViewById(R.id.accept).performClick();
+    Journey.tap(ways.findViewById(R.id.accept));
     Journey.handCash(ways);
     assertTrue(Journey.waitFor(ways::isFinishing));
     int asked = backend.requests("get-farest-estimated-for-all-v2").size();
@@ -272,7 +272,7 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue("fares again", Journey.waitFor(() -> backend.requests("get-farest-estimated-for-all-v2").size() > asked
         && fleetCard(drawer, "Standard") != null && rideNow.isShown() && rideNow.isEnabled()));
     assertEquals(full - 5, cardFare(fleetCard(drawer, "Standard")), 0.01);
-    rideNow.performClick();
+    Journey.tap(rideNow);
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(promoId, backend.last("V2/trip").str("promo_id"));
     JsonObject trip = backend.store.trips.values().iterator().next();
@@ -299,7 +299,7 @@ public class TripRequestJobsTest extends BackendTest {
 
   /** The trip map's promo row opens the promo dialog; its view. */
   private static View promoDialog(MainDrawerActivity drawer) {
-    drawer.findViewById(R.id.lladdPromo).performClick();
+    Journey.tap(drawer.findViewById(R.id.lladdPromo));
     shadowOf(Looper.getMainLooper()).idle();
     PromoCodeDialogFragment promo = null;
     for (androidx.fragment.app.Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
