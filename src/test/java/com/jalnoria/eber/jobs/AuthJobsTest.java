@@ -70,6 +70,8 @@ public class AuthJobsTest extends BackendTest {
     PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     // a wrong password: the backend refuses it, the screen says so in the app's words and stays, no session is kept
     ((EditText) login.findViewById(R.id.etPassword)).setText("wrong999");
+    assertTrue("the password hidden as it is typed", ((EditText) login.findViewById(R.id.etPassword)).getTransformationMethod()
+        instanceof android.text.method.PasswordTransformationMethod);
     ShadowToast.reset();
     Journey.tap(login.findViewById(R.id.btnLogin));
     assertTrue("the refusal shown", Journey.waitFor(
@@ -147,6 +149,8 @@ public class AuthJobsTest extends BackendTest {
     Journey.type(fields, form.getString(R.string.text_last_name), "Mora");
     Journey.type(fields, form.getString(R.string.text_enter_email), "luis@example.com");
     Journey.type(fields, form.getString(R.string.text_password), "secret12");
+    assertTrue("the password hidden", Journey.find(fields, EditText.class, f -> "secret12".contentEquals(f.getText()))
+        .getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     assertEquals(form.getString(R.string.text_phone_no_hint), String.valueOf(((EditText) form.findViewById(R.id.etContactNumber)).getHint()));
     assertEquals("+58", text(form, R.id.tvCountryCode));
     assertEquals(form.getString(R.string.text_terms_info), text(form, R.id.tvTerms));
