@@ -577,12 +577,15 @@ public final class Journey {
     return find(root, type, view -> true);
   }
 
-  /** Types the text into the shown field under root that has this hint, tapped first as a finger does. */
+  /** Types the text key by key into the shown field under root that has this hint, tapped first as a finger does. */
   public static void type(android.view.View root, String hint, String text) {
     EditText field = find(root, EditText.class, f -> f.isShown() && f.getHint() != null && hint.contentEquals(f.getHint()));
     assertTrue("a field shown with the hint " + hint, field != null);
     tap(field);
-    field.setText(text);
+    field.setText("");
+    for (char key : text.toCharArray()) {
+      field.append(String.valueOf(key)); // key by key, as a keyboard types
+    }
   }
 
   /** The first view of that type under root that passes the test, or null. */

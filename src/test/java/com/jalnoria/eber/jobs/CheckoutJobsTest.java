@@ -3,12 +3,12 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jalnoria.eber.jobs.PaymentWaysJobsTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -43,29 +43,6 @@ public class CheckoutJobsTest extends BackendTest {
     return (PaymentDialog) host.getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
-  /** Types key by key into the text box of an SDK field (an EditText, or a view that wraps one) that is shown. */
-  private static void type(View field, String text) {
-    EditText box = editText(field);
-    assertTrue("the field is shown", box.isShown());
-    box.setText("");
-    for (char c : text.toCharArray()) {
-      box.append(String.valueOf(c));
-    }
-  }
-
-  private static EditText editText(View view) {
-    if (view instanceof EditText) {
-      return (EditText) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      EditText box = editText(((ViewGroup) view).getChildAt(i));
-      if (box != null) {
-        return box;
-      }
-    }
-    return null;
-  }
-
   /**
    * Accept on the payment screen with a saved card: the app opens a checkout session for the fare and
    * hands it to the SDK's checkout, which makes a one-time token for the card; the app confirms the
@@ -91,21 +68,32 @@ public class CheckoutJobsTest extends BackendTest {
   }
 
   /**
-   * Types a card and its holder into the SDK's card form, which refuses it without its security
-   * code and with a short one, then sends it with the code.
+   * Types a card and its holder into the SDK's card form, which, once it can be sent, refuses it
+   * without its security code and with a short one (the code's field shows its error), then sends
+   * it with the code.
    */
   private static void fillCardForm(Activity form, String number) {
-    type(form.findViewById(R.id.textField_number), number);
-    type(form.findViewById(R.id.textField_expiration_date), "12/30");
-    type(form.findViewById(R.id.textField_name), "Ana Diaz");
-    type(form.findViewById(R.id.textField_user_document), "12345678");
+    type(form, R.string.text_card_number, number);
+    type(form, R.string.text_exp_date_hint, "12/30");
+    type(form, R.string.text_card_holder_name, "Ana Diaz");
+    type(form, R.string.text_id_number_hint, "12345678");
+    type(form, R.string.text_security_code, "123");
     View complete = form.findViewById(R.id.button_complete_form);
+    assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
+    View codeField = form.findViewById(R.id.textField_verification_code);
+    EditText code = Journey.find(codeField, EditText.class);
+    code.setText("");
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse("no security code", complete.isEnabled());
-    type(form.findViewById(R.id.textField_verification_code), "12");
+    code.setText("12");
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse("a short security code", complete.isEnabled());
-    type(form.findViewById(R.id.textField_verification_code), "123");
+    TextView error = form.findViewById(R.id.textView_verification_code_error);
+    assertTrue(error.isShown());
+    assertEquals(form.getString(R.string.card_error_security_code), error.getText().toString());
+    // the box that holds the code's field turns red
+    assertEquals(R.drawable.second_field_error_background, shadowOf(((View) codeField.getParent()).getBackground()).getCreatedFromResId());
+    code.append("3");
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
     Journey.tap(complete);
   }
@@ -170,14 +158,14 @@ public class CheckoutJobsTest extends BackendTest {
     assertEquals(userId, backend.last("get_yuno_customer_session").str("user_id"));
     String session = backend.last("yuno/enrollment").str("customerSession");
     assertTrue("the card form", Journey.waitFor(() -> enroll.findViewById(R.id.textField_number) != null));
-    type(enroll.findViewById(R.id.textField_number), "4111111111111111");
-    type(enroll.findViewById(R.id.textField_expiration_date), "12/30");
-    type(enroll.findViewById(R.id.textField_verification_code), "123");
-    type(enroll.findViewById(R.id.textField_name), "Ana Diaz");
+    type(enroll, R.string.text_card_number, "4111111111111111");
+    type(enroll, R.string.text_exp_date_hint, "12/30");
+    type(enroll, R.string.text_security_code, "123");
+    type(enroll, R.string.text_card_holder_name, "Ana Diaz");
     View complete = enroll.findViewById(R.id.button_complete_form);
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse("the document is required", complete.isEnabled());
-    type(enroll.findViewById(R.id.textField_user_document), "12345678");
+    type(enroll, R.string.text_id_number_hint, "12345678");
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
     Journey.tap(complete);
 

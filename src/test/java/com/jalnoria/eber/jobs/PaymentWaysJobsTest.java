@@ -238,7 +238,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /** Types into the field the screen shows with that hint. */
-  private static void type(android.app.Activity screen, int hint, String text) {
+  static void type(android.app.Activity screen, int hint, String text) {
     Journey.type(screen.getWindow().getDecorView(), screen.getString(hint), text);
   }
 
