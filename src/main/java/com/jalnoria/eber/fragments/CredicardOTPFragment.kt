@@ -62,7 +62,7 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
         // Shown with two decimals, e.g. an amount of 1234.5 displays as "Bs. 1234.50".
         binding.amountText.text = "Bs. ${data.amount.decimal(2)}"
         // The hint tells the user to enter the bank's own 2FA code or, if the bank has none, the
-        // card PIN.
+        // code the form asked to be sent (sendCreditCardToken).
         binding.otpHintText.text = getString(if(data.bankHasItsOwnOtp) R.string.text_debit_card_2fa else R.string.text_debit_card_pin)
         setupCountDown()
         countdown.start()

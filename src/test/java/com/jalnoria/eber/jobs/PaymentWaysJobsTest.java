@@ -148,6 +148,10 @@ public class PaymentWaysJobsTest extends BackendTest {
     // the card's bank is looked up, the bank sends its code, and the code screen opens
     assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.et_otp) != null));
     assertEquals("0102", backend.last("credicard/sendtoken").str("bankCode"));
+    // it asks for the code just sent (the form took the card's PIN), which the user types
+    String asks = ((TextView) screen.findViewById(R.id.tv_otp_hint)).getText().toString();
+    assertEquals(screen.getString(R.string.text_debit_card_pin), asks);
+    assertFalse(asks.toLowerCase().contains(screen.getString(R.string.text_card_pin).toLowerCase()));
     ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.store.otps.get("12345678"));
     tap(screen.findViewById(R.id.btn_submit));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
