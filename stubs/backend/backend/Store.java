@@ -116,6 +116,8 @@ public final class Store {
     public boolean yunoPayLive;
     /** The admin's switch for the support choice of chat or WhatsApp (is_bottom_sheet_support_button_user_active). */
     public boolean supportChoiceActive;
+    /** The admin's contact address (settings' contactUsEmail), which the menu's "E-mail us" writes to. */
+    public String contactUsEmail = "support@example.com";
     /** The admin's schedule option of the ride types (is_schedule_trip_conf): rides booked two hours ahead at least. */
     public boolean scheduledRides;
     /** The poll the admin asks finished trips' users to answer (none unless set). */

@@ -125,7 +125,7 @@ final class UserRoutes {
             JsonObject u = s.auth(c);
             JsonObject setting = Json.obj("success", true, "user_api_url_base", "", "socket_url", "",
                     "image_base_url", b.baseUrl() + "storage/", "android_user_app_version_code", s.latestAppVersion,
-                    "android_user_app_force_update", false, "admin_phone", "+582120000000", "contactUsEmail", "support@example.com",
+                    "android_user_app_force_update", false, "admin_phone", "+582120000000", "contactUsEmail", s.contactUsEmail,
                     "terms_and_condition_url", b.baseUrl() + "storage/terms.html", "privacy_policy_url", b.baseUrl() + "storage/privacy.html",
                     "scheduled_interval_trip", 30, "scheduled_request_pre_start_minute", 15, "is_tip", true,
                     "is_show_estimation_in_user_app", true, "is_pelias_search_engine", s.peliasSearchEngine, "is_used_google_maps_service", true,

@@ -1895,6 +1895,10 @@ public class PreferenceHelper {
 
     // contact_us_email
 
+    public String getContactUsEmail() {
+        return getString(KEY_CONTACT_US_EMAIL, "");
+    }
+
     public void putContactUsEmail(String value) {
         putString(KEY_CONTACT_US_EMAIL, value);
     }

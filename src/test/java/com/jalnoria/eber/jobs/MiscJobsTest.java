@@ -129,10 +129,24 @@ public class MiscJobsTest extends BackendTest {
     choice = ShadowDialog.getLatestDialog();
     assertEquals(home.getString(R.string.text_go_to_whatsapp), ((TextView) choice.findViewById(R.id.btnNegative)).getText().toString());
     Journey.tap(choice.findViewById(R.id.btnNegative));
+    assertEquals(backend.baseUrl() + "storage/support.html", nextIntent(home, Intent.ACTION_VIEW).getDataString());
+  }
+
+  /** The menu's "E-mail us" writes to the admin's contact address, which comes with the settings. */
+  @Test
+  public void emailUsFromTheMenuWritesToTheAdminsAddress() throws Exception {
+    backend.store.contactUsEmail = "help@rides.example";
+    HomeActivity home = logIn();
+    Journey.menuEntry(home, R.id.email);
+    assertEquals("mailto:help@rides.example", nextIntent(home, Intent.ACTION_SENDTO).getDataString());
+  }
+
+  /** The next intent home sends with this action (the permission requests home made before pass by). */
+  private static Intent nextIntent(HomeActivity home, String action) {
     Intent opened = Journey.nextIntent(home);
-    while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
-      opened = Journey.nextIntent(home); // the permission requests home made before
+    while (opened != null && !action.equals(opened.getAction())) {
+      opened = Journey.nextIntent(home);
     }
-    assertEquals(backend.baseUrl() + "storage/support.html", opened.getDataString());
+    return opened;
   }
 }

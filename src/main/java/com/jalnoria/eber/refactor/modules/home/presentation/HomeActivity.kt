@@ -362,7 +362,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun sendEmail() {
-        val emailId = preferenceHelper.getEmail()
+        val emailId = preferenceHelper.getContactUsEmail()
         // An empty stored email does nothing, and no analytics event is logged.
         if (!TextUtils.isEmpty(emailId)) {
             val bundle = Bundle()
