@@ -66,7 +66,6 @@ public class PreferenceHelper {
     public static final String KEY_PROVIDER_NAME = "provider_name";
     public static final String KEY_PAYMENT_TYPE = "payment_type";
     public static final String KEY_SELECTED_CARD_ID = "selected_card_id";
-    public static final String KEY_SELECTED_LUKA_CARD_ID = "selected_luka_card_id";
     public static final String KEY_LUKA_CUSTOMER_ID = "luka_customer_id";
     public static final String KEY_LUKA_TRACE_ID = "luka_trace_id";
     public static final String KEY_LUKA_PAY_LIVE_ENV = "luka_pay_live_env";
@@ -1005,14 +1004,14 @@ public class PreferenceHelper {
         putString(KEY_SELECTED_CARD_ID, value);
     }
 
-    // selected_luka_card_id
+    // the Luka card chosen is the selected card (selected_card_id)
 
     public String getSelectedLukaCardId() {
-        return getString(KEY_SELECTED_LUKA_CARD_ID, "");
+        return getString(KEY_SELECTED_CARD_ID, "");
     }
 
     public void setSelectedLukaCardId(String value) {
-        putString(KEY_SELECTED_LUKA_CARD_ID, value);
+        putString(KEY_SELECTED_CARD_ID, value);
     }
 
     // luka_customer_id

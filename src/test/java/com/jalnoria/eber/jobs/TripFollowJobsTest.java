@@ -244,10 +244,11 @@ public class TripFollowJobsTest extends BackendTest {
 
   @Test
   public void invoiceOfAFailedLukaCardPaymentStartsTheCardChargeAgain() throws Exception {
-    // the user's Luka card, saved in an earlier session (the card processor refuses until the
+    // the user's Luka cards, saved in an earlier session (the card processor refuses until the
     // test approves it below, for the charge made again)
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     Journey.savedCard(backend, user, "4111111111111111");
+    Journey.savedCard(backend, user, "5555555555554444");
     // the ride is paid with it: the payment ways' card way (the city offers Luka cards, not the
     // checkout SDK's), which opens no screen of its own
     MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD, R.string.text_credit_card, screen -> { });
@@ -277,7 +278,19 @@ public class TripFollowJobsTest extends BackendTest {
     }
     assertEquals(1, backend.requests("luka/api/v1/transaccion").size());
 
-    // once the card processor approves, paying again charges the card and the trip is paid
+    // the rider picks the other card on the cards screen that the sheet's "add" opens, and is back
+    Journey.tap(payAgain(drawer).getRootView().findViewById(R.id.btnAddCard));
+    com.jalnoria.eber.PaymentActivity cards = Journey.open(drawer, com.jalnoria.eber.PaymentActivity.class);
+    RecyclerView listed = cards.findViewById(R.id.card_recycler_view);
+    assertTrue("the cards listed", Journey.waitFor(() -> listed.getChildCount() == 2));
+    Journey.tap(listed.getChildAt(1).findViewById(R.id.llCreditCard));
+    assertTrue("the card chosen", Journey.waitFor(() -> backend.last("save_user_customer_id") != null));
+    String chosen = backend.last("save_user_customer_id").str("selected_card_id");
+    Journey.tap(cards.findViewById(R.id.icBack));
+    shadowOf(drawer).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+    assertTrue("the sheet again", Journey.waitFor(() -> payAgain(drawer) != null));
+
+    // once the card processor approves, paying again charges the card chosen and the trip is paid
     com.bluesnap.androidapi.services.BlueSnapService.approve(true);
     synchronized (backend.store) {
       backend.store.cardProcessorApproves = true;
@@ -286,6 +299,7 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the trip paid", Journey.waitFor(() -> trip.get("payment_status").getAsInt() == 1 && payAgain(drawer) == null));
     assertEquals("POST", backend.last("luka/api/v1/transaccion").method);
     assertEquals(tripId, backend.last("luka/api/v1/transaccion").str("IdTraza"));
+    assertEquals(chosen, backend.last("luka/api/v1/transaccion").str("IdTarjetaCredito"));
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
