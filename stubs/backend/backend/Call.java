@@ -28,6 +28,8 @@ public final class Call {
     public final Map<String, String> files = new LinkedHashMap<>();
     public final String body;
     public final JsonObject fields = new JsonObject();
+    /** Set once the stand-in has answered it (it then notifies the store's waiters). */
+    public volatile boolean answered;
     /** The JSON body when it was not an object (an array), else null. */
     public JsonElement jsonBody;
 

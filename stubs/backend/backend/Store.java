@@ -118,8 +118,17 @@ public final class Store {
     public boolean supportChoiceActive;
     /** The admin's schedule option of the ride types (is_schedule_trip_conf): rides booked two hours ahead at least. */
     public boolean scheduledRides;
-    /** The poll the admin asks finished trips' users to answer (none unless set). */
+    /** The poll the admin asks finished trips' users to answer (its id; none unless set), its question and choices. */
     public String poll;
+    public String pollQuestion = "How was your trip?";
+    public final List<String> pollChoices = new ArrayList<>(List.of("Very good", "Good", "Bad"));
+    /**
+     * The admin's notices to riders, on the message center's page: title, message, and optionally
+     * code (a text its copy button copies) and link (a page its button opens). None until added.
+     */
+    public final List<JsonObject> notifications = new ArrayList<>();
+    /** The admin's Zelle address that riders send their Zelle payments to (settings' zelle_ubii_email). */
+    public String zelleEmail = "pagos@example.com";
     /** The card processor's answer to a charge: declined unless a test's own call approves it. */
     public volatile boolean cardProcessorApproves;
     /**
@@ -140,7 +149,8 @@ public final class Store {
                 "currencycode", "USD", "currency_rate", 36.5, "is_referral", true,
                 "phone_number_length", 10, "phone_number_min_length", 10, "flag_url", "",
                 "alpha2", "VE", "code", "+58", "name", "Venezuela", "is_raffle_active", false, "is_digital_change", true,
-                "is_multiple_digital_change", false, "is_multi_stop_allowed", true, "max_stops_allowed", 3);
+                "is_multiple_digital_change", false, "is_multi_stop_allowed", true, "max_stops_allowed", 3,
+                "tips", Json.arr(1.0, 2.0, 5.0, 10.0));
         addCity("Caracas", "212", 10.4806, -66.9036);
         addCity("Valencia", "241", 10.1579, -67.9972);
         addType("Standard", 1.5, 0.6, 0.1, 3.0, false);

@@ -89,6 +89,7 @@ public final class StubBackend {
         TripRoutes.register(this);
         PayRoutes.register(this);
         MapRoutes.register(this);
+        WebRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -178,7 +179,12 @@ public final class StubBackend {
                         call.pathParams.put(r.names.get(i), java.net.URLDecoder.decode(m.group(i + 1), "UTF-8"));
                     }
                     synchronized (store) {
-                        answer = r.handler.handle(call);
+                        try {
+                            answer = r.handler.handle(call);
+                        } finally {
+                            call.answered = true;
+                            store.notifyAll(); // a test waiting on the store for this answer (Call.answered)
+                        }
                     }
                     found = true;
                     break;
@@ -195,6 +201,9 @@ public final class StubBackend {
             if (answer instanceof byte[]) {
                 out = (byte[]) answer;
                 type = "image/png";
+            } else if (answer instanceof Page) {
+                out = ((Page) answer).html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = (answer == null ? "" : Json.GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             }
@@ -224,6 +233,15 @@ public final class StubBackend {
         Reply header(String name, String value) {
             headers.put(name, value);
             return this;
+        }
+    }
+
+    /** An HTML page (the web pages under webview/). */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
         }
     }
 

@@ -306,8 +306,8 @@ final class TripRoutes {
             u.addProperty("current_trip_id", "");
             return Json.ok("tickets", UserRoutes.completedTrips(s, u), "is_referral", u.get("is_referral"));
         }));
-        b.on("POST country/tips/amount", c -> withUser(s, c, u -> Json.ok("tips", Json.arr(1.0, 2.0, 5.0), "wallet", u.get("wallet"),
-                "data", Json.obj("tips", Json.arr(1.0, 2.0, 5.0), "currency", "$"))));
+        // the country's four tip amounts (its setting) and the rider's wallet, under data as the app reads them
+        b.on("POST country/tips/amount", c -> withUser(s, c, u -> Json.ok("data", Json.obj("tips", s.country.get("tips"), "wallet", u.get("wallet")))));
         b.on("POST tips/send", c -> withTrip(s, c, true, (u, t) -> {
             double amount = c.num("amount", 0);
             if (amount <= 0) return Json.obj("success", false, "status", 0, "error_code", "447", "error_description", "no amount");

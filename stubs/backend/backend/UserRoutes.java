@@ -129,7 +129,7 @@ final class UserRoutes {
                     "terms_and_condition_url", b.baseUrl() + "storage/terms.html", "privacy_policy_url", b.baseUrl() + "storage/privacy.html",
                     "scheduled_interval_trip", 30, "scheduled_request_pre_start_minute", 15, "is_tip", true,
                     "is_show_estimation_in_user_app", true, "is_pelias_search_engine", s.peliasSearchEngine, "is_used_google_maps_service", true,
-                    "is_show_zelle_in_wallet", true, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
+                    "is_show_zelle_in_wallet", true, "zelle_ubii_email", s.zelleEmail, "is_show_pago_movil_in_wallet", true, "is_raffle_active", s.country.get("is_raffle_active").getAsBoolean(),
                     "twilio_call_masking", false, "userPath", true, "providerPath", true, "userSms", true,
                     "is_user_authentication_active", s.userAuthenticationActive, "is_bottom_sheet_support_button_user_active", s.supportChoiceActive, "is_yuno_pay_live", s.yunoPayLive, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",

@@ -278,6 +278,10 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
                 onServiceClickListener(holder.getServiceType(), getFare(holder.getServiceType().id))
             }
         }
+        fleetCardItemBinding.root.setOnLongClickListener {
+            onServiceLongClickListener(holder.getServiceType(), getFare(holder.getServiceType().id))
+            true
+        }
         fleetCardItemBinding.modelTextView.setOnClickListener {
             // Clicks on the model text go through the same rule as clicks on the card.
             fleetCardItemBinding.root.callOnClick()

@@ -100,11 +100,14 @@ public class CheckoutJobsTest extends BackendTest {
     type(form.findViewById(R.id.textField_name), "Ana Diaz");
     type(form.findViewById(R.id.textField_user_document), "12345678");
     View complete = form.findViewById(R.id.button_complete_form);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertFalse("no security code", complete.isEnabled());
+    type(form.findViewById(R.id.textField_verification_code), "123");
+    assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
     type(form.findViewById(R.id.textField_verification_code), "12");
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse("a short security code", complete.isEnabled());
+    type(form.findViewById(R.id.textField_verification_code), "");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse("no security code", complete.isEnabled());
     type(form.findViewById(R.id.textField_verification_code), "123");
     assertTrue("the form is complete", Journey.waitFor(complete::isEnabled));
     Journey.tap(complete);

@@ -116,9 +116,17 @@ public class MoreJobsTest extends BackendTest {
     assertCityTime(((TextView) row.findViewById(R.id.tvDate)).getText().toString(), asked);
   }
 
-  /** The menu's notifications entry loads the user's notifications page from the app's web host (the stand-in). */
+  /**
+   * The menu's notifications entry loads the user's notifications page from the app's web host
+   * (the stand-in): the admin's notice, whose buttons copy its code and open its link through the
+   * app's bridge, as the page's script calls it.
+   */
   @Test
   public void messageCenterShowsTheUsersNotificationsPage() throws Exception {
+    synchronized (backend.store) {
+      backend.store.notifications.add(com.google.gson.JsonParser.parseString("{\"title\":\"A ride on us\",\"message\":\"Use the code"
+          + " for $5 off\",\"code\":\"RF1001\",\"link\":\"" + backend.baseUrl() + "storage/promo.html\"}").getAsJsonObject());
+    }
     Journey.registeredUser(backend, PHONE, PASSWORD);
     MessageCenterActivity center = fromTheMenu(logInFromTheLauncher(), R.id.notification, MessageCenterActivity.class);
     WebView page = center.findViewById(R.id.webView);
@@ -129,10 +137,36 @@ public class MoreJobsTest extends BackendTest {
     assertEquals(user.get("token").getAsString(), url.getQueryParameter("token"));
     assertEquals(user.get("_id").getAsString(), url.getQueryParameter("user_id"));
     assertTrue("the session is kept", !center.isFinishing());
-    // the page's "copy" button reaches the app through its App bridge
-    ((MessageCenterActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).copyToClipboard("RF1001");
+    String html = fetch(loaded, null);
+    assertTrue(html, html.contains("<h3>A ride on us</h3>") && html.contains("Use the code for $5 off"));
+    // the page's "copy" and "open" buttons reach the app through its App bridge
+    MessageCenterActivity.WebInterface app = (MessageCenterActivity.WebInterface) shadowOf(page).getJavascriptInterface("App");
+    app.copyToClipboard(bridgeArgument(html, "copyToClipboard"));
     ClipboardManager clipboard = (ClipboardManager) center.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals("RF1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    app.openLink(bridgeArgument(html, "openLink"));
+    Intent opened = shadowOf(center).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, opened.getAction());
+    assertEquals(backend.baseUrl() + "storage/promo.html", opened.getDataString());
+  }
+
+  /** The page at that address, or the answer to the form posted there (its fields url-encoded). */
+  private static String fetch(String address, String form) throws java.io.IOException {
+    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+    if (form != null) {
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    assertEquals(address, 200, c.getResponseCode());
+    return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+  }
+
+  /** The text a page's button hands the App bridge's method ({@code App.method('text')}). */
+  private static String bridgeArgument(String html, String method) {
+    java.util.regex.Matcher call = java.util.regex.Pattern.compile("App\\." + method + "\\('([^']*)'\\)").matcher(html);
+    assertTrue(method + " in " + html, call.find());
+    return call.group(1);
   }
 
   /**
@@ -277,7 +311,8 @@ public class MoreJobsTest extends BackendTest {
 
   /**
    * Rating a trip for which the backend runs a poll opens the poll's page; back does not leave it
-   * unanswered, the page's submit closes it.
+   * unanswered. The page's form sends the answer chosen, and the page that follows closes it
+   * through the app's bridge: the trip's poll is answered.
    */
   @Test
   public void pollAfterATripShowsItsPageUntilItIsAnswered() throws Exception {
@@ -301,10 +336,24 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("poll-after-trip", url.getQueryParameter("pollID"));
     assertEquals(trip, url.getQueryParameter("tripID"));
     assertEquals("en", url.getQueryParameter("lang"));
-    // back does not leave an unanswered poll; the page's submit (App bridge) closes it
+    // back does not leave an unanswered poll
     poll.getOnBackPressedDispatcher().onBackPressed();
     assertTrue(!poll.isFinishing());
+    // the page's question and choices; its form posts the one chosen with its hidden fields
+    String html = fetch(loaded, null);
+    assertTrue(html, html.contains("How was your trip?") && html.contains("value=\"Good\""));
+    java.util.regex.Matcher form = java.util.regex.Pattern.compile("<form method=\"post\" action=\"([^\"]*)\"").matcher(html);
+    assertTrue(html, form.find());
+    StringBuilder fields = new StringBuilder("answer=Good");
+    java.util.regex.Matcher hidden = java.util.regex.Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(html);
+    while (hidden.find()) fields.append('&').append(hidden.group(1)).append('=').append(Uri.encode(hidden.group(2)));
+    String answered = fetch(new java.net.URL(new java.net.URL(loaded), form.group(1)).toString(), fields.toString());
+    assertTrue(answered, answered.contains("App.submitPoll()"));
     ((PollActivity.WebInterface) shadowOf(page).getJavascriptInterface("App")).submitPoll();
     assertTrue(poll.isFinishing());
+    synchronized (backend.store) {
+      assertEquals("Good", backend.store.trips.get(trip).get("poll_answer").getAsString());
+    }
+    assertTrue(fetch(backend.baseUrl() + "poll/answer/" + trip, null).contains("\"answerPoll\":false"));
   }
 }

@@ -167,6 +167,7 @@ public class PaymentJobsTest extends BackendTest {
     PaymentActivity wallet = wallet();
     Journey.tap(wallet.findViewById(R.id.llZelle));
     ZelleWalletRechargeActivity zelle = Journey.open(wallet, ZelleWalletRechargeActivity.class);
+    assertEquals(backend.store.zelleEmail, text(zelle, R.id.tvEmailValue)); // the admin's Zelle address to send to
     EditText amount = zelle.findViewById(R.id.amount_input);
     amount.setText("1500"); // the digits come in as cents
     assertEquals("$15.00", amount.getText().toString());

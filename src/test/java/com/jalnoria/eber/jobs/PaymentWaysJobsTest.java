@@ -86,7 +86,8 @@ public class PaymentWaysJobsTest extends BackendTest {
     tap(bank);
     android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
     assertTrue(bank.isPopupShowing());
-    rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
+    Journey.layOut(rows);
+    tap(rows.getChildAt(3));
     type(screen, R.string.text_phone_no_hint, "7654321");
     // an id of five digits is too short
     type(screen, R.string.text_id_number_hint, "12345");
@@ -167,6 +168,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
     tap(screen.findViewById(R.id.accept));
     assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
+    assertEquals(backend.store.zelleEmail, ((TextView) screen.findViewById(R.id.tvEmailValue)).getText().toString());
     // the fare the screen asks for, transferred by the user
     double fare = Double.parseDouble(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9.]", ""));
     backend.store.bankHolds("ZT445566", fare);

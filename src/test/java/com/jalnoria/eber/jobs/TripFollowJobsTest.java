@@ -1,6 +1,7 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,11 @@ public class TripFollowJobsTest extends BackendTest {
   }
 
   private static String text(Activity screen, int id) {
-    return String.valueOf(((TextView) screen.findViewById(id)).getText());
+    return text(screen.getWindow().getDecorView(), id);
+  }
+
+  private static String text(View root, int id) {
+    return String.valueOf(((TextView) root.findViewById(id)).getText());
   }
 
   @Test
@@ -193,9 +198,17 @@ public class TripFollowJobsTest extends BackendTest {
     }
   }
 
+  /**
+   * The ended trip's invoice, then the rating: four stars from a rider with $3 in the wallet
+   * (topped up earlier) offer a tip from it, of one of the country's four amounts.
+   */
   @Test
-  public void endedTripShowsItsInvoiceThenTheRatingTheBackendReceives() throws Exception {
-    MainDrawerActivity drawer = acceptedRide();
+  public void endedTripShowsItsInvoiceThenTheRatingAndTipTheBackendReceives() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", 3.0);
+    }
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
     JsonObject trip = trip();
     String tripId = trip.get("_id").getAsString();
     // the driver starts the trip: the trip screen offers SOS
@@ -232,6 +245,33 @@ public class TripFollowJobsTest extends BackendTest {
     ((EditText) drawer.findViewById(R.id.etComment)).setText("Smooth ride");
     Screenshot.of(drawer, "trip-rating");
     Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
+
+    // the tip sheet: the four amounts, "Give tip" disabled until one is picked; $5 is more than
+    // the wallet holds, $2 is given
+    Fragment[] sheet = new Fragment[1];
+    assertTrue("the tip sheet", Journey.waitFor(() -> (sheet[0] = Journey.shown(drawer).getChildFragmentManager()
+        .findFragmentByTag("FeedbackFragment")) != null && sheet[0].getView() != null));
+    View tips = sheet[0].requireView();
+    List<String> amounts = new ArrayList<>();
+    for (int id : new int[] {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}) amounts.add(text(tips, id).replaceAll("[^0-9.]", ""));
+    assertEquals(java.util.Arrays.asList("1.00", "2.00", "5.00", "10.00"), amounts);
+    View give = tips.findViewById(R.id.support);
+    assertFalse(give.isEnabled());
+    Journey.tap(tips.findViewById(R.id.tv3));
+    assertEquals(drawer.getString(R.string.msg_enough_balance), text(tips, R.id.tvWalletError));
+    assertFalse(give.isEnabled());
+    Journey.tap(tips.findViewById(R.id.tv2));
+    Journey.tap(give);
+    assertTrue("the tip", Journey.waitFor(() -> backend.last("tips/send") != null));
+    assertEquals(2.0, backend.last("tips/send").num("amount", 0), 0);
+    assertEquals(tripId, backend.last("tips/send").str("trip_id"));
+    synchronized (backend.store) {
+      assertEquals(1.0, user.get("wallet").getAsDouble(), 0.001);
+    }
+    // the thanks page shown (the phone's web view loads it), the rating follows
+    android.webkit.WebView thanks = drawer.findViewById(R.id.webview);
+    assertTrue("the thanks page", Journey.waitFor(thanks::isShown));
+    shadowOf(thanks).getWebViewClient().onPageFinished(thanks, shadowOf(thanks).getLastLoadedUrl());
 
     Intent home = Journey.nextIntent(drawer);
     JsonObject rated = backend.last("usergiverating").fields;

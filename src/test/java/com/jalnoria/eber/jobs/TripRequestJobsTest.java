@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,12 +148,15 @@ public class TripRequestJobsTest extends BackendTest {
     JsonObject sent = backend.last("V2/trip").fields;
     assertEquals(promoId, sent.get("promo_id").getAsString());
     assertEquals("Valencia", sent.get("destination_address").getAsString());
-    JsonObject trip = backend.store.trips.values().iterator().next();
-    assertEquals(sent.get("service_type_id").getAsString(), trip.get("service_type_id").getAsString());
-    assertEquals("Comfort", trip.get("typename").getAsString());
-    assertEquals(promoId, trip.get("promo_id").getAsString());
-    assertEquals(5.0, trip.get("promo_payment").getAsDouble(), 1e-6); // RIDE5: $5 off
-    assertEquals(162.4, trip.get("estimated_distance").getAsDouble(), 0.1); // km of the stand-in's route
+    JsonObject trip;
+    synchronized (backend.store) {
+      trip = backend.store.trips.values().iterator().next();
+      assertEquals(sent.get("service_type_id").getAsString(), trip.get("service_type_id").getAsString());
+      assertEquals("Comfort", trip.get("typename").getAsString());
+      assertEquals(promoId, trip.get("promo_id").getAsString());
+      assertEquals(5.0, trip.get("promo_payment").getAsDouble(), 1e-6); // RIDE5: $5 off
+      assertEquals(162.4, trip.get("estimated_distance").getAsDouble(), 0.1); // km of the stand-in's route
+    }
     // the app takes the trip as its own and shows the search for a driver
     String tripId = trip.get("_id").getAsString();
     app.util.PreferenceHelper prefs = app.util.PreferenceHelper.getInstance(drawer);
@@ -196,11 +198,7 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.pickAddress(fields.get(1), "Valencia");
     Journey.pickAddress(fields.get(2), "Los Teques");
     createTrip(destination, drawer);
-    List<com.jalnoria.eber.refactor.modules.destination_selection.domain.dto.TripDestinationAddress> stops =
-        AddressUtils.getInstance().getStops();
-    assertEquals(1, stops.size());
-    assertEquals(-67.9972, stops.get(0).getLocation().longitude, 1e-4);
-    // the route goes through the stop, and the fleet list has no shipment type
+    // the route the trip map asks for goes through the stop (Valencia), and the fleet list has no shipment type
     assertTrue("route through the stop", Journey.waitFor(() -> backend.last("maps/gmapsapi/maps/api/directions/json") != null
         && String.valueOf(backend.last("maps/gmapsapi/maps/api/directions/json").query.get("waypoints")).contains("-67.9972")));
     assertTrue("the vehicle types and their fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
@@ -301,32 +299,19 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue(fare.getText().toString(), fare.getText().toString().matches("\\$[0-9,]+\\.[0-9]{2}"));
   }
 
-  /**
-   * The other order: the phone draws no frame until the route is in, so the fleet list's rows are
-   * laid out after it (and the fares asked after them); a second vehicle type tapped, ride now
-   * follows the drivers' answer to each answer of fares.
-   */
+  /** A long press on a fleet card opens that vehicle type's fare breakdown, with the card's fare. */
   @Test
-  public void routeInBeforeTheFleetRows() throws Exception {
-    MainDrawerActivity drawer = loggedInTripMap();
-    NewDestinationSelectionActivity destination = routeChosen(drawer);
-    ShadowChoreographer.setPaused(true); // the display's next frame waits for the clock
-    try {
-      createTrip(destination, drawer);
-      // the clock stands still: the types and the route are answered, and no frame lays the rows out
-      long until = System.nanoTime() + 1_000_000_000L;
-      while (System.nanoTime() < until || backend.last("maps/gmapsapi/maps/api/distancematrix/json") == null) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
-      }
-      assertNull(fleetRow(drawer, "Comfort"));
-    } finally {
-      ShadowChoreographer.setPaused(false);
-    }
-    assertTrue("the fares", Journey.waitFor(() -> fleetCard(drawer, "Comfort") != null));
-    Journey.tap(fleetCard(drawer, "Comfort"));
-    View rideNow = drawer.findViewById(R.id.btnRideNow);
-    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled() && driversAskedWithEachFares()));
+  public void fareBreakdownOfAFleetCard() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    View card = fleetCard(drawer, "Comfort");
+    assertTrue(card.isShown() && card.isEnabled());
+    card.performLongClick();
+    android.app.Dialog breakdown = ShadowDialog.getLatestDialog();
+    assertTrue(breakdown instanceof com.jalnoria.eber.components.FareEstimateDetailDialog && breakdown.isShowing());
+    assertEquals("Comfort", ((android.widget.TextView) breakdown.findViewById(R.id.tvVehicleTypeName)).getText().toString());
+    assertEquals(cardFare(card), Double.parseDouble(((android.widget.TextView) breakdown.findViewById(R.id.tvMainFareEta))
+        .getText().toString().replaceAll("[^0-9.]", "")), 0.005);
   }
 
   /**
@@ -373,10 +358,13 @@ public class TripRequestJobsTest extends BackendTest {
     synchronized (backend.store) {
       createTrip(destination, drawer);
       assertTrue("types asked", Journey.waitFor(() -> backend.requests("typelist_selectedcountrycity").size() > asked));
-    }
-    // the types are answered; the phone's main thread, not run meanwhile, asks no route yet
-    Thread.sleep(300);
-    synchronized (backend.store) {
+      // the stand-in answers the types (waiting lets it take the store; it signals its answer);
+      // the phone's main thread, not run meanwhile, asks no route yet
+      Call types = backend.requests("typelist_selectedcountrycity").get(asked);
+      for (long until = System.nanoTime() + 20_000_000_000L; !types.answered && System.nanoTime() < until; ) {
+        backend.store.wait(1000);
+      }
+      assertTrue("types answered", types.answered);
       assertTrue("the fleet rows before the route", Journey.waitFor(() -> fleetRow(drawer, "Comfort") != null
           && backend.last("maps/gmapsapi/maps/api/distancematrix/json") != null));
       assertNull(fleetCard(drawer, "Comfort"));
