@@ -621,7 +621,7 @@ public final class Journey {
   public static Activity enterPhone(Activity main, String phone) throws Exception {
     tap(main.findViewById(R.id.llContactNumber));
     Activity login = open(main, NewLoginActivity.class);
-    ((EditText) login.findViewById(R.id.etContactNumber)).setText(phone);
+    type(login.getWindow().getDecorView(), login.getString(R.string.text_phone_no_hint), phone);
     tap(login.findViewById(R.id.btnGetOtp));
     return login;
   }

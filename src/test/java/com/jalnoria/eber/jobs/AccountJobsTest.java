@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import android.widget.TextView;
 import backend.Call;
 import org.robolectric.shadows.ShadowDialog;
+import com.jalnoria.eber.ReferralDisplayActivtiy;
 import com.jalnoria.eber.ReferralEnterActivity;
+import com.jalnoria.eber.refactor.modules.home.presentation.sections.referals.ReferralsView;
 import com.jalnoria.eber.refactor.modules.auth.signup.documents.presentation.view.AuthenticationActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.main.presentation.NewMainActivity;
@@ -142,11 +144,12 @@ public class AccountJobsTest extends BackendTest {
 
   /**
    * A new user's login leads to the referral step: an unknown code is refused on the screen, a
-   * friend's code is applied and home opens; the drawer's referral entry shows the user's own code
-   * and shares it.
+   * friend's code is applied and home opens; home's referral card opens the referrals, and the
+   * drawer's referral entry shows the user's own code and shares it.
    */
   @Test
   public void enterAndShareReferralCodes() throws Exception {
+    Journey.allowLocation(); // home shows its sections for the device's position
     String friendCode = Journey.registeredUser(backend, "4149876543", PASSWORD).get("referral_code").getAsString();
     String ownCode = registeredUser(false).get("referral_code").getAsString();
     ReferralEnterActivity enter = Journey.logIn(PHONE, PASSWORD, ReferralEnterActivity.class);
@@ -160,6 +163,11 @@ public class AccountJobsTest extends BackendTest {
     assertEquals(friendCode, sent(backend.last("apply_referral_code"), "referral_code"));
     assertEquals("0", sent(backend.last("apply_referral_code"), "is_skip"));
 
+    // home's referral card opens the user's code, as the drawer's referral entry does
+    ReferralsView[] card = new ReferralsView[1];
+    assertTrue("the referral card", Journey.waitFor(() -> (card[0] = Journey.find(home.getWindow().getDecorView(), ReferralsView.class)) != null));
+    Journey.tap(card[0].getBinding().ctContent);
+    assertEquals(ReferralDisplayActivtiy.class.getName(), Journey.nextIntent(home).getComponent().getClassName());
     Journey.menuEntry(home, R.id.referral);
     Activity display = Journey.next(home);
     assertTrue(Journey.waitFor(() -> ownCode.equals(text(display, R.id.tvUserReferralCode))));

@@ -270,7 +270,7 @@ public class AuthJobsTest extends BackendTest {
         () -> form.getString(R.string.msg_user_already_registered).equals(ShadowToast.getTextOfLatestToast())));
 
     String phone = "4241112233";
-    ((EditText) form.findViewById(R.id.etContactNumber)).setText(phone);
+    Journey.type(form.getWindow().getDecorView(), form.getString(R.string.text_phone_no_hint), phone);
     Journey.tap(form.findViewById(R.id.btnRegister));
     Activity otp = Journey.next(form);
     assertEquals(OTPActivity.class, otp.getClass());

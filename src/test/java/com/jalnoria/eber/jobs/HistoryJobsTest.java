@@ -1,12 +1,14 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -154,7 +156,8 @@ public class HistoryJobsTest extends BackendTest {
    * least): the user takes the earliest time offered and pays at the driver's card terminal, then
    * books another from home (a booking is no running trip). Home then tells that the booking was
    * made, and its "view details" opens the bookings, which list both at their times in the city's
-   * zone, on a phone in Caracas; a row's cancel, confirmed with a reason, cancels it at the backend.
+   * zone, on a phone in Caracas; a row's cancel, confirmed with the user's own words (the reason
+   * "Other reason" opens their box), cancels it at the backend.
    */
   @Test
   public void scheduledBookings() throws Exception {
@@ -190,14 +193,18 @@ public class HistoryJobsTest extends BackendTest {
     Journey.tap(list.getChildAt(0).findViewById(R.id.btnCancel));
     Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)); // "I am sure"
     Dialog reasons = ShadowDialog.getLatestDialog();
+    assertFalse("the own words' box waits for its reason", reasons.findViewById(R.id.etOtherReason).isShown());
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
     Journey.layOut(reasonList);
-    Journey.tap(reasonList.getChildAt(1));
+    Journey.tap(reasonList.getChildAt(3)); // "Other reason", the backend's last
+    Journey.layOut(reasonList);
+    assertTrue(((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked());
+    Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
     Journey.tap(reasons.findViewById(R.id.btnIamSure));
     assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
     JsonObject trip = backend.store.trips.get(backend.last("v2/trip/cancel/user").str("trip_id"));
     assertEquals(cancelled, startShown(trip));
-    assertEquals("Driver is late", trip.get("cancel_reason").getAsString());
+    assertEquals("Plans changed", trip.get("cancel_reason").getAsString());
     assertTrue("one booking left", Journey.waitFor(() -> {
       Journey.layOut(list);
       return list.getChildCount() == 1;

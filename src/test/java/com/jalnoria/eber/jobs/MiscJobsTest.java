@@ -91,6 +91,9 @@ public class MiscJobsTest extends BackendTest {
     GiveawayActivtiy giveaway = Journey.open(home, GiveawayActivtiy.class);
     String code = backend.store.userByPhone("+58", PHONE).get("referral_code").getAsString();
     assertEquals(code, ((TextView) giveaway.findViewById(R.id.tvUserReferralCode)).getText().toString());
+    Journey.tap(giveaway.findViewById(R.id.ivCopy));
+    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) giveaway.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     Journey.tap(giveaway.findViewById(R.id.btnShareReferralCode));
     Intent share = Journey.nextIntent(giveaway);
     assertEquals(Intent.ACTION_CHOOSER, share.getAction());

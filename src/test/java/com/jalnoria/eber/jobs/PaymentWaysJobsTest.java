@@ -148,7 +148,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     // the card's bank is looked up, the bank sends its code, and the code screen opens
     assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.et_otp) != null));
     assertEquals("0102", backend.last("credicard/sendtoken").str("bankCode"));
-    ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.store.otps.get("12345678"));
+    type(screen, R.string.text_security_code, backend.store.otps.get("12345678"));
     tap(screen.findViewById(R.id.btn_submit));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
     Call pay = backend.last("credicard/payment");

@@ -78,6 +78,19 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
         trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
     assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
+    // the call button opens the phone's dialer with the driver's number
+    android.content.ComponentName dialer = new android.content.ComponentName("com.android.dialer", "com.android.dialer.Dialer");
+    android.content.IntentFilter dial = new android.content.IntentFilter(Intent.ACTION_DIAL);
+    dial.addCategory(Intent.CATEGORY_DEFAULT);
+    dial.addDataScheme("tel");
+    shadowOf(drawer.getPackageManager()).addActivityIfNotPresent(dialer);
+    shadowOf(drawer.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+    Journey.tap(drawer.findViewById(R.id.btnCallDriver));
+    Intent call = Journey.nextIntent(drawer);
+    assertEquals(Intent.ACTION_DIAL, call.getAction());
+    JsonObject driver = backend.store.providers.stream()
+        .filter(p -> p.get("_id").equals(trip.get("confirmed_provider"))).findFirst().get();
+    assertEquals("tel:+58" + driver.get("phone").getAsString(), call.getDataString());
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);

@@ -211,7 +211,8 @@ public class TripRequestJobsTest extends BackendTest {
    * Before any route, "+ home" on the destination screen opens the address dialog, where the user
    * searches the place (with the screen's Pelias search) and picks it: its address and position
    * are saved as home, with the country the trip map found at the device's position, and listed
-   * under "my addresses"; tapped, it fills the destination with its address and position.
+   * under "my addresses"; tapped, it fills the destination with its address and position; its delete
+   * icon deletes it.
    */
   @Test
   public void homeAddressSavedOnTheDestinationScreen() throws Exception {
@@ -245,6 +246,13 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.tap(saved.getChildAt(0));
     // (the screen shows the new addresses in new rows)
     assertTrue("home as the destination", Journey.waitFor(() -> Journey.addressFields(destination).get(1).getText().toString().startsWith("Los Palos Grandes")));
+    // its delete icon deletes home, at the backend too: "+ home" is offered again
+    Journey.tap(saved.getChildAt(0).findViewById(R.id.delete));
+    assertTrue("home deleted", Journey.waitFor(() -> !saved.isShown() && destination.findViewById(R.id.add_home_address).isShown()
+        && backend.last("set_home_address").fields.has("is_fav_address_delete")));
+    synchronized (backend.store) {
+      assertEquals("", user.get("home_address").getAsString());
+    }
     createTrip(destination, drawer);
     // the trip map asks for the vehicle types of the route to home's position
     assertTrue("the route's vehicle types", Journey.waitFor(() -> backend.last("typelist_selectedcountrycity") != null
