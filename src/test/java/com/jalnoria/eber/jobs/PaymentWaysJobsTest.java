@@ -153,7 +153,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     String asks = ((TextView) screen.findViewById(R.id.tv_otp_hint)).getText().toString();
     assertEquals(screen.getString(R.string.text_debit_card_pin), asks);
     assertFalse(asks.toLowerCase().contains(screen.getString(R.string.text_card_pin).toLowerCase()));
-    ((EditText) screen.findViewById(R.id.et_otp)).setText(backend.store.otps.get("12345678"));
+    type(screen, R.string.text_security_code, backend.store.otps.get("12345678"));
     tap(screen.findViewById(R.id.btn_submit));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
     Call pay = backend.last("credicard/payment");
