@@ -268,10 +268,14 @@ public class TripFollowJobsTest extends BackendTest {
     synchronized (backend.store) {
       assertEquals(1.0, user.get("wallet").getAsDouble(), 0.001);
     }
-    // the thanks page shown (the phone's web view loads it), the rating follows
+    // the thanks page shown, one of the app's assets (the phone's web view loads it), the rating follows
     android.webkit.WebView thanks = drawer.findViewById(R.id.webview);
     assertTrue("the thanks page", Journey.waitFor(thanks::isShown));
-    shadowOf(thanks).getWebViewClient().onPageFinished(thanks, shadowOf(thanks).getLastLoadedUrl());
+    String page = shadowOf(thanks).getLastLoadedUrl();
+    try (java.io.InputStream in = drawer.getAssets().open(page.replace("file:///android_asset/", ""))) {
+      assertTrue(page, new String(in.readAllBytes(), "UTF-8").contains("Thank you for your tip!"));
+    }
+    shadowOf(thanks).getWebViewClient().onPageFinished(thanks, page);
 
     Intent home = Journey.nextIntent(drawer);
     JsonObject rated = backend.last("usergiverating").fields;
