@@ -3769,7 +3769,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             updatePickupPin();
             setBottomViewsVisible(true);
-            fitCameraToLocations(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
+            drawRouteMarkers(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
             directionsDrawer.requestRoute(((BaseActivity) drawerActivity).addressUtils.getLocations());
 
             // cityDetail must be set before the promo code calls below. updatePromoCodeView clears

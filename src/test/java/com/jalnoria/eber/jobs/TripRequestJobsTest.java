@@ -108,9 +108,8 @@ public class TripRequestJobsTest extends BackendTest {
     Screenshot.of(drawer, "trip-fares");
     // the city's default type is selected first: its map pin, a path under the storage host
     assertTrue("pin image", Journey.waitFor(() -> !backend.requests("storage/pin_Standard.png").isEmpty()));
-    // the map's camera frames the route, between the pickup and the destination
-    double cameraLng = device.camera().target.longitude;
-    assertTrue("camera at " + cameraLng, cameraLng < -66.95 && cameraLng > -67.95);
+    // the map's camera frames the route (as its markers are drawn), between the pickup and the destination
+    assertTrue("camera on the route", Journey.waitFor(() -> device.camera().target.longitude < -66.95 && device.camera().target.longitude > -67.95));
     // the user picks the second type of the list
     Journey.tap(fleetCard(drawer, "Comfort"));
     assertTrue("comfort's pin", Journey.waitFor(() -> !backend.requests("storage/pin_Comfort.png").isEmpty()));
@@ -197,10 +196,19 @@ public class TripRequestJobsTest extends BackendTest {
     }));
     Journey.pickAddress(fields.get(1), "Valencia");
     Journey.pickAddress(fields.get(2), "Los Teques");
+    int before = device.markers.size();
     createTrip(destination, drawer);
     // the route the trip map asks for goes through the stop (Valencia), and the fleet list has no shipment type
     assertTrue("route through the stop", Journey.waitFor(() -> backend.last("maps/gmapsapi/maps/api/directions/json") != null
         && String.valueOf(backend.last("maps/gmapsapi/maps/api/directions/json").query.get("waypoints")).contains("-67.9972")));
+    // the map, cleared for the route, marks its pickup, stop and destination there, and nothing at (0,0)
+    Call route = backend.last("maps/gmapsapi/maps/api/directions/json");
+    for (String at : new String[] {route.query.get("origin"), route.query.get("waypoints"), route.query.get("destination")}) {
+      LatLng point = new LatLng(Double.parseDouble(at.split(",")[0]), Double.parseDouble(at.split(",")[1]));
+      assertTrue("a marker at " + at, Journey.waitFor(() -> device.markers.stream().skip(before).anyMatch(m ->
+          Math.abs(m.getPosition().latitude - point.latitude) + Math.abs(m.getPosition().longitude - point.longitude) < 1e-6)));
+    }
+    assertTrue(device.markers.stream().skip(before).noneMatch(m -> m.getPosition().equals(new LatLng(0, 0))));
     assertTrue("the vehicle types and their fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
     assertEquals(null, fleetCard(drawer, "Envios"));
   }
