@@ -97,6 +97,9 @@ public final class Journey {
    */
   public static void newProcess() throws Exception {
     DeviceLocation.none(); // no fix until the test allows the location
+    // the phone's own locale (an earlier test's push switched the process's default to its language)
+    android.os.LocaleList.setDefault(new android.os.LocaleList(java.util.Locale.US));
+    app.locale.LocaleContextWrapper.Companion.setLocale(null);
     CurrentTrip.getInstance().clear();
     app.payment.models2.PaymentManager.INSTANCE.clearCache(); // no cards of an earlier test's user
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
