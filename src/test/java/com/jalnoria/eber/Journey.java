@@ -209,7 +209,7 @@ public final class Journey {
 
   /**
    * A finger's tap, once the view is shown (waited for, as a user waits): only on a view that is
-   * shown, enabled and shows what it is (a text, a hint, or an image or icon of its own, or a view
+   * shown, enabled, within the window ({@link #withinWindow}) and shows what it is (a text, a hint, or an image or icon of its own, or a view
    * inside it that does). As a touch does, it first gives the focus to a field that takes it on a
    * touch, and clicks only a view that has it; a row of a list is clicked through its list.
    */
@@ -218,6 +218,12 @@ public final class Journey {
     waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control));
     assertTrue(name + " is shown and enabled", control.isShown() && control.isEnabled());
     assertTrue(name + " shows what it is", showsWhatItIs(control));
+    if (!waitFor(() -> withinWindow(control))) {
+      int[] at = new int[2];
+      control.getLocationInWindow(at);
+      throw new AssertionError(name + " lies outside the window: " + control.getWidth() + "x" + control.getHeight() + " at "
+          + at[0] + "," + at[1] + " in " + control.getRootView().getWidth() + "x" + control.getRootView().getHeight());
+    }
     if (control.isFocusableInTouchMode() && !control.isFocused() && control.requestFocus()) {
       return;
     }
@@ -228,6 +234,27 @@ public final class Journey {
       return;
     }
     control.performClick();
+  }
+
+  /**
+   * Whether the view has a size and lies, at least partly, within its window, once a finger has
+   * scrolled its scroll parents to it; else a bottom sheet that holds it is slid up, as a finger drags it.
+   */
+  private static boolean withinWindow(View view) {
+    view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    android.graphics.Rect seen = new android.graphics.Rect();
+    View window = view.getRootView();
+    boolean within = view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+        && seen.intersect(0, 0, window.getWidth(), window.getHeight());
+    for (android.view.ViewParent up = view.getParent(); !within && up instanceof View; up = up.getParent()) {
+      if (((View) up).getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+          && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) ((View) up).getLayoutParams()).getBehavior()
+              instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) up)
+            .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+      }
+    }
+    return within;
   }
 
   /** The view's id as the layout names it (empty if it has none of a layout's). */
