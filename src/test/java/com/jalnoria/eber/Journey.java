@@ -100,6 +100,9 @@ public final class Journey {
     // the phone's own locale (an earlier test's push switched the process's default to its language)
     android.os.LocaleList.setDefault(new android.os.LocaleList(java.util.Locale.US));
     app.locale.LocaleContextWrapper.Companion.setLocale(null);
+    java.lang.reflect.Field formatter = app.util.CurrencyFormatter.class.getDeclaredField("instance");
+    formatter.setAccessible(true);
+    formatter.set(null, null); // it kept the last application's preferences (an earlier test's language)
     CurrentTrip.getInstance().clear();
     app.payment.models2.PaymentManager.INSTANCE.clearCache(); // no cards of an earlier test's user
     AddressUtils.getInstance().setAddressesFromList(new java.util.ArrayList<>());
