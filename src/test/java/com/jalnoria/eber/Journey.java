@@ -246,7 +246,7 @@ public final class Journey {
    * Whether the view has a size and lies, at least partly, within its window, once a finger has
    * scrolled its scroll parents to it; else a bottom sheet that holds it is slid up, as a finger drags it.
    */
-  private static boolean withinWindow(View view) {
+  public static boolean withinWindow(View view) {
     view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
     android.graphics.Rect seen = new android.graphics.Rect();
     View window = view.getRootView();

@@ -93,9 +93,6 @@ public class ShipmentJobsTest extends BackendTest {
   private static View service(HomeActivity home, String title) {
     ServicesView services = Journey.find(home.getWindow().getDecorView(), ServicesView.class);
     RecyclerView grid = services == null ? null : services.getBinding().servicesGrid;
-    if (grid != null) {
-      Journey.layOut(grid);
-    }
     for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
       if (title.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText())) {
         return grid.getChildAt(i);
@@ -215,6 +212,7 @@ public class ShipmentJobsTest extends BackendTest {
     // the summary sends the shipment
     Fragment summary = current(screen);
     assertEquals(screen.getString(R.string.text_who_pays), text(summary.requireView(), R.id.who_pais_label));
+    assertTrue("who pays scrolled to", Journey.waitFor(() -> Journey.withinWindow(summary.requireView().findViewById(R.id.who_pais_label))));
     assertEquals(screen.getString(R.string.text_payment_method_label), text(summary.requireView(), R.id.payment_method_label));
     Journey.tap(summary.requireView().findViewById(R.id.continue_button));
     assertTrue(Journey.waitFor(() -> backend.last("V2/trip") != null));
