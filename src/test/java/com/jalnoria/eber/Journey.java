@@ -598,13 +598,6 @@ public final class Journey {
     waitFor(() -> System.currentTimeMillis() > applied);
   }
 
-  /** Lays the view out on a 1080x1920 screen, as a frame does (Robolectric draws none). */
-  public static void layOut(android.view.View view) {
-    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-    view.layout(0, 0, 1080, 1920);
-  }
-
   /** The first view of that type in the tree under root, or null. */
   public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
     return find(root, type, view -> true);

@@ -178,10 +178,7 @@ public class HistoryJobsTest extends BackendTest {
     Journey.tap(details);
     Activity bookings = Journey.open(home, BookingActivity.class);
     RecyclerView list = bookings.findViewById(R.id.rcvBooking);
-    assertTrue("the bookings' rows", Journey.waitFor(() -> {
-      Journey.layOut(list);
-      return list.getChildCount() == 2;
-    }));
+    assertTrue("the bookings' rows", Journey.waitFor(() -> list.getChildCount() == 2));
     assertEquals(user.get("_id").getAsString(), backend.last("getfuturetrip").fields.get("user_id").getAsString());
     assertEquals(View.GONE, bookings.findViewById(R.id.tvNoItemBooking).getVisibility());
     // each row shows its booking's start at the city's hour (Caracas, UTC-4)
@@ -195,20 +192,16 @@ public class HistoryJobsTest extends BackendTest {
     Dialog reasons = ShadowDialog.getLatestDialog();
     assertFalse("the own words' box waits for its reason", reasons.findViewById(R.id.etOtherReason).isShown());
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
-    Journey.layOut(reasonList);
+    assertTrue("the reasons", Journey.waitFor(() -> reasonList.getChildCount() == 4));
     Journey.tap(reasonList.getChildAt(3)); // "Other reason", the backend's last
-    Journey.layOut(reasonList);
-    assertTrue(((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked());
+    assertTrue(Journey.waitFor(() -> ((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked()));
     Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
     Journey.tap(reasons.findViewById(R.id.btnIamSure));
     assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
     JsonObject trip = backend.store.trips.get(backend.last("v2/trip/cancel/user").str("trip_id"));
     assertEquals(cancelled, startShown(trip));
     assertEquals("Plans changed", trip.get("cancel_reason").getAsString());
-    assertTrue("one booking left", Journey.waitFor(() -> {
-      Journey.layOut(list);
-      return list.getChildCount() == 1;
-    }));
+    assertTrue("one booking left", Journey.waitFor(() -> list.getChildCount() == 1));
   }
 
   /** A booking's start as its row shows it, at the city's hour (Caracas, UTC-4): time, then date. */

@@ -106,8 +106,7 @@ public class MoreJobsTest extends BackendTest {
 
     Activity refunds = fromTheMenu(Journey.open(drawer, HomeActivity.class), R.id.refunds, RefundsActivity.class);
     RecyclerView list = refunds.findViewById(R.id.rcvRefundHistory);
-    assertTrue("the refund is listed", Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-    Journey.layOut(list);
+    assertTrue("the refund is listed", Journey.waitFor(() -> list.getChildCount() == 1));
     View row = list.getChildAt(0);
     assertTrue(((TextView) row.findViewById(R.id.tvTripNo)).getText().toString().endsWith(" " + backend.store.trips.get(trip).get("unique_id").getAsString()));
     assertEquals("Bs " + amount, ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
@@ -225,7 +224,7 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
     RecyclerView list = banks.requireView().findViewById(R.id.list);
-    Journey.layOut(list);
+    assertTrue("the banks", Journey.waitFor(() -> list.getChildCount() > 0));
     Journey.tap(list.getChildAt(0).findViewById(R.id.bankButton));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
@@ -299,7 +298,7 @@ public class MoreJobsTest extends BackendTest {
     assertEquals(10.4806, asked.num("latitude", 0), 0.0001);
     assertEquals("Bearer " + backend.store.userByPhone("+58", PHONE).get("token").getAsString(), asked.header("Authorization"));
     RecyclerView list = banners[0].getBinding().bannersGridView;
-    Journey.layOut(list);
+    assertTrue("the banner", Journey.waitFor(() -> list.getChildCount() > 0));
     Journey.tap(list.getChildAt(0).findViewById(R.id.ctContent));
     Intent opened = Journey.nextIntent(home);
     assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());

@@ -86,7 +86,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     tap(bank);
     android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
     assertTrue(bank.isPopupShowing());
-    Journey.layOut(rows);
+    assertTrue("the banks", Journey.waitFor(() -> rows.getChildCount() > 3));
     tap(rows.getChildAt(3));
     type(screen, R.string.text_phone_no_hint, "7654321");
     // an id of five digits is too short

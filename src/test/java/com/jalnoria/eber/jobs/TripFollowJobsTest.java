@@ -164,8 +164,7 @@ public class TripFollowJobsTest extends BackendTest {
     String key = messages.push().getKey();
     messages.child(key).setValue(new Message(key, 20, "2026-01-01T10:00:00.000Z", "On my way", driver, false));
     RecyclerView list = chat.findViewById(R.id.rcvChat);
-    assertTrue(Journey.waitFor(() -> list.getAdapter().getItemCount() == 2));
-    Journey.layOut(list);
+    assertTrue(Journey.waitFor(() -> list.getChildCount() == 2));
     List<String> shown = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvMessage)).getText().toString());
