@@ -401,9 +401,9 @@ public final class Journey {
     return destination;
   }
 
-  /** "Create trip" hands the addresses back to the trip map, which shows its request panel again. */
+  /** The shown tab's "create trip" hands the addresses back to the trip map, which shows its request panel again. */
   public static void createTrip(NewDestinationSelectionActivity destination, MainDrawerActivity drawer) {
-    View create = destination.findViewById(R.id.create_trip);
+    View create = find(destination.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.create_trip && v.isShown());
     assertTrue("create trip enabled", waitFor(create::isEnabled));
     tap(create);
     shadowOf(Looper.getMainLooper()).idle();

@@ -23,6 +23,7 @@ import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
+import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.ThirdPartyDestinationSelectionFragment;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.ridery.R;
@@ -173,9 +174,9 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
-   * The destination row's button adds a stop between the pickup and the destination; the three
-   * addresses go back to the trip map, which routes through the stop and offers no shipment type
-   * for a trip with stops.
+   * The destination row's button adds a stop between the pickup and the destination; "show the
+   * whole route" previews the three addresses, which go back to the trip map, which routes through
+   * the stop and offers no shipment type for a trip with stops.
    */
   @Test
   public void stopAddedOnTheDestinationScreen() throws Exception {
@@ -196,6 +197,12 @@ public class TripRequestJobsTest extends BackendTest {
     }));
     Journey.pickAddress(fields.get(1), "Valencia");
     Journey.pickAddress(fields.get(2), "Los Teques");
+    // "Show the whole route", offered with a stop, opens the preview of the three places
+    Journey.tap(destination.findViewById(R.id.view_map_container));
+    com.jalnoria.eber.TripPreviewActivity preview = Journey.open(destination, com.jalnoria.eber.TripPreviewActivity.class);
+    assertEquals(preview.getString(R.string.text_stop_details), ((android.widget.TextView) preview.findViewById(R.id.mTitleText)).getText().toString());
+    assertEquals(3, preview.getIntent().getParcelableArrayListExtra("routes").size());
+    preview.onBackPressed(); // back to the destination screen
     int before = device.markers.size();
     createTrip(destination, drawer);
     // the route the trip map asks for goes through the stop (Valencia), and the fleet list has no shipment type
@@ -211,6 +218,38 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue(device.markers.stream().skip(before).noneMatch(m -> m.getPosition().equals(new LatLng(0, 0))));
     assertTrue("the vehicle types and their fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
     assertEquals(null, fleetCard(drawer, "Envios"));
+  }
+
+  /**
+   * "For someone else": on that tab the user picks the route, types the rider's name and phone
+   * (after the first operator code offered) and requests the trip, which carries that person, whom
+   * the driver is to call.
+   */
+  @Test
+  public void tripForSomeoneElse() throws Exception {
+    MainDrawerActivity drawer = loggedInTripMap();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, new ArrayList<>());
+    Journey.tap(((com.google.android.material.tabs.TabLayout) destination.findViewById(R.id.destinationTabLayout)).getTabAt(1).view);
+    View[] page = new View[1];
+    assertTrue("the tab's page", Journey.waitFor(() -> destination.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof ThirdPartyDestinationSelectionFragment && (page[0] = f.getView()) != null && page[0].isShown())));
+    List<AutoCompleteTextView> fields = Journey.addressFields(page[0], new ArrayList<>());
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    Journey.type(page[0], destination.getString(R.string.text_full_name), "Ana Pérez");
+    Journey.type(page[0], destination.getString(R.string.text_phone_no_hint), "1234567");
+    createTrip(destination, drawer);
+    assertTrue("fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null));
+    Journey.tap(fleetCard(drawer, "Standard"));
+    PaymentMethodActivity ways = Journey.openPaymentWay(drawer, R.string.text_cash);
+    Journey.tap(ways.findViewById(R.id.accept));
+    Journey.handCash(ways);
+    Journey.rideWithThePayment(drawer, ways);
+    assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
+    JsonObject rider = backend.last("V2/trip").fields.getAsJsonObject("third_party_trip");
+    assertEquals("Ana Pérez", rider.get("username").getAsString());
+    assertEquals("04121234567", rider.get("phone").getAsString());
+    assertTrue(rider.get("is_third_party_call").getAsBoolean());
   }
 
   /**
