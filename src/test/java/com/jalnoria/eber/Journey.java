@@ -216,15 +216,16 @@ public final class Journey {
   /**
    * A finger's tap, once the view is shown (waited for, as a user waits): only on a view that is
    * shown, enabled, within the window ({@link #withinWindow}) and shows what it is (a text, a hint, or an image or icon of its own, or a view
-   * inside it that does). As a touch does, it first gives the focus to a field that takes it on a
+   * inside it that does), all at the moment of the touch (the screen may disable it while a sheet
+   * slides up to it). As a touch does, it first gives the focus to a field that takes it on a
    * touch, and clicks only a view that has it; a row of a list is clicked through its list.
    */
   public static void tap(View control) {
     String name = control.getClass().getSimpleName() + " " + idName(control);
-    waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control));
+    waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control) && withinWindow(control));
     assertTrue(name + " is shown and enabled", control.isShown() && control.isEnabled());
     assertTrue(name + " shows what it is", showsWhatItIs(control));
-    if (!waitFor(() -> withinWindow(control))) {
+    if (!withinWindow(control)) {
       int[] at = new int[2];
       control.getLocationInWindow(at);
       throw new AssertionError(name + " lies outside the window: " + control.getWidth() + "x" + control.getHeight() + " at "
