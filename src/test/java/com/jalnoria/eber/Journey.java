@@ -615,6 +615,11 @@ public final class Journey {
     }
   }
 
+  /** Types the text key by key into the field the screen shows with that hint. */
+  public static void type(Activity screen, int hint, String text) {
+    type(screen.getWindow().getDecorView(), screen.getString(hint), text);
+  }
+
   /** The first view of that type under root that passes the test, or null. */
   public static <T extends android.view.View> T find(android.view.View root, Class<T> type, java.util.function.Predicate<T> which) {
     if (type.isInstance(root) && which.test(type.cast(root))) {
@@ -651,7 +656,7 @@ public final class Journey {
   public static Activity enterPhone(Activity main, String phone) throws Exception {
     tap(main.findViewById(R.id.llContactNumber));
     Activity login = open(main, NewLoginActivity.class);
-    type(login.getWindow().getDecorView(), login.getString(R.string.text_phone_no_hint), phone);
+    type(login, R.string.text_phone_no_hint, phone);
     tap(login.findViewById(R.id.btnGetOtp));
     return login;
   }

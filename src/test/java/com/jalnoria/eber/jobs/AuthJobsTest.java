@@ -240,7 +240,7 @@ public class AuthJobsTest extends BackendTest {
     assertEquals("Marta", text(facebookForm, R.id.etFirstName));
     assertEquals("Ruiz", text(facebookForm, R.id.etLastName));
     assertEquals("marta@example.com", text(facebookForm, R.id.etRegisterEmailId));
-    Journey.type(facebookForm.getWindow().getDecorView(), facebookForm.getString(R.string.text_phone_no_hint), "4245556677");
+    Journey.type(facebookForm, R.string.text_phone_no_hint, "4245556677");
     Journey.tap(facebookForm.findViewById(R.id.cbTerms));
     Journey.tap(facebookForm.findViewById(R.id.btnRegister));
     Activity facebookOtp = Journey.next(facebookForm);
@@ -263,14 +263,14 @@ public class AuthJobsTest extends BackendTest {
 
     Journey.registeredUser(backend, PHONE, "secret12");
     assertEquals("+58", text(form, R.id.tvCountryCode)); // the code the phone is verified with
-    Journey.type(form.getWindow().getDecorView(), form.getString(R.string.text_phone_no_hint), PHONE);
+    Journey.type(form, R.string.text_phone_no_hint, PHONE);
     Journey.tap(form.findViewById(R.id.cbTerms));
     Journey.tap(form.findViewById(R.id.btnRegister));
     assertTrue("the registered phone refused", Journey.waitFor(
         () -> form.getString(R.string.msg_user_already_registered).equals(ShadowToast.getTextOfLatestToast())));
 
     String phone = "4241112233";
-    Journey.type(form.getWindow().getDecorView(), form.getString(R.string.text_phone_no_hint), phone);
+    Journey.type(form, R.string.text_phone_no_hint, phone);
     Journey.tap(form.findViewById(R.id.btnRegister));
     Activity otp = Journey.next(form);
     assertEquals(OTPActivity.class, otp.getClass());

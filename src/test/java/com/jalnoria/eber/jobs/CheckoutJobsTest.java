@@ -3,7 +3,7 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.jalnoria.eber.jobs.PaymentWaysJobsTest.type;
+import static com.jalnoria.eber.Journey.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

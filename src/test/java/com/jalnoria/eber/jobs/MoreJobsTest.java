@@ -219,7 +219,7 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("no bank and phone yet", !send.isEnabled());
     long sent = System.currentTimeMillis();
 
-    Journey.type(change.getWindow().getDecorView(), change.getString(R.string.text_phone_no_hint), "1234567");
+    Journey.type(change, R.string.text_phone_no_hint, "1234567");
     Journey.tap(change.findViewById(R.id.bank_input));
     shadowOf(Looper.getMainLooper()).idle();
     Fragment banks = change.getSupportFragmentManager().getFragments().get(0);

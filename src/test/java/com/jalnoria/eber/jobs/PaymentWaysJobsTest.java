@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.jalnoria.eber.Journey.tap;
+import static com.jalnoria.eber.Journey.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -241,11 +242,6 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     return backend.last("V2/trip").fields;
-  }
-
-  /** Types into the field the screen shows with that hint. */
-  static void type(android.app.Activity screen, int hint, String text) {
-    Journey.type(screen.getWindow().getDecorView(), screen.getString(hint), text);
   }
 
   /** Whether a visible dialog fragment (of any fragment's manager) shows this text, as the user reads it. */

@@ -360,8 +360,8 @@ public class TripRequestJobsTest extends BackendTest {
     Journey.registeredUser(backend, PHONE, PASSWORD);
     MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
     View card = fleetCard(drawer, "Comfort");
-    assertTrue(card.isShown() && card.isEnabled());
-    card.performLongClick();
+    assertTrue(card.isShown() && card.isEnabled() && Journey.withinWindow(card));
+    card.performLongClick(); // a finger held on the card
     android.app.Dialog breakdown = ShadowDialog.getLatestDialog();
     assertTrue(breakdown instanceof com.jalnoria.eber.components.FareEstimateDetailDialog && breakdown.isShowing());
     assertEquals("Comfort", ((android.widget.TextView) breakdown.findViewById(R.id.tvVehicleTypeName)).getText().toString());
