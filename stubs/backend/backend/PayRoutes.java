@@ -391,7 +391,7 @@ final class PayRoutes {
             JsonObject u = s.users.get(c.str("user_id", ""));
             if (u == null || !Json.str(u, "token").equals(c.str("token"))) return new StubBackend.Reply(401, Json.obj("success", false, "error_code", String.valueOf(INVALID_TOKEN)));
             String otp = s.otps.get(Store.digits("credicard:" + c.str("holderDocumentId")));
-            if (otp != null && !otp.equals(c.str("otp"))) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5057"));
+            if (otp != null && !otp.equals(c.str("otp"))) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5068"));
             double amount = c.num("amount", 0);
             if (amount <= 0) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5055"));
             if (!s.cardProcessorApproves) return new StubBackend.Reply(400, Json.obj("success", false, "error_code", "5067"));

@@ -206,7 +206,8 @@ public final class AppUtils {
 
     /**
      * An error response body: shows its error_code (or its message) when it is JSON, else the
-     * generic error text.
+     * generic error text. The body is peeked, not consumed: the caller may read it after this
+     * (CredicardOTPFragment reads its error_code through parseApiError).
      */
     public static void handleError(ResponseBody errorBody, Context context) {
         if (context == null) {
@@ -215,7 +216,7 @@ public final class AppUtils {
         String message = null;
         try {
             if (errorBody != null) {
-                JSONObject json = new JSONObject(errorBody.string());
+                JSONObject json = new JSONObject(errorBody.source().peek().readUtf8());
                 if (json.has("error_code")) {
                     message = errorText(json.optString("error_code"), context);
                 } else if (!TextUtils.isEmpty(json.optString("message"))) {

@@ -154,9 +154,17 @@ public class PaymentWaysJobsTest extends BackendTest {
     String asks = ((TextView) screen.findViewById(R.id.tv_otp_hint)).getText().toString();
     assertEquals(screen.getString(R.string.text_debit_card_pin), asks);
     assertFalse(asks.toLowerCase().contains(screen.getString(R.string.text_card_pin).toLowerCase()));
-    type(screen, R.string.text_security_code, backend.store.otps.get("12345678"));
+    String code = backend.store.otps.get("12345678");
+    // a mistyped code first: the app's wrong-code text, and nothing is paid
+    type(screen, R.string.text_security_code, code.equals("000000") ? "111111" : "000000");
     tap(screen.findViewById(R.id.btn_submit));
-    assertTrue("no approval", Journey.waitFor(() -> backend.last("credicard/payment") != null && acceptDialog(screen)));
+    String wrong = screen.getString(R.string.text_error_otp);
+    assertTrue("no wrong code shown", Journey.waitFor(() -> latestDialogShows(wrong)));
+    assertFalse("paid with a wrong code", acceptDialog(screen));
+    tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
+    type(screen, R.string.text_security_code, code);
+    tap(screen.findViewById(R.id.btn_submit));
+    assertTrue("no approval", Journey.waitFor(() -> backend.requests("credicard/payment").size() == 2 && acceptDialog(screen)));
     Call pay = backend.last("credicard/payment");
     assertEquals("6012345678901234", pay.str("cardNumber"));
     assertEquals("AHORRO", pay.str("bankAccountType"));
