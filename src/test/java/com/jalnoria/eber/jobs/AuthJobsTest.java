@@ -180,8 +180,9 @@ public class AuthJobsTest extends BackendTest {
     Journey.tap(screen.findViewById(R.id.btnTakePicture));
     photograph(screen);
     assertTrue("the document's picture kept", Journey.waitFor(() -> screen.findViewById(R.id.btnFinish).isShown()));
-    ((EditText) screen.findViewById(R.id.etIdNumber)).setText("12345678");
+    Journey.type(screen, R.string.text_id_number, "12345678");
     Screenshot.of(screen, "signup-documents");
+    assertTrue("Skip out of reach", Journey.withinWindow(screen.findViewById(R.id.tvSkip)));
     Journey.tap(screen.findViewById(R.id.btnFinish));
 
     assertTrue("the confirmation", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
