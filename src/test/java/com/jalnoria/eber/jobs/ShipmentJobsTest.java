@@ -157,8 +157,19 @@ public class ShipmentJobsTest extends BackendTest {
       }
     }
     assertNotNull("the sender page is shown", form);
-    type(form, R.id.name, "Luis Perez");
-    type(form, R.id.input_phone, "7654321");
+    // who receives it, picked through "Choose from my contacts": the system's picker answers with their phone's row
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    android.net.Uri receiver = com.jalnoria.eber.DeviceContacts.person("Luis Perez", "+58 414-765-4321");
+    Journey.tap(form.findViewById(R.id.llAddPerson));
+    Intent picker = Journey.nextIntent(screen);
+    while (picker != null && !Intent.ACTION_PICK.equals(picker.getAction())) {
+      picker = Journey.nextIntent(screen); // the screen's earlier asks (the notifications' permission) pass by
+    }
+    assertNotNull("the contact picker", picker);
+    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(receiver));
+    idle();
+    assertEquals("Luis Perez", text(form, R.id.name));
+    assertEquals("7654321", text(form, R.id.input_phone));
     type(form, R.id.editText, "Ring the bell");
     type(form, R.id.secondEditText, "Leave it at the desk");
     View cont = current(screen).requireView().findViewById(R.id.continue_button);
@@ -222,7 +233,7 @@ public class ShipmentJobsTest extends BackendTest {
     JsonObject shipment = sent.fields.getAsJsonObject("shipment");
     assertEquals("Luis Perez", shipment.get("responsible_full_name").getAsString());
     assertEquals("Two books", shipment.get("package_description").getAsString());
-    assertEquals("4247654321", shipment.get("responsible_phone").getAsString());
+    assertEquals("4147654321", shipment.get("responsible_phone").getAsString());
     assertEquals("Ring the bell", shipment.get("source_instructions").getAsString());
     assertEquals("Leave it at the desk", shipment.get("destination_instructions").getAsString());
     assertEquals(1, shipment.get("is_user_sender").getAsInt());

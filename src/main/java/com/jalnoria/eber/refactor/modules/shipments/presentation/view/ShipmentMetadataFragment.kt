@@ -303,8 +303,10 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
                 }
 
                 // etNotes and etInput still have their watchers attached here, so these calls also
-                // send NameChanged and PhoneNumberChanged to the view model.
+                // send NameChanged and PhoneNumberChanged to the view model; the prefix field has
+                // none (only a picked row sends it), so its change is sent here.
                 binding.actvType.setText(result.prefixNumber)
+                viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(result.prefixNumber))
                 binding.etNotes.setText(result.name)
                 binding.etInput.setText(result.suffixNumber)
             }
