@@ -92,6 +92,7 @@ class ShipmentMetadataRecipientFragment(
             // alone is not enough.
             if (contact.prefixNumber != null && contact.suffixNumber != null) {
                 binding.actvType.setText(contact.prefixNumber)
+                viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(contact.prefixNumber))
                 binding.etNotes.setText(contact.name)
                 binding.etInput.setText(contact.suffixNumber)
             } else {
