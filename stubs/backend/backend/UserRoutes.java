@@ -377,7 +377,10 @@ final class UserRoutes {
         b.on("GET V2/zupper", c -> {
             JsonObject u = s.auth(c);
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
-            return Json.data(Json.obj("access_token", "zupper." + s.newToken(), "token_type", "Bearer", "section_title", "Market"));
+            // the market session handed out stays on the user (its token opens the market page)
+            JsonObject session = Json.obj("access_token", "zupper." + s.newToken(), "token_type", "Bearer", "section_title", "Market");
+            u.add("zupper_session", session);
+            return Json.data(session);
         });
         b.on("POST get_tickets", c -> withUser(s, c, u -> Json.ok("tickets", completedTrips(s, u))));
         b.on("POST twilio_voice_call", c -> withUser(s, c, u -> {

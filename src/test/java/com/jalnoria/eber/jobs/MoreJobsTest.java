@@ -23,6 +23,7 @@ import backend.Call;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.ChangeActivity;
+import com.jalnoria.eber.DeviceLocation;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.RefundsActivity;
@@ -36,6 +37,7 @@ import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
+import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
 import com.ridery.R;
 import org.junit.Before;
@@ -47,9 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A logged-in user's other jobs: refunds, the message center, a home banner's page, polls and
- * digital change. The user logs in through the launcher's screens and asks for rides on the trip
- * map; each job is reached from the menu, home or the trip's invoice.
+ * A logged-in user's other jobs: refunds, the message center, a home banner's page, the market,
+ * polls and digital change. The user logs in through the launcher's screens and asks for rides on
+ * the trip map; each job is reached from the menu, home or the trip's invoice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest extends BackendTest {
@@ -306,6 +308,33 @@ public class MoreJobsTest extends BackendTest {
     WebView web = page.findViewById(R.id.webview);
     assertEquals(backend.baseUrl() + "storage/safe.html", shadowOf(web).getLastLoadedUrl());
     assertTrue(web.getSettings().getJavaScriptEnabled());
+  }
+
+  /**
+   * Home's "Market" service opens the market's page inside the app: the session home asks the
+   * backend for, and the device's position then, go in its address; the title is the session's,
+   * and the close icon leaves the page.
+   */
+  @Test
+  public void homeMarketTileOpensTheMarketPageWithTheSessionAndPosition() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = logInFromTheLauncher();
+    View[] market = new View[1];
+    assertTrue("home's services", Journey.waitFor(() -> (market[0] = ShipmentJobsTest.service(home, "Market")) != null));
+    double latitude = 10.4961, longitude = -66.8531; // the device has moved to Chacao since home opened
+    DeviceLocation.at(latitude, longitude);
+    Journey.tap(market[0]);
+    ZupperWebViewActivity page = Journey.open(home, ZupperWebViewActivity.class);
+    JsonObject session = backend.store.userByPhone("+58", PHONE).getAsJsonObject("zupper_session");
+    Uri loaded = Uri.parse(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    assertEquals("https://zupper.market/home", loaded.buildUpon().clearQuery().toString());
+    assertEquals(session.get("access_token").getAsString(), loaded.getQueryParameter("rideryToken"));
+    // in millionths of a degree, as the market takes them
+    assertEquals(String.valueOf((int) (latitude * 1_000_000)), loaded.getQueryParameter("latitude"));
+    assertEquals(String.valueOf((int) (longitude * 1_000_000)), loaded.getQueryParameter("longitude"));
+    assertEquals(session.get("section_title").getAsString(), ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+    Journey.tap(page.findViewById(R.id.imgClose));
+    assertTrue(page.isFinishing());
   }
 
   /**

@@ -90,7 +90,7 @@ public class ShipmentJobsTest extends BackendTest {
   }
 
   /** Home's service tile with that title, once the services section shows it. */
-  private static View service(HomeActivity home, String title) {
+  static View service(HomeActivity home, String title) {
     ServicesView services = Journey.find(home.getWindow().getDecorView(), ServicesView.class);
     RecyclerView grid = services == null ? null : services.getBinding().servicesGrid;
     for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
