@@ -273,7 +273,10 @@ public final class Journey {
     }
   }
 
-  /** Whether the shown view shows a text, a hint or an image of its own, or holds a shown view that does. */
+  /**
+   * Whether the shown view shows a text, a hint or an image of its own, or holds a shown view that does; a switch with
+   * no text of its own shows the text beside it on its row.
+   */
   private static boolean showsWhatItIs(View view) {
     if (!view.isShown()) {
       return false;
@@ -297,6 +300,18 @@ public final class Journey {
     }
     if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
       return true;
+    }
+    if (view instanceof android.widget.CompoundButton && view.getParent() instanceof android.view.ViewGroup) {
+      // a switch without a text of its own shows the text beside it, on its row
+      android.view.ViewGroup row = (android.view.ViewGroup) view.getParent();
+      for (int i = 0; i < row.getChildCount(); i++) {
+        View label = row.getChildAt(i);
+        if (label != view && label instanceof android.widget.TextView && !(label instanceof EditText) && label.isShown()
+            && ((android.widget.TextView) label).getText().toString().trim().length() > 0
+            && label.getTop() < view.getBottom() && view.getTop() < label.getBottom()) {
+          return true;
+        }
+      }
     }
     if (view instanceof android.view.ViewGroup) {
       for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {

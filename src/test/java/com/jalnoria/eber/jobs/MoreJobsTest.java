@@ -229,6 +229,14 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
     assertTrue("bank, phone and document filled", send.isEnabled());
+    // the account saved for next time, under the name the user gives it
+    TextView save = change.findViewById(R.id.tvSaveAccount);
+    assertEquals(change.getString(R.string.text_save_account), save.getText().toString());
+    assertTrue("the label is on screen", Journey.withinWindow(save));
+    Journey.tap(change.findViewById(R.id.switchSaveAccount));
+    assertTrue("a name is asked for", !send.isEnabled());
+    Journey.type(change, R.string.text_full_name, "Mi cuenta");
+    assertTrue(send.isEnabled());
 
     Journey.tap(send);
     assertTrue("the change is sent", Journey.waitFor(() -> backend.last("send_digital_change") != null));
@@ -238,6 +246,8 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("4241234567", call.str("phone"));
     assertEquals("0102", call.str("bank"));
     assertEquals("12345678", call.str("cedula"));
+    assertEquals("true", call.str("save_account"));
+    assertEquals("Mi cuenta", call.str("alias"));
     // the success dialog's accept returns the result the invoice waits for
     Journey.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.accept) != null));
