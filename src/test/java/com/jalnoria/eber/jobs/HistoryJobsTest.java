@@ -145,6 +145,11 @@ public class HistoryJobsTest extends BackendTest {
         device.markers.stream().map(MarkerOptions::getPosition).collect(Collectors.toList()));
     assertEquals(List.of(at(trip, "sourceLocation"), at(trip, "destinationLocation")), device.polylines.get(0).getPoints());
     assertTrue(text(detail, R.id.tvHistoryTripNumber).endsWith(trip.get("unique_id").getAsString()));
+    // the completed trip's invoice button sits at the toolbar's end, its title keeping the rest of the row
+    View invoice = detail.findViewById(R.id.btnToolBar);
+    View title = detail.findViewById(R.id.tvToolbarTitle);
+    assertTrue("title beside the invoice", invoice.isShown() && Journey.withinWindow(invoice) && title.getWidth() > 0
+        && title.getRight() <= invoice.getLeft());
   }
 
   private static LatLng at(JsonObject trip, String location) {
