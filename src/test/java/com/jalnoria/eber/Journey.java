@@ -614,6 +614,19 @@ public final class Journey {
     waitFor(() -> System.currentTimeMillis() > applied);
   }
 
+  /** Home's service tile with that title, once the services section shows it. */
+  public static View service(HomeActivity home, String title) {
+    com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView services =
+        find(home.getWindow().getDecorView(), com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView.class);
+    androidx.recyclerview.widget.RecyclerView grid = services == null ? null : services.getBinding().servicesGrid;
+    for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+      if (title.contentEquals(((android.widget.TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText())) {
+        return grid.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
   /** The first view of that type in the tree under root, or null. */
   public static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
     return find(root, type, view -> true);

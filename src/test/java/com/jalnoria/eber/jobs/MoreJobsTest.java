@@ -330,7 +330,7 @@ public class MoreJobsTest extends BackendTest {
     Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = logInFromTheLauncher();
     View[] market = new View[1];
-    assertTrue("home's services", Journey.waitFor(() -> (market[0] = ShipmentJobsTest.service(home, "Market")) != null));
+    assertTrue("home's services", Journey.waitFor(() -> (market[0] = Journey.service(home, "Market")) != null));
     double latitude = 10.4961, longitude = -66.8531; // the device has moved to Chacao since home opened
     DeviceLocation.at(latitude, longitude);
     Journey.tap(market[0]);

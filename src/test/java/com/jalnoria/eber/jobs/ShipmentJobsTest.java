@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 import backend.Call;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -32,7 +31,6 @@ import com.jalnoria.eber.fragments.MapFragment;
 import com.jalnoria.eber.models.datamodels.ServiceType;
 import com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
-import com.jalnoria.eber.refactor.modules.home.presentation.sections.services.ServicesView;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
@@ -89,18 +87,6 @@ public class ShipmentJobsTest extends BackendTest {
     return null;
   }
 
-  /** Home's service tile with that title, once the services section shows it. */
-  static View service(HomeActivity home, String title) {
-    ServicesView services = Journey.find(home.getWindow().getDecorView(), ServicesView.class);
-    RecyclerView grid = services == null ? null : services.getBinding().servicesGrid;
-    for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-      if (title.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText())) {
-        return grid.getChildAt(i);
-      }
-    }
-    return null;
-  }
-
   private static Fragment current(ShipmentActivity screen) {
     FragmentManager host = screen.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
     return host.getPrimaryNavigationFragment();
@@ -120,7 +106,7 @@ public class ShipmentJobsTest extends BackendTest {
     Journey.registeredUser(backend, PHONE, PASSWORD);
     HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
     View[] shipments = new View[1];
-    assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = service(home, "Shipments")) != null));
+    assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = Journey.service(home, "Shipments")) != null));
     Journey.tap(shipments[0]);
     MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
     assertEquals("SHIPMENTS", drawer.getIntent().getStringExtra("service_type"));
