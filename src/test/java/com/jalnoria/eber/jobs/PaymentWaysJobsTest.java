@@ -161,7 +161,11 @@ public class PaymentWaysJobsTest extends BackendTest {
     String wrong = screen.getString(R.string.text_error_otp);
     assertTrue("no wrong code shown", Journey.waitFor(() -> latestDialogShows(wrong)));
     assertFalse("paid with a wrong code", acceptDialog(screen));
-    tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.actionButton));
+    android.app.Dialog refused = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    View icon = refused.findViewById(R.id.ivIconTop), title = refused.findViewById(R.id.titleView), ok = refused.findViewById(R.id.actionButton);
+    assertTrue("the icon, the title, then the button", Journey.waitFor(() -> Journey.withinWindow(ok)
+        && icon.getHeight() > 0 && icon.getBottom() <= title.getTop() && title.getBottom() <= ok.getTop()));
+    tap(ok);
     type(screen, R.string.text_security_code, code);
     tap(screen.findViewById(R.id.btn_submit));
     assertTrue("no approval", Journey.waitFor(() -> backend.requests("credicard/payment").size() == 2 && acceptDialog(screen)));

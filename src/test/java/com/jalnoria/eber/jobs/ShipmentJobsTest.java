@@ -199,7 +199,11 @@ public class ShipmentJobsTest extends BackendTest {
     assertTrue(payment.getIntent().getBooleanExtra("is_shipment", false));
     assertTrue(Journey.waitFor(() -> payment.findViewById(R.id.option_list) != null));
     Journey.pickPaymentWay(payment, payment.getString(R.string.text_cash));
-    Journey.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I, the sender
+    TextView whoPays = PaymentWaysJobsTest.shownDialogView(payment, R.id.textView6);
+    View iPay = PaymentWaysJobsTest.shownDialogView(payment, R.id.send);
+    assertEquals(payment.getString(R.string.text_who_pays), whoPays.getText().toString());
+    assertTrue("the question above its answers", Journey.waitFor(() -> Journey.withinWindow(iPay) && whoPays.getBottom() <= iPay.getTop()));
+    Journey.tap(iPay); // who pays: I, the sender
     Journey.tap(payment.findViewById(R.id.accept));
     int cash = Journey.handCash(payment);
     assertTrue("the payment screen stays", Journey.waitFor(payment::isFinishing));

@@ -318,6 +318,9 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.push("209");
     assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
     View firstTry = payAgain(drawer);
+    TextView failed = firstTry.getRootView().findViewById(R.id.tvErrorMessage);
+    assertEquals(drawer.getString(R.string.text_card_payment_failed), failed.getText().toString());
+    assertTrue("the message above its buttons", Journey.waitFor(() -> Journey.withinWindow(firstTry) && failed.getBottom() <= firstTry.getTop()));
     Journey.tap(firstTry);
 
     // the Luka SDK finds no payment under the trip's id, takes the card the user pays with from
