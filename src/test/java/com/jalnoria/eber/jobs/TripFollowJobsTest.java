@@ -96,6 +96,11 @@ public class TripFollowJobsTest extends BackendTest {
     JsonObject driver = backend.store.providers.stream()
         .filter(p -> p.get("_id").equals(trip.get("confirmed_provider"))).findFirst().get();
     assertEquals("tel:+58" + driver.get("phone").getAsString(), call.getDataString());
+    // the car under its labels: model, colour and the plate
+    assertEquals(driver.get("car_number").getAsString(), text(drawer, R.id.tvLabelPlateNo));
+    assertTrue("the plate", drawer.findViewById(R.id.tvLabelPlateNo).isShown());
+    assertEquals(drawer.getString(R.string.text_vehicle), text(drawer, R.id.tvLabelVehicle));
+    assertEquals(drawer.getString(R.string.text_car_color), text(drawer, R.id.tvLabelCarColor));
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);

@@ -287,6 +287,7 @@ class TripFragment : Hilt_TripFragment() {
                 "${provider.firstName.orEmpty()} ${provider.lastName.orEmpty()}".trim()
             binding.driverDetailLayout.tvCarModal.text = provider.carModel
             binding.driverDetailLayout.tvCarColor.text = provider.carColor
+            binding.driverDetailLayout.tvLabelPlateNo.text = provider.carNumber
             binding.driverDetailLayout.tvRatting.text = String.format("%.1f", provider.rate)
             Glide.with(this).load(app.util.AppConstants.storageUrl + provider.picture).into(binding.driverDetailLayout.ivDriverPhoto)
         }
