@@ -16,11 +16,12 @@ import app.ui.binding.TripThirdPartyBinding;
 
 import com.jalnoria.eber.components.MyAppTitleFontTextView;
 import com.jalnoria.eber.components.MyFontTextView;
+import com.jalnoria.eber.models.datamodels.Trip;
 
 /**
  * The binding that DataBinderMapperImpl creates for partial_booking_trip_unassigned: the trip's
- * destination in titleText, and the included third-party title shown only for a trip booked by or
- * for a third party (BookingState.visibilityFlag false). Dirty bits: 0x1 destination text, 0x2
+ * pickup in titleText, and the included third-party title shown only for a trip booked by or
+ * for a third party (BookingState.visibilityFlag false). Dirty bits: 0x1 trip, 0x2
  * visibility flag, 0x4 included title, 0x8 view model, 0x10 full rebind.
  */
 public class PartialBookingTripUnassignedBinding extends app.ui.binding.PartialBookingTripUnassignedBinding {
@@ -128,11 +129,12 @@ public class PartialBookingTripUnassignedBinding extends app.ui.binding.PartialB
         }
         BookingTripContract.BookingState state = this.viewModel;
         if ((dirtyFlags & 0x1bL) != 0L) {
-            LiveData<String> text = state != null ? state.getTripText() : null;
-            updateLiveDataRegistration(0, text);
+            // the trip's pickup (TripBookingBinding's tripTitleText): the destination is the row's tvDropTitle
+            LiveData<Trip> trip = state != null ? state.getTrip() : null;
+            updateLiveDataRegistration(0, trip);
             LiveData<Boolean> flag = state != null ? state.getVisibilityFlag() : null;
             updateLiveDataRegistration(1, flag);
-            titleText.setText(text != null ? text.getValue() : null);
+            titleText.setText(trip != null && trip.getValue() != null ? trip.getValue().getSourceAddressClean() : null);
             boolean ownTrip = flag == null || !Boolean.FALSE.equals(flag.getValue());
             titleBinding.getRoot().setVisibility(ownTrip ? View.GONE : View.VISIBLE);
         }

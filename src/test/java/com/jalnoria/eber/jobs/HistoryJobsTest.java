@@ -191,6 +191,15 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(backend.store.trips.values().stream().map(HistoryJobsTest::startShown).collect(Collectors.toSet()),
         java.util.Set.of(rowShows(list.getChildAt(0)), rowShows(list.getChildAt(1))));
 
+    // a row reads its heading first, names the pickup and the destination once each, and ends with its cancel
+    JsonObject first = backend.store.trips.values().stream().filter(t -> startShown(t).equals(rowShows(list.getChildAt(0)))).findFirst().get();
+    List<String> row = shownTexts(list.getChildAt(0)).sorted(java.util.Comparator.comparingInt(HistoryJobsTest::top))
+        .map(t -> t.getText().toString()).collect(Collectors.toList());
+    assertEquals(bookings.getString(R.string.text_scheduled_trip, first.get("unique_id").getAsInt()), row.get(0));
+    assertEquals(1, java.util.Collections.frequency(row, first.get("source_address").getAsString()));
+    assertEquals(1, java.util.Collections.frequency(row, first.get("destination_address").getAsString()));
+    assertEquals(bookings.getString(R.string.text_cancel_trip), row.get(row.size() - 1));
+
     String cancelled = rowShows(list.getChildAt(0));
     Journey.tap(list.getChildAt(0).findViewById(R.id.btnCancel));
     Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)); // "I am sure"
@@ -207,6 +216,26 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(cancelled, startShown(trip));
     assertEquals("Plans changed", trip.get("cancel_reason").getAsString());
     assertTrue("one booking left", Journey.waitFor(() -> list.getChildCount() == 1));
+  }
+
+  /** The views within the view that show a text (a row is read top to bottom by sorting them on {@link #top}). */
+  private static java.util.stream.Stream<TextView> shownTexts(View view) {
+    if (!view.isShown()) {
+      return java.util.stream.Stream.empty();
+    }
+    if (view instanceof TextView) {
+      return ((TextView) view).length() > 0 ? java.util.stream.Stream.of((TextView) view) : java.util.stream.Stream.empty();
+    }
+    android.view.ViewGroup group = view instanceof android.view.ViewGroup ? (android.view.ViewGroup) view : null;
+    return group == null ? java.util.stream.Stream.empty()
+        : java.util.stream.IntStream.range(0, group.getChildCount()).boxed().flatMap(i -> shownTexts(group.getChildAt(i)));
+  }
+
+  /** Where the view's top lies in its window. */
+  private static int top(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[1];
   }
 
   /** A booking's start as its row shows it, at the city's hour (Caracas, UTC-4): time, then date. */
