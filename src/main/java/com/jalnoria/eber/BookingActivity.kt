@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalnoria.eber.fragments.BaseBindingBottomSheet
 import com.jalnoria.eber.fragments.IconButtonDialog
 import com.jalnoria.eber.fragments.SingleButtonDialog
@@ -384,6 +385,8 @@ class BookingActivity : BaseActivity() {
             }
 
             override fun onCustomizeView() {
+                // Opens with the reasons and the buttons up, as the trip's own cancel dialog does
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 binding.btnIamSure.setOnClickListener {
                     // When the last reason is selected, the typed text replaces its name as the
                     // reason sent.

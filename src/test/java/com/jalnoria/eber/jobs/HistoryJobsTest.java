@@ -207,6 +207,9 @@ public class HistoryJobsTest extends BackendTest {
     assertFalse("the own words' box waits for its reason", reasons.findViewById(R.id.etOtherReason).isShown());
     RecyclerView reasonList = reasons.findViewById(R.id.rcvCancelReason);
     assertTrue("the reasons", Journey.waitFor(() -> reasonList.getChildCount() == 4));
+    // the sheet opens with its reasons and both buttons within the window, with no drag
+    View lastButton = reasons.findViewById(R.id.btnCancel);
+    assertTrue("the buttons within the window", top(lastButton) + lastButton.getHeight() <= lastButton.getRootView().getHeight());
     Journey.tap(reasonList.getChildAt(3)); // "Other reason", the backend's last
     assertTrue(Journey.waitFor(() -> ((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked()));
     Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
