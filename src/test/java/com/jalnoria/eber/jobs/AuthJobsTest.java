@@ -117,7 +117,8 @@ public class AuthJobsTest extends BackendTest {
   /**
    * A new phone gets a code: a wrong one is refused, a new one is asked for and sent to the same
    * phone, and it opens the sign-up form; the form's account then sends its selfie and identity
-   * document (the step the form opens), and the confirmation leads home.
+   * document (the step the form opens; "Skip" asks whether to verify now, and "Yes" stays), and
+   * the confirmation leads home.
    */
   @Test
   public void newUserSignsUpWithTheCodeSentToThePhoneAndTheirDocuments() throws Exception {
@@ -183,6 +184,8 @@ public class AuthJobsTest extends BackendTest {
     Journey.type(screen, R.string.text_id_number, "12345678");
     Screenshot.of(screen, "signup-documents");
     assertTrue("Skip out of reach", Journey.withinWindow(screen.findViewById(R.id.tvSkip)));
+    answerSkip(screen, R.string.text_yes);
+    assertFalse("\"Yes\" goes on verifying", screen.isFinishing());
     Journey.tap(screen.findViewById(R.id.btnFinish));
 
     assertTrue("the confirmation", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -196,6 +199,16 @@ public class AuthJobsTest extends BackendTest {
     Intent home = Journey.nextIntent(screen);
     assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     assertTrue(screen.isFinishing());
+  }
+
+  /** Skip asks whether to verify now, and the answer is tapped. */
+  private static void answerSkip(Activity screen, int answer) {
+    Journey.tap(screen.findViewById(R.id.tvSkip));
+    assertTrue("the skip question", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).length() > 0));
+    android.app.Dialog question = ShadowDialog.getLatestDialog();
+    assertEquals("Verify your identity now?", String.valueOf(((TextView) question.findViewById(R.id.tvTitle)).getText()));
+    Journey.tap(Journey.find(question.getWindow().getDecorView(), android.widget.Button.class, b -> screen.getString(answer).contentEquals(b.getText())));
   }
 
   /** The camera app writes a photo where the screen asked, then the crop screen cuts it; both answer the screen. */
@@ -229,8 +242,8 @@ public class AuthJobsTest extends BackendTest {
    * The sign-in choices' social buttons open Google's and Facebook's sign-in screens. An account
    * that the backend does not know gets the sign-up form with its name (Facebook's as its Graph
    * host answers for the token); a phone already registered is refused there, a new one is
-   * verified by the code sent to it (a wrong code refused) and the account signed up. Once known,
-   * it logs in.
+   * verified by the code sent to it (a wrong code refused) and the account signed up (the one that
+   * answers "No" to verifying its identity now goes home). Once known, it logs in.
    */
   @Test
   public void googleOrFacebookAccountSignsUpWhenNewAndLogsInWhenKnown() throws Exception {
@@ -248,7 +261,14 @@ public class AuthJobsTest extends BackendTest {
     ((EditText) facebookOtp.findViewById(R.id.otp_view)).setText(backend.store.otps.get("4245556677"));
     assertTrue("the code screen hands its token back", Journey.waitFor(facebookOtp::isFinishing));
     shadowOf(facebookForm).receiveResult(facebookOtp.getIntent(), shadowOf(facebookOtp).getResultCode(), shadowOf(facebookOtp).getResultIntent());
-    assertEquals(AuthenticationActivity.class, Journey.next(facebookForm).getClass());
+    Activity facebookSteps = Journey.next(facebookForm);
+    assertEquals(AuthenticationActivity.class, facebookSteps.getClass());
+    // not verifying now: "No" leaves the identity step for home
+    Journey.tap(facebookSteps.findViewById(R.id.btnContinue));
+    Journey.waitFor(() -> facebookSteps.findViewById(R.id.tvStepOne) != null);
+    answerSkip(facebookSteps, R.string.text_no);
+    assertEquals(HomeActivity.class.getName(), Journey.nextIntent(facebookSteps).getComponent().getClassName());
+    assertTrue(facebookSteps.isFinishing());
     JsonObject facebookUser = backend.store.userByPhone("+58", "4245556677");
     assertEquals("facebook", facebookUser.get("login_by").getAsString());
     assertEquals("fb-200", facebookUser.get("social_unique_id").getAsString());
