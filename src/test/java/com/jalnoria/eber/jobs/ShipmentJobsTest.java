@@ -33,7 +33,7 @@ import com.jalnoria.eber.refactor.modules.destination_selection.presentation.vie
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentActivity;
-import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataFragment;
+import com.jalnoria.eber.refactor.modules.shipments.presentation.view.ShipmentMetadataRecipientFragment;
 import com.ridery.R;
 import java.util.List;
 import org.junit.Before;
@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Send a package: from home's shipment service through the trip map's "send" choice to the shipment request. */
+/** Send a package: from home's shipment service through the trip map's "receive" choice to the shipment request. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentJobsTest extends BackendTest {
   private static final String PHONE = "4161234567";
@@ -61,6 +61,29 @@ public class ShipmentJobsTest extends BackendTest {
     EditText field = root.findViewById(id);
     Journey.tap(field);
     field.setText(text);
+    idle();
+  }
+
+  /** Types into the field that stands right under the heading, as a user reads the form. */
+  private static void typeUnder(View form, String heading, String text) {
+    TextView title = Journey.find(form, TextView.class, t -> !(t instanceof EditText) && t.isShown() && heading.contentEquals(t.getText()));
+    assertNotNull("the heading " + heading, title);
+    int[] at = new int[2];
+    title.getLocationInWindow(at);
+    int below = at[1] + title.getHeight();
+    int[] nearest = {Integer.MAX_VALUE};
+    EditText[] field = new EditText[1];
+    Journey.find(form, EditText.class, f -> {
+      f.getLocationInWindow(at);
+      if (f.isShown() && at[1] >= below && at[1] < nearest[0]) {
+        nearest[0] = at[1];
+        field[0] = f;
+      }
+      return false;
+    });
+    assertNotNull("a field under " + heading, field[0]);
+    Journey.tap(field[0]);
+    field[0].setText(text);
     idle();
   }
 
@@ -94,9 +117,10 @@ public class ShipmentJobsTest extends BackendTest {
 
   /**
    * Home's "Shipments" service opens the trip map on the shipment vehicle types; with the pickup
-   * and destination chosen, "continue" asks send or receive, and "send" opens the shipment
-   * screens: the sender's page, the package and its photo, the payment way and the summary, which
-   * requests the shipment.
+   * and destination chosen, "continue" asks send or receive, and "receive" opens the shipment
+   * screens on the "I receive" page (who sends it, and the instructions typed under their
+   * headings), then the package and its photo, the payment way and the summary, which requests
+   * the shipment.
    */
   @Test
   public void sendAPackage() throws Exception {
@@ -129,37 +153,37 @@ public class ShipmentJobsTest extends BackendTest {
     Journey.tap(next);
     assertTrue("send or receive", Journey.waitFor(() -> dialogOf(tripMap) != null));
     DialogFragment sendOrReceive = dialogOf(tripMap);
-    Journey.tap(sendOrReceive.requireView().findViewById(R.id.send));
+    Journey.tap(sendOrReceive.requireView().findViewById(R.id.receive));
     ShipmentActivity screen = Journey.open(drawer, ShipmentActivity.class);
     ServiceType type = new Gson().fromJson(screen.getIntent().getStringExtra("serviceType"), ServiceType.class);
     assertEquals("Envios", type.getTypename()); // the city's shipment type
     idle();
 
-    // sender's details on the "I send" page
+    // sender's details on the "I receive" page
     View form = null;
     for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-      if (page instanceof ShipmentMetadataFragment) {
+      if (page instanceof ShipmentMetadataRecipientFragment && page.getView() != null && page.getView().isShown()) {
         form = page.requireView();
       }
     }
-    assertNotNull("the sender page is shown", form);
-    // who receives it, picked through "Choose from my contacts": the system's picker answers with their phone's row
+    assertNotNull("the \"I receive\" page is shown", form);
+    // who sends it, picked through "Choose from my contacts": the system's picker answers with their phone's row
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-    android.net.Uri receiver = com.jalnoria.eber.DeviceContacts.person("Luis Perez", "+58 414-765-4321");
+    android.net.Uri sender = com.jalnoria.eber.DeviceContacts.person("Luis Perez", "+58 414-765-4321");
     Journey.tap(form.findViewById(R.id.llAddPerson));
     Intent picker = Journey.nextIntent(screen);
     while (picker != null && !Intent.ACTION_PICK.equals(picker.getAction())) {
       picker = Journey.nextIntent(screen); // the screen's earlier asks (the notifications' permission) pass by
     }
     assertNotNull("the contact picker", picker);
-    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(receiver));
+    shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(sender));
     idle();
     assertEquals("Luis Perez", text(form, R.id.name));
     assertEquals("7654321", text(form, R.id.input_phone));
-    type(form, R.id.editText, "Ring the bell");
-    type(form, R.id.secondEditText, "Leave it at the desk");
+    typeUnder(form, screen.getString(R.string.text_instructions_at_pickup), "Ring the bell");
+    typeUnder(form, screen.getString(R.string.text_instructions_at_destination), "Leave it at the desk");
     View cont = current(screen).requireView().findViewById(R.id.continue_button);
-    assertTrue("the recipient form is complete", cont.isEnabled());
+    assertTrue("the form is complete", cont.isEnabled());
     Journey.tap(cont);
     idle();
 
@@ -199,7 +223,7 @@ public class ShipmentJobsTest extends BackendTest {
     assertTrue(payment.getIntent().getBooleanExtra("is_shipment", false));
     assertTrue(Journey.waitFor(() -> payment.findViewById(R.id.option_list) != null));
     Journey.pickPaymentWay(payment, payment.getString(R.string.text_cash));
-    Journey.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I, the sender
+    Journey.tap(PaymentWaysJobsTest.shownDialogView(payment, R.id.send)); // who pays: I
     Journey.tap(payment.findViewById(R.id.accept));
     int cash = Journey.handCash(payment);
     assertTrue("the payment screen stays", Journey.waitFor(payment::isFinishing));
@@ -222,8 +246,8 @@ public class ShipmentJobsTest extends BackendTest {
     assertEquals("4147654321", shipment.get("responsible_phone").getAsString());
     assertEquals("Ring the bell", shipment.get("source_instructions").getAsString());
     assertEquals("Leave it at the desk", shipment.get("destination_instructions").getAsString());
-    assertEquals(1, shipment.get("is_user_sender").getAsInt());
-    assertEquals(1, shipment.get("is_user_paid").getAsInt()); // the sender pays, as chosen
+    assertEquals(0, shipment.get("is_user_sender").getAsInt()); // the user receives it
+    assertEquals(1, shipment.get("is_user_paid").getAsInt()); // the user pays, as chosen
     assertEquals(cash, sent.fields.get("user_pay_cash").getAsInt());
     assertTrue(shipment.get("user_picture").getAsString().startsWith("storage/shipment_"));
   }
