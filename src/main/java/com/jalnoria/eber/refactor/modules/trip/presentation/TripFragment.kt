@@ -121,11 +121,13 @@ class TripFragment : Hilt_TripFragment() {
      */
     private val destinationSearch = object : AutocompleteListener {
         var searchListener: DestinationStopAdapter.SearchListener? = null
+        var typedAddress = ""
 
         override fun isPeliasActive() = drawerActivity?.preferenceHelper?.isPeliasActive() == true
 
         override fun onSearch(text: String, searchListener: DestinationStopAdapter.SearchListener) {
             this.searchListener = searchListener
+            typedAddress = text
             destinationViewModel.findAutocompletePredictions(text)
         }
 
@@ -292,6 +294,8 @@ class TripFragment : Hilt_TripFragment() {
         }
         destinationViewModel.autoCompleteUiState.observe(owner) {
             (it as? DestinationSelectionViewModel.AutocompleteUiState.Success)?.let { found ->
+                // only the last search's answer reaches the field, as on the destination screen
+                if (found.text != destinationSearch.typedAddress) return@let
                 destinationSearch.searchListener?.refresh(found.data.features)
             }
         }
