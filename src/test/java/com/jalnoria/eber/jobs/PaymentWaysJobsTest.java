@@ -90,6 +90,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue("the banks", Journey.waitFor(() -> rows.getChildCount() > 3));
     tap(rows.getChildAt(3));
     type(screen, R.string.text_phone_no_hint, "7654321");
+    valuesUnderTheirLabels(screen, R.id.etDni, R.id.actvBankType, R.id.actvDniType, R.id.actvPhoneCode);
     // an id of five digits is too short
     type(screen, R.string.text_id_number_hint, "12345");
     assertFalse(screen.findViewById(R.id.btnContinue).isEnabled());
@@ -136,6 +137,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     type(screen, R.string.text_cvv, "123");
     type(screen, R.string.text_exp_date_hint, "07/29");
     type(screen, R.string.text_card_pin, "1234");
+    valuesUnderTheirLabels(screen, R.id.et_dni, R.id.et_dni_type, R.id.et_account_type);
     // a card number of twelve digits is not a card's
     EditText number = screen.findViewById(R.id.et_card_number);
     assertEquals(screen.getString(R.string.text_card_number), String.valueOf(number.getHint()));
@@ -172,6 +174,19 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     JsonObject sent = requestTheTrip(screen, 17);
     assertFalse(sent.get("credicard_transaction_id").getAsString().isEmpty());
+  }
+
+  /**
+   * Each drop-down shows its value in its box under its label: as low in its field as the value of
+   * a text field under its own label.
+   */
+  private static void valuesUnderTheirLabels(FragmentActivity screen, int textField, int... dropDowns) {
+    int underLabel = ((TextView) screen.findViewById(textField)).getCompoundPaddingTop();
+    for (int id : dropDowns) {
+      TextView value = screen.findViewById(id);
+      assertTrue(value.getText() + " over its label", value.length() > 0 && value.getLineCount() == 1
+          && value.getCompoundPaddingTop() >= underLabel);
+    }
   }
 
   @Test
