@@ -98,6 +98,8 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("the refund asked for", Journey.waitFor(() -> backend.last("v2/refund-pago-movil/") != null));
     assertEquals(trip, backend.last("v2/refund-pago-movil/").str("trip_id"));
     assertEquals("12345678", backend.last("v2/refund-pago-movil/").str("document_number"));
+    assertEquals("V", backend.last("v2/refund-pago-movil/").str("document_type"));
+    assertEquals("V", ((TextView) form.findViewById(R.id.actvType)).getText().toString()); // the type the field shows
     // the backend's refund made: its notice with the amount, whose button goes home
     assertTrue("the refund made", Journey.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageView) != null
         && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString()

@@ -213,6 +213,7 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
             // never opens the dropdown.
             var selectedItem = "V"
             actvType.setAdapter(adapter)
+            actvType.setText(selectedItem, false)
             actvType.setOnItemClickListener{ _, _, i, _ ->
                 selectedItem = items[i]
             }
