@@ -261,8 +261,10 @@ final class TripRoutes {
                 u.addProperty("preapplied_promo_id", Json.str(p, "_id")); // the user's fares take it until a trip uses it
             } else {
                 t.addProperty("promo_id", Json.str(p, "_id"));
+                t.addProperty("promo_code", Json.str(p, "promocode"));
                 t.addProperty("promo_payment", round(amount - after));
                 t.addProperty("estimated_fare", after);
+                t.addProperty("total_after_promo_payment", after);
             }
             return Json.ok("promo_id", Json.str(p, "_id"), "promocode", Json.str(p, "promocode"), "promo_apply_for_cash", 1,
                     "promo_apply_for_card", 1, "amount", after, "promo_amount", round(amount - after), "code_value", p.get("code_value"),
@@ -273,7 +275,9 @@ final class TripRoutes {
                 return Json.fail(BAD_PROMO, "no such promo code on the trip");
             }
             t.addProperty("estimated_fare", round(t.get("estimated_fare").getAsDouble() + t.get("promo_payment").getAsDouble()));
+            t.addProperty("total_after_promo_payment", t.get("estimated_fare").getAsDouble());
             t.addProperty("promo_id", "");
+            t.addProperty("promo_code", "");
             t.addProperty("promo_payment", 0.0);
             return Json.ok();
         }));
@@ -383,6 +387,7 @@ final class TripRoutes {
                 "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso(System.currentTimeMillis() + startIn) : "",
                 "distance", meters, "time", seconds, "estimated_fare", fare, "estimated_fare_before_promo", before, "total", 0.0,
                 "total_after_surge_fees", 0.0, "promo_id", promo == null ? "" : Json.str(promo, "_id"), "promo_payment", round(before - fare),
+                "promo_code", promo == null ? "" : Json.str(promo, "promocode"), "total_after_promo_payment", fare,
                 "referral_payment", 0.0, "is_fixed_fare", "true".equals(Json.str(f, "is_fixed_fare")), "fixed_price", Json.num(f, "fixed_price", 0),
                 "is_tip", false, "tip_amount", 0.0, "trip_type", (int) Json.num(f, "trip_type", 0), "trip_type_amount", 0.0,
                 "unit", 1, "currency", "$", "currencycode", "USD", "city_id", Json.str(city, "_id"), "country_id", Json.str(city, "countryid"),

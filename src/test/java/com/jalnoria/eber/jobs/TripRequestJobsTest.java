@@ -309,7 +309,8 @@ public class TripRequestJobsTest extends BackendTest {
 
   /**
    * A promo applied before the payment way: the fleet card shows the fare with RIDE5's $5 off,
-   * cash is chosen after, and the trip goes with that promo and that price.
+   * cash is chosen after, and the trip goes with that promo and that price, which the trip screen
+   * shows once a driver accepts.
    */
   @Test
   public void promoBeforeThePaymentWay() throws Exception {
@@ -339,6 +340,12 @@ public class TripRequestJobsTest extends BackendTest {
     assertEquals(promoId, backend.last("V2/trip").str("promo_id"));
     JsonObject trip = backend.store.trips.values().iterator().next();
     assertEquals(full - 5, trip.get("estimated_fare").getAsDouble(), 0.01);
+    // a driver accepts: the trip screen shows the fare with the promo
+    Journey.push("203");
+    assertTrue("the promo fare", Journey.waitFor(() -> Journey.shown(drawer) instanceof com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment
+        && drawer.findViewById(R.id.ivTripAmountWithPromo) != null && drawer.findViewById(R.id.ivTripAmountWithPromo).isShown()));
+    android.widget.TextView promoFare = drawer.findViewById(R.id.ivTripAmountWithPromo);
+    assertEquals(full - 5, Double.parseDouble(promoFare.getText().toString().replaceAll("[^0-9.]", "")), 0.01);
   }
 
   /**
