@@ -161,7 +161,7 @@ final class PayRoutes {
         }));
         // The account the user pays mobile payments to (the stand-in's own, first bank).
         b.on("POST get_mobile_payment_bank", c -> Json.obj("success", true, "data", Json.obj("bank_code", BANKS[0][0], "bank_name", BANKS[0][1],
-                "phone_number", "04120000000", "rif", "J-000000000", "bank_logo", b.baseUrl() + "storage/bank_" + BANKS[0][0] + ".png",
+                "phone_number", "04120000000", "rif", "J000000000", "bank_logo", b.baseUrl() + "storage/bank_" + BANKS[0][0] + ".png",
                 "name", "Stand-in Rides C.A.", "currency_rate", rate)));
         StubBackend.Handler pagoMovil = c -> {
             JsonObject u = s.auth(c);
