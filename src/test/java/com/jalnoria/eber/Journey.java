@@ -264,6 +264,13 @@ public final class Journey {
     return within;
   }
 
+  /** Where the view's top lies in its window. */
+  public static int top(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[1];
+  }
+
   /** The view's id as the layout names it (empty if it has none of a layout's). */
   private static String idName(View view) {
     try {

@@ -193,7 +193,7 @@ public class HistoryJobsTest extends BackendTest {
 
     // a row reads its heading first, names the pickup and the destination once each, and ends with its cancel
     JsonObject first = backend.store.trips.values().stream().filter(t -> startShown(t).equals(rowShows(list.getChildAt(0)))).findFirst().get();
-    List<String> row = shownTexts(list.getChildAt(0)).sorted(java.util.Comparator.comparingInt(HistoryJobsTest::top))
+    List<String> row = shownTexts(list.getChildAt(0)).sorted(java.util.Comparator.comparingInt(Journey::top))
         .map(t -> t.getText().toString()).collect(Collectors.toList());
     assertEquals(bookings.getString(R.string.text_scheduled_trip, first.get("unique_id").getAsInt()), row.get(0));
     assertEquals(1, java.util.Collections.frequency(row, first.get("source_address").getAsString()));
@@ -209,7 +209,7 @@ public class HistoryJobsTest extends BackendTest {
     assertTrue("the reasons", Journey.waitFor(() -> reasonList.getChildCount() == 4));
     // the sheet opens with its reasons and both buttons within the window, with no drag
     View lastButton = reasons.findViewById(R.id.btnCancel);
-    assertTrue("the buttons within the window", top(lastButton) + lastButton.getHeight() <= lastButton.getRootView().getHeight());
+    assertTrue("the buttons within the window", Journey.top(lastButton) + lastButton.getHeight() <= lastButton.getRootView().getHeight());
     Journey.tap(reasonList.getChildAt(3)); // "Other reason", the backend's last
     assertTrue(Journey.waitFor(() -> ((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked()));
     Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
@@ -221,7 +221,7 @@ public class HistoryJobsTest extends BackendTest {
     assertTrue("one booking left", Journey.waitFor(() -> list.getChildCount() == 1));
   }
 
-  /** The views within the view that show a text (a row is read top to bottom by sorting them on {@link #top}). */
+  /** The views within the view that show a text (a row is read top to bottom by sorting them on {@link Journey#top}). */
   private static java.util.stream.Stream<TextView> shownTexts(View view) {
     if (!view.isShown()) {
       return java.util.stream.Stream.empty();
@@ -232,13 +232,6 @@ public class HistoryJobsTest extends BackendTest {
     android.view.ViewGroup group = view instanceof android.view.ViewGroup ? (android.view.ViewGroup) view : null;
     return group == null ? java.util.stream.Stream.empty()
         : java.util.stream.IntStream.range(0, group.getChildCount()).boxed().flatMap(i -> shownTexts(group.getChildAt(i)));
-  }
-
-  /** Where the view's top lies in its window. */
-  private static int top(View view) {
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    return at[1];
   }
 
   /** A booking's start as its row shows it, at the city's hour (Caracas, UTC-4): time, then date. */

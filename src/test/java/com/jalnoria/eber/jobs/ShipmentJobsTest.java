@@ -68,23 +68,16 @@ public class ShipmentJobsTest extends BackendTest {
   private static void typeUnder(View form, String heading, String text) {
     TextView title = Journey.find(form, TextView.class, t -> !(t instanceof EditText) && t.isShown() && heading.contentEquals(t.getText()));
     assertNotNull("the heading " + heading, title);
-    int[] at = new int[2];
-    title.getLocationInWindow(at);
-    int below = at[1] + title.getHeight();
-    int[] nearest = {Integer.MAX_VALUE};
+    int below = Journey.top(title) + title.getHeight();
     EditText[] field = new EditText[1];
-    Journey.find(form, EditText.class, f -> {
-      f.getLocationInWindow(at);
-      if (f.isShown() && at[1] >= below && at[1] < nearest[0]) {
-        nearest[0] = at[1];
+    Journey.find(form, EditText.class, f -> { // walks every field, keeping the shown one nearest under the heading
+      if (f.isShown() && Journey.top(f) >= below && (field[0] == null || Journey.top(f) < Journey.top(field[0]))) {
         field[0] = f;
       }
       return false;
     });
     assertNotNull("a field under " + heading, field[0]);
-    Journey.tap(field[0]);
-    field[0].setText(text);
-    idle();
+    type(form, field[0].getId(), text);
   }
 
   private static String text(View root, int id) {
