@@ -101,6 +101,16 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the plate", drawer.findViewById(R.id.tvLabelPlateNo).isShown());
     assertEquals(drawer.getString(R.string.text_vehicle), text(drawer, R.id.tvLabelVehicle));
     assertEquals(drawer.getString(R.string.text_car_color), text(drawer, R.id.tvLabelCarColor));
+    // the trip's time (Caracas to Valencia: hours), distance and payment way, each under its heading
+    View screen = drawer.getWindow().getDecorView();
+    long minutes = Math.round(trip.get("estimated_time").getAsDouble());
+    java.util.Map.of(R.string.text_total_time, drawer.getString(R.string.text_hours_left, minutes / 60) + " " + drawer.getString(R.string.text_mins_left, minutes % 60),
+        R.string.text_total_distance, String.format(java.util.Locale.getDefault(), "%.1f km", trip.get("estimated_distance").getAsDouble()),
+        R.string.text_payment_method_label, drawer.getString(R.string.text_cash)).forEach((heading, value) -> {
+          TextView title = Journey.find(screen, TextView.class, t -> t.isShown() && drawer.getString(heading).contentEquals(t.getText()));
+          assertTrue(value + " under " + drawer.getString(heading), title != null && Journey.withinWindow(title) && Journey.waitFor(() -> Journey.find(screen,
+              TextView.class, t -> t.isShown() && value.contentEquals(t.getText()) && Journey.top(t) == Journey.top(title) + title.getHeight()) != null));
+        });
 
     // the driver arrives at the pick-up
     backend.store.setTripStatus(tripId, 4);

@@ -242,7 +242,10 @@ class TripFragment : Hilt_TripFragment() {
         tripViewModel.paymentMethod.observe(owner) {
             binding.paymentModeLayout.tvSelectPayment.setText(it.textRes)
             binding.paymentModeLayout.ivSelectPayment.setImageResource(it.iconRes)
+            binding.destinationLayout.setAddress(getString(it.textRes))
         }
+        tripViewModel.totalDuration.observe(owner) { binding.destinationLayout.setLabel(it) }
+        tripViewModel.totalDistance.observe(owner) { binding.destinationLayout.setHint(it) }
         tripViewModel.isPaymentModeVisible.observe(owner) {
             binding.paymentModeLayout.root.visibility = if (it) View.VISIBLE else View.GONE
         }
