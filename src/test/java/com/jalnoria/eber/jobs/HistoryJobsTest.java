@@ -210,6 +210,8 @@ public class HistoryJobsTest extends BackendTest {
     // the sheet opens with its reasons and both buttons within the window, with no drag
     View lastButton = reasons.findViewById(R.id.btnCancel);
     assertTrue("the buttons within the window", Journey.top(lastButton) + lastButton.getHeight() <= lastButton.getRootView().getHeight());
+    View radio = reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason);
+    assertTrue("the radio beside its words", Journey.top(reasonList.getChildAt(3).findViewById(R.id.tvName)) < Journey.top(radio) + radio.getHeight());
     Journey.tap(reasonList.getChildAt(3)); // "Other reason", the backend's last
     assertTrue(Journey.waitFor(() -> ((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked()));
     Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
