@@ -212,6 +212,7 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the trip's addresses", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment && stops.getChildCount() == 2));
     Journey.tap(stops.getChildAt(1));
     Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals(drawer.getString(R.string.text_change_destination), text(dialog.getWindow().getDecorView(), R.id.tvDialogTitle));
     android.widget.AutoCompleteTextView field = dialog.findViewById(R.id.etAddress);
     Journey.tap(field);
     field.setText("Valencia");

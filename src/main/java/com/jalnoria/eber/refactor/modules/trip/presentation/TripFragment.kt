@@ -683,7 +683,7 @@ class TripFragment : Hilt_TripFragment() {
             stop.address,
             DESTINATION_TYPE,
             "screen_CustomAddressChooseDialog_TripFragment",
-            "",
+            getString(R.string.text_change_destination),
             destinationSearch
         ) {
             override fun setSavedData(address: String?, latLng: LatLng?, type: Int) {
