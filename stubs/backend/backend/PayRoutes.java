@@ -118,9 +118,13 @@ final class PayRoutes {
         b.on("POST digital_change_wallet", c -> withUser(s, c, u -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
             if (t == null) return Json.obj("success", false, "error_code", "440");
-            double change = round(c.num("amount", 0) - t.get("total").getAsDouble());
-            if (change <= 0) return Json.obj("success", false, "error_code", String.valueOf(BAD_AMOUNT));
+            // the change is the cash handed over past what the trip took in cash, once
+            double change = round(Json.num(t, "user_pay_cash", 0) - Json.num(t, "cash_payment", 0));
+            if (change <= 0 || t.has("is_payment_digital_change_wallet") || t.has("is_payment_digital_change_pago_movil")) {
+                return Json.obj("success", false, "error_code", String.valueOf(BAD_AMOUNT));
+            }
             s.wallet(u, change, "Change of trip " + Json.str(t, "unique_id"));
+            t.addProperty("is_payment_digital_change_wallet", true);
             return Json.obj("success", true, "error_code", null, "digital_change", change, "wallet", true);
         }));
         b.on("POST send_digital_change", c -> withUser(s, c, u -> {
@@ -129,7 +133,7 @@ final class PayRoutes {
             if (t == null || amount <= 0) return Json.obj("success", false, "status", 0, "error_code", String.valueOf(BAD_AMOUNT));
             if (c.str("phone", "").isEmpty() || c.str("bank", "").isEmpty()) return Json.obj("success", false, "status", 0, "error_code", "465");
             if ("true".equals(c.str("save_account"))) savePagoAccount(s, u, c);
-            JsonObject change = transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate, amount, 2);
+            JsonObject change = transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate * (1 - s.digitalChangeFee / 100), amount, 2);
             change.addProperty("cedula", c.str("cedula", ""));
             change.addProperty("type_document", c.str("type_document", "V"));
             change.addProperty("is_digital_change", true);
@@ -141,8 +145,9 @@ final class PayRoutes {
         b.on("POST is_digital_change_active", c -> withUser(s, c, u -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
             boolean cash = t != null && t.get("payment_mode").getAsInt() == 1;
-            return Json.ok("is_digital_change", cash, "is_transaction_fee", false, "transaction_fee", 0.0,
-                    "is_multiple_digital_change", false, "document_type", "V", "document_number", "", "need_add_document", true);
+            return Json.ok("is_digital_change", cash, "is_transaction_fee", s.digitalChangeFee > 0, "transaction_fee", s.digitalChangeFee,
+                    "is_multiple_digital_change", s.country.get("is_multiple_digital_change").getAsBoolean(),
+                    "document_type", "V", "document_number", "", "need_add_document", true);
         }));
 
         // ----- pago movil (mobile payment) and bank transactions

@@ -116,6 +116,12 @@ public final class Store {
     public boolean yunoPayLive;
     /** The admin's switch for the support choice of chat or WhatsApp (is_bottom_sheet_support_button_user_active). */
     public boolean supportChoiceActive;
+    /**
+     * The admin's fee on the change sent by mobile payment, a percentage of it (is_digital_change_active's
+     * transaction_fee, asked to be accepted first); none by default. The country's is_multiple_digital_change
+     * lets the change go to the wallet as well.
+     */
+    public double digitalChangeFee;
     /** The admin's contact address (settings' contactUsEmail), which the menu's "E-mail us" writes to. */
     public String contactUsEmail = "support@example.com";
     /** The admin's schedule option of the ride types (is_schedule_trip_conf): rides booked two hours ahead at least. */
