@@ -39,6 +39,7 @@ import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
 import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
+import com.jalnoria.eber.refactor.utils.dialog.invoice_change.IconMessageDialogFragment;
 import com.ridery.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +193,61 @@ public class MoreJobsTest extends BackendTest {
     return drawer;
   }
 
+  /** The invoice's "continue", offered for the change, opens the digital change's sheet. */
+  private static DialogFragment changeOffered(MainDrawerActivity drawer) {
+    TextView next = drawer.findViewById(R.id.btnRate);
+    assertTrue("the change offered", Journey.waitFor(() -> drawer.getString(R.string.text_continue_or_next).equals(next.getText().toString())));
+    Journey.tap(next);
+    shadowOf(Looper.getMainLooper()).idle();
+    return (DialogFragment) Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
+  }
+
+  /**
+   * With the admin's switch for more ways of the change on, and a fee on the change by mobile
+   * payment, the invoice's sheet offers both: mobile payment asks to accept the fee first, then for
+   * the identity document (its cancel and the fee's "go back" return to the ways); "KM in favour"
+   * adds the change to the wallet, as the kilometers sheet says.
+   */
+  @Test
+  public void digitalChangeGoesToTheWalletOrByMobilePaymentWithItsFee() throws Exception {
+    synchronized (backend.store) {
+      backend.store.country.addProperty("is_multiple_digital_change", true);
+      backend.store.digitalChangeFee = 2;
+    }
+    MainDrawerActivity drawer = invoiceOfACashTrip(2.5);
+    JsonObject user = backend.store.userByPhone("+58", PHONE);
+    double wallet = user.get("wallet").getAsDouble();
+    View sheet = changeOffered(drawer).requireView();
+    assertEquals(drawer.getString(R.string.text_change_subtitle), ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+    assertEquals(drawer.getString(R.string.text_change_to_wallet), ((TextView) sheet.findViewById(R.id.km_in_favor)).getText().toString());
+    TextView byMobilePayment = sheet.findViewById(R.id.pago_movil);
+    assertEquals(drawer.getString(R.string.text_pago_movil), byMobilePayment.getText().toString());
+
+    Journey.tap(byMobilePayment);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Change sent by mobile payment carries a fee of 2% of it.", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+    assertEquals(drawer.getString(R.string.text_go_back), ((TextView) sheet.findViewById(R.id.go_back)).getText().toString());
+    Journey.tap(sheet.findViewById(R.id.accept));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue("the identity document is asked for", sheet.findViewById(R.id.etIdNumber).isShown());
+    Journey.tap(sheet.findViewById(R.id.btnCancel));
+    shadowOf(Looper.getMainLooper()).idle();
+    Journey.tap(sheet.findViewById(R.id.go_back));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Journey.tap(sheet.findViewById(R.id.km_in_favor));
+    assertTrue("the kilometers sheet", Journey.waitFor(() -> Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof IconMessageDialogFragment && f.getView() != null)));
+    assertEquals(wallet + 2.5, user.get("wallet").getAsDouble(), 0.001);
+    DialogFragment told = (DialogFragment) Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof IconMessageDialogFragment).findFirst().get();
+    assertEquals("US$2.50 of change were added to your wallet.", ((TextView) told.requireView().findViewById(R.id.tvMessage)).getText().toString());
+    told.requireDialog().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(drawer.getString(R.string.text_rate_trip), ((TextView) drawer.findViewById(R.id.btnRate)).getText().toString());
+  }
+
   /**
    * The invoice of a cash trip paid with more than its fare offers the change ("continue"): the
    * user chooses mobile payment, gives the identity document, then the bank and phone on the
@@ -203,12 +259,7 @@ public class MoreJobsTest extends BackendTest {
     MainDrawerActivity drawer = invoiceOfACashTrip(2.5);
     String trip = backend.store.trips.keySet().iterator().next();
     TextView next = drawer.findViewById(R.id.btnRate);
-    assertEquals(drawer.getString(R.string.text_continue_or_next), next.getText().toString());
-    Journey.tap(next);
-    shadowOf(Looper.getMainLooper()).idle();
-    Fragment invoice = Journey.shown(drawer);
-    DialogFragment selector = (DialogFragment) invoice.getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
+    DialogFragment selector = changeOffered(drawer);
     // the change by mobile payment, then the user's identity document
     Journey.tap(selector.requireView().findViewById(R.id.btnOk));
     shadowOf(Looper.getMainLooper()).idle();
