@@ -327,6 +327,11 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.text_card_payment_failed), failed.getText().toString());
     assertTrue("the message above its buttons", Journey.waitFor(() -> Journey.withinWindow(firstTry) && failed.getBottom() <= firstTry.getTop()));
     Journey.tap(firstTry);
+    // while the charge is in process, its sheet says so within the window
+    View[] processing = new View[1];
+    assertTrue("the payment being processed", Journey.waitFor(() ->
+        (processing[0] = onSheet(drawer, com.jalnoria.eber.fragments.LoaderDialog.class, R.id.tvContent)) != null && Journey.withinWindow(processing[0])));
+    assertEquals(drawer.getString(R.string.msg_waiting_for_payment), ((TextView) processing[0]).getText().toString());
 
     // the Luka SDK finds no payment under the trip's id, takes the card the user pays with from
     // the user's Luka cards and starts its charge: its config and the card processor's token
@@ -368,11 +373,16 @@ public class TripFollowJobsTest extends BackendTest {
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
   private static View payAgain(FragmentActivity drawer) {
+    return onSheet(drawer, com.jalnoria.eber.fragments.CardPaymentBottomSheet.class, R.id.btnPayAgain);
+  }
+
+  /** The view of that id on the invoice's sheet of that kind, if it is shown. */
+  private static View onSheet(FragmentActivity drawer, Class<? extends Fragment> sheet, int id) {
     Fragment invoice = Journey.shown(drawer);
     if (!(invoice instanceof InvoiceFragment2)) return null;
     for (Fragment f : invoice.getChildFragmentManager().getFragments()) {
-      if (f instanceof com.jalnoria.eber.fragments.CardPaymentBottomSheet && f.isVisible() && f.getView() != null) {
-        return f.getView().findViewById(R.id.btnPayAgain);
+      if (sheet.isInstance(f) && f.isVisible() && f.getView() != null) {
+        return f.getView().findViewById(id);
       }
     }
     return null;
