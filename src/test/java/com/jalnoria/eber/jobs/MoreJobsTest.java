@@ -323,7 +323,8 @@ public class MoreJobsTest extends BackendTest {
   }
 
   /**
-   * Home's "Market" service opens the market's page inside the app: the session home asks the
+   * Home shows "Where to?" and its service tiles on its first screen; its "Market" service opens
+   * the market's page inside the app: the session home asks the
    * backend for, and the device's position then, go in its address; the title is the session's,
    * and the close icon leaves the page.
    */
@@ -333,6 +334,13 @@ public class MoreJobsTest extends BackendTest {
     HomeActivity home = logInFromTheLauncher();
     View[] market = new View[1];
     assertTrue("home's services", Journey.waitFor(() -> (market[0] = Journey.service(home, "Market")) != null));
+    // "Where to?" and the service tiles, once their pictures are in, lie within home's first screen
+    View[] seen = {home.findViewById(R.id.tvSearchText), Journey.service(home, "Trips"), Journey.service(home, "Shipments"), market[0]};
+    assertTrue("the tiles' pictures", Journey.waitFor(() -> java.util.Arrays.stream(seen, 1, seen.length)
+        .allMatch(tile -> ((android.widget.ImageView) tile.findViewById(R.id.imgServiceIcon)).getDrawable() != null)));
+    for (View view : seen) {
+      assertTrue(view + " on the first screen", view.isShown() && Journey.top(view) + view.getHeight() <= view.getRootView().getHeight());
+    }
     double latitude = 10.4961, longitude = -66.8531; // the device has moved to Chacao since home opened
     DeviceLocation.at(latitude, longitude);
     Journey.tap(market[0]);
