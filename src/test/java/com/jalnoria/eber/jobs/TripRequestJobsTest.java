@@ -361,7 +361,10 @@ public class TripRequestJobsTest extends BackendTest {
     assertTrue(fare.getText().toString(), fare.getText().toString().matches("\\$[0-9,]+\\.[0-9]{2}"));
   }
 
-  /** A long press on a fleet card opens that vehicle type's fare breakdown, with the card's fare. */
+  /**
+   * A long press on a fleet card opens that vehicle type's fare breakdown, with the card's fare,
+   * read in the order a user meets it (scrolled where it is taller than the window); "Cancel" closes it.
+   */
   @Test
   public void fareBreakdownOfAFleetCard() throws Exception {
     Journey.registeredUser(backend, PHONE, PASSWORD);
@@ -374,6 +377,30 @@ public class TripRequestJobsTest extends BackendTest {
     assertEquals("Comfort", ((android.widget.TextView) breakdown.findViewById(R.id.tvVehicleTypeName)).getText().toString());
     assertEquals(cardFare(card), Double.parseDouble(((android.widget.TextView) breakdown.findViewById(R.id.tvMainFareEta))
         .getText().toString().replaceAll("[^0-9.]", "")), 0.005);
+    // it reads as the user meets it, each view within the window once scrolled to: the type's
+    // picture and name, pickup then destination, the estimate, each rate after its label, the note,
+    // then "Continue" and "Cancel"
+    View[] reading = {breakdown.findViewById(R.id.ivVehicleImage), breakdown.findViewById(R.id.tvVehicleTypeName),
+        breakdown.findViewById(R.id.tvFareSrc), breakdown.findViewById(R.id.tvFareDest),
+        label(breakdown, R.string.text_fare_est), breakdown.findViewById(R.id.tvMainFareEta),
+        label(breakdown, R.string.text_total_distance), breakdown.findViewById(R.id.tvFareDistance),
+        label(breakdown, R.string.text_total_time), breakdown.findViewById(R.id.tvEta),
+        label(breakdown, R.string.text_min_fare_caps), breakdown.findViewById(R.id.tvMinFare),
+        label(breakdown, R.string.text_distance_cost), breakdown.findViewById(R.id.tvPerMile),
+        label(breakdown, R.string.text_time_cost), breakdown.findViewById(R.id.tvFareTimeCost),
+        label(breakdown, R.string.text_max_size), breakdown.findViewById(R.id.tvMaxSize),
+        label(breakdown, R.string.text_cancellation_fee), breakdown.findViewById(R.id.tvCancelFee),
+        breakdown.findViewById(R.id.tvEtaMessage), breakdown.findViewById(R.id.btnGetFareEstimate), breakdown.findViewById(R.id.btnCancel)};
+    for (int i = 0; i < reading.length; i++) {
+      View seen = reading[i];
+      assertTrue(i + " within the window", seen != null && Journey.waitFor(() -> Journey.withinWindow(seen)));
+      assertTrue(seen + " after " + reading[Math.max(0, i - 1)], i == 0 || Journey.top(reading[i - 1]) < Journey.top(seen));
+    }
+    assertTrue(((android.widget.TextView) breakdown.findViewById(R.id.tvPerMile)).getText().toString().matches("US\\$[0-9.]+ per km"));
+    assertTrue(((android.widget.TextView) breakdown.findViewById(R.id.tvFareTimeCost)).getText().toString().matches("US\\$[0-9.]+ per min"));
+    assertFalse("no surge", breakdown.findViewById(R.id.tvSurgePricing).isShown());
+    Journey.tap(reading[reading.length - 1]);
+    assertFalse(breakdown.isShowing());
   }
 
   /**
@@ -481,6 +508,12 @@ public class TripRequestJobsTest extends BackendTest {
     }
     assertTrue("promo dialog", promo != null);
     return promo.requireView();
+  }
+
+  /** The shown label of the dialog that reads that string, or null. */
+  private static android.widget.TextView label(android.app.Dialog dialog, int text) {
+    return Journey.find(dialog.getWindow().getDecorView(), android.widget.TextView.class,
+        t -> t.isShown() && dialog.getContext().getString(text).contentEquals(t.getText()));
   }
 
   /** Whether a text view under {@code root} shows that text. */
