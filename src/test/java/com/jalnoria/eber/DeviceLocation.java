@@ -5,11 +5,15 @@ package com.jalnoria.eber;
 // shadow of LocationServices (registered in src/test/resources/robolectric.properties, so for the
 // tests only) hands the app a client whose getLastLocation and getCurrentLocation answer at once
 // with the device's position that a test sets (none until then); its other requests succeed with
-// nothing.
+// nothing. The device has Play services, as the phones the app runs on do: its nested shadow of
+// GoogleApiAvailability (registered there too) answers that they are available, so the app's start
+// shows no alert that they are missing.
 
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
@@ -63,5 +67,14 @@ public class DeviceLocation {
               return Tasks.forResult(null);
           }
         });
+  }
+
+  /** The device's Play services, which are there. */
+  @Implements(GoogleApiAvailability.class)
+  public static class PlayServices {
+    @Implementation
+    protected int isGooglePlayServicesAvailable(Context context) {
+      return ConnectionResult.SUCCESS;
+    }
   }
 }
