@@ -217,12 +217,14 @@ public final class Journey {
    * A finger's tap, once the view is shown (waited for, as a user waits): only on a view that is
    * shown, enabled, within the window ({@link #withinWindow}) and shows what it is (a text, a hint, or an image or icon of its own, or a view
    * inside it that does), all at the moment of the touch (the screen may disable it while a sheet
-   * slides up to it). As a touch does, it first gives the focus to a field that takes it on a
-   * touch, and clicks only a view that has it; a row of a list is clicked through its list.
+   * slides up to it), and under no other window ({@link #coveringWindow}: a dialog, a sheet, a loading dialog). As a touch does,
+   * it first gives the focus to a field that takes it on a touch, and clicks only a view that has it; a row of a list is clicked
+   * through its list.
    */
   public static void tap(View control) {
     String name = control.getClass().getSimpleName() + " " + idName(control);
-    waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control) && withinWindow(control));
+    waitFor(() -> control.isShown() && control.isEnabled() && showsWhatItIs(control) && withinWindow(control)
+        && coveringWindow(control) == null);
     assertTrue(name + " is shown and enabled", control.isShown() && control.isEnabled());
     assertTrue(name + " shows what it is", showsWhatItIs(control));
     if (!withinWindow(control)) {
@@ -230,6 +232,12 @@ public final class Journey {
       control.getLocationInWindow(at);
       throw new AssertionError(name + " lies outside the window: " + control.getWidth() + "x" + control.getHeight() + " at "
           + at[0] + "," + at[1] + " in " + control.getRootView().getWidth() + "x" + control.getRootView().getHeight());
+    }
+    View cover = coveringWindow(control);
+    if (cover != null) {
+      String text = org.robolectric.shadows.ShadowView.innerText(cover).trim();
+      throw new AssertionError(name + " lies under the window of " + owner(cover).getClass().getName() + " \""
+          + text.substring(0, Math.min(80, text.length())) + "\"");
     }
     if (control.isFocusableInTouchMode() && !control.isFocused() && control.requestFocus()) {
       return;
@@ -262,6 +270,68 @@ public final class Journey {
       }
     }
     return within;
+  }
+
+  /**
+   * The shown window that lies over the view where a finger touches it, or null: one stacked above the view's own (a later
+   * activity's, or a dialog, sheet or popup of this activity or a later one: an activity's dialogs lie over its own window
+   * whenever they were added), of an activity that is not closing, that takes touches and catches them all (a dialog, a
+   * sheet) or covers the view's place (a drop-down popup beside its field).
+   */
+  public static View coveringWindow(View view) {
+    View own = view.getRootView();
+    List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+    android.graphics.Rect place = onScreen(view);
+    for (View window : windows) {
+      android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+      View base = activityWindow(window, windows);
+      Object activity = base == null ? null : owner(base);
+      if (window != own && stackPlace(window, windows) > stackPlace(own, windows) && window.getVisibility() == View.VISIBLE
+          && window.isAttachedToWindow() && !(activity instanceof Activity && (((Activity) activity).isFinishing()
+              || ((Activity) activity).isDestroyed()))
+          && (params.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+          && ((params.flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+              | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0
+              || android.graphics.Rect.intersects(onScreen(window), place))) {
+        return window;
+      }
+    }
+    return null;
+  }
+
+  /** The window's place in the stack: its activity's window's, then over it (a dialog), then in the order added. */
+  private static long stackPlace(View window, List<View> windows) {
+    View base = activityWindow(window, windows);
+    return ((long) windows.indexOf(base == null ? window : base) * 2 + (base == window ? 0 : 1)) * windows.size()
+        + windows.indexOf(window);
+  }
+
+  /** The activity's own window that the window belongs to (itself for an activity's), or null. */
+  private static View activityWindow(View window, List<View> windows) {
+    android.os.IBinder token = ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).token;
+    return windows.stream().filter(w -> token != null && ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).token == token
+        && ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).type
+            == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION).findFirst().orElse(null);
+  }
+
+  /** Whose window it is: the activity's or dialog's that it shows (the window itself for a popup's). */
+  private static Object owner(View window) {
+    if (!(window instanceof com.android.internal.policy.DecorView)) {
+      return window;
+    }
+    android.view.Window.Callback owner =
+        ((android.view.Window) org.robolectric.util.ReflectionHelpers.getField(window, "mWindow")).getCallback();
+    while (owner instanceof androidx.appcompat.view.WindowCallbackWrapper) { // AppCompat's, around the activity's or dialog's
+      owner = ((androidx.appcompat.view.WindowCallbackWrapper) owner).getWrapped();
+    }
+    return owner;
+  }
+
+  /** The view's place on the screen. */
+  private static android.graphics.Rect onScreen(View view) {
+    int[] at = new int[2];
+    view.getLocationOnScreen(at);
+    return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
   }
 
   /** Where the view's top lies in its window. */

@@ -114,6 +114,7 @@ public class AccountJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> backend.last("get_user_referal_credit") != null
         && text(referral, R.id.tvReferralMsg).startsWith("Comparte")));
     assertEquals("es", backend.last("get_user_referal_credit").headers.get("lang"));
+    referral.onBackPressed();
     // the choice is kept: the settings screen opens on it again
     Journey.menuEntry(home, R.id.settings);
     Activity again = Journey.next(home);

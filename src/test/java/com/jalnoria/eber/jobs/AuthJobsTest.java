@@ -304,15 +304,17 @@ public class AuthJobsTest extends BackendTest {
     code.setText(sent);
     assertTrue("the code screen hands its token back", Journey.waitFor(otp::isFinishing));
     shadowOf(form).receiveResult(otp.getIntent(), shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-    assertEquals(AuthenticationActivity.class, Journey.next(form).getClass());
+    Activity steps = Journey.next(form);
+    assertEquals(AuthenticationActivity.class, steps.getClass());
     JsonObject user = backend.store.userByPhone("+58", phone);
     assertEquals("google", user.get("login_by").getAsString());
     assertEquals("g-100", user.get("social_unique_id").getAsString());
     assertEquals("Luis", user.get("first_name").getAsString());
 
-    // once known, the account logs in (on to the referral step that a new account has not passed)
+    // once known, the account logs in (on to the referral step that a new account has not passed): back on the sign-in choices
+    steps.onBackPressed();
     signInWithGoogle(main);
-    assertNotNull(Journey.open(main, ReferralEnterActivity.class));
+    assertEquals(ReferralEnterActivity.class.getName(), Journey.nextIntent(main).getComponent().getClassName()); // asked for (Facebook is next)
     assertEquals(user.get("_id").getAsString(), PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getUserId());
     signInWithFacebook(main, "fb-200", "Marta", "Ruiz", "marta@example.com");
     assertNotNull(Journey.open(main, ReferralEnterActivity.class));

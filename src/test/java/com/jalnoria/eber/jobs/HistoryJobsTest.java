@@ -175,10 +175,9 @@ public class HistoryJobsTest extends BackendTest {
     HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
     // booked for the earliest time offered: two hours ahead
     assertEquals(2 * 3600 * 1000L, backend.last("V2/trip").num("start_time", 0), 60 * 1000L);
+    Journey.tap(booked().findViewById(R.id.btnNegative)); // "exit": the user books another
     home = book(Journey.tripMapWithFares(home));
-    // home tells that the booking was made (beside its own ask to turn the GPS on)
-    Dialog booked = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).reduce((a, b) -> b).get();
-    TextView details = booked.findViewById(R.id.btnPositive);
+    TextView details = booked().findViewById(R.id.btnPositive);
     assertEquals(home.getString(R.string.text_view_details), details.getText().toString());
     Journey.tap(details);
     Activity bookings = Journey.open(home, BookingActivity.class);
@@ -221,6 +220,11 @@ public class HistoryJobsTest extends BackendTest {
     assertEquals(cancelled, startShown(trip));
     assertEquals("Plans changed", trip.get("cancel_reason").getAsString());
     assertTrue("one booking left", Journey.waitFor(() -> list.getChildCount() == 1));
+  }
+
+  /** Home's notice that the booking was made (beside its own ask to turn the GPS on). */
+  private static Dialog booked() {
+    return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof IconButtonDialog && d.isShowing()).reduce((a, b) -> b).get();
   }
 
   /** The views within the view that show a text (a row is read top to bottom by sorting them on {@link Journey#top}). */

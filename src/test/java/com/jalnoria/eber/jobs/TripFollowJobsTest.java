@@ -32,6 +32,7 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripSosSuccessDialog;
 import com.ridery.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -248,6 +249,9 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive));
     assertTrue("the SOS", Journey.waitFor(() -> backend.last("send_sms_to_emergency_contact") != null));
     assertEquals("https://maps.google.com/?q=10.4806,-66.9036", backend.last("send_sms_to_emergency_contact").fields.get("map").getAsString());
+    // the user has no emergency contact: the app's notice that it was not sent is closed
+    assertTrue(Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TripSosSuccessDialog));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogNegative));
 
     // the driver ends the trip: the invoice with the backend's fare
     backend.store.completeTrip(tripId);
