@@ -653,6 +653,17 @@ public final class Journey {
     return drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
   }
 
+  /** The shown screen's sheet or dialog of that kind while it is shown, or null. */
+  public static <T extends androidx.fragment.app.Fragment> T sheet(androidx.fragment.app.FragmentActivity drawer, Class<T> kind) {
+    androidx.fragment.app.Fragment screen = shown(drawer);
+    for (androidx.fragment.app.Fragment f : screen == null ? List.<androidx.fragment.app.Fragment>of() : screen.getChildFragmentManager().getFragments()) {
+      if (kind.isInstance(f) && f.isVisible() && f.getView() != null) {
+        return kind.cast(f);
+      }
+    }
+    return null;
+  }
+
   /** The address fields the destination screen shows, pickup first (waiting for both). */
   public static java.util.List<android.widget.AutoCompleteTextView> addressFields(Activity destination) {
     java.util.List<android.widget.AutoCompleteTextView> fields = new java.util.ArrayList<>();

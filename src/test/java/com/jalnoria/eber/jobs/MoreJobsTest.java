@@ -199,8 +199,7 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("the change offered", Journey.waitFor(() -> drawer.getString(R.string.text_continue_or_next).equals(next.getText().toString())));
     Journey.tap(next);
     shadowOf(Looper.getMainLooper()).idle();
-    return (DialogFragment) Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof DigitalChangeSelectorDialog).findFirst().get();
+    return Journey.sheet(drawer, DigitalChangeSelectorDialog.class);
   }
 
   /**
@@ -237,11 +236,9 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
 
     Journey.tap(sheet.findViewById(R.id.km_in_favor));
-    assertTrue("the kilometers sheet", Journey.waitFor(() -> Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
-        .anyMatch(f -> f instanceof IconMessageDialogFragment && f.getView() != null)));
+    assertTrue("the kilometers sheet", Journey.waitFor(() -> Journey.sheet(drawer, IconMessageDialogFragment.class) != null));
     assertEquals(wallet + 2.5, user.get("wallet").getAsDouble(), 0.001);
-    DialogFragment told = (DialogFragment) Journey.shown(drawer).getChildFragmentManager().getFragments().stream()
-        .filter(f -> f instanceof IconMessageDialogFragment).findFirst().get();
+    DialogFragment told = Journey.sheet(drawer, IconMessageDialogFragment.class);
     assertEquals("US$2.50 of change were added to your wallet.", ((TextView) told.requireView().findViewById(R.id.tvMessage)).getText().toString());
     told.requireDialog().onBackPressed();
     shadowOf(Looper.getMainLooper()).idle();

@@ -125,10 +125,7 @@ public class TripFollowJobsTest extends BackendTest {
     Dialog confirm = ShadowDialog.getLatestDialog();
     Journey.tap(confirm.findViewById(R.id.btnDialogPositive));
     shadowOf(Looper.getMainLooper()).idle();
-    View reasons = null;
-    for (Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
-      if (f instanceof com.jalnoria.eber.refactor.utils.dialog.CancelationDialog) reasons = f.requireView();
-    }
+    View reasons = Journey.sheet(drawer, com.jalnoria.eber.refactor.utils.dialog.CancelationDialog.class).requireView();
     androidx.recyclerview.widget.RecyclerView list = reasons.findViewById(R.id.reasons);
     assertEquals(4, list.getChildCount()); // three reasons and the user's own words
     Journey.tap(list.getChildAt(1).findViewById(R.id.reason));
@@ -392,14 +389,8 @@ public class TripFollowJobsTest extends BackendTest {
   }
 
   /** The view of that id on the invoice's sheet of that kind, if it is shown. */
-  private static View onSheet(FragmentActivity drawer, Class<? extends Fragment> sheet, int id) {
-    Fragment invoice = Journey.shown(drawer);
-    if (!(invoice instanceof InvoiceFragment2)) return null;
-    for (Fragment f : invoice.getChildFragmentManager().getFragments()) {
-      if (sheet.isInstance(f) && f.isVisible() && f.getView() != null) {
-        return f.getView().findViewById(id);
-      }
-    }
-    return null;
+  private static View onSheet(FragmentActivity drawer, Class<? extends Fragment> kind, int id) {
+    Fragment sheet = Journey.sheet(drawer, kind);
+    return sheet == null ? null : sheet.requireView().findViewById(id);
   }
 }

@@ -502,10 +502,7 @@ public class TripRequestJobsTest extends BackendTest {
   private static View promoDialog(MainDrawerActivity drawer) {
     Journey.tap(drawer.findViewById(R.id.lladdPromo));
     shadowOf(Looper.getMainLooper()).idle();
-    PromoCodeDialogFragment promo = null;
-    for (androidx.fragment.app.Fragment f : Journey.shown(drawer).getChildFragmentManager().getFragments()) {
-      if (f instanceof PromoCodeDialogFragment) promo = (PromoCodeDialogFragment) f;
-    }
+    PromoCodeDialogFragment promo = Journey.sheet(drawer, PromoCodeDialogFragment.class);
     assertTrue("promo dialog", promo != null);
     return promo.requireView();
   }
