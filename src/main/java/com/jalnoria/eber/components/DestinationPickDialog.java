@@ -26,7 +26,7 @@ import kotlin.Unit;
  * with the screen's {@link AutocompleteListener} (Pelias or Google places, as the screen's fields
  * do) and picks a suggestion, which gives its position, or checks the text of the given position;
  * saving hands address, position and type to {@link #setSavedData(String, LatLng, int)}. An empty
- * address or one without a position is not saved.
+ * address, one without a position, or a typed one whose suggestion was not picked is not saved.
  */
 public abstract class DestinationPickDialog extends Dialog implements DestinationStopAdapter.SearchListener {
 
@@ -38,6 +38,8 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
     private DestinationStopAdapter.MotorType motorType = DestinationStopAdapter.MotorType.GOOGLE;
     private boolean firstCall = true;
     private int errorCount;
+    /** The text the position stands for: the given address, then each picked suggestion's. */
+    private String locatedText;
 
     public DestinationPickDialog(Context context, LatLng location, String address, int type,
                                  String screenName, String placeName,
@@ -56,6 +58,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
         tvTitle.setText(TextUtils.isEmpty(placeName)
                 ? context.getString(R.string.text_save_address) : placeName);
         etAddress.setText(address);
+        locatedText = etAddress.getText().toString().trim();
         if (autocompleteListener != null) {
             if (autocompleteListener.isPeliasActive()) {
                 motorType = DestinationStopAdapter.MotorType.PELIAS;
@@ -68,7 +71,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
         btnCancel.setOnClickListener(v -> dismiss());
         btnSave.setOnClickListener(v -> {
             String text = etAddress.getText().toString().trim();
-            if (text.isEmpty() || this.location == null) {
+            if (text.isEmpty() || this.location == null || !text.equals(locatedText)) {
                 etAddress.setError(context.getString(R.string.msg_enter_address));
                 return;
             }
@@ -83,6 +86,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
 
     /** The picked suggestion's position: a Pelias feature holds it (longitude first), a Google place is fetched. */
     private void pickSuggestion(int position) {
+        locatedText = etAddress.getText().toString().trim();
         Object item = etAddress.getAdapter().getItem(position);
         if (item instanceof Feature) {
             List<Double> point = ((Feature) item).getGeometry().getLocation();

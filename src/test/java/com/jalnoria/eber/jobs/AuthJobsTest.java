@@ -158,6 +158,13 @@ public class AuthJobsTest extends BackendTest {
     assertEquals(form.getString(R.string.text_accept_terms), text(form, R.id.cbTerms));
     Journey.tap(form.findViewById(R.id.cbTerms));
     Screenshot.of(form, "signup-form");
+    // back asks before leaving the form for the sign-in choices; "No" stays on it
+    form.onBackPressed();
+    android.app.Dialog leave = ShadowDialog.getLatestDialog();
+    assertEquals("Are you sure you want to leave?", String.valueOf(((TextView) leave.findViewById(R.id.tvDialogTitle)).getText()));
+    assertEquals(form.getString(R.string.msg_not_save), String.valueOf(((TextView) leave.findViewById(R.id.tvDialogMessage)).getText()));
+    Journey.tap(leave.findViewById(R.id.btnDialogNegative));
+    assertFalse(leave.isShowing() || form.isFinishing());
     Journey.tap(form.findViewById(R.id.btnRegister));
 
     AuthenticationActivity screen = Journey.next(form);

@@ -183,8 +183,8 @@ public class MoreJobsTest extends BackendTest {
     MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
     JsonObject trip = backend.store.trips.values().iterator().next();
     synchronized (backend.store) {
+      trip.addProperty("user_pay_cash", trip.get("estimated_fare").getAsDouble() + change); // the fare is the estimate
       backend.store.completeTrip(trip.get("_id").getAsString());
-      trip.addProperty("user_pay_cash", trip.get("total").getAsDouble() + change);
     }
     Journey.push("209");
     assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2
@@ -243,6 +243,12 @@ public class MoreJobsTest extends BackendTest {
     told.requireDialog().onBackPressed();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(drawer.getString(R.string.text_rate_trip), ((TextView) drawer.findViewById(R.id.btnRate)).getText().toString());
+    // the invoice's last row: the change paid to the wallet
+    RecyclerView rows = drawer.findViewById(R.id.rcvInvoice);
+    String changeRow = drawer.getString(R.string.text_invoice_change, drawer.getString(R.string.text_invoice_wallet));
+    assertTrue("the change row", Journey.waitFor(() -> rows.getChildCount() > 0 && changeRow.contentEquals(
+        ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tvTitle)).getText())));
+    assertEquals("US$2.50", ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tvPriceValue)).getText().toString());
   }
 
   /**

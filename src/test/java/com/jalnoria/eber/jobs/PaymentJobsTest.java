@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
@@ -177,6 +182,18 @@ public class PaymentJobsTest extends BackendTest {
     // the bank does not hold the transfer yet; it does a moment later, and the app checks again
     // 30 s after the answer (its timer counts a device's real time)
     assertTrue("no check sent", Journey.waitFor(() -> backend.last("zelle_payment") != null));
+    // meanwhile the waiting sheet, no higher than it needs: its title and the loading picture, drawn, within the window
+    ImageView loading = PaymentWaysJobsTest.shownDialogView(zelle, R.id.loading_animation);
+    View waiting = (View) loading.getParent();
+    TextView title = waiting.findViewById(R.id.title);
+    assertEquals(zelle.getString(R.string.text_wait_for_payment_approval), title.getText().toString());
+    assertTrue(Journey.withinWindow(title) && Journey.withinWindow(loading));
+    assertTrue("the sheet fills the window", waiting.getHeight() < waiting.getRootView().getHeight() / 2);
+    assertTrue("the loading picture unseen", Journey.waitFor(() -> {
+      Bitmap drawn = Bitmap.createBitmap(loading.getWidth(), loading.getHeight(), Bitmap.Config.ARGB_8888);
+      loading.draw(new Canvas(drawn));
+      return Color.alpha(drawn.getPixel(loading.getWidth() / 2, loading.getHeight() / 2)) == 255;
+    }));
     backend.store.bankHolds("ZL778899", 15);
     assertTrue("not checked again", Journey.waitFor(() -> backend.requests("zelle_payment").size() == 2, 45));
     String success = zelle.getString(R.string.text_success_payment);

@@ -2,6 +2,7 @@ package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +216,12 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.tap(field);
     field.setText("Valencia");
     assertTrue("suggestions", Journey.waitFor(() -> field.getAdapter().getCount() > 0));
+    // typed, the suggestions closed without picking one: refused, nothing sent
+    field.dismissDropDown();
+    Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
+    assertEquals(drawer.getString(R.string.msg_enter_address), String.valueOf(field.getError()));
+    assertTrue(dialog.isShowing());
+    assertNull(backend.last("usersetdestination"));
     field.getOnItemClickListener().onItemClick(null, field, 0, 0);
     Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
     assertTrue("destination changed", Journey.waitFor(() -> backend.last("usersetdestination") != null));
