@@ -477,9 +477,10 @@ public final class Store {
             // paid ahead or are settled with the driver.
             boolean card = java.util.Arrays.asList(0, 7, 11, 12).contains(t.get("payment_mode").getAsInt()) && total - paid > 0.005;
             t.addProperty("payment_status", !card || cardProcessorApproves ? 1 : 2);
-            t.addProperty(t.get("payment_mode").getAsInt() == 1 ? "cash_payment" : "card_payment", Math.round((total - paid) * 100) / 100.0);
+            boolean cash = t.get("payment_mode").getAsInt() == 1;
+            t.addProperty(cash ? "cash_payment" : "card_payment", Math.round((total - paid) * 100) / 100.0);
             // a cash trip's final_pay_cash is the cash the rider handed over (user_pay_cash)
-            if (t.get("payment_mode").getAsInt() == 1) t.addProperty("final_pay_cash", Json.num(t, "user_pay_cash", 0));
+            if (cash) t.addProperty("final_pay_cash", Json.num(t, "user_pay_cash", 0));
         }
     }
 

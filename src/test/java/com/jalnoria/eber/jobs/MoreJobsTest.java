@@ -246,9 +246,10 @@ public class MoreJobsTest extends BackendTest {
     // the invoice's last row: the change paid to the wallet
     RecyclerView rows = drawer.findViewById(R.id.rcvInvoice);
     String changeRow = drawer.getString(R.string.text_invoice_change, drawer.getString(R.string.text_invoice_wallet));
+    View[] last = new View[1];
     assertTrue("the change row", Journey.waitFor(() -> rows.getChildCount() > 0 && changeRow.contentEquals(
-        ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tvTitle)).getText())));
-    assertEquals("US$2.50", ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tvPriceValue)).getText().toString());
+        ((TextView) (last[0] = rows.getChildAt(rows.getChildCount() - 1)).findViewById(R.id.tvTitle)).getText())));
+    assertEquals("US$2.50", ((TextView) last[0].findViewById(R.id.tvPriceValue)).getText().toString());
   }
 
   /**
