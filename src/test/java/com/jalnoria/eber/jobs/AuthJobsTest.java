@@ -232,17 +232,43 @@ public class AuthJobsTest extends BackendTest {
     shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
   }
 
-  /** A user who logged in before: the launcher takes them straight home with the session kept then. */
+  /**
+   * A user who logged in before: the launcher takes them straight home with the session kept then.
+   * The back key there asks before leaving: "No" stays home, "Yes" closes it.
+   */
   @Test
   public void launcherTakesAUserWithAStoredSessionStraightHome() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, "secret12");
     Journey.logIn(PHONE, "secret12", HomeActivity.class);
 
     SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    assertNotNull(Journey.open(splash, HomeActivity.class));
+    HomeActivity home = Journey.open(splash, HomeActivity.class);
     JsonObject settings = backend.last("get_user_setting_detail").fields;
     assertEquals(user.get("_id").getAsString(), settings.get("user_id").getAsString());
     assertEquals(user.get("token").getAsString(), settings.get("token").getAsString());
+
+    pressBack(home);
+    android.app.Dialog exit = ShadowDialog.getLatestDialog();
+    assertTrue("no question on back", exit != null && exit.isShowing());
+    assertEquals(home.getString(R.string.text_exit), text(exit, R.id.tvDialogTitle));
+    assertEquals("Are you sure you want to leave?", text(exit, R.id.tvDialogMessage));
+    Journey.tap(exit.findViewById(R.id.btnDialogNegative));
+    assertFalse(exit.isShowing() || home.isFinishing());
+    pressBack(home);
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive));
+    assertTrue(home.isFinishing());
+  }
+
+  /** The back key pressed and let go, sent to the screen's window as a device sends it. */
+  private static void pressBack(Activity screen) {
+    android.view.View window = screen.getWindow().getDecorView();
+    window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+    window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static String text(android.app.Dialog dialog, int id) {
+    return String.valueOf(((TextView) dialog.findViewById(id)).getText());
   }
 
   /**

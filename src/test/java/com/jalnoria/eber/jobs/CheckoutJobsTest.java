@@ -56,6 +56,11 @@ public class CheckoutJobsTest extends BackendTest {
   private YunoCheckoutActivity payThroughTheSdk(PaymentMethodActivity screen, java.util.function.Consumer<Activity> fill) throws Exception {
     Journey.tap(screen.findViewById(R.id.accept));
     YunoCheckoutActivity checkout = Journey.open(screen, YunoCheckoutActivity.class);
+    // while the payment is confirmed, its waiting picture: 64dp square, centred, within the window
+    View loading = checkout.findViewById(R.id.ivLoading);
+    int side = Math.round(64 * checkout.getResources().getDisplayMetrics().density);
+    assertTrue(loading.getWidth() == side && loading.getHeight() == side && Journey.withinWindow(loading));
+    assertEquals(loading.getRootView().getWidth() / 2f, loading.getX() + side / 2f, 1);
     Activity start = Journey.open(checkout, StartCheckoutActivity.class);
     fill.accept(start);
     assertTrue("the SDK's token", Journey.waitFor(start::isFinishing));

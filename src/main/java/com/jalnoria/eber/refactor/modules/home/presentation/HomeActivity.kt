@@ -630,10 +630,12 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     override fun onBackPressed() {
-        // super is not called, so back never falls through to the default finish. On S and above
-        // this override does nothing, because the callback from onCreate handles back there.
+        // Below S back opens the exit dialog here and never falls through to the default finish.
+        // On S and above super hands back to the dispatcher, whose callback from onCreate opens it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             openExitDialog(this)
+        } else {
+            super.onBackPressed()
         }
     }
 
