@@ -1,4 +1,4 @@
-// Stands in for the routing (OSRM), geocoding and maps web APIs and the image storage (not
+// Stands in for the routing (OSRM), geocoding, places and maps web APIs and the image storage (not
 // available here): routes, distances and addresses are worked out from the request's coordinates
 // and the places the stand-in knows (its seeded cities and the addresses users saved).
 package backend;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 final class MapRoutes {
     private MapRoutes() {
@@ -112,26 +113,51 @@ final class MapRoutes {
 
         // Pelias autocomplete (prefix pelias/v1/): the seeded cities and saved addresses that match the text
         b.on("GET pelias/v1/autocomplete", c -> {
-            String text = c.str("text", "").toLowerCase().trim();
-            double lat = c.num("focus.point.lat", 10.48), lng = c.num("focus.point.lon", -66.90);
             List<JsonObject> features = new ArrayList<>();
-            for (double[] p : known(s)) {
-                String name = address(s, p);
-                if (!text.isEmpty() && name.toLowerCase().contains(text)) features.add(feature(name, p));
-            }
-            if (features.isEmpty() && !text.isEmpty()) {
-                // an unknown place: put it near the focus point, at a spot the text decides
-                int h = Math.abs(text.hashCode());
-                double[] p = {lat + (h % 200 - 100) / 10000.0, lng + (h / 200 % 200 - 100) / 10000.0};
-                features.add(feature(c.str("text").trim() + ", " + Json.str(s.nearestCity(lat, lng), "cityname"), p));
-            }
+            search(s, c.str("text", ""), c.num("focus.point.lat", 10.48), c.num("focus.point.lon", -66.90), (name, p) -> features.add(feature(name, p)));
             return Json.obj("type", "FeatureCollection", "features", Json.arr(features));
+        });
+
+        // Google Places (prefix places/, for the Places client stand-in): the same places as Pelias
+        // finds, each with its "lat,lng" as its place id, and a place's details by that id
+        b.on("GET places/autocomplete", c -> {
+            List<JsonObject> predictions = new ArrayList<>();
+            search(s, c.str("input", ""), c.num("lat", 10.48), c.num("lng", -66.90),
+                    (name, p) -> predictions.add(Json.obj("place_id", p[0] + "," + p[1], "description", name)));
+            return Json.obj("status", "OK", "predictions", Json.arr(predictions));
+        });
+        b.on("GET places/details", c -> {
+            double[] p = Geo.latLng(c.str("place_id"));
+            if (p == null) return new StubBackend.Reply(404, Json.obj("status", "NOT_FOUND"));
+            return Json.obj("status", "OK", "result", Json.obj("place_id", c.str("place_id"), "name", address(s, p), "lat", p[0], "lng", p[1]));
         });
 
         // Image storage (AppConstants.storageUrl): any picture path answers a small PNG
         b.on("GET storage/{name}", c -> c.pathParams.get("name").endsWith(".html")
                 ? Json.obj("page", c.pathParams.get("name")) : PNG);
         b.on("GET storage/{dir}/{name}", c -> PNG);
+    }
+
+    /**
+     * The known places whose address holds the text, each to {@code found}; none: an unknown place
+     * near the focus point (lat, lng), at a spot the text decides.
+     */
+    private static void search(Store s, String text, double lat, double lng, BiConsumer<String, double[]> found) {
+        String typed = text.toLowerCase().trim();
+        if (typed.isEmpty()) return;
+        boolean any = false;
+        for (double[] p : known(s)) {
+            String name = address(s, p);
+            if (name.toLowerCase().contains(typed)) {
+                found.accept(name, p);
+                any = true;
+            }
+        }
+        if (!any) {
+            int h = Math.abs(typed.hashCode());
+            found.accept(text.trim() + ", " + Json.str(s.nearestCity(lat, lng), "cityname"),
+                    new double[]{lat + (h % 200 - 100) / 10000.0, lng + (h / 200 % 200 - 100) / 10000.0});
+        }
     }
 
     private static JsonObject feature(String name, double[] p) {

@@ -34,6 +34,7 @@ public final class StubBackend {
             {"com.jalnoria.eber.refactor.data.di.RetrofitModule", "osrmUrl", "osrm/route/v1/"},
             {"com.jalnoria.eber.refactor.data.di.RetrofitModule", "peliasUrl", "pelias/v1/"},
             {"com.jalnoria.eber.refactor.data.di.RetrofitModule", "googleMapsUrl", "maps/gmapsapi/maps/"},
+            {"com.google.android.libraries.places.api.Places", "url", "places/"},
             {"app.map.camera.DirectionsDrawer", "osrmUrl", "osrm/route/v1/"},
             {"app.map.camera.DirectionsDrawer", "googleDirectionsUrl", "maps/gmapsapi/maps/"},
             {"app.util.AppConstants", "storageUrl", "storage/"},

@@ -134,7 +134,7 @@ final class UserRoutes {
                     "is_user_authentication_active", s.userAuthenticationActive, "is_bottom_sheet_support_button_user_active", s.supportChoiceActive, "is_yuno_pay_live", s.yunoPayLive, "is_luka_pay_live_env", false,
                     "support_contact", "+582120000000", "support_contact_link", b.baseUrl() + "storage/support.html",
                     "cash_validation_bill_amount", 20, "waiting_message", "Looking for a driver",
-                    "stripe_publishable_key", "pk_test_stand_in");
+                    "stripe_publishable_key", "pk_test_stand_in", "android_places_autocomplete_key", "places_key_stand_in");
             JsonObject answer = Json.ok("setting_detail", setting);
             if (u != null) {
                 JsonObject trip = s.currentTrip(u);

@@ -21,6 +21,7 @@ import com.jalnoria.eber.models.singleton.CurrentTrip;
 import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
 import com.jalnoria.eber.refactor.modules.near_provider.data.models.ProviderDetailResponse;
 import com.jalnoria.eber.refactor.utils.PaymentMethodHelper;
+import com.google.android.libraries.places.api.Places;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ridery.R;
@@ -672,7 +673,7 @@ public class ResponseHandler {
         prefs.putScheduledIntervalTrip(adminSettings.getScheduledIntervalTrip());
         prefs.putShowMoreBanks(adminSettings.isShowMoreBanks());
         // Falls back from the autocomplete key to the user-app key, then to the bundled resource
-        // key, so some key is always stored.
+        // key, so some key is always stored; Places starts with it (at the app's first start too).
         if (!TextUtils.isEmpty(adminSettings.getAndroidPlacesAutoCompleteKey())) {
             prefs.putPlacesAutocompleteKey(adminSettings.getAndroidPlacesAutoCompleteKey());
         } else if (!TextUtils.isEmpty(adminSettings.getAndroidUserAppGoogleKey())) {
@@ -680,6 +681,7 @@ public class ResponseHandler {
         } else {
             prefs.putPlacesAutocompleteKey(context.getResources().getString(R.string.GOOGLE_ANDROID_API_KEY));
         }
+        Places.initialize(context, prefs.getPlacesApiKey());
 
         prefs.putStripePublishableKey(adminSettings.getStripePublishableKey());
         prefs.putTwilioNumber(adminSettings.getTwilioNumber());

@@ -695,6 +695,23 @@ public final class Journey {
     // both fields share the suggestion list: wait for this text's suggestions
     assertTrue("suggestions for " + text, waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
         && String.valueOf(field.getAdapter().getItem(0)).contains(text)));
+    tapSuggestion(field);
+  }
+
+  /** Types part of a place's name into an address field and taps the first suggestion once it reads {@code picked}. */
+  public static void pickAddress(android.widget.AutoCompleteTextView field, String typed, String picked) {
+    tap(field);
+    field.setText(typed);
+    CharSequence[] shown = new CharSequence[1];
+    assertTrue("suggestions for " + typed, waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+        && (shown[0] = ((android.widget.Filterable) field.getAdapter()).getFilter().convertResultToString(field.getAdapter().getItem(0)))
+            .toString().contains(picked)));
+    field.setText(shown[0], false); // the tapped suggestion replaces the typed text, as the list does
+    tapSuggestion(field);
+  }
+
+  /** Taps the address field's first suggestion and waits for the screen to apply it. */
+  private static void tapSuggestion(android.widget.AutoCompleteTextView field) {
     field.getOnItemClickListener().onItemClick(null, field, 0, 0);
     // the screen applies a picked place's location a second later (on a Timer), refreshing its
     // rows: the user goes on after that

@@ -19,6 +19,7 @@ import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.refactor.modules.promo_code.presentation.PromoCodeDialogFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.jalnoria.eber.BackendTest;
+import com.jalnoria.eber.DeviceFilter;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,18 +59,16 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
-   * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches the pickup and the destination (the admin set the Pelias
-   * search engine, served by the stand-in), and "create trip" hands both, with the stand-in's
+   * From home's "Where to?" the user reaches the trip map, opens the destination screen, searches the pickup and the destination (the admin's
+   * default search engine, Google Places, served by the stand-in), and "create trip" hands both, with the stand-in's
    * coordinates, back to the trip map. The map finds the pickup's country, shows the drivers near
    * it, loads the vehicle types, and the route and its fares once it has laid the types' rows out (the maps host is slow
    * here: the stand-in held); the drivers are asked for with each answer of fares. The user picks a second vehicle type, tries
    * a promo code that does not exist, applies one that does and asks for the trip.
    */
   @Test
+  @Config(shadows = DeviceFilter.class)
   public void destinationFromHome() throws Exception {
-    synchronized (backend.store) {
-      backend.store.peliasSearchEngine = true;
-    }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     synchronized (backend.store) {
       user.addProperty("home_address", "Altamira, Caracas"); // saved earlier from the destination screen
@@ -82,9 +82,8 @@ public class TripRequestJobsTest extends BackendTest {
     androidx.recyclerview.widget.RecyclerView saved = destination.findViewById(R.id.my_addresses_rv);
     assertTrue("saved addresses", Journey.waitFor(() -> saved.isShown() && saved.getChildCount() == 1));
     assertFalse(destination.findViewById(R.id.create_trip).isEnabled());
-    Journey.pickAddress(fields.get(0), "Caracas");
-    Journey.pickAddress(fields.get(1), "Valencia");
-    assertEquals("Valencia", backend.last("pelias/v1/autocomplete").query.get("text"));
+    Journey.pickAddress(fields.get(0), "Cara", "Caracas");
+    Journey.pickAddress(fields.get(1), "Valen", "Valencia");
     Screenshot.of(destination, "trip-destination");
     createTripRowsFirst(destination, drawer);
     AddressUtils addresses = AddressUtils.getInstance();
@@ -147,7 +146,7 @@ public class TripRequestJobsTest extends BackendTest {
     assertEquals(1, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     JsonObject sent = backend.last("V2/trip").fields;
     assertEquals(promoId, sent.get("promo_id").getAsString());
-    assertEquals("Valencia", sent.get("destination_address").getAsString());
+    assertEquals("Valencia, Venezuela", sent.get("destination_address").getAsString());
     JsonObject trip;
     synchronized (backend.store) {
       trip = backend.store.trips.values().iterator().next();

@@ -22,6 +22,11 @@ public final class AutocompletePrediction {
     }
 
     @NonNull
+    public static AutocompletePrediction newInstance(@NonNull String placeId, @NonNull String primaryText, @NonNull String secondaryText) {
+        return new AutocompletePrediction(placeId, primaryText, secondaryText);
+    }
+
+    @NonNull
     public String getPlaceId() {
         return placeId;
     }

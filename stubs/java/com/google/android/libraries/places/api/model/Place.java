@@ -2,6 +2,7 @@
 // A place's details, as a place fetch answers them; only the fields asked for are filled.
 package com.google.android.libraries.places.api.model;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -18,6 +19,12 @@ public final class Place {
 
     private Place(@Nullable LatLng latLng) {
         this.latLng = latLng;
+    }
+
+    /** A place with that position (null: not asked for). */
+    @NonNull
+    public static Place newInstance(@Nullable LatLng latLng) {
+        return new Place(latLng);
     }
 
     @Nullable

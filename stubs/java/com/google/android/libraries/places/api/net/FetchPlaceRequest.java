@@ -29,6 +29,16 @@ public final class FetchPlaceRequest {
         return new Builder(placeId, placeFields);
     }
 
+    @NonNull
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    @NonNull
+    public List<Place.Field> getPlaceFields() {
+        return placeFields;
+    }
+
     public static final class Builder {
         private final String placeId;
         private final List<Place.Field> placeFields;

@@ -14,6 +14,11 @@ public final class FetchPlaceResponse {
     }
 
     @NonNull
+    public static FetchPlaceResponse newInstance(@NonNull Place place) {
+        return new FetchPlaceResponse(place);
+    }
+
+    @NonNull
     public Place getPlace() {
         return place;
     }

@@ -35,6 +35,16 @@ public final class FindAutocompletePredictionsRequest {
         return new Builder();
     }
 
+    @Nullable
+    public String getQuery() {
+        return query;
+    }
+
+    @Nullable
+    public LocationBias getLocationBias() {
+        return locationBias;
+    }
+
     public static final class Builder {
         private String query;
         private AutocompleteSessionToken sessionToken;

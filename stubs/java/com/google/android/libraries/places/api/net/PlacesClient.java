@@ -1,6 +1,6 @@
 // Stand-in for Google Places (com.google.android.libraries.places), which no registry here serves.
-// The client of the Places service. The service is remote and cannot be reached here, so every
-// autocomplete query finds no suggestions and every place fetch fails with an ApiException.
+// The client of the Places service: autocomplete suggestions for a typed text, and a place's
+// details by its id (Places.createClient gives one that asks the service at Places.url).
 package com.google.android.libraries.places.api.net;
 
 import androidx.annotation.NonNull;
