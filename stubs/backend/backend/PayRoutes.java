@@ -144,8 +144,10 @@ final class PayRoutes {
         }));
         b.on("POST is_digital_change_active", c -> withUser(s, c, u -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
-            boolean cash = t != null && t.get("payment_mode").getAsInt() == 1;
-            return Json.ok("is_digital_change", cash, "is_transaction_fee", s.digitalChangeFee > 0, "transaction_fee", s.digitalChangeFee,
+            // a cash trip's change, while it has gone neither to the wallet nor by mobile payment
+            boolean unpaid = t != null && (t.get("payment_mode").getAsInt() == 1 || t.get("payment_mode").getAsInt() == 6)
+                    && !t.has("is_payment_digital_change_wallet") && !t.has("is_payment_digital_change_pago_movil");
+            return Json.ok("is_digital_change", unpaid, "is_transaction_fee", s.digitalChangeFee > 0, "transaction_fee", s.digitalChangeFee,
                     "is_multiple_digital_change", s.country.get("is_multiple_digital_change").getAsBoolean(),
                     "document_type", "V", "document_number", "", "need_add_document", true);
         }));
@@ -185,13 +187,17 @@ final class PayRoutes {
             if (held == null) return Json.v2fail(400, MOBILE_NOT_VALID, "reference not found");
             double bs = held.get("amount").getAsDouble();
             double usd = round(bs / rate);
-            s.wallet(u, usd, "Mobile payment " + ref);
+            double before = u.get("wallet").getAsDouble();
+            // a payment of the trip's amount (trip_amount, the mobile part) is paid ahead for it; a
+            // top-up, or one of less, stays in the wallet
+            if (c.num("trip_amount", 0) > 0 && usd >= c.num("trip_amount", 0) - 0.005) s.payAhead(u, usd, "Mobile payment " + ref);
+            else s.wallet(u, usd, "Mobile payment " + ref);
             JsonObject tx = transaction(s, u, Json.str(s.currentTrip(u) == null ? new JsonObject() : s.currentTrip(u), "_id"),
                     Store.first(c.str("phone"), c.str("telefono"), ""), Store.first(c.str("bank"), c.str("banco"), ""), ref, bs, usd, 1);
             list(s.bankTransactions, s, u).add(0, tx);
             JsonObject data = Json.obj("wallet_amount", String.valueOf(usd), "wallet_amount_bs", String.valueOf(bs),
                     "total_wallet_amount", String.valueOf(u.get("wallet").getAsDouble()),
-                    "est_wallet_payment", String.valueOf(Math.min(u.get("wallet").getAsDouble(), c.num("trip_amount", 0))), "id", Json.str(tx, "_id"));
+                    "est_wallet_payment", String.valueOf(before), "id", Json.str(tx, "_id")); // the wallet's part: what it held
             // less than the trip's amount: credited to the wallet, and the trip is not paid
             if (usd < c.num("trip_amount", 0) - 0.005) {
                 return new StubBackend.Reply(400, Json.obj("success", false, "error_code", MOBILE_NOT_ENOUGH, "msg", "amount not enough", "data", data));
@@ -233,7 +239,8 @@ final class PayRoutes {
                 s.wallet(u, got, "Zelle " + ref);
                 return Json.fail(ZELLE_NOT_ENOUGH, "amount not enough");
             }
-            if ("true".equals(c.str("is_reload")) || s.currentTrip(u) == null) s.wallet(u, amount, "Zelle " + ref);
+            if ("true".equals(c.str("is_reload"))) s.wallet(u, amount, "Zelle " + ref);
+            else if (s.currentTrip(u) == null) s.payAhead(u, amount, "Zelle " + ref);
             return Json.ok("wallet", u.get("wallet"));
         });
 
@@ -262,7 +269,7 @@ final class PayRoutes {
                 if (done.get("status").getAsInt() == 0 && takeTransfer(s, Store.digits(c.str("phone")), amount) != null) {
                     done.addProperty("status", 1);
                     tx.addProperty("status", 1);
-                    s.wallet(u, tx.get("amount_usd").getAsDouble(), "Instant debit " + Json.str(tx, "reference"));
+                    s.payAhead(u, tx.get("amount_usd").getAsDouble(), "Instant debit " + Json.str(tx, "reference"));
                 }
                 return Json.merge(Json.data(done), Json.obj("error_code", 0, "error_description", ""));
             }
@@ -366,7 +373,7 @@ final class PayRoutes {
             session.addProperty("status", ok ? "SUCCEEDED" : "REJECTED");
             if (!ok) return Json.obj("success", false, "error_code", "5066");
             String payment = s.newId();
-            if (s.currentTrip(u) == null) s.wallet(u, session.get("amount").getAsDouble(), "Card payment");
+            if (s.currentTrip(u) == null) s.payAhead(u, session.get("amount").getAsDouble(), "Card payment");
             String transaction = s.newId();
             return Json.obj("success", true, "yunoPaymentId", payment, "yunoTransactionId", transaction,
                     "data", Json.obj("id", payment, "status", "SUCCEEDED", "yunoPaymentId", payment, "yunoTransactionId", transaction));
@@ -403,7 +410,7 @@ final class PayRoutes {
             String id = s.newId();
             double usd = c.num("fixedUsdAmount", 0) > 0 ? c.num("fixedUsdAmount", 0) : round(amount / rate);
             list(s.bankTransactions, s, u).add(0, transaction(s, u, "", c.str("phone", ""), c.str("bankCode", ""), "CC" + s.nextUniqueId(), amount, usd, 1));
-            if (s.currentTrip(u) == null) s.wallet(u, usd, "Debit card payment");
+            if (s.currentTrip(u) == null) s.payAhead(u, usd, "Debit card payment");
             return Json.obj("success", true, "credicardPaymentId", id, "id", id, "amount", amount, "data", Json.obj("_id", id, "amount", amount));
         });
 

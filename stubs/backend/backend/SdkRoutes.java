@@ -261,9 +261,13 @@ final class SdkRoutes {
                 "TransaccionId", id, "TransaccionMerchantId", 1, "TrazaId", Json.str(f, "IdTraza"));
         s.sdkSessions.put("luka-pay:" + id, payment);
         if (!ok) return new StubBackend.Reply(402, Json.obj("Mensaje", "pago rechazado"));
-        // a charge traced to an unpaid trip (the invoice's pay-again) pays it
+        // a charge traced to an unpaid trip (the invoice's pay-again) pays it: the card paid what it owed
         JsonObject trip = s.trips.get(Store.first(Json.str(f, "IdTraza"), ""));
-        if (trip != null && trip.get("payment_status").getAsInt() == 2) trip.addProperty("payment_status", 1);
+        if (trip != null && trip.get("payment_status").getAsInt() == 2) {
+            trip.addProperty("payment_status", 1);
+            trip.addProperty("card_payment", trip.get("remaining_payment").getAsDouble());
+            trip.addProperty("remaining_payment", 0);
+        }
         return payment;
     }
 }

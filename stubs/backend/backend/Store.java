@@ -100,6 +100,8 @@ public final class Store {
     final Map<String, List<JsonObject>> favourites = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> pagoAccounts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> bankTransactions = new LinkedHashMap<>();
+    /** per user id: what the user paid ahead for the next trip (payAhead) */
+    final Map<String, Double> paidAhead = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> documents = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> refunds = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> messages = new LinkedHashMap<>();
@@ -462,26 +464,55 @@ public final class Store {
             t.addProperty("total_distance", t.get("distance").getAsDouble() / 1000.0);
             t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
             t.addProperty("provider_trip_end_time", Geo.now());
-            // The wallet pays what the trip was told it would take from it (est_wallet_payment),
-            // as far as the wallet holds.
+            // The wallet pays its part first, for the wallet way and a way with the wallet: what it
+            // holds up to the fare, apart from what a way paid ahead into it for this trip
+            // (paid_ahead, see payAhead), which the trip takes back out of it. The way pays the rest.
             JsonObject user = users.get(Json.str(t, "user_id"));
-            double fromWallet = Math.min(total, t.get("est_wallet_payment").getAsDouble());
-            double paid = user == null ? 0 : Math.min(Math.max(0, fromWallet), user.get("wallet").getAsDouble());
-            if (paid > 0) {
-                wallet(user, -paid, "Trip " + Json.str(t, "unique_id"));
+            int mode = t.get("payment_mode").getAsInt();
+            double ahead = Json.num(t, "paid_ahead", 0);
+            double paid = user == null || !java.util.Arrays.asList(5, 6, 7, 8, 9, 12, 14, 16, 18, 20, 22).contains(mode) ? 0
+                    : Math.max(0, Math.round(Math.min(total, user.get("wallet").getAsDouble() - ahead) * 100) / 100.0);
+            if (paid + ahead > 0) {
+                wallet(user, -(paid + ahead), "Trip " + Json.str(t, "unique_id"));
             }
+            double rest = Math.round((total - paid) * 100) / 100.0;
             t.addProperty("wallet_payment", paid);
-            t.addProperty("remaining_payment", Math.round((total - paid) * 100) / 100.0);
             // A card trip (card, Luka card, alone or with the wallet) is charged to the card now:
-            // paid (1) only when the card processor approves, else unpaid (2). Other ways were
-            // paid ahead or are settled with the driver.
-            boolean card = java.util.Arrays.asList(0, 7, 11, 12).contains(t.get("payment_mode").getAsInt()) && total - paid > 0.005;
-            t.addProperty("payment_status", !card || cardProcessorApproves ? 1 : 2);
-            boolean cash = t.get("payment_mode").getAsInt() == 1;
-            t.addProperty(cash ? "cash_payment" : "card_payment", Math.round((total - paid) * 100) / 100.0);
+            // paid (1) only when the card processor approves, else unpaid (2), the rest still owed
+            // (remaining_payment). Other ways were paid ahead or are settled with the driver.
+            boolean refused = java.util.Arrays.asList(0, 7, 11, 12).contains(mode) && rest > 0.005 && !cardProcessorApproves;
+            t.addProperty("payment_status", refused ? 2 : 1);
+            t.addProperty("remaining_payment", refused ? rest : 0);
+            t.addProperty(paidField(mode), refused ? 0 : rest);
             // a cash trip's final_pay_cash is the cash the rider handed over (user_pay_cash)
-            if (cash) t.addProperty("final_pay_cash", Json.num(t, "user_pay_cash", 0));
+            if (mode == 1 || mode == 6) t.addProperty("final_pay_cash", Json.num(t, "user_pay_cash", 0));
         }
+    }
+
+    /** The trip field that carries what its payment way (payment_mode) paid, as the app's invoice reads it. */
+    static String paidField(int mode) {
+        switch (mode) {
+            case 1: case 6: return "cash_payment";
+            case 3: case 8: return "zelle_payment";
+            case 13: case 14: return "zelle_ubii_payment";
+            case 4: case 9: return "pago_movil_payment";
+            case 10: return "corporate_payment";
+            case 15: case 16: return "pos_payment";
+            case 17: case 18: return "credicard_payment";
+            case 19: case 20: return "yuno_payment";
+            case 21: case 22: return "debito_inmediato_payment";
+            default: return "card_payment"; // card and Luka card (0, 7, 11, 12); the wallet way (5) pays it all
+        }
+    }
+
+    /**
+     * A payment made before the trip it pays is asked for (mobile payment, Zelle, instant debit,
+     * debit card, the checkout SDK's card): credited to the wallet; the user's next trip carries it
+     * (paid_ahead) and takes it back out of the wallet as it ends.
+     */
+    void payAhead(JsonObject user, double amount, String description) {
+        wallet(user, amount, description);
+        paidAhead.merge(Json.str(user, "_id"), amount, Double::sum);
     }
 
     /** Adds (or with a negative amount takes) money to the user's wallet and records it. */

@@ -366,6 +366,7 @@ final class TripRoutes {
         long startIn = (long) Json.num(f, "start_time", 0);
         boolean scheduled = startIn > 0;
         JsonObject city = s.nearestCity(lat, lng);
+        Double ahead = s.paidAhead.remove(Json.str(u, "_id")); // what the user paid ahead for it (Store.payAhead)
         JsonObject t = Json.obj("_id", id, "trip_id", id, "unique_id", s.nextUniqueId(), "user_id", Json.str(u, "_id"),
                 "user_first_name", Json.str(u, "first_name"), "user_last_name", Json.str(u, "last_name"),
                 "service_type_id", Json.str(type, "_id"), "type_id", Json.str(type, "typeid"), "typename", Json.str(type, "typename"),
@@ -381,7 +382,7 @@ final class TripRoutes {
                 "total_distance", 0.0, "total_time", 0.0, "wallet_payment", 0.0, "card_payment", 0.0, "cash_payment", 0.0,
                 "remaining_payment", 0.0, "is_cancellation_fee", 0, "is_favourite_provider", false,
                 "payment_mode", (int) Json.num(f, "payment_mode", 1), "est_wallet_payment", Json.num(f, "est_wallet_payment", 0),
-                "bank_transaction_id", Json.str(f, "bank_transaction_id"),
+                "bank_transaction_id", Json.str(f, "bank_transaction_id"), "paid_ahead", ahead == null ? 0.0 : ahead,
                 "is_provider_status", scheduled ? 0 : 1, "is_provider_accepted", scheduled ? 0 : 1,
                 "is_trip_cancelled", 0, "is_trip_cancelled_by_user", 0, "is_trip_end", 0, "is_trip_completed", 0, "is_trip_started", 0,
                 "is_provider_rated", 0, "is_user_rated", 0, "is_schedule_trip", scheduled, "server_start_time_for_schedule", scheduled ? Geo.iso(System.currentTimeMillis() + startIn) : "",

@@ -785,6 +785,18 @@ public final class Journey {
     return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
   }
 
+  /**
+   * The app's process started again from the launcher (the device's location as before) by a
+   * logged-in user whose trip is running or waits on its invoice: the trip's screen that home opens.
+   */
+  public static MainDrawerActivity startedAgainOnTheTrip() throws Exception {
+    newProcess();
+    allowLocation();
+    // earlier screens' intents are still queued: the launcher's is the one for home
+    HomeActivity home = open(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), HomeActivity.class);
+    return open(home, MainDrawerActivity.class);
+  }
+
   /** The sign-in choices' phone field ({@code main}: the screen shown), then the phone number sent; returns the log-in activity. */
   public static Activity enterPhone(Activity main, String phone) throws Exception {
     tap(main.findViewById(R.id.llContactNumber));

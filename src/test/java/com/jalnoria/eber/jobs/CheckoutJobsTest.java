@@ -132,6 +132,7 @@ public class CheckoutJobsTest extends BackendTest {
     assertEquals("123", card.get("security_code").getAsString());
     JsonObject trip = PaymentWaysJobsTest.requestTheTrip(backend, drawer, screen, 19);
     assertFalse(trip.get("payment_yuno_id").getAsString().isEmpty());
+    PaymentWaysJobsTest.paidOnTheInvoice(backend, drawer, "Card US$130.80");
   }
 
   @Test

@@ -250,6 +250,13 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("the change row", Journey.waitFor(() -> rows.getChildCount() > 0 && changeRow.contentEquals(
         ((TextView) (last[0] = rows.getChildAt(rows.getChildCount() - 1)).findViewById(R.id.tvTitle)).getText())));
     assertEquals("US$2.50", ((TextView) last[0].findViewById(R.id.tvPriceValue)).getText().toString());
+
+    // the app started again opens the invoice: the change, paid, is not offered; the wallet's message and its row, once
+    MainDrawerActivity again = Journey.startedAgainOnTheTrip();
+    assertTrue("the message", Journey.waitFor(() -> Journey.sheet(again, IconMessageDialogFragment.class) != null));
+    assertEquals("US$2.50 of change were added to your wallet.",
+        ((TextView) Journey.sheet(again, IconMessageDialogFragment.class).requireView().findViewById(R.id.tvMessage)).getText().toString());
+    assertEquals(1, java.util.Collections.frequency(PaymentWaysJobsTest.invoiceRows(again), changeRow + " US$2.50"));
   }
 
   /**

@@ -23,7 +23,9 @@ import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
+import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.utils.dialog.SimpleDialog;
 import com.ridery.R;
 import org.junit.Test;
@@ -43,9 +45,20 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   private MainDrawerActivity drawer;
 
+  /**
+   * Cash with the wallet: the rider's KM 20.00 do not cover the fare, the wallet pays them and cash
+   * (asked for with its tax) the rest.
+   */
   @Test
   public void cashAsksForTheAmountHandedOverAndTheTripCarriesIt() throws Exception {
-    PaymentMethodActivity screen = chooseWay(R.string.text_cash);
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", 20.0);
+    }
+    drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.km_in_favor);
+    assertTrue(Journey.waitFor(() -> shows(screen.getWindow().getDecorView(), "choose another payment method for the remaining KM 110.80.")));
+    Journey.pickPaymentWay(screen, screen.getString(R.string.text_cash));
     tap(screen.findViewById(R.id.accept));
     assertTrue("no cash screen", Journey.waitFor(() -> screen.findViewById(R.id.amount_input) != null));
     // less than the fare is refused
@@ -56,8 +69,9 @@ public class PaymentWaysJobsTest extends BackendTest {
     // the amount to pay, as the screen states it, rounded up to whole dollars
     int cash = Journey.handCash(screen);
 
-    JsonObject sent = requestTheTrip(screen, 1);
+    JsonObject sent = requestTheTrip(screen, 6);
     assertEquals(cash, sent.get("user_pay_cash").getAsInt());
+    paidOnTheInvoice(backend, drawer, "Wallet US$20.00", "Cash US$110.80");
   }
 
   @Test
@@ -74,6 +88,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     JsonObject sent = requestTheTrip(screen, 15);
     assertEquals(near.str("service_type_id"), sent.get("service_type_id").getAsString());
+    paidOnTheInvoice(backend, drawer, "Card terminal (POS) US$130.80");
   }
 
   @Test
@@ -120,6 +135,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     JsonObject sent = requestTheTrip(screen, 21);
     assertFalse(sent.get("direct_debit_transaction").getAsString().isEmpty());
+    paidOnTheInvoice(backend, drawer, "Instant debit US$130.80");
   }
 
   @Test
@@ -178,6 +194,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     JsonObject sent = requestTheTrip(screen, 17);
     assertFalse(sent.get("credicard_transaction_id").getAsString().isEmpty());
+    paidOnTheInvoice(backend, drawer, "Debit card US$130.80");
   }
 
   /**
@@ -213,6 +230,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertEquals(fare, pay.num("trip_amount", 0), 0.001);
 
     requestTheTrip(screen, 13);
+    paidOnTheInvoice(backend, drawer, "Zelle US$130.80");
   }
 
   @Test
@@ -224,6 +242,7 @@ public class PaymentWaysJobsTest extends BackendTest {
 
     JsonObject sent = requestTheTrip(screen, 4);
     assertFalse(sent.get("bank_transaction_id").getAsString().isEmpty());
+    paidOnTheInvoice(backend, drawer, "Mobile payment US$130.80");
   }
 
   /**
@@ -269,6 +288,37 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue("trip requested", Journey.waitFor(() -> backend.last("V2/trip") != null));
     assertEquals(paymentMode, backend.last("V2/trip").fields.get("payment_mode").getAsInt());
     return backend.last("V2/trip").fields;
+  }
+
+  /**
+   * The driver accepts the trip asked for and ends it (the backend's pushes): its invoice reads
+   * these rows (title and amount) and no "Remaining", and the wallet is empty, as it was before a
+   * way paid ahead into it, or spent on its part of the fare.
+   */
+  static void paidOnTheInvoice(StubBackend backend, MainDrawerActivity drawer, String... rows) {
+    Journey.push("203");
+    assertTrue("the trip screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment));
+    JsonObject trip = backend.store.trips.values().iterator().next();
+    backend.store.completeTrip(trip.get("_id").getAsString());
+    Journey.push("209");
+    Journey.waitFor(() -> invoiceRows(drawer).containsAll(java.util.List.of(rows)));
+    java.util.List<String> shown = invoiceRows(drawer);
+    assertTrue(shown.toString(), shown.containsAll(java.util.List.of(rows))
+        && shown.stream().noneMatch(row -> row.startsWith(drawer.getString(R.string.text_remain))));
+    synchronized (backend.store) {
+      assertEquals(0, backend.store.users.get(trip.get("user_id").getAsString()).get("wallet").getAsDouble(), 0.001);
+    }
+  }
+
+  /** The rows the invoice shows, each its title and amount. */
+  static java.util.List<String> invoiceRows(MainDrawerActivity drawer) {
+    java.util.List<String> shown = new java.util.ArrayList<>();
+    RecyclerView list = Journey.shown(drawer) instanceof InvoiceFragment2 ? drawer.findViewById(R.id.rcvInvoice) : null;
+    for (int i = 0; list != null && i < list.getChildCount(); i++) {
+      shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText() + " "
+          + ((TextView) list.getChildAt(i).findViewById(R.id.tvPriceValue)).getText());
+    }
+    return shown;
   }
 
   /** Whether a visible dialog fragment (of any fragment's manager) shows this text, as the user reads it. */

@@ -388,6 +388,9 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals("POST", backend.last("luka/api/v1/transaccion").method);
     assertEquals(tripId, backend.last("luka/api/v1/transaccion").str("IdTraza"));
     assertEquals(chosen, backend.last("luka/api/v1/transaccion").str("IdTarjetaCredito"));
+    // the app started again opens the invoice: the card paid the fare, nothing remains
+    MainDrawerActivity again = Journey.startedAgainOnTheTrip();
+    assertTrue(Journey.waitFor(() -> PaymentWaysJobsTest.invoiceRows(again).contains("Card US$130.80")));
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
