@@ -244,12 +244,11 @@ public class MoreJobsTest extends BackendTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(drawer.getString(R.string.text_rate_trip), ((TextView) drawer.findViewById(R.id.btnRate)).getText().toString());
     // the invoice's last row: the change paid to the wallet
-    RecyclerView rows = drawer.findViewById(R.id.rcvInvoice);
     String changeRow = drawer.getString(R.string.text_invoice_change, drawer.getString(R.string.text_invoice_wallet));
-    View[] last = new View[1];
-    assertTrue("the change row", Journey.waitFor(() -> rows.getChildCount() > 0 && changeRow.contentEquals(
-        ((TextView) (last[0] = rows.getChildAt(rows.getChildCount() - 1)).findViewById(R.id.tvTitle)).getText())));
-    assertEquals("US$2.50", ((TextView) last[0].findViewById(R.id.tvPriceValue)).getText().toString());
+    String[] last = new String[1];
+    assertTrue("the change row", Journey.waitFor(() -> PaymentWaysJobsTest.invoiceRows(drawer).stream().reduce((a, b) -> b)
+        .map(row -> (last[0] = row).startsWith(changeRow + " ")).orElse(false)));
+    assertEquals(changeRow + " US$2.50", last[0]);
 
     // the app started again opens the invoice: the change, paid, is not offered; the wallet's message and its row, once
     MainDrawerActivity again = Journey.startedAgainOnTheTrip();
