@@ -466,10 +466,11 @@ public final class Store {
             t.addProperty("provider_trip_end_time", Geo.now());
             // The wallet pays its part first, for the wallet way and a way with the wallet: what it
             // holds up to the fare, apart from what a way paid ahead into it for this trip
-            // (paid_ahead, see payAhead), which the trip takes back out of it. The way pays the rest.
+            // (paid_ahead, see payAhead), which the trip takes back out of it when its own way is
+            // one that pays ahead; another way leaves it in the wallet. The way pays the rest.
             JsonObject user = users.get(Json.str(t, "user_id"));
             int mode = t.get("payment_mode").getAsInt();
-            double ahead = Json.num(t, "paid_ahead", 0);
+            double ahead = java.util.Arrays.asList(3, 4, 8, 9, 13, 14, 17, 18, 19, 20, 21, 22).contains(mode) ? Json.num(t, "paid_ahead", 0) : 0;
             double paid = user == null || !java.util.Arrays.asList(5, 6, 7, 8, 9, 12, 14, 16, 18, 20, 22).contains(mode) ? 0
                     : Math.max(0, Math.round(Math.min(total, user.get("wallet").getAsDouble() - ahead) * 100) / 100.0);
             if (paid + ahead > 0) {
@@ -508,7 +509,7 @@ public final class Store {
     /**
      * A payment made before the trip it pays is asked for (mobile payment, Zelle, instant debit,
      * debit card, the checkout SDK's card): credited to the wallet; the user's next trip carries it
-     * (paid_ahead) and takes it back out of the wallet as it ends.
+     * (paid_ahead) and, when its way is one of those, takes it back out of the wallet as it ends.
      */
     void payAhead(JsonObject user, double amount, String description) {
         wallet(user, amount, description);

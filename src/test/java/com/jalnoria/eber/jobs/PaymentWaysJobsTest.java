@@ -245,6 +245,21 @@ public class PaymentWaysJobsTest extends BackendTest {
     paidOnTheInvoice(backend, drawer, "Mobile payment US$130.80");
   }
 
+  /** The trip paid by mobile payment, then cash chosen for it: what was paid stays in the wallet. */
+  @Test
+  public void paidAheadStaysInTheWalletWhenAnotherWayIsChosen() throws Exception {
+    PaymentMethodActivity paid = chooseWay(R.string.text_pago_movil);
+    tap(paid.findViewById(R.id.accept));
+    payByMobilePayment(backend, paid);
+    assertTrue(Journey.waitFor(paid::isFinishing));
+    shadowOf(drawer).receiveResult(paid.getIntent(), android.app.Activity.RESULT_OK, shadowOf(paid).getResultIntent());
+    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.text_cash);
+    tap(screen.findViewById(R.id.accept));
+    Journey.handCash(screen);
+    requestTheTrip(screen, 1);
+    paidOnTheInvoice(backend, drawer, 130.80, "Cash US$130.80");
+  }
+
   /**
    * The mobile payment way's screen: the user pays the bolivares it asks for from the phone (the
    * bank holds the transfer, reference 4521), gives the bank, phone and reference, and accepts the
@@ -296,6 +311,11 @@ public class PaymentWaysJobsTest extends BackendTest {
    * way paid ahead into it, or spent on its part of the fare.
    */
   static void paidOnTheInvoice(StubBackend backend, MainDrawerActivity drawer, String... rows) {
+    paidOnTheInvoice(backend, drawer, 0, rows);
+  }
+
+  /** The same, the wallet holding this afterwards. */
+  static void paidOnTheInvoice(StubBackend backend, MainDrawerActivity drawer, double wallet, String... rows) {
     Journey.push("203");
     assertTrue("the trip screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment));
     JsonObject trip = backend.store.trips.values().iterator().next();
@@ -306,7 +326,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     assertTrue(shown.toString(), shown.containsAll(java.util.List.of(rows))
         && shown.stream().noneMatch(row -> row.startsWith(drawer.getString(R.string.text_remain))));
     synchronized (backend.store) {
-      assertEquals(0, backend.store.users.get(trip.get("user_id").getAsString()).get("wallet").getAsDouble(), 0.001);
+      assertEquals(wallet, backend.store.users.get(trip.get("user_id").getAsString()).get("wallet").getAsDouble(), 0.001);
     }
   }
 
