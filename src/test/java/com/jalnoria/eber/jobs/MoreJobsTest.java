@@ -35,7 +35,9 @@ import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.banners.BannersView;
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.message_center.MessageCenterActivity;
+import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity;
 import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
+import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
 import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
@@ -179,11 +181,29 @@ public class MoreJobsTest extends BackendTest {
    * driver's app records the cash the user handed over: the fare and {@code change} more.
    */
   private MainDrawerActivity invoiceOfACashTrip(double change) throws Exception {
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    return invoiceOfACashTrip(0, change);
+  }
+
+  /** The same with {@code wallet} in the user's wallet, which pays its part ("KM in favour", then cash for the rest). */
+  private MainDrawerActivity invoiceOfACashTrip(double wallet, double change) throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", wallet);
+    }
+    MainDrawerActivity drawer = wallet == 0 ? Journey.acceptedRide(backend, PHONE, PASSWORD) : Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    if (wallet > 0) {
+      PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.km_in_favor);
+      Journey.pickPaymentWay(screen, screen.getString(R.string.text_cash));
+      Journey.tap(screen.findViewById(R.id.accept));
+      Journey.handCash(screen);
+      Journey.rideWithThePayment(drawer, screen);
+      Journey.push("203");
+      assertTrue("the trip screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment));
+    }
     JsonObject trip = backend.store.trips.values().iterator().next();
     synchronized (backend.store) {
-      trip.addProperty("user_pay_cash", trip.get("estimated_fare").getAsDouble() + change); // the fare is the estimate
+      // the fare is the estimate; the cash part is what the wallet does not pay
+      trip.addProperty("user_pay_cash", trip.get("estimated_fare").getAsDouble() - wallet + change);
       backend.store.completeTrip(trip.get("_id").getAsString());
     }
     Journey.push("209");
@@ -206,7 +226,8 @@ public class MoreJobsTest extends BackendTest {
    * With the admin's switch for more ways of the change on, and a fee on the change by mobile
    * payment, the invoice's sheet offers both: mobile payment asks to accept the fee first, then for
    * the identity document (its cancel and the fee's "go back" return to the ways); "KM in favour"
-   * adds the change to the wallet, as the kilometers sheet says.
+   * adds the change to the wallet, as the kilometers sheet says. The trip was paid with the wallet
+   * and cash: the invoice lists all its rows, each its label over its amount.
    */
   @Test
   public void digitalChangeGoesToTheWalletOrByMobilePaymentWithItsFee() throws Exception {
@@ -214,7 +235,7 @@ public class MoreJobsTest extends BackendTest {
       backend.store.country.addProperty("is_multiple_digital_change", true);
       backend.store.digitalChangeFee = 2;
     }
-    MainDrawerActivity drawer = invoiceOfACashTrip(2.5);
+    MainDrawerActivity drawer = invoiceOfACashTrip(20, 4);
     JsonObject user = backend.store.userByPhone("+58", PHONE);
     double wallet = user.get("wallet").getAsDouble();
     View sheet = changeOffered(drawer).requireView();
@@ -237,9 +258,9 @@ public class MoreJobsTest extends BackendTest {
 
     Journey.tap(sheet.findViewById(R.id.km_in_favor));
     assertTrue("the kilometers sheet", Journey.waitFor(() -> Journey.sheet(drawer, IconMessageDialogFragment.class) != null));
-    assertEquals(wallet + 2.5, user.get("wallet").getAsDouble(), 0.001);
+    assertEquals(wallet + 4, user.get("wallet").getAsDouble(), 0.001);
     DialogFragment told = Journey.sheet(drawer, IconMessageDialogFragment.class);
-    assertEquals("US$2.50 of change were added to your wallet.", ((TextView) told.requireView().findViewById(R.id.tvMessage)).getText().toString());
+    assertEquals("US$4.00 of change were added to your wallet.", ((TextView) told.requireView().findViewById(R.id.tvMessage)).getText().toString());
     told.requireDialog().onBackPressed();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(drawer.getString(R.string.text_rate_trip), ((TextView) drawer.findViewById(R.id.btnRate)).getText().toString());
@@ -248,14 +269,31 @@ public class MoreJobsTest extends BackendTest {
     String[] last = new String[1];
     assertTrue("the change row", Journey.waitFor(() -> PaymentWaysJobsTest.invoiceRows(drawer).stream().reduce((a, b) -> b)
         .map(row -> (last[0] = row).startsWith(changeRow + " ")).orElse(false)));
-    assertEquals(changeRow + " US$2.50", last[0]);
+    assertEquals(changeRow + " US$4.00", last[0]);
+    assertEquals(java.util.List.of("Fixed rate US$130.80", "Wallet US$20.00", "Cash US$110.80", changeRow + " US$4.00"),
+        PaymentWaysJobsTest.invoiceRows(drawer));
+    // the first row is seen as the invoice shows, each once scrolled to, its label over its amount
+    RecyclerView rows = drawer.findViewById(R.id.rcvInvoice);
+    assertTrue("the first row out of sight", seenWhole(rows.getChildAt(0)));
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      View row = rows.getChildAt(i);
+      row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+      assertTrue("row " + i + " out of sight", seenWhole(row)
+          && row.findViewById(R.id.tvTitle).getBottom() <= row.findViewById(R.id.tvPriceValue).getTop());
+    }
 
     // the app started again opens the invoice: the change, paid, is not offered; the wallet's message and its row, once
     MainDrawerActivity again = Journey.startedAgainOnTheTrip();
     assertTrue("the message", Journey.waitFor(() -> Journey.sheet(again, IconMessageDialogFragment.class) != null));
-    assertEquals("US$2.50 of change were added to your wallet.",
+    assertEquals("US$4.00 of change were added to your wallet.",
         ((TextView) Journey.sheet(again, IconMessageDialogFragment.class).requireView().findViewById(R.id.tvMessage)).getText().toString());
-    assertEquals(1, java.util.Collections.frequency(PaymentWaysJobsTest.invoiceRows(again), changeRow + " US$2.50"));
+    assertEquals(1, java.util.Collections.frequency(PaymentWaysJobsTest.invoiceRows(again), changeRow + " US$4.00"));
+  }
+
+  /** Whether all of the view is seen within its window (not cut by a scrolling parent). */
+  private static boolean seenWhole(View view) {
+    android.graphics.Rect seen = new android.graphics.Rect();
+    return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.bottom <= view.getRootView().getHeight();
   }
 
   /**
