@@ -190,8 +190,11 @@ public class MoreJobsTest extends BackendTest {
     synchronized (backend.store) {
       user.addProperty("wallet", wallet);
     }
-    MainDrawerActivity drawer = wallet == 0 ? Journey.acceptedRide(backend, PHONE, PASSWORD) : Journey.tripMapWithFares(backend, PHONE, PASSWORD);
-    if (wallet > 0) {
+    MainDrawerActivity drawer;
+    if (wallet == 0) {
+      drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    } else {
+      drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
       PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.km_in_favor);
       Journey.pickPaymentWay(screen, screen.getString(R.string.text_cash));
       Journey.tap(screen.findViewById(R.id.accept));
@@ -266,10 +269,8 @@ public class MoreJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.text_rate_trip), ((TextView) drawer.findViewById(R.id.btnRate)).getText().toString());
     // the invoice's last row: the change paid to the wallet
     String changeRow = drawer.getString(R.string.text_invoice_change, drawer.getString(R.string.text_invoice_wallet));
-    String[] last = new String[1];
     assertTrue("the change row", Journey.waitFor(() -> PaymentWaysJobsTest.invoiceRows(drawer).stream().reduce((a, b) -> b)
-        .map(row -> (last[0] = row).startsWith(changeRow + " ")).orElse(false)));
-    assertEquals(changeRow + " US$4.00", last[0]);
+        .map(row -> row.startsWith(changeRow + " ")).orElse(false)));
     assertEquals(java.util.List.of("Fixed rate US$130.80", "Wallet US$20.00", "Cash US$110.80", changeRow + " US$4.00"),
         PaymentWaysJobsTest.invoiceRows(drawer));
     // the first row is seen as the invoice shows, each once scrolled to, its label over its amount
