@@ -624,12 +624,17 @@ public final class Journey {
 
   /** The way's screen closes with the payment, which the trip map takes; its request button ("ride now") is tapped. */
   public static void rideWithThePayment(MainDrawerActivity drawer, Activity screen) {
-    assertTrue("the payment screen stays", waitFor(screen::isFinishing));
-    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    paymentTaken(drawer, screen);
     View rideNow = drawer.findViewById(R.id.btnRideNow);
     assertTrue("ride now enabled", waitFor(rideNow::isEnabled));
     tap(rideNow);
+  }
+
+  /** The way's screen closes with the payment, which the trip map takes. */
+  public static void paymentTaken(MainDrawerActivity drawer, Activity screen) {
+    assertTrue("the payment screen stays", waitFor(screen::isFinishing));
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    shadowOf(drawer).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
   }
 
   /** The user's ride ({@link #requestRide}); the nearest driver's app accepts it (push 203) and the trip screen shows the driver. */

@@ -251,8 +251,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     PaymentMethodActivity paid = chooseWay(R.string.text_pago_movil);
     tap(paid.findViewById(R.id.accept));
     payByMobilePayment(backend, paid);
-    assertTrue(Journey.waitFor(paid::isFinishing));
-    shadowOf(drawer).receiveResult(paid.getIntent(), android.app.Activity.RESULT_OK, shadowOf(paid).getResultIntent());
+    Journey.paymentTaken(drawer, paid);
     PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.text_cash);
     tap(screen.findViewById(R.id.accept));
     Journey.handCash(screen);
