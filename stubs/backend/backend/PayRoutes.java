@@ -230,12 +230,14 @@ final class PayRoutes {
                 for (JsonObject t : all) if (ref.equals(Json.str(t, "reference"))) return Json.fail(ZELLE_USED, "reference already used");
             }
             // the bank confirms only a transfer it holds under that reference (not yet held: the
-            // app checks again later); one of less than the amount is credited to the wallet alone
+            // app checks again later); one of less than the amount, or for a trip of less than the
+            // trip's amount (trip_amount), is credited to the wallet alone, and the trip is not paid
             JsonObject held = takeTransfer(s, ref, -1);
             if (held == null) return Json.fail(ZELLE_NOT_VALID, "reference not found");
             double got = Math.min(amount, held.get("amount").getAsDouble());
             list(s.bankTransactions, s, u).add(0, transaction(s, u, "", "", "ZELLE", ref, 0, got, 1));
-            if (got < amount - 0.005) {
+            double owed = "true".equals(c.str("is_reload")) ? amount : Math.max(amount, c.num("trip_amount", 0));
+            if (got < owed - 0.005) {
                 s.wallet(u, got, "Zelle " + ref);
                 return Json.fail(ZELLE_NOT_ENOUGH, "amount not enough");
             }

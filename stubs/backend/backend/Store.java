@@ -510,10 +510,12 @@ public final class Store {
      * A payment made before the trip it pays is asked for (mobile payment, Zelle, instant debit,
      * debit card, the checkout SDK's card): credited to the wallet; the user's next trip carries it
      * (paid_ahead) and, when its way is one of those, takes it back out of the wallet as it ends.
+     * It carries the last one made, for the way it is asked with; an earlier one, for a way the
+     * user then left, stays in the wallet.
      */
     void payAhead(JsonObject user, double amount, String description) {
         wallet(user, amount, description);
-        paidAhead.merge(Json.str(user, "_id"), amount, Double::sum);
+        paidAhead.put(Json.str(user, "_id"), amount);
     }
 
     /** Adds (or with a negative amount takes) money to the user's wallet and records it. */

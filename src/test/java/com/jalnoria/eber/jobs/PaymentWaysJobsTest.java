@@ -213,24 +213,55 @@ public class PaymentWaysJobsTest extends BackendTest {
   @Test
   public void zelleTransferPaysTheTripBeforeItIsAsked() throws Exception {
     PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
-    // the notice of the tax on Zelle payments, then the way
-    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
-    tap(screen.findViewById(R.id.accept));
-    assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
-    assertEquals(backend.store.zelleEmail, ((TextView) screen.findViewById(R.id.tvEmailValue)).getText().toString());
-    // the fare the screen asks for, transferred by the user
-    double fare = Double.parseDouble(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9.]", ""));
-    backend.store.bankHolds("ZT445566", fare);
-    type(screen, R.string.text_zelle_amount, String.valueOf(Math.round(fare * 100)));
-    type(screen, R.string.text_zelle_reference, "ZT445566");
-    tap(screen.findViewById(R.id.cont));
-    assertTrue("no approval", Journey.waitFor(() -> backend.last("zelle_payment") != null && acceptDialog(screen)));
+    double fare = payByZelle(screen, null);
     Call pay = backend.last("zelle_payment");
     assertEquals(fare, pay.num("amount", 0), 0.001);
     assertEquals(fare, pay.num("trip_amount", 0), 0.001);
 
     requestTheTrip(screen, 13);
     paidOnTheInvoice(backend, drawer, "Zelle US$130.80");
+  }
+
+  /** A Zelle of less than the amount the screen asks for is credited to the wallet, and the trip is not paid. */
+  @Test
+  public void zelleShortOfTheTripIsCreditedToTheWalletAndDoesNotPayIt() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
+    assertEquals(134.72, payByZelle(screen, 100.0), 0.001);
+    String notEnough = screen.getString(R.string.text_zelle_ubii_amount_not_enough);
+    assertTrue("no less than the fare", Journey.waitFor(() -> latestDialogShows(notEnough)));
+    synchronized (backend.store) {
+      assertEquals(100, backend.store.userByPhone("+58", PHONE).get("wallet").getAsDouble(), 0.001);
+    }
+    assertEquals(null, backend.last("V2/trip"));
+  }
+
+  /** The trip paid by mobile payment, then by Zelle, and asked for with Zelle: the mobile payment stays in the wallet. */
+  @Test
+  public void aTripTakesBackOnlyThePaymentMadeAheadForItsWay() throws Exception {
+    PaymentMethodActivity screen = paidByMobilePaymentThen(R.string.text_zelle);
+    payByZelle(screen, null);
+    requestTheTrip(screen, 13);
+    paidOnTheInvoice(backend, drawer, 130.80, "Zelle US$130.80");
+  }
+
+  /**
+   * The Zelle way, tapped on the payment method screen: the notice of its tax accepted, the user
+   * transfers this amount, or (null) the amount its screen asks for, which the bank holds, and
+   * gives the amount and reference; a payment of the amount asked is approved. Returns the amount asked.
+   */
+  private double payByZelle(PaymentMethodActivity screen, Double transferred) {
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    tap(screen.findViewById(R.id.accept));
+    assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
+    assertEquals(backend.store.zelleEmail, ((TextView) screen.findViewById(R.id.tvEmailValue)).getText().toString());
+    double fare = Double.parseDouble(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9.]", ""));
+    double sent = transferred == null ? fare : transferred;
+    backend.store.bankHolds("ZT445566", sent);
+    type(screen, R.string.text_zelle_amount, String.valueOf(Math.round(sent * 100)));
+    type(screen, R.string.text_zelle_reference, "ZT445566");
+    tap(screen.findViewById(R.id.cont));
+    assertTrue("no answer", Journey.waitFor(() -> backend.last("zelle_payment") != null && (transferred != null || acceptDialog(screen))));
+    return fare;
   }
 
   @Test
@@ -248,15 +279,20 @@ public class PaymentWaysJobsTest extends BackendTest {
   /** The trip paid by mobile payment, then cash chosen for it: what was paid stays in the wallet. */
   @Test
   public void paidAheadStaysInTheWalletWhenAnotherWayIsChosen() throws Exception {
-    PaymentMethodActivity paid = chooseWay(R.string.text_pago_movil);
-    tap(paid.findViewById(R.id.accept));
-    payByMobilePayment(backend, paid);
-    Journey.paymentTaken(drawer, paid);
-    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.text_cash);
+    PaymentMethodActivity screen = paidByMobilePaymentThen(R.string.text_cash);
     tap(screen.findViewById(R.id.accept));
     Journey.handCash(screen);
     requestTheTrip(screen, 1);
     paidOnTheInvoice(backend, drawer, 130.80, "Cash US$130.80");
+  }
+
+  /** The trip paid ahead by mobile payment; back on the trip map, the way with this title opened. */
+  private PaymentMethodActivity paidByMobilePaymentThen(int title) throws Exception {
+    PaymentMethodActivity paid = chooseWay(R.string.text_pago_movil);
+    tap(paid.findViewById(R.id.accept));
+    payByMobilePayment(backend, paid);
+    Journey.paymentTaken(drawer, paid);
+    return Journey.openPaymentWay(drawer, title);
   }
 
   /**
