@@ -230,7 +230,8 @@ public class MoreJobsTest extends BackendTest {
    * payment, the invoice's sheet offers both: mobile payment asks to accept the fee first, then for
    * the identity document (its cancel and the fee's "go back" return to the ways); "KM in favour"
    * adds the change to the wallet, as the kilometers sheet says. The trip was paid with the wallet
-   * and cash: the invoice lists all its rows, each its label over its amount.
+   * and cash: the invoice lists all its rows, each its label over its amount, under the payment
+   * line, which names both ways.
    */
   @Test
   public void digitalChangeGoesToTheWalletOrByMobilePaymentWithItsFee() throws Exception {
@@ -273,14 +274,26 @@ public class MoreJobsTest extends BackendTest {
         .map(row -> row.startsWith(changeRow + " ")).orElse(false)));
     assertEquals(java.util.List.of("Fixed rate US$130.80", "Wallet US$20.00", "Cash US$110.80", changeRow + " US$4.00"),
         PaymentWaysJobsTest.invoiceRows(drawer));
-    // the first row is seen as the invoice shows, each once scrolled to, its label over its amount
+    // the first row's label and amount are seen as the invoice shows, each row whole once scrolled to, its label over its amount
     RecyclerView rows = drawer.findViewById(R.id.rcvInvoice);
-    assertTrue("the first row out of sight", seenWhole(rows.getChildAt(0)));
+    assertTrue("the first row out of sight", seenWhole(rows.getChildAt(0).findViewById(R.id.tvTitle))
+        && seenWhole(rows.getChildAt(0).findViewById(R.id.tvPriceValue)));
     for (int i = 0; i < rows.getChildCount(); i++) {
       View row = rows.getChildAt(i);
       row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
       assertTrue("row " + i + " out of sight", seenWhole(row)
           && row.findViewById(R.id.tvTitle).getBottom() <= row.findViewById(R.id.tvPriceValue).getTop());
+    }
+    // the payment line: "wallet and another way" over the way, each seen whole; the rows start under it and the icons
+    assertEquals(drawer.getString(R.string.text_mixed_payment_mode), ((TextView) drawer.findViewById(R.id.tvPaymentMethod)).getText().toString());
+    assertEquals(drawer.getString(R.string.text_wallet_cash), ((TextView) drawer.findViewById(R.id.tvPaymentWith)).getText().toString());
+    int firstRowTop = ((View) rows.getParent()).getTop() + rows.getTop() + rows.getChildAt(0).getTop();
+    for (int id : new int[] {R.id.ivPaymentMethod1, R.id.ivPaymentMethod2, R.id.tvPaymentMethod, R.id.tvPaymentWith}) {
+      View part = drawer.findViewById(id);
+      part.requestRectangleOnScreen(new android.graphics.Rect(0, 0, part.getWidth(), part.getHeight()), true);
+      String name = drawer.getResources().getResourceEntryName(id);
+      assertTrue(name + " out of sight", seenWhole(part));
+      assertTrue(name + " on the rows", part.getBottom() <= firstRowTop);
     }
 
     // the app started again opens the invoice: the change, paid, is not offered; the wallet's message and its row, once
@@ -294,7 +307,8 @@ public class MoreJobsTest extends BackendTest {
   /** Whether all of the view is seen within its window (not cut by a scrolling parent). */
   private static boolean seenWhole(View view) {
     android.graphics.Rect seen = new android.graphics.Rect();
-    return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.bottom <= view.getRootView().getHeight();
+    return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth()
+        && seen.bottom <= view.getRootView().getHeight() && seen.right <= view.getRootView().getWidth();
   }
 
   /**

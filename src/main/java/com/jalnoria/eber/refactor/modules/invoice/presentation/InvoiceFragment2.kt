@@ -619,6 +619,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         binding.ivPaymentMethod1.visibility = View.VISIBLE
         binding.ivPaymentMethod2.visibility = View.VISIBLE
         binding.ivDivider.visibility = View.VISIBLE
+        binding.tvPaymentMethod.visibility = View.VISIBLE
 
         binding.tvPaymentMethod.text = getString(R.string.text_mixed_payment_mode)
 
