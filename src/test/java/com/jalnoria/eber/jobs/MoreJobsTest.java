@@ -280,8 +280,7 @@ public class MoreJobsTest extends BackendTest {
         && seenWhole(rows.getChildAt(0).findViewById(R.id.tvPriceValue)));
     for (int i = 0; i < rows.getChildCount(); i++) {
       View row = rows.getChildAt(i);
-      row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
-      assertTrue("row " + i + " out of sight", seenWhole(row)
+      assertTrue("row " + i + " out of sight", seenWholeOnceScrolledTo(row)
           && row.findViewById(R.id.tvTitle).getBottom() <= row.findViewById(R.id.tvPriceValue).getTop());
     }
     // the payment line: "wallet and another way" over the way, each seen whole; the rows start under it and the icons
@@ -290,9 +289,8 @@ public class MoreJobsTest extends BackendTest {
     int firstRowTop = ((View) rows.getParent()).getTop() + rows.getTop() + rows.getChildAt(0).getTop();
     for (int id : new int[] {R.id.ivPaymentMethod1, R.id.ivPaymentMethod2, R.id.tvPaymentMethod, R.id.tvPaymentWith}) {
       View part = drawer.findViewById(id);
-      part.requestRectangleOnScreen(new android.graphics.Rect(0, 0, part.getWidth(), part.getHeight()), true);
       String name = drawer.getResources().getResourceEntryName(id);
-      assertTrue(name + " out of sight", seenWhole(part));
+      assertTrue(name + " out of sight", seenWholeOnceScrolledTo(part));
       assertTrue(name + " on the rows", part.getBottom() <= firstRowTop);
     }
 
@@ -302,6 +300,12 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("US$4.00 of change were added to your wallet.",
         ((TextView) Journey.sheet(again, IconMessageDialogFragment.class).requireView().findViewById(R.id.tvMessage)).getText().toString());
     assertEquals(1, java.util.Collections.frequency(PaymentWaysJobsTest.invoiceRows(again), changeRow + " US$4.00"));
+  }
+
+  /** Whether all of the view is seen within its window once scrolled to, as a finger does. */
+  private static boolean seenWholeOnceScrolledTo(View view) {
+    view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    return seenWhole(view);
   }
 
   /** Whether all of the view is seen within its window (not cut by a scrolling parent). */
