@@ -188,9 +188,9 @@ final class PayRoutes {
             double bs = held.get("amount").getAsDouble();
             double usd = round(bs / rate);
             double before = u.get("wallet").getAsDouble();
-            // a payment of the trip's amount (trip_amount, the mobile part) is paid ahead for it; a
-            // top-up, or one of less, stays in the wallet
-            if (c.num("trip_amount", 0) > 0 && usd >= c.num("trip_amount", 0) - 0.005) s.payAhead(u, usd, "Mobile payment " + ref);
+            // a payment of the trip's amount (trip_amount, the mobile part) is paid ahead for it, and
+            // what is over it stays in the wallet after the trip; a top-up, or one of less, stays in the wallet
+            if (c.num("trip_amount", 0) > 0 && usd >= c.num("trip_amount", 0) - 0.005) s.payAhead(u, usd, Math.min(usd, c.num("trip_amount", 0)), "Mobile payment " + ref);
             else s.wallet(u, usd, "Mobile payment " + ref);
             JsonObject tx = transaction(s, u, Json.str(s.currentTrip(u) == null ? new JsonObject() : s.currentTrip(u), "_id"),
                     Store.first(c.str("phone"), c.str("telefono"), ""), Store.first(c.str("bank"), c.str("banco"), ""), ref, bs, usd, 1);
@@ -242,7 +242,7 @@ final class PayRoutes {
                 return Json.fail(ZELLE_NOT_ENOUGH, "amount not enough");
             }
             if ("true".equals(c.str("is_reload"))) s.wallet(u, amount, "Zelle " + ref);
-            else if (s.currentTrip(u) == null) s.payAhead(u, amount, "Zelle " + ref);
+            else if (s.currentTrip(u) == null) s.payAhead(u, amount, c.num("trip_amount", 0) > 0 ? c.num("trip_amount", 0) : amount, "Zelle " + ref);
             return Json.ok("wallet", u.get("wallet"));
         });
 

@@ -514,8 +514,13 @@ public final class Store {
      * user then left, stays in the wallet.
      */
     void payAhead(JsonObject user, double amount, String description) {
+        payAhead(user, amount, amount, description);
+    }
+
+    /** The same, of which the trip takes back only what it pays ahead (a trip's payment: its trip_amount); the rest stays in the wallet. */
+    void payAhead(JsonObject user, double amount, double ahead, String description) {
         wallet(user, amount, description);
-        paidAhead.put(Json.str(user, "_id"), amount);
+        paidAhead.put(Json.str(user, "_id"), ahead);
     }
 
     /** Adds (or with a negative amount takes) money to the user's wallet and records it. */

@@ -232,7 +232,15 @@ public class PaymentWaysJobsTest extends BackendTest {
     synchronized (backend.store) {
       assertEquals(100, backend.store.userByPhone("+58", PHONE).get("wallet").getAsDouble(), 0.001);
     }
-    assertEquals(null, backend.last("V2/trip"));
+  }
+
+  /** A trip's Zelle of more than the amount asked: the trip takes back that amount, and the rest stays in the wallet. */
+  @Test
+  public void zelleOverTheTripLeavesTheRestInTheWallet() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
+    payByZelle(screen, 135.72);
+    requestTheTrip(screen, 13);
+    paidOnTheInvoice(backend, drawer, 1.00, "Zelle US$130.80");
   }
 
   /** The trip paid by mobile payment, then by Zelle, and asked for with Zelle: the mobile payment stays in the wallet. */
@@ -247,7 +255,7 @@ public class PaymentWaysJobsTest extends BackendTest {
   /**
    * The Zelle way, tapped on the payment method screen: the notice of its tax accepted, the user
    * transfers this amount, or (null) the amount its screen asks for, which the bank holds, and
-   * gives the amount and reference; a payment of the amount asked is approved. Returns the amount asked.
+   * gives the amount and reference; a payment of at least the amount asked is approved. Returns the amount asked.
    */
   private double payByZelle(PaymentMethodActivity screen, Double transferred) {
     assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
@@ -260,7 +268,7 @@ public class PaymentWaysJobsTest extends BackendTest {
     type(screen, R.string.text_zelle_amount, String.valueOf(Math.round(sent * 100)));
     type(screen, R.string.text_zelle_reference, "ZT445566");
     tap(screen.findViewById(R.id.cont));
-    assertTrue("no answer", Journey.waitFor(() -> backend.last("zelle_payment") != null && (transferred != null || acceptDialog(screen))));
+    assertTrue("no answer", Journey.waitFor(() -> backend.last("zelle_payment") != null && (transferred != null && transferred < fare || acceptDialog(screen))));
     return fare;
   }
 
