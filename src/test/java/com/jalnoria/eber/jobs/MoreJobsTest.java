@@ -293,6 +293,11 @@ public class MoreJobsTest extends BackendTest {
       assertTrue(name + " out of sight", seenWholeOnceScrolledTo(part));
       assertTrue(name + " on the rows", part.getBottom() <= firstRowTop);
     }
+    // the trip time and the distance, each beside its picture
+    for (int id : new int[] {R.id.ivTime, R.id.ivDistance}) {
+      android.widget.ImageView icon = drawer.findViewById(id);
+      assertTrue(drawer.getResources().getResourceEntryName(id) + " shows nothing", icon.getDrawable() != null && seenWholeOnceScrolledTo(icon));
+    }
 
     // the app started again opens the invoice: the change, paid, is not offered; the wallet's message and its row, once
     MainDrawerActivity again = Journey.startedAgainOnTheTrip();
