@@ -51,12 +51,7 @@ public class PaymentWaysJobsTest extends BackendTest {
    */
   @Test
   public void cashAsksForTheAmountHandedOverAndTheTripCarriesIt() throws Exception {
-    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    synchronized (backend.store) {
-      user.addProperty("wallet", 20.0);
-    }
-    drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
-    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.km_in_favor);
+    PaymentMethodActivity screen = withTheWallet(20);
     assertTrue(Journey.waitFor(() -> shows(screen.getWindow().getDecorView(), "choose another payment method for the remaining KM 110.80.")));
     Journey.pickPaymentWay(screen, screen.getString(R.string.text_cash));
     tap(screen.findViewById(R.id.accept));
@@ -284,6 +279,20 @@ public class PaymentWaysJobsTest extends BackendTest {
     paidOnTheInvoice(backend, drawer, "Mobile payment US$130.80");
   }
 
+  /**
+   * Mobile payment with the wallet's KM 20.00, one dollar over the part it asks: the wallet pays its
+   * KM 20.00, the mobile payment its part, and the dollar stays in the wallet.
+   */
+  @Test
+  public void walletWithMobilePaymentOverItsPartLeavesTheRestInTheWallet() throws Exception {
+    PaymentMethodActivity screen = withTheWallet(20);
+    Journey.pickPaymentWay(screen, screen.getString(R.string.text_pago_movil));
+    tap(screen.findViewById(R.id.accept));
+    payByMobilePayment(backend, screen, 1.00);
+    requestTheTrip(screen, 9);
+    paidOnTheInvoice(backend, drawer, 1.00, "Wallet US$20.00", "Mobile payment US$110.80");
+  }
+
   /** The trip paid by mobile payment, then cash chosen for it: what was paid stays in the wallet. */
   @Test
   public void paidAheadStaysInTheWalletWhenAnotherWayIsChosen() throws Exception {
@@ -309,9 +318,14 @@ public class PaymentWaysJobsTest extends BackendTest {
    * approval; returns the bolivares paid.
    */
   static double payByMobilePayment(StubBackend backend, PaymentMethodActivity screen) {
+    return payByMobilePayment(backend, screen, 0);
+  }
+
+  /** The same, the user paying this many dollars over what the screen asks. */
+  static double payByMobilePayment(StubBackend backend, PaymentMethodActivity screen, double over) {
     assertTrue("no mobile payment screen", Journey.waitFor(() -> screen.findViewById(R.id.reference_input) != null));
     double bolivares = Double.parseDouble(((TextView) screen.findViewById(R.id.amount)).getText().toString().replaceAll("[^0-9]", "")) / 100;
-    backend.store.bankHolds("4521", bolivares);
+    backend.store.bankHolds("4521", bolivares + over * backend.store.country.get("currency_rate").getAsDouble());
     tap(screen.findViewById(R.id.bank_input));
     RecyclerView banks = shownDialogView(screen, R.id.list);
     assertTrue(Journey.waitFor(() -> banks.getChildCount() > 0));
@@ -321,6 +335,16 @@ public class PaymentWaysJobsTest extends BackendTest {
     tap(screen.findViewById(R.id.cont));
     assertTrue("no approval", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null && acceptDialog(screen)));
     return bolivares;
+  }
+
+  /** The user's wallet holds this; the trip map's payment row opens the payment method screen, where "KM in favour" is tapped. */
+  private PaymentMethodActivity withTheWallet(double wallet) throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", wallet);
+    }
+    drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    return Journey.openPaymentWay(drawer, R.string.km_in_favor);
   }
 
   /**
