@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -231,9 +232,10 @@ public class MoreJobsTest extends BackendTest {
    * the identity document (its cancel and the fee's "go back" return to the ways); "KM in favour"
    * adds the change to the wallet, as the kilometers sheet says. The trip was paid with the wallet
    * and cash: the invoice lists all its rows, each its label over its amount, under the payment
-   * line, which names both ways.
+   * line, which names both ways and stands 8dp under the distance icon.
    */
   @Test
+  @Config(qualifiers = "h640dp") // a phone's height (Robolectric's default screen is 470dp high)
   public void digitalChangeGoesToTheWalletOrByMobilePaymentWithItsFee() throws Exception {
     synchronized (backend.store) {
       backend.store.country.addProperty("is_multiple_digital_change", true);
@@ -292,6 +294,11 @@ public class MoreJobsTest extends BackendTest {
       String name = drawer.getResources().getResourceEntryName(id);
       assertTrue(name + " out of sight", seenWholeOnceScrolledTo(part));
       assertTrue(name + " on the rows", part.getBottom() <= firstRowTop);
+    }
+    // the payment line's icons and text 8dp under the distance icon, the way's own icon hidden
+    int under = drawer.findViewById(R.id.ivDistance).getBottom() + Math.round(8 * drawer.getResources().getDisplayMetrics().density);
+    for (int id : new int[] {R.id.ivPaymentMethod1, R.id.ivPaymentMethod2, R.id.tvPaymentMethod}) {
+      assertEquals(drawer.getResources().getResourceEntryName(id) + " top", under, drawer.findViewById(id).getTop());
     }
     // the trip time and the distance, each beside its picture
     for (int id : new int[] {R.id.ivTime, R.id.ivDistance}) {
