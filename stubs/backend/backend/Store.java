@@ -465,14 +465,14 @@ public final class Store {
             t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
             t.addProperty("provider_trip_end_time", Geo.now());
             // The wallet pays its part first, for the wallet way and a way with the wallet: what it
-            // holds, up to the fare less what a way paid ahead into it for this trip (paid_ahead, see
-            // payAhead), apart from that, which the trip takes back out of it when its own way is
-            // one that pays ahead; another way leaves it in the wallet. The way pays the rest.
+            // holds up to the fare, less what a way paid ahead into it for this trip (paid_ahead, see
+            // payAhead), which the trip takes back out of it when its own way is one that pays
+            // ahead; another way leaves it in the wallet. The way pays the rest.
             JsonObject user = users.get(Json.str(t, "user_id"));
             int mode = t.get("payment_mode").getAsInt();
             double ahead = java.util.Arrays.asList(3, 4, 8, 9, 13, 14, 17, 18, 19, 20, 21, 22).contains(mode) ? Json.num(t, "paid_ahead", 0) : 0;
             double paid = user == null || !java.util.Arrays.asList(5, 6, 7, 8, 9, 12, 14, 16, 18, 20, 22).contains(mode) ? 0
-                    : Math.max(0, Math.round(Math.min(total - ahead, user.get("wallet").getAsDouble() - ahead) * 100) / 100.0);
+                    : Math.max(0, Math.round((Math.min(total, user.get("wallet").getAsDouble()) - ahead) * 100) / 100.0);
             if (paid + ahead > 0) {
                 wallet(user, -(paid + ahead), "Trip " + Json.str(t, "unique_id"));
             }
