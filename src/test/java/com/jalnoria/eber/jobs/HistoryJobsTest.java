@@ -215,7 +215,7 @@ public class HistoryJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> ((RadioButton) reasonList.getChildAt(3).findViewById(R.id.rbtnCancellationReason)).isChecked()));
     Journey.type(reasons.getWindow().getDecorView(), bookings.getString(R.string.text_other_reason_hint), "Plans changed");
     Journey.tap(reasons.findViewById(R.id.btnIamSure));
-    assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
+    assertTrue("cancelled", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null && backend.last("v2/trip/cancel/user").answered));
     JsonObject trip = backend.store.trips.get(backend.last("v2/trip/cancel/user").str("trip_id"));
     assertEquals(cancelled, startShown(trip));
     assertEquals("Plans changed", trip.get("cancel_reason").getAsString());
