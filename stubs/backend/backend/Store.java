@@ -71,7 +71,7 @@ public final class Store {
     private int uniqueSeq = 1000;
 
     public final JsonObject country;
-    final List<JsonObject> cities = new ArrayList<>();
+    public final List<JsonObject> cities = new ArrayList<>();
     final List<JsonObject> serviceTypes = new ArrayList<>();
     /** The drivers, where their apps last put them (providerLocation). */
     public final List<JsonObject> providers = new ArrayList<>();
@@ -465,14 +465,17 @@ public final class Store {
             t.addProperty("total_time", t.get("time").getAsDouble() / 60.0);
             t.addProperty("provider_trip_end_time", Geo.now());
             // The wallet pays its part first, for the wallet way and a way with the wallet: what it
-            // holds up to the fare, less what a way paid ahead into it for this trip (paid_ahead, see
-            // payAhead), which the trip takes back out of it when its own way is one that pays
-            // ahead; another way leaves it in the wallet. The way pays the rest.
+            // holds apart from what a way paid ahead into it for this trip (paid_ahead, see payAhead),
+            // up to the fare less the fare part that payment covers (paid_ahead less the tax the city
+            // sets under the name of the way's field, zelle_ubii_igtf for zelle_ubii_payment ...); the
+            // trip takes paid_ahead back out of the wallet when its own way is one that pays ahead,
+            // another way leaves it there. The way pays the rest.
             JsonObject user = users.get(Json.str(t, "user_id"));
             int mode = t.get("payment_mode").getAsInt();
             double ahead = java.util.Arrays.asList(3, 4, 8, 9, 13, 14, 17, 18, 19, 20, 21, 22).contains(mode) ? Json.num(t, "paid_ahead", 0) : 0;
+            double fare = ahead / (1 + Json.num(city(Json.str(t, "city_id")), paidField(mode).replace("_payment", "_igtf"), 0) / 100);
             double paid = user == null || !java.util.Arrays.asList(5, 6, 7, 8, 9, 12, 14, 16, 18, 20, 22).contains(mode) ? 0
-                    : Math.max(0, Math.round((Math.min(total, user.get("wallet").getAsDouble()) - ahead) * 100) / 100.0);
+                    : Math.max(0, Math.round(Math.min(user.get("wallet").getAsDouble() - ahead, total - fare) * 100) / 100.0);
             if (paid + ahead > 0) {
                 wallet(user, -(paid + ahead), "Trip " + Json.str(t, "unique_id"));
             }

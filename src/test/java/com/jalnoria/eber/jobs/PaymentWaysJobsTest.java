@@ -248,12 +248,37 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /**
+   * The wallet's KM 20.00 with the Zelle the app checks (the city lists it alone): its form asks the
+   * rest with its tax, US$114.12, and gets one dollar over that; the wallet pays its KM 20.00, the
+   * Zelle the rest of the fare, and the dollar stays in the wallet.
+   */
+  @Test
+  public void walletWithTheCheckedZelleOverItsPartLeavesTheRestInTheWallet() throws Exception {
+    synchronized (backend.store) {
+      backend.store.cities.forEach(city -> {
+        city.addProperty("is_payment_mode_zelle_ubii", 1);
+        city.addProperty("is_payment_mode_zelle", 0);
+      });
+    }
+    PaymentMethodActivity screen = withTheWallet(20);
+    Journey.pickPaymentWay(screen, screen.getString(R.string.text_zelle));
+    assertEquals(114.12, payByZelleForm(screen, 115.12), 0.001);
+    requestTheTrip(screen, 14);
+    paidOnTheInvoice(backend, drawer, 1.00, "Wallet US$20.00", "Zelle US$110.80");
+  }
+
+  /**
    * The Zelle way, tapped on the payment method screen: the notice of its tax accepted, the user
    * transfers this amount, or (null) the amount its screen asks for, which the bank holds, and
    * gives the amount and reference; a payment of at least the amount asked is approved. Returns the amount asked.
    */
   private double payByZelle(PaymentMethodActivity screen, Double transferred) {
     assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    return payByZelleForm(screen, transferred);
+  }
+
+  /** The same from the chosen way's "accept", without a notice. */
+  private double payByZelleForm(PaymentMethodActivity screen, Double transferred) {
     tap(screen.findViewById(R.id.accept));
     assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
     assertEquals(backend.store.zelleEmail, ((TextView) screen.findViewById(R.id.tvEmailValue)).getText().toString());
