@@ -84,7 +84,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
         }
     }
 
-    /** The picked suggestion's position: a Pelias feature holds it (longitude first), a Google place is fetched. */
+    /** The picked suggestion's position: a Pelias feature holds it (longitude first), a Google place is fetched (none until it comes back). */
     private void pickSuggestion(int position) {
         locatedText = etAddress.getText().toString().trim();
         Object item = etAddress.getAdapter().getItem(position);
@@ -93,6 +93,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
             location = new LatLng(point.get(1), point.get(0));
         } else if (etAddress.getAdapter() instanceof PlaceAutocompleteAdapter) {
             PlaceAutocompleteAdapter places = (PlaceAutocompleteAdapter) etAddress.getAdapter();
+            location = null;
             places.fetchPlace(places.getPlaceId(position), response -> {
                 location = response.getPlace().getLatLng();
                 return Unit.INSTANCE;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,6 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Following a running trip (driver, status, cancel), then its invoice and the driver's rating. */
@@ -188,17 +194,15 @@ public class TripFollowJobsTest extends BackendTest {
 
   /**
    * Tapping the destination on the trip screen opens the address dialog, where the user searches a
-   * new one (the admin set Pelias): the trip's destination becomes the picked place, with its
-   * position. The trip screen lets no fixed-fare trip's stops change (IsStopDetailsClickableSelector)
-   * and the trip map asks a fixed fare for every ride (a rental alone goes without one, and the
-   * stand-in's types offer no rental): this trip was booked from the user's other session, and home
-   * opens it after the log-in.
+   * new one (with the default search engine, Google Places): the trip's destination becomes the
+   * picked place, with its position, once that has come back. The trip screen lets no fixed-fare
+   * trip's stops change (IsStopDetailsClickableSelector) and the trip map asks a fixed fare for
+   * every ride (a rental alone goes without one, and the stand-in's types offer no rental): this
+   * trip was booked from the user's other session, and home opens it after the log-in.
    */
   @Test
+  @Config(shadows = FilterOnItsThread.class)
   public void destinationChangedFromTheTripScreen() throws Exception {
-    synchronized (backend.store) {
-      backend.store.peliasSearchEngine = true;
-    }
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
     Journey.post(backend, "V2/trip", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\"" + user.get("token").getAsString()
         + "\",\"service_type_id\":\"" + Journey.driverNearby(backend).get("service_type").getAsString()
@@ -222,12 +226,65 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(drawer.getString(R.string.msg_enter_address), String.valueOf(field.getError()));
     assertTrue(dialog.isShowing());
     assertNull(backend.last("usersetdestination"));
-    field.getOnItemClickListener().onItemClick(null, field, 0, 0);
-    Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
+    // picked, and saved before the place's position has come back (the stand-in holds its answer): refused
+    synchronized (backend.store) {
+      field.getOnItemClickListener().onItemClick(null, field, 0, 0);
+      Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
+      assertTrue("the place asked", Journey.waitFor(() -> backend.last("places/details") != null));
+      assertTrue("saved without the place's position", dialog.isShowing());
+      assertNull(backend.last("usersetdestination"));
+    }
+    long back = System.currentTimeMillis() + 1500; // the answer's way back to the dialog
+    assertTrue("the position came back", Journey.waitFor(() -> backend.last("places/details").answered && System.currentTimeMillis() > back));
+    tapBesideTheError(dialog.findViewById(R.id.btnDialogPositive));
     assertTrue("destination changed", Journey.waitFor(() -> backend.last("usersetdestination") != null));
+    assertFalse(dialog.isShowing());
     synchronized (backend.store) {
       assertTrue(trip.get("destination_address").getAsString().startsWith("Valencia"));
       assertEquals(-67.9972, trip.getAsJsonArray("destinationLocation").get(1).getAsDouble(), 1e-4);
+    }
+  }
+
+  /**
+   * A finger's tap on the part of the button that the field's error (its own window, laid over the
+   * button's top) leaves uncovered.
+   */
+  private static void tapBesideTheError(View button) {
+    android.graphics.Rect error = new android.graphics.Rect(), seen = new android.graphics.Rect();
+    for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+      if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isShown()) window.getGlobalVisibleRect(error);
+    }
+    int[] at = new int[2];
+    button.getLocationOnScreen(at);
+    assertTrue("the button shown", button.isShown() && button.isEnabled() && button.getGlobalVisibleRect(seen));
+    float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() - 2;
+    assertFalse("the button covered whole", error.contains((int) x, (int) y));
+    int[] root = new int[2];
+    button.getRootView().getLocationOnScreen(root);
+    for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+      android.view.MotionEvent touch = android.view.MotionEvent.obtain(0, 0, action, x - root[0], y - root[1], 0);
+      button.getRootView().dispatchTouchEvent(touch);
+      touch.recycle();
+    }
+  }
+
+  /**
+   * A suggestion list's filter as a device runs it, on its own thread with its results back on the
+   * main thread (Robolectric's runs it on the caller's, where Places' client may not wait).
+   */
+  @Implements(android.widget.Filter.class)
+  public static class FilterOnItsThread {
+    @RealObject private android.widget.Filter filter;
+
+    @Implementation
+    protected void filter(CharSequence constraint, android.widget.Filter.FilterListener listener) {
+      reflector(Direct.class, filter).filter(constraint, listener);
+    }
+
+    @ForType(android.widget.Filter.class)
+    interface Direct {
+      @org.robolectric.util.reflector.Direct
+      void filter(CharSequence constraint, android.widget.Filter.FilterListener listener);
     }
   }
 
