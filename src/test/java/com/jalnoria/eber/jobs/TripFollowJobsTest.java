@@ -250,17 +250,13 @@ public class TripFollowJobsTest extends BackendTest {
    * button's top) leaves uncovered.
    */
   private static void tapBesideTheError(View button) {
-    android.graphics.Rect error = new android.graphics.Rect(), seen = new android.graphics.Rect();
-    for (View window : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-      if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isShown()) window.getGlobalVisibleRect(error);
-    }
-    int[] at = new int[2];
+    View error = Journey.coveringWindow(button);
+    int[] at = new int[2], over = new int[2], root = new int[2];
     button.getLocationOnScreen(at);
-    assertTrue("the button shown", button.isShown() && button.isEnabled() && button.getGlobalVisibleRect(seen));
-    float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() - 2;
-    assertFalse("the button covered whole", error.contains((int) x, (int) y));
-    int[] root = new int[2];
+    error.getLocationOnScreen(over);
     button.getRootView().getLocationOnScreen(root);
+    float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() - 2;
+    assertTrue("the button's bottom shown", button.isShown() && button.isEnabled() && y >= over[1] + error.getHeight());
     for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
       android.view.MotionEvent touch = android.view.MotionEvent.obtain(0, 0, action, x - root[0], y - root[1], 0);
       button.getRootView().dispatchTouchEvent(touch);
