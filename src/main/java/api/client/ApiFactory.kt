@@ -846,7 +846,7 @@ object ApiFactory {
      * server error still reaches the caller as 200 with the canned JSON.
      */
     private fun buildMockResponse(responseBody: String, chain: Interceptor.Chain) =
-        chain.proceed(chain.request())
+        chain.proceed(chain.request()).apply { body?.close() }
         .newBuilder()
         .code(200)
         .protocol(
