@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class AccessibilityAdapter extends RecyclerView.Adapter<AccessibilityAdap
     private final MapFragment mapFragment;
     private final Context context;
     private final List<Accessibility> accessibilities;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public AccessibilityAdapter(MapFragment mapFragment, Context context, List<Accessibility> accessibilities) {
         this.mapFragment = mapFragment;
@@ -42,12 +44,13 @@ public class AccessibilityAdapter extends RecyclerView.Adapter<AccessibilityAdap
     public void onBindViewHolder(@NonNull AccessibilityViewHolder holder, int position) {
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setText(accessibilities.get(position).getTitle());
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setChecked(checkedPositions.get(position));
         holder.checkBox.setOnCheckedChangeListener((button, checked) -> {
             int pos = holder.getBindingAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
+            checkedPositions.put(pos, checked);
             if (checked) {
                 mapFragment.addAccessibility(pos);
             } else {
