@@ -45,7 +45,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Message, ChatAdapter.Me
         timeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // No zone is set, so times are shown in the device's default time zone.
-        dateFormat = new SimpleDateFormat("dd-MM-yyyy   HH:mm a", Locale.US);
+        dateFormat = new SimpleDateFormat("dd-MM-yyyy   hh:mm a", Locale.US);
         dateFormats = ResponseHandler.getInstance();
         this.chatActivity = chatActivity;
     }
