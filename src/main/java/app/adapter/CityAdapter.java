@@ -113,8 +113,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // When nothing matches, count is 0 and the previous list stays on screen.
-            if (filterResults.count != 0) {
+            // When nothing matches, count is 0 and the list shown becomes empty.
+            if (filterResults.values != null) {
                 cities = (ArrayList<City>) filterResults.values;
                 notifyDataSetChanged();
             }
