@@ -33,7 +33,7 @@ class ExpandAnimator(
             // The running animation is cancelled here, so two animators never update the same
             // holder.
             val runningFraction = if (isRunning) {
-                (animatedValue as Float).also { cancel() }
+                animatedFraction.also { cancel() }
             } else {
                 // A finished animator gives the full duration, but with no animator the duration
                 // is 0.
