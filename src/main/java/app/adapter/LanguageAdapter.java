@@ -28,6 +28,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         this.context = context;
         codes = context.getResources()
                 .obtainTypedArray(R.array.language_code);
+        codes.recycle();
         names = context.getResources()
                 .obtainTypedArray(R.array.language_name);
     }
@@ -38,6 +39,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
      */
     public LanguageAdapter(Context context, List<Language> languages, ArrayList<String> selectedIds) {
         this(context);
+        names.recycle();
         this.languages = languages != null ? languages : new ArrayList<Language>();
         for (Language language : this.languages) {
             if (selectedIds.contains(language.getId())) {
