@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,8 @@ public abstract class PaymentCardAdapter2 extends RecyclerView.Adapter<PaymentCa
         if (TextUtils.equals(paymentActivity.preferenceHelper.getSelectedCardId(),
                 String.valueOf(cards.get(position).getId()))) {
             holder.cardLayout.setBackground(paymentActivity.getResources().getDrawable(R.drawable.bg_rounded_pink));
+        } else {
+            holder.cardLayout.setBackground(holder.defaultBackground);
         }
 
 
@@ -87,6 +90,7 @@ public abstract class PaymentCardAdapter2 extends RecyclerView.Adapter<PaymentCa
     protected class PaymentCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView cardNumber;
         LinearLayout cardLayout;
+        Drawable defaultBackground;
         ImageView deleteButton;
         ImageView selectedIcon, brandIcon;
         TextView expiry;
@@ -96,6 +100,7 @@ public abstract class PaymentCardAdapter2 extends RecyclerView.Adapter<PaymentCa
             super(view);
             cardNumber = (TextView) view.findViewById(R.id.tvCardNo);
             cardLayout = (LinearLayout) view.findViewById(R.id.llCreditCard);
+            defaultBackground = cardLayout.getBackground();
             // A tap on the card body selects it and the delete icon deletes it. Both go through
             // one onClick that tells them apart by view id.
             cardLayout.setOnClickListener(this);
