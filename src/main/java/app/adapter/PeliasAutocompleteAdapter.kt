@@ -103,9 +103,8 @@ class PeliasAutocompleteAdapter(
                         filterResults.values = items
                         filterResults.count = items.size
                     } else {
-                        // Below three characters the list is emptied, so the count published is
-                        // zero and the list is invalidated.
-                        items.clear()
+                        // Below three characters the count published is zero; the list is
+                        // emptied and invalidated in publishResults.
                     }
                 }
                 return filterResults
@@ -122,6 +121,9 @@ class PeliasAutocompleteAdapter(
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
                 } else {
+                    if (constraint != null && constraint.length < 3) {
+                        items.clear()
+                    }
                     notifyDataSetInvalidated()
                 }
             }
