@@ -62,6 +62,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     private var colorsInitialized = false
     private var fareLoadStarted = false
     private var listItems: List<ListItem> = emptyList()
+    private var replaceGeneration = 0
     private val fares = MutableLiveData<Map<String, EstimatedFare>>(emptyMap())
     private val loadingServiceTypeIds = mutableSetOf<String>()
     internal val numberFormat = MutableLiveData<NumberFormat>()
@@ -172,7 +173,9 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     fun replaceCityTypes(cityTypes: List<CityType>, onReplaced: Runnable = Runnable {}) {
         // The flattened list is built off the main thread. The fields are swapped and
         // notifyDataSetChanged runs together on Main, so the RecyclerView never reads a list it
-        // hasn't been notified about. onReplaced runs after the notify.
+        // hasn't been notified about. onReplaced runs after the notify. A call superseded by a
+        // later one applies nothing.
+        val generation = ++replaceGeneration
         GlobalScope.launch {
             val newServiceTypes = cityTypes.flatMap { it.serviceTypes }
             val newItems = buildList<ListItem> {
@@ -182,6 +185,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
                 }
             }
             withContext(Dispatchers.Main) {
+                if (generation != replaceGeneration) return@withContext
                 this@VehicleSelectAdapter.cityTypes = cityTypes
                 serviceTypes = newServiceTypes
                 listItems = newItems
@@ -296,9 +300,9 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
     fun selectService(item: ServiceType) {
-        // A service that isn't in the list falls back to index 0.
-        val index = listItems.indexOfFirst { it is ListItem.Data && it.serviceType == item }
-            .takeIf { it >= 0 } ?: 0
+        // A service that isn't in the list falls back to the first card.
+        val index = listItems.indexOfFirst { it is ListItem.Data && it.serviceType.id == item.id }
+            .takeIf { it >= 0 } ?: listItems.indexOfFirst { it is ListItem.Data }
         // The index is updated before the listeners run, so they see the new selection through
         // getSelectedServiceType.
         updateSelectedIndex(index)
@@ -555,7 +559,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
 
                 selectedIndex.observe(lifecycleOwner) { updateExpanded(it, false) }
             } else {
-                updateExpanded(absoluteAdapterPosition, true)
+                updateExpanded(selectedIndex.value ?: -1, true)
             }
         }
 
@@ -566,7 +570,6 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
 
         fun recycle() {
-            setIsRecyclable(false)
             animator?.cancel()
             animator = null
         }
