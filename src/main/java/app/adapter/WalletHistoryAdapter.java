@@ -118,6 +118,12 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     .parse(walletHistory.getCreatedAt());
             holder.dateText.setText(ResponseHandler.getInstance().dayMonthYearFormat.format(date));
             holder.timeText.setText(ResponseHandler.getInstance().time12hFormat.format(date));
+        } catch (ParseException e) {
+            // A bad date clears the date and time; the other fields are still bound below.
+            holder.dateText.setText("");
+            holder.timeText.setText("");
+            LogUtil.logException(WalletHistoryAdapter.class.getName(), e);
+        }
             // `|` evaluates both comparisons but gives the same result as `||`. Tip ids 36 and 37
             // show the trip id in place of the transaction id.
             if (walletHistory.getWalletCommentId() == 36 | walletHistory.getWalletCommentId() == 37) {
@@ -165,11 +171,6 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
                     holder.amountText.setText("-KM " + walletHistory.getAddedWallet());
                     break;
             }
-        } catch (ParseException e) {
-            // Parsing happens first, so a bad date leaves every field of the row from its previous
-            // binding.
-            LogUtil.logException(WalletHistoryAdapter.class.getName(), e);
-        }
     }
 
     @Override
