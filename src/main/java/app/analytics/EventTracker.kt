@@ -68,19 +68,20 @@ internal class EventTracker(
     }
 
     /**
-     * Either outcome empties the whole buffer and re-arms the timer. Events from a failed send are
-     * dropped, not retried.
+     * Either outcome removes the sent batch from the buffer and re-arms the timer. Events from a
+     * failed send are dropped, not retried.
      */
     private fun sendPendingEvents() {
+        val batch = synchronized(pendingEvents) { pendingEvents.toList() }
         sendEventsUseCase
-            .sendEvents(EventsBodyDTO(pendingEvents))
+            .sendEvents(EventsBodyDTO(batch))
             .subscribe(
                 {
-                    pendingEvents.clear()
+                    synchronized(pendingEvents) { pendingEvents.removeAll { e -> batch.any { it === e } } }
                     handler.postDelayed(flushTask, flushIntervalMs)
                 },
                 {
-                    pendingEvents.clear()
+                    synchronized(pendingEvents) { pendingEvents.removeAll { e -> batch.any { it === e } } }
                     handler.postDelayed(flushTask, flushIntervalMs)
                 },
             )
@@ -90,11 +91,13 @@ internal class EventTracker(
      * With an empty buffer no request is made. The timer is simply posted again.
      */
     private fun scheduleFlush() {
-        if (pendingEvents.isNotEmpty()) {
-            sendPendingEvents()
-        } else {
-            pendingEvents.clear()
-            handler.postDelayed(flushTask, flushIntervalMs)
+        synchronized(pendingEvents) {
+            if (pendingEvents.isNotEmpty()) {
+                sendPendingEvents()
+            } else {
+                pendingEvents.clear()
+                handler.postDelayed(flushTask, flushIntervalMs)
+            }
         }
     }
 
@@ -131,6 +134,8 @@ internal class EventTracker(
                         xVersion = "1.5.13",
                     ),
                 checkoutSession = event.checkoutSession ?: checkoutModel?.checkoutSession,
+                customerSession = event.customerSession,
+                level = event.level,
                 params =
                     ParamsDTO(
                         actionRequired = event.params?.actionRequired,
@@ -160,9 +165,9 @@ internal class EventTracker(
                                     issuers = it.issuers
                                 )
                             },
-                        vaultedToken = !checkoutModel?.paymentSelected?.vaultedToken.isNullOrEmpty(),
+                        vaultedToken = event.params?.vaultedToken ?: !checkoutModel?.paymentSelected?.vaultedToken.isNullOrEmpty(),
                         ),
-                metadata = EventMetaDataDTO(country = checkoutModel?.countryCode)
+                metadata = EventMetaDataDTO(country = event.metadata?.country ?: checkoutModel?.countryCode)
             )
         track(finalEvent, context)
     }
@@ -213,13 +218,14 @@ internal class EventTracker(
                 )
             )
 
-        pendingEvents.add(finalEvent)
+        synchronized(pendingEvents) { pendingEvents.add(finalEvent) }
     }
 
     /**
-     * Sends immediately, whatever the timer's state.
+     * Sends immediately when events are queued and restarts the timer.
      */
     override fun flush() {
-        sendPendingEvents()
+        handler.removeCallbacks(flushTask)
+        scheduleFlush()
     }
 }
