@@ -15,9 +15,9 @@ fun resolveExtension(fileName: String, contentType: String): String =
         MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType) ?: ""
     }
 
-/** True when the name has a dot that is neither its first nor its last character. */
+/** True when the name's last dot is neither its first nor its last character. */
 fun hasExtension(fileName: String): Boolean {
-    val index: Int = fileName.indexOf('.')
+    val index: Int = fileName.lastIndexOf('.')
     return index != -1 && index != 0 && index != fileName.length - 1
 }
 
