@@ -630,6 +630,8 @@ object SdkBootstrap {
             { notifyInitFailed(context, it) }
         )
 
+        callback?.invoke()
+
     }
 
     private fun notifySdkInitialized(context: Context, loaded: Boolean) {
