@@ -115,7 +115,7 @@ class ExtensionViewModel(
             val differentUrl = it.url != action.url
             Selected(
                 // Leaving a loaded page for another url keeps the current url in the list
-                extensions = if (it.isLoaded() && differentUrl) it.extensions + it.url else it.extensions,
+                extensions = if (it.isLoaded() && differentUrl) listOf(it.url) + it.extensions else it.extensions,
                 url = action.url,
                 theme = it.theme,
                 title = it.title,
