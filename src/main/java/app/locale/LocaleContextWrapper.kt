@@ -39,8 +39,8 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
             // a copy: the resources' own configuration (the app's, for a service) keeps its locale
             val configuration = Configuration(resources.configuration)
             val sdk = Build.VERSION.SDK_INT
-            // remember the locale that was active before switching
-            setLocale(configuration.locales[0])
+            // remember the locale being switched to
+            setLocale(localeToSwitchTo)
             val list = LocaleList(localeToSwitchTo)
             LocaleList.setDefault(list)
             configuration.setLocales(list)
