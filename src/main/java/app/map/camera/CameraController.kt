@@ -29,7 +29,7 @@ class CameraController(
     private val markers = HashMap<MarkerOptions, Marker?>()
 
     private fun animateToBounds(bounds: LatLngBounds, animate: Boolean) {
-        val density = context.resources.displayMetrics.density
+        val density = context.resources.displayMetrics.densityDpi
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
             bounds,
             if (density > 240) 180 else 64
