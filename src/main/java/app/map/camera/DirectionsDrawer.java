@@ -190,7 +190,7 @@ public class DirectionsDrawer {
                                      final DistanceResponse distanceResponse = response.body();
                                      final Gson gson = new Gson();
                                      // routeJson keeps the reply re-serialised for drawMultiPath.
-                                     // The field is shared, so a later request overwrites it.
+                                     // The task created below keeps its own copy of it.
                                      routeJson = gson.toJson(distanceResponse);
                                      final DistanceRequest distanceRequest = new DistanceRequest(points, distanceResponse);
                                      // Parsing runs on an AsyncTask. The first and last requested
@@ -309,6 +309,7 @@ public class DirectionsDrawer {
 
         LatLng origin;
         LatLng destination;
+        String json = routeJson;
 
         public DistanceRouteTask(LatLng origin, LatLng destination) {
             this.origin = origin;
@@ -339,7 +340,7 @@ public class DirectionsDrawer {
             // On the main thread, the listener always gets the route before the polylines.
             if (result != null) {
                 listener.onPathRouteEstimation(result.route);
-                listener.drawMultiPath(result.legs, routeJson);
+                listener.drawMultiPath(result.legs, json);
             }
         }
     }
@@ -351,7 +352,7 @@ public class DirectionsDrawer {
     }
 
     /**
-     * Same flow as DistanceRouteTask, but for Google's JSON text. It stores that text in routeJson
+     * Same flow as DistanceRouteTask, but for Google's JSON text. Each task keeps its own text
      * for drawMultiPath.
      */
     public class JsonRouteTask extends AsyncTask<String, Integer, RouteResult> {
@@ -359,6 +360,7 @@ public class DirectionsDrawer {
         int travelMode;
         LatLng origin;
         LatLng destination;
+        String json;
 
         public JsonRouteTask(int travelMode, LatLng origin, LatLng destination) {
             this.travelMode = travelMode;
@@ -371,8 +373,8 @@ public class DirectionsDrawer {
             RouteEstimated routeEstimated = null;
             try {
 
-                routeJson = response[0];
-                final JSONObject jsonObject = new JSONObject(routeJson);
+                json = response[0];
+                final JSONObject jsonObject = new JSONObject(json);
                 routeService = new RouteParser();
                 routeEstimated = routeService.parseDirectionsResponse(jsonObject);
             } catch (Exception exe) {
@@ -387,7 +389,7 @@ public class DirectionsDrawer {
         protected void onPostExecute(final DirectionsDrawer.RouteResult result) {
             if (result != null) {
                 listener.onPathRouteEstimation(result.route);
-                listener.drawMultiPath(result.legs, routeJson);
+                listener.drawMultiPath(result.legs, json);
             }
         }
     }
