@@ -282,7 +282,7 @@ fun headersDTO.toHtmlHeaders(): HtmlHeaders =
  * PARTIALLY_APPROVED counts as PENDING, and DECLINED and REJECTED count as CANCELED.
  */
 fun toPaymentState(stateDTO: String): PaymentStatus = when (stateDTO) {
-    "CREATED" -> PaymentStatus.ERROR
+    "CREATED" -> PaymentStatus.NONE
     "READY_TO_PAY" -> PaymentStatus.NONE
     "PENDING" -> PaymentStatus.PENDING
     "PARTIALLY_APPROVED" -> PaymentStatus.PENDING
