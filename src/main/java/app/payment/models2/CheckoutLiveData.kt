@@ -56,7 +56,7 @@ class CheckoutLiveData(private val context: Context, private val amount: Double,
                     // The code comes from "error_code" in the error body. With no error body it is
                     // "unknown".
                     val er = response.errorBody()?.string()?.let {
-                        ApiClient.getGson().fromJson(it, js.javaClass).getString("error_code")
+                        JSONObject(it).getString("error_code")
                     } ?: "unknown"
                     setValue(CheckoutSession(error = er))
                     return
