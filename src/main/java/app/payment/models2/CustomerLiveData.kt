@@ -54,7 +54,7 @@ class CustomerLiveData(private val context: Context): LiveData<YunoSession>() {
                     // The code is read from "error_code" in the error body. Without an error body
                     // it is "unknown".
                     val er = response.errorBody()?.string()?.let {
-                        ApiClient.getGson().fromJson(it, js.javaClass).getString("error_code")
+                        ApiClient.getGson().fromJson(it, JsonObject::class.java)?.get("error_code")?.asString
                     } ?: "unknown"
                     setValue(YunoSession(error = er))
                     return
