@@ -55,7 +55,7 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
                 if (data == null) {
                     ++retryCount
                     val er = response.errorBody()?.string()?.let {
-                        ApiClient.getGson().fromJson(it, js.javaClass).getString("error_code")
+                        ApiClient.getGson().fromJson(it, JsonObject::class.java)?.get("error_code")?.asString
                     } ?: "unknown"
                     setValue(EnrollmentSession(error = er))
                     return
