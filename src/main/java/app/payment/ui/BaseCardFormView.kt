@@ -26,6 +26,7 @@ import repositories.ParamsRepositoryPayment
 import repositories.UserDocumentRepository
 import app.analytics.IinLookup
 import app.analytics.InstallmentsSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.valrenix.payments.features.base.ui.views.CardNumberEditText
 import com.valrenix.payments.features.base.ui.views.CustomYunoSwitch
 import com.valrenix.payments.features.base.ui.views.SpinnerFieldItemView
@@ -86,6 +87,7 @@ internal abstract class BaseCardFormView(val context: Context) {
         private set
     private var cardInfoReady = false
     private var fieldsRequired: FieldsRequired? = null
+    private val observers = CompositeDisposable()
 
     protected val viewModel: CardInputPresenter by lazy {
         val iinLookup: IinLookup = injection(context)
@@ -111,11 +113,11 @@ internal abstract class BaseCardFormView(val context: Context) {
     }
 
     private fun observeViewModel() {
-        viewModel.getCardScreenStatus().subscribe(::onCardInfoLoaded)
+        observers.add(viewModel.getCardScreenStatus().subscribe(::onCardInfoLoaded))
 
-        viewModel.getInstallmentStatus().subscribe { status ->
+        observers.add(viewModel.getInstallmentStatus().subscribe { status ->
             onStatusChanged(status)
-        }
+        })
     }
 
     open fun onStatusChanged(status: InstallmentStatus) {}
@@ -158,6 +160,7 @@ internal abstract class BaseCardFormView(val context: Context) {
             }
 
             override fun onViewDetachedFromWindow(view: View) {
+                observers.clear()
                 viewModel.onCleared()
             }
         })
@@ -291,8 +294,10 @@ internal abstract class BaseCardFormView(val context: Context) {
         cardNumberField.setCardNumberInformationIsReady(cardInfoReady)
         voucherCopyText.isVisible = it.typeCard == "VOUCHER"
         // The verification code field is shown for every brand except UATP, including when there
-        // is no card information.
-        cardDataStack.setVerificationCodeVisible(it.selectedBrand?.name != "UATP")
+        // is no card information, unless the required fields say no security code.
+        cardDataStack.setVerificationCodeVisible(
+            it.selectedBrand?.name != "UATP" && fieldsRequired?.securityCode != false
+        )
         // The credit/debit switch and its tooltip icon only appear for country BR outside VOUCHER.
         setupCardTypeSwitch(it.countryCode == "BR" && it.typeCard != "VOUCHER")
         updateCompleteButton()
