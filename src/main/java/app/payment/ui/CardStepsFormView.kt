@@ -37,6 +37,7 @@ import com.ridery.R
 import cyvivel.YunoClient
 import app.analytics.IinLookup
 import app.analytics.InstallmentsSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.valrenix.payments.features.base.utils.SimpleTextWatcher
 
 internal abstract class CardStepsFormView(private val context: Context) {
@@ -131,6 +132,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
         rootView.findViewById(R.id.switch_cardType)
     private val tooltipIcon: ImageView =
         rootView.findViewById(R.id.switch_tooltip)
+
+    private val observers = CompositeDisposable()
 
     // Dependencies are resolved from the SDK container on first use
     protected val useCaseBundle: CardInputPresenter by lazy {
@@ -464,7 +467,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
                     val formatted = cleaned.chunked(2).joinToString("/")
                     lastText = formatted
                     cardDataStack.textFieldExpirationDate.setText(formatted)
-                    expirationLabel.text = editable
+                    expirationLabel.text = formatted
                 }
                 cardDataStack.textFieldExpirationDate.isValid()
                 refreshNextButtonState()
@@ -511,8 +514,8 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * Called on every attach, paired with onCleared on detach.
      */
     private fun observeState() {
-        useCaseBundle.getCardScreenStatus().subscribe { onCardStatusChanged(it) }
-        useCaseBundle.getInstallmentStatus().subscribe { onPaymentStatus(it) }
+        observers.add(useCaseBundle.getCardScreenStatus().subscribe { onCardStatusChanged(it) })
+        observers.add(useCaseBundle.getInstallmentStatus().subscribe { onPaymentStatus(it) })
     }
 
     private fun applyLabelColors(isDark: Boolean) {
@@ -638,7 +641,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
             }
 
             documentInfoLayout.isVisible && !userDocumentField.isInputValid -> {
-                showExpirationStep()
+                showNameStep()
                 false
             }
 
@@ -671,6 +674,7 @@ internal abstract class CardStepsFormView(private val context: Context) {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
+                observers.clear()
                 useCaseBundle.onCleared()
             }
         })
