@@ -293,6 +293,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
                     )
             )
         }
+        if (request == null) onTokenError(tokenNotifier, IllegalStateException("No payment request could be resolved"))
         return tokenNotifier.firstOrError()
     }
 }
