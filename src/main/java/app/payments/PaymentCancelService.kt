@@ -12,7 +12,7 @@ internal class PaymentCancelService(
     fun cancelPayment(paymentCode: String) {
         disposables.add(
             paymentApi.submitPaymentCode(paymentCode)
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 }
