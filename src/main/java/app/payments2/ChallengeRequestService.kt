@@ -49,7 +49,7 @@ class ChallengeRequestService {
         return if (response.isSuccessful) {
             response.body()?.string() ?: ""
         } else {
-            "Request failed: ${response.errorBody()}"
+            "Request failed: ${response.errorBody()?.string()}"
         }
     }
 
