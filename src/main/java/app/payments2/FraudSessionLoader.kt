@@ -29,7 +29,7 @@ object FraudSessionLoader {
         }
 
         val html = """
-        <script src="https://h.online-metrix.net/fp/tags.js?org_id=$environment&session_id=${checkoutModel?.checkoutSession}." type="text/javascript"></script>
+        <script src="https://h.online-metrix.net/fp/tags.js?org_id=$environment&session_id=${checkoutModel?.checkoutSession ?: ""}" type="text/javascript"></script>
         """.trimIndent()
 
         val webView = WebView(context)
