@@ -145,7 +145,7 @@ fun buildDeviceInfo(language: String, country: String?): BrowserInfo {
     return BrowserInfo(
         screenWidth = displayMetrics.widthPixels.toString(),
         screenHeight = displayMetrics.heightPixels.toString(),
-        language = "$language-$country",
+        language = if (country != null) "$language-$country" else language,
     )
 }
 
