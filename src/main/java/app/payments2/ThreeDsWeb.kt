@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import java.util.concurrent.atomic.AtomicBoolean
 import api.client.Environment
 import app.payment.models.PaymentActionThreeDSecureRedirect
 import cyvivel.YunoClient
@@ -84,9 +85,14 @@ internal fun loadCardinalCollection(url: String, token: String, context: Context
     webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null)
     webView.addJavascriptInterface(
         object {
+            private val done = AtomicBoolean(false)
+
             @JavascriptInterface
             fun onCallback(data: String?) {
-                callback()
+                if (done.compareAndSet(false, true)) {
+                    callback()
+                    webView.post { webView.destroy() }
+                }
             }
         },
         "AndroidCallbackHandler",
