@@ -138,7 +138,7 @@ private fun applyDecoration(view: AppCompatTextView, fontStyle: FontStyle) =
     view.run {
         when (fontStyle) {
             FontStyle.underline -> {
-                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
             FontStyle.italic ->
@@ -153,17 +153,17 @@ private fun applyDecoration(view: AppCompatTextView, fontStyle: FontStyle) =
 
 private fun applyFontStyle(view: AppCompatTextView, textStyle: TextStyle) {
     textStyle.colorName?.let {
-        view.setTextColor(view.context.resources.getColor(getResourceId(view.context, it, "color")))
+        val colorId = getResourceId(view.context, it, "color")
+        if (colorId != 0) view.setTextColor(view.context.resources.getColor(colorId))
     }?: run {
         view.setTextColor(Color.parseColor(textStyle.color))
     }
     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize)
+    view.typeface = loadTypeface(view.context, textStyle.fontWeight)
     textStyle.fontName?.let {
         val resId = getResourceId(view.context, it, "font")
         if (resId != 0) view.setTypeface(ResourcesCompat.getFont(view.context, resId))
     }
-    view.typeface = loadTypeface(view.context, textStyle.fontWeight)
-
     view.letterSpacing = textStyle.letterSpacing ?: 0f
     applyDecoration(view, textStyle.fontStyle)
 }
