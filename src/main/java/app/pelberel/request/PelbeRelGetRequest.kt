@@ -10,16 +10,21 @@ class PelbeRelGetRequest(
     private val pelbeRelApi: RawRequestRepository): ApiRequestBase() {
 
     /**
-     * A response without a body reports nothing to getRequestStatus, neither data nor error.
+     * A response without a body, or one that is not a JSON object, reports an error to
+     * getRequestStatus.
      */
     private fun onGetSuccess(getRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
-        response.body()?.let { responseBody ->
-            val result = responseBody.string()
-            // The body must be a JSON object; JSONObject throws on arrays or malformed text.
-            val responseBodyJson = JSONObject(result)
-            with(responseBodyJson.toMap()) {
-                getRequestStatus.onNext(ApiResult(data = this))
-            }
+        try {
+            response.body()?.let { responseBody ->
+                val result = responseBody.string()
+                // The body must be a JSON object; JSONObject throws on arrays or malformed text.
+                val responseBodyJson = JSONObject(result)
+                with(responseBodyJson.toMap()) {
+                    getRequestStatus.onNext(ApiResult(data = this))
+                }
+            } ?: getRequestStatus.onNext(ApiResult(error = IllegalStateException("HTTP ${response.code()}")))
+        } catch (e: Exception) {
+            onGetError(getRequestStatus, e)
         }
     }
 
