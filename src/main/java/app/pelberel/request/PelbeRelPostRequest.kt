@@ -10,17 +10,21 @@ class PelbeRelPostRequest(
     private val pelbeRelApi: RawRequestRepository) : ApiRequestBase() {
 
     /**
-     * A response without a body reports nothing to postRequestStatus, neither data nor error.
+     * A response without a body reports an error to postRequestStatus.
      */
     private fun onPostSuccess(postRequestStatus: BehaviorSubject<ApiResult<Map<String, Any?>>>, response: Response<ResponseBody>) {
-        response.body()?.let { responseBody ->
-            val result = responseBody.string()
-            // The body must be a JSON object; JSONObject throws on arrays or malformed text.
-            val responseBodyJson = JSONObject(result)
+        try {
+            response.body()?.let { responseBody ->
+                val result = responseBody.string()
+                // The body must be a JSON object; JSONObject throws on arrays or malformed text.
+                val responseBodyJson = JSONObject(result)
 
-            with(responseBodyJson.toMap()) {
-                postRequestStatus.onNext(ApiResult(data = this))
-            }
+                with(responseBodyJson.toMap()) {
+                    postRequestStatus.onNext(ApiResult(data = this))
+                }
+            } ?: onPostError(postRequestStatus, IllegalStateException("Empty response body, HTTP ${response.code()}"))
+        } catch (e: Exception) {
+            onPostError(postRequestStatus, e)
         }
     }
 
@@ -29,7 +33,7 @@ class PelbeRelPostRequest(
     }
 
     /**
-     * A null body starts no request, so nothing ever reports to postRequestStatus.
+     * A null body starts no request and reports an error to postRequestStatus.
      */
     fun postData(networkUrl: String, body : Map<String, *>?): Single<ApiResult<Map<String, Any?>>> {
 
@@ -44,6 +48,8 @@ class PelbeRelPostRequest(
                         { e -> this.onPostError(postRequestStatus, e) }
                     )
             )
+        } else {
+            onPostError(postRequestStatus, IllegalArgumentException("Request body is null"))
         }
 
         return postRequestStatus.firstOrError()
