@@ -19,7 +19,7 @@ class EnrollmentRepository(
     enabled: Boolean,
     viewState: Scheduler? = null
   ): Completable =
-      applyCompletableScheduler(services.updateEnrollment(customerSession, enabled))
+      applyCompletableScheduler(services.updateEnrollment(customerSession, enabled), viewState)
 
   /**
    * Returns the same response type as fetchEnrollmentPaymentMethods, so both results can be
