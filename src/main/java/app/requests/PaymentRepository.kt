@@ -92,6 +92,6 @@ class PaymentRepository(
   fun submitPaymentCode(
     paymentCode: String,
     viewState: Scheduler? = null
-  ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode))
+  ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode), viewState)
 
 }
