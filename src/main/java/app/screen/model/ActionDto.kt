@@ -30,9 +30,9 @@ class ActionDto {
     }
 
     override fun hashCode(): Int {
-        var result = type!!.hashCode()
+        var result = type?.hashCode() ?: 0
         result = 31 * result + if (settings != null) settings.hashCode() else 0
-        result = 31 * result + preConditions!!.hashCode()
+        result = 31 * result + (preConditions?.hashCode() ?: 0)
         return result
     }
 
