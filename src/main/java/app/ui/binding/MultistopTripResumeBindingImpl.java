@@ -179,12 +179,12 @@ public class MultistopTripResumeBindingImpl extends MultistopTripResumeBinding {
 
         // Runs when bit 2 (destination) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 10L) != 0) {
-            TextViewBindingAdapter.setText(originText, destinationAddress);
+            TextViewBindingAdapter.setText(destinationText, destinationAddress);
         }
 
         // Runs when bit 1 (origin) or bit 8 (full rebind) is set.
         if ((dirtyFlags & 9L) != 0) {
-            TextViewBindingAdapter.setText(destinationText, originAddress);
+            TextViewBindingAdapter.setText(originText, originAddress);
         }
     }
 
