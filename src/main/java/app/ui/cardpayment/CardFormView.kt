@@ -77,10 +77,11 @@ class CardFormView protected constructor() : LinearLayout(null) {
     private fun setUpEditText(state: CardFormState) {
         cardNumberField.setUpView(state.selectedBrand)
         val type = state.selectedBrand
-        if (type == null) securityCodeField.setVisibility(View.VISIBLE) else {
-            // The security code field is hidden only for the "UATP" brand; every other known brand
-            // shows it and validates input with that brand's regex.
-            securityCodeField.setVisibility(if (type.name != "UATP") View.VISIBLE else View.GONE)
+        val securityCodeRequired = requiredFieldsModel?.securityCode != false
+        if (type == null) securityCodeField.setVisibility(if (securityCodeRequired) View.VISIBLE else View.GONE) else {
+            // The security code field is hidden for the "UATP" brand or when the required fields
+            // exclude it; every known brand validates input with that brand's regex.
+            securityCodeField.setVisibility(if (type.name != "UATP" && securityCodeRequired) View.VISIBLE else View.GONE)
             securityCodeField.setRegex(type.cvvValidation)
             addSecurityCodeHint(type.name == "AMERICAN_EXPRESS")
         }
@@ -181,7 +182,9 @@ class CardFormView protected constructor() : LinearLayout(null) {
             documentTypesState.getValue().orEmpty()
         var code = ""
         documentTypesModel.forEach { documentTypeModel ->
-            if (documentTypeModel.description == documentField.getSelectedItemComplete()?.description) {
+            if (documentTypeModel.description == documentField.getSelectedItemComplete()?.description &&
+                documentTypeModel.country == cardConfig.countryCode
+            ) {
                 code = documentTypeModel.code
             }
         }
