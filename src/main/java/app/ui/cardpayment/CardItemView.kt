@@ -68,6 +68,8 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // the digital card data is required from here on
             model.digitalCardData!!
         }
+        containerInfo.addView(containerInfoDesc)
+        addView(containerInfo)
 
     }
 
@@ -106,7 +108,8 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     internal fun setPaymentModel(card: CardClickToPayModel) {
         modelCardClickToPay = card
-        Glide.with(context).load(card.digitalCardData!!.reCognize)
+        if (childCount == 0) setStyle(card)
+        Glide.with(context).load(card.digitalCardData!!.reCognize).into(imageViewIcon)
 
     }
 
