@@ -107,10 +107,10 @@ class CardListView @JvmOverloads constructor(
 
         result.forEachIndexed { index, cardClickToPayModel ->
             addCardView(cardClickToPayModel, params)
-            // The row goes after the last card's divider, so it appears once at the end; the input
-            // "[]" adds no rows.
-            if (index == result.size - 1) addUseDifferentCard()
         }
+        // The row goes after the last card's divider, so it appears once at the end; the input
+        // "[]" adds only this row.
+        addUseDifferentCard()
     }
 
     private class CardListTypeToken : TypeToken<List<CardClickToPayModel>>()

@@ -29,11 +29,11 @@ class CardListViewTest {
         assertEquals("2222", (list.getChildAt(2) as CardItemView).modelCardClickToPay?.panLastFour)
         assertSame(list.componentUseDifferent, list.getChildAt(4))
 
-        // Without saved cards only the row for another card is shown; an empty list shows nothing.
+        // Without saved cards only the row for another card is shown, as with an empty list.
         val empty = CardListView(context).apply { setUpView(null) }
         assertEquals(1, empty.childCount)
         assertSame(empty.componentUseDifferent, empty.getChildAt(0))
-        assertTrue(CardListView(context).apply { setUpView("[]") }.childCount == 0)
+        assertTrue(CardListView(context).apply { setUpView("[]") }.childCount == 1)
 
         list.clearCards()
         assertEquals(0, list.childCount)
