@@ -32,8 +32,8 @@ private fun buildButton(
     // cast throws. screenState receives parentState itself.
     return StatelessImageComponentViewModelModel(
         key = id,
-        width = const.maxHeight ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        height = const.maxWidth ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        width = const.maxWidth ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = const.maxHeight ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String, Any>) },
