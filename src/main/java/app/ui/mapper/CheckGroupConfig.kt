@@ -66,9 +66,9 @@ class CheckGroupConfig(
     fun getVisibilityTrigger(model: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
         return when {
             attributes.containsKey("visibility") -> {
-                // Here "visibility" must be a String, so a literal Boolean makes this cast throw.
+                // A literal Boolean has no state binding, so no trigger is returned.
                 // A missing or non-Boolean state value emits false.
-                val stateKey = attributes["visibility"] as String
+                val stateKey = attributes["visibility"] as? String ?: return null
                 val items = stateKey.extractBracedTokens()
                 if (items.isEmpty()) return null
                 model.observable.map { state -> getNested(state, items.first()) as Boolean? ?: false }
