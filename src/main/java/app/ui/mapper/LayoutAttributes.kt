@@ -78,9 +78,8 @@ internal class LayoutAttributes(
 
     val alignment: Gravity
         get() {
-            // Only an orientation given to the constructor picks the axis. Without one, alignment
-            // is left.
-            val current = orientation ?: return Gravity.left
+            // The resolved orientation picks the axis.
+            val current = resolvedOrientation
             val value = if (current == component.Orientation.vertical) {
                 attributes["align_y"] as String? ?: "top"
             } else {
