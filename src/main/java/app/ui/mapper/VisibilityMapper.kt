@@ -23,9 +23,8 @@ fun ViewDto.toVisible(
         attributes = attrs as Map<String, Any?>,
         stateSubject = stateHolder,
     )
-    // An absent "visibility" counts as needing no state. A non-String value throws
-    // ClassCastException.
-    val visibility = attrs["visibility"] as String?
+    // An absent or non-String "visibility", such as a literal Boolean, counts as needing no state.
+    val visibility = attrs["visibility"] as? String
     val requiresState = visibility?.extractBracedTokens()?.isNotEmpty() ?: false
 
     return if (!requiresState || stateHolder == null) {
@@ -43,8 +42,8 @@ private fun buildVisible(
         key = dto.key,
         width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        padding = dto.margin?.toInsets() ?: zeroSpace(),
-        margin = dto.padding?.toInsets() ?: zeroSpace(),
+        padding = dto.padding?.toInsets() ?: zeroSpace(),
+        margin = dto.margin?.toInsets() ?: zeroSpace(),
         orientation = config.getOrientation(),
         radioPosition = config.getCheckPosition(),
         components = config.getChildren(),
@@ -63,8 +62,8 @@ private fun buildVisibleWithState(
         key = dto.key,
         width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
         height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        padding = dto.margin?.toInsets() ?: zeroSpace(),
-        margin = dto.padding?.toInsets() ?: zeroSpace(),
+        padding = dto.padding?.toInsets() ?: zeroSpace(),
+        margin = dto.margin?.toInsets() ?: zeroSpace(),
         orientation = config.getOrientation(),
         radioPosition = config.getCheckPosition(),
         components = config.getChildren(),
