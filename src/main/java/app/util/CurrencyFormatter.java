@@ -77,12 +77,12 @@ public class CurrencyFormatter {
                 // Take the country part of the first locale that uses this currency
                 if (newLocale != null) {
                     String localeStr = newLocale.toString();
-                    // Takes the last segment, so "en_US" gives "US"; for a locale with a variant
-                    // this yields the variant instead.
+                    // Takes the country part, so "en_US" gives "US", also for a locale with a
+                    // script or variant.
                     if (localeStr.contains("_")) {
                         String[] arr = localeStr.split("_");
                         if (arr.length > 0) {
-                            countryCode = arr[arr.length - 1];
+                            countryCode = newLocale.getCountry();
                         }
                     } else {
                         countryCode = newLocale.toString();
