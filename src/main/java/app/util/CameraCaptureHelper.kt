@@ -47,7 +47,7 @@ class CameraCaptureHelper(private val context: Context) {
         when (resultCode) {
             Activity.RESULT_OK -> {
                 val filePath = imageHelper.getRealPathFromURI(result.uri)
-                RealPathTask(context).setListener { path -> callback(path!!) }.execute(filePath)
+                RealPathTask(context).setListener { path -> path?.let(callback) }.execute(filePath)
             }
             CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ->
                 AppUtils.showToast(result.error.message, context)

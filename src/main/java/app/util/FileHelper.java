@@ -80,7 +80,10 @@ public class FileHelper {
         return uri.getPath();
     }
 
-    /** A copy of the content behind uri in the app's cache, to upload it as a file. */
+    /**
+     * A copy of the content behind uri in the app's cache, to upload it as a file; null when it
+     * cannot be read.
+     */
     public static File getFileFromUri(Context context, ContentResolver resolver, Uri uri) {
         File file = new File(context.getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = resolver.openInputStream(uri);
@@ -91,9 +94,14 @@ public class FileHelper {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+            } else {
+                file.delete();
+                return null;
             }
         } catch (IOException | RuntimeException e) {
             LogUtil.logException(TAG, e);
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -46,7 +46,7 @@ public class RealPathTask {
     String resolve(String pathOrUri) {
         if (pathOrUri != null && pathOrUri.startsWith("content://")) {
             File copy = FileHelper.getFileFromUri(context, context.getContentResolver(), Uri.parse(pathOrUri));
-            return copy.getPath();
+            return copy != null ? copy.getPath() : null;
         }
         return pathOrUri;
     }

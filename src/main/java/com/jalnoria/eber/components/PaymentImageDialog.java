@@ -218,6 +218,9 @@ public class PaymentImageDialog extends Dialog {
      */
     public void showSelectedImage() {
         File file = FileHelper.getFileFromUri(activity, activity.getContentResolver(), imageUri);
+        if (file == null) {
+            return;
+        }
         imagePath = file.getPath();
         activity.loadProfileImage(imageUri);
         uploadImageLayout.setVisibility(View.GONE);
@@ -229,6 +232,9 @@ public class PaymentImageDialog extends Dialog {
         if (data != null) {
             imageUri = data.getData();
             File file = FileHelper.getFileFromUri(activity, activity.getContentResolver(), imageUri);
+            if (file == null) {
+                return;
+            }
             imagePath = file.getPath();
             activity.loadProfileImage(imageUri);
             uploadImageLayout.setVisibility(View.GONE);
