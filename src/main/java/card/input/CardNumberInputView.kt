@@ -23,9 +23,8 @@ internal class CardNumberInputView(
         super<DisposableComponent>.onStart(owner)
         // Optional; when present, only a true emission clears focus.
         model.clearFocus?.let { subject ->
-            disposables
-            subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe { if (it) clearFocus() }
+            disposables.add(subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { if (it) clearFocus() })
         }
     }
 }
