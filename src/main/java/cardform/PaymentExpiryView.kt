@@ -28,5 +28,6 @@ class PaymentExpiryView(
         super.onStart(owner)
         // Emissions are handled on the main thread, and only true clears focus.
         model.clearFocus?.observeOn(AndroidSchedulers.mainThread())?.subscribe { if (it) clearFocus() }
+            ?.let { disposables.add(it) }
     }
 }
