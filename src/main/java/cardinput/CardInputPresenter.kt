@@ -112,7 +112,7 @@ class CardInputPresenter internal constructor(
             // DEBIT. A null type compares as null, not false, so it is skipped.
             cardScreenStatus.value?.typeCard?.contains("DEBIT") == false -> {
                 val sixDigitIin = iin.substring(0, 6)
-                getInstallmentsInformationUseCase.fetchInstallments(
+                disposables.add(getInstallmentsInformationUseCase.fetchInstallments(
                     sixDigitIin,
                     checkoutSession,
                     type,
@@ -124,7 +124,7 @@ class CardInputPresenter internal constructor(
                         { handleInstallments(it) },
                         {
                         }
-                    )
+                    ))
             }
         }
     }
