@@ -70,8 +70,8 @@ internal class CarouselItemViewHolder private constructor(
 
         // Clears buttons left from a previous bind before this cell's actions are added.
         buttonContainer.removeAllViews()
-        // Only TextItem passes isDisabled = false with the text-button colours. Every other action
-        // uses the action-button colours and the default of true.
+        // TextItem uses the text-button colours. Every other action uses the action-button
+        // colours. All actions pass isDisabled = false.
         cellData.actions.forEach { action ->
             when (action) {
                 is CarouselItem.TextItem -> addButton(
@@ -84,6 +84,7 @@ internal class CarouselItemViewHolder private constructor(
                     action,
                     rendering.actionButtonBackgroundColor,
                     rendering.actionButtonBorderColor,
+                    isDisabled = false,
                 )
             }
         }
