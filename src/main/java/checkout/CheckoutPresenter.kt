@@ -91,7 +91,7 @@ internal class CheckoutPresenter(
     }
 
     fun submitActionModel(actionModel: PaymentActionEnrolledCard) {
-        getInstallmentsInformationUseCase.fetchInstallments(
+        disposables += getInstallmentsInformationUseCase.fetchInstallments(
             actionModel.iin.orEmpty(), checkoutModel.checkoutSession,
             actionModel.type.orEmpty(), actionModel.issuerName.orEmpty(),
             actionModel.issuerCode.orEmpty()
@@ -444,8 +444,8 @@ internal class CheckoutPresenter(
             this.setupThreeDSecure(
                 CardInformationThreeDSecureDTO(
                     if (!checkoutModel.paymentSelected.vaultedToken.isNullOrEmpty()) checkoutModel.paymentSelected.vaultedToken else null,
-                    if (checkoutModel.paymentSelected.vaultedToken.isNullOrEmpty() && paymentCardInformation != null) {
-                        paymentCardInformation.toCardThreeDSecure()
+                    if (checkoutModel.paymentSelected.vaultedToken.isNullOrEmpty() && paymentCard != null) {
+                        paymentCard.toCardThreeDSecure()
                     } else {
                         null
                     }
