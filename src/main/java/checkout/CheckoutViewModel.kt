@@ -164,9 +164,10 @@ internal class CheckoutViewModel(
         val headers = htmlRequest.headers?.contentType ?: ""
         val method = htmlRequest.method ?: ""
         val url = htmlRequest.url ?: ""
-        htmlRequestAdyen.fetchChallengeResult(md, paReq, headers, method, url)
+        disposables.add(htmlRequestAdyen.fetchChallengeResult(md, paReq, headers, method, url)
             .doOnSubscribe { onHtmlRequestStart(it) }
             .subscribe({ onHtmlResponse(htmlRequest, it) }, ::onHtmlRequestError)
+        )
     }
 
     private fun onHtmlRequestStart(d: Disposable) {
