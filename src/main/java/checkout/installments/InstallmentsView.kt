@@ -48,6 +48,7 @@ class InstallmentsView(
     }
 
     private var dropdown: StatelessDropdownView? = null
+    private var installmentsDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * The last IIN fetched. It stops repeat fetches for the same IIN and shows whether a reset is
      * needed.
@@ -107,7 +108,8 @@ class InstallmentsView(
     }
 
     private fun subscribeToInstallments() {
-        viewModel.installmentStatusObservable.subscribe(::setUpSpinner)
+        installmentsDisposable?.dispose()
+        installmentsDisposable = viewModel.installmentStatusObservable.subscribe(::setUpSpinner)
     }
 
     private fun onIinChanged(cardInformation: CardInformation) {
@@ -118,7 +120,7 @@ class InstallmentsView(
             lastIin = null
             removeAllViews()
             model.clearInstallments?.invoke()
-        } else if (NumberUtils.orZero(cardInformation.iin?.length) >= 6) {
+        } else if (CardNumberFormatter.removeFormat(cardInformation.iin ?: "").length >= 6) {
             if ((cardInformation.iin ?: "") != lastIin) {
                 lastIin = cardInformation.iin
                 viewModel.fetchInstallments(
@@ -141,6 +143,8 @@ class InstallmentsView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        installmentsDisposable?.dispose()
+        installmentsDisposable = null
         viewModel.onCleared()
     }
 
