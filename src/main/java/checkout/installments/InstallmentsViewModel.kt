@@ -21,6 +21,13 @@ internal class InstallmentsViewModel(
     val installmentStatusObservable = installmentStatus
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
+    private val fetchDisposables = io.reactivex.disposables.CompositeDisposable()
+
+    override fun onCleared() {
+        fetchDisposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Only the data of the result is carried into the new status.
      */
@@ -44,11 +51,13 @@ internal class InstallmentsViewModel(
         // Only the first six digits of the IIN are sent
         val bin = iin.substring(0, 6)
         // Every fetch uses the checkout session from the injected model.
-        getInstallmentsInformationUseCase.fetchInstallments(
-            bin, checkoutModel.checkoutSession, type, issuerName, issuerCode,
-        ).subscribe(
-            this::onInstallmentsResult,
-            this::onError,
+        fetchDisposables.add(
+            getInstallmentsInformationUseCase.fetchInstallments(
+                bin, checkoutModel.checkoutSession, type, issuerName, issuerCode,
+            ).subscribe(
+                this::onInstallmentsResult,
+                this::onError,
+            ),
         )
     }
 }
