@@ -55,12 +55,12 @@ class BoletoView(private val context: Context) {
 	}
 
 	/**
-	 * The optional value is sent as params.flow, and is null when omitted.
+	 * The optional value is sent as params.reason, and is null when omitted.
 	 */
 	private fun trackEvent(event: String, value: String? = null) {
 		instructions?.trackWithCallback(
 			EventDTO(
-				type = event,
+				event = event,
 				params = ParamsDTO(
 					reason = value
 				)
