@@ -150,6 +150,7 @@ class ClickToPayView(val context: Context) {
     private lateinit var paymentActionForm: PaymentActionForm
     private var cardInfoReady: Boolean = false
     private var cardProductType: String? = null
+    private var cardInfoDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     /**
      * Created on first use, which is when setupListeners binds the card number field during
      * construction.
@@ -420,6 +421,7 @@ class ClickToPayView(val context: Context) {
             // With exactly two channels, both resend links stay. Any other count hides the email
             // resend link. In every case the first channel is the one displayed.
             if (channels.length() == 2) {
+                textViewResendCodeEmail.visibility = View.VISIBLE
                 val otpChannel = channels.getJSONObject(0).getString("maskedValidationChannel")
                 textViewEmail.text = otpChannel
                 textViewOtpSubtitle.text = context.getString(
@@ -741,7 +743,7 @@ class ClickToPayView(val context: Context) {
     }
 
     private fun observeCardInformation() {
-        cardInputPresenter.getCardScreenStatus().subscribe { cardInfo -> onCardInfoReceived(cardInfo) }
+        cardInfoDisposable = cardInputPresenter.getCardScreenStatus().subscribe { cardInfo -> onCardInfoReceived(cardInfo) }
     }
 
     private fun clearCardFields() {
@@ -812,7 +814,7 @@ class ClickToPayView(val context: Context) {
      * and the payer has no document.
      */
     private fun getDocumentNumber(): String? {
-        val documentField = if (extraInfoDocument.isVisible) {
+        val documentField = if (containerCards.isVisible && extraInfoDocument.isVisible) {
             textFieldDocumentNumber
         } else if (linearLayoutDocumentOnlyCvv.isVisible) {
             textFieldDocumentOnly
@@ -827,7 +829,7 @@ class ClickToPayView(val context: Context) {
      * or no row is visible.
      */
     private fun getDocumentTypeCode(): String {
-        val documentDescription = if (extraInfoDocument.isVisible) {
+        val documentDescription = if (containerCards.isVisible && extraInfoDocument.isVisible) {
             spinnerDocumentType.selectedItemByCode?.description
         } else if (linearLayoutDocumentOnlyCvv.isVisible) {
             spinnerDocumentOnly.selectedItemByCode?.description
@@ -835,7 +837,10 @@ class ClickToPayView(val context: Context) {
             null
         }
         return userDocumentRepository.getValue()
-            ?.firstOrNull { documentType -> documentType.description == documentDescription }
+            ?.firstOrNull { documentType ->
+                documentType.description == documentDescription &&
+                    documentType.country == paymentActionForm.countryCode
+            }
             ?.code ?: ""
     }
 
@@ -859,7 +864,7 @@ class ClickToPayView(val context: Context) {
             PaymentCardInformation(
                 name = textFieldName.text.stripAccentsUpper(),
                 number = cardNumberField.getText(),
-                type = if (switchCardType.isVisible) getCardType() else cardProductType,
+                type = if (containerSwitchCardType.isVisible) getCardType() else cardProductType,
                 expirationMonth = expirationDate?.get(0)?.toInt(),
                 expirationYear = expirationDate?.get(1)?.toInt(),
                 securityCode = (
@@ -1173,6 +1178,7 @@ class ClickToPayView(val context: Context) {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
+                cardInfoDisposable?.dispose()
                 cardInputPresenter.onCleared()
             }
         })
