@@ -24,6 +24,7 @@ import repositories.ParamsRepositoryPayment
 import app.state.StateHolder
 import checkout.DynamicCardFormScreenState
 import checkout.DynamicCardFormViewModel
+import io.reactivex.disposables.Disposable
 
 /**
  * Builds a form screen from view-model state and reports the entered card, payer and optional
@@ -68,6 +69,8 @@ class DynamicFormView(
     private var onErrorCallback: (() -> Unit)? = null
     private var isLoadingCallback: ((Boolean) -> Unit)? = null
     private var onCompleteFormCallback: ((PaymentCardInformation, CustomerPayer, InstallmentsInformation?) -> Unit)? = null
+    private var stateDisposable: Disposable? = null
+    private var formValuesDisposable: Disposable? = null
 
     /**
      * State is observed only while attached. Every attach subscribes again, and every detach calls
@@ -81,6 +84,7 @@ class DynamicFormView(
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {
+                    stateDisposable?.dispose()
                     viewModel.onCleared()
                 }
             },
@@ -107,7 +111,7 @@ class DynamicFormView(
     }
 
     private fun observeState() {
-        viewModel.screenStateObservable.subscribe { renderState(it) }
+        stateDisposable = viewModel.screenStateObservable.subscribe { renderState(it) }
     }
 
     private fun renderState(state: DynamicCardFormScreenState) {
@@ -139,7 +143,8 @@ class DynamicFormView(
     }
 
     private fun observeFormValues(formValues: StateHolder<Map<String, Any?>>) {
-        formValues.observable.subscribe { renderFormValues(it) }
+        formValuesDisposable?.dispose()
+        formValuesDisposable = formValues.observable.subscribe { renderFormValues(it) }
     }
 
     private fun renderFormValues(formValues: Map<String, Any?>) {
