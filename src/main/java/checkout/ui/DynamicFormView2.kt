@@ -18,6 +18,7 @@ import checkout.DynamicFormScreenState
 import checkout.PseFormViewModel
 import sollevik.DynamicRequestView
 import app.state.StateHolder
+import io.reactivex.disposables.Disposable
 
 /**
  * Hosts a server-driven form in the container. Content is rebuilt from each screen state while the
@@ -33,6 +34,8 @@ class DynamicFormView2 (
     private var onErrorCallback: (() -> Unit)? = null
     private var loadingCallback: ((Boolean) -> Unit)? = null
     private var onCompleteFormCallback: ((String, CustomerPayer) -> Unit)? = null
+    private var stateDisposable: Disposable? = null
+    private var formDataDisposable: Disposable? = null
     /**
      * Resolved once per instance, on first attach or detach. A later re-attach reuses this same
      * view model even after onCleared ran on detach.
@@ -50,6 +53,7 @@ class DynamicFormView2 (
             }
 
             override fun onViewDetachedFromWindow(v: View) {
+                stateDisposable?.dispose()
                 getFormDependencies().onCleared()
             }
         })
@@ -89,7 +93,8 @@ class DynamicFormView2 (
     }
 
     private fun observeFormData(stateHolder: StateHolder<Map<String, Any?>>) {
-        stateHolder.observable.subscribe { stringAnyMap: Map<String, Any?> ->
+        formDataDisposable?.dispose()
+        formDataDisposable = stateHolder.observable.subscribe { stringAnyMap: Map<String, Any?> ->
             handleFormValues(stringAnyMap)
         }
     }
@@ -115,7 +120,7 @@ class DynamicFormView2 (
     }
 
     private fun observeState() {
-        getFormDependencies().screenStateObservable.subscribe { state ->
+        stateDisposable = getFormDependencies().screenStateObservable.subscribe { state ->
             handleState(state)
         }
     }
