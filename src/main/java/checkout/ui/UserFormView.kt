@@ -441,7 +441,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         }
         fieldAddress.text = userData.address?.addressLine1.orEmpty()
         fieldState.text = userData.address?.state.orEmpty()
-        fieldCity.text = userData.address?.country.orEmpty()
+        fieldCity.text = userData.address?.city.orEmpty()
         fieldZipCode.text = userData.address?.zipCode.orEmpty()
     }
 
