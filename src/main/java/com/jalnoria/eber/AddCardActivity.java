@@ -109,6 +109,7 @@ public class AddCardActivity extends BaseActivity {
                     enqueue(new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                            AppUtils.removeCustomProgressDialog();
                             LogUtil.logThrowable(PaymentActivity.class.getSimpleName(), t);
                         }
 
