@@ -15,6 +15,7 @@ import android.text.style.BulletSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,6 +53,7 @@ class BookingActivity : BaseActivity() {
     private val cancellationReasons = MutableLiveData<List<CancellationReasons>>()
     private val upcomingTrips = MutableLiveData<List<Trip>>()
     private lateinit var binding: BookingBinding
+    private val retryFetch = Runnable { fetchScheduledTrips() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -231,6 +233,7 @@ class BookingActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call<CancelTripResponse>, t: Throwable) {
+                    AppUtils.hideProgressDialog()
                     LogUtil.logThrowable(BookingActivity::class.java.simpleName, t)
                 }
 
@@ -276,9 +279,10 @@ class BookingActivity : BaseActivity() {
                     override fun onFailure(call: Call<SchedulesTripResponse>, t: Throwable) {
                         LogUtil.logThrowable(BookingActivity::class.java.simpleName, t)
                         // Retry after a delay
-                        binding.root.postDelayed({
-                            fetchScheduledTrips()
-                        }, 6000L)
+                        binding.root.removeCallbacks(retryFetch)
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            binding.root.postDelayed(retryFetch, 6000L)
+                        }
                     }
                 })
         } catch (e: JSONException) {
@@ -311,6 +315,7 @@ class BookingActivity : BaseActivity() {
         // The four trip broadcasts therefore trigger a refetch only while the screen is started.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
+                binding.root.removeCallbacks(retryFetch)
                 localBroadcaster.unregisterReceiver(tripReceiver)
             }
 
