@@ -84,6 +84,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
     private Button sendButton;
     private RecyclerView recyclerView;
     private DatabaseReference chatReference;
+    private String tripDetailChannel;
     Emitter.Listener tripDetailListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
@@ -473,6 +474,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
             String currentOrderChannel = String.format("'%s'", preferenceHelper.getTripId());
             pushNotificationManager.getSocket().connect();
             pushNotificationManager.getSocket().on(currentOrderChannel, tripDetailListener);
+            tripDetailChannel = currentOrderChannel;
 
         }
     }
@@ -607,9 +609,9 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
                 } else {
                     sendButton.setEnabled(false);
                     sendButton.setAlpha(0.5f);
-                    // Clearing the field shows the row again only if shouldHideDefaults is true
-                    // and defaultsHidden is false.
-                    if (defaultsHidden || !shouldHideDefaults)
+                    // Clearing the field shows the row again only if shouldHideDefaults and
+                    // defaultsHidden are both false.
+                    if (defaultsHidden || shouldHideDefaults)
                         return;
                     layoutMessageDefault.setVisibility(View.VISIBLE);
                 }
@@ -709,5 +711,14 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
     protected void onStart() {
         super.onStart();
         PushNotificationManager.getInstance().connect();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PushNotificationManager pushNotificationManager = PushNotificationManager.getInstance();
+        if (pushNotificationManager != null && tripDetailChannel != null) {
+            pushNotificationManager.getSocket().off(tripDetailChannel, tripDetailListener);
+        }
+        super.onDestroy();
     }
 }
