@@ -110,6 +110,7 @@ public class EnterPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<UserDataResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     LogUtil.logThrowable(EnterPasswordActivity.class.getSimpleName(), t);
                 }
             });
