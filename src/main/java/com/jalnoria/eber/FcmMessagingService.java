@@ -323,7 +323,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // through them.
         stackBuilder.addNextIntentWithParentStack(targetIntent);
         int desiredFlags = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
-            ? PendingIntent.FLAG_MUTABLE
+            ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
             : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pending = stackBuilder.getPendingIntent(0, desiredFlags);
 
@@ -648,6 +648,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     dataPayload = m.getData();
                     String pushAction = m.getData().get("id");
                     title = m.getData().get("title");
+                    extraPayload = null;
+                    userName = null;
+                    tripCount = null;
                     // Malformed extraParam JSON is only logged; handling continues with the data
                     // payload.
                     if (null != m.getData().get("extraParam")) {
@@ -680,6 +683,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             }
         } catch (Exception e) {
             LogUtil.logInfo("BRAZE", "Braze catch");
+            LogUtil.logException("BRAZE", e);
         }
     }
 
