@@ -448,6 +448,9 @@ public class MainDrawerActivity extends MainDrawerBaseActivity implements app.li
             public void onFailure(Call<CancelTripResponse> call, Throwable t) {
                 AppUtils.hideProgressDialog();
                 LogUtil.logThrowable(TAG, t);
+                if (searchingListener != null) {
+                    searchingListener.onCancelTrip(new CancelTripResponse());
+                }
             }
         });
     }
