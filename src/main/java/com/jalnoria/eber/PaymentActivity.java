@@ -180,6 +180,7 @@ public class PaymentActivity extends BaseActivity {
             completeCall.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onFailure(@NotNull Call<IsSuccessResponse> call, @NotNull Throwable t) {
+                    AppUtils.hideCustomProgressDialog();
                     LogUtil.logThrowable(
                             PaymentActivity.class.getSimpleName(), t);
                 }
@@ -274,6 +275,7 @@ public class PaymentActivity extends BaseActivity {
                     new Callback<WalletHistoryResponse>() {
                         @Override
                         public void onFailure(@NotNull Call<WalletHistoryResponse> call, @NotNull Throwable t) {
+                            AppUtils.hideCustomProgressDialog();
                             LogUtil.logThrowable(
                                     PaymentActivity.class.getSimpleName(), t);
                         }
@@ -621,13 +623,13 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onConfirmClicked() {
                 // Deleting the only card clears the selected id to "". Deleting the currently
-                // selected card of several moves the selection to the first card in the list.
+                // selected card of several moves the selection to the first other card in the list.
                 if (cards.size() == 1) {
                     saveLukaCustomer(preferenceHelper.getLukaCustomerId(), "", true);
                 } else {
                     if (TextUtils.equals(preferenceHelper.getSelectedCardId(),
                             String.valueOf(cards.get(position).getId()))) {
-                        saveLukaCustomer(preferenceHelper.getLukaCustomerId(), String.valueOf(cards.get(0).getId()), true);
+                        saveLukaCustomer(preferenceHelper.getLukaCustomerId(), String.valueOf(cards.get(position == 0 ? 1 : 0).getId()), true);
                     }
                 }
                 deleteCard(cards, position);
@@ -710,7 +712,7 @@ public class PaymentActivity extends BaseActivity {
                     text = getString(R.string.msg_enter_valid_email);
 
                 } else {
-                    saveEmail(emailInput.getText().toString());
+                    saveEmail(emailInput.getText().toString().trim());
                     // The dialog stays open until saveEmail gets a success reply.
                     return; // espera a la API
                 }
@@ -844,7 +846,7 @@ public class PaymentActivity extends BaseActivity {
                 .onSuccess(new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean aBoolean) {
-                        if (cards.size() == 0) {
+                        if (cards.size() == 1) {
                             currentTrip.setSelectedCard("");
                         }
                         loadCustomerCards(preferenceHelper.getLukaCustomerId(), cardJustAdded);
@@ -854,6 +856,7 @@ public class PaymentActivity extends BaseActivity {
                 .onError(new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable throwable) {
+                        AppUtils.showToast(throwable.getMessage(), PaymentActivity.this);
                         return null;
                     }
                 }).execute(this);
@@ -913,6 +916,7 @@ public class PaymentActivity extends BaseActivity {
             sendInvoiceCall.enqueue(new Callback<SaveUserCustomerId>() {
                 @Override
                 public void onFailure(Call<SaveUserCustomerId> call, Throwable t) {
+                    AppUtils.hideCustomProgressDialog();
                     LogUtil.logThrowable(
                             PaymentActivity.class.getSimpleName(), t);
                 }
@@ -989,6 +993,7 @@ public class PaymentActivity extends BaseActivity {
                     new Callback<IsSuccessResponse>() {
                         @Override
                         public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                            AppUtils.hideCustomProgressDialog();
                             LogUtil.logThrowable(PaymentActivity.class.getSimpleName(), t);
                         }
 
@@ -1046,7 +1051,10 @@ public class PaymentActivity extends BaseActivity {
             completeCall.enqueue(new Callback<IsSuccessResponse>() {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-
+                    AppUtils.hideCustomProgressDialog();
+                    preferenceHelper.putIsUseWallet(useWallet == 1 ? 0 : 1);
+                    walletSwitch.setChecked(useWallet != 1);
+                    LogUtil.logThrowable(PaymentActivity.class.getSimpleName(), t);
                 }
 
                 @Override
@@ -1272,6 +1280,7 @@ public class PaymentActivity extends BaseActivity {
             completeCall.enqueue(new Callback<AddWalletResponse>() {
                 @Override
                 public void onFailure(Call<AddWalletResponse> call, Throwable t) {
+                    AppUtils.hideCustomProgressDialog();
                     LogUtil.logThrowable(
                             PaymentActivity.class.getSimpleName(), t);
                 }
@@ -1385,6 +1394,7 @@ public class PaymentActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NotNull Call<BolivaresCurrencyForWalletResponse> call, @NotNull Throwable t) {
+                    AppUtils.hideCustomProgressDialog();
                     LogUtil.logThrowable(
                             PaymentActivity.class.getSimpleName(), t);
                 }
@@ -1452,6 +1462,7 @@ public class PaymentActivity extends BaseActivity {
             completeCall.enqueue(new Callback<CardsResponse>() {
                 @Override
                 public void onFailure(@NotNull Call<CardsResponse> call, @NotNull Throwable t) {
+                    AppUtils.hideCustomProgressDialog();
                     LogUtil.logThrowable(
                             PaymentActivity.class.getSimpleName(), t);
                 }
@@ -1512,8 +1523,8 @@ public class PaymentActivity extends BaseActivity {
             automaticPaymentDialog.setContent(R.string.payment_mobile_auto_content);
             automaticPaymentDialog.setPrimaryButtonText(R.string.text_accept);
             automaticPaymentDialog.setCancelButtonText(R.string.payment_mobile_auto_decide_later);
-            automaticPaymentDialog.setCancelListener(dialog -> onAutoPaymentAccept(dialog));
-            automaticPaymentDialog.setPrimaryListener(dialog -> onAutoPaymentDecideLater(dialog));
+            automaticPaymentDialog.setCancelListener(dialog -> onAutoPaymentDecideLater(dialog));
+            automaticPaymentDialog.setPrimaryListener(dialog -> onAutoPaymentAccept(dialog));
             automaticPaymentDialog.show();
         }
 
