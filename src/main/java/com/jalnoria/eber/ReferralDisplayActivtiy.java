@@ -137,6 +137,7 @@ public class ReferralDisplayActivtiy extends BaseActivity {
                         @Override
                         public void onFailure(Call<ReferralCreditResponse> call, Throwable t) {
                             LogUtil.logThrowable(ReferralDisplayActivtiy.class.getSimpleName(), t);
+                            AppUtils.hideProgressDialog();
                         }
                     });
         } catch (JSONException e) {
