@@ -52,9 +52,19 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
         setInvalidReferralVisible(false);
         // The session token is held in a field and cleared from preferences. It is written back
         // only after the server accepts the request, so until then the stored session stays empty.
-        token = preferenceHelper.getSessionToken();
-        preferenceHelper.putSessionToken(null);
+        if (savedInstanceState != null) {
+            token = savedInstanceState.getString("session_token");
+        } else {
+            token = preferenceHelper.getSessionToken();
+            preferenceHelper.putSessionToken(null);
+        }
         ridery = new Ridery();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("session_token", token);
     }
 
     @Override
@@ -140,6 +150,7 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     LogUtil.logThrowable(ReferralEnterActivity.class.getSimpleName(), t);
+                    AppUtils.hideProgressDialog();
                 }
             });
         } catch (JSONException e) {
