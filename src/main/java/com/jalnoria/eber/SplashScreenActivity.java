@@ -60,7 +60,7 @@ public class SplashScreenActivity extends BaseActivity {
     AppUpdateManager appUpdateManager;
     private Dialog updateDialog;
     /**
-     * Counts settings requests sent; scheduleSplashDelay checks it so only the first connectivity
+     * Counts settings requests scheduled; scheduleSplashDelay checks it so only the first connectivity
      * callback starts a fetch.
      */
     int splashAttempts;
@@ -154,11 +154,17 @@ public class SplashScreenActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     LogUtil.logThrowable(BaseActivity.class.getSimpleName(), t);
+                    ApiClient.baseUrl = "";
+                    ApiClient.authToken = "";
+                    proceedToNextScreen();
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
+            ApiClient.baseUrl = "";
+            ApiClient.authToken = "";
+            proceedToNextScreen();
         }
     }
 
@@ -188,10 +194,11 @@ public class SplashScreenActivity extends BaseActivity {
         return false;
     }
 
-    private void scheduleSplashDelay() {
-        // fetchSettings increments splashAttempts, so reconnect callbacks that arrive after a
-        // request has started do not schedule another one.
+    private synchronized void scheduleSplashDelay() {
+        // splashAttempts is incremented when the request is scheduled, so reconnect callbacks that
+        // arrive after that do not schedule another one.
         if (splashAttempts == 0) { // only before the first settings request
+            splashAttempts++;
             // The Timer runs fetchSettings on a background thread after 2 seconds; the response
             // handling moves back to the UI thread.
             new Timer().schedule(new TimerTask() {
@@ -204,7 +211,6 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void fetchSettings() {
-        splashAttempts++;
         JSONObject jsonObject = new JSONObject();
         try {
             // With no access token the value is null, and JSONObject.put then leaves out user_id
@@ -272,6 +278,11 @@ public class SplashScreenActivity extends BaseActivity {
                             SplashScreenActivity.this, 9);
                 } catch (IntentSender.SendIntentException e) {
                     LogUtil.logException(SplashScreenActivity.class.getSimpleName(), e);
+                    if (isForceUpdate) {
+                        finishAffinity();
+                    } else {
+                        verifyBaseUrl();
+                    }
                 }
                 updateDialog.dismiss();
             }
