@@ -189,8 +189,8 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     }
 
     /**
-     * Sends user id, session token and trip id, and shows a progress dialog that only a valid
-     * response hides.
+     * Sends user id, session token and trip id, and shows a progress dialog that a valid response
+     * or a failure hides.
      */
     private void loadTripDetail(String tripId) {
         AppUtils.showProgressDialog(this, getResources()
@@ -222,13 +222,13 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
 
                         }
                         // Hidden for any valid response, including one whose isSuccess is false.
-                        // On failure the dialog stays up.
                         AppUtils.hideProgressDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<TripHistoryDetailResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     LogUtil.logThrowable(TripHistoryDetailActivity.class.getSimpleName(), t);
                 }
             });
@@ -286,6 +286,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
+                    AppUtils.hideProgressDialog();
                     LogUtil.logThrowable(TripHistoryDetailActivity.class.getSimpleName(), t);
                 }
             });
@@ -458,8 +459,8 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
                 builder.include(routePoints.get(i));
             }
             CameraUpdate update;
-            // The bounds padding is 180 when density is above 240 and 64 otherwise.
-            if (getResources().getDisplayMetrics().density > 240) {
+            // The bounds padding is 180 when the screen density is above 240 dpi and 64 otherwise.
+            if (getResources().getDisplayMetrics().densityDpi > 240) {
                 update = CameraUpdateFactory.newLatLngBounds(builder.build(), 180);
             } else {
                 update = CameraUpdateFactory.newLatLngBounds(builder.build(), 64);
