@@ -138,10 +138,11 @@ class TripPreviewActivity : BaseActivity(), DirectionsDrawer.RouteListener {
 		}
 	}
 	private fun moveCameraToBounds(points: List<LatLng>) {
+		if (points.isEmpty()) return
 		val boundsBuilder = LatLngBounds.Builder()
 		points.forEach(boundsBuilder::include)
 		// 128 is the padding in pixels around the bounds. build() throws when no point was
-		// included, so the list must not be empty.
+		// included, so an empty list leaves the camera where it is.
 		googleMap.moveCamera(
 			CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 128)
 		)
