@@ -156,15 +156,16 @@ public class ZelleWalletActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isEmpty(referenceAmountInput.getText().toString())) {
 
-                        // The reference must have at least 5 characters, counted on the untrimmed
+                        // The reference must have at least 5 characters, counted on the trimmed
                         // text.
-                        if (!(referenceNumberInput.getText().length() < 5)) {
-                            // Only these nine exact spellings count as zero. The check compares
-                            // raw text, not a parsed number.
+                        if (!(referenceNumberInput.getText().toString().trim().length() < 5)) {
+                            // These nine exact spellings, and any text that parses to a zero
+                            // number, count as zero.
                             if (referenceAmountInput.getText().toString().equals("0") || referenceAmountInput.getText().toString().equals("00") || referenceAmountInput.getText().toString().equals("000")
                                     || referenceAmountInput.getText().toString().equals("0000") || referenceAmountInput.getText().toString().equals("0.0")
                                     || referenceAmountInput.getText().toString().equals("0.00") || referenceAmountInput.getText().toString().equals(".000")
-                                    || referenceAmountInput.getText().toString().equals("00.0") || referenceAmountInput.getText().toString().equals("000.")) {
+                                    || referenceAmountInput.getText().toString().equals("00.0") || referenceAmountInput.getText().toString().equals("000.")
+                                    || isZeroAmount(referenceAmountInput.getText().toString())) {
                                 referenceNumberLayout.setError(null);
                                 referenceAmountInput.requestFocus();
                                 referenceAmountInput.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ridery_red)));
@@ -265,21 +266,38 @@ public class ZelleWalletActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        // For an invalid response, the error code is read from the response body
-                        // before the progress indicator is hidden.
-                        AppUtils.showErrorMessage(response.body().getErrorCode(), ZelleWalletActivity.this);
+                        // For an invalid response, the error code is read from the response body,
+                        // when present, before the progress indicator and dialog are hidden.
+                        if (response.body() != null) {
+                            AppUtils.showErrorMessage(response.body().getErrorCode(), ZelleWalletActivity.this);
+                        }
                         AppUtils.hideProgress();
+                        if (confirmDialog != null && confirmDialog.isShowing()) {
+                            confirmDialog.dismiss();
+                        }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
-                    // Network failures are not handled here.
+                    // Network failures close the dialog so the user can try again.
+                    AppUtils.hideProgress();
+                    if (confirmDialog != null && confirmDialog.isShowing()) {
+                        confirmDialog.dismiss();
+                    }
                 }
             });
 
         } catch (JSONException e) {
             LogUtil.logException("FcmMessagingService", e);
+        }
+    }
+
+    private boolean isZeroAmount(String text) {
+        try {
+            return Double.parseDouble(text.trim()) == 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
