@@ -131,7 +131,9 @@ public class CustomEventMapView extends MapView {
                         // Map gestures stay off until all fingers lift and the delayed re-enable
                         // runs.
                         disableMapGestures();
-                        map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+                        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+                            map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+                        }
                         return true;
                     }
 
