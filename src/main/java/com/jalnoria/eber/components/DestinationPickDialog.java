@@ -40,6 +40,8 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
     private int errorCount;
     /** The text the position stands for: the given address, then each picked suggestion's. */
     private String locatedText;
+    /** Counts the picks, so that only the latest pick's fetched position is kept. */
+    private int pickCount;
 
     public DestinationPickDialog(Context context, LatLng location, String address, int type,
                                  String screenName, String placeName,
@@ -87,6 +89,7 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
     /** The picked suggestion's position: a Pelias feature holds it (longitude first), a Google place is fetched (none until it comes back). */
     private void pickSuggestion(int position) {
         locatedText = etAddress.getText().toString().trim();
+        final int pick = ++pickCount;
         Object item = etAddress.getAdapter().getItem(position);
         if (item instanceof Feature) {
             List<Double> point = ((Feature) item).getGeometry().getLocation();
@@ -95,7 +98,9 @@ public abstract class DestinationPickDialog extends Dialog implements Destinatio
             PlaceAutocompleteAdapter places = (PlaceAutocompleteAdapter) etAddress.getAdapter();
             location = null;
             places.fetchPlace(places.getPlaceId(position), response -> {
-                location = response.getPlace().getLatLng();
+                if (pick == pickCount) {
+                    location = response.getPlace().getLatLng();
+                }
                 return Unit.INSTANCE;
             });
         }
