@@ -146,7 +146,7 @@ public abstract class FareEstimateDetailDialog extends Dialog implements View.On
         } else if (paymentMethod == 3) {
             // Zelle
             igtfPercentage = CurrentTrip.getInstance().getZelleIgtf();
-        } else if (paymentMethod == 4) {
+        } else if (paymentMethod == 4 && !isPagoAuto) {
             // PAGO
             igtfPercentage = CurrentTrip.getInstance().getPagoIgtf();
         } else if (paymentMethod == 5) {
@@ -293,9 +293,9 @@ public abstract class FareEstimateDetailDialog extends Dialog implements View.On
         // fare with promo
         String promoAppliedText = Double.toString(promoApplied);
 
-        // In an English locale, 1234567.891 formats as 1,234,567.89, and the replace below turns
-        // it into 1.234.567.89.
-        NumberFormat formatter = new DecimalFormat("###,###,###.##");
+        // No grouping, so the replace below only turns a decimal comma into a period: 1234567.891
+        // formats as 1234567.89.
+        NumberFormat formatter = new DecimalFormat("0.##");
         // Only payment methods 4 and 9 show bolivares amounts.
         if (paymentMethod == 4 || paymentMethod == 9) {
             // Pago
