@@ -78,7 +78,7 @@ public class MyFontTextView extends AppCompatTextView {
             Drawable drawableTop = styledAttributes.getDrawable(2);
             Drawable drawableEnd = styledAttributes.getDrawable(3);
             Drawable drawableBottom = styledAttributes.getDrawable(0);
-            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableEnd, drawableTop, drawableBottom);
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom);
             // Recycled only after all four drawables are read; the array must not be used
             // afterwards.
             styledAttributes.recycle();
