@@ -161,7 +161,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
             jsonObject.put("trip_amount", Double.valueOf(tripAmount + igtf));
             // The picked prefix and the typed number are joined, then the first character is
             // dropped. "0414" plus "1234567" becomes "04141234567", which is sent as "4141234567".
-            jsonObject.put("phone", (selectedPrefix + phoneInput.getText()).substring(1));
+            jsonObject.put("phone", (prefixInput.getText().toString().trim() + phoneInput.getText()).substring(1));
 
             Call<AddWalletWithPagoMovilResponse> call;
             // A stored access token selects bearer authentication. Without one, the user id and
@@ -172,12 +172,15 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
             } else {
                 call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null, ((BaseActivity) activity).preferenceHelper.getUserId(), ((BaseActivity) activity).preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
             }
-            // A network failure is only logged, so the confirm dialog keeps showing its loading
-            // image.
+            // A network failure is logged and the confirm dialog is closed, so the user is back
+            // on the form.
             call.enqueue(new Callback<AddWalletWithPagoMovilResponse>() {
                 @Override
                 public void onFailure(Call<AddWalletWithPagoMovilResponse> call, Throwable t) {
                     LogUtil.logThrowable(PagoMovilAddBankDialog.class.getSimpleName(), t);
+                    if (confirmDialog != null && confirmDialog.isShowing()) {
+                        confirmDialog.dismiss();
+                    }
                 }
 
                 @Override
@@ -230,11 +233,14 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 Timer timer = new Timer();
                                 // Each pending reply schedules exactly one more request, so
                                 // polling goes on until the server answers with anything other
-                                // than 706.
+                                // than 706 or the screen is gone.
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        sendPagoMovilPayment(true);
+                                        timer.cancel();
+                                        if (!activity.isFinishing() && confirmDialog.isShowing()) {
+                                            sendPagoMovilPayment(true);
+                                        }
                                     }
                                 }, 30000);
                             } else if (response.body().getErrorCode() == 707) {
