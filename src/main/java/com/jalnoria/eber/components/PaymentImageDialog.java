@@ -38,8 +38,10 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,12 +113,15 @@ public class PaymentImageDialog extends Dialog {
         if (TripAmount != null) {
             String stringTripAmount = getContext().getResources().getString(R.string.text_amount_to_paid) + amountFormat.format(TripAmount)  + ".";
             tripAmountText.setText(stringTripAmount);
-            // The grouping commas are swapped for dots. With a comma-grouping default locale,
-            // 1234567 shows as 1.234.567. At most two fraction digits are kept, and none when they
+            // Dots group thousands and a comma separates the fraction, whatever the default locale,
+            // so 1234567 shows as 1.234.567. At most two fraction digits are kept, and none when they
             // are zero.
-            DecimalFormat decimalFormat = new DecimalFormat("###,###,###.##");
+            DecimalFormatSymbols pagoSymbols = new DecimalFormatSymbols(Locale.ROOT);
+            pagoSymbols.setGroupingSeparator('.');
+            pagoSymbols.setDecimalSeparator(',');
+            DecimalFormat decimalFormat = new DecimalFormat("###,###,###.##", pagoSymbols);
             String amountPago = decimalFormat.format(TripAmount);
-            String finalAmountPago = amountPago.replace(",",".");
+            String finalAmountPago = amountPago;
             String stringTripAmountPago = getContext().getResources().getString(R.string.text_amount_to_paid) +"BS."+ finalAmountPago + ".";
             pagoAmountText.setText(stringTripAmountPago);
         }
@@ -199,6 +204,7 @@ public class PaymentImageDialog extends Dialog {
 
                     @Override
                     public void onFailure(Call<UploadPaymentPhotoResponse> call, Throwable t) {
+                        AppUtils.hideProgressDialog();
                         LogUtil.logThrowable(PaymentImageDialog.class.getSimpleName(), t);
                     }
                 });
