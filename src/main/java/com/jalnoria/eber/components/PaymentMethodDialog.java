@@ -132,8 +132,8 @@ public abstract class PaymentMethodDialog extends Dialog {
             tvWalletBalance.setText(context.getResources().getString(R.string.text_balance) + drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(walletBalance)));
         } else if (paymentMode != 6 && paymentMode != 3) {
             // When the trip's current mode is one of these codes, the wallet counts as already
-            // selected and its row is hidden. This list includes 16; the list in the branch below
-            // does not.
+            // selected and its row is hidden. This list includes 16, as does the list in the branch
+            // below.
             if (CurrentTrip.getInstance().getPaymentMode() != 6
                     && CurrentTrip.getInstance().getPaymentMode() != 7
                     && CurrentTrip.getInstance().getPaymentMode() != 12
@@ -158,7 +158,8 @@ public abstract class PaymentMethodDialog extends Dialog {
                     && CurrentTrip.getInstance().getPaymentMode() != 7
                     && CurrentTrip.getInstance().getPaymentMode() != 12
                     && CurrentTrip.getInstance().getPaymentMode() != 8
-                    && CurrentTrip.getInstance().getPaymentMode() != 9) {
+                    && CurrentTrip.getInstance().getPaymentMode() != 9
+                    && CurrentTrip.getInstance().getPaymentMode() != 16) {
                 isWalletSelected = false;
             } else {
                 isWalletSelected = true;
@@ -428,7 +429,7 @@ public abstract class PaymentMethodDialog extends Dialog {
                     AppUtils.hideProgress();
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            DecimalFormat df = new DecimalFormat("###,###,###.##");
+                            DecimalFormat df = new DecimalFormat("0.##");
                             double totalFare = isWalletSelected ? response.body().getEstimatedBolivaresFareAfterWallet() : response.body().getTripEstimate();
                             String bolivares = df.format(totalFare).replace(",", ".");
 
@@ -490,7 +491,7 @@ public abstract class PaymentMethodDialog extends Dialog {
     }
 
     private void openCustomPagoMovilPaymentDetailDialog() {
-        DecimalFormat df = new DecimalFormat("###,###,###.##");
+        DecimalFormat df = new DecimalFormat("0.##");
         double totalFare = isWalletSelected ? CurrentTrip.getInstance().getEstimatedBolivaresFareAfterWallet() : CurrentTrip.getInstance().getEstimatedBolivaresFareTotal();
         String bolivares = df.format(totalFare).replace(",", ".");
         customPagoMovilPaymentDetailDialog = new PagoMovilDetailDialog(drawerActivity, getContext(), bolivares) {
