@@ -9,4 +9,8 @@ import java.util.List;
 public interface FaceDetector {
     /** Finds the faces in the image; the task completes off the calling thread. */
     Task<List<Face>> process(InputImage image);
+
+    /** Releases the detector; the stand-in holds nothing to release. */
+    default void close() {
+    }
 }

@@ -22,6 +22,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.pow
 import kotlin.math.sqrt
 
@@ -54,6 +55,12 @@ class IdViewModel(
     val secondaryLiveness = MutableLiveData<Boolean>()
 
     fun getDetector(): FaceDetector = faceDetector
+
+    override fun onCleared() {
+        super.onCleared()
+        visionClient.close()
+        faceDetector.close()
+    }
     val primaryFrames = mutableListOf<Double>()
     val secondaryFrames = mutableListOf<Double>()
     /**
@@ -80,7 +87,7 @@ class IdViewModel(
 
         secondaryScore.observeForever {
             if (secondaryFrames.size < 10) secondaryFrames.add(it)
-            if (secondaryFrames.size == 5) {
+            if (secondaryFrames.size == 10) {
                 val scores = secondaryFrames.toDoubleArray()
                 val mean = scores.average()
                 Log.e("RAUL", "processFrames: [${scores.map { "$it," }}]")
@@ -95,14 +102,15 @@ class IdViewModel(
 
     fun extractFrames(context: Context, videoUri: Uri) =
         viewModelScope.launch(Dispatchers.Default) {
+            val retriever = MediaMetadataRetriever()
             try {
                 videoState.postValue(VideoState.Extracting)
                 // Clearing first keeps scores from an earlier video out of this video's window.
-                primaryFrames.clear()
-                secondaryFrames.clear()
-                val retriever = MediaMetadataRetriever().apply {
-                    setDataSource(context, videoUri)
+                withContext(Dispatchers.Main) {
+                    primaryFrames.clear()
+                    secondaryFrames.clear()
                 }
+                retriever.setDataSource(context, videoUri)
 
                 // A missing duration falls back to 0, which puts every frame at time 0. Example:
                 // 5000 ms gives an interval of 500, sampling 0 to 4500 ms. getFrameAtTime takes
@@ -138,11 +146,12 @@ class IdViewModel(
                     }
                 }
 
-                retriever.release()
             } catch (e: Throwable) {
-                // Any failure here, including an unreadable URI, goes to the default
-                // uncaught-exception handler rather than to videoState.
-                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e)
+                // Any failure here, including an unreadable URI, is reported as a scan failure
+                // through uiState.
+                _uiState.postValue(ScanState.Failure)
+            } finally {
+                retriever.release()
             }
         }
 
@@ -182,7 +191,6 @@ class IdViewModel(
     fun extractBirthdate(text: Text, bitmap: Bitmap) = viewModelScope.launch(
         Dispatchers.IO + SupervisorJob()
     ) {
-        _uiState.postValue(ScanState.Loading)
         val birthdate = getBirthDateFromTextUseCase(text)
         _recognizedText.postValue(birthdate)
     }
