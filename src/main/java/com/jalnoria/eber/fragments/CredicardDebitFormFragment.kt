@@ -97,12 +97,14 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
             }
             .also { registerField(it) }
 
-        // Maps the localized label shown in the dropdown to the value the API expects; any text
-        // other than the savings label becomes "CORRIENTE".
+        // Maps the localized label shown in the dropdown to the value the API expects; blank text
+        // stays blank, and any other text than the savings label becomes "CORRIENTE".
         InputFieldValidator(binding.accountTypeInput)
             .setTransform { field ->
                 val value = field.text.toString().trim()
-                if (value == getString(R.string.text_account_type_savings)) {
+                if (value.isBlank()) {
+                    value
+                } else if (value == getString(R.string.text_account_type_savings)) {
                     "AHORRO"
                 } else {
                     "CORRIENTE"
@@ -134,8 +136,12 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
                 val month = parts[0].toInt()
                 val year = parts[1].toInt() + 2000
                 val now = Calendar.getInstance()
-                val currentMonth = now.get(Calendar.MONTH)
+                val currentMonth = now.get(Calendar.MONTH) + 1
                 val currentYear = now.get(Calendar.YEAR)
+                if (month !in 1..12) return@setValidator getString(R.string.invalid_value)
+                if (year < currentYear || (year == currentYear && month < currentMonth)) {
+                    return@setValidator getString(R.string.invalid_value)
+                }
                 null
             }
             .also { registerField(it) }
@@ -260,12 +266,14 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
                         binding.continueButton.isEnabled = true
                         showErrorDialog(R.string.text_wrong_data, R.string.text_check_data)
                     } else {
+                        binding.continueButton.isEnabled = true
                         showErrorDialog(R.string.text_error_credicard, R.string.text_retry_later)
                     }
                 }
 
                 override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
                     AppUtils.hideLoader()
+                    binding.continueButton.isEnabled = true
                     showErrorDialog(R.string.text_error_credicard, R.string.text_retry_later)
                 }
 
