@@ -68,6 +68,13 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
         countdown.start()
     }
 
+    override fun onDestroyView() {
+        countdown.setOnStarted { }
+        countdown.setOnTick { }
+        countdown.setOnFinish { }
+        super.onDestroyView()
+    }
+
     /**
      * While the countdown runs, the resend button gets an empty listener, so taps do nothing. Only
      * the finish callback attaches requestOtp.
