@@ -1562,6 +1562,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Error) {
                 int irrelevantSelection =
                         ((CreateTripViewModel.CreateTripUiState.Error) createTripUiState).getErrorCode();
+                setConfirmEnabled(true);
                 // Scheduled bookings and immediate trips route the same error code through
                 // different handlers.
                 if (tripParams.isScheduleBooking()) {
@@ -1572,6 +1573,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Failure) {
                 Throwable reject =
                         ((CreateTripViewModel.CreateTripUiState.Failure) createTripUiState).getException();
+                setConfirmEnabled(true);
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
         }
@@ -1582,12 +1584,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The selection resets to the first item before the search, so a fleet that is not found
         // still leaves position 0 selected.
         vehicleTypeAdapter.setSelection(0);
+        if (selectedFleet == null) {
+            return;
+        }
         boolean noService = false;
         int selectedIndex = 0;
 
         for (CityType cityType : cityTypes) {
-            // The activity intent must carry the fleet extra, because switching on a null String
-            // throws NullPointerException. A value outside the three known types matches nothing
+            // A missing fleet extra returned above and keeps position 0 selected. A value
+            // outside the three known types matches nothing
             // and ends in the fleet-not-available message.
             switch (selectedFleet) {
                 case TRIP_TYPE_SHIPMENTS:
@@ -1659,11 +1664,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // must already hold one entry per leg before the requests go out, and
                     // pendingDistanceRequests must start at that leg count. The route is packed
                     // only when the last outstanding response arrives. A status other than "OK"
-                    // does not decrement the counter.
+                    // does not decrement the counter; the route is asked again as on an error.
                     routeEstimations.set(distanceMatrixResponse.getIndex(), estimation);
                     if (pendingDistanceRequests.decrementAndGet() == 0) {
                         updateRouteEstimation(RouteEstimation.pack(routeEstimations));
                     }
+                } else {
+                    retryOpenStreetRoute(destinationAddresses);
                 }
             } else if (distanceMatrixUiState instanceof CreateTripViewModel.DistanceMatrixUiState.Error) {
                 // On an error or failure, the route is requested again through the other routing
@@ -2486,7 +2493,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         // by this method.
                         markerDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(resource);
 
-                        return true;
+                        return false;
                     }
                 })
                 .into(ivMapCar);
@@ -3021,9 +3028,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                 TripParams tripParams;
 
-                // When isServiceTypeAvailable() is false, the trip is built without a time.
-                // Otherwise it is a future request at futureTime.
-                if (!isServiceTypeAvailable()) {
+                // An unscheduled trip, or one without a picked future time, is built without a
+                // time. Otherwise it is a future request at futureTime.
+                if (!isScheduled || !hasFutureTime()) {
                     tripParams = new TripParams(
                             ((BaseActivity) drawerActivity).addressUtils,
                             true,
@@ -3303,7 +3310,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // alike.
             // The searching dialog is the drawer activity's; it is closed only if it is showing.
             drawerActivity.dismissSearchingDialog();
-            Provider provider = response.getProviders().get(0);
+            Provider provider = response.getProviders() != null && !response.getProviders().isEmpty()
+                    ? response.getProviders().get(0) : null;
             // This analytics event and the ETA text are set once, on the first successful load,
             // after which isFirstProviderLoad is cleared.
             if (isFirstProviderLoad) {
@@ -3490,7 +3498,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void unsubscribeProvider(String providerId) {
         // The single quotes are part of the channel name; for example, id abc becomes 'abc'.
         String channel = String.format("'%s'", providerId);
-        PushNotificationManager.getInstance().getClient().unsubscribe(channel);
+        PushNotificationManager.getInstance().getSocket().off(channel);
     }
 
     private void onBottomSheetSlide(float slideOffset) {
@@ -4208,7 +4216,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 } else {
                     btnRideNow.setText(getString(R.string.text_request_towing));
                 }
-            } else if (currentTrip.getEstimatedFareTotal() != 0.0 || !couponApplied || !isPromoPending) {
+            } else if (currentTrip.getEstimatedFareTotal() != 0.0 || !couponApplied || !Boolean.TRUE.equals(isPromoPending)) {
                 btnRideNow.setText(getString(R.string.text_pay_by));
             } else {
                 cardRequired = true;
@@ -4761,8 +4769,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
       marker.remove();
     }
     destinationMarkers.clear();
+    for (final Marker marker : providerMarkers) {
+      marker.remove();
+    }
+    providerMarkers.clear();
     clearRouteOverlay();
     providerMarkerMap.clear();
+    unsubscribeAllProviders();
     nearProviders = new ArrayList<>();
   }
 
@@ -6566,7 +6579,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             Geocoder geocoder;
             List<Address> addresses = null;
             Address address = null;
-            geocoder = new Geocoder(drawerActivity, new Locale("en_US"));
+            geocoder = new Geocoder(drawerActivity, new Locale("en", "US"));
 
             LatLng latLng = params[0];
             try {
