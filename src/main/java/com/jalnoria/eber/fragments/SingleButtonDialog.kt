@@ -147,13 +147,13 @@ class SingleButtonDialog : BaseBindingBottomSheet<DialogSheetAlertBinding> {
     }
 
     /**
-     * Null is ignored. The last calls leave the icon as the start compound drawable with
+     * Null is ignored. The last calls leave the icon as the end compound drawable with
      * left-aligned text. setPadding takes pixels, so 180 is not scaled by screen density.
      */
     fun setButtonDrawableEnd(@DrawableRes icon: Int?) {
         icon ?: return
         binding.actionButton.setDrawableEnd(icon)
-        binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
+        binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
         binding.actionButton.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         binding.actionButton.setPadding(180, 0, 0, 0)
     }
