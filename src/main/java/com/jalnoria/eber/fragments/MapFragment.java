@@ -712,6 +712,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // vehicle adapter's selected city, which must already be the new one.
         applyCityAndService(selectedCity,null);
         ServiceType defaultServiceType = vehicleTypeAdapter.getSelectedCity().getDefaultServiceType();
+        if (defaultServiceType == null) return;
         cityAdapter2.selectService(defaultServiceType);
         applyServiceTypeDetails(defaultServiceType);
     }
@@ -792,8 +793,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Objects.equals tolerates a missing "service_type" extra. The default is selected on the
         // first load only for TRIPS, and on every later call regardless of the extra.
         if(Objects.equals(getActivity().getIntent().getStringExtra("service_type"), "TRIPS") || !isFirstLoad){
-            cityAdapter2.selectService(vehicleTypeAdapter.getSelectedCity().getDefaultServiceType());
-            applyServiceTypeDetails(getDefaultServiceType2());
+            ServiceType defaultServiceType = vehicleTypeAdapter.getSelectedCity().getDefaultServiceType();
+            if (defaultServiceType != null) {
+                cityAdapter2.selectService(defaultServiceType);
+                applyServiceTypeDetails(getDefaultServiceType2());
+            }
         }
         ivRideLater.setText("0");
     }
@@ -2675,7 +2679,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         vehicleTypeAdapter.selectCity(cityType);
 
         // select service type
-        int pslection = cityAdapter2.indexOfService(cityType.getDefaultServiceType());
+        ServiceType defaultServiceType = cityType.getDefaultServiceType();
+        int pslection = defaultServiceType == null ? 0 : cityAdapter2.indexOfService(defaultServiceType);
         if (serviceType != null) {
             cityAdapter2.selectService(serviceType);
             applyServiceTypeDetails(serviceType);

@@ -32,12 +32,11 @@ public class CityType {
 
     /**
      * Returns the first service type whose details are marked default, or the first in the list
-     * otherwise. The fallback get(0) runs before the search, so an empty list throws
-     * IndexOutOfBoundsException. A null list throws NullPointerException.
+     * otherwise. An empty list yields null. A null list throws NullPointerException.
      */
     public ServiceType getDefaultServiceType() {
         return Iterables.find(serviceTypes, serviceType ->
-                serviceType.getTypeDetails().isDefaultSelected(), serviceTypes.get(0));
+                serviceType.getTypeDetails().isDefaultSelected(), Iterables.getFirst(serviceTypes, null));
     }
 
     public String getFleetIcon() {
