@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Gson model of one service type. Absent keys leave Java defaults, so a missing price reads as 0.0
@@ -186,23 +187,28 @@ public class ServiceType implements Serializable {
         return new Iterable<ServiceType>() {
             public Iterator<ServiceType> iterator() {
                 return new Iterator<ServiceType>() {
-                    // Null until the first next(). It then points into the current city type's
-                    // service types.
+                    // Null until the first hasNext() or next(). It then points into the current
+                    // city type's service types.
                     Iterator<ServiceType> cIt;
                     Iterator<CityType> pIt = cityTypes.iterator();
 
                     public boolean hasNext() {
-                        // True while the current city type has more, or another city type remains.
-                        return cIt == null ? pIt.hasNext() : cIt.hasNext() || pIt.hasNext();
+                        // True while the current city type has more, or a later city type has any.
+                        // City types with an empty or null service type list are skipped.
+                        while ((cIt == null || !cIt.hasNext()) && pIt.hasNext()) {
+                            CityType cityType = pIt.next();
+                            if (cityType.getServiceTypes() != null) {
+                                cIt = cityType.getServiceTypes().iterator();
+                            }
+                        }
+                        return cIt != null && cIt.hasNext();
                     }
 
                     public ServiceType next() {
-                        // Moves to the next city type once the current one is used up. Assumes
-                        // every CityType yields at least one service type, because cIt.next() runs
-                        // on the fresh iterator unchecked. Example: city types holding [a, b] and
-                        // [c] yield a, b, c.
-                        if (cIt == null || !cIt.hasNext()) {
-                            cIt = pIt.next().getServiceTypes().iterator();
+                        // Moves to the next non-empty city type once the current one is used up.
+                        // Example: city types holding [a, b], [] and [c] yield a, b, c.
+                        if (!hasNext()) {
+                            throw new NoSuchElementException();
                         }
                         return cIt.next();
                     }
