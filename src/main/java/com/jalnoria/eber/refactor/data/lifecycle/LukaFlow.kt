@@ -7,6 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.selects.select
 
 /**
  * Turns a block that completes deferreds into a flow of LukaState. The block receives the success,
@@ -40,10 +41,12 @@ class LukaFlow {
                 }
             }
             block(this, success, progress, error)
-            // The flow stays open until both progress and error have completed. If either one is
-            // never completed, collection never ends.
-            progress.await()
-            error.await()
+            // The flow stays open until success or error has completed. If neither is ever
+            // completed, collection never ends.
+            select<Unit> {
+                success.onAwait {}
+                error.onAwait {}
+            }
         }
     }
 }
