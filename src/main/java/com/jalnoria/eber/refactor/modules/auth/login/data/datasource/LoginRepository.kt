@@ -63,7 +63,6 @@ class LoginRepository(
             } else {
                 preferenceHelper.socialId = ""
             }
-            preferenceHelper.socialId = ""
             preferenceHelper.setReferralCode(referralCode)
             // Flags missing from the response are stored as 0.
             preferenceHelper.setDocumentUploaded(isDocumentUploaded ?: 0)
