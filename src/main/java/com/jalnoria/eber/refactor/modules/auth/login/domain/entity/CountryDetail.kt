@@ -10,4 +10,4 @@ data class CountryDetail(
     val isReferral: Boolean? = null,
     @SerializedName("is_raffle_active")
     val isRaffleActive: Boolean? = null
-)
+) : java.io.Serializable
