@@ -111,6 +111,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     private fun loadExtraData() {
         if (requireActivity().intent.extras != null) {
             country = requireActivity().intent.extras?.getParcelable("country")
+            countryIndex = CurrentTrip.getInstance().countryCodes.indexOfFirst { it.id == country?.id }.coerceAtLeast(0)
             // If the extra holds no country, both bounds become 0.
             phoneNumberLength = country?.phoneNumberLength ?: 0
             phoneNumberMinLength = country?.phoneNumberMinLength ?: 0
@@ -129,9 +130,8 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
     private fun validateData() {
         if (checkPhoneNumber()) {
             val phoneNumber = bindingView.inputField.text.toString().trim(' ')
-            // The dial code comes from the shared list at countryIndex, not from `country`. Until
-            // a dialog selection is made, index 0 is used.
-            val countryCode = CurrentTrip.getInstance().countryCodes[countryIndex].countryPhoneCode
+            // The dial code comes from `country`, the same country whose code is displayed.
+            val countryCode = country!!.countryPhoneCode
             viewModel.verifyPhoneNumber(phoneNumber, countryCode)
         }
     }
@@ -144,7 +144,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
         customCountryDialog = object : CountryCodeDialog(requireContext(), CurrentTrip.getInstance().countryCodes) {
             override fun onSelect(position: Int, filterList: ArrayList<Country>) {
                 country = filterList[position]
-                countryIndex = position
+                countryIndex = CurrentTrip.getInstance().countryCodes.indexOf(country!!)
                 bindingView.secondaryText.text = country!!.countryPhoneCode
                 // The number is cleared because it may not fit the new country's length limits.
                 bindingView.inputField.setText("")
