@@ -109,13 +109,16 @@ class LoginViewModel(
                 override suspend fun emit(value: DataState<SignInRequestResponse>) {
                     when (value) {
                         is DataState.Success -> {
-                            // If the request succeeds but success is false, nothing is posted
-                            // here.
+                            // If the request succeeds but success is false, loading is cleared
+                            // and an invalid password is reported.
                             if (value.data.success) {
                                 // The session is saved before the server check, so it is stored
                                 // even if the account's own server does not answer.
                                 logInUseCase.saveSessionInfo(data = value.data.data)
                                 checkServerStatus(value.data.data)
+                            } else {
+                                _onLoading.postValue(false)
+                                _onInvalidPassword.postValue(Unit)
                             }
                         }
 
