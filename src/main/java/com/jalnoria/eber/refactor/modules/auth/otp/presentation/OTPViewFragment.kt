@@ -26,6 +26,8 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     private val viewModel by activityViewModels<OTPViewModel>()
     private val loginViewModel by activityViewModels<LoginViewModel>()
     private var timer: CountDownTimer? = null
+    private var timerLeft = 0L
+    private var timerPaused = false
 
 
     private fun initView() {
@@ -99,9 +101,14 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     private fun setOTPTimer() {
         // Cancelling first means a resend never leaves two timers writing to the same label.
         timer?.cancel()
-        // Runs for 29 s with one tick per second, so the resend link stays disabled for that long.
-        timer = object : CountDownTimer(29000, 1000) {
+        // Runs for 29 s, or for what was left when the screen stopped, with one tick per second,
+        // so the resend link stays disabled for that long.
+        val millis = if (timerPaused) timerLeft else 29000L
+        timerPaused = false
+        timerLeft = millis
+        timer = object : CountDownTimer(millis, 1000) {
             override fun onTick(arg0: Long) {
+                timerLeft = arg0
                 bindingView.tvResendCodeTime.isEnabled = false
                 // Shows the minutes within the hour and the seconds within the minute; for
                 // example, 75000 ms gives 1 and 15.
@@ -121,6 +128,7 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
             }
 
             override fun onFinish() {
+                timerLeft = 0
                 bindingView.tvResendCodeTime.text = getString(R.string.msg_resend_code)
                 bindingView.tvResendCodeTime.isEnabled = true
                 bindingView.tvEditMobileNumber.isVisible = true
@@ -192,8 +200,14 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
         observeNonNull(loginViewModel.onRedirectToVerifyOTPCode, ::onOTPCodeResend)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (timerPaused) setOTPTimer()
+    }
+
     override fun onStop() {
         // Stops ticks from updating the binding once the fragment is no longer visible.
+        timerPaused = timerLeft > 0
         timer?.cancel()
         super.onStop()
     }
