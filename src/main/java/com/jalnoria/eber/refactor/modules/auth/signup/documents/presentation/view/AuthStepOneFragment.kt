@@ -203,6 +203,11 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume because the camera and cropper return through other
