@@ -62,7 +62,7 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
         preferenceHelper.setPhone(user.phone)
         preferenceHelper.setFirstName(user.firstName)
         preferenceHelper.setLastName(user.lastName)
-        preferenceHelper.setStorageUrl(AppConstants.storageUrl + deviceToken)
+        preferenceHelper.setStorageUrl(url)
         preferenceHelper.setCountryPhoneCode(user.countryPhoneCode)
         preferenceHelper.setEmail(user.email)
         // A new account's wallet balance is always stored as "0.0", whatever the server returned.
@@ -73,7 +73,7 @@ class SignUpRepository(private val preferenceHelper: PreferenceHelper, private v
         CurrentTrip.getInstance().currencyCode = user.walletCurrencyCode
         preferenceHelper.setToken(user.token)
         preferenceHelper.setJwtToken(jwtToken)
-        preferenceHelper.setFcmToken(url)
+        deviceToken?.let { preferenceHelper.setFcmToken(it) }
         preferenceHelper.setSocialUniqueId(user.socialUniqueId)
         preferenceHelper.setReferralCode(user.referralCode)
         // A missing flag is stored as 0, so these preferences always hold a number.
