@@ -111,7 +111,9 @@ class CreateTripDataSourceImpl(
                 val gson = Gson()
                 // The error body can be read only once. A null body string gives a null result
                 // here rather than an exception.
-                val errorResponse = gson.fromJson(response.response.errorBody()?.string(), IsSuccessResponse::class.java)
+                val errorResponse = runCatching {
+                    gson.fromJson(response.response.errorBody()?.string(), IsSuccessResponse::class.java)
+                }.getOrNull()
                 // Falls through to the HTTP status when there is no body or the body has no
                 // errorCode.
                 if (errorResponse?.errorCode != null) {
