@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class MapViewModel(
 
@@ -69,7 +70,11 @@ class MapViewModel(
             // Geocoder lookups block, so this runs on the IO dispatcher and asks for at most one
             // result. If the list is null or empty, nothing is stored or posted and the previous
             // address stays in place.
-            val addresses = gCoder.getFromLocation(lng.latitude, lng.longitude, 1)
+            val addresses = try {
+                gCoder.getFromLocation(lng.latitude, lng.longitude, 1)
+            } catch (e: IOException) {
+                null
+            }
             if (!addresses.isNullOrEmpty()) {
                 val address = addresses.first()
                 val fullAddress = addresses.first().stringify()
