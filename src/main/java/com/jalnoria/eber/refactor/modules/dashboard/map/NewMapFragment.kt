@@ -107,6 +107,11 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -207,13 +212,15 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
     private val markerList = mutableListOf<Marker>()
 
     private fun goWithDestinationResult() {
+        // No route without a current location; setLocationBounds reads it too.
+        if (!::currentLocation.isInitialized) return
 
         // Emptied first so that markers from an earlier call don't widen the bounds.
         markerList?.clear()
 
-        val newPickup = pickUpLatLng
+        val newPickup = currentLocation
         pickUpLatLng = newPickup
-        val newDestination = destinationLatLng
+        val newDestination = homeLocation
         destinationLatLng = newDestination
         if (newPickup != null) {
             pickupMarker?.let {
