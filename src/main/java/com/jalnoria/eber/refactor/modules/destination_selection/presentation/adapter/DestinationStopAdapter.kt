@@ -92,6 +92,8 @@ class DestinationStopAdapter(
 
         val actv: AutoCompleteTextView
 
+        var addressWatcher: TextWatcher? = null
+
         override fun dismissDropDown() {
             actv.dismissDropDown()
         }
@@ -550,6 +552,8 @@ class DestinationStopAdapter(
                     }
 
                 }
+                holder.addressWatcher?.let { editText.removeTextChangedListener(it) }
+                holder.addressWatcher = watcher
                 editText.addTextChangedListener(watcher)
             }
         } else {
@@ -570,6 +574,8 @@ class DestinationStopAdapter(
                     }
 
                 }
+                holder.addressWatcher?.let { editText.removeTextChangedListener(it) }
+                holder.addressWatcher = watcher
                 editText.addTextChangedListener(watcher)
             }
 
