@@ -248,7 +248,7 @@ private val currentLocation: LatLng,
                 // result is dropped so an older place does not overwrite newer input.
                 if (viewText != view.text.toString()) return@fetchLocationFromPlaceId
                 triggerLocationChanged(addressId, it)
-                viewModel.setSelectLocation(it!!, placeId)
+                if (it != null) viewModel.setSelectLocation(it, placeId)
             }
         } else if (properties != null) {
             // The feature location holds longitude at index 0 and latitude at index 1, so they are
@@ -258,14 +258,15 @@ private val currentLocation: LatLng,
             // The location change is posted one second later, while setSelectLocation below runs
             // immediately. The TimerTask runs on the Timer's own thread, so the state update is
             // moved back to the UI thread.
+            val timer = Timer()
             val task: TimerTask = object : TimerTask() {
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    timer.cancel()
+                    activity?.runOnUiThread {
                         triggerLocationChanged(addressId, latLng)
                     }
                 }
             }
-            val timer = Timer()
 
             timer.schedule(task, 1000)
             viewModel.setSelectLocation(latLng, null)
