@@ -395,7 +395,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
                     viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhonePrefixChanged(contactInfo.prefixNumber))
                     binding.nameInput.setText(contactInfo.name)
                     binding.inputPhone.setText(contactInfo.suffixNumber)
-                    binding.phonePrefixSpinner.setText(contactInfo.prefixNumber)
+                    binding.phonePrefixSpinner.setText(contactInfo.prefixNumber, false)
                     viewModel.onCreateTripUiState(CreateTripFormEvent.OnUserNameChanged(contactInfo.name))
                     viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhoneChanged(contactInfo.suffixNumber))
                     viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhonePrefixChanged(contactInfo.prefixNumber))
@@ -483,7 +483,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
             fetchLocationFromPlaceId(placeId) { location ->
                 if (address != view.text.toString()) return@fetchLocationFromPlaceId
                 triggerLocationChanged(addressId, location)
-                viewModel.setSelectLocation(location!!, placeId)
+                location?.let { viewModel.setSelectLocation(it, placeId) }
             }
         } else if (resultFeature != null) {
             // Feature coordinates are in GeoJSON order, longitude then latitude, so index 1 is the
@@ -492,9 +492,11 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
             // The Timer runs on a background thread, so the location event is posted back to the
             // UI thread. It lands 1000 ms after the address event, while the selected location is
             // set at once.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    timer.cancel()
+                    activity?.runOnUiThread {
                         triggerLocationChanged(addressId, latLng)
                     }
                 }
