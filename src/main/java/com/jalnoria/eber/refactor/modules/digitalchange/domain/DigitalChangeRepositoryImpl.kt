@@ -55,11 +55,10 @@ class DigitalChangeRepositoryImpl(
                             result.body?.string(),
                             DigitalChangeWalletResponse::class.java
                         ).error_code
-                        // If the body parses but has no error_code, nothing is emitted and the
-                        // flow completes without a value.
+                        // If the body parses but has no error_code, OtherError is emitted.
                         errorCode?.let {
                             emit(DataState.ErrorCode(it))
-                        }
+                        } ?: emit(DataState.OtherError("Something Wrong happened."))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         emit(DataState.OtherError("Something Wrong happened."))
@@ -121,8 +120,9 @@ class DigitalChangeRepositoryImpl(
                 is ApiResult.ApiResultSuccess -> emit(DataState.Success(result.data))
                 is ApiErrorResult -> {
                     // Prefer the server's error code, else fall back to the response status code
-                    Gson().fromJson(result.body?.string(), DigitalChangeResponse::class.java)
-                        .error_code?.let {
+                    runCatching {
+                        Gson().fromJson(result.body?.string(), DigitalChangeResponse::class.java)
+                    }.getOrNull()?.error_code?.let {
                             emit(DataState.ErrorCode(it))
                         } ?: emit(DataState.ErrorCode(result.error.code.toString()))
                 }
