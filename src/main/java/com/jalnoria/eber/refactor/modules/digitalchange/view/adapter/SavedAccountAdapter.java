@@ -86,6 +86,7 @@ public abstract class SavedAccountAdapter extends RecyclerView.Adapter<SavedAcco
             // Clears every flag first so that only the tapped item stays selected. All rows are
             // then redrawn, because both the old and new rows change.
             llItem.setOnClickListener(view -> {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 for (PagoAccountResult result : pagoAccountResultList) {
                     result.setSelected(false);
                 }
