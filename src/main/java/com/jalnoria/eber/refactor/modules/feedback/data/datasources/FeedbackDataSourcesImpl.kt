@@ -14,6 +14,7 @@ import com.jalnoria.eber.refactor.modules.feedback.domain.entity.TipsSendForm
 import com.jalnoria.eber.refactor.modules.feedback.domain.entity.UserGiveRatingForm
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import network.ApiError
 import network.ApiErrorResult
 import network.ApiResult.ApiResultSuccess
@@ -121,7 +122,11 @@ class FeedbackDataSourcesImpl(private val api: FeedbackApi) : FeedbackDataSource
                     val errorJson = responseBody?.string()
                     // Gson returns null for a null or empty body, so errorResponse is null and the
                     // HTTP code is used instead.
-                    val errorResponse = Gson().fromJson(errorJson, TipsSendResponse::class.java)
+                    val errorResponse = try {
+                        Gson().fromJson(errorJson, TipsSendResponse::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     val errorCode = errorResponse?.errorCode
                     // Only a non-null errorCode from the body takes priority. A body that parses
                     // but has no errorCode still falls back to the HTTP code.
