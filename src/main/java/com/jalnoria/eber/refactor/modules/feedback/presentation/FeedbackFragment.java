@@ -83,6 +83,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     private Trip trip;
     private SoundPool soundPool;
     private int tipNotificationSoundId;
+    private int tipNotificationStreamId;
+    private Timer timer;
     private boolean plays;
     boolean loaded;
     private TipDialog tipDialog;
@@ -117,6 +119,20 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         binding.etComment.setOnFocusChangeListener(this);
         initializeSoundPool();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        plays = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -237,7 +253,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
 
     public void stopSound() {
         if (plays) {
-            soundPool.stop(tipNotificationSoundId);
+            soundPool.stop(tipNotificationStreamId);
             plays = false;
         }
     }
@@ -258,11 +274,15 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
                 // TimerTask runs off the main thread, so the work is posted back to the main
                 // looper before touching sound and views. The rating is submitted 4000 ms after
                 // the page finishes.
-                Timer timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         new Handler(Looper.getMainLooper()).post(() -> {
+                            if (getView() == null) return;
                             stopSound();
                             getUserGiveRating();
 
@@ -624,12 +644,12 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         // Logged before navigation so the rating and comment are read while this screen is still
         // current.
         logFinishTripEvent();
+        setLoaderShowing(false);
         // Navigation happens only while attached, since it may start an activity and needs the
         // fragment's context.
         if (isAdded()) {
             onFeedbackCompleted();
         }
-        setLoaderShowing(false);
         Bundle data = new Bundle();
         data.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
         data.putFloat("ratting", binding.ratingBar.getRating());
@@ -663,7 +683,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         ((BaseActivity) drawerActivity).preferenceHelper.setWalletAmount(String.valueOf(successResponse.getData().getWallet()));
 
         // Pass amounts and callbacks to the tip dialog
-        com.jalnoria.eber.refactor.utils.dialog.TipDialog tipDialog =
+        tipDialog =
                 new TipDialog(drawerActivity, successResponse.getData().getTips(),
                         amount -> getTipsSend(amount, amount1),
                         () -> getUserGiveRating());
@@ -703,7 +723,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
      */
     public void playNotificationSound() {
         if (loaded && !plays && ((BaseActivity) drawerActivity).preferenceHelper.isSoundEnabled()) {
-            soundPool.play(tipNotificationSoundId, 1, 1, 1, 0, 1f);
+            tipNotificationStreamId = soundPool.play(tipNotificationSoundId, 1, 1, 1, 0, 1f);
             plays = true;
         }
     }
