@@ -52,7 +52,7 @@ class InstantDebitBankListBottomSheet(fragment: Fragment, val list: List<DirectD
             val maxItemsToShow = 3
 
             // Sum heights of first maxItemsToShow items
-            for (i in 0..<maxItemsToShow) {
+            for (i in 0..<minOf(maxItemsToShow, list.size)) {
                 val itemView = layoutManager?.findViewByPosition(i)
                 if (itemView != null) {
                     // Add 25% more height to each item
