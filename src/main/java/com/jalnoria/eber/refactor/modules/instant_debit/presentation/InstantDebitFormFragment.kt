@@ -54,9 +54,8 @@ class InstantDebitFormFragment : Hilt_InstantDebitFormFragment<InstantDebitFormB
     }
 
     private fun initInstantDebitAccountsCollector() {
-        // Runs for the fragment's lifetime rather than the view's, so every branch checks isAdded
-        // before touching the UI.
-        lifecycleScope.launch {
+        // Runs for the view's lifetime, and every branch checks isAdded before touching the UI.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.instantDebitAccountUiState.collect { state ->
                 when (state) {
                     is InstantDebitViewModel.InstantDebitAccountUiState.Success -> {
@@ -208,8 +207,9 @@ class InstantDebitFormFragment : Hilt_InstantDebitFormFragment<InstantDebitFormB
             }
 
             // Set listener
-            view.setOnItemClickListener { _, _, position, _ ->
-                bankCode = bankList[position].code!!
+            view.setOnItemClickListener { parent, _, position, _ ->
+                val name = parent.getItemAtPosition(position)
+                bankCode = bankList.first { it.name == name }.code!!
             }
         }
 
