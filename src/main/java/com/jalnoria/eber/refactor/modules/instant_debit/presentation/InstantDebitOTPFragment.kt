@@ -70,6 +70,17 @@ class InstantDebitOTPFragment :
         localBroadcastManager?.registerReceiver(tripStatusReceiver!!, intentFilter)
     }
 
+    override fun onStop() {
+        tripStatusReceiver?.let { localBroadcastManager?.unregisterReceiver(it) }
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        countDown.cancel()
+        timeout.cancel()
+        super.onDestroyView()
+    }
+
 
     internal fun handleError(str: String = "") {
         loadingDialog?.dismiss()
@@ -485,6 +496,7 @@ class InstantDebitOTPFragment :
                             // Status "0" means still pending, so it is ignored and the 20 s
                             // timeout check stays the fallback.
                             if (transactionStatusResponse.status.toString() != "0") {
+                                timeout.cancel()
                                 val id =
                                     transactionStatusResponse.directDebitTransaction
                                 if (transactionStatusResponse.status.toString() == "1" && id != null) {
