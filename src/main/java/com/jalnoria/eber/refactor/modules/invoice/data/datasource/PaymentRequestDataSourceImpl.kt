@@ -14,6 +14,7 @@ import com.obtafen.lukasdk.transaction.LukaCardPaymentParams
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.selects.select
 
 class PaymentRequestDataSourceImpl(
     private val localDataSource: LocalDataSource,
@@ -38,9 +39,8 @@ class PaymentRequestDataSourceImpl(
         )
         return lukaFlow { channel, result, progress, error ->
             api.createPaymentRequest(request).onSuccess {
-                // A null success value is dropped and never completes result, so the await below
-                // gets nothing from it.
-                it?.let(result::complete)
+                // A null success value also completes result, so the await below always resumes.
+                result.complete(it)
             }.onError {
                 // Failures complete error, not result; the Success send below depends on result
                 // alone.
@@ -70,9 +70,11 @@ class PaymentRequestDataSourceImpl(
                     }
                 }
             }.execute(owner)
-            // Suspends until a payment result arrives, then sends exactly one Success.
-            val response = result.await()
-            channel.send(LukaState.Success(response))
+            // Suspends until a payment result or an error arrives; only a result sends Success.
+            select<Unit> {
+                result.onAwait { channel.send(LukaState.Success(it)) }
+                error.onAwait {}
+            }
         }
         }
 
