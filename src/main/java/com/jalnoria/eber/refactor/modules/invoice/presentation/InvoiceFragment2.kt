@@ -399,6 +399,8 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
 
                     is InvoiceViewModel.SubmitInvoiceUiState.Exception -> {
                         LogUtil.logThrowable("InvoiceFragment", event.exception)
+                        AppUtils.hideLoader()
+                        AppUtils.showToast(getString(R.string.text_error_unknown), context)
                     }
                 }
             }
@@ -480,6 +482,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
 
                     is InvoiceViewModel.UserInvoiceUiState.Exception -> {
                         LogUtil.logThrowable("InvoiceFragment", event.exception)
+                        AppUtils.hideLoader()
                     }
                 }
             }
