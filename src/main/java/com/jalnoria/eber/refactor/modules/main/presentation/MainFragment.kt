@@ -147,7 +147,8 @@ class MainFragment :
 
     /**
      * Permission is requested only when both coarse and fine are denied; either one granted goes
-     * straight to the location lookup. Request code 2 is the one matched in onActivityResult.
+     * straight to the location lookup. Request code 2 is the one matched in
+     * onRequestPermissionsResult.
      */
     private fun checkPermission() {
         if (ContextCompat.checkSelfPermission(
@@ -159,8 +160,8 @@ class MainFragment :
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(), arrayOf(
+            requestPermissions(
+                arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ),
@@ -204,7 +205,7 @@ class MainFragment :
      * current selection is kept.
      */
     fun getCountryCodeList(address: Address) {
-        val countryName = address.countryName
+        val countryName = address.countryName ?: return
         for (i in countryList.indices) {
             if (countryList[i].countryName.startsWith(countryName!!)) {
                 setCountry(i)
@@ -422,8 +423,8 @@ class MainFragment :
     }
 
     /**
-     * 2001 is the Google sign-in result and 2 reruns the permission check. Every other code is
-     * forwarded to the Facebook callback manager.
+     * 2001 is the Google sign-in result. Every other code is forwarded to the Facebook callback
+     * manager.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -434,14 +435,22 @@ class MainFragment :
                     Auth.GoogleSignInApi.getSignInResultFromIntent(data!!)!!
                 handleGoogleSignInResult(result)
             }
-
-            // location permission request
-            2 -> checkPermission()
             else -> callbackManager?.onActivityResult(
                 requestCode,
                 resultCode,
                 data
             )
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
+            loadCountryList()
         }
     }
 
