@@ -13,6 +13,7 @@ import com.jalnoria.eber.models.responsemodels.CountriesResponse
 import com.jalnoria.eber.refactor.modules.main.domain.use_case.MainUseCaseImpl
 import com.jalnoria.eber.refactor.utils.DataState
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.Locale
@@ -76,8 +77,8 @@ class MainViewModel @Inject constructor(val mainUseCaseImpl: MainUseCaseImpl) : 
     fun getCity(context: Context, currentLocation: Location) {
         // Only ever assigned here from a non-null parameter, so the !! reads below cannot throw.
         this.currentLocation = currentLocation
-        viewModelScope.launch {
-            val geoCoder = Geocoder(context, Locale("en_US"))
+        viewModelScope.launch(Dispatchers.IO) {
+            val geoCoder = Geocoder(context, Locale("en", "US"))
             try {
                 // Asks for at most one match; only that first address is posted.
                 val fromLocation: List<Address?>? =
