@@ -29,6 +29,11 @@ class FaceRecognitionFragment : Hilt_FaceRecognitionFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.goToCamera.setOnClickListener {
