@@ -35,10 +35,10 @@ class IdCaptureFragment : Hilt_IdCaptureFragment() {
      */
     private var resultPermissions: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(RequestMultiplePermissions()) { permissions ->
-            // Only the last entry of the result decides whether the camera opens
+            // Only the camera entry of the result decides whether the camera opens
             var permissionGranted = false
             for ((permission, isGranted) in permissions) {
-                permissionGranted = isGranted
+                if (permission == Manifest.permission.CAMERA) permissionGranted = isGranted
             }
             if (permissionGranted) {
                 binding.videoCamera.open()
