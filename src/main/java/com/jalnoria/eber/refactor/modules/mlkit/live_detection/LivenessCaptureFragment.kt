@@ -40,10 +40,10 @@ class LivenessCaptureFragment : Fragment() {
         registerForActivityResult(
             RequestMultiplePermissions()
         ) {
-            // only the result of the last reported permission is kept
-            var isGranted = false
+            // camera and audio are required; storage is not needed for the app-specific folder
             // An empty result leaves isGranted false, which finishes the activity.
-            it.entries.forEach { isGranted = it.value }
+            val isGranted = it[Manifest.permission.CAMERA] == true &&
+                it[Manifest.permission.RECORD_AUDIO] == true
             if (isGranted) {
                 binding.cameraView.open()
             } else {
@@ -74,6 +74,11 @@ class LivenessCaptureFragment : Fragment() {
     ): View {
         _binding = FragmentLivenessCaptureBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
