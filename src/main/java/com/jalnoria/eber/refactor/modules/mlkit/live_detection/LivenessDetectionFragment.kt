@@ -42,13 +42,18 @@ class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
     savedInstanceState: Bundle?
   ): View? {
     _binding = FragmentLivenessDetectionBinding.inflate(inflater, container, false)
+    // Set before the observers start, so stored results delivered at start replace it.
+    binding.resultText.text = "Waiting for evaluation..."
     return binding.root
   }
 
   override fun onResume() {
     super.onResume()
-    // Runs on every return to this screen, overwriting any earlier verdict text.
-    binding.resultText.text = "Waiting for evaluation..."
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
