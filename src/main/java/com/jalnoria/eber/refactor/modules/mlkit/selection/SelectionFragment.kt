@@ -56,4 +56,10 @@ class SelectionFragment : Hilt_SelectionFragment(), SelectionAdapter.SelectionLi
             findNavController().navigateUp()
         }
     }
+
+    override fun onDestroyView() {
+        binding.selectionList.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 }
