@@ -111,6 +111,7 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
     lateinit var ivStatus: ImageView
     lateinit var btnContinue: MyFontButton
     private var mobilePaymentDialog: TwoButtonDialog? = null
+    private var retryTimer: Timer? = null
 
     private var localBroadcastManager: LocalBroadcastManager? = null
     private lateinit var intentFilter: IntentFilter
@@ -151,6 +152,12 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
     override fun onStop() {
         super.onStop()
         localBroadcastManager?.unregisterReceiver(tripStatusReceiver!!)
+    }
+
+    override fun onDestroy() {
+        retryTimer?.cancel()
+        retryTimer = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -383,10 +390,12 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
                     }
 
                     MobilePaymentViewModel.MobilePaymentUiState.Retrying -> {
-                        // Each Retrying state schedules one more verifyPayment(true) 30 000 ms
-                        // later on a new Timer's own thread. It is not cancelled when the view
-                        // goes away.
-                        Timer().schedule(
+                        // Each Retrying state replaces any pending retry with one
+                        // verifyPayment(true) 30 000 ms later on a new Timer's own thread. The
+                        // timer is cancelled when the fragment is destroyed.
+                        retryTimer?.cancel()
+                        retryTimer = Timer()
+                        retryTimer?.schedule(
                             object : TimerTask() {
                                 override fun run() {
                                     viewModel.verifyPayment(true)
@@ -570,11 +579,15 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             iconTitle = R.drawable.ic_green_check,
         ).show(childFragmentManager, null)
 
-        // After 5000 ms, opens PaymentActivity from the Timer thread, whether or not the success
-        // dialog was closed.
+        // After 5000 ms, opens PaymentActivity on the main thread if the fragment is still added,
+        // whether or not the success dialog was closed.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                goToAddPaymentActivity(true, false)
+                activity?.runOnUiThread {
+                    if (isAdded) {
+                        goToAddPaymentActivity(true, false)
+                    }
+                }
             }
         }, 5000)
     }
@@ -701,14 +714,13 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             mobilePaymentDialog?.setContent(R.string.payment_mobile_auto_content)
             mobilePaymentDialog?.setPrimaryButtonText(R.string.text_accept)
             mobilePaymentDialog?.setCancelButtonText(R.string.payment_mobile_auto_decide_later)
-            // The "decide later" button verifies the automatic payment with the full settings
-            // response.
-            mobilePaymentDialog?.setCancelListener {
+            // The accept button verifies the automatic payment with the full settings response.
+            mobilePaymentDialog?.setPrimaryListener {
                 it.dismiss()
                 viewModel.verifyPaymentPagoAuto(data)
             }
-            // The accept button skips the automatic payment for the pending transaction id.
-            mobilePaymentDialog?.setPrimaryListener {
+            // The "decide later" button skips the automatic payment for the pending transaction id.
+            mobilePaymentDialog?.setCancelListener {
                 it.dismiss()
                 viewModel.skipAutomaticPayment(
                     data.userSetting?.pendingBankTransaction?.id!!,
@@ -770,9 +782,9 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
             dialog.setBodyText(message)
         }
         dialog.setCancelable(false)
-        dialog.setPrimaryButtonText(R.string.text_accept)
-        dialog.setCancelButtonText(R.string.text_support)
-        dialog.setPrimaryButtonIcon(
+        dialog.setPrimaryButtonText(R.string.text_support)
+        dialog.setCancelButtonText(R.string.text_accept)
+        dialog.setCancelButtonIcon(
             AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.icon_drawer_support,
