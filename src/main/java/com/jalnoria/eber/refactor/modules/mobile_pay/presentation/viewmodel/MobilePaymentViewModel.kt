@@ -234,7 +234,8 @@ class MobilePaymentViewModel(
                     }
 
                     is DataState.Error -> {
-
+                        uiState.value =
+                            Event(MobilePaymentUiState.ErrorReportedPaymentMobileAuto)
                     }
 
                     is DataState.OtherError -> {
