@@ -59,33 +59,44 @@ class PaymentMethodRepositoryImpl(
                     }
                 }
                 .onSuccess {
-                    // A success without a customer id leaves the result incomplete, and the flow
-                    // keeps waiting.
+                    // A success without a customer id is reported as an error.
                     it.lukaCustomerId?.let { lukaCustomerId ->
                         dataSource.local.putLukaCustomerId(lukaCustomerId)
                         // The id is stored before completing, so code reacting to Success reads
                         // the new id locally.
                         resultDeferred.complete(it)
+                    } ?: run {
+                        errorDeferred.complete(true)
+                        resultDeferred.cancel()
                     }
                 }
-                .onError { errorDeferred.complete(true) }
+                .onError {
+                    errorDeferred.complete(true)
+                    resultDeferred.cancel()
+                }
                 .execute(lukaLifecycleComponent)
 
-            // Suspends until onSuccess completes the result; the error path never completes it, so
+            // Suspends until onSuccess completes the result or the error path cancels it, so
             // Error is not followed by Success.
-            lukaChannel.send(LukaState.Success(resultDeferred.await()))
+            resultDeferred.join()
+            if (!resultDeferred.isCancelled) lukaChannel.send(LukaState.Success(resultDeferred.await()))
         }
     }
 
     override fun getLukaCards(): Flow<LukaState<List<CreditCard>>> {
-        return lukaFlow { lukaChannel, resultDeferred, _, _ ->
+        return lukaFlow { lukaChannel, resultDeferred, _, errorDeferred ->
             Luka.api()
                 .indexCustomerCardsRequest(dataSource.local.lukaCustomerId)
                 .onSuccess { resultDeferred.complete(it) }
+                .onError {
+                    errorDeferred.complete(true)
+                    resultDeferred.cancel()
+                }
                 .execute(lukaLifecycleComponent)
 
-            // Loading and error are never completed here, so the flow stays open after Success.
-            lukaChannel.send(LukaState.Success(resultDeferred.await()))
+            // Loading is never completed here; an error cancels the result, so Success is not sent.
+            resultDeferred.join()
+            if (!resultDeferred.isCancelled) lukaChannel.send(LukaState.Success(resultDeferred.await()))
         }
     }
 
@@ -135,9 +146,11 @@ class PaymentMethodRepositoryImpl(
         // result and would otherwise hold Loading and Error back until a result arrived.
         lukaScope(this, resultDeferred, loadingDeferred, errorDeferred)
 
-        // Keep the flow open until both the loading and the error deferred have finished
-        loadingDeferred.await()
-        errorDeferred.await()
+        // Unless the result has finished, keep the flow open until both the loading and the error deferred have finished
+        if (!resultDeferred.isCompleted) {
+            loadingDeferred.await()
+            errorDeferred.await()
+        }
     }
 
     private fun runSuspend(lukaScope: suspend () -> Unit) {
