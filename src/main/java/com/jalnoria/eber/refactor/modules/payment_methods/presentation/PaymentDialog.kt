@@ -145,9 +145,9 @@ class PaymentDialog : Hilt_PaymentDialog(),
     internal val preferenceHelper by lazy { PreferenceHelper.getInstance(requireContext()) }
 
     private fun initTripEstimateObserver() {
-        // The observer is tied to the activity's lifecycle, not the view's, and is registered once
+        // The observer is tied to this fragment's lifecycle, not the view's, and is registered once
         // in onCreate. Only content not yet handled is acted on.
-        viewModel.tripEstimateResult.observe(requireActivity()) { event ->
+        viewModel.tripEstimateResult.observe(this) { event ->
             event.contentIfNotHandled?.let { result ->
                 when (result) {
                     is PaymentMethodViewModel.TripEstimateResult.Loading -> {
@@ -155,7 +155,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     }
                     is PaymentMethodViewModel.TripEstimateResult.Success -> {
                         AppUtils.hideLoading()
-                        val decimalFormat = DecimalFormat("###,###,##0.00")
+                        val decimalFormat = DecimalFormat("0.00")
                         val bolivaresFare = if (adapter.isMultiPaymentEnabled)
                             result.response.estimatedBolivaresFareAfterWallet
                         else
@@ -168,9 +168,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         val bolivaresTotalIgtf = if (adapter.isMultiPaymentEnabled) CurrentTrip.getInstance().estimatedFareTotal + (CurrentTrip.getInstance().estimatedFareAfterWallet * currentTrip.pagoAutoIgtf) / 100
                         else CurrentTrip.getInstance().estimatedFareTotal + (CurrentTrip.getInstance().estimatedFareTotal * currentTrip.pagoAutoIgtf) / 100
 
-                        // The replace turns every comma into a period, grouping commas included.
-                        // In a locale that groups with commas, 1234.5 formats as "1,234.50" and
-                        // ends up as "Bs. 1.234.50".
+                        // The format has no grouping, so the replace only turns a decimal comma
+                        // into a period. 1234.5 ends up as "Bs. 1234.50".
                         val bolivaresFareFormated = "Bs. " + estimatedBolivaresFare.replace(
                             ",", "."
                         )
@@ -406,7 +405,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
     private fun openCustomPagoMovilPaymentDetailDialog(
         index: Int
     ) {
-        val decimalFormat = DecimalFormat("###,###,##0.00")
+        val decimalFormat = DecimalFormat("0.00")
 
         // Outside change mode, the amounts come from CurrentTrip. In change mode a fresh estimate
         // is requested, and the observer registered in onCreate navigates when it succeeds.
@@ -785,6 +784,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             name = getString(R.string.text_debit_card),
             icon = R.drawable.ic_debit
         ) { index, state ->
+            this.position = index
             if (adapter.isMultiPaymentEnabled) {
                 paymentMode = 18
                 isPagoMovilAutomatedSelected = false
@@ -886,6 +886,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 name = resources.getString(R.string.text_pago_movil),
                 icon = R.drawable.ic_smartphone,
             ) { index, state ->
+                this.position = index
                 isPagoMovilAutomatedSelected = false
                 binding.accept.isEnabled = true
                 if (adapter.isMultiPaymentEnabled) {
@@ -902,6 +903,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 name = resources.getString(R.string.text_cash),
                 icon = R.drawable.ic_new_cash,
             ) { index, state ->
+                this.position = index
                 if (viewModel.isShipment) {
                     // who pays (the sender 1, the receiver 0) is kept for the cash result
                     WhosPayingDialog(CashSelectionHandler(this, index)).show(childFragmentManager, null)
@@ -987,6 +989,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 icon = R.drawable.ic_instant_debit,
                 isNew = true,
             ) { index, state ->
+                this.position = index
                 if (adapter.isMultiPaymentEnabled) {
                     paymentMode = 22
                     isPagoMovilAutomatedSelected = false
@@ -1265,6 +1268,11 @@ class PaymentDialog : Hilt_PaymentDialog(),
     ): View {
         _binding = PaymentDialogFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
