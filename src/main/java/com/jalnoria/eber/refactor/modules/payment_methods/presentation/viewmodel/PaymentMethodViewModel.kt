@@ -200,13 +200,20 @@ class PaymentMethodViewModel(
 
     fun getTripEstimate(form: TripEstimateForm) {
         viewModelScope.launch {
-            // Loading is posted before the use case is collected. After that, only Success posts
-            // anything, and every other state is dropped.
+            // Loading is posted before the use case is collected. After that, Success posts the
+            // estimate, an error or a missing estimate posts Error, and every other state is dropped.
             tripEstimateResult.value = Event(TripEstimateResult.Loading)
             getTripEstimateUseCase(form).collect {
                 when (it) {
                     is DataState.Success -> {
-                        tripEstimateResult.value = Event(TripEstimateResult.Success(it.data ?: return@collect))
+                        tripEstimateResult.value = Event(
+                            it.data?.let { data -> TripEstimateResult.Success(data) }
+                                ?: TripEstimateResult.Error("")
+                        )
+                    }
+
+                    is DataState.Error, is DataState.ErrorCode, is DataState.OtherError -> {
+                        tripEstimateResult.value = Event(TripEstimateResult.Error(""))
                     }
 
                     else -> {
