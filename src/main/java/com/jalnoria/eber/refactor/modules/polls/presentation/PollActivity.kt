@@ -47,6 +47,7 @@ class PollActivity : Hilt_PollActivity() {
         if (token.isNullOrEmpty()) {
             startActivity(Intent(this, SplashScreenActivity::class.java))
             finish()
+            return
         }
 
         initWebView(binding.webView)
