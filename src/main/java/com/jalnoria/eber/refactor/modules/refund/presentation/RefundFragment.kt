@@ -40,7 +40,7 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
     private val viewModel: RefundViewModel by viewModels()
 
     private fun initCollector() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refundUiState.collect {
                 when (it) {
                     is RefundUiState.Error -> {
@@ -74,10 +74,13 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
                         }
                     }
 
-                    is RefundUiState.Exception -> LogUtil.logThrowable(
-                        "RefundFragment",
-                        it.exception
-                    )
+                    is RefundUiState.Exception -> {
+                        AppUtils.hideCustomProgressDialog()
+                        LogUtil.logThrowable(
+                            "RefundFragment",
+                            it.exception
+                        )
+                    }
                 }
             }
         }
