@@ -54,6 +54,7 @@ class RefundHistoryFragment : Hilt_RefundHistoryFragment<FragmentRefundHistoryBi
 
                     is RefundViewModel.RefundHistoryUiState.Exception -> {
                         LogUtil.logThrowable("RefundHistoryFragment", state.exception)
+                        AppUtils.hideProgress()
                     }
 
                     is RefundViewModel.RefundHistoryUiState.Success -> {
@@ -87,7 +88,7 @@ class RefundHistoryFragment : Hilt_RefundHistoryFragment<FragmentRefundHistoryBi
         // The collector is launched before the request is sent.
         initCollector()
         // Any progress already showing is closed first, so only this one stays open until a
-        // Success or Error arrives.
+        // Success, Error or Exception arrives.
         AppUtils.hideProgress()
         AppUtils.showProgress(activity, "", false, null)
 
