@@ -159,11 +159,11 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
             if (cursor != null) {
                 // Only the DATA column of the first row is read, and the cursor is closed before
                 // returning.
-                cursor.moveToFirst()
-                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                val result: String = cursor.getString(idx)
-                cursor.close()
-                return result
+                cursor.use {
+                    val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                    if (!it.moveToFirst() || idx < 0) return null
+                    return it.getString(idx)
+                }
             }
         }
         // An empty string, not null, is returned when no cursor is available. Only a null Uri
@@ -191,12 +191,13 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
         // including on back navigation.
         val formJson = Gson().toJson(viewModel.shipmentFormState.value)
         preferences.putShipmentForm(formJson)
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.shipmentImageState
                 .onEach { imageUri ->
                     binding.uploadImageFrame.loadImageLocal(imageUri)
@@ -224,10 +225,12 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                     // Otherwise setText would fire afterTextChanged and send the same text back to
                     // the view model as a new event, which would emit the state again.
                     binding.packageDescription.removeTextChangedListener(descriptionTextWatcher)
-                    binding.packageDescription.setText(form.packageDescription)
-                    // Puts the caret at the end of the restored text, or at 0 when the description
-                    // is null.
-                    binding.packageDescription.setSelection(form.packageDescription?.length ?: 0)
+                    if (binding.packageDescription.text.toString() != (form.packageDescription ?: "")) {
+                        binding.packageDescription.setText(form.packageDescription)
+                        // Puts the caret at the end of the restored text, or at 0 when the description
+                        // is null.
+                        binding.packageDescription.setSelection(form.packageDescription?.length ?: 0)
+                    }
                     binding.packageDescription.addTextChangedListener(descriptionTextWatcher)
                 }
                 .launchIn(this@launchWhenStarted)
