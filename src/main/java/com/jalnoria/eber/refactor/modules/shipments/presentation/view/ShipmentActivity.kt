@@ -349,7 +349,7 @@ class ShipmentActivity : Hilt_ShipmentActivity() {
             intent.putExtra(
                 SERVICE_TYPE, Gson().toJson(serviceType)
             )?.putExtra(
-                IS_FROM_MAP_FRAGMENT, true
+                IS_FROM_MAP_FRAGMENT, isFromMapFragment
             )?.putExtra(
                 IS_HIDE, isHide
             )?.putExtra(
