@@ -117,10 +117,12 @@ class ShipmentInstructionsFragment : Fragment() {
             ),
         )
         configureTabLayout()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.validForm.collect {
                 binding.continueButton.isEnabled = it
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigateToSecondTab.collect {
                 if (it) {
                     binding.viewPager.setCurrentItem(1, false)
