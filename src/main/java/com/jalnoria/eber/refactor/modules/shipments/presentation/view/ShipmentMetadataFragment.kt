@@ -83,11 +83,12 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
             val phonePrefixes = arrayOf("0424", "0412", "0414", "0416", "0426")
             val adapter = ArrayAdapter(requireContext(), R.layout.spinner_item, phonePrefixes)
             actvType.setAdapter(adapter)
+            // The prefix the form already holds, or the default one before the user picks one.
+            val prefix = viewModel.shipmentFormState.value.phoneNumberPrefix.ifEmpty { phonePrefixes.first() }
             // Passing false stops the dropdown from filtering its list down to this one entry.
-            actvType.setText(phonePrefixes.first(), false)
-            // Gives the view model the same default prefix the field shows, before the user picks
-            // one.
-            viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(phonePrefixes.first()))
+            actvType.setText(prefix, false)
+            // Gives the view model the same prefix the field shows.
+            viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(prefix))
 
             actvType.setOnClickListener {
                 actvType.showDropDown()
@@ -95,6 +96,7 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
             }
 
             actvType.setOnFocusChangeListener { v, hasFocus ->
+                viewModel.phonePrefixedFocused.value = hasFocus
                 if (hasFocus) {
                     actvType.clearFocus()
                     actvType.showDropDown()
@@ -139,12 +141,6 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
 
             etNotes.setOnFocusChangeListener { v, hasFocus ->
                 viewModel.nameFocused.value = hasFocus
-            }
-
-            // A view keeps a single focus listener, so this replaces the one set on actvType
-            // earlier; from here on, focus on actvType only updates phonePrefixedFocused.
-            actvType.setOnFocusChangeListener { v, hasFocus ->
-                viewModel.phonePrefixedFocused.value = hasFocus
             }
 
             etInput.setOnFocusChangeListener { v, hasFocus ->
@@ -305,7 +301,7 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
                 // etNotes and etInput still have their watchers attached here, so these calls also
                 // send NameChanged and PhoneNumberChanged to the view model; the prefix field has
                 // none (only a picked row sends it), so its change is sent here.
-                binding.actvType.setText(result.prefixNumber)
+                binding.actvType.setText(result.prefixNumber, false)
                 viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(result.prefixNumber))
                 binding.etNotes.setText(result.name)
                 binding.etInput.setText(result.suffixNumber)
