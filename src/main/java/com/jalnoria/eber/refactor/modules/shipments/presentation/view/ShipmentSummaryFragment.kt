@@ -408,8 +408,8 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         // The cancellation result can arrive after the fragment is detached;
                         // requireActivity and getString would then throw.
                         if (isAdded) {
+                            AppUtils.hideProgressDialog()
                             if (cancellationState.cancelShipmentResponse.success) {
-                                AppUtils.hideProgressDialog()
                                 val cancelData =
                                     cancellationState.cancelShipmentResponse.data
 
@@ -436,6 +436,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                             "RefundHistoryFragment",
                             cancellationState.exception
                         )
+                        AppUtils.hideProgressDialog()
                     }
                 }
             }
