@@ -106,7 +106,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
      * The initial value is Success with an empty response, so collectors see Success before any
      * cancel call is made.
      */
-    internal val _cancelShipmentUiState: MutableStateFlow<CancelShipmentUiState.Success> =
+    internal val _cancelShipmentUiState: MutableStateFlow<CancelShipmentUiState> =
         MutableStateFlow(CancelShipmentUiState.Success(CancelShipmentResponse()))
     val cancelShipmentUiState: StateFlow<CancelShipmentUiState> =
         _cancelShipmentUiState.asStateFlow()
