@@ -661,6 +661,7 @@ class TripFragment : Hilt_TripFragment() {
 
                 override fun onFailure(call: Call<IsSuccessResponse>, t: Throwable) {
                     LogUtil.logThrowable(TAG, t)
+                    if (isAdded) openTipDialog()
                 }
             })
     }
@@ -810,6 +811,7 @@ class TripFragment : Hilt_TripFragment() {
         sosCountDownTimer?.cancel()
         tipCountDownTimer?.cancel()
         waitTimeCountDownTimer?.cancel()
+        isWaitTimeCountDownTimerStart = false
         tripTimer?.cancel()
         tripTimer = null
         closeTripCancelDialog()
