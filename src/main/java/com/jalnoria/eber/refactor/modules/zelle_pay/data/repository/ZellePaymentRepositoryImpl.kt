@@ -23,7 +23,8 @@ class ZellePaymentRepositoryImpl(
                 apiCall = { remoteDataSource.verifyZellePayment(form = form) },
                 onSuccess = { response ->
                     CurrentTrip.getInstance().apply {
-                        estimatedFareAfterWallet= estimatedFareAfterWallet - form.amount
+                        if (response.data.success || response.data.errorCode == 2007)
+                            estimatedFareAfterWallet= estimatedFareAfterWallet - form.amount
                     }
                     localDataSource.setEstWalletAmount()
                     if (response.data.success) {
