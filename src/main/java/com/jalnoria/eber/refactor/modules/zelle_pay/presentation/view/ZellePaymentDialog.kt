@@ -141,6 +141,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
 
     private var loadingDialog: LoadingDialog? = null
     private var infoDialog: SimpleDialog? = null
+    private var retryTimer: Timer? = null
 
     /**
      * Rounds to two decimals: 10.006 gives 1000.6, rounds to 1001, and becomes 10.01. Every
@@ -176,7 +177,9 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         // fires 5000 ms later on the Timer's own thread.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                goToAddPaymentActivity()
+                activity?.runOnUiThread {
+                    if (isAdded) goToAddPaymentActivity()
+                }
             }
         }, 5000)
     }
@@ -209,6 +212,12 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
     ): View? {
         _binding = ZellePaymentDialogBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        retryTimer?.cancel()
+        retryTimer = null
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -244,7 +253,6 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                 PreferenceHelper.getInstance(requireContext())?.zelleEmail,
                 "$" + DecimalFormat("0.00").format(args.amount)
             )
-        binding.subtitle.text = getString(R.string.text_make_zelle_payment)
 
         binding.emailValue.text = PreferenceHelper.getInstance(requireContext())?.zelleEmail
 
@@ -441,7 +449,9 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
 
                     is ZellePaymentUiState.Retry -> {
                         // Checks the payment again after a delay
-                        Timer().schedule(object : TimerTask() {
+                        retryTimer?.cancel()
+                        retryTimer = Timer()
+                        retryTimer?.schedule(object : TimerTask() {
                             override fun run() {
                                 // Runs on the Timer's thread 30000 ms after the Retry state. Each
                                 // Retry state schedules exactly one new check, so repeated Retry
@@ -608,9 +618,9 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                 // The sheet closes only through its two buttons, and both also dismiss the loading
                 // dialog.
                 setCancelable(false)
-                setPrimaryButtonText(R.string.text_accept)
-                setCancelButtonText(R.string.text_support)
-                setPrimaryButtonIcon(
+                setPrimaryButtonText(R.string.text_support)
+                setCancelButtonText(R.string.text_accept)
+                setCancelButtonIcon(
                     icon = AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.icon_drawer_support
@@ -642,12 +652,12 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                         R.drawable.icon_drawer_support
                     )
                 )
-                setCancelListener {
+                setPrimaryListener {
                     SupportHelper.showSupportOptions()
                     loadingDialog?.dismiss()
                     it.dismiss()
                 }
-                setPrimaryListener {
+                setCancelListener {
                     loadingDialog?.dismiss()
                     it.dismiss()
                 }
