@@ -93,11 +93,13 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
         // viewModelScope runs on the main dispatcher, so setting LiveData.value directly is
         // allowed here.
         uiState.value = Event(ZellePaymentUiState.Loading)
-        // Only DataState.Success results change uiState. Any other result leaves the Loading state
-        // posted above in place.
+        // Only DataState.Success results change uiState while collecting. If the flow ends without
+        // one, TechnicalIssue replaces the Loading state posted above.
+        var handled = false
         verifyZelleUseCase(form).collect { data ->
             when (data) {
                 is DataState.Success -> {
+                    handled = true
                     if (data.data.success) {
                         uiState.value =
                             Event(ZellePaymentUiState.Success(data.data))
@@ -128,6 +130,7 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
                 else -> {}
             }
         }
+        if (!handled) uiState.value = Event(ZellePaymentUiState.TechnicalIssue)
     }
 
 }
