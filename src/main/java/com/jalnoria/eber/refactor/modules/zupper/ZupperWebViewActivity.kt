@@ -73,10 +73,12 @@ class ZupperWebViewActivity : BaseActivity() {
     }
 
     private fun getUrl(): String {
-        // A URL saved from earlier browsing wins over the intent's URL, so the page reopens where
-        // the user left off. It is empty if neither exists.
-        val url = preferenceHelper.getZupperUrl().takeUnless { it.isNullOrEmpty() }
-            ?: intent.getStringExtra("URL").orEmpty()
+        // A URL saved from earlier browsing on the intent URL's host wins over the intent's URL, so
+        // the page reopens where the user left off. It is empty if neither exists.
+        val intentUrl = intent.getStringExtra("URL").orEmpty()
+        val url = preferenceHelper.getZupperUrl()
+            .takeUnless { it.isNullOrEmpty() || Uri.parse(it).host != Uri.parse(intentUrl).host }
+            ?: intentUrl
         val uri = Uri.parse(url)
         return buildUrl(uri)
     }
