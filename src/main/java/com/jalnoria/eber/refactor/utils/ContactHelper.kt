@@ -22,6 +22,7 @@ class ContactHelper {
         val uri = intent.data ?: return null
         val cursor = context.contentResolver?.query(uri, null, null, null, null)
         if (cursor == null || cursor.count == 0) {
+            cursor?.close()
             return null
         }
         while (cursor.moveToNext()) {
@@ -45,9 +46,11 @@ class ContactHelper {
                     localNumber.length == 11 -> localNumber.substring(4)
                     else -> null
                 }
+                cursor.close()
                 return Contact(name, phone, prefixNumber, suffixNumber)
             }
         }
+        cursor.close()
         AppUtils.showToast(context.getString(R.string.msg_selected_contact_is_empty), context)
         return null
     }
