@@ -105,7 +105,7 @@ abstract class RefreshableLiveData<T> : MediatorLiveData<RefreshableLiveData.Res
             override fun setError(error: String) {
                 if (this@RefreshableLiveData.updater == this) {
                     isUpdating = false
-                    postValue(value!!.copy(isLoading = false, error = error))
+                    postValue(Result(payload = value?.payload, isLoading = false, error = error))
                 }
             }
         }
