@@ -59,12 +59,12 @@ class CancelReasonsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CancellationReasons) {
             binding.reasonButton.text = item.name
-            // The listener is set before isChecked, so the assignment below can call onSelect when
-            // the checked state changes.
-            binding.reasonButton.setOnCheckedChangeListener { _, _ ->
-                onSelect?.invoke(absoluteAdapterPosition)
-            }
+            // The listener is set after isChecked, so the assignment below does not call onSelect.
+            binding.reasonButton.setOnCheckedChangeListener(null)
             binding.reasonButton.isChecked = item.isSelected
+            binding.reasonButton.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) onSelect?.invoke(absoluteAdapterPosition)
+            }
         }
     }
 }
