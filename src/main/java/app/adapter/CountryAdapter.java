@@ -116,8 +116,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // An empty result keeps whatever list was last shown.
-            if (filterResults.count != 0) {
+            // An empty result empties the list shown.
+            if (filterResults.values != null) {
                 countries = (ArrayList<Country>) filterResults.values;
                 notifyDataSetChanged();
             }
