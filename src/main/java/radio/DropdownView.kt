@@ -29,7 +29,7 @@ class DropdownView(
   override fun onStart(owner: LifecycleOwner) {
     super<DisposableComponent>.onStart(owner)
     val visible = model.visible
-    if (visible != null) visible.observeOn(AndroidSchedulers.mainThread())
-        .subscribe { this.applyVisibility(it) }
+    if (visible != null) disposables.add(visible.observeOn(AndroidSchedulers.mainThread())
+        .subscribe { this.applyVisibility(it) })
   }
 }
