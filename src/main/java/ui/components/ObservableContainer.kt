@@ -26,10 +26,10 @@ class ObservableContainer(
         super<DefaultLifecycleObserver>.onStart(owner)
         // Visibility only changes when the model carries a visibility source.
         model.visibility?.apply {
-            this.observeOn(AndroidSchedulers.mainThread())
+            disposables.add(this.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyVisibility(it)
-                }
+                })
         }
     }
 
