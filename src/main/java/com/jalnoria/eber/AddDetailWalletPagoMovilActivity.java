@@ -125,6 +125,9 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<AddWalletWithPagoMovilResponse> call, Throwable t) {
                             LogUtil.logThrowable(AddDetailWalletPagoMovilActivity.class.getSimpleName(), t);
+                            if (confirmDialog != null && confirmDialog.isShowing()) {
+                                confirmDialog.dismiss();
+                            }
                         }
 
                         @Override
@@ -156,14 +159,18 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                                 } else {
                                     // Error 706 leaves the loading state on screen and asks again
                                     // 30 s later with is_retry set. Each further 706 schedules
-                                    // another try, so checking continues until another answer or a
-                                    // network failure.
+                                    // another try, so checking continues until another answer, a
+                                    // network failure or the screen is gone.
                                     if (response.body().getErrorCode() == 706) {
                                         // Retry the verification after 30 seconds
-                                        new Timer().schedule(new TimerTask() {
+                                        Timer timer = new Timer();
+                                        timer.schedule(new TimerTask() {
                                             @Override
                                             public void run() {
-                                                submitPayment(true);
+                                                timer.cancel();
+                                                if (!isFinishing() && confirmDialog.isShowing()) {
+                                                    submitPayment(true);
+                                                }
                                             }
                                         }, 30000);
                                     } else {
