@@ -340,14 +340,17 @@ public class WalletPagoMovilActivity extends BaseActivity {
                         } else {
                             // For 706 nothing in the UI changes, so the loader stays visible.
                             // Another request with is_retry true goes out after 30 s. This repeats
-                            // for as long as the server keeps answering 706, and nothing here
-                            // limits the count.
+                            // for as long as the server keeps answering 706 and the screen is
+                            // there.
                             if (paymentResponse.getErrorCode() == 706) {
                                 Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        submitPayment(true);
+                                        timer.cancel();
+                                        if (!isFinishing() && confirmDialog.isShowing()) {
+                                            submitPayment(true);
+                                        }
                                     }
                                 }, 30 * 1000);
                             } else if (paymentResponse.getErrorCode() == 705) {
@@ -413,9 +416,12 @@ public class WalletPagoMovilActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<AddWalletWithPagoMovilResponse> call, @NonNull Throwable t) {
-                    // A network failure is only logged. The confirm dialog is left as it is, with
-                    // no retry scheduled.
+                    // A network failure is logged and the confirm dialog is closed, with no retry
+                    // scheduled, so the user is back on the form.
                     LogUtil.logThrowable(WalletPagoMovilActivity.class.getSimpleName(), t);
+                    if (confirmDialog != null && confirmDialog.isShowing()) {
+                        confirmDialog.dismiss();
+                    }
                 }
             });
 
