@@ -11,4 +11,4 @@ data class UserAuthStatus(
 
     @SerializedName("rejected_reason")
     val reason: RejectedReason?
-)
+) : java.io.Serializable
