@@ -6,4 +6,4 @@ package com.jalnoria.eber.models.datamodels
 data class RejectedReason(
     val en: String,
     val es: String
-)
+) : java.io.Serializable
