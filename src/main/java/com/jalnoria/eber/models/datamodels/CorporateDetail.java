@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The corporate account a user belongs to. status 1 means the user may charge trips to it.
  */
-public class CorporateDetail {
+public class CorporateDetail implements java.io.Serializable {
 
     @SerializedName("_id")
     private String id;
