@@ -8,8 +8,7 @@ import java.io.Serializable
 /**
  * Sign-in user payload, with each property bound to the snake_case JSON key in its annotation.
  * Kotlin properties can be renamed freely, but changing a key string breaks the mapping. Every
- * field has a default, so missing keys leave null, or an empty list for socialIds. Java
- * serialization fails at runtime unless the nested detail and status types are Serializable too.
+ * field has a default, so missing keys leave null, or an empty list for socialIds.
  */
 data class SignInUserBody(
     @SerializedName("_id") var id: String? = null,
