@@ -40,10 +40,9 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
             is ApiErrorResult -> {
                 // The error body is parsed as IsSuccessResponse. Gson returns null for a null or
                 // empty body, so the check below falls back to the HTTP status code.
-                val errorResponse = Gson().fromJson(
-                    res.body?.string(),
-                    IsSuccessResponse::class.java
-                )
+                val errorResponse = runCatching {
+                    Gson().fromJson(res.body?.string(), IsSuccessResponse::class.java)
+                }.getOrNull()
                 if (errorResponse?.errorCode != null) {
                     emit(DataState.ErrorCode(errorResponse.errorCode.toString()))
                 } else {
