@@ -58,10 +58,9 @@ class MobilePaymentRepositoryImpl(
                     }
                 },
                 onError = { error ->
-                    val errorResponse = Gson().fromJson(
-                        (error.body)?.string(),
-                        AddWalletWithPagoMovilResponse::class.java
-                    )
+                    val errorResponse = runCatching {
+                        Gson().fromJson((error.body)?.string(), AddWalletWithPagoMovilResponse::class.java)
+                    }.getOrNull()
                     if (errorResponse != null && errorResponse.errorCode == 707) {
                         // Error code 707 is surfaced as OtherError with the walletAmount from the
                         // error body, not as a code.
