@@ -72,6 +72,8 @@ class DigitalChangeViewModel(private val digitalChangeUseCase: DigitalChangeUseC
                     is DataState.ErrorCode -> uiState.value =
                         Event(DigitalChangeUiState.ShowError(dataState.code.toInt()))
 
+                    is DataState.OtherError -> uiState.value = Event(DigitalChangeUiState.ShowGeneralError)
+
                     else -> Unit
                 }
             }
