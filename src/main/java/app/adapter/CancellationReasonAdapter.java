@@ -87,6 +87,7 @@ public abstract class CancellationReasonAdapter extends RecyclerView.Adapter<Can
 
 
         private void onClick(View v) {
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The position is stored before the callback runs, so onReasonSelected already sees it
             // through getSelectedPosition().
             setSelectedPosition(getAbsoluteAdapterPosition());
