@@ -91,7 +91,7 @@ class ShipmentMetadataRecipientFragment(
             // Fields are filled only when the number split into both a prefix and a suffix. A name
             // alone is not enough.
             if (contact.prefixNumber != null && contact.suffixNumber != null) {
-                binding.actvType.setText(contact.prefixNumber)
+                binding.actvType.setText(contact.prefixNumber, false)
                 viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(contact.prefixNumber))
                 binding.etNotes.setText(contact.name)
                 binding.etInput.setText(contact.suffixNumber)
@@ -195,12 +195,14 @@ class ShipmentMetadataRecipientFragment(
         val phoneNumberPrefixes = arrayOf("0424", "0412", "0414", "0416", "0426")
         val typeAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item, phoneNumberPrefixes)
         binding.actvType.setAdapter(typeAdapter)
+        // The prefix the form already holds, or the first one.
+        val prefix = viewModel.shipmentFormState.value.phoneNumberPrefix.ifEmpty { phoneNumberPrefixes.first() }
         // Passing false stops the text from filtering the dropdown, which then still lists every
         // prefix.
-        binding.actvType.setText(phoneNumberPrefixes.first(), false)
-        // The initial prefix is pushed to the view model, so the form holds a prefix even if the
+        binding.actvType.setText(prefix, false)
+        // The prefix shown is pushed to the view model, so the form holds a prefix even if the
         // dropdown is never opened.
-        viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(phoneNumberPrefixes.first()))
+        viewModel.onFormChanged(ShipmentFormEvent.PhoneNumberPrefixChanged(prefix))
         binding.actvType.setOnClickListener {
             binding.actvType.showDropDown()
             // Prefixes come only from the fixed list, so the soft keyboard is hidden while the
@@ -209,6 +211,7 @@ class ShipmentMetadataRecipientFragment(
         }
 
         binding.actvType.setOnFocusChangeListener { _, hasFocus ->
+            viewModel.phonePrefixedFocused.value = hasFocus
             if (hasFocus) {
                 // Focus is dropped at once so the prefix field never becomes a typing target.
                 // Gaining focus just opens the list.
@@ -240,7 +243,6 @@ class ShipmentMetadataRecipientFragment(
         binding.etSecondary.addTextChangedListener(pickUpInstructionsChangedTextWatcher)
         binding.apply {
             etNotes.setOnFocusChangeListener { _, b -> viewModel.nameFocused.value = b }
-            actvType.setOnFocusChangeListener { _, b -> viewModel.phonePrefixedFocused.value = b }
             etInput.setOnFocusChangeListener { _, b -> viewModel.phoneFocused.value = b }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
