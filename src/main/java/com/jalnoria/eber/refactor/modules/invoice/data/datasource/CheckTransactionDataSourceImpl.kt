@@ -8,6 +8,7 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle
 import com.obtafen.lukasdk.LukaApi
 import com.obtafen.lukasdk.transaction.LukaPaymentResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.selects.select
 
 class CheckTransactionDataSourceImpl(
     private val localDataSource: LocalDataSource,
@@ -33,9 +34,12 @@ class CheckTransactionDataSourceImpl(
                     onError.complete(true)
                 }
                 .execute(owner)
-            // Suspends until the callback above completes onSuccess; onError completing does not
-            // release this wait.
-            producer.send(LukaState.Success(onSuccess.await()))
+            // Suspends until the callback above completes onSuccess or onError; only onSuccess
+            // sends Success.
+            select<Unit> {
+                onSuccess.onAwait { producer.send(LukaState.Success(it)) }
+                onError.onAwait {}
+            }
         }
 
 
