@@ -8,6 +8,7 @@ import com.jalnoria.eber.refactor.modules.payment_methods.presentation.lifecycle
 import com.obtafen.lukasdk.LukaApi
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.selects.select
 
 class GetAllCardDataSourceImpl(
     public val localDataSource: LocalDataSource,
@@ -41,8 +42,12 @@ class GetAllCardDataSourceImpl(
                 }.execute(owner)
 
 
-            // Emits Success only once a matching card has completed onSuccess.
-            producer.send(LukaState.Success(onSuccess.await()))
+            // Emits Success only once a matching card has completed onSuccess; an error ends the
+            // wait.
+            select<Unit> {
+                onSuccess.onAwait { producer.send(LukaState.Success(it)) }
+                onError.onAwait {}
+            }
         }
     }
 }
