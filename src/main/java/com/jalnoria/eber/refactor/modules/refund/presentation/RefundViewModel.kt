@@ -46,15 +46,17 @@ class RefundViewModel(
      * Starts as Success with an empty response, so collectors get a value before any history
      * request runs.
      */
-    private val _refundHistoryUiState = MutableStateFlow(RefundHistoryUiState.Success(RefundHistoryResponse()))
+    private val _refundHistoryUiState = MutableStateFlow<RefundHistoryUiState>(RefundHistoryUiState.Success(RefundHistoryResponse()))
     val refundHistoryUiState: StateFlow<RefundHistoryUiState> = _refundHistoryUiState.asStateFlow()
 
     fun requestRefund(data: RefundPagoMovilData) {
         viewModelScope.launch {
-            // Only successful results are forwarded to the UI
+            // Successful results and failed requests are forwarded to the UI
             refundPagoMovilUseCase.invoke(data).collect { state ->
                 if (state is DataState.Success) {
                     _refundUiState.emit(RefundUiState.Success(state.data))
+                } else if (state is DataState.Error) {
+                    _refundUiState.emit(RefundUiState.Exception(state.exception))
                 }
             }
         }
@@ -64,10 +66,12 @@ class RefundViewModel(
         // Each call starts its own collection, and earlier ones keep running until the ViewModel's
         // scope is cancelled.
         viewModelScope.launch {
-            // Only successful results update the history state
+            // Successful results and failed requests update the history state
             refundHistoryUseCase.invoke().collect { state ->
                 if (state is DataState.Success) {
                     _refundHistoryUiState.value = RefundHistoryUiState.Success(state.data)
+                } else if (state is DataState.Error) {
+                    _refundHistoryUiState.value = RefundHistoryUiState.Exception(state.exception)
                 }
             }
         }
