@@ -22,27 +22,21 @@ class CancelTripCollector(
         when (value) {
             is DataState.Success -> {
                 viewModel.isShipmentCreationActive.update { false }
-                // A Success wrapper can still carry success = false; that case reports a generic
-                // error on the summary state, not on the cancel state.
-                if (value.data.success) {
-                    viewModel._cancelShipmentUiState.value =
-                        ShipmentViewModel.CancelShipmentUiState.Success(value.data)
-                } else {
-                    viewModel._uiState.update {
-                        ShipmentViewModel.ShipmentSummaryUiState.Error(
-                            "Something wrong happened.",
-                        )
-                    }
-                }
+                // A Success wrapper can still carry success = false; the cancel state gets it
+                // either way, so the summary hides its progress.
+                viewModel._cancelShipmentUiState.value =
+                    ShipmentViewModel.CancelShipmentUiState.Success(value.data)
             }
 
             else -> {
-                // Any state other than Success closes the request dialog instead of showing an
-                // error.
+                // Any state other than Success closes the request dialog and reaches the cancel
+                // state as an exception, so the summary hides its progress.
                 viewModel.isShipmentCreationActive.update { false }
                 viewModel._uiState.update {
                     ShipmentViewModel.ShipmentSummaryUiState.CloseRequestTripDialog
                 }
+                viewModel._cancelShipmentUiState.value =
+                    ShipmentViewModel.CancelShipmentUiState.Exception(Exception(value.toString()))
             }
         }
     }
