@@ -246,11 +246,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
             setCancelButtonText(R.string.payment_mobile_auto_decide_later)
             setCancelListener {
                 it.dismiss()
-                homeViewModel.verifyMobilePaymentAuto()
+                homeViewModel.skipMobilePaymentAuto()
             }
             setPrimaryListener {
                 it.dismiss()
-                homeViewModel.skipMobilePaymentAuto()
+                homeViewModel.verifyMobilePaymentAuto()
             }
             show()
         }
