@@ -348,6 +348,36 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
+   * A promo that covers the whole fare: on a short ride in Caracas (to Altamira) the types cost
+   * their minimum (Standard $3, Comfort $5), which RIDE5's $5 off, applied before any payment way,
+   * covers: the user picks Comfort, free, and the trip map stays, its request button asking how to pay.
+   */
+  @Test
+  public void promoCoveringTheWholeFare() throws Exception {
+    MainDrawerActivity drawer = loggedInTripMap();
+    List<AutoCompleteTextView> fields = new ArrayList<>();
+    NewDestinationSelectionActivity destination = openDestinationScreen(drawer, fields);
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Altamira");
+    createTrip(destination, drawer);
+    assertTrue("fares", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null && fleetCard(drawer, "Comfort") != null));
+    assertEquals(3.0, cardFare(fleetCard(drawer, "Standard")), 1e-6);
+    assertEquals(5.0, cardFare(fleetCard(drawer, "Comfort")), 1e-6);
+    View promoView = promoDialog(drawer);
+    ((android.widget.EditText) promoView.findViewById(R.id.etCode)).setText("RIDE5");
+    Journey.tap(promoView.findViewById(R.id.btnApply));
+    assertTrue("the cards free with the promo", Journey.waitFor(() -> fleetCard(drawer, "Standard") != null && fleetCard(drawer, "Comfort") != null
+        && cardFare(fleetCard(drawer, "Standard")) == 0 && cardFare(fleetCard(drawer, "Comfort")) == 0));
+    Journey.tap(fleetCard(drawer, "Comfort"));
+    android.widget.TextView rideNow = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("ride now shown and enabled", Journey.waitFor(() -> rideNow.isShown() && rideNow.isEnabled() && driversAskedWithEachFares()));
+    assertEquals("$0.00", ((android.widget.TextView) fleetCard(drawer, "Comfort").findViewById(R.id.modelTextView)).getText().toString());
+    assertFalse(drawer.isFinishing());
+    assertTrue(Journey.shown(drawer) instanceof com.jalnoria.eber.fragments.MapFragment);
+    assertEquals(drawer.getString(R.string.text_pay_by), rideNow.getText().toString());
+  }
+
+  /**
    * A push reached the phone (the backend's 382, which shows nothing) before the trip map: the
    * push service's language leaves the app's locale alone, and the fare cards show dollars.
    */
