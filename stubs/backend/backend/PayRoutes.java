@@ -252,7 +252,10 @@ final class PayRoutes {
             if (u == null) return Json.v2fail(401, INVALID_TOKEN, "invalid token");
             List<JsonObject> banks = new ArrayList<>();
             for (String[] bank : BANKS) banks.add(Json.obj("code", bank[0], "name", bank[1]));
-            return Json.merge(Json.data(Json.obj("accounts", Json.arr(s.list(s.pagoAccounts, u)), "banks", Json.obj("banks", Json.arr(banks)))),
+            List<JsonObject> accounts = new ArrayList<>();
+            for (JsonObject a : s.list(s.pagoAccounts, u)) accounts.add(Json.obj("bank", Json.str(a, "bank_name"), "bank_code", Json.str(a, "bank"),
+                    "document_type", Json.str(a, "type_document"), "cedula", Json.str(a, "cedula"), "phone", Json.str(a, "phone"), "description", Json.str(a, "alias")));
+            return Json.merge(Json.data(Json.obj("accounts", Json.arr(accounts), "banks", Json.obj("banks", Json.arr(banks)))),
                     Json.obj("error_code", 0, "error_description", ""));
         });
         b.on("POST V2/direct-debit-transaction", c -> {

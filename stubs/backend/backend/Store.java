@@ -98,7 +98,7 @@ public final class Store {
     final Map<String, List<JsonObject>> walletHistory = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> contacts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> favourites = new LinkedHashMap<>();
-    final Map<String, List<JsonObject>> pagoAccounts = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> pagoAccounts = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> bankTransactions = new LinkedHashMap<>();
     /** per user id: what the next trip takes back of what the user paid ahead for it (payAhead: of a trip's payment, its trip_amount) */
     final Map<String, Double> paidAhead = new LinkedHashMap<>();
