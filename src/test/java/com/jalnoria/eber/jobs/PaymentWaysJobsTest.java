@@ -133,6 +133,45 @@ public class PaymentWaysJobsTest extends BackendTest {
     paidOnTheInvoice(backend, drawer, "Instant debit US$130.80");
   }
 
+  /**
+   * The user's account at Banesco, saved in an earlier session: picked from the saved accounts, the
+   * bank field reads Banesco and lists it alone; that row picked again debits Banesco.
+   */
+  @Test
+  public void theBankPickedFromTheNarrowedListIsTheOneDebited() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    String id = user.get("_id").getAsString();
+    // the backend holds it as its savePagoAccount stored it
+    synchronized (backend.store) {
+      backend.store.pagoAccounts.put(id, new java.util.ArrayList<>(java.util.List.of(
+          com.google.gson.JsonParser.parseString("{\"_id\":\"5f00000000000000000000aa\",\"user_id\":\"" + id + "\",\"bank\":\"0134\","
+              + "\"bank_name\":\"Banesco\",\"phone\":\"4147654321\",\"cedula\":\"12345678\",\"type_document\":\"V\","
+              + "\"alias\":\"Mine\",\"status\":1}").getAsJsonObject())));
+    }
+    drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    PaymentMethodActivity screen = Journey.openPaymentWay(drawer, R.string.instant_debit);
+    tap(screen.findViewById(R.id.accept));
+    assertTrue("no saved accounts", Journey.waitFor(() -> screen.findViewById(R.id.tvAddContact) != null
+        && screen.findViewById(R.id.tvAddContact).isShown()));
+    tap(screen.findViewById(R.id.tvAddContact));
+    android.app.Dialog accounts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    RecyclerView list = accounts.findViewById(R.id.rcvSavedAccount);
+    assertTrue(Journey.waitFor(() -> list.getChildCount() == 1));
+    tap(list.getChildAt(0).findViewById(R.id.llItem));
+    tap(accounts.findViewById(R.id.btnContinue));
+    AutoCompleteTextView bank = screen.findViewById(R.id.actvBankType);
+    assertEquals("Banesco", bank.getText().toString());
+    // the bank's list, narrowed to the bank the field reads: its only row picked
+    tap(bank);
+    android.widget.ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+    assertTrue("the bank", Journey.waitFor(() -> rows.getChildCount() == 1));
+    tap(rows.getChildAt(0));
+    tap(screen.findViewById(R.id.btnContinue));
+
+    assertTrue("no code screen", Journey.waitFor(() -> screen.findViewById(R.id.etSecurityPin) != null));
+    assertEquals("0134", backend.last("V2/direct-debit-transaction/").str("bank_code"));
+  }
+
   @Test
   public void debitCardSendsTheCardThenTheCodeAndTheTripCarriesThePayment() throws Exception {
     backend.store.cardProcessorApproves = true; // the card's bank pays
