@@ -155,6 +155,8 @@ class CardDataStackView @JvmOverloads constructor(
 
     fun setVerificationCodeVisible(visible: Boolean) {
         secondEditTextContainer.isVisible = visible
+        // The field's own visibility follows, so a hidden code counts as valid and is not sent.
+        textFieldVerificationCode.isVisible = visible
         separatorView.isVisible = visible
         // When the field is shown again, its error line returns only if the field was left in
         // ERROR.
