@@ -70,12 +70,12 @@ class DynamicRequestViewModel(
 	}
 
 	/**
-	 * The unchecked cast throws if data is not a Map. If data is null, nothing is emitted and
-	 * loading stays true.
+	 * The unchecked cast throws if data is not a Map. If data is null (an error result), loading
+	 * ends and nothing is emitted.
 	 */
 	private fun onGetSuccess(keys: List<String>?, result: ApiResult<*>) {
+		loadingSubject.onNext(false)
 		(result.data as Map<String, *>?)?.let { data ->
-			loadingSubject.onNext(false)
 			responseSubject.onNext(
 				DynamicRequestResponse(
 					keys = keys,
@@ -94,11 +94,11 @@ class DynamicRequestViewModel(
 	}
 
 	/**
-	 * Same as onGetSuccess: null data emits nothing and leaves loading at true.
+	 * Same as onGetSuccess: null data ends loading and emits nothing.
 	 */
 	private fun onPostSuccess(keys: List<String>?, result: ApiResult<*>) {
+		loadingSubject.onNext(false)
 		(result.data as Map<String, *>?)?.let { data ->
-			loadingSubject.onNext(false)
 			responseSubject.onNext(
 				DynamicRequestResponse(
 					keys = keys,
