@@ -42,7 +42,7 @@ abstract class StyledTextView(
 
     private fun setTextDecorator(textDecorator: FontStyle) {
         when (textDecorator) {
-            FontStyle.underline -> paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            FontStyle.underline -> paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             FontStyle.italic -> setTypeface(typeface, Typeface.ITALIC)
             else -> setTypeface(typeface, Typeface.NORMAL)
         }
@@ -52,12 +52,14 @@ abstract class StyledTextView(
         // colorName wins when both are set; otherwise color must be a string Color.parseColor
         // accepts, such as "#RRGGBB", or it throws.
         if (textStyle.colorName != null) {
-            setTextColor(context.resources.getColor(getResourceId(context, textStyle.colorName, "color")))
+            val colorId = getResourceId(context, textStyle.colorName, "color")
+            if (colorId != 0) setTextColor(context.resources.getColor(colorId))
         } else {
             setTextColor(Color.parseColor(textStyle.color))
         }
         // Size is in sp, so it scales with the user's font-size setting.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.fontSize)
+        typeface = loadTypeface(context, textStyle.fontWeight)
         if (textStyle.fontName != null) {
             val resourceId = getResourceId(context, textStyle.fontName, "font")
             // A zero id is skipped, so getFont is never called with it.
@@ -66,7 +68,6 @@ abstract class StyledTextView(
                 typeface = newTypeface
             }
         }
-        typeface = loadTypeface(context, textStyle.fontWeight)
         // A null letterSpacing means no extra spacing.
         letterSpacing = textStyle.letterSpacing ?: 0F
         // Runs last because setTypeface(typeface, style) builds on the typeface assigned just
