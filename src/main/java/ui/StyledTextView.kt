@@ -72,12 +72,15 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponentViewMode
     }
 
     /**
-     * A named color resource takes precedence. color is used only when colorName is null, and
-     * it must be a string Color.parseColor accepts, or it throws.
+     * A named color resource takes precedence; a name with no resource leaves the run uncolored.
+     * color is used only when colorName is null, and it must be a string Color.parseColor
+     * accepts, or it throws.
      */
     private fun applyColorSpan(spanText: SpanText, block: SpannableStringBuilder.() -> Unit) {
         spanText.textStyle.colorName?.let {
-            val correctColor = context.resources.getColor(getResourceId(context, it, "color"))
+            val colorId = getResourceId(context, it, "color")
+            if (colorId == 0) { spannableText.block(); return }
+            val correctColor = context.resources.getColor(colorId)
             ForegroundColorSpan(correctColor).apply {
                 val start = spannableText.length
                 spannableText.block()
