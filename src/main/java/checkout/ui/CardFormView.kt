@@ -367,6 +367,8 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
 
     override fun showExpirationStep() {
         super.showExpirationStep()
+        // super shows the code field for every brand but UATP; the required fields may hide it.
+        if (formFlags?.securityCode == false) cardDataStack.setVerificationCodeVisible(false)
         if (formFlags?.installments == true && installmentsSpinner.optionsByCode.isNotEmpty()) {
             installmentsSpinner.isVisible = true
         }
