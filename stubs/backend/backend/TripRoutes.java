@@ -80,16 +80,20 @@ final class TripRoutes {
             return Json.ok("estimated_fare", Json.arr(fares), "wallet_amount", wallet, "distance", String.valueOf(c.num("distance", 0) / 1000),
                     "time", c.num("time", 0) / 60, "is_multi_stop_trip", "true".equals(c.str("is_multi_stop_trip")));
         }));
-        b.on("POST get_trip_estimate", c -> withUser(s, c, u -> {
+        b.on("POST get_trip_estimate", c -> {
             JsonObject t = s.trips.get(c.str("trip_id", ""));
-            double fare = t != null ? t.get("estimated_fare").getAsDouble()
-                    : s.serviceType(c.str("service_type_id", "")) == null ? 0
-                    : Store.fare(s.serviceType(c.str("service_type_id", "")), c.num("distance", 0), c.num("time", 0));
-            double afterWallet = Math.max(0, round(fare - u.get("wallet").getAsDouble()));
-            return Json.obj("success", true, "trip_estimate", fare, "trip_estimate_after_promo", fare,
-                    "estimated_fare_after_wallet", afterWallet,
-                    "estimated_bolivares_fare_after_wallet", round(afterWallet * s.country.get("currency_rate").getAsDouble()));
-        }));
+            UserRoutes.UserHandler estimate = u -> {
+                double fare = t != null ? t.get("estimated_fare").getAsDouble()
+                        : s.serviceType(c.str("service_type_id", "")) == null ? 0
+                        : Store.fare(s.serviceType(c.str("service_type_id", "")), c.num("distance", 0), c.num("time", 0));
+                double afterWallet = Math.max(0, round(fare - u.get("wallet").getAsDouble()));
+                return Json.obj("success", true, "trip_estimate", fare, "trip_estimate_after_promo", fare,
+                        "estimated_fare_after_wallet", afterWallet,
+                        "estimated_bolivares_fare_after_wallet", round(afterWallet * s.country.get("currency_rate").getAsDouble()));
+            };
+            // the trip screen asks with the trip alone, without the rider's credentials
+            return s.auth(c) == null && t != null ? estimate.handle(s.users.get(Json.str(t, "user_id"))) : withUser(s, c, estimate);
+        });
 
         // ----- trips and shipments
         StubBackend.Handler create = c -> {
