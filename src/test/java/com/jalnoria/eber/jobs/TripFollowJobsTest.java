@@ -29,6 +29,7 @@ import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Screenshot;
+import com.jalnoria.eber.components.PagoMovilDetailDialog;
 import com.jalnoria.eber.models.datamodels.Message;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -246,20 +247,70 @@ public class TripFollowJobsTest extends BackendTest {
   }
 
   /**
+   * On the trip screen the rider, with $3 in the wallet, pays the rest of the fare by automatic
+   * mobile payment: its amount in bolivares (thousands) shows, and the prefix the rider typed in
+   * the form (not picked from its list) goes with the number to the bank check.
+   */
+  @Test
+  public void automaticMobilePaymentFromTheTripScreenSendsTheTypedPrefix() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", 3.0);
+      // a city without Luka cards, whose trip screen offers the mobile payments
+      backend.store.cities.forEach(city -> city.addProperty("is_payment_mode_luka_card", 0));
+    }
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    Journey.tap(drawer.findViewById(R.id.layout_payment_mode));
+    Dialog ways = ShadowDialog.getLatestDialog();
+    Journey.tap(ways.findViewById(R.id.llWallet));
+    Journey.tap(ways.findViewById(R.id.llPagoMovilAuto));
+    assertTrue("the payment details", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PagoMovilDetailDialog));
+    Dialog details = ShadowDialog.getLatestDialog();
+    // the rest of the fare at the backend's rate, over a thousand bolivares
+    double bolivares = Math.round((trip().get("estimated_fare").getAsDouble() - 3)
+        * backend.store.country.get("currency_rate").getAsDouble() * 100) / 100.0;
+    String amount = text(details.getWindow().getDecorView(), R.id.tvTripAmountPago);
+    assertTrue(amount, bolivares > 1000 && amount.endsWith(" BS. " + String.format(java.util.Locale.US, "%.2f", bolivares)));
+    Journey.tap(details.findViewById(R.id.btnAccept));
+
+    Dialog form = ShadowDialog.getLatestDialog();
+    View fields = form.getWindow().getDecorView();
+    Journey.type(fields, drawer.getString(R.string.ph_number_code), "0414");
+    Journey.type(fields, drawer.getString(R.string.text_contact_number), "1234567");
+    Journey.tap(form.findViewById(R.id.tvBankName));
+    RecyclerView banks = ShadowDialog.getLatestDialog().findViewById(R.id.rcvBankCode);
+    assertTrue("the banks", Journey.waitFor(() -> banks.getChildCount() > 0 && Journey.withinWindow(banks.getChildAt(0))));
+    int[] bank = new int[2]; // the list's rows answer a finger's touch, not a click
+    banks.getChildAt(0).getLocationOnScreen(bank);
+    touch(banks, bank[0] + banks.getChildAt(0).getWidth() / 2f, bank[1] + banks.getChildAt(0).getHeight() / 2f);
+    Journey.type(fields, drawer.getString(R.string.text_reference_number), "0730");
+    Journey.tap(form.findViewById(R.id.btnAccept));
+    assertTrue("the bank check", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null
+        && backend.last("V2/bank-transaction/add-km-pago-movil").answered));
+    assertEquals("4141234567", backend.last("V2/bank-transaction/add-km-pago-movil").str("phone"));
+  }
+
+  /**
    * A finger's tap on the part of the button that the field's error (its own window, laid over the
    * button's top) leaves uncovered.
    */
   private static void tapBesideTheError(View button) {
     View error = Journey.coveringWindow(button);
-    int[] at = new int[2], over = new int[2], root = new int[2];
+    int[] at = new int[2], over = new int[2];
     button.getLocationOnScreen(at);
     error.getLocationOnScreen(over);
-    button.getRootView().getLocationOnScreen(root);
     float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() - 2;
     assertTrue("the button's bottom shown", button.isShown() && button.isEnabled() && y >= over[1] + error.getHeight());
+    touch(button, x, y);
+  }
+
+  /** A finger's touch, down and up, at that point of the screen in the view's window. */
+  private static void touch(View view, float x, float y) {
+    int[] root = new int[2];
+    view.getRootView().getLocationOnScreen(root);
     for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
       android.view.MotionEvent touch = android.view.MotionEvent.obtain(0, 0, action, x - root[0], y - root[1], 0);
-      button.getRootView().dispatchTouchEvent(touch);
+      view.getRootView().dispatchTouchEvent(touch);
       touch.recycle();
     }
   }
