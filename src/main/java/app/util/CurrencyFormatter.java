@@ -80,10 +80,7 @@ public class CurrencyFormatter {
                     // Takes the country part, so "en_US" gives "US", also for a locale with a
                     // script or variant.
                     if (localeStr.contains("_")) {
-                        String[] arr = localeStr.split("_");
-                        if (arr.length > 0) {
-                            countryCode = newLocale.getCountry();
-                        }
+                        countryCode = newLocale.getCountry();
                     } else {
                         countryCode = newLocale.toString();
                     }

@@ -13,7 +13,6 @@ import app.payments2.setUpStyle
 import app.views.ComponentViewFactory
 import dropdown.InstallmentsDropdownComponentViewModel
 import com.valrenix.payments.features.base.utils.CardNumberFormatter
-import com.valrenix.payments.features.base.utils.NumberUtils
 import disposable.DisposableComponent
 
 /**

@@ -105,7 +105,7 @@ class CardListView @JvmOverloads constructor(
         val cardListType = CardListTypeToken().type
         val result = Gson().fromJson<List<CardClickToPayModel>>(cards, cardListType)
 
-        result.forEachIndexed { index, cardClickToPayModel ->
+        result.forEach { cardClickToPayModel ->
             addCardView(cardClickToPayModel, params)
         }
         // The row goes after the last card's divider, so it appears once at the end; the input

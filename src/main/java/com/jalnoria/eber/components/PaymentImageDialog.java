@@ -121,8 +121,7 @@ public class PaymentImageDialog extends Dialog {
             pagoSymbols.setDecimalSeparator(',');
             DecimalFormat decimalFormat = new DecimalFormat("###,###,###.##", pagoSymbols);
             String amountPago = decimalFormat.format(TripAmount);
-            String finalAmountPago = amountPago;
-            String stringTripAmountPago = getContext().getResources().getString(R.string.text_amount_to_paid) +"BS."+ finalAmountPago + ".";
+            String stringTripAmountPago = getContext().getResources().getString(R.string.text_amount_to_paid) +"BS."+ amountPago + ".";
             pagoAmountText.setText(stringTripAmountPago);
         }
         String stringPhNumber = getContext().getResources().getString(R.string.text_ph_number) + "04125550100" + ".";

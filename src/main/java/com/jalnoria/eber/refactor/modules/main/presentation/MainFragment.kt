@@ -9,7 +9,6 @@ import android.location.Location
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf

@@ -47,10 +47,6 @@ class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
     return binding.root
   }
 
-  override fun onResume() {
-    super.onResume()
-  }
-
   override fun onDestroyView() {
     super.onDestroyView()
     _binding = null

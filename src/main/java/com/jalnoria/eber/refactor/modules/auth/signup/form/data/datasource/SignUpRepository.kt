@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.util.AppConstants
 import app.util.PreferenceHelper
 
 class SignUpRepository(private val preferenceHelper: PreferenceHelper, private val signUpApi: SignUpApi) {
