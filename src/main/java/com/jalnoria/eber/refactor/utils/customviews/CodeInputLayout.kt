@@ -82,6 +82,7 @@ class CodeInputLayout @JvmOverloads constructor(
                                     .substring(editableArg.length - 1, editableArg.length)
                                 else editableArg.toString().substring(0, editableArg.length - 1)
                             )
+                            return
                         } else {
                             // move to next
                             if (position != inputs.size - 1) {
