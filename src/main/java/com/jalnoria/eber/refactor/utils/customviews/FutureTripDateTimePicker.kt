@@ -262,6 +262,8 @@ class FutureTripDateTimePicker(
             SimpleDateFormat("dd/MM/yyyy", locale)
         val timeFormat =
             SimpleDateFormat("h:mm a", locale)
+        dateFormat.timeZone = timeZone
+        timeFormat.timeZone = timeZone
         val date = Date(selectedDate)
         dateView.editText?.setText(dateFormat.format(date))
         timeView.editText?.setText(timeFormat.format(date))
