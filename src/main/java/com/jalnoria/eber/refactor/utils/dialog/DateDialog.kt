@@ -68,7 +68,7 @@ class DateDialog(
 
         binding.day.apply {
             minValue = 1
-            maxValue = 31
+            maxValue = date?.getActualMaximum(Calendar.DAY_OF_MONTH) ?: 31
             setFormatter { value -> "%02d".format(value) }
             date?.let { value = it.get(Calendar.DATE) }
             setOnValueChangedListener { picker, oldVal, newVal ->
@@ -85,7 +85,7 @@ class DateDialog(
                 changed = true
                 // Adjust the number of days to the selected month
                 if (picker.value == 2)
-                    binding.day.maxValue = 28
+                    binding.day.maxValue = if (binding.year.value % 4 == 0 && (binding.year.value % 100 != 0 || binding.year.value % 400 == 0)) 29 else 28
                 else if ((picker.value % 2 != 0 && picker.value < 8) || (picker.value % 2 == 0 && picker.value > 7))
                     binding.day.maxValue = 31
                 else
@@ -103,7 +103,9 @@ class DateDialog(
             date?.let { value = it.get(Calendar.YEAR) }
             setOnValueChangedListener { picker, oldVal, newVal ->
                 changed = true
-
+                // February's last day depends on the year
+                if (binding.month.value == 2)
+                    binding.day.maxValue = if (newVal % 4 == 0 && (newVal % 100 != 0 || newVal % 400 == 0)) 29 else 28
             }
         }
 
