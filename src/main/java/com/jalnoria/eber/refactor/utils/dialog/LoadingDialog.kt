@@ -60,10 +60,11 @@ class LoadingDialog(
             this.setCancelable(cancellable)
             this.setCanceledOnTouchOutside(cancellable)
             (this as BottomSheetDialog).behavior.isDraggable = cancellable
-            // Every key event is consumed except the release of the back key
+            // Every key event is consumed, and those of the back key unless the sheet is
+            // cancellable (the fragment makes the dialog itself cancelable again once it is built)
             setOnKeyListener { dialog, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP)
-                    return@setOnKeyListener false
+                if (keyCode == KeyEvent.KEYCODE_BACK)
+                    return@setOnKeyListener !cancellable
                 else
                     return@setOnKeyListener true
             }
