@@ -211,8 +211,8 @@ class SimpleDialog(
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(cancelable)
         (dialog as BottomSheetDialog).behavior.isDraggable = cancelable
-        // Consumes every key event except the release of the back key
-        dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event -> keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP })
+        // Consumes back key events only when the dialog is not cancelable
+        dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK && !cancelable })
         return dialog
     }
 
