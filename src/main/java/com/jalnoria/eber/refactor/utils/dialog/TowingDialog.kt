@@ -66,6 +66,11 @@ class TowingDialog private constructor(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Both buttons close the dialog.
      */
