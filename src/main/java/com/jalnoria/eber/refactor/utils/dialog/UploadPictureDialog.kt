@@ -77,7 +77,7 @@ class UploadPictureDialog(
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.extras?.let { extras ->
-                    onCameraSelected(extras.get("data") as Bitmap)
+                    (extras.get("data") as? Bitmap)?.let { bitmap -> onCameraSelected(bitmap) }
                 }
                 dismissAllowingStateLoss()
             }
