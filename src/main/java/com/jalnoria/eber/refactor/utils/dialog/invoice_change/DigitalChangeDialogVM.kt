@@ -100,6 +100,9 @@ class DigitalChangeDialogVM(private val digitalChangeUseCase: DigitalChangeUseCa
                             documentState.value =
                                 Event(DocumentUiState.Error(it.code.toInt()))
                         }
+                        is DataState.Error -> {
+                            uiState.value = Event(UiState.ErrorMsg(""))
+                        }
                         else -> {
 
                         }
