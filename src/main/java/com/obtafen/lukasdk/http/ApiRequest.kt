@@ -91,7 +91,7 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
                 // Interceptors chain in insertion order, and each one receives the previous
                 // result. A null result stops the chain, because later interceptors only see
                 // non-null data.
-                interceptorList.forEach { result = it.onIntercept(result as Type) }
+                interceptorList.forEach { if (result != null) result = it.onIntercept(result as Type) }
             }
             result
         },
@@ -104,11 +104,12 @@ class ApiRequest<Type> protected constructor(delegatedCall: Call<Type>) : Closea
     private fun launchCall(): Boolean {
         // Never clones. An executed or canceled call makes this return false until the call is
         // swapped for a fresh one.
-        return if (isPrepared) {
+        val current = synchronized(mCallback) { call }
+        return if (current != null && !current.isExecuted && !current.isCanceled) {
             // The launch time is stamped before execution so that a reply is credited to this
             // launch.
             statusFlag.setLaunched()
-            mCallback.execute(call!!, true)
+            mCallback.execute(current, true)
             true
         } else {
             false
