@@ -11,6 +11,7 @@ class IntervalLiveData<Type>(private val intervalInMillis: Long) : LinkedLiveDat
     private var lastUpdateTime = 0L
     private var intervalBeg = 0L
     private var running = false
+    private var hasPendingValue = false
 
     private fun setPendingValue() {
         super.setValue(pendingValue as Type)
@@ -21,6 +22,9 @@ class IntervalLiveData<Type>(private val intervalInMillis: Long) : LinkedLiveDat
         // Restarts alignment from the first publish after reactivation.
         intervalBeg = 0L
         super.onActive()
+        if (hasPendingValue) {
+            handler.post()
+        }
     }
 
     override fun onInactive() {
@@ -32,6 +36,7 @@ class IntervalLiveData<Type>(private val intervalInMillis: Long) : LinkedLiveDat
     override fun setValue(value: Type?) {
         // Overwrites any unpublished value, so only the latest one is kept.
         pendingValue = value
+        hasPendingValue = true
         handler.post()
     }
 
