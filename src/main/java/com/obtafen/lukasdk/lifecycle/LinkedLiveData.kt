@@ -135,7 +135,7 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
     }
 
     fun allowDuplicates(avoidDuplicates: Boolean = true): LinkedLiveData<Type> {
-        this.avoidDuplicates = avoidDuplicates
+        this.avoidDuplicates = !avoidDuplicates
         return this
     }
 
