@@ -295,7 +295,7 @@ fun <ItemType, Type : Iterable<ItemType>> LiveData<Type>.toSortedList(
  */
 fun <RType, ItemType : RType, Type : Iterable<ItemType>> LiveData<Type>
         .scan(operation: (RType, ItemType) -> RType): LinkedLiveData<in RType> {
-    return internalDo(this, true) { list, next ->
+    return internalDo(this, false) { list, next ->
         val iterator = list.iterator()
         // An empty collection emits nothing.
         if (!iterator.hasNext()) return@internalDo
