@@ -55,7 +55,7 @@ internal class PaymentTransactionBuilder(request: LiveData<LukaPaymentRequest?>)
                         )
                     )
                 }
-                .whenCondition { !it }
+                .flatMap { mPause.whenCondition { !it }.single() }
                 .flatMap { request.mBridge.launch(action, request, payload) }
                 .once { response ->
                     when (response.action) {
