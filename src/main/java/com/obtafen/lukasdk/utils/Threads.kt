@@ -326,14 +326,17 @@ internal object Threads {
             override fun run() {
                 // The task runs outside the map lock, so other keys and new submissions are not
                 // blocked while it works.
-                task.run()
-                synchronized(map) {
-                    val nextExecutor = next
-                    if (nextExecutor != null) {
-                        map[delegated] = nextExecutor
-                        nextExecutor.execute()
-                    } else {
-                        map.remove(delegated)
+                try {
+                    task.run()
+                } finally {
+                    synchronized(map) {
+                        val nextExecutor = next
+                        if (nextExecutor != null) {
+                            map[delegated] = nextExecutor
+                            nextExecutor.execute()
+                        } else {
+                            map.remove(delegated)
+                        }
                     }
                 }
             }
