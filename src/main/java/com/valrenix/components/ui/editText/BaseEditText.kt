@@ -211,14 +211,14 @@ abstract class BaseEditText(
     }
 
     private fun setTextAlign(textAlign: TextAlign) {
-        // Any other alignment falls back to START. The gravity is set on this outer layout, not on
-        // editText.
+        // Any other alignment falls back to START. The gravity is set on editText, not on this
+        // outer layout.
         val align = when (textAlign) {
             TextAlign.right -> Gravity.END
             TextAlign.center -> Gravity.CENTER
             else -> Gravity.START
         }
-        gravity = align
+        editText.gravity = align or Gravity.CENTER_VERTICAL
     }
 
     private fun setTextStyle(style: TextStyle) {
