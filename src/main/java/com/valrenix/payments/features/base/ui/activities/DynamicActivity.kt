@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import sollevik.DynamicRequestView
 import app.screen.model.ScreenDto
 import app.ui.mapper.toScreen
@@ -81,7 +82,11 @@ class DynamicActivity : AppCompatActivity() {
 
     private fun renderFromJson(json: String) {
         val gson = Gson()
-        val data = gson.fromJson(json, ScreenDto::class.java)
+        val data = try {
+            gson.fromJson(json, ScreenDto::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: return
         val model = data.toScreen()
         renderModel(model)
     }
