@@ -218,7 +218,8 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
 
     open fun getValidateRegexHasNotError(): Boolean {
         // Empty text counts as an error, and the error view is shown or hidden as a side effect.
-        val hasNotError = if (currentState != ERROR && getText().isNotEmpty()) {
+        val hasNotError = if (currentState != ERROR && getText().isNotEmpty() &&
+            regex?.let { Regex(it).matches(getText()) } != false) {
             showError(false)
             true
         } else {
@@ -232,7 +233,8 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
         editText.setEditTextState(state)
     }
 
-    val hasFocus: Boolean = editText.hasFocus()
+    val hasFocus: Boolean
+        get() = editText.hasFocus()
 
     private fun initViews() {
         errorView.visibility = GONE
