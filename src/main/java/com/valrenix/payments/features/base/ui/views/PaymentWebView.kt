@@ -59,7 +59,7 @@ class PaymentWebView @JvmOverloads constructor(
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 Log.e("Webview", url)
-                invokeFallback(url)
+                if (url.startsWith("intent://") || url.startsWith("market://")) invokeFallback(url)
                 if (url.startsWith("intent://")) {
                     val intent: Intent = parseIntentUri(url)
                     try {
@@ -83,13 +83,17 @@ class PaymentWebView @JvmOverloads constructor(
                         val browserFallbackUrl = intent.getStringExtra("browser_fallback_url")
                         val customTabsIntent: CustomTabsIntent =
                             CustomTabsIntent.Builder().build()
-                        customTabsIntent.launchUrl(view.context, Uri.parse(browserFallbackUrl))
+                        if (browserFallbackUrl != null) {
+                            customTabsIntent.launchUrl(view.context, Uri.parse(browserFallbackUrl))
+                        }
                         options?.onStopLoading()
-                        options?.onCustomTabLaunched()
+                        if (browserFallbackUrl != null) options?.onCustomTabLaunched()
+                        return true
                     }
                 }
                 if (url.startsWith("market://")) {
                     try {
+                        viewIntentUrl = url
                         launchViewIntent()
                         options?.onFinish()
                     } catch (e: Exception) {
@@ -101,9 +105,11 @@ class PaymentWebView @JvmOverloads constructor(
                 return false
             }
 
+            private var viewIntentUrl: String? = null
+
             private fun launchViewIntent() {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(url)
+                intent.data = Uri.parse(viewIntentUrl)
                 context.startActivity(intent)
             }
 
