@@ -168,8 +168,7 @@ class TextFieldItemView @JvmOverloads constructor(
         context.obtainStyledAttributes(attr, R.styleable.TextFieldItemView).apply {
             // Field Label
             if (this.hasValue(R.styleable.TextFieldItemView_label)) {
-                // showLabel replaces the label text with the hint, so this value is visible only
-                // until the label is first shown.
+                // showLabel falls back to the hint only when no label text was set here.
                 floatingLabel.text = getString(R.styleable.TextFieldItemView_label)
             }
             // Field Hint
@@ -256,7 +255,7 @@ class TextFieldItemView @JvmOverloads constructor(
         // This guard stops the slide-in animation from replaying on every keystroke while the
         // label is already visible.
         if (!labelShown) {
-            floatingLabel.text = hint
+            if (floatingLabel.text.isNullOrEmpty()) floatingLabel.text = hint
             backgroundContainer.setPadding(
                 0,
                 resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt(),
