@@ -423,7 +423,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         )
         // The page comes from the action's HTML string, not a URL, so it has no origin to navigate
         // back to.
-        webView.loadData(action.getHtml(), "text/html", "UTF-8")
+        webView.loadData(android.util.Base64.encodeToString(action.getHtml().toByteArray(Charsets.UTF_8), android.util.Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         viewModel.sendPaymentAck()
     }
 
@@ -492,6 +492,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         }
         if (viewState.errorModel != null) {
             showStatusScreen(PaymentStatus.INTERNAL_ERROR)
+            return
         }
         // A final state is rendered as a status screen unless the sub-state is
         // WAITING_ADDITIONAL_STEP. In that case the action is routed instead, even though a state
