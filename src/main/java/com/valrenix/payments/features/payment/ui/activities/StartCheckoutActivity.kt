@@ -72,7 +72,10 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
             imageRes = R.drawable.error_icon,
             titleRes = R.string.error_title,
             messageRes = R.string.error_message,
-            primaryButton = R.string.retry_button to { viewModel.reload() },
+            primaryButton = R.string.retry_button to {
+                resultDelivered = false
+                viewModel.reload()
+            },
             errorButton = R.string.close_button to { finish() },
             trackingValue = PaymentStatus.ERROR.name
         )
