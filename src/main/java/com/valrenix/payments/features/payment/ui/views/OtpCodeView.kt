@@ -75,7 +75,9 @@ internal class OtpCodeView @JvmOverloads constructor(
             layoutParams.marginEnd = marginEnd
         }
 
-        digitPrimaryLayout.addView(digitEditText, layoutParams)
+        digitPrimaryLayout.addView(
+            digitEditText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        )
         addView(digitPrimaryLayout, layoutParams)
     }
 
