@@ -90,7 +90,8 @@ internal class PhoneInformationView @JvmOverloads constructor(
         addTextWatcher()
     }
 
-    val hasFocus: Boolean = editText.hasFocus()
+    val hasFocus: Boolean
+        get() = editText.hasFocus()
 
     private fun configureLayout() {
         orientation = VERTICAL
