@@ -144,7 +144,7 @@ internal class EnrollmentViewModel(
     }
 
     private fun handleCompletion(onComplete: () -> Unit, result: ApiResult<Boolean>) {
-        result.data?.let { if (it) onComplete() }
+        result.data?.takeIf { it }?.let { onComplete() }
             ?: run {
                 statusView.onNext(statusView.value!!.copy(isLoading = false))
                 result.error?.let(::showError)
