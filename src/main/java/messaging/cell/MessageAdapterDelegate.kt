@@ -226,7 +226,8 @@ internal class MessageAdapterDelegate(
                     inboundTextColor,
                     inboundColor,
                     failedColor,
-                    { uri -> listener.onUriClick(uri, LinkType.FILE) }
+                    { uri -> listener.onUriClick(uri, LinkType.FILE) },
+                    onFailedClicked
                 )
             }
         }
