@@ -155,7 +155,7 @@ internal class MessageCellDelegate(
                     sentMessageTextStyle = messagingTheme.sentTextStyle,
                     sentMessageTextHyperlinkStyle = messagingTheme.sentHyperlinkColor,
                     failedHyperlinkColor = messagingTheme.failedHyperlinkColor,
-                    failedMessageTextColor = messagingTheme.inboundBackgroundColor,
+                    failedMessageTextColor = messagingTheme.failedTextColor,
                     failedMessageTextStyle = messagingTheme.failedTextColor,
                     failedMessageBackgroundColor = messagingTheme.failedBackgroundColor,
                     pendingTextColor = messagingTheme.inboundBackgroundColor,
