@@ -27,6 +27,7 @@ class WebSocketClient(
      * onOpen.
      */
     private lateinit var webSocket: WebSocket
+    @Volatile
     private var connected = false
     private var retryCount = 0
     private var reconnectOnFailure = false
@@ -112,6 +113,7 @@ class WebSocketClient(
             if (!connected) {
                 reconnect()
             } else {
+                retryCount = 0
                 messageListener.onConnected(className, "On connection success!")
             }
         }
@@ -162,7 +164,7 @@ class WebSocketClient(
 
     private fun reconnect() {
         // Counts 0, 1 and 2 pass, so up to three attempts run before onReconnectFailed. The count
-        // is only ever incremented.
+        // resets to zero on a successful open.
         if (retryCount <= 2) {
             Log.i(className, "reconnecting, try $retryCount of 2")
             try {
