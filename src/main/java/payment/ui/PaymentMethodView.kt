@@ -54,7 +54,7 @@ class PaymentMethodView(
 
         leadingIcon?.let { addView(leadingIcon) }
         // Weight 1 lets the label take the spare width, pushing the state icon to the end.
-        labelView?.let { addView(labelView, LayoutParams(labelView.width, labelView.height, 1f)) }
+        labelView?.let { addView(labelView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
         view?.let { addView(view) }
     }
 
