@@ -95,6 +95,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     private fun ignoreError(throwable: Throwable) = Unit
 
     private fun bindViewModel() {
+        disposables.clear()
         disposables.add(viewModel.responses.subscribe { applyPayload(it) })
         disposables.add(viewModel.loading.subscribe { setLoaderVisible(it) })
         observeActions()
