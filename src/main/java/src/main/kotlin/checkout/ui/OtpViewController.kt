@@ -37,6 +37,9 @@ internal class OtpViewController(val context: Context) {
      */
     private val analytics: AnalyticsTracker? by lazy { context.injector.optional() }
     private var enteredCode: String? = null
+    private var expiryTimer: CountDownTimer? = null
+    private var rescheduleExpiry: (() -> Unit)? = null
+    private var expiryPaused = false
 
     private val otpCodeView = rootView.findViewById<OtpCodeView>(R.id.otp_code_view)
     private val submitButton = rootView.findViewById<Button>(R.id.submit_button)
@@ -46,6 +49,22 @@ internal class OtpViewController(val context: Context) {
 
     init {
         trackEvent(AnalyticsEvent.otpForm_viewed.name)
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (expiryPaused) {
+                    expiryPaused = false
+                    rescheduleExpiry?.invoke()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                expiryTimer?.let {
+                    it.cancel()
+                    expiryTimer = null
+                    expiryPaused = true
+                }
+            }
+        })
     }
 
     private fun trackEvent(event: String, reason: String? = null) {
@@ -66,6 +85,9 @@ internal class OtpViewController(val context: Context) {
         submitButton.setOnClickListener {
             // Does nothing until a full-length code has been entered.
             enteredCode?.let {
+                expiryTimer?.cancel()
+                expiryTimer = null
+                expiryPaused = false
                 trackEvent(AnalyticsEvent.otpForm_submitted.name)
                 onContinue(it)
             }
@@ -73,6 +95,7 @@ internal class OtpViewController(val context: Context) {
 
         // Runs before the code view is configured and may call onExpire at once if the deadline
         // has passed.
+        rescheduleExpiry = { scheduleExpiry(actionOtp, onExpire) }
         scheduleExpiry(actionOtp, onExpire)
         showResendText(actionOtp.length)
         otpCodeView.configure(
@@ -119,8 +142,9 @@ internal class OtpViewController(val context: Context) {
     ) {
         // The first tick fires at start, then about every second; onFinish records closed before
         // calling back.
-        object : CountDownTimer(millis, 1000) {
+        expiryTimer = object : CountDownTimer(millis, 1000) {
             override fun onFinish() {
+                expiryTimer = null
                 trackClosed()
                 onTimerFinished.invoke()
             }
