@@ -42,8 +42,10 @@ internal class PaymentWebView(
         webChromeClient = WebChromeClient()
         webViewClient = object : WebViewClient() {
 
+            private var requestedUrl: String? = null
+
             private fun openInBrowser() {
-                val url = this@PaymentWebView.url
+                val url = requestedUrl
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
                 context.startActivity(intent)
@@ -86,6 +88,7 @@ internal class PaymentWebView(
                     }
                 } else if (url.startsWith("market://")) {
                     try {
+                        requestedUrl = url
                         openInBrowser()
                     } catch (_: Exception) {
                     }
@@ -105,7 +108,7 @@ internal class PaymentWebView(
             javaScriptCanOpenWindowsAutomatically = true
             domStorageEnabled = true
             allowFileAccess = true
-            allowUniversalAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
             allowContentAccess = true
             setSupportZoom(true)
         }
