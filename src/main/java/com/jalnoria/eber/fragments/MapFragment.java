@@ -4604,6 +4604,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         dateFormat = new SimpleDateFormat("EEEE, dd MMM", locale);
         fullDateFormat = new SimpleDateFormat("dd MMMM yyyy", locale);
         timeFormat = new SimpleDateFormat("h:mm a", locale);
+        dateFormat.setTimeZone(calendar.getTimeZone());
+        fullDateFormat.setTimeZone(calendar.getTimeZone());
+        timeFormat.setTimeZone(calendar.getTimeZone());
 
         pickupAddress2 = dateFormat.format(selectedDate);
         destinationAddress = fullDateFormat.format(selectedDate);
