@@ -159,7 +159,7 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
     fun showHintAnimated() {
         // This guard keeps repeated focus changes from replaying the animation.
         if (!hintShown) {
-            hintView.text = hint
+            if (hintView.text.isNullOrEmpty()) hintView.text = hint
 
             // The larger padding makes room for the label. hideHint restores the normal padding.
             backgroundContainer.setPadding(0, context.resources.getDimension(R.dimen.fieldPaddingWithLabel).toInt(),

@@ -72,10 +72,8 @@ class DocumentInformationView @JvmOverloads constructor(
         addTextWatcher()
     }
 
-    /**
-     * This is evaluated once, during construction, and later focus changes do not update it.
-     */
-    val hasFocus = editText.hasFocus()
+    val hasFocus: Boolean
+        get() = editText.hasFocus()
 
     internal var options: List<ListItem> = emptyList()
         get() = spinnerField.optionsByCode
@@ -314,8 +312,7 @@ class DocumentInformationView @JvmOverloads constructor(
         // The guard stops the slide from replaying on every keystroke while the label is already
         // showing.
         if (!labelVisible) {
-            // This replaces any label text read from the label attribute with hintText.
-            floatingLabel.text = hintText
+            if (floatingLabel.text.isNullOrEmpty()) floatingLabel.text = hintText
             labelVisible = true
             inputRow.setPadding(
                 0,

@@ -292,8 +292,7 @@ internal class PhoneInformationView @JvmOverloads constructor(
     private fun expandLabel() {
         // The guard makes the slide-in play only on the change from collapsed to expanded.
         if (!labelShown) {
-            // The label text is replaced by the hint, which overwrites any label set from XML.
-            labelView.text = hint
+            if (labelView.text.isNullOrEmpty()) labelView.text = hint
             inputContainer.setPadding(
                 0, context.resources.getDimension(R.dimen.compactPadding).toInt(), 0,
                 context.resources.getDimension(R.dimen.compactPadding).toInt(),
