@@ -51,6 +51,11 @@ class LoadingDialog(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     /**
      * When cancellable is false, back, outside touches and dragging do not close the sheet.
