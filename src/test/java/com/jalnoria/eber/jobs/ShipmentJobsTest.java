@@ -3,6 +3,7 @@ package com.jalnoria.eber.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -189,6 +191,15 @@ public class ShipmentJobsTest extends BackendTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
     Journey.tap(description.requireView().findViewById(R.id.uploadImage));
     assertTrue("gallery or camera", Journey.waitFor(() -> dialogOf(description) != null));
+    // a camera that answers without a thumbnail: the sheet closes with nothing uploaded, and the
+    // user takes the picture again
+    Journey.tap(dialogOf(description).requireView().findViewById(R.id.take_photo));
+    shadowOf(screen).receiveResult(Journey.nextIntent(screen), Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
+    idle();
+    assertNull(dialogOf(description));
+    assertNull(backend.last("upload_picture"));
+    Journey.tap(description.requireView().findViewById(R.id.uploadImage));
+    assertTrue(Journey.waitFor(() -> dialogOf(description) != null));
     Journey.tap(dialogOf(description).requireView().findViewById(R.id.take_photo));
     Intent camera = Journey.nextIntent(screen);
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
