@@ -22,6 +22,7 @@ import com.jalnoria.eber.DeviceMap;
 import com.jalnoria.eber.TripHistoryDetailActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.textfield.TextInputLayout;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.fragments.IconButtonDialog;
 import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment;
@@ -48,6 +49,8 @@ public class HistoryJobsTest extends BackendTest {
   private static final String PASSWORD = "secret12";
 
   private final TimeZone phoneZone = TimeZone.getDefault();
+  /** The time the ride-later sheet showed when the last ride was booked. */
+  private String timeShown;
 
   @After
   public void restorePhoneZone() {
@@ -161,12 +164,12 @@ public class HistoryJobsTest extends BackendTest {
    * least): the user takes the earliest time offered and pays at the driver's card terminal, then
    * books another from home (a booking is no running trip). Home then tells that the booking was
    * made, and its "view details" opens the bookings, which list both at their times in the city's
-   * zone, on a phone in Caracas; a row's cancel, confirmed with the user's own words (the reason
-   * "Other reason" opens their box), cancels it at the backend.
+   * zone, as the sheet showed the time picked, on a phone in Madrid; a row's cancel, confirmed with
+   * the user's own words (the reason "Other reason" opens their box), cancels it at the backend.
    */
   @Test
   public void scheduledBookings() throws Exception {
-    TimeZone.setDefault(TimeZone.getTimeZone("America/Caracas")); // the phone is in Caracas
+    TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid")); // the phone is in Madrid
     Journey.newProcess();
     synchronized (backend.store) {
       backend.store.scheduledRides = true;
@@ -175,6 +178,10 @@ public class HistoryJobsTest extends BackendTest {
     HomeActivity home = book(Journey.tripMapWithFares(backend, PHONE, PASSWORD));
     // booked for the earliest time offered: two hours ahead
     assertEquals(2 * 3600 * 1000L, backend.last("V2/trip").num("start_time", 0), 60 * 1000L);
+    // the sheet showed that time at the city's hour
+    java.time.ZonedDateTime start = Instant.parse(backend.store.trips.values().iterator().next()
+        .get("server_start_time_for_schedule").getAsString()).atZone(ZoneId.of("America/Caracas"));
+    assertTrue(timeShown, timeShown.startsWith(start.format(DateTimeFormatter.ofPattern("h:mm "))));
     Journey.tap(booked().findViewById(R.id.btnNegative)); // "exit": the user books another
     home = book(Journey.tripMapWithFares(home));
     TextView details = booked().findViewById(R.id.btnPositive);
@@ -254,9 +261,11 @@ public class HistoryJobsTest extends BackendTest {
   }
 
   /** The trip map's ride booked for the earliest time offered, paid at the car's POS terminal; returns home, where the app goes back. */
-  private static HomeActivity book(MainDrawerActivity drawer) {
+  private HomeActivity book(MainDrawerActivity drawer) {
     Journey.tap(drawer.findViewById(R.id.ivRideLater));
-    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnClose));
+    Dialog picker = ShadowDialog.getLatestDialog();
+    timeShown = String.valueOf(((TextInputLayout) picker.findViewById(R.id.tilTime)).getEditText().getText());
+    Journey.tap(picker.findViewById(R.id.btnClose));
     PaymentMethodActivity pay = Journey.open(drawer, PaymentMethodActivity.class);
     Journey.pickPaymentWay(pay, pay.getString(R.string.text_pos));
     TextView accept = pay.findViewById(R.id.accept);
