@@ -102,10 +102,9 @@ class PeliasAutocompleteAdapter(
                         autocompleteListener.onSearch(constraint.toString(), searchListener)
                         filterResults.values = items
                         filterResults.count = items.size
-                    } else {
-                        // Below three characters the count published is zero; the list is
-                        // emptied and invalidated in publishResults.
                     }
+                    // Below three characters the count published is zero; the list is emptied
+                    // and invalidated in publishResults.
                 }
                 return filterResults
             }

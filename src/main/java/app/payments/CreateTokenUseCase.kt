@@ -283,7 +283,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
             checkoutToken = checkoutToken,
             fingerprint = fingerprint
         )
-        // If no request was resolved, no API call is made.
+        // If no request was resolved, no API call is made and the token fails.
         request?.let {
             disposables.add(
                 paymentApi.createPayment(checkoutSession, it)
@@ -292,8 +292,7 @@ internal class CreateTokenUseCase(private val paymentApi: PaymentRepository, pri
                         { onTokenError(tokenNotifier, it) }
                     )
             )
-        }
-        if (request == null) onTokenError(tokenNotifier, IllegalStateException("No payment request could be resolved"))
+        } ?: onTokenError(tokenNotifier, IllegalStateException("No payment request could be resolved"))
         return tokenNotifier.firstOrError()
     }
 }

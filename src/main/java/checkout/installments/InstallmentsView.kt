@@ -107,7 +107,6 @@ class InstallmentsView(
     }
 
     private fun subscribeToInstallments() {
-        installmentsDisposable?.dispose()
         installmentsDisposable = viewModel.installmentStatusObservable.subscribe(::setUpSpinner)
     }
 

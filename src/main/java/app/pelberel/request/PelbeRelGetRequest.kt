@@ -22,7 +22,7 @@ class PelbeRelGetRequest(
                 with(responseBodyJson.toMap()) {
                     getRequestStatus.onNext(ApiResult(data = this))
                 }
-            } ?: getRequestStatus.onNext(ApiResult(error = IllegalStateException("HTTP ${response.code()}")))
+            } ?: onGetError(getRequestStatus, IllegalStateException("HTTP ${response.code()}"))
         } catch (e: Exception) {
             onGetError(getRequestStatus, e)
         }

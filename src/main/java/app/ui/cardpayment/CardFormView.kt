@@ -77,11 +77,10 @@ class CardFormView protected constructor() : LinearLayout(null) {
     private fun setUpEditText(state: CardFormState) {
         cardNumberField.setUpView(state.selectedBrand)
         val type = state.selectedBrand
-        val securityCodeRequired = requiredFieldsModel?.securityCode != false
-        if (type == null) securityCodeField.setVisibility(if (securityCodeRequired) View.VISIBLE else View.GONE) else {
-            // The security code field is hidden for the "UATP" brand or when the required fields
-            // exclude it; every known brand validates input with that brand's regex.
-            securityCodeField.setVisibility(if (type.name != "UATP" && securityCodeRequired) View.VISIBLE else View.GONE)
+        // The security code field is hidden for the "UATP" brand or when the required fields
+        // exclude it; every known brand validates input with that brand's regex.
+        securityCodeField.setVisibility(if (type?.name != "UATP" && requiredFieldsModel?.securityCode != false) View.VISIBLE else View.GONE)
+        if (type != null) {
             securityCodeField.setRegex(type.cvvValidation)
             addSecurityCodeHint(type.name == "AMERICAN_EXPRESS")
         }

@@ -159,13 +159,8 @@ public class ZelleWalletActivity extends BaseActivity {
                         // The reference must have at least 5 characters, counted on the trimmed
                         // text.
                         if (!(referenceNumberInput.getText().toString().trim().length() < 5)) {
-                            // These nine exact spellings, and any text that parses to a zero
-                            // number, count as zero.
-                            if (referenceAmountInput.getText().toString().equals("0") || referenceAmountInput.getText().toString().equals("00") || referenceAmountInput.getText().toString().equals("000")
-                                    || referenceAmountInput.getText().toString().equals("0000") || referenceAmountInput.getText().toString().equals("0.0")
-                                    || referenceAmountInput.getText().toString().equals("0.00") || referenceAmountInput.getText().toString().equals(".000")
-                                    || referenceAmountInput.getText().toString().equals("00.0") || referenceAmountInput.getText().toString().equals("000.")
-                                    || isZeroAmount(referenceAmountInput.getText().toString())) {
+                            // Any text that parses to a zero number counts as zero.
+                            if (isZeroAmount(referenceAmountInput.getText().toString())) {
                                 referenceNumberLayout.setError(null);
                                 referenceAmountInput.requestFocus();
                                 referenceAmountInput.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ridery_red)));

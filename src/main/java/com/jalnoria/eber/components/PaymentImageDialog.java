@@ -236,14 +236,7 @@ public class PaymentImageDialog extends Dialog {
         // A null intent means nothing was picked, and any earlier image stays selected.
         if (data != null) {
             imageUri = data.getData();
-            File file = FileHelper.getFileFromUri(activity, activity.getContentResolver(), imageUri);
-            if (file == null) {
-                return;
-            }
-            imagePath = file.getPath();
-            activity.loadProfileImage(imageUri);
-            uploadImageLayout.setVisibility(View.GONE);
-            imagePreview.setVisibility(View.VISIBLE);
+            showSelectedImage();
         }
     }
 

@@ -69,9 +69,7 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
     }
 
     override fun onDestroyView() {
-        countdown.setOnStarted { }
-        countdown.setOnTick { }
-        countdown.setOnFinish { }
+        countdown.cancel()
         super.onDestroyView()
     }
 

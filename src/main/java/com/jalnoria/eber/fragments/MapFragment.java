@@ -3315,8 +3315,6 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // alike.
             // The searching dialog is the drawer activity's; it is closed only if it is showing.
             drawerActivity.dismissSearchingDialog();
-            Provider provider = response.getProviders() != null && !response.getProviders().isEmpty()
-                    ? response.getProviders().get(0) : null;
             // This analytics event and the ETA text are set once, on the first successful load,
             // after which isFirstProviderLoad is cleared.
             if (isFirstProviderLoad) {
@@ -3503,7 +3501,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void unsubscribeProvider(String providerId) {
         // The single quotes are part of the channel name; for example, id abc becomes 'abc'.
         String channel = String.format("'%s'", providerId);
-        PushNotificationManager.getInstance().getSocket().off(channel);
+        PushNotificationManager.getInstance().getClient().unsubscribe(channel);
     }
 
     private void onBottomSheetSlide(float slideOffset) {
@@ -6587,7 +6585,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             Geocoder geocoder;
             List<Address> addresses = null;
             Address address = null;
-            geocoder = new Geocoder(drawerActivity, new Locale("en", "US"));
+            geocoder = new Geocoder(drawerActivity, Locale.US);
 
             LatLng latLng = params[0];
             try {

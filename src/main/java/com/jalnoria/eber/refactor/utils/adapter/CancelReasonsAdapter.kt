@@ -44,8 +44,8 @@ class CancelReasonsAdapter(
             list[indexBeforeSelection].isSelected = false
         }
         list[position].isSelected = true
-        // Posting delays the notifications until after the current call, which can start inside
-        // bind through the checked listener.
+        // Posting delays the notifications until after the current call, which runs inside the
+        // row's checked listener.
         Handler().post {
             notifyItemChanged(indexBeforeSelection)
             notifyItemChanged(position)

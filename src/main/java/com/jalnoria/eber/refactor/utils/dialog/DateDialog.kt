@@ -2,6 +2,7 @@ package com.jalnoria.eber.refactor.utils.dialog
 
 import android.content.DialogInterface
 import android.icu.util.Calendar
+import android.icu.util.GregorianCalendar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -85,7 +86,7 @@ class DateDialog(
                 changed = true
                 // Adjust the number of days to the selected month
                 if (picker.value == 2)
-                    binding.day.maxValue = if (binding.year.value % 4 == 0 && (binding.year.value % 100 != 0 || binding.year.value % 400 == 0)) 29 else 28
+                    binding.day.maxValue = if (GregorianCalendar().isLeapYear(binding.year.value)) 29 else 28
                 else if ((picker.value % 2 != 0 && picker.value < 8) || (picker.value % 2 == 0 && picker.value > 7))
                     binding.day.maxValue = 31
                 else
@@ -105,7 +106,7 @@ class DateDialog(
                 changed = true
                 // February's last day depends on the year
                 if (binding.month.value == 2)
-                    binding.day.maxValue = if (newVal % 4 == 0 && (newVal % 100 != 0 || newVal % 400 == 0)) 29 else 28
+                    binding.day.maxValue = if (GregorianCalendar().isLeapYear(newVal)) 29 else 28
             }
         }
 

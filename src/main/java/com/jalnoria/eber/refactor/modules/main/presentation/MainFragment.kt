@@ -206,7 +206,7 @@ class MainFragment :
     fun getCountryCodeList(address: Address) {
         val countryName = address.countryName ?: return
         for (i in countryList.indices) {
-            if (countryList[i].countryName.startsWith(countryName!!)) {
+            if (countryList[i].countryName.startsWith(countryName)) {
                 setCountry(i)
                 break
             }

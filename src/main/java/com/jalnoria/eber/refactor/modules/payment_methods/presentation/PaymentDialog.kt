@@ -155,20 +155,19 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     }
                     is PaymentMethodViewModel.TripEstimateResult.Success -> {
                         AppUtils.hideLoading()
-                        val decimalFormat = DecimalFormat("0.00")
                         val bolivaresFare = if (adapter.isMultiPaymentEnabled)
                             result.response.estimatedBolivaresFareAfterWallet
                         else
                             result.response.tripEstimate
 
-                        val estimatedBolivaresFare = decimalFormat.format(bolivaresFare)
+                        val estimatedBolivaresFare = decimal(bolivaresFare)
                         // This is the same figure getTotalWithIgtfCalculationNew(pagoAutoIgtf)
                         // would return: the full fare total plus IGTF on the after-wallet fare in
                         // multipayment, or on the full fare otherwise.
                         val bolivaresTotalIgtf = if (adapter.isMultiPaymentEnabled) CurrentTrip.getInstance().estimatedFareTotal + (CurrentTrip.getInstance().estimatedFareAfterWallet * currentTrip.pagoAutoIgtf) / 100
                         else CurrentTrip.getInstance().estimatedFareTotal + (CurrentTrip.getInstance().estimatedFareTotal * currentTrip.pagoAutoIgtf) / 100
 
-                        // The format has no grouping, so the replace only turns a decimal comma
+                        // decimal() has no grouping, so the replace only turns a decimal comma
                         // into a period. 1234.5 ends up as "Bs. 1234.50".
                         val bolivaresFareFormated = "Bs. " + estimatedBolivaresFare.replace(
                             ",", "."
@@ -405,8 +404,6 @@ class PaymentDialog : Hilt_PaymentDialog(),
     private fun openCustomPagoMovilPaymentDetailDialog(
         index: Int
     ) {
-        val decimalFormat = DecimalFormat("0.00")
-
         // Outside change mode, the amounts come from CurrentTrip. In change mode a fresh estimate
         // is requested, and the observer registered in onCreate navigates when it succeeds.
         if (!isChangePaymentMode) {
@@ -416,7 +413,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
             // The Bolivares fare plus IGTF on itself. Example: 100.00 at a rate of 3 is formatted
             // as 103.00.
-            val estimatedCalculatedBolivaresFare = decimalFormat.format(
+            val estimatedCalculatedBolivaresFare = decimal(
                 bolivarFare + (
                         if (adapter.isMultiPaymentEnabled)
                             CurrentTrip.getInstance().estimatedBolivaresFareAfterWallet

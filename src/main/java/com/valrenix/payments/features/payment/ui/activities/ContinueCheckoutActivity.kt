@@ -3,6 +3,7 @@ package com.valrenix.payments.features.payment.ui.activities
 import com.ridery.R
 
 import android.os.Bundle
+import android.util.Base64
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.payment.models.AuthorizationStep
 import app.payment.models.CheckoutModel
@@ -423,7 +424,8 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         )
         // The page comes from the action's HTML string, not a URL, so it has no origin to navigate
         // back to.
-        webView.loadData(android.util.Base64.encodeToString(action.getHtml().toByteArray(Charsets.UTF_8), android.util.Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+        val html = Base64.encodeToString(action.getHtml().toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        webView.loadData(html, "text/html; charset=utf-8", "base64")
         viewModel.sendPaymentAck()
     }
 

@@ -3,7 +3,6 @@ package com.jalnoria.eber.refactor.modules.create_trip.data.datasource
 import com.jalnoria.eber.models.responsemodels.CityResponse
 import com.jalnoria.eber.models.responsemodels.DistanceResponse
 import com.jalnoria.eber.models.responsemodels.FareestimateForAllResponse
-import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
 import com.jalnoria.eber.models.responsemodels.TypesResponse
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.CreateTripApi
 import com.jalnoria.eber.refactor.modules.create_trip.data.api.GoogleMapsApi
@@ -17,6 +16,7 @@ import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.VehicleTypes
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_matrix.DistanceMatrixInput
 import com.jalnoria.eber.refactor.modules.create_trip.domain.entity.distance_matrix.DistanceMatrixResponse
 import com.jalnoria.eber.refactor.utils.DataState
+import com.jalnoria.eber.refactor.utils.parseApiError
 
 import network.ApiResult
 import network.ApiErrorResult
@@ -26,7 +26,6 @@ import java.util.HashMap
 
 import kotlinx.coroutines.Dispatchers
 
-import com.google.gson.Gson
 
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -108,12 +107,9 @@ class CreateTripDataSourceImpl(
             is ApiResult.ApiResultSuccess -> emit(DataState.Success(response.data))
             is ApiErrorResult -> {
                 // Prefer the server's own error code from the error body, fall back to the HTTP status
-                val gson = Gson()
-                // The error body can be read only once. A null body string gives a null result
-                // here rather than an exception.
-                val errorResponse = runCatching {
-                    gson.fromJson(response.response.errorBody()?.string(), IsSuccessResponse::class.java)
-                }.getOrNull()
+                // The error body can be read only once. A missing or unparsable body gives a null
+                // result here rather than an exception.
+                val errorResponse = response.response.parseApiError()
                 // Falls through to the HTTP status when there is no body or the body has no
                 // errorCode.
                 if (errorResponse?.errorCode != null) {

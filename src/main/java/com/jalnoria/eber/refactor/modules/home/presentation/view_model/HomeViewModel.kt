@@ -239,7 +239,7 @@ class HomeViewModel(
             // because it can be called from a background thread.
             withContext(Dispatchers.IO) {
                 try {
-                    val geocoder = Geocoder(context, Locale("en", "US"))
+                    val geocoder = Geocoder(context, Locale.US)
                     val addresses: List<Address>? =
                         geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     if (!addresses.isNullOrEmpty()) {

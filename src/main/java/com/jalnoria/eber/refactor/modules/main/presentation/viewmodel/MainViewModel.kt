@@ -78,7 +78,7 @@ class MainViewModel @Inject constructor(val mainUseCaseImpl: MainUseCaseImpl) : 
         // Only ever assigned here from a non-null parameter, so the !! reads below cannot throw.
         this.currentLocation = currentLocation
         viewModelScope.launch(Dispatchers.IO) {
-            val geoCoder = Geocoder(context, Locale("en", "US"))
+            val geoCoder = Geocoder(context, Locale.US)
             try {
                 // Asks for at most one match; only that first address is posted.
                 val fromLocation: List<Address?>? =

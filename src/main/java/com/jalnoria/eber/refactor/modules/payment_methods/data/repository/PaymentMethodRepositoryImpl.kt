@@ -143,14 +143,9 @@ class PaymentMethodRepositoryImpl(
         }
 
         // The handlers must be registered before this call, because the block suspends on the
-        // result and would otherwise hold Loading and Error back until a result arrived.
+        // result and would otherwise hold Loading and Error back until a result arrived. The block
+        // returns once the result has completed or been cancelled, which ends the flow.
         lukaScope(this, resultDeferred, loadingDeferred, errorDeferred)
-
-        // Unless the result has finished, keep the flow open until both the loading and the error deferred have finished
-        if (!resultDeferred.isCompleted) {
-            loadingDeferred.await()
-            errorDeferred.await()
-        }
     }
 
     private fun runSuspend(lukaScope: suspend () -> Unit) {

@@ -166,8 +166,8 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                 }
             }
         }
-        // An empty string, not null, is returned when no cursor is available. Only a null Uri
-        // yields null.
+        // An empty string is returned when no cursor is available. A null Uri, an empty cursor or
+        // a missing DATA column yields null.
         return ""
     }
 
