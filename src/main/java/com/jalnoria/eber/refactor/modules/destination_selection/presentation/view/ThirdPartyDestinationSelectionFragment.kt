@@ -201,21 +201,21 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
             viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhonePrefixChanged(list[position]))
         }
         binding.nameInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                viewModel.onCreateTripUiState(CreateTripFormEvent.OnUserNameChanged(p0.toString()))
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.onCreateTripUiState(CreateTripFormEvent.OnUserNameChanged(s.toString()))
             }
         })
         binding.inputPhone.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
-                viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhoneChanged(p0.toString()))
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.onCreateTripUiState(CreateTripFormEvent.OnPhoneChanged(s.toString()))
             }
         })
         binding.callMeSwitch.setOnCheckedChangeListener { _, isChecked ->
