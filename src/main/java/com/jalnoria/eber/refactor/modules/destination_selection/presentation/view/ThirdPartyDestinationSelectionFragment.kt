@@ -1,6 +1,7 @@
 package com.jalnoria.eber.refactor.modules.destination_selection.presentation.view
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -277,7 +278,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
             event.contentIfNotHandled?.let { state ->
                 if (state is DestinationSelectionViewModel.CreateTripUiState.FormSuccess) {
                     // The result code is set before finish so the caller receives it.
-                    requireActivity().setResult(1)
+                    requireActivity().setResult(Activity.RESULT_FIRST_USER)
                     requireActivity().finish()
                 }
             }
@@ -488,7 +489,7 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
         } else if (resultFeature != null) {
             // Feature coordinates are in GeoJSON order, longitude then latitude, so index 1 is the
             // latitude.
-            val latLng = LatLng(resultFeature.geometry.location[1], resultFeature.geometry.location[0].toDouble())
+            val latLng = LatLng(resultFeature.geometry.location[1], resultFeature.geometry.location[0])
             // The Timer runs on a background thread, so the location event is posted back to the
             // UI thread. It lands 1000 ms after the address event, while the selected location is
             // set at once.
