@@ -158,18 +158,18 @@ private val currentLocation: LatLng,
         address: TripDestinationAddress,
     ) {
         // 1 = pickup, 2 = last drop, 6 = intermediate stop
-        val t = when (destinationListAdapter.getPosition(address)) {
+        val dialogType = when (destinationListAdapter.getPosition(address)) {
             0 -> 1
             destinationListAdapter.itemCount - 1 -> 2
             else -> 6
         }
         // Only types 1 and 2 are tracked, so intermediate stops log nothing.
-        logEvents(t)
+        logEvents(dialogType)
 
         openDestinationPickDialog(
             userSavedLocation = address.location,
             userSavedAddress = address.address,
-            type = t,
+            type = dialogType,
             callback = { _, text, pos ->
                 viewModel.onCreateTripUiState(
                     CreateTripFormEvent.OnAddressChanged(
@@ -349,8 +349,8 @@ private val currentLocation: LatLng,
     /**
      * Types other than 1 and 2 are not tracked.
      */
-    private fun logEvents(t: Int) {
-        when (t) {
+    private fun logEvents(dialogType: Int) {
+        when (dialogType) {
             1 -> {
                 AnalyticsFacade.logFirebaseEvent(
                     "lookup_pickup", mFirebaseAnalytics
@@ -380,26 +380,26 @@ private val currentLocation: LatLng,
         // 3 = home, otherwise work
         if (type == 3) {
             viewModel.saveHomeAddress(address, latLng)
-            val data2 = Bundle()
-            data2.putString("unique_id", preferenceHelper.getUniqueId())
-            data2.putString("Home_Address", addressUtils.trimmedHomeAddress)
-            mFirebaseAnalytics.logEvent("Android_set_home_address", data2)
+            val eventParams = Bundle()
+            eventParams.putString("unique_id", preferenceHelper.getUniqueId())
+            eventParams.putString("Home_Address", addressUtils.trimmedHomeAddress)
+            mFirebaseAnalytics.logEvent("Android_set_home_address", eventParams)
         } else {
             viewModel.saveWorkAddress(address, latLng)
-            val data2 = Bundle()
-            data2.putString("unique_id", preferenceHelper.getUniqueId())
-            data2.putString("Work_Address", addressUtils.trimmedWorkAddress)
+            val eventParams = Bundle()
+            eventParams.putString("unique_id", preferenceHelper.getUniqueId())
+            eventParams.putString("Work_Address", addressUtils.trimmedWorkAddress)
 
-            mFirebaseAnalytics.logEvent("Android_set_home_address", data2)
+            mFirebaseAnalytics.logEvent("Android_set_home_address", eventParams)
         }
     }
 
     /**
      * Triggers the change in the ui state of the fragment
      */
-    internal fun triggerLocationChanged(l: Long, latLng: LatLng? = null) {
+    internal fun triggerLocationChanged(addressId: Long, latLng: LatLng? = null) {
         // A missing location is stored as TripDestinationAddress.NO_LOCATION instead of null.
-        viewModel.onCreateTripUiState(CreateTripFormEvent.OnLocationChanged(l,
+        viewModel.onCreateTripUiState(CreateTripFormEvent.OnLocationChanged(addressId,
             latLng ?: TripDestinationAddress.NO_LOCATION
         ))
     }
@@ -454,9 +454,9 @@ private val currentLocation: LatLng,
             AnalyticsFacade.logFirebaseEvent(
                 "android_quote_trip", mFirebaseAnalytics
             )
-            val data2 = Bundle()
-            data2.putString("unique_id", preferenceHelper.getUniqueId())
-            mFirebaseAnalytics.logEvent("Android_Create_trip_for_me", data2)
+            val eventParams = Bundle()
+            eventParams.putString("unique_id", preferenceHelper.getUniqueId())
+            mFirebaseAnalytics.logEvent("Android_Create_trip_for_me", eventParams)
 
             // With pickup confirmation on, the pickup row (index 0) is confirmed in a type 5
             // dialog, and Submit runs only from the dialog callback. The dialog shows fakeName
@@ -470,14 +470,14 @@ private val currentLocation: LatLng,
                     userSavedAddress = address,
                     type = 5,
                     callback = { _, text, pos ->
-                        val data2 = Bundle()
-                        data2.putString("pickup_address", addressUtils.pickup.address)
-                        data2.putString(
+                        val eventParams = Bundle()
+                        eventParams.putString("pickup_address", addressUtils.pickup.address)
+                        eventParams.putString(
                             "destination_address",
                             addressUtils.destination.address
                         )
                         AnalyticsFacade.logFirebaseEvent(
-                            "confirm_pickup", mFirebaseAnalytics, data2
+                            "confirm_pickup", mFirebaseAnalytics, eventParams
                         )
                         if (text != getString(R.string.text_current_location)) {
                             viewModel.onCreateTripUiState(
@@ -651,8 +651,8 @@ private val currentLocation: LatLng,
     override fun onSearch(text: String, searchListener: DestinationStopAdapter.SearchListener) {
         // A cache hit returns without touching typedAddress, searchListener or the view model, so
         // no request is made for text already seen.
-        cache[text]?.let {v ->
-            searchListener.refresh(v)
+        cache[text]?.let {features ->
+            searchListener.refresh(features)
             return
         }
         typedAddress = text
@@ -661,10 +661,10 @@ private val currentLocation: LatLng,
 
     }
 
-    private fun refreshList(k: List<Feature>) {
+    private fun refreshList(features: List<Feature>) {
         // Results reach the list only while the field uses Pelias. Once it has switched to Google,
         // later Pelias responses are ignored.
-        if (searchListener?.type == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(k)
+        if (searchListener?.type == DestinationStopAdapter.MotorType.PELIAS) searchListener?.refresh(features)
     }
 
 }
