@@ -167,12 +167,12 @@ class DestinationSelectionViewModel(
         val currentState = this.state
         consecutiveCheck.value =
             AddressUtils.instance.hasConsecutiveSameLocation(currentState.destinations)
-        val isInvalid =
+        val allDestinationsSet =
             currentState.destinations.any { it.address.isBlank() || !it.isLocationSet() }.not()
 
         // The form passes only when hasConsecutiveSameLocation returns -1; any other value is kept
         // in consecutiveCheck for the view.
-        val onNothingWrongFound = isInvalid and (consecutiveCheck.value == -1)
+        val onNothingWrongFound = allDestinationsSet and (consecutiveCheck.value == -1)
         // For third-party trips the name must be non-blank, the phone number at least 7 characters
         // and the prefix non-empty; otherwise these three checks always pass.
         val validations = listOf(
@@ -189,9 +189,7 @@ class DestinationSelectionViewModel(
             )
         )
 
-        val success = validations.all { it.success }
-
-        validLive.value= success
+        validLive.value= validations.all { it.success }
     }
     fun onCreateTripUiState(event: CreateTripFormEvent) {
         when (event) {
@@ -374,10 +372,10 @@ class DestinationSelectionViewModel(
         address: String,
         latLng: LatLng
     ) = viewModelScope.launch {
-        val addAddress = addressListLive.value
+        val addresses = addressListLive.value
         // type 0 marks the home address
-        addAddress?.add(AddressEntity(R.drawable.ic_new_home, address, 0))
-        addressListLive.value = addAddress
+        addresses?.add(AddressEntity(R.drawable.ic_new_home, address, 0))
+        addressListLive.value = addresses
         // Collecting drives the save; emitted results are ignored.
         saveHomeAddressUseCase(address, latLng).collect {
         }
@@ -390,23 +388,22 @@ class DestinationSelectionViewModel(
 
 
     fun deleteHomeAddress() = viewModelScope.launch {
-        val addAddress = addressListLive.value
+        val addresses = addressListLive.value
         // Only the first entry of type 0 is removed, so saving home twice leaves one entry behind.
-        addAddress?.find { it.type == 0 }?.let { addAddress.remove(it) }
-        addressListLive.value = addAddress
+        addresses?.find { it.type == 0 }?.let { addresses.remove(it) }
+        addressListLive.value = addresses
 
-        val deleteAddress = deleteHomeAddressUseCase()
-        deleteAddress.collect()
+        deleteHomeAddressUseCase().collect()
     }
 
     fun saveWorkAddress(
         address: String,
         latLng: LatLng
     ) = viewModelScope.launch {
-        val addAddress = addressListLive.value
+        val addresses = addressListLive.value
         // type 1 marks the work address
-        addAddress?.add(AddressEntity(R.drawable.ic_new_work, address, 1))
-        addressListLive.value = addAddress
+        addresses?.add(AddressEntity(R.drawable.ic_new_work, address, 1))
+        addressListLive.value = addresses
 
         saveWorkAddressUseCase(address, latLng).collect {
 
@@ -414,13 +411,12 @@ class DestinationSelectionViewModel(
     }
 
     fun deleteWorkAddress() = viewModelScope.launch {
-        val addAddress = addressListLive.value
+        val addresses = addressListLive.value
         // Only the first entry of type 1 is removed, so saving work twice leaves one entry behind.
-        addAddress?.find { it.type == 1 }?.let { addAddress.remove(it) }
-        addressListLive.value = addAddress
+        addresses?.find { it.type == 1 }?.let { addresses.remove(it) }
+        addressListLive.value = addresses
 
-        val deleteAddress = deleteWorkAddressUseCase()
-        deleteAddress.collect()
+        deleteWorkAddressUseCase().collect()
     }
 
     //function to find auto suggestions
@@ -458,7 +454,7 @@ class DestinationSelectionViewModel(
 
     fun setSelectLocation(
         selectionLocation: LatLng,
-        address: String?
+        placeId: String?
     ) {
         // The location is stored even when no typed or selected address exists and nothing is
         // sent.
@@ -477,7 +473,7 @@ class DestinationSelectionViewModel(
             selectedLocationLon = selectLocation.longitude.toString(),
             currentLocationLat = currentLocation.latitude.toString(),
             currentLocationLon = currentLocation.longitude.toString(),
-            placeId = address
+            placeId = placeId
         )
         userTypedAddress(userTypedAddressForm)
     }
