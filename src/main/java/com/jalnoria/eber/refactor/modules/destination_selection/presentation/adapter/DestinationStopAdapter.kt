@@ -620,8 +620,7 @@ class DestinationStopAdapter(
                     return false
                 }
 
-                val itemId = newItems[newPos].id
-                return oldId == itemId
+                return oldId == newItems[newPos].id
             }
 
             override fun getNewListSize(): Int {

@@ -166,8 +166,7 @@ class StopsListAdapter(
                     // An old item with a negative id never matches, so it is removed and a new row
                     // is inserted in its place.
                     if (oldId < 0) return false
-                    val newValue = newItems[newItemPosition]
-                    return oldId == newValue.id
+                    return oldId == newItems[newItemPosition].id
                 }
 
                 // Matched rows therefore always get a change notification and rebind with the new
