@@ -3,6 +3,7 @@ package com.jalnoria.eber.refactor.modules.home.presentation.sections.banners
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.BannersComponentBinding
 import com.jalnoria.eber.refactor.modules.home.domain.entity.HomeSection
@@ -23,8 +24,7 @@ class BannersView @JvmOverloads constructor(
 
     init {
         _binding = BannersComponentBinding.inflate(LayoutInflater.from(context), this)
-        // 0 is View.VISIBLE.
-        binding.contentLayout.visibility = 0
+        binding.contentLayout.visibility = View.VISIBLE
         binding.sectionTitle.text = data.title
         // Null options give an empty grid; the adapter gets its own copy of the list.
         binding.bannersGridView.adapter = BannersAdapter((data.options ?: emptyList()).toMutableList(), event)

@@ -3,6 +3,7 @@ package com.jalnoria.eber.refactor.modules.home.presentation.sections.referals
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.ReferralsComponentBinding
 import com.bumptech.glide.Glide
@@ -23,7 +24,7 @@ class ReferralsView @JvmOverloads constructor(
 
     init {
         _binding = ReferralsComponentBinding.inflate(LayoutInflater.from(context), this)
-        binding.ctContent.visibility = 0
+        binding.ctContent.visibility = View.VISIBLE
         binding.tvSectionTitle.text = data.title
         val requestManager = Glide.with(binding.root.context)
         // Options must be non-null and non-empty, or construction throws.
