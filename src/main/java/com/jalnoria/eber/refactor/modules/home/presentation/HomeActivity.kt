@@ -490,7 +490,7 @@ class HomeActivity : Hilt_HomeActivity() {
             .load(preferenceHelper.getProfileImageUrl())
             .dontAnimate()
             .fitCenter()
-            .placeholder(2131231205) // drawable resource id
+            .placeholder(R.drawable.default_profile)
             .override(200, 200)
             .into(navViewBinding.chevronIcon)
     }

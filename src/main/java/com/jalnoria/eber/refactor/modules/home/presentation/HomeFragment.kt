@@ -847,7 +847,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
                     (AppConstants
                         .storageUrl + tripDetail.typeimage)
                 )
-                .error(2131231205)
+                .error(R.drawable.default_profile)
                 .override(250, 200)
                 .into(imgRequest!!)
             tvDestAddr?.text = tripDetail.destinationAddress
