@@ -254,20 +254,20 @@ class HomeActivity : Hilt_HomeActivity() {
 
     private fun openInstagram() {
         val url = "https://instagram.com/example_app"
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
         // If an installed handler's package name contains the given fragment, the intent is pinned
         // to it so that app opens directly. When several match, the last one wins. When none
         // match, the intent stays unpinned and any viewer can take it.
-        val possibleActivitiesList = packageManager.queryIntentActivities(i, 0)
+        val possibleActivitiesList = packageManager.queryIntentActivities(intent, 0)
         for (info in possibleActivitiesList) {
             if (info.activityInfo.packageName.lowercase()
                     .contains("com.instagram")
             ) {
-                i.setPackage(info.activityInfo.packageName)
+                intent.setPackage(info.activityInfo.packageName)
             }
         }
-        startActivity(i)
+        startActivity(intent)
     }
 
     private fun openPermissionDialog() {
@@ -346,19 +346,18 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun openTwitter() {
-        val urlStr = "https://twitter.com/ExampleApp"
-        val url = urlStr
-        val i = Intent(Intent.ACTION_VIEW)
-        i.data = Uri.parse(url)
-        val possibleActivitiesList = packageManager.queryIntentActivities(i, 0)
+        val url = "https://twitter.com/ExampleApp"
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
+        val possibleActivitiesList = packageManager.queryIntentActivities(intent, 0)
         for (info in possibleActivitiesList) {
             if (info.activityInfo.packageName.lowercase()
                     .contains("com.twitter")
             ) {
-                i.setPackage(info.activityInfo.packageName)
+                intent.setPackage(info.activityInfo.packageName)
             }
         }
-        startActivity(i)
+        startActivity(intent)
     }
 
     private fun sendEmail() {
@@ -510,7 +509,7 @@ class HomeActivity : Hilt_HomeActivity() {
         if (isEnabled) {
             navViewBinding.deleteAccountText.visibility = View.VISIBLE
             val status = preferenceHelper.getAuthenticationStatus()
-            val obj = AuthenticationStatus.getStatusById(status)
+            val authenticationStatus = AuthenticationStatus.getStatusById(status)
 
             val text = navViewBinding.faqText
 
@@ -535,12 +534,12 @@ class HomeActivity : Hilt_HomeActivity() {
                 else -> {
                     text.setTextColor(ContextCompat.getColor(this, R.color.color_white))
                     // Statuses other than -1, 0, 1 and 3 take their tint from the resource id
-                    // returned by obj.getColor().
-                    resources.getColor(obj.color)
+                    // returned by authenticationStatus.getColor().
+                    resources.getColor(authenticationStatus.color)
                 }
             }
             text.backgroundTintList = ColorStateList.valueOf(colorId)
-            text.setText(obj.statusName)
+            text.setText(authenticationStatus.statusName)
             text.visibility = View.VISIBLE
         } else {
             navViewBinding.deleteAccountText.visibility = View.GONE
@@ -564,7 +563,7 @@ class HomeActivity : Hilt_HomeActivity() {
         )
         navViewBinding.feedbackText.text = resources.getString(
             R.string.reload_my_km_in_favor,
-            DecimalFormat("#0.00").format(userSessionInfo.wallet).toString()
+            DecimalFormat("#0.00").format(userSessionInfo.wallet)
         )
         navViewBinding.contactText.text = getString(
             R.string.text_version_menu, AppUtils.getVersionName(this)
