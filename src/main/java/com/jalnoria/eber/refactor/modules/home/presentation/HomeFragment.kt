@@ -305,7 +305,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
      * of 1500.0 is formatted by parseContent.priceFormat before insertion.
      */
     private fun getMessage(amount: Double): String {
-        val decimalFormat = (requireActivity() as HomeActivity)
+        val formattedAmount = (requireActivity() as HomeActivity)
             .parseContent
             .priceFormat
             .format(amount)
@@ -314,7 +314,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
             getString(R.string.payment_mobile_auto_dialog_success_title),
             getString(
                 R.string.payment_mobile_auto_dialog_success,
-                decimalFormat
+                formattedAmount
             )
         )
     }
@@ -505,8 +505,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
      * timer. Each non-null outcome then hides the progress dialog that getUserRespondTrip showed.
      */
     private fun setTripObservers() {
-        val stateFlow = tripViewModel!!.answerTripUiState
-        stateFlow.observe(this) { uiState ->
+        tripViewModel!!.answerTripUiState.observe(this) { uiState ->
             closeTripRequestDetailDialog()
             uiState?.let {
                 when (it) {
@@ -724,8 +723,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
     private fun initSettingsObserver() {
         settingsViewModel.uiState.observe(this) { uiState ->
             if (uiState is SettingsViewModel.SettingsUiState.Success) {
-                val data = uiState.data
-                (requireActivity() as HomeActivity).parseContent.applySettings(data)
+                (requireActivity() as HomeActivity).parseContent.applySettings(uiState.data)
                 // the menu's entries follow the flags the settings just stored
                 (requireActivity() as HomeActivity).setSessionInfo()
                 (requireActivity() as HomeActivity).setAuthenticationState()
@@ -862,8 +860,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
                 (currencyFormat.format(tripDetail.fixedPrice + tripDetail.igtfTaxFees))
             val tvPayMode =
                 tripRequestDetailDialog?.findViewById<MyFontTextView>(R.id.tvTripPaymentMode)
-            val paymentMode = getPaymentMode(tripDetail)
-            tvPayMode?.text = paymentMode
+            tvPayMode?.text = getPaymentMode(tripDetail)
             val tvService =
                 tripRequestDetailDialog?.findViewById<MyFontTextView>(R.id.tvServiceType)
             tvService?.text = tripDetail.typename
