@@ -77,7 +77,7 @@ class HomeViewModel(
     val onTripCancelByColaborator:       LiveData<String>            get() = _onTripCancelByColaborator
     val onTripCancelled:                 LiveData<Unit>              get() = _onTripCancelled
     val onPendingTrip:                   LiveData<Trip>              get() = _onPendingTrip
-    val nUserDontHavePendingTrip:        LiveData<Unit>              get() = _onUserDontHavePendingTrip
+    val onUserDontHavePendingTrip:       LiveData<Unit>              get() = _onUserDontHavePendingTrip
 
     val authenticationStatus get() = homeUseCaseImpl.getAuthenticationStatus()
     val digitalChangeEnabled get() = homeUseCaseImpl.getDigitalChangeEnabled()
