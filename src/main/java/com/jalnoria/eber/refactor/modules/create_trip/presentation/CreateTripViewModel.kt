@@ -354,8 +354,7 @@ class CreateTripViewModel(
                             // A second request runs after creation, and nothing is published until
                             // it returns. isSurge is set on the response only when that value is
                             // exactly 1; any other value counts as no surge.
-                            val surgeTime = createTripUseCase.getSurge(input).isSurge
-                            it.data.isSurge = surgeTime == 1
+                            it.data.isSurge = createTripUseCase.getSurge(input).isSurge == 1
                             createTripUiState.value = CreateTripUiState.Success(it.data)
                         } else {
                             createTripUiState.value = CreateTripUiState.Error(it.data.errorCode)

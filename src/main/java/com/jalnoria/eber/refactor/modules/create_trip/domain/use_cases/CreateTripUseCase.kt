@@ -65,7 +65,7 @@ class CreateTripUseCase(
      */
     fun getRoutes(segments: List<RouteEstimation>): MutableList<CreateTripRoute>? =
         if (addressUtils.all.size > 2) {
-            val res = trip.estimatedFareStops
+            val stopFares = trip.estimatedFareStops
             segments.mapIndexed { idx, estimation ->
                 CreateTripRoute(
                     estimation.distanceInKilometers,
@@ -90,11 +90,11 @@ class CreateTripUseCase(
                     }
                     // Stop fares are matched to segments by position. With 3 segments and 2 fare
                     // entries, the third route keeps its default fare fields.
-                    if (res.size > idx) {
-                        isSurgeAirport = res[idx].isSurgeAirport
-                        isCitytocitySurge = res[idx].isCityToCitySurge
-                        estimatedFare = res[idx].estimatedFare
-                        estimatedSource = res[idx].estimatedSource
+                    if (stopFares.size > idx) {
+                        isSurgeAirport = stopFares[idx].isSurgeAirport
+                        isCitytocitySurge = stopFares[idx].isCityToCitySurge
+                        estimatedFare = stopFares[idx].estimatedFare
+                        estimatedSource = stopFares[idx].estimatedSource
                     }
                 }
 

@@ -112,7 +112,6 @@ class GetFaresUseCase(
 
 
         // IGTF values are applied last, onto the otherwise complete form.
-        val processedParams = getFormWithIgtf(input.faresForm)
-        return createTripDataSource.getFares(processedParams)
+        return createTripDataSource.getFares(getFormWithIgtf(input.faresForm))
     }
 }
