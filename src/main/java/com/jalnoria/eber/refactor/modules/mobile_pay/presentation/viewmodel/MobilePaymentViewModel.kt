@@ -46,22 +46,21 @@ class MobilePaymentViewModel(
 
     /**
      * Publishes true only when all six checks pass: bank name and code set, phone number set,
-     * prefix set, a reference of exactly 4 characters, and a date. The local names do not match
-     * what each one checks.
+     * prefix set, a reference of exactly 4 characters, and a date.
      */
     fun checkForm() {
-        val phoneNumber = ValidationResult(form.bankName.isNotEmpty() && form.bankCode.isNotEmpty())
-        val flag = ValidationResult(form.phoneNumber.isNotEmpty())
-        val refers = ValidationResult(form.phonePrefix.isNotEmpty())
-        val documentId = ValidationResult(form.phonePrefix.isNotEmpty() && form.reference.length == 4)
-        val images = ValidationResult(form.date.isNotEmpty())
+        val bank = ValidationResult(form.bankName.isNotEmpty() && form.bankCode.isNotEmpty())
+        val phoneNumber = ValidationResult(form.phoneNumber.isNotEmpty())
+        val phonePrefix = ValidationResult(form.phonePrefix.isNotEmpty())
+        val reference = ValidationResult(form.phonePrefix.isNotEmpty() && form.reference.length == 4)
+        val date = ValidationResult(form.date.isNotEmpty())
         // With no amount entered, the form is valid only in recharge mode. Once an amount is set,
         // it must be greater than 0 whatever the mode.
         var amount = ValidationResult(isRecharge)
         if (form.amount != null) {
             amount = ValidationResult(form.amount!! > 0)
         }
-        valid.value = listOf(phoneNumber, flag, refers, documentId, images, amount)
+        valid.value = listOf(bank, phoneNumber, phonePrefix, reference, date, amount)
             .all { it.success }
     }
 
