@@ -33,6 +33,6 @@ interface MobilePaymentRemoteDataSource {
         form: MobilePaymentForm,
     ): ApiResult<AddWalletWithPagoMovilResponse>
 
-    fun getAccountBank(getAccountBank: BankAccountForm): Flow<DataState<BankAccountResponse>>
+    fun getAccountBank(form: BankAccountForm): Flow<DataState<BankAccountResponse>>
 
 }

@@ -44,7 +44,7 @@ class MobilePaymentRepositoryImplTest {
         }
         override fun getUserSettingDetail(form: GetUserSettingDetailForm): Flow<DataState<GetUserSettingDetailResponse>> = throw UnsupportedOperationException()
         override fun skipAutomaticPayment(form: SkipAutomaticPaymentForm): Flow<DataState<SkipAutomaticPaymentResponse>> = throw UnsupportedOperationException()
-        override fun getAccountBank(getAccountBank: BankAccountForm): Flow<DataState<BankAccountResponse>> = throw UnsupportedOperationException()
+        override fun getAccountBank(form: BankAccountForm): Flow<DataState<BankAccountResponse>> = throw UnsupportedOperationException()
     }
 
     private val data = """"data":{"wallet_amount":"10","wallet_amount_bs":"VES","total_wallet_amount":"12","est_wallet_payment":"400","id":"b1"}"""
