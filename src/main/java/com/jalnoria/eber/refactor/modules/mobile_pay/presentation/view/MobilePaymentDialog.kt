@@ -242,20 +242,20 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
 
         calendar = Calendar.getInstance()
         val today = Calendar.getInstance().time
-        val simpleDate = SimpleDateFormat(
+        val displayDate = SimpleDateFormat(
             "dd/MM/yyyy",
             Locale.getDefault(),
         ).format(today)
         // The viewmodel gets yyyy-MM-dd in Locale.US so the digits stay ASCII on any device
         // locale. Only the displayed dd/MM/yyyy follows the default locale.
-        val simpleDate2 = SimpleDateFormat(
+        val isoDate = SimpleDateFormat(
             "yyyy-MM-dd",
             Locale.US,
         ).format(today)
 
         // Seeds the form with today's date so it holds a date before the picker is ever opened.
-        viewModel.onFormChanged(MobileFormEvent.DateChanged(simpleDate2))
-        binding.dateInputText.setText(simpleDate)
+        viewModel.onFormChanged(MobileFormEvent.DateChanged(isoDate))
+        binding.dateInputText.setText(displayDate)
         binding.dateInputText.setOnClickListener {
             openDatePickerDialog()
         }
@@ -491,13 +491,13 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
 
     private fun openDatePickerDialog() {
         DateDialog { date ->
-            val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-            val dateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            val displayDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+            val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
             // The viewmodel gets yyyy-MM-dd and the field shows dd/MM/yyyy, both in Locale.US.
-            viewModel.onFormChanged(MobileFormEvent.DateChanged(dateFormat2.format(date.time)))
+            viewModel.onFormChanged(MobileFormEvent.DateChanged(isoDateFormat.format(date.time)))
 
-            binding.dateInputText.setText(dateFormat.format(date.time))
+            binding.dateInputText.setText(displayDateFormat.format(date.time))
         }.show(childFragmentManager, null)
     }
 
@@ -548,10 +548,10 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         }
     }
 
-    internal fun setDataAndFinish(it: AddWalletWithPagoMovilResponse) {
+    internal fun setDataAndFinish(response: AddWalletWithPagoMovilResponse) {
         val intent = Intent()
         intent.putExtra("isPaymentWallet", args.isWalletSelected)
-        intent.putExtra("estWallet", it.estWalletPayment.toDouble())
+        intent.putExtra("estWallet", response.estWalletPayment.toDouble())
         // The payment type is 9 when the wallet is selected, otherwise 4.
         intent.putExtra(
             "paymentType",
@@ -563,14 +563,14 @@ class MobilePaymentDialog : Hilt_MobilePaymentDialog() {
         intent.putExtra("amount", args.amount.toDouble())
         intent.putExtra("estTotal", args.amount.toDouble())
         // The key isBeforeRequestService carries the bank transaction id.
-        intent.putExtra("isBeforeRequestService", it.bankTransactionId)
+        intent.putExtra("isBeforeRequestService", response.bankTransactionId)
         // The result goes to the calling activity, which then finishes.
         requireActivity().setResult(Activity.RESULT_OK, intent)
         requireActivity().finish()
     }
 
-    private fun goToWallet(it: MobilePaymentViewModel.MobilePaymentUiState.Success) {
-        val message = getMessage(it.data.walletAmount.toDouble())
+    private fun goToWallet(state: MobilePaymentViewModel.MobilePaymentUiState.Success) {
+        val message = getMessage(state.data.walletAmount.toDouble())
         SimpleDialog(
             title = message,
             acceptCallback = null,
