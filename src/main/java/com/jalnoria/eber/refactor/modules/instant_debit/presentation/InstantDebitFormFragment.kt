@@ -146,23 +146,23 @@ class InstantDebitFormFragment : Hilt_InstantDebitFormFragment<InstantDebitFormB
     }
 
     private fun initSpinners(isSelectFirst: Boolean = true) {
-        val view: AutoCompleteTextView = bindingView.dniTypeInput
-        bindAdapter(view, R.array.instant_debit_document_type)
-        val adapter = view.adapter as ArrayAdapter<String>
+        val documentTypeView: AutoCompleteTextView = bindingView.dniTypeInput
+        bindAdapter(documentTypeView, R.array.instant_debit_document_type)
+        val documentTypeAdapter = documentTypeView.adapter as ArrayAdapter<String>
         // Both string arrays must be non-empty, or getItem(0) throws.
-        val first = adapter.getItem(0)!!
+        val firstDocumentType = documentTypeAdapter.getItem(0)!!
 
         if (isSelectFirst) {
             // filter = false keeps the dropdown from narrowing to the chosen entry.
-            view.setText(first, false)
+            documentTypeView.setText(firstDocumentType, false)
         }
 
-        val view2: AutoCompleteTextView = bindingView.phoneCodeInput
-        bindAdapter(view2, R.array.phone_codes)
-        val adapter2 = view2.adapter as ArrayAdapter<String>
-        val first2 = adapter2.getItem(0)!!
+        val phoneCodeView: AutoCompleteTextView = bindingView.phoneCodeInput
+        bindAdapter(phoneCodeView, R.array.phone_codes)
+        val phoneCodeAdapter = phoneCodeView.adapter as ArrayAdapter<String>
+        val firstPhoneCode = phoneCodeAdapter.getItem(0)!!
         if (isSelectFirst) {
-            view2.setText(first2, false)
+            phoneCodeView.setText(firstPhoneCode, false)
         }
     }
 
@@ -381,9 +381,9 @@ class InstantDebitFormFragment : Hilt_InstantDebitFormFragment<InstantDebitFormB
     }
 
     private fun openBankSelection() {
-        val dialog = BankDialog(){ bankList ->
-            bindingView.bankTypeInput.setText(bankList.bankName)
-            bankCode = bankList.bankCode
+        val dialog = BankDialog(){ bank ->
+            bindingView.bankTypeInput.setText(bank.bankName)
+            bankCode = bank.bankCode
         }
         dialog.show(parentFragmentManager,null)
     }
