@@ -82,11 +82,11 @@ class InstantDebitOTPFragment :
     }
 
 
-    internal fun handleError(str: String = "") {
+    internal fun handleError(status: String = "") {
         loadingDialog?.dismiss()
         // Codes "2" to "7" map to specific messages. Everything else, including "", "1" and
         // "null", shows the platform error.
-        when (str) {
+        when (status) {
             "2" -> {
                 showWrongDataBottomSheet(
                     R.string.instant_debit_error_data,
@@ -279,14 +279,14 @@ class InstantDebitOTPFragment :
             tvPaymentAmount.text = "Bs. ${args.bolivares}"
             etSecurityPin.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Any typed text switches to spaced, centered, bold digits. Empty text
                     // restores the hint styling.
                     if ((s?.length ?: 0) >= 1) {
