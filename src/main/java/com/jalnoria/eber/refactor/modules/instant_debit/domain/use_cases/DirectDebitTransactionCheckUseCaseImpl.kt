@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class DirectDebitTransactionCheckUseCaseImpl(
     private val localDataSource: LocalDataSource,
-    private val directDebitTransactionDataSource: DirectDebitTransactionCheckDataSource
+    private val directDebitTransactionCheckDataSource: DirectDebitTransactionCheckDataSource
 ) : DirectDebitTransactionCheckUseCase {
     /**
      * Same credential choice as the account use case: a missing or empty JWT sends token and
@@ -17,7 +17,7 @@ class DirectDebitTransactionCheckUseCaseImpl(
      */
     override suspend fun invoke(data: DirectDebitTransactionData): Flow<DataState<DirectDebitTransactionResponse>> =
         if (localDataSource.getJWTSessionToken().isNullOrEmpty()) {
-            directDebitTransactionDataSource.directDebitTransactionCheck(
+            directDebitTransactionCheckDataSource.directDebitTransactionCheck(
                 token = localDataSource.getToken(),
                 userId = localDataSource.getUserId(),
                 directDebitTransactionData = data
@@ -25,7 +25,7 @@ class DirectDebitTransactionCheckUseCaseImpl(
         } else {
             // The JWT branch sends no userId; the header value becomes "Bearer <jwt>" and data is
             // passed as given.
-            directDebitTransactionDataSource.directDebitTransactionCheck(
+            directDebitTransactionCheckDataSource.directDebitTransactionCheck(
                 jwtToken = "Bearer ${localDataSource.getJWTSessionToken()}",
                 directDebitTransactionData = data
             )
