@@ -149,7 +149,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         // The toolbar listener is set only when hosted by MainDrawerActivity. Otherwise it stays
         // null and onCreate skips onToolbarReady.
         if (context is MainDrawerActivity) {
-            toolbarListener = context as ToolbarListener
+            toolbarListener = context
         }
     }
 
@@ -303,7 +303,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun changeButtonRateConstraints() {
-        val constraintLayout = binding!!.root
+        val constraintLayout = binding.root
         val constraintSet = ConstraintSet()
 
         constraintSet.clone(constraintLayout)
@@ -325,7 +325,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
     }
 
     private fun changeConstraints() {
-        val params = binding!!.clCashContainer.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.clCashContainer.layoutParams as ConstraintLayout.LayoutParams
         val bg = binding.clCashContainer.background
         DrawableCompat.setTint(bg!!, resources.getColor(R.color.ridery_green))
         // The 15dp margin is converted to pixels, so density 2.0 gives 30 px. The params are
@@ -344,7 +344,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
         // This only switches the label to continue and never switches it back. The rate label is
         // restored by the change flows.
         if (validateDigitalChange(trip, isDigitalChange, isDigitalChangePaid)) {
-            binding!!.btnRate.text = getString(R.string.text_continue_or_next)
+            binding.btnRate.text = getString(R.string.text_continue_or_next)
         }
     }
 
@@ -510,7 +510,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
 
     private val digitalChangeActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == 1020) {
+            if (result.resultCode == DigitalChangeActivity.RESULT_SUCCESS_CODE) {
                 digitalChangePaid = true
                 binding.btnRate.setText(R.string.text_rate_trip)
                 val isDigitalTransfer =
