@@ -128,8 +128,7 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
                 val digitalChange = viewModel.digitalChange.value!!
 
                 if (validateDigitalChange(trip, digitalChange.isDigitalChange, digitalChangePaid)) {
-                    val isMultipleDigitalChange = digitalChange.isMultipleDigitalChange
-                    showDigitalChangeSelector(trip, isMultipleDigitalChange, digitalChange)
+                    showDigitalChangeSelector(trip, digitalChange.isMultipleDigitalChange, digitalChange)
                 } else {
                     clickRateTrip(trip)
                 }
@@ -255,13 +254,13 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
                             // flag set. This stops the selector from being offered again.
                             if (!event.isDigitalChangeResponse.isDigitalChange) {
                                 if (trip.isPaymentDigitalChangeWallet) {
-                                    val string = getString(
+                                    val message = getString(
                                         R.string.text_digital_change_km_success,
                                         getChangeValue(trip)
                                     )
                                     IconMessageDialogFragment.newInstance(
                                         R.drawable.ic_green_check,
-                                        string
+                                        message
                                     ).show(childFragmentManager, null)
                                     addItemToInvoice(trip, true)
                                 } else if (trip.isPaymentDigitalChangePagoMovil) {
@@ -722,13 +721,13 @@ class InvoiceFragment2 : Hilt_InvoiceFragment2(), TripSocketListener, CardPaymen
 
         val listener = object : DigitalChangeSelectorListener {
             override fun getChangeOnKmInFavor(total: Double) {
-                val string = getString(
+                val message = getString(
                     R.string.text_digital_change_km_success,
                     currencyFormat!!.format(total)
                 )
                 IconMessageDialogFragment.newInstance(
                     R.drawable.ic_green_check,
-                    string
+                    message
                 ).show(childFragmentManager, null)
 
                 digitalChangePaid = true
