@@ -11,5 +11,5 @@ interface IsDigitalChangeActiveApi {
      * Receives the stored token, user id and trip id as its body.
      */
     @POST("is_digital_change_active")
-    suspend fun isDigitalChangeActive(@Body getUserInvoiceData: IsDigitalChangeData): ApiResult<IsDigitalChangeResponse>
+    suspend fun isDigitalChangeActive(@Body isDigitalChangeData: IsDigitalChangeData): ApiResult<IsDigitalChangeResponse>
 }

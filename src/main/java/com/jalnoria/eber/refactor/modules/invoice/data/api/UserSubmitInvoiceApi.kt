@@ -9,8 +9,8 @@ import retrofit2.http.POST
 interface UserSubmitInvoiceApi {
 
     /**
-     * Sends the submitted invoice to user_submit_invoice, despite the getUserInvoice method name.
+     * Sends the submitted invoice to user_submit_invoice.
      */
     @POST("user_submit_invoice")
-    suspend fun getUserInvoice(@Body submitInvoiceData: UserSubmitInvoiceData): ApiResult<UserSubmitInvoiceResponse>
+    suspend fun userSubmitInvoice(@Body submitInvoiceData: UserSubmitInvoiceData): ApiResult<UserSubmitInvoiceResponse>
 }

@@ -61,7 +61,7 @@ class InvoiceSubmitDataSourceImpl(
         }
         return flow {
             // The ids come from local storage, not from invoiceResponse.
-            val response = api.getUserInvoice(
+            val response = api.userSubmitInvoice(
                 UserSubmitInvoiceData(
                     userId = localDataSource.getUserId(),
                     token = localDataSource.getToken(),
