@@ -580,12 +580,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
     }
 
     private fun redirectToInternalComponent(
-        section: String,
+        url: String,
         title: String? = null,
     ) {
         // The url is upper-cased and compared with enum names, so "zupper" matches ZUPPER. Values
         // not listed here do nothing.
-        when (section.uppercase()) {
+        when (url.uppercase()) {
             NavigationActions.TRIPS.name -> {
                 val homeSection =
                     resources.getString(R.string.event_property_value_trips)
