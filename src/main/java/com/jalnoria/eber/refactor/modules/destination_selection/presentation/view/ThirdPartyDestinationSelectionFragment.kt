@@ -506,8 +506,8 @@ class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt
         }
     }
 
-    override fun onUserTypeAddress(query: String, oldQuery: String, textWatcherId: Int) {
-        viewModel.onCreateTripUiState(CreateTripFormEvent.OnUserTypedAddress(query, oldQuery, textWatcherId))
+    override fun onUserTypeAddress(typedAddress: String, selectedAddress: String, position: Int) {
+        viewModel.onCreateTripUiState(CreateTripFormEvent.OnUserTypedAddress(typedAddress, selectedAddress, position))
     }
 
     override fun onSearch(query: String, listener: DestinationStopAdapter.SearchListener) {
