@@ -24,7 +24,7 @@ internal abstract class DebouncedTextWatcher(
      * @see TextWatcher.afterTextChanged
      */
     override fun afterTextChanged(editable: Editable?) {
-        val offset: Long? = lastEventTime
+        val previousEventTime: Long? = lastEventTime
         val now: Long = SystemClock.uptimeMillis()
         // Suppressed events also move the timestamp. A run of changes each closer than the
         // interval fires only for its first change.
@@ -32,7 +32,7 @@ internal abstract class DebouncedTextWatcher(
 
         // uptimeMillis is not affected by wall-clock changes. abs treats the gap the same in
         // either direction.
-        if (offset == null || abs(now - offset) > debounceIntervalMillis) {
+        if (previousEventTime == null || abs(now - previousEventTime) > debounceIntervalMillis) {
             onDebouncedTextChanged(editable)
         }
     }

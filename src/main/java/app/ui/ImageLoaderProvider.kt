@@ -24,7 +24,7 @@ internal object ImageLoaderProvider {
     fun getImageLoader(context: Context): ImageLoader = imageLoader ?: ImageLoader.Builder(context)
         .okHttpClient(HttpClientFactory)
         .diskCache(ImageCacheFactory(context))
-        .memoryCache(ImageDecoderFactory(context))
+        .memoryCache(MemoryCacheFactory(context))
         .components(
             ComponentRegistry.Builder().apply {
                 // This component is registered only on API 28 and later.
@@ -51,7 +51,7 @@ internal object ImageLoaderProvider {
             .build()
     }
 
-    private class ImageDecoderFactory(private val context: Context) : Function0<MemoryCache> {
+    private class MemoryCacheFactory(private val context: Context) : Function0<MemoryCache> {
         override fun invoke(): MemoryCache = MemoryCache.Builder(context).build()
     }
 

@@ -242,8 +242,8 @@ class CardFormView protected constructor() : LinearLayout(null) {
     /**
      * The argument is the card's BIN.
      */
-    private fun updateInstallmentsVisibility(it: String) {
-        if (it.length < 12) {
+    private fun updateInstallmentsVisibility(bin: String) {
+        if (bin.length < 12) {
             installmentsSpinner.visibility = View.GONE
         } else {
             setLoading(true)
@@ -340,12 +340,12 @@ class CardFormView protected constructor() : LinearLayout(null) {
             )
         }
         val fraudSession = viewModel.getFraudSessionId(cardConfig, context)
-        val openPayAntifraudDataData = viewModel.getOpenPayMessage(context)
+        val openPayAntifraudData = viewModel.getOpenPayMessage(context)
         customerModel =
             CustomerPayer(
                 document = document,
                 deviceFingerPrint = fraudSession,
-                thirdPartySessionId = openPayAntifraudDataData
+                thirdPartySessionId = openPayAntifraudData
             )
         installmentsModel = installments
         // The callback runs only after the card, customer and installments models are all rebuilt,
@@ -357,8 +357,8 @@ class CardFormView protected constructor() : LinearLayout(null) {
         updateInstallments(installmentsState.installmentsModel)
     }
 
-    private fun setRequiredFields(it: FieldsRequired) {
-        requiredFieldsModel = it
+    private fun setRequiredFields(requiredFields: FieldsRequired) {
+        requiredFieldsModel = requiredFields
         updateRequiredFieldsVisibility()
     }
 

@@ -62,14 +62,14 @@ class CardListView @JvmOverloads constructor(
     }
 
     private fun addDivider() {
-        val split = View(context)
-        split.setBackgroundColor(context.resources.getColor(R.color.divider))
+        val divider = View(context)
+        divider.setBackgroundColor(context.resources.getColor(R.color.divider))
         // The height of 1 is in pixels, so the divider is one pixel at any density.
         val params = LayoutParams(LayoutParams.MATCH_PARENT, 1).apply {
             topMargin =  context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
             bottomMargin =  context.resources.getDimensionPixelOffset(R.dimen.margin_vertical)
         }
-        addView(split, params)
+        addView(divider, params)
     }
 
     private fun addUseDifferentCard() {

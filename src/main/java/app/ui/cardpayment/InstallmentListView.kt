@@ -36,10 +36,10 @@ open class InstallmentListView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    private fun addInstallmentView(it: ListItem, params: LayoutParams) {
-        val optionLike = InstallmentOptionView(context)
-        optionLike.setInstallmentModel(it)
-        addView(optionLike, params)
+    private fun addInstallmentView(installment: ListItem, params: LayoutParams) {
+        val optionView = InstallmentOptionView(context)
+        optionView.setInstallmentModel(installment)
+        addView(optionView, params)
     }
 
     /**

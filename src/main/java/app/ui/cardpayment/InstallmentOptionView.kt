@@ -42,7 +42,7 @@ class InstallmentOptionView @JvmOverloads constructor(
         addNameView()
     }
 
-    private fun handleClick(it: View?) {
+    private fun handleClick(view: View?) {
         toggle()
     }
 
