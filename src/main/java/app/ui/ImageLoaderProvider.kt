@@ -28,7 +28,7 @@ internal object ImageLoaderProvider {
         .components(
             ComponentRegistry.Builder().apply {
                 // This component is registered only on API 28 and later.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 }
                 add(GifDecoder.Factory())
