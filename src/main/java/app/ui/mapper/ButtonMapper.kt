@@ -11,17 +11,17 @@ import app.state.StateHolder
  * Builds a button as a stateless image model. Since the max sizes are always null, width and
  * height come from the view or default to WRAP_CONTENT.
  */
-fun ViewDto.createButton(
+fun ViewDto.createImage(
     styles: List<StyleRefDto>?,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessImageComponentViewModelModel {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val const = ImageAttributes(attributes, null)
 
-    return buildButton(this, const, parentState)
+    return buildImage(this, const, parentState)
 }
 
-private fun buildButton(
+private fun buildImage(
     view: ViewDto,
     const: ImageAttributes,
     parentState: StateHolder<Map<String, Any?>>?

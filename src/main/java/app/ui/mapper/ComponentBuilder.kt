@@ -31,7 +31,7 @@ private fun buildTextView(
 )
 
 /**
- * textSubject is non-null here because createComponent calls this only when the text contains a
+ * textSubject is non-null here because createText calls this only when the text contains a
  * placeholder.
  */
 private fun buildTextViewWithState(
@@ -52,7 +52,7 @@ private fun buildTextViewWithState(
     key = view.key,
 )
 
-fun ViewDto.createComponent(
+fun ViewDto.createText(
     stateHolder: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?,
 ): Label {

@@ -90,7 +90,7 @@ private fun buildStack(
  * Chooses the container type. State-bound visibility is checked first, then stack versus linear
  * layout.
  */
-fun ViewDto.create(
+fun ViewDto.createContainer(
     state: StateHolder<Map<String, Any?>>?,
     handler: List<StyleRefDto>? = null,
     orientation: Orientation? = null

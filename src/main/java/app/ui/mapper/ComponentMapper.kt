@@ -40,45 +40,45 @@ fun ViewDto.toComponent(
     return when (type) {
         // CONTAINER passes no orientation argument, unlike the horizontal and vertical variants
         // below.
-        ViewType.CONTAINER -> create(stateHolder, styles, null)
+        ViewType.CONTAINER -> createContainer(stateHolder, styles, null)
 
-        ViewType.CONTAINER_HORIZONTAL -> create(
+        ViewType.CONTAINER_HORIZONTAL -> createContainer(
             stateHolder, styles, Orientation.horizontal
         )
 
-        ViewType.CONTAINER_VERTICAL -> create(
+        ViewType.CONTAINER_VERTICAL -> createContainer(
             stateHolder,
             styles,
             Orientation.vertical
         )
 
-        ViewType.TEXT -> createComponent(
+        ViewType.TEXT -> createText(
             stateHolder, styles
 
         )
 
-        ViewType.EDITTEXT -> createView(
+        ViewType.EDITTEXT -> createEditText(
             stateHolder,
             styles
         )
 
-        ViewType.RADIOGROUP -> toVisible(stateHolder)
+        ViewType.RADIOGROUP -> toRadioGroup(stateHolder)
 
-        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> createButton(
+        ViewType.IMAGEVIEW, ViewType.IMAGE_RES -> createImage(
             styles,
             stateHolder
         )
 
-        ViewType.WEBVIEW -> createToggle(
+        ViewType.WEBVIEW -> createWebView(
             stateHolder
         )
 
-        ViewType.BUTTON -> mapComponent(
+        ViewType.BUTTON -> createButton(
             stateHolder,
             styles
         )
 
-        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> createInputField(
+        ViewType.CARD_EXPIRATION_DATE_EDIT_TEXT -> createCardExpirationDate(
             stateHolder,
             styles
         )
@@ -93,16 +93,16 @@ fun ViewDto.toComponent(
             styles
         )
 
-        ViewType.WAITING -> create(
+        ViewType.WAITING -> createLoader(
             stateHolder
         )
 
-        ViewType.GRIDVIEW -> createTextField(
+        ViewType.GRIDVIEW -> createGrid(
             stateHolder,
             styles
         )
 
-        ViewType.SPANTEXT -> createItem(
+        ViewType.SPANTEXT -> createSpanText(
             stateHolder,
             styles
         )
@@ -116,12 +116,12 @@ fun ViewDto.toComponent(
             styles
         )
 
-        ViewType.CARD_PAYMENT_METHOD_ITEM -> fromDto(
+        ViewType.CARD_PAYMENT_METHOD_ITEM -> createPaymentMethodItem(
             stateHolder,
             styles
         )
 
-        ViewType.DROPDOWN -> create(stateHolder, styles)
+        ViewType.DROPDOWN -> createDropdown(stateHolder, styles)
 
         ViewType.PHONE_INPUT -> createPhoneInput(stateHolder, styles)
 

@@ -28,7 +28,7 @@ fun parseClickAction(value: Map<String, Any>?): ActionModel? {
     }
 }
 
-fun ViewDto.mapComponent(
+fun ViewDto.createButton(
     stateSubject: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?
 ): BaseButtonViewModel {
@@ -49,7 +49,7 @@ fun ViewDto.mapComponent(
             (disabled as? String)?.let(String::extractBracedTokens)
         // A string without tokens, or a missing state holder, also gives the static model.
         if (bindingTokens.isNullOrEmpty() || stateSubject == null) {
-            buildComponent(
+            buildButton(
                 view = this,
                 buttonAttributes = buttonAttributes,
                 stateSubject = stateSubject
@@ -57,10 +57,10 @@ fun ViewDto.mapComponent(
         } else {
             // getDisabledBinding is non-null here. It extracts tokens from the same "disabled"
             // string already checked non-empty.
-            buildActionComponent(this, buttonAttributes, stateSubject)
+            buildStateButton(this, buttonAttributes, stateSubject)
         }
     } else {
-        buildComponent(
+        buildButton(
             view = this,
             buttonAttributes = buttonAttributes,
             stateSubject = stateSubject
@@ -68,7 +68,7 @@ fun ViewDto.mapComponent(
     }
 }
 
-private fun buildActionComponent(
+private fun buildStateButton(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
     stateSubject: StateHolder<Map<String, Any?>>
@@ -92,7 +92,7 @@ private fun buildActionComponent(
     )
 }
 
-private fun buildComponent(
+private fun buildButton(
     view: ViewDto,
     buttonAttributes: ButtonAttributes,
     stateSubject: StateHolder<Map<String, Any?>>?

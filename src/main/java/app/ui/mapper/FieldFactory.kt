@@ -11,7 +11,7 @@ import app.state.StateHolder
  * The stateful model is built only when "visibility" is a string with braced tokens and a state
  * holder exists. Otherwise the static model is built.
  */
-fun ViewDto.create(
+fun ViewDto.createLoader(
     stateSubject: StateHolder<Map<String, Any?>>?
 ): LoaderModel {
 

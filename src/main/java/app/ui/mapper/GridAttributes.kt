@@ -31,7 +31,7 @@ internal class GridAttributes(
                     Gson().toJson(it),
                     ViewDto::class.java
                 )
-                dto.createComponent(parentState, children)
+                dto.createText(parentState, children)
             }
         }
         return emptyList()

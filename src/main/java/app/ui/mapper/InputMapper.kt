@@ -14,19 +14,19 @@ import app.state.StateHolder
  * Builds a card-expiry edit text from the view. Each event callback is null when the view has no
  * events.
  */
-fun ViewDto.createInputField(
+fun ViewDto.createCardExpirationDate(
     parentState: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?
 ): BaseEditText {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val const = TextFieldAttributes2(attributes as Map<String, Any?>, null, styles, events as Map<String, Any>?)
 
-    var model = buildInput(this, const, parentState)
+    var model = buildCardExpirationDate(this, const, parentState)
 
     return model
 }
 
-private fun buildInput(
+private fun buildCardExpirationDate(
     view: ViewDto,
     const: TextFieldAttributes2,
     parentState: StateHolder<Map<String, Any?>>?

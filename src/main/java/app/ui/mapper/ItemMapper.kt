@@ -7,15 +7,15 @@ import app.ui.components.ComponentBase
 import app.ui.components.StatelessSpanTextComponentViewModelModel
 import component2.zeroSpace
 
-fun ViewDto.createItem(
+fun ViewDto.createSpanText(
     state: StateHolder<Map<String, Any?>>?,
     handler: List<StyleRefDto>?
 ): ComponentBase {
     val att = RichTextAttributes(attributes, handler)
-    return buildItem(this, att)
+    return buildSpanText(this, att)
 }
 
-private fun buildItem(
+private fun buildSpanText(
     dto: ViewDto,
     attrs: RichTextAttributes
 ): StatelessSpanTextComponentViewModelModel {

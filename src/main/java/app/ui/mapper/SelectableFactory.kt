@@ -68,7 +68,7 @@ private fun parseOptions(list: List<Map<String, Any>>): List<DropdownOption> {
     }
 }
 
-fun ViewDto.create(
+fun ViewDto.createDropdown(
     state: StateHolder<Map<String, Any?>>?,
     handler: List<StyleRefDto>?
 ): DropdownComponentViewModel {

@@ -11,16 +11,16 @@ import app.state.StateHolder
  * Builds a grid container model for a text field. Both the dynamic state and the style list may be
  * null.
  */
-fun ViewDto.createTextField(dynamic: StateHolder<Map<String, Any?>>?, styles: List<StyleRefDto>?): ContainerModel {
+fun ViewDto.createGrid(dynamic: StateHolder<Map<String, Any?>>?, styles: List<StyleRefDto>?): ContainerModel {
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val const = GridAttributes(attributes as Map<String, Any?>, dynamic, styles, null)
-    val model = buildTextField(this, const)
+    val model = buildGrid(this, const)
 
     return model
 }
 
-private fun buildTextField(view: ViewDto, const: GridAttributes): StatelessGridViewModelModel {
+private fun buildGrid(view: ViewDto, const: GridAttributes): StatelessGridViewModelModel {
 
     val id = view.key
     // Each size takes the attribute value first, then the view's own value, then -1 or -2. These

@@ -7,7 +7,7 @@ import app.state.StateHolder
 import component2.zeroSpace
 import ui.widget.StatelessWebViewComponentViewModel
 
-private fun buildToggle(
+private fun buildWebView(
     viewDto: ViewDto,
     attributes: InitialUrlHolder,
     parentState: StateHolder<Map<String, Any?>>?
@@ -55,9 +55,9 @@ private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map
 /**
  * The component is always stateless; its only link to state is the onChange write-back.
  */
-fun ViewDto.createToggle(
+fun ViewDto.createWebView(
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
     val attributes = InitialUrlHolder(attrs = this.attributes)
-    return buildToggle(this, attributes, parentState)
+    return buildWebView(this, attributes, parentState)
 }

@@ -23,7 +23,7 @@ fun Map<String, String>.errorValidator(): ValidationRule {
     )
 }
 
-private fun buildTextView(
+private fun buildEditText(
     viewDto: ViewDto,
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>?
@@ -81,7 +81,7 @@ private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Ma
     return wrapperFun
 }
 
-private fun buildTextFieldView(
+private fun buildEditTextWithState(
     viewDto: ViewDto,
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>
@@ -146,7 +146,7 @@ private fun focusListener(
  * Builds a stateful field only when the validator, "text" or clear_focus key binds to state
  * through braced tokens. Otherwise it builds a stateless one.
  */
-fun ViewDto.createView(
+fun ViewDto.createEditText(
     parentState: StateHolder<Map<String, Any?>>?,
     styleRefs: List<StyleRefDto>?
 ): BaseEditText {
@@ -172,8 +172,8 @@ fun ViewDto.createView(
         (clearFocusKey == null || clearFocusKey.extractBracedTokens().isEmpty())
     // Even when bindings exist, a missing parent state falls back to the stateless view, because
     // nothing could be read from or written to.
-    val view: BaseEditText = if (isStateless) buildTextView(this, attributes,parentState)
-    else if(parentState!=null) buildTextFieldView(this, attributes, parentState) else buildTextView(this, attributes,parentState)
+    val view: BaseEditText = if (isStateless) buildEditText(this, attributes,parentState)
+    else if(parentState!=null) buildEditTextWithState(this, attributes, parentState) else buildEditText(this, attributes,parentState)
 
     return view
 }

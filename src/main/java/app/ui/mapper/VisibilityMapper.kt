@@ -13,7 +13,7 @@ import radiogroup.ContainerWrapper
  * Builds a state-driven container only when "visibility" has a braced token and a state holder is
  * present. Otherwise visibility comes from config.isVisible.
  */
-fun ViewDto.toVisible(
+fun ViewDto.toRadioGroup(
     stateHolder: StateHolder<Map<String, Any?>>?,
 ): ContainerWrapper {
 
@@ -28,13 +28,13 @@ fun ViewDto.toVisible(
     val requiresState = visibility?.extractBracedTokens()?.isNotEmpty() ?: false
 
     return if (!requiresState || stateHolder == null) {
-        buildVisible(this, config)
+        buildRadioGroup(this, config)
     } else {
-        buildVisibleWithState(this, config, stateHolder)
+        buildRadioGroupWithState(this, config, stateHolder)
     }
 }
 
-private fun buildVisible(
+private fun buildRadioGroup(
     dto: ViewDto,
     config: CheckGroupConfig,
 ): ContainerWrapper {
@@ -52,7 +52,7 @@ private fun buildVisible(
     )
 }
 
-private fun buildVisibleWithState(
+private fun buildRadioGroupWithState(
     dto: ViewDto,
     config: CheckGroupConfig,
     stateHolder: StateHolder<Map<String, Any?>>,

@@ -9,7 +9,7 @@ import app.state.StateHolder
 import component2.zeroSpace
 import style.StyleConfig
 
-private fun buildWidget(dto: ViewDto, radio: RadioAttributes, state: StateHolder<Map<String, Any?>>?): StyleConfig {
+private fun buildPaymentMethodItem(dto: ViewDto, radio: RadioAttributes, state: StateHolder<Map<String, Any?>>?): StyleConfig {
     val key    = dto.key
     // Width falls back to match-parent and height to wrap-content when the DTO leaves them unset.
     val width  = dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
@@ -66,10 +66,10 @@ private fun createSelectionHandler(config: Map<String, Any?>, parentState: State
     }
 }
 
-fun ViewDto.fromDto(
+fun ViewDto.createPaymentMethodItem(
     state: StateHolder<Map<String, Any?>>?,
     styles: List<StyleRefDto>?
 ): StyleConfig {
     val attr = RadioAttributes(attributes, styles)
-    return buildWidget(this, attr, state)
+    return buildPaymentMethodItem(this, attr, state)
 }

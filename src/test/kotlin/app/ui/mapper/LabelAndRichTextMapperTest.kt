@@ -64,7 +64,7 @@ class LabelAndRichTextMapperTest {
         val item = view(
             mapOf("text_align" to "right", "text_list" to listOf(mapOf("text" to "A"))),
             SpaceDto(null, 2, null, null)
-        ).copy(width = null).createItem(null, null) as StatelessSpanTextComponentViewModelModel
+        ).copy(width = null).createSpanText(null, null) as StatelessSpanTextComponentViewModelModel
         assertEquals(-1, item.width)
         assertEquals(20, item.height)
         assertEquals(SpaceModelView(0, 2, 0, 0), item.margin)
