@@ -18,9 +18,9 @@ internal class ButtonAttributes(
     /**
      * Both are always null, so the mappers fall back to the view's width and height.
      */
-    val maxLines: Int?
+    val width: Int?
         get() = null
-    val maxWidth: Int?
+    val height: Int?
         get() = null
 
     val text: String
@@ -66,14 +66,14 @@ internal class ButtonAttributes(
         }
     }
 
-    val defaultPadding: CornerRadius
+    val cornerRadius: CornerRadius
         get() = CornerRadius()
 
     val border: BoxDecorator?
         get() = null
 
-    val leftIcon: SpaceModelView?
+    val margin: SpaceModelView?
         get() = null
-    val rightIcon: SpaceModelView?
+    val padding: SpaceModelView?
         get() = null
 }

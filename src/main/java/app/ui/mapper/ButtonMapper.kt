@@ -8,7 +8,7 @@ import component2.zeroSpace
 import app.state.StateHolder
 
 /**
- * Builds a button as a stateless image model. Since the max sizes are always null, width and
+ * Builds a button as a stateless image model. Since the attribute sizes are always null, width and
  * height come from the view or default to WRAP_CONTENT.
  */
 fun ViewDto.createImage(
@@ -32,8 +32,8 @@ private fun buildImage(
     // cast throws. screenState receives parentState itself.
     return StatelessImageComponentViewModelModel(
         key = id,
-        width = const.maxWidth ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        height = const.maxHeight ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        width = const.width ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = const.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String, Any>) },

@@ -39,8 +39,8 @@ internal class CheckboxAttributes(
     /**
      * These are always null, so the mapper falls back to the DTO's own sizes and insets.
      */
-    val minWidth: Int? get() = null
-    val maxWidth: Int? get() = null
+    val height: Int? get() = null
+    val width: Int? get() = null
     val marginInsets: SpaceModelView? get() = null
     val paddingInsets: SpaceModelView? get() = null
 

@@ -37,8 +37,8 @@ private fun buildCheckbox(
     // Both dimensions fall back to WRAP_CONTENT, since the config's size getters are always null.
     return CheckboxModel(
         id = dto.key,
-        width = config.maxWidth ?: dto.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        height = config.minWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        width = config.width ?: dto.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = config.height ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         padding = config.paddingInsets ?: dto.padding?.toInsets() ?: zeroSpace(),
         margin = config.marginInsets ?: dto.margin?.toInsets() ?: zeroSpace(),
         checkState = stateHolder?.let { config.checkedState(it) },

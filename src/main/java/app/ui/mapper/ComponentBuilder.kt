@@ -19,13 +19,13 @@ private fun buildTextView(
 ) = ColorStyle(
     text = attributes.text,
     textStyle = attributes.textStyle,
-    width = attributes.minWidth ?: view.width ?: -1,
-    height = attributes.maxLines ?: view.height ?: -2,
+    width = attributes.width ?: view.width ?: -1,
+    height = attributes.height ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
     textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    cornerRadius = attributes.defaultPadding,
+    cornerRadius = attributes.cornerRadius,
     decorator = attributes.border,
     key = view.key,
 )
@@ -41,13 +41,13 @@ private fun buildTextViewWithState(
 ) = ObservableLabel(
     text = attributes.textSubject(stateHolder),
     textStyle = attributes.textStyle,
-    width = attributes.minWidth ?: view.width ?: -2,
-    height = attributes.maxLines ?: view.height ?: -2,
+    width = attributes.width ?: view.width ?: -2,
+    height = attributes.height ?: view.height ?: -2,
     weight = (attributes.weight ?: 0).toFloat(),
     textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
     padding = view.padding?.toInsets() ?: zeroSpace(),
-    cornerRadius = attributes.defaultPadding,
+    cornerRadius = attributes.cornerRadius,
     decorator = attributes.border,
     key = view.key,
 )

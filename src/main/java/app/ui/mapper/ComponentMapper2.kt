@@ -75,12 +75,12 @@ private fun buildStateButton(
 ): BaseButtonViewModel {
     return StateButtonViewModel(
         key = view.key,
-        width = buttonAttributes.maxLines ?: view.width ?: -1,
-        height = buttonAttributes.maxWidth ?: view.height ?: -2,
-        margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
-        padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
+        width = buttonAttributes.width ?: view.width ?: -1,
+        height = buttonAttributes.height ?: view.height ?: -2,
+        margin = buttonAttributes.margin ?: view.margin?.toInsets() ?: zeroSpace(),
+        padding = buttonAttributes.padding ?: view.padding?.toInsets() ?: zeroSpace(),
         decorator = buttonAttributes.border,
-        cornerRadius = buttonAttributes.defaultPadding,
+        cornerRadius = buttonAttributes.cornerRadius,
         clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map; any other type fails the cast.
             parseClickAction(it as Map<String, Any>)
@@ -99,12 +99,12 @@ private fun buildButton(
 ): BaseButtonViewModel {
     return StatelessButtonViewModel(
         key = view.key,
-        width = buttonAttributes.maxLines ?: view.width ?: -1,
-        height = buttonAttributes.maxWidth ?: view.height ?: -2,
-        margin = buttonAttributes.leftIcon ?: view.margin?.toInsets() ?: zeroSpace(),
-        padding = buttonAttributes.rightIcon ?: view.padding?.toInsets() ?: zeroSpace(),
+        width = buttonAttributes.width ?: view.width ?: -1,
+        height = buttonAttributes.height ?: view.height ?: -2,
+        margin = buttonAttributes.margin ?: view.margin?.toInsets() ?: zeroSpace(),
+        padding = buttonAttributes.padding ?: view.padding?.toInsets() ?: zeroSpace(),
         decorator = buttonAttributes.border,
-        cornerRadius = buttonAttributes.defaultPadding,
+        cornerRadius = buttonAttributes.cornerRadius,
         clickEvent = view.events?.get("click")?.let {
             // The "click" event must be a map here too.
             parseClickAction(it as Map<String, Any>)

@@ -37,11 +37,11 @@ internal class GridAttributes(
         return emptyList()
     }
 
-     val defaultPadding: CornerRadius
+     val cornerRadius: CornerRadius
         get() = CornerRadius()
-     val defaultStartMargin: SpaceModelView?
+     val margin: SpaceModelView?
         get() = null
-     val defaultEndMargin: SpaceModelView?
+     val padding: SpaceModelView?
         get() = null
 
      val columnCount: Double
@@ -49,12 +49,12 @@ internal class GridAttributes(
      val rowSpace: Double
         get() = if (attrs.containsKey("row_space")) attrs.get("row_space") as Double else 0.0
 
-    val defaultLayoutParams: BoxDecorator
+    val decorator: BoxDecorator
         get() = BoxDecorator(BoxColorDecorator(null, null, null, null))
 
-    val defaultWidth: Int?
+    val height: Int?
         get() = null
-    val defaultSpan: Int?
+    val width: Int?
         get() = null
     /**
      * The "main_axies" string must match an Axis constant name exactly, or valueOf throws. When

@@ -3,14 +3,14 @@ package app.ui.mapper
 import app.screen.model.DtoMapper
 
 /**
- * Reads image source attributes. maxWidth and maxHeight are always null, so sizes come from the
+ * Reads image source attributes. width and height are always null, so sizes come from the
  * view. resourceId is "" when absent.
  */
 internal class ImageAttributes(private val attrs: Map<String, Any?>, dtoMapper: DtoMapper?) {
 
-    val maxWidth: Int?
+    val width: Int?
         get() = null
-    val maxHeight: Int?
+    val height: Int?
         get() = null
 
     val url: String?

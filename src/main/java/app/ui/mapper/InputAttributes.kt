@@ -43,7 +43,7 @@ internal class InputAttributes(
 
     val messageStyle: TextStyle
 
-    val maxLength: Int?
+    val height: Int?
         get() = null
 
     private val inputBox: StatelessImageComponentViewModelModel?
@@ -126,15 +126,15 @@ internal class InputAttributes(
         }
     }
 
-    fun createPadding() = CornerRadius()
+    fun createCornerRadius() = CornerRadius()
 
     val placeholder: String
         get() = attrs["placeholder"]?.toString() ?: ""
 
-    val defaultPadding: SpaceModelView?
+    val margin: SpaceModelView?
         get() = null
 
-    val errorStyle: SpaceModelView?
+    val padding: SpaceModelView?
         get() = null
 
     val text: String

@@ -95,13 +95,13 @@ internal class LayoutAttributes(
             BoxColorDecorator(null, null, null, null)
         )
 
-    val widthSize: SpaceModelView?
+    val padding: SpaceModelView?
         get() = null
 
-    val heightSize: SpaceModelView?
+    val margin: SpaceModelView?
         get() = null
 
-    val padding: CornerRadius
+    val cornerRadius: CornerRadius
         get() = CornerRadius()
 
     val width: Int?

@@ -53,7 +53,7 @@ internal class PaymentMethodAttributes(
             active = BoxColorDecorator(null, null, null, null),
         )
 
-    val margin: CornerRadius
+    val cornerRadius: CornerRadius
         get() = CornerRadius()
 
     // —— Internal — style ref lookups ————————————————————————
@@ -99,14 +99,14 @@ internal class PaymentMethodAttributes(
 
     // —— Nullable model leaves (preserve null signals) ———————
 
-    val minLength: Int? get() = null
+    val width: Int? get() = null
     /**
      * These always return null, so the builder uses the view's own width, height, margin and
      * padding, or their defaults.
      */
-    val maxLength: Int? get() = null
-    val iconPadding: SpaceModelView? get() = null
-    val namePadding: SpaceModelView? get() = null
+    val height: Int? get() = null
+    val margin: SpaceModelView? get() = null
+    val padding: SpaceModelView? get() = null
 
     /**
      * Returns null when "selected_state" is absent or yields no braced tokens. Otherwise each

@@ -34,14 +34,14 @@ private fun buildPaymentMethod(
     // the token list of the "selected" event, empty when that event is absent.
     return ViewParams(
         tag = viewDto.key,
-        width = attributes.minLength ?: (viewDto.width ?: -1),
-        height = attributes.maxLength ?: (viewDto.height ?: -2),
-        margin = attributes.iconPadding
+        width = attributes.width ?: (viewDto.width ?: -1),
+        height = attributes.height ?: (viewDto.height ?: -2),
+        margin = attributes.margin
             ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
-        padding = attributes.namePadding
+        padding = attributes.padding
             ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
         gravity = attributes.layout,
-        cornerRadius = attributes.margin,
+        cornerRadius = attributes.cornerRadius,
         onChange = viewDto.events?.let { createOptionListener(it, state) },
         extras = mapOf(
             "type" to attributes.type,

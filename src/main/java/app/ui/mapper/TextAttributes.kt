@@ -36,11 +36,11 @@ internal class TextAttributes(
             letterSpacing = null,
             fontStyle = FontStyle.valueOf("none"),
         )
-    val defaultPadding: CornerRadius
+    val cornerRadius: CornerRadius
         get() = CornerRadius()
-    val maxLines: Int?
+    val height: Int?
         get() = null
-    val minWidth: Int?
+    val width: Int?
         get() = null
     
     /**

@@ -188,15 +188,15 @@ internal class TextFieldAttributes(
         }
     }
 
-    val maxLength: Int?
+    val height: Int?
         get() = null
-    val minLength: Int?
-        get() = null
-
-    val leftIcon: SpaceModelView?
+    val width: Int?
         get() = null
 
-    val rightIcon: SpaceModelView?
+    val margin: SpaceModelView?
+        get() = null
+
+    val padding: SpaceModelView?
         get() = null
 
     /**
@@ -216,7 +216,7 @@ internal class TextFieldAttributes(
             return (validatorMap as Map<String, String>).errorValidator()
         }
 
-    val defaultPadding: CornerRadius
+    val cornerRadius: CornerRadius
         get() = CornerRadius()
 
     val layout: StatelessContainerComponentViewModel?

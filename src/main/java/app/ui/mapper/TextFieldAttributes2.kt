@@ -34,7 +34,7 @@ internal class TextFieldAttributes2(
     private val labelStyle = TextStyle()
 
     private val unusedStyleRef: BaseViewModel? = null
-    fun defaultPadding() = CornerRadius()
+    fun cornerRadius() = CornerRadius()
 
     fun getTextStyleRef(): BoxDecorator? {
         return null
@@ -58,7 +58,7 @@ internal class TextFieldAttributes2(
         }
     }
 
-    val defaultSpan: Int?
+    val height: Int?
         get() = null
     val placeholder: String
         get() {
@@ -79,9 +79,9 @@ internal class TextFieldAttributes2(
 
     fun getLabelStyle(): TextStyle = labelStyle
 
-    val defaultStartMargin: SpaceModelView?
+    val margin: SpaceModelView?
         get() = null
-    val defaultEndMargin: SpaceModelView?
+    val padding: SpaceModelView?
         get() = null
 
     val text: String
@@ -97,7 +97,7 @@ internal class TextFieldAttributes2(
             // Numbers arrive as Double and are truncated, so 1.7 becomes a weight of 1.
             return (attrs["weight"] as Double?)?.toInt()
         }
-    val maxLines: Int?
+    val width: Int?
         get() = null
     /**
      * Emits true whenever the state value at the first braced token of the defaults' clear_focus

@@ -127,14 +127,14 @@ class TextFieldConfig(
      */
     fun getWeight(): Int?            = (attrs["weight"] as Double?)?.toInt()
     fun getPlaceholder(): String     = attrs["placeholder"]?.toString() ?: ""
-    fun getPadding(): CornerRadius {
+    fun getCornerRadius(): CornerRadius {
         return CornerRadius()
     }
 
-    val maxWidth: Int? get() = null
-    val minWidth: Int? get() = null
-    val leadingStyle: SpaceModelView? get() = null
-    val trailingStyle: SpaceModelView? get() = null
+    val width: Int? get() = null
+    val height: Int? get() = null
+    val margin: SpaceModelView? get() = null
+    val padding: SpaceModelView? get() = null
 
     fun getTextStyle() : TextStyle
             = textStyle

@@ -28,12 +28,12 @@ private fun buildGrid(view: ViewDto, const: GridAttributes): StatelessGridViewMo
     // source sets them.
     return StatelessGridViewModelModel(
         key = id,
-        width = const.defaultSpan ?: view.width ?: -1,
-        height = const.defaultWidth ?: view.height ?: -2,
-        margin = (const.defaultStartMargin ?: view.margin?.toInsets() ?: zeroSpace()),
-        padding = (const.defaultEndMargin ?: (view.padding?.toInsets() ?: zeroSpace())),
-        decorator = const.defaultLayoutParams,
-        cornerRadius = const.defaultPadding,
+        width = const.width ?: view.width ?: -1,
+        height = const.height ?: view.height ?: -2,
+        margin = (const.margin ?: view.margin?.toInsets() ?: zeroSpace()),
+        padding = (const.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
+        decorator = const.decorator,
+        cornerRadius = const.cornerRadius,
         children = const.getChildren(),
         main_axies = const.mainAxis,
         cross_axis_count = const.columnCount,

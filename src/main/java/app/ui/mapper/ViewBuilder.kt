@@ -28,10 +28,10 @@ private fun buildEditText(
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessEditTextViewModel {
-    val width = attributes.minLength ?: viewDto.width ?: -1
-    val height = attributes.maxLength ?: viewDto.height ?: -2
-    val startCompo = attributes.leftIcon ?: viewDto.margin?.toInsets() ?: zeroSpace()
-    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toInsets() ?: zeroSpace()
+    val width = attributes.width ?: viewDto.width ?: -1
+    val height = attributes.height ?: viewDto.height ?: -2
+    val startCompo = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
 
     val wrapperEvent = viewDto.events?.let { events ->
@@ -49,7 +49,7 @@ private fun buildEditText(
         style3 = attributes.defaultTextStyle,
         onChangeText3 = wrapperEvent,
         decorator7 = attributes.border,
-        cornerRadius7 = attributes.defaultPadding,
+        cornerRadius7 = attributes.cornerRadius,
         label3 = attributes.trailingIcon,
         errorComponent3 = attributes.layout,
         onFocusChange3 = viewDto.events?.let { focusListener(it as Map<String, Any>, parentState) },
@@ -86,10 +86,10 @@ private fun buildEditTextWithState(
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>
 ): StateEditTextViewModel {
-    val width = attributes.minLength ?: viewDto.width ?: -1
-    val height = attributes.maxLength ?: viewDto.height ?: -2
-    val startCompo = attributes.leftIcon ?: viewDto.margin?.toInsets() ?: zeroSpace()
-    val trailingComponent = attributes.rightIcon ?: viewDto.padding?.toInsets() ?: zeroSpace()
+    val width = attributes.width ?: viewDto.width ?: -1
+    val height = attributes.height ?: viewDto.height ?: -2
+    val startCompo = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val trailingComponent = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.events?.let { events ->
         changeListener(events as Map<String, Any>, parentState)
@@ -107,7 +107,7 @@ private fun buildEditTextWithState(
         style2 = attributes.defaultTextStyle,
         onChangeText2 = wrapperEvent,
         decorator6 = attributes.border,
-        cornerRadius6 = attributes.defaultPadding,
+        cornerRadius6 = attributes.cornerRadius,
         label2 = attributes.trailingIcon,
         errorComponent2 = attributes.layout,
         onFocusChange2 = viewDto.events?.let { focusListener(it as Map<String, Any>, parentState) },

@@ -46,10 +46,10 @@ class WidgetConfig(
     /**
      * These getters always return null, so callers fall through to DTO values or defaults.
      */
-    val maxWidth: Int? get() = null
-    val minWidth: Int? get() = null
-    val leadingStyle: SpaceModelView? get() = null
-    val trailingStyle: SpaceModelView? get() = null
+    val height: Int? get() = null
+    val width: Int? get() = null
+    val margin: SpaceModelView? get() = null
+    val padding: SpaceModelView? get() = null
 
     /**
      * "dropdown_config" must be present and a map, or the cast throws. A Gson JSON round trip
@@ -123,7 +123,7 @@ class WidgetConfig(
         else         -> null
     }
 
-    fun noPadding(): CornerRadius {
+    fun cornerRadius(): CornerRadius {
         return CornerRadius()
     }
 }

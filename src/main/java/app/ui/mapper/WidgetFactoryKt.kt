@@ -9,18 +9,18 @@ import component2.zeroSpace
 
 /**
  * Each size and spacing value tries the config first, then the DTO, then a default. Since the
- * config getters return null, the DTO margin and padding reach leadingStyle and trailingStyle.
+ * config getters return null, the DTO margin and padding reach the model.
  */
 private fun buildPhoneInputModel(
     dto: ViewDto,
     config: WidgetConfig
 ): StatelessPhoneInputViewModelModel {
     val key    = dto.key
-    val width  = config.minWidth   ?: dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
-    val height = config.maxWidth ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-    val margin = config.leadingStyle   ?: dto.margin?.toInsets() ?: zeroSpace()
-    val padding = config.trailingStyle   ?: dto.padding?.toInsets() ?: zeroSpace()
-    val shape = config.noPadding()
+    val width  = config.width   ?: dto.width  ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val height = config.height ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    val margin = config.margin   ?: dto.margin?.toInsets() ?: zeroSpace()
+    val padding = config.padding   ?: dto.padding?.toInsets() ?: zeroSpace()
+    val shape = config.cornerRadius()
     val labelStyle = config.textStyle
     val errorMessage  = config.createLayout()
     // Both calls throw if their config map is absent, so attributes must carry "dropdown_config"
