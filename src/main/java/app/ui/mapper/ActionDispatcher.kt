@@ -78,15 +78,15 @@ private fun checkConditions(
 private fun PreConditionDto.checkCondition(state: Map<String, Any?>): Boolean {
     val options = this.settings!!
     val key = options[Constants.PRE_CONDITION_SETTING_KEY_VALUE] as String
-    val allDerivedValues = isDerivedValue(options)
+    val hasDerivedKey = isDerivedValue(options)
 
     // The nested value at key must equal the top-level state entry named by the derived key.
-    val AllDerivedValues = allDerivedValues && (getNested(
+    val derivedValueMatches = hasDerivedKey && (getNested(
         state,
         key
     ) == state[options[Constants.PRE_CONDITION_SETTING_DERIVED_KEY]])
 
-    if (allDerivedValues) return AllDerivedValues
+    if (hasDerivedKey) return derivedValueMatches
 
     if (options[Constants.PRE_CONDITION_SETTING_COMPARISON_OPERATOR] != null) {
         val comparisonOperator =

@@ -16,14 +16,14 @@ fun ViewDto.createImage(
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessImageComponentViewModelModel {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = ImageAttributes(attributes, null)
+    val imageAttributes = ImageAttributes(attributes, null)
 
-    return buildImage(this, const, parentState)
+    return buildImage(this, imageAttributes, parentState)
 }
 
 private fun buildImage(
     view: ViewDto,
-    const: ImageAttributes,
+    attributes: ImageAttributes,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessImageComponentViewModelModel {
     val id = view.key
@@ -32,13 +32,13 @@ private fun buildImage(
     // cast throws. screenState receives parentState itself.
     return StatelessImageComponentViewModelModel(
         key = id,
-        width = const.width ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
-        height = const.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         clickEvent = view.events?.get("click")?.let { parseClickAction(it as Map<String, Any>) },
         screenState = parentState,
-        resourceUrl = const.url,
-        resourceId = const.resourceId
+        resourceUrl = attributes.url,
+        resourceId = attributes.resourceId
     )
 }

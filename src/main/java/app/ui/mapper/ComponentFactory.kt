@@ -92,12 +92,12 @@ private fun buildStack(
  */
 fun ViewDto.createContainer(
     state: StateHolder<Map<String, Any?>>?,
-    handler: List<StyleRefDto>? = null,
+    styles: List<StyleRefDto>? = null,
     orientation: Orientation? = null
 ): BaseContainerViewModel {
-    val decorSection = handler?.firstOrNull { it.ref == this.styleRef }
+    val decorSection = styles?.firstOrNull { it.ref == this.styleRef }
     val userStyle = decorSection?.props
-    val attrs = LayoutAttributes(attributes, state, handler, null, orientation)
+    val attrs = LayoutAttributes(attributes, state, styles, null, orientation)
     // A visibility expression with bound variables needs a state-driven container
     val condition = attributes["visibility"] as? String
     // Without a state holder the expression cannot be observed, so a static container is built.

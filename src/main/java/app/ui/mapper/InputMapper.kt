@@ -19,16 +19,16 @@ fun ViewDto.createCardExpirationDate(
     styles: List<StyleRefDto>?
 ): BaseEditText {
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = TextFieldAttributes2(attributes as Map<String, Any?>, null, styles, events as Map<String, Any>?)
+    val fieldAttributes = TextFieldAttributes2(attributes as Map<String, Any?>, null, styles, events as Map<String, Any>?)
 
-    var model = buildCardExpirationDate(this, const, parentState)
+    var model = buildCardExpirationDate(this, fieldAttributes, parentState)
 
     return model
 }
 
 private fun buildCardExpirationDate(
     view: ViewDto,
-    const: TextFieldAttributes2,
+    attributes: TextFieldAttributes2,
     parentState: StateHolder<Map<String, Any?>>?
 ): CardExpirationDateEditTextComponentViewModel {
 
@@ -37,22 +37,22 @@ private fun buildCardExpirationDate(
     // without state.
     return CardExpirationDateEditTextComponentViewModel(
         key = id,
-        width = const.width ?: view.width ?: -1,
-        height = const.height ?: view.height ?: -2,
-        margin = (const.margin ?: view.margin?.toInsets() ?: zeroSpace()),
-        padding = (const.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
-        weight = const.weight?.toFloat() ?: 0f,
-        hint = const.placeholder,
-        hintStyle = const.getLabelStyle(),
-        style = const.textColor ?: TextStyle(),
-        decorator = const.getTextStyleRef(),
-        cornerRadius = const.cornerRadius(),
-        errorComponent = const.buildContainerParams(),
+        width = attributes.width ?: view.width ?: -1,
+        height = attributes.height ?: view.height ?: -2,
+        margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),
+        padding = (attributes.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
+        weight = attributes.weight?.toFloat() ?: 0f,
+        hint = attributes.placeholder,
+        hintStyle = attributes.getLabelStyle(),
+        style = attributes.textColor ?: TextStyle(),
+        decorator = attributes.getTextStyleRef(),
+        cornerRadius = attributes.cornerRadius(),
+        errorComponent = attributes.buildContainerParams(),
         onTextInput = view.events?.let { monthChangeAction(it as Map<String, Any?>, parentState) },
         onEditorAction = view.events?.let { yearChangeAction(it as Map<String, Any?>, parentState) },
-        clearFocus = parentState?.let { const.clearFocusTrigger(it) },
+        clearFocus = parentState?.let { attributes.clearFocusTrigger(it) },
         onFocusChange = view.events?.let { focusAction(it as Map<String, Any?>, parentState) },
-        text = parentState?.let { const.resolveText(it) } ?: const.text,
+        text = parentState?.let { attributes.resolveText(it) } ?: attributes.text,
     )
 }
 
@@ -85,9 +85,8 @@ private fun monthChangeAction(
 private fun yearChangeAction(
     events: Map<String, Any?>,
     parentState: StateHolder<Map<String, Any?>>?
-): (month: String?) -> Unit {
-    // Mirrors monthChangeAction for change_year. The lambda type names its parameter month, but it
-    // carries the year.
+): (year: String?) -> Unit {
+    // Mirrors monthChangeAction for change_year.
     return { year ->
 
         if (events.containsKey("change_year")) {

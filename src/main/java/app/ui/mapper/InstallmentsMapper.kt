@@ -20,14 +20,14 @@ fun ViewDto.createInstallmentsField(
 ): InstallmentsDropdownComponentViewModel {
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = CardIinView(attributes as Map<String, Any>, null, styles)
+    val dropdownAttributes = CardIinView(attributes as Map<String, Any>, null, styles)
 
-    return buildInstallments(this, const, parentState)
+    return buildInstallments(this, dropdownAttributes, parentState)
 }
 
 private fun buildInstallments(
     view: ViewDto,
-    const: CardIinView,
+    attributes: CardIinView,
     parentState: StateHolder<Map<String, Any?>>?
 ): InstallmentsDropdownComponentViewModel {
     val id = view.key
@@ -38,10 +38,10 @@ private fun buildInstallments(
         height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = (view.margin?.toInsets() ?: zeroSpace()),
         padding = (view.padding?.toInsets() ?: zeroSpace()),
-        decorator = const.background,
-        dropDownViewModel = const.container,
-        label = const.startItem,
-        listItem = const.endItem,
+        decorator = attributes.background,
+        dropDownViewModel = attributes.container,
+        label = attributes.startItem,
+        listItem = attributes.endItem,
         optionSelected = createSelectionHandler(parentState)
     )
 
@@ -52,7 +52,7 @@ private fun buildInstallments(
         margin = (view.margin?.toInsets() ?: zeroSpace()),
         padding = (view.padding?.toInsets() ?: zeroSpace()),
         dropdownComponentViewModel = dropdownViewModel,
-        cardIinKey = parentState?.let { const.cardIinSubject(it) },
+        cardIinKey = parentState?.let { attributes.cardIinSubject(it) },
         setInstallmentsCode = createCodeHandler(parentState),
         clearInstallments = createInstallmentsAction(parentState)
     )

@@ -9,10 +9,10 @@ import component2.zeroSpace
 
 fun ViewDto.createSpanText(
     state: StateHolder<Map<String, Any?>>?,
-    handler: List<StyleRefDto>?
+    styles: List<StyleRefDto>?
 ): ComponentBase {
-    val att = RichTextAttributes(attributes, handler)
-    return buildSpanText(this, att)
+    val richTextAttributes = RichTextAttributes(attributes, styles)
+    return buildSpanText(this, richTextAttributes)
 }
 
 private fun buildSpanText(

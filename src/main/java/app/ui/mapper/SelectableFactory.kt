@@ -40,16 +40,16 @@ private fun createSelectionHandler(
 ): (DropdownOption?) -> Unit {
     return { option ->
         if (events.containsKey("selected")) {
-            val s = events["selected"] as String?
-            val lhs = run {
-                val e = s ?: ""
-                e.extractBracedTokens()
+            val selected = events["selected"] as String?
+            val path = run {
+                val template = selected ?: ""
+                template.extractBracedTokens()
             }
             // A null option, or an event with no braced path, leaves the state untouched.
-            if (lhs.isNotEmpty() && option != null) {
+            if (path.isNotEmpty() && option != null) {
                 if (parentState != null) {
                     // The map returned by putAllNested becomes the holder's new value as a whole.
-                    parentState.emitNested(lhs, option.toMap())
+                    parentState.emitNested(path, option.toMap())
                 }
             }
         }
@@ -62,18 +62,18 @@ private fun createSelectionHandler(
 private fun parseOptions(list: List<Map<String, Any>>): List<DropdownOption> {
     return list.map {
         val key = it["key"] as String?
-        val e = it["description"] as String
-        val m = it["metadata"] as Map<String, Any>?
-        DropdownOption(key, e, m)
+        val description = it["description"] as String
+        val metadata = it["metadata"] as Map<String, Any>?
+        DropdownOption(key, description, metadata)
     }
 }
 
 fun ViewDto.createDropdown(
     state: StateHolder<Map<String, Any?>>?,
-    handler: List<StyleRefDto>?
+    styles: List<StyleRefDto>?
 ): DropdownComponentViewModel {
-    val decorSection = handler?.firstOrNull { it.ref == this.styleRef }
+    val decorSection = styles?.firstOrNull { it.ref == this.styleRef }
     val userStyle = decorSection?.props
-    val dropdown = DropdownView(attributes, null, handler)
+    val dropdown = DropdownView(attributes, null, styles)
     return buildSelectable(this, dropdown, state)
 }

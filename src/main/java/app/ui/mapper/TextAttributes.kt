@@ -66,9 +66,9 @@ internal class TextAttributes(
 
         // Example: "Total ${amount}" with state {"amount": "12"} gives "Total 12". Placeholders
         // whose value is absent become "".
-        return fields.fold(textFormat) { acc, tHolder ->
-            acc.replace("\${$tHolder}",
-                (getNested(state, tHolder) as String?).orEmpty())
+        return fields.fold(textFormat) { acc, token ->
+            acc.replace("\${$token}",
+                (getNested(state, token) as String?).orEmpty())
         }
     }
 

@@ -165,8 +165,8 @@ class TextFieldConfig(
 
     fun getValidator(): ValidationRule? {
         // Returns null when attributes carry no "validator" map.
-        val v = attrs["validator"] as Map<String, Any?>? ?: return null
-        return (v as Map<String, String>).errorValidator()
+        val validatorMap = attrs["validator"] as Map<String, Any?>? ?: return null
+        return (validatorMap as Map<String, String>).errorValidator()
     }
     fun getValidator(model: Observable<Map<String, Any?>>): Observable<ValidationRule>? {
         return when {
@@ -174,14 +174,14 @@ class TextFieldConfig(
                 // Generic erasure leaves this cast unchecked. A non-String "regex" or
                 // "error_message" fails only when read on the next lines.
                 val map = attrs["validator"] as Map<String, String>
-                val items = map["regex"]?.extractBracedTokens()
+                val regexTokens = map["regex"]?.extractBracedTokens()
                 val messageKey = map["error_message"]?.extractBracedTokens()
                 // Only validators bound to state produce a stream, and a fully literal one yields
                 // null here. Each emission rebuilds the rule from the latest state.
-                if ((items == null || items.isEmpty()) && (messageKey == null || messageKey.isEmpty())) return null
+                if ((regexTokens == null || regexTokens.isEmpty()) && (messageKey == null || messageKey.isEmpty())) return null
                 model.map { state ->
                     buildValidationMessage(
-                        regexKeys =   items,
+                        regexKeys =   regexTokens,
                         map      = map as Map<String, Any?>,
                         msgKeys   = messageKey,
                         state  = state

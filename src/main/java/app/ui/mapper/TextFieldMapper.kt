@@ -8,19 +8,19 @@ import component2.zeroSpace
 import app.state.StateHolder
 
 /**
- * Builds a grid container model for a text field. Both the dynamic state and the style list may be
+ * Builds a grid container model. Both the state holder and the style list may be
  * null.
  */
-fun ViewDto.createGrid(dynamic: StateHolder<Map<String, Any?>>?, styles: List<StyleRefDto>?): ContainerModel {
+fun ViewDto.createGrid(stateHolder: StateHolder<Map<String, Any?>>?, styles: List<StyleRefDto>?): ContainerModel {
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
-    val const = GridAttributes(attributes as Map<String, Any?>, dynamic, styles, null)
-    val model = buildGrid(this, const)
+    val gridAttributes = GridAttributes(attributes as Map<String, Any?>, stateHolder, styles, null)
+    val model = buildGrid(this, gridAttributes)
 
     return model
 }
 
-private fun buildGrid(view: ViewDto, const: GridAttributes): StatelessGridViewModelModel {
+private fun buildGrid(view: ViewDto, attributes: GridAttributes): StatelessGridViewModelModel {
 
     val id = view.key
     // Each size takes the attribute value first, then the view's own value, then -1 or -2. These
@@ -28,16 +28,16 @@ private fun buildGrid(view: ViewDto, const: GridAttributes): StatelessGridViewMo
     // source sets them.
     return StatelessGridViewModelModel(
         key = id,
-        width = const.width ?: view.width ?: -1,
-        height = const.height ?: view.height ?: -2,
-        margin = (const.margin ?: view.margin?.toInsets() ?: zeroSpace()),
-        padding = (const.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
-        decorator = const.decorator,
-        cornerRadius = const.cornerRadius,
-        children = const.getChildren(),
-        main_axies = const.mainAxis,
-        cross_axis_count = const.columnCount,
-        main_spacing = const.columnSpace,
-        cross_spacing = const.rowSpace,
+        width = attributes.width ?: view.width ?: -1,
+        height = attributes.height ?: view.height ?: -2,
+        margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),
+        padding = (attributes.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
+        decorator = attributes.decorator,
+        cornerRadius = attributes.cornerRadius,
+        children = attributes.getChildren(),
+        main_axies = attributes.mainAxis,
+        cross_axis_count = attributes.columnCount,
+        main_spacing = attributes.columnSpace,
+        cross_spacing = attributes.rowSpace,
     )
 }

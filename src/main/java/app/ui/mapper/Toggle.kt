@@ -14,8 +14,8 @@ private fun buildWebView(
 ): StatelessWebViewComponentViewModel {
     val height = viewDto.height ?: -1
     val width = viewDto.width ?: -1
-    val startCompo = viewDto.margin?.toInsets() ?: zeroSpace()
-    val trailingComponent = viewDto.padding?.toInsets() ?: zeroSpace()
+    val margin = viewDto.margin?.toInsets() ?: zeroSpace()
+    val padding = viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.onChange?.let { onChange ->
         urlListener(onChange, parentState)
@@ -24,8 +24,8 @@ private fun buildWebView(
         key = viewDto.key,
         height = height,
         width = width,
-        margin = startCompo,
-        padding = trailingComponent,
+        margin = margin,
+        padding = padding,
         onChange = wrapperEvent,
         initial_url = attributes.initialUrl
     )

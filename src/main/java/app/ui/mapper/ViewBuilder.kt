@@ -30,8 +30,8 @@ private fun buildEditText(
 ): StatelessEditTextViewModel {
     val width = attributes.width ?: viewDto.width ?: -1
     val height = attributes.height ?: viewDto.height ?: -2
-    val startCompo = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
-    val trailingComponent = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
+    val margin = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val padding = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
 
     val wrapperEvent = viewDto.events?.let { events ->
@@ -41,8 +41,8 @@ private fun buildEditText(
         key8 = viewDto.key,
         width9 = width,
         height9 = height,
-        margin9 = startCompo,
-        padding9 = trailingComponent,
+        margin9 = margin,
+        padding9 = padding,
         hint3 = attributes.placeholder,
         hintStyle3 = attributes.valueStyle,
         textAlign3 = attributes.alignment,
@@ -88,8 +88,8 @@ private fun buildEditTextWithState(
 ): StateEditTextViewModel {
     val width = attributes.width ?: viewDto.width ?: -1
     val height = attributes.height ?: viewDto.height ?: -2
-    val startCompo = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
-    val trailingComponent = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
+    val margin = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
+    val padding = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
     val wrapperEvent = viewDto.events?.let { events ->
         changeListener(events as Map<String, Any>, parentState)
@@ -98,8 +98,8 @@ private fun buildEditTextWithState(
         key7 = viewDto.key,
         width8 = width,
         height8 = height,
-        margin8 = startCompo,
-        padding8 = trailingComponent,
+        margin8 = margin,
+        padding8 = padding,
         hint2 = attributes.placeholder,
         validator = attributes.getValidatorBinding(model = parentState.observable as Observable<Map<String, Any>>),
         hintStyle2 = attributes.valueStyle,
@@ -163,11 +163,11 @@ fun ViewDto.createEditText(
 
     // A validator makes the field stateful only when both its regex and its message contain braced
     // tokens.
-    val hasValidator = this.attributes.get("validator") as Map<String, String>?
+    val validator = this.attributes.get("validator") as Map<String, String>?
     val clearFocusRule = this.events?.get("clear_focus") as Map<String, Any?>?
     val clearFocusKey = clearFocusRule?.get("key") as String?
     val text = this.attributes.get("text") as String?
-    val isStateless = (hasValidator == null || !hasValidRegex(hasValidator)) &&
+    val isStateless = (validator == null || !hasValidRegex(validator)) &&
         (text == null || text.extractBracedTokens().isEmpty()) &&
         (clearFocusKey == null || clearFocusKey.extractBracedTokens().isEmpty())
     // Even when bindings exist, a missing parent state falls back to the stateless view, because
