@@ -15,7 +15,7 @@ internal class CheckboxAttributes(
     private val attributes: Map<String, Any?>,
     dtoMapper: DtoMapper?,
     private val state: StateHolder<Map<String, Any?>>?,
-    private val children: List<StyleRefDto>?,
+    private val styleRefs: List<StyleRefDto>?,
 ) {
     /**
      * Any value is turned into text with toString. An absent key yields an empty string.
@@ -33,7 +33,7 @@ internal class CheckboxAttributes(
             val childMap = attributes["child"] as Map<String, *>
             // Round-trips the raw map through JSON to obtain a typed view DTO.
             val childDto = Gson().fromJson(Gson().toJson(childMap), ViewDto::class.java)
-            return childDto.toComponent(state, children)
+            return childDto.toComponent(state, styleRefs)
         }
 
     /**

@@ -18,12 +18,12 @@ fun ViewDto.toCheckbox(
         ?.firstOrNull { it.ref == this.styleRef }
         ?.props
 
-    // The style refs are passed as children and are used when the nested child is mapped.
+    // The style refs are used when the nested child is mapped.
     val config = CheckboxAttributes(
         attributes = this.attributes,
         dtoMapper = null,
         state = stateHolder,
-        children = styleRefs
+        styleRefs = styleRefs
     )
 
     return buildCheckbox(this, config, stateHolder)

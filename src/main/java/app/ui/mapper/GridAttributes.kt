@@ -15,7 +15,7 @@ import component2.SpaceModelView
 internal class GridAttributes(
     private val attrs: Map<String, Any?>,
     private val parentState: StateHolder<Map<String, Any?>>?,
-    private val children: List<StyleRefDto>?,
+    private val styleRefs: List<StyleRefDto>?,
     dtoMapper: DtoMapper?
 ){
 
@@ -31,7 +31,7 @@ internal class GridAttributes(
                     Gson().toJson(it),
                     ViewDto::class.java
                 )
-                dto.createText(parentState, children)
+                dto.createText(parentState, styleRefs)
             }
         }
         return emptyList()

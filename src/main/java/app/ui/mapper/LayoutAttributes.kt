@@ -23,7 +23,7 @@ import app.screen.model.ViewDto
 internal class LayoutAttributes(
     private val attributes: Map<String, Any?>,
     private val state: StateHolder<Map<String, Any?>>?,
-    private val callbacks: List<StyleRefDto>?,
+    private val styles: List<StyleRefDto>?,
     dtoMapper: DtoMapper?,
     private val orientation: component.Orientation?
 ) {
@@ -67,12 +67,12 @@ internal class LayoutAttributes(
         return if (attributes.containsKey("children")) {
             // Each child map is round-tripped through JSON to obtain a ViewDto
             return (attributes["children"] as List<Map<String, Any?>>).map {
-                // Each child receives this container's state and callbacks.
+                // Each child receives this container's state and styles.
                 Gson().fromJson(
                     Gson().toJson(it),
                     ViewDto::class.java
                 )
-            }.map { it.toComponent(state, callbacks) }
+            }.map { it.toComponent(state, styles) }
         } else emptyList()
     }
 

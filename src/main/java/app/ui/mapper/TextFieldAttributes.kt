@@ -24,7 +24,7 @@ internal class TextFieldAttributes(
     private val attrs: Map<String, Any>,
     dtoMapper: DtoMapper?,
     styleRefs: List<StyleRefDto>?,
-    private val styleAttributes: Map<String, Any>?
+    private val events: Map<String, Any>?
 ) {
 
     init {
@@ -70,14 +70,14 @@ internal class TextFieldAttributes(
         stateSubject: StateHolder<Map<String, Any?>>
     ): Observable<Boolean>? {
 
-        // Without clear_focus in the style attributes there is no binding.
-        if (styleAttributes == null ||
-            !styleAttributes.containsKey("clear_focus")
+        // Without clear_focus in the events there is no binding.
+        if (events == null ||
+            !events.containsKey("clear_focus")
         ) return null
 
         // The value must be a map or null; any other type fails the cast.
         val config =
-            styleAttributes["clear_focus"] as Map<String, Any>?
+            events["clear_focus"] as Map<String, Any>?
 
         val tokens =
             (config?.get("key") as String?)?.let(String::extractBracedTokens) ?: emptyList()

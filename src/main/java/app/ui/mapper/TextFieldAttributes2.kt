@@ -21,7 +21,7 @@ internal class TextFieldAttributes2(
     private val attrs: Map<String, Any?>,
     dtoMapper: DtoMapper?,
     styleRefs: List<StyleRefDto>?,
-    private val defaults: Map<String, Any>?
+    private val events: Map<String, Any>?
 ){
     val textStyle: StatelessImageComponentViewModelModel? = null
 
@@ -100,13 +100,13 @@ internal class TextFieldAttributes2(
     val width: Int?
         get() = null
     /**
-     * Emits true whenever the state value at the first braced token of the defaults' clear_focus
-     * key equals its "value". Returns null when the defaults lack clear_focus or its key has no
+     * Emits true whenever the state value at the first braced token of the events' clear_focus
+     * key equals its "value". Returns null when the events lack clear_focus or its key has no
      * tokens.
      */
     fun clearFocusTrigger(stateSubject: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
-        if (defaults?.containsKey("clear_focus") == true) {
-            val map = defaults.get("clear_focus") as Map<String, Any>?
+        if (events?.containsKey("clear_focus") == true) {
+            val map = events.get("clear_focus") as Map<String, Any>?
             val key = map?.get("key") as String?
             val tokens = if (key != null) key.extractBracedTokens() else emptyList()
             val expectedValue = map?.get("value")

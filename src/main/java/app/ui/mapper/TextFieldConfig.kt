@@ -21,14 +21,14 @@ import edittext.ValidationRule
 import image.StatelessImageComponentViewModelModel
 
 /**
- * state is a snapshot map, read only for "clear_focus". Live state reaches the methods that take a
+ * events is a plain map, read only for "clear_focus". Live state reaches the methods that take a
  * StateHolder or Observable.
  */
 class TextFieldConfig(
     private val attrs: Map<String, Any?>,
     mapper: DtoMapper?,
     styles: List<StyleRefDto>?,
-    private val state:      Map<String,Any?>?
+    private val events:     Map<String,Any?>?
 ) {
     init {
         // The referenced styles are looked up but not applied
@@ -193,10 +193,10 @@ class TextFieldConfig(
     }
 
     fun getClearFocusTrigger(stateSubject: StateHolder<Map<String, Any?>>): Observable<Boolean>? {
-        // "clear_focus" comes from the constructor's snapshot, not from attrs. The returned
-        // trigger then tracks stateSubject. The result is null if the snapshot is null, the key is
+        // "clear_focus" comes from the constructor's events, not from attrs. The returned
+        // trigger then tracks stateSubject. The result is null if events is null, the key is
         // absent, or "key" has no braced tokens.
-        val clearFocus = state?.let {
+        val clearFocus = events?.let {
             when {
                 it.containsKey("clear_focus") -> {
                     val item: Map<String, Any?>? = it["clear_focus"] as Map<String, Any?>?

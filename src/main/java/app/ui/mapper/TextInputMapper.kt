@@ -30,7 +30,7 @@ fun ViewDto.toTextInput(
         attrs = attributes as Map<String, Any?>,
         mapper = null,
         styles = styleRefs,
-        state = this.events as Map<String, Any?>?
+        events = this.events as Map<String, Any?>?
     )
 
     // These casts throw ClassCastException when "validator" or "clear_focus" holds something that

@@ -158,7 +158,7 @@ fun ViewDto.createEditText(
         attrs = this.attributes as Map<String, Any>,
         dtoMapper = null,
         styleRefs = styleRefs,
-        styleAttributes = this.events as Map<String, Any>?
+        events = this.events as Map<String, Any>?
     )
 
     // A validator makes the field stateful only when both its regex and its message contain braced
