@@ -333,8 +333,7 @@ class CardFormView protected constructor() : LinearLayout(null) {
             securityCode = securityCode,
             toSave = saveCard,
         )
-        val docNumber = documentNumber
-        val document = docNumber?.let {
+        val document = documentNumber?.let {
             CustomerDocument(
                 it, getDocumentTypeCode()
             )

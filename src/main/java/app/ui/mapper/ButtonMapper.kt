@@ -26,12 +26,11 @@ private fun buildImage(
     attributes: ImageAttributes,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessImageComponentViewModelModel {
-    val id = view.key
 
     // clickEvent exists only when events contain "click", and that entry must be a map or the
     // cast throws. screenState receives parentState itself.
     return StatelessImageComponentViewModelModel(
-        key = id,
+        key = view.key,
         width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),

@@ -21,9 +21,7 @@ fun ViewDto.createCardExpirationDate(
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val fieldAttributes = TextFieldAttributes2(attributes as Map<String, Any?>, null, styles, events as Map<String, Any>?)
 
-    var model = buildCardExpirationDate(this, fieldAttributes, parentState)
-
-    return model
+    return buildCardExpirationDate(this, fieldAttributes, parentState)
 }
 
 private fun buildCardExpirationDate(
@@ -32,11 +30,10 @@ private fun buildCardExpirationDate(
     parentState: StateHolder<Map<String, Any?>>?
 ): CardExpirationDateEditTextComponentViewModel {
 
-    val id = view.key
     // State-resolved text wins whenever parentState exists. The static attribute text is used only
     // without state.
     return CardExpirationDateEditTextComponentViewModel(
-        key = id,
+        key = view.key,
         width = attributes.width ?: view.width ?: -1,
         height = attributes.height ?: view.height ?: -2,
         margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),

@@ -79,8 +79,7 @@ internal class LayoutAttributes(
     val alignment: Gravity
         get() {
             // The resolved orientation picks the axis.
-            val current = resolvedOrientation
-            val value = if (current == component.Orientation.vertical) {
+            val value = if (resolvedOrientation == component.Orientation.vertical) {
                 attributes["align_y"] as String? ?: "top"
             } else {
                 attributes["align_x"] as String? ?: "left"

@@ -15,19 +15,16 @@ fun ViewDto.createGrid(stateHolder: StateHolder<Map<String, Any?>>?, styles: Lis
 
     val style = styles?.firstOrNull { it.ref == styleRef }?.props
     val gridAttributes = GridAttributes(attributes as Map<String, Any?>, stateHolder, styles, null)
-    val model = buildGrid(this, gridAttributes)
-
-    return model
+    return buildGrid(this, gridAttributes)
 }
 
 private fun buildGrid(view: ViewDto, attributes: GridAttributes): StatelessGridViewModelModel {
 
-    val id = view.key
     // Each size takes the attribute value first, then the view's own value, then -1 or -2. These
     // equal Android's MATCH_PARENT and WRAP_CONTENT. Margins fall back to zeroSpace() when neither
     // source sets them.
     return StatelessGridViewModelModel(
-        key = id,
+        key = view.key,
         width = attributes.width ?: view.width ?: -1,
         height = attributes.height ?: view.height ?: -2,
         margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),

@@ -172,10 +172,8 @@ fun ViewDto.createEditText(
         (clearFocusKey == null || clearFocusKey.extractBracedTokens().isEmpty())
     // Even when bindings exist, a missing parent state falls back to the stateless view, because
     // nothing could be read from or written to.
-    val view: BaseEditText = if (isStateless) buildEditText(this, attributes,parentState)
+    return if (isStateless) buildEditText(this, attributes,parentState)
     else if(parentState!=null) buildEditTextWithState(this, attributes, parentState) else buildEditText(this, attributes,parentState)
-
-    return view
 }
 
 /**

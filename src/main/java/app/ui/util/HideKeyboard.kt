@@ -14,6 +14,5 @@ inline fun FragmentActivity.hideKeyboard() {
             ?: return
     // Without a focused view there is no window token to hide the keyboard from.
     val view: View = currentFocus ?: return
-    val windowToken = view.windowToken
-    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
