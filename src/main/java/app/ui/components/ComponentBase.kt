@@ -1,5 +1,6 @@
 package app.ui.components
 
+import android.view.ViewGroup
 import component2.BaseViewModel
 import component2.SpaceModelView
 import component2.zeroSpace
@@ -11,8 +12,8 @@ import typography.TextAlign
  */
 abstract class ComponentBase(
     private val componentKey: String? = null,
-    private val componentWidth: Int = -1,
-    private val componentHeight: Int = -2,
+    private val componentWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+    private val componentHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
     private val componentMargin: SpaceModelView = zeroSpace(),
     private val componentPadding: SpaceModelView = zeroSpace(),
     private val componentTextAlign: TextAlign = TextAlign.left

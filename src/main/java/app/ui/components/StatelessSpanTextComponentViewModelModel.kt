@@ -1,5 +1,6 @@
 package app.ui.components
 
+import android.view.ViewGroup
 import component2.BoxDecorator
 import component2.SpaceModelView
 import component2.zeroSpace
@@ -11,8 +12,8 @@ import typography.TextAlign
  */
 data class StatelessSpanTextComponentViewModelModel(
     override val key: String? = null,
-    override val width: Int = -1,
-    override val height: Int = -2,
+    override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+    override val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),
     override val textAlign: TextAlign = TextAlign.left,

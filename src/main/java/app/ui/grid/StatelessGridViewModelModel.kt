@@ -1,5 +1,6 @@
 package app.ui.grid
 
+import android.view.ViewGroup
 import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
@@ -13,8 +14,8 @@ import component2.zeroSpace
  */
 data class StatelessGridViewModelModel(
         override val key: String? = null,
-        override val width: Int = -1,
-        override val height: Int = -2,
+        override val width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
+        override val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
         override val margin: SpaceModelView = zeroSpace(),
         override val padding: SpaceModelView = zeroSpace(),
         override val decorator: BoxDecorator? = null,

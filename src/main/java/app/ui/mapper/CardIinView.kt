@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.cardnumber.CardInformation
 import io.reactivex.Observable
 import app.payments2.extractBracedTokens
@@ -36,15 +37,15 @@ internal class CardIinView(
      * beside a 100×100 drop-down arrow icon with weight 0.
      */
     val container = StatelessContainerComponentViewModel(
-        width = -2,
-        height = -2,
+        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = zeroSpace(),
         padding = zeroSpace(),
         orientation = Orientation.horizontal,
         children = listOf(
             ColorStyle(
-                width = -2,
-                height = -2,
+                width = ViewGroup.LayoutParams.WRAP_CONTENT,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 weight = 1f,
                 textStyle = TextStyle(
                     color = "#000000",

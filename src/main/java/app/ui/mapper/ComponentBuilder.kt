@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
@@ -19,8 +20,8 @@ private fun buildTextView(
 ) = ColorStyle(
     text = attributes.text,
     textStyle = attributes.textStyle,
-    width = attributes.width ?: view.width ?: -1,
-    height = attributes.height ?: view.height ?: -2,
+    width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+    height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
     weight = (attributes.weight ?: 0).toFloat(),
     textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),
@@ -41,8 +42,8 @@ private fun buildTextViewWithState(
 ) = ObservableLabel(
     text = attributes.textSubject(stateHolder),
     textStyle = attributes.textStyle,
-    width = attributes.width ?: view.width ?: -2,
-    height = attributes.height ?: view.height ?: -2,
+    width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.WRAP_CONTENT,
+    height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
     weight = (attributes.weight ?: 0).toFloat(),
     textAlign = attributes.gravity,
     margin = view.margin?.toInsets() ?: zeroSpace(),

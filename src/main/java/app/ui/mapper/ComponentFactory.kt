@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
@@ -21,8 +22,8 @@ private fun buildConditional(
 ): StateContainerComponentViewModel {
     return StateContainerComponentViewModel(
         key = dto.key,
-        width = attrs.width ?: dto.width ?: -1,
-        height = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = attrs.height ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = attrs.margin ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.padding ?: dto.padding?.toInsets() ?: zeroSpace(),
         weight = attrs.weight?.toFloat() ?: 0.0f,
@@ -46,8 +47,8 @@ private fun buildWeighted(
 ): StatelessContainerComponentViewModel {
     return StatelessContainerComponentViewModel(
         key = dto.key,
-        width = attrs.width ?: dto.width ?: -1,
-        height = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = attrs.height ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = attrs.margin ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.padding ?: dto.padding?.toInsets() ?: zeroSpace(),
         weight = attrs.weight?.toFloat() ?: 0.0f,
@@ -71,8 +72,8 @@ private fun buildStack(
 ): BaseContainerViewModel {
     return StatelessContainerStackComponentViewModel(
         key = dto.key,
-        width = attrs.width ?: dto.width ?: -1,
-        height = attrs.height ?: dto.height ?: -2,
+        width = attrs.width ?: dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = attrs.height ?: dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = attrs.margin ?: dto.margin?.toInsets() ?: zeroSpace(),
         padding = attrs.padding ?: dto.padding?.toInsets() ?: zeroSpace(),
         orientation = Orientation.stack,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
@@ -75,8 +76,8 @@ private fun buildStateButton(
 ): BaseButtonViewModel {
     return StateButtonViewModel(
         key = view.key,
-        width = buttonAttributes.width ?: view.width ?: -1,
-        height = buttonAttributes.height ?: view.height ?: -2,
+        width = buttonAttributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = buttonAttributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = buttonAttributes.margin ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.padding ?: view.padding?.toInsets() ?: zeroSpace(),
         decorator = buttonAttributes.border,
@@ -99,8 +100,8 @@ private fun buildButton(
 ): BaseButtonViewModel {
     return StatelessButtonViewModel(
         key = view.key,
-        width = buttonAttributes.width ?: view.width ?: -1,
-        height = buttonAttributes.height ?: view.height ?: -2,
+        width = buttonAttributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = buttonAttributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = buttonAttributes.margin ?: view.margin?.toInsets() ?: zeroSpace(),
         padding = buttonAttributes.padding ?: view.padding?.toInsets() ?: zeroSpace(),
         decorator = buttonAttributes.border,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.screen.model.DtoMapper
 import app.screen.model.StyleRefDto
 import typography.ColorStyle
@@ -41,15 +42,15 @@ internal class DropdownView(
      * Nothing here reads the dropdown's options or selected key.
      */
     val container = StatelessContainerComponentViewModel(
-        width = -2,
-        height = -2,
+        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = zeroSpace(),
         padding = zeroSpace(),
         orientation = Orientation.horizontal,
         children = listOf(
             ColorStyle(
-                width = -2,
-                height = -2,
+                width = ViewGroup.LayoutParams.WRAP_CONTENT,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 weight = 1f,
                 textStyle = TextStyle(
                     color = "#000000",

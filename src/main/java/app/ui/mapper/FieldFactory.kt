@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.ViewDto
 import component2.zeroSpace
@@ -46,8 +47,8 @@ private fun buildBoundComponent(
 
     return LoaderModel(
         key = view.key,
-        width = view.width ?: -1,
-        height = view.height ?: -2,
+        width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,
@@ -63,8 +64,8 @@ private fun buildComponent(
 
     return LoaderModel(
         key = view.key,
-        width = view.width ?: -1,
-        height = view.height ?: -2,
+        width = view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = view.margin?.toInsets() ?: zeroSpace(),
         padding = view.padding?.toInsets() ?: zeroSpace(),
         title = panelAttributes.title,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.cardnumber.CardInformation
 import app.cardnumber.CardNumberEditTextModel
 import app.payments2.extractBracedTokens
@@ -37,8 +38,8 @@ private fun buildField(
     // values, and paddings fall back to zeroSpace().
     return CardNumberEditTextModel(
         key = viewDto.key,
-        width = attributes.width ?: (viewDto.width ?: -1),
-        height = attributes.height ?: (viewDto.height ?: -2),
+        width = attributes.width ?: (viewDto.width ?: ViewGroup.LayoutParams.MATCH_PARENT),
+        height = attributes.height ?: (viewDto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT),
         margin = attributes.margin ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
         padding = attributes.padding ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
         style = attributes.labelStyle,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.components.cardexpiry.CardExpirationDateEditTextComponentViewModel
 import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
@@ -34,8 +35,8 @@ private fun buildCardExpirationDate(
     // without state.
     return CardExpirationDateEditTextComponentViewModel(
         key = view.key,
-        width = attributes.width ?: view.width ?: -1,
-        height = attributes.height ?: view.height ?: -2,
+        width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),
         padding = (attributes.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
         weight = attributes.weight?.toFloat() ?: 0f,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.state.StateHolder
@@ -23,8 +24,8 @@ private fun buildSpanText(
     // insets.
     return StatelessSpanTextComponentViewModelModel(
         key = dto.key,
-        width = dto.width ?: -1,
-        height = dto.height ?: -2,
+        width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = dto.margin?.toInsets() ?: zeroSpace(),
         padding = dto.padding?.toInsets() ?: zeroSpace(),
         textAlign = attrs.textAlign,

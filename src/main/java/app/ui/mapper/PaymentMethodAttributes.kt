@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.DtoMapper
@@ -65,8 +66,8 @@ internal class PaymentMethodAttributes(
     // —— Sub-component models ————————————————————————
 
     val nameStyle: ColorStyle = ColorStyle(
-        width = -2,  // WRAP_CONTENT
-        height = -2, // WRAP_CONTENT
+        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT,
         padding = spaceOf(16),
         textStyle = TextStyle(
             color = "#000000",
@@ -82,18 +83,18 @@ internal class PaymentMethodAttributes(
      * values attrs held at that time.
      */
     val iconStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
-        width = -2, height = -2
+        width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT
         , resourceId = icon,
     )
 
 
     val selectedRadioIcon: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
-        width = -2, height = -2,
+        width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT,
         resourceId = attrs["selected_radio_icon"]?.toString() ?: ""
     )
 
     val unselectedRadioIcon: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
-        width = -2, height = -2,
+        width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.WRAP_CONTENT,
         resourceId = attrs["unselected_radio_icon"]?.toString() ?: ""
     )
 

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
@@ -34,8 +35,8 @@ private fun buildPaymentMethod(
     // the token list of the "selected" event, empty when that event is absent.
     return ViewParams(
         tag = viewDto.key,
-        width = attributes.width ?: (viewDto.width ?: -1),
-        height = attributes.height ?: (viewDto.height ?: -2),
+        width = attributes.width ?: (viewDto.width ?: ViewGroup.LayoutParams.MATCH_PARENT),
+        height = attributes.height ?: (viewDto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT),
         margin = attributes.margin
             ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
         padding = attributes.padding

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.dpToPx
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
@@ -38,14 +39,14 @@ internal class RadioAttributes(
      * The selected and unselected models differ only in their image source.
      */
     val selectedRadioStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
-        width = -2,
-        height = -2, padding = spaceOf(10),
+        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT, padding = spaceOf(10),
         resourceId = attrs["selected_radio_icon"]?.toString() ?: "",
     )
 
     val unselectedRadioStyle: StatelessImageComponentViewModelModel = StatelessImageComponentViewModelModel(
-        width = -2,
-        height = -2,
+        width = ViewGroup.LayoutParams.WRAP_CONTENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT,
         resourceId = attrs["unselected_radio_icon"]?.toString() ?: "", padding = spaceOf(10),
     )
 
@@ -56,8 +57,8 @@ internal class RadioAttributes(
      * Width -1 fills the parent's width, while the height wraps its content.
      */
     val titleStyle: ColorStyle = ColorStyle(
-        width = -1,
-        height = -2, // WRAP_CONTENT
+        width = ViewGroup.LayoutParams.MATCH_PARENT,
+        height = ViewGroup.LayoutParams.WRAP_CONTENT,
         textStyle = TextStyle(
             color = "#000000",
             fontSize = 14f,

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
 import app.screen.model.StyleRefDto
@@ -17,8 +18,8 @@ private fun buildSelectable(
 ): DropdownComponentViewModel {
     return DropdownComponentViewModel(
         key = dto.key,
-        width = dto.width ?: -1,
-        height = dto.height ?: -2,
+        width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = dto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = dto.margin?.toInsets() ?: zeroSpace(),
         padding = dto.padding?.toInsets() ?: zeroSpace(),
         decorator = dropdown.background,

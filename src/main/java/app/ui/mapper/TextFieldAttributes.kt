@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import app.screen.model.DtoMapper
@@ -226,8 +227,8 @@ internal class TextFieldAttributes(
             if (children.isEmpty()) return null
 
             return StatelessContainerComponentViewModel(
-                width = -2,
-                height = -2,
+                width = ViewGroup.LayoutParams.WRAP_CONTENT,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
                 orientation = Orientation.horizontal,
                 gravity = Gravity.center_vertical,
                 children = children

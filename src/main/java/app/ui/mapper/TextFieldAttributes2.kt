@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.getNested
 import io.reactivex.Observable
@@ -49,8 +50,8 @@ internal class TextFieldAttributes2(
             null
         } else {
             StatelessContainerComponentViewModel(
-                height = -2,
-                width = -2,
+                height = ViewGroup.LayoutParams.WRAP_CONTENT,
+                width = ViewGroup.LayoutParams.WRAP_CONTENT,
                 orientation = Orientation.horizontal,
                 children = components,
                 gravity = Gravity.center_vertical

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.screen.model.StyleRefDto
 import app.screen.model.ViewDto
 import app.ui.grid.ContainerModel
@@ -25,8 +26,8 @@ private fun buildGrid(view: ViewDto, attributes: GridAttributes): StatelessGridV
     // source sets them.
     return StatelessGridViewModelModel(
         key = view.key,
-        width = attributes.width ?: view.width ?: -1,
-        height = attributes.height ?: view.height ?: -2,
+        width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,
+        height = attributes.height ?: view.height ?: ViewGroup.LayoutParams.WRAP_CONTENT,
         margin = (attributes.margin ?: view.margin?.toInsets() ?: zeroSpace()),
         padding = (attributes.padding ?: (view.padding?.toInsets() ?: zeroSpace())),
         decorator = attributes.decorator,

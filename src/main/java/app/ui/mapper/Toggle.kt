@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
 import app.screen.model.ViewDto
@@ -12,8 +13,8 @@ private fun buildWebView(
     attributes: InitialUrlHolder,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessWebViewComponentViewModel {
-    val height = viewDto.height ?: -1
-    val width = viewDto.width ?: -1
+    val height = viewDto.height ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val width = viewDto.width ?: ViewGroup.LayoutParams.MATCH_PARENT
     val margin = viewDto.margin?.toInsets() ?: zeroSpace()
     val padding = viewDto.padding?.toInsets() ?: zeroSpace()
 

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import android.view.ViewGroup
 import app.payments2.extractBracedTokens
 import app.payments2.putAllNested
 import io.reactivex.Observable
@@ -28,8 +29,8 @@ private fun buildEditText(
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>?
 ): StatelessEditTextViewModel {
-    val width = attributes.width ?: viewDto.width ?: -1
-    val height = attributes.height ?: viewDto.height ?: -2
+    val width = attributes.width ?: viewDto.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val height = attributes.height ?: viewDto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
     val margin = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
     val padding = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
@@ -86,8 +87,8 @@ private fun buildEditTextWithState(
     attributes: TextFieldAttributes,
     parentState: StateHolder<Map<String, Any?>>
 ): StateEditTextViewModel {
-    val width = attributes.width ?: viewDto.width ?: -1
-    val height = attributes.height ?: viewDto.height ?: -2
+    val width = attributes.width ?: viewDto.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+    val height = attributes.height ?: viewDto.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
     val margin = attributes.margin ?: viewDto.margin?.toInsets() ?: zeroSpace()
     val padding = attributes.padding ?: viewDto.padding?.toInsets() ?: zeroSpace()
 
