@@ -37,7 +37,7 @@ private fun buildWebView(
  * With no tokens or no parent state, it does nothing.
  */
 private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String) -> Unit {
-    val wrapperFun: (it: String) -> Unit = {
+    return {
         if (onChange.containsKey("url")) {
             val url = onChange.get("url")?.toString() ?: ""
             val tokens = url.extractBracedTokens()
@@ -50,7 +50,6 @@ private fun urlListener(onChange: Map<String, Any>, parentState: StateHolder<Map
             }
         }
     }
-    return wrapperFun
 }
 
 /**

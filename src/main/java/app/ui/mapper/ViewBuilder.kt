@@ -65,7 +65,7 @@ private fun buildEditText(
  * nothing.
  */
 private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Map<String, Any?>>?): (String?) -> Unit {
-    val wrapperFun: (it: String?) -> Unit = {
+    return {
         if (events.containsKey("change")) {
             val eventKey = events.get("change") as String
             val tokens = eventKey.extractBracedTokens()
@@ -79,7 +79,6 @@ private fun changeListener(events: Map<String, Any>, parentState: StateHolder<Ma
             }
         }
     }
-    return wrapperFun
 }
 
 private fun buildEditTextWithState(
