@@ -118,9 +118,9 @@ private fun focusAction(
 
             subscribers?.forEach { map ->
 
-                val value = (map?.get("key") as String?) ?: ""
+                val key = (map?.get("key") as String?) ?: ""
 
-                val path = value.extractBracedTokens()
+                val path = key.extractBracedTokens()
                 val isFocused = map?.get("value") as Boolean?
 
                 if (path.isNotEmpty()) {

@@ -114,12 +114,12 @@ private fun buildTextInputWithState(
  */
 private fun Map<String, Any?>.changeListener(
     stateHolder: StateHolder<Map<String, Any?>>?,
-): (String?) -> Unit = { str ->
+): (String?) -> Unit = { text ->
     if (containsKey("change")) {
         val list = (get("change") as String).extractBracedTokens()
         if (list.isNotEmpty()) {
             if (stateHolder != null) {
-                stateHolder.emitNested(list, str)
+                stateHolder.emitNested(list, text)
             }
         }
     }
@@ -137,10 +137,10 @@ private fun Map<String, Any?>.focusListener(
         @Suppress("UNCHECKED_CAST")
         val bind = get("on_focused") as List<Map<String, Any?>?>?
         bind?.forEach { map ->
-            val key = ((map?.get("key") as String?) ?: "").extractBracedTokens()
+            val tokens = ((map?.get("key") as String?) ?: "").extractBracedTokens()
             val value = map?.get("value") as Boolean?
-            if (key.isNotEmpty() && stateHolder != null) {
-                stateHolder.emitNested(key, value)
+            if (tokens.isNotEmpty() && stateHolder != null) {
+                stateHolder.emitNested(tokens, value)
             }
         }
     }

@@ -22,7 +22,7 @@ private fun buildPhoneInputModel(
     val padding = config.padding   ?: dto.padding?.toInsets() ?: zeroSpace()
     val shape = config.cornerRadius()
     val labelStyle = config.textStyle
-    val errorMessage  = config.createLayout()
+    val errorComponent = config.createLayout()
     // Both calls throw if their config map is absent, so attributes must carry "dropdown_config"
     // and "text_edit_config".
     val dropdown  = config.createDropdown()
@@ -38,7 +38,7 @@ private fun buildPhoneInputModel(
         editText           = editText,
         cornerRadius       = shape,
         label              = labelStyle,
-        errorComponent = errorMessage
+        errorComponent = errorComponent
     )
 }
 fun ViewDto.createPhoneInput(
