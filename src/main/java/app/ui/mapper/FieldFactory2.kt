@@ -44,7 +44,7 @@ private fun buildField(
         padding = attributes.padding ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
         style = attributes.labelStyle,
         onChangeText = viewDto.events?.let { changeListener(it, state) },
-        onChangeCardNumber = cardIinListener(attributes.attributesCopy, state),
+        onChangeCardNumber = cardIinListener(attributes.rawAttributes, state),
         onTextCommit = viewDto.events?.let { regexListener(it, state) },
         onFocusChange = viewDto.events?.let { focusListener(it, state) },
         decorator = attributes.createBorder(),

@@ -34,7 +34,7 @@ internal class InputAttributes(
     /**
      * Refers to the same map instance as attrs, not a copy.
      */
-    val attributesCopy = attrs
+    val rawAttributes = attrs
 
     val labelStyle: TextStyle
 

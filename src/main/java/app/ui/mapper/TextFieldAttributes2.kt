@@ -37,14 +37,14 @@ internal class TextFieldAttributes2(
     private val unusedStyleRef: BaseViewModel? = null
     fun cornerRadius() = CornerRadius()
 
-    fun getTextStyleRef(): BoxDecorator? {
+    fun getDecorator(): BoxDecorator? {
         return null
     }
 
     /**
      * Returns null rather than an empty container when neither component is set.
      */
-    fun buildContainerParams(): StatelessContainerComponentViewModel? {
+    fun buildErrorComponent(): StatelessContainerComponentViewModel? {
         val components = listOfNotNull(unusedStyleRef, errorIconStyle)
         return if (components.isEmpty()) {
             null
@@ -88,7 +88,7 @@ internal class TextFieldAttributes2(
     val text: String
         get() = attrs["text"]?.toString() ?: ""
 
-    val textColor: TextStyle?
+    val style: TextStyle?
         get() {
             return errorStyle
         }

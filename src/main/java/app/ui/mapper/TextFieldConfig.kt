@@ -119,7 +119,7 @@ class TextFieldConfig(
         else         -> null
     }
 
-    fun getSize(): BoxDecorator?    = null
+    fun getDecorator(): BoxDecorator?    = null
     fun getText() : String           = attrs["text"       ]?.toString() ?: ""
     /**
      * Expects a Double and truncates toward zero, so 2.7 becomes 2. Any other non-null type
