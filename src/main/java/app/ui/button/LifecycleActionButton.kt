@@ -37,7 +37,7 @@ class LifecycleActionButton(
                 stream
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { flag -> isEnabled = !flag },
+                        { disabled -> isEnabled = !disabled },
                         { /* ignore */ }
                     )
             )

@@ -80,9 +80,9 @@ private fun createOptionListener(
             val parts = templateString.extractBracedTokens()
             // A missing value writes null at the path. A non-Boolean value throws
             // ClassCastException.
-            val focusState = map?.get("value") as Boolean?
+            val value = map?.get("value") as Boolean?
             if (parts.isNotEmpty()) {
-                state?.emitNested(parts, focusState)
+                state?.emitNested(parts, value)
             }
         }
     }
