@@ -36,7 +36,7 @@ public final class DeleteAccountModule_ProvideDeleteAccountDataSourceFactory imp
 
   public static DeleteAccountDataSource provideDeleteAccountDataSource(DeleteAccountModule instance,
       DeleteAccountApi api) {
-    // Static form for callers that already hold an api. The module's result passes through Preconditions.d
+    // Static form for callers that already hold an api. The module's result passes through Preconditions.checkNotNullFromProvides
     // before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideDeleteAccountDataSource(api));
   }

@@ -35,7 +35,7 @@ public final class SettingsModule_ProvideApiFactory implements Factory<SettingsA
 
   public static SettingsApi provideApi(SettingsModule instance, Retrofit retrofit) {
     // Every SettingsApi returned, including those from get(), passes through
-    // Preconditions.requireProvided.
+    // Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

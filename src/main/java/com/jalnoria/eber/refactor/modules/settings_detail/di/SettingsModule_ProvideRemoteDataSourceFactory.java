@@ -35,7 +35,7 @@ public final class SettingsModule_ProvideRemoteDataSourceFactory implements Fact
 
   /**
    * Static entry used by get(). Callers holding a SettingsApi can call it directly and still get
-   * the Preconditions.requireProvided check.
+   * the Preconditions.checkNotNullFromProvides check.
    */
   public static SettingsRemoteDataSource provideRemoteDataSource(SettingsModule instance,
       SettingsApi api) {

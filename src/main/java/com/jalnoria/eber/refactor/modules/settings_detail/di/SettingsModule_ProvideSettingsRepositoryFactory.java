@@ -42,7 +42,7 @@ public final class SettingsModule_ProvideSettingsRepositoryFactory implements Fa
   }
 
   /**
-   * get() delegates here, so the Preconditions.requireProvided check covers both the provider path
+   * get() delegates here, so the Preconditions.checkNotNullFromProvides check covers both the provider path
    * and direct calls.
    */
   public static SettingsRepository provideSettingsRepository(SettingsModule instance,

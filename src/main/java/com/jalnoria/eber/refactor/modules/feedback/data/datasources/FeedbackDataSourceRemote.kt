@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * One method per FeedbackApi endpoint, taking the same argument. Each returns a Flow of DataState
- * for that response type instead of the API's a_2 result.
+ * for that response type instead of the API's ApiResult.
  */
 interface FeedbackDataSourceRemote {
 
