@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.Ridery;
 import com.jalnoria.eber.models.datamodels.Trip;
@@ -147,10 +146,10 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         currencyFormat = drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode());
         drawerActivity.setToolbarBackgroundWithElevation(true, R.color.color_white, 0);
         drawerActivity.dismissSearchingDialog();
-        ((BaseActivity) drawerActivity).preferenceHelper.setOnFeedbackScreen(true);
+        drawerActivity.preferenceHelper.setOnFeedbackScreen(true);
         drawerActivity.setTitleOnToolbar("");
-        binding.tvTripTime.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.priceFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
-        binding.tvTripDistance.setText(String.format("%s %s", ((BaseActivity) drawerActivity).parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
+        binding.tvTripTime.setText(String.format("%s %s", drawerActivity.parseContent.priceFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
+        binding.tvTripDistance.setText(String.format("%s %s", drawerActivity.parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
         binding.btnFeedBackDone.setOnClickListener(this);
         GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(2131231205).error(2131231205).circleCrop().into(binding.ivDriverImage);
         binding.tvDriverFullName.setText(String.format("%s %s", drawerActivity.currentTrip.getProviderFirstName(), drawerActivity.currentTrip.getProviderLastName()));
@@ -160,7 +159,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         // One asset per language code, for example "es" gives tip_es.html. A language without a
         // matching asset loads nothing.
         webviewUrl = String.format("file:///android_asset/webviews/tip_%1$s.html",
-                ((BaseActivity) drawerActivity).preferenceHelper.getLanguageCode());
+                drawerActivity.preferenceHelper.getLanguageCode());
         binding.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // A rating of 0 disables the done button. Any other rating enables it and stores the
             // value for the Trip_Review event.
@@ -173,8 +172,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
                 binding.btnFeedBackDone.setClickable(true);
             }
         });
-        String tripId = ((BaseActivity) drawerActivity).preferenceHelper.getTripId();
-        ((BaseActivity) drawerActivity).preferenceHelper.setLastTripId(tripId);
+        String tripId = drawerActivity.preferenceHelper.getTripId();
+        drawerActivity.preferenceHelper.setLastTripId(tripId);
         // The ViewModel is scoped to this fragment. initObserved needs it set first.
         viewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
         initObserved();
@@ -184,7 +183,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsFacade.trackScreen("rating_Driver_screen", className, ((BaseActivity) drawerActivity).mFirebaseAnalytics);
+        AnalyticsFacade.trackScreen("rating_Driver_screen", className, drawerActivity.mFirebaseAnalytics);
     }
 
     @Override
@@ -198,8 +197,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
                     // The tip flow starts only for ratings of 3 or more when the stored wallet
                     // amount is at least 0.01. The wallet preference must parse as a number, or
                     // parseDouble throws.
-                    if (binding.ratingBar.getRating() >= 3 && Double.parseDouble(((BaseActivity) drawerActivity).preferenceHelper.getWalletAmount()) >= 0.01) {
-                        getCountryTipsAmount(drawerActivity.currentTrip.getTotal(), ((BaseActivity) drawerActivity).preferenceHelper.getCountryId());
+                    if (binding.ratingBar.getRating() >= 3 && Double.parseDouble(drawerActivity.preferenceHelper.getWalletAmount()) >= 0.01) {
+                        getCountryTipsAmount(drawerActivity.currentTrip.getTotal(), drawerActivity.preferenceHelper.getCountryId());
                     } else {
                         getUserGiveRating();
                     }
@@ -305,7 +304,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     private void onFeedbackCompleted() {
         // The rated trip (kept as the last trip when this screen opened): the backend tells
         // whether a poll applies to it.
-        String tripId = ((BaseActivity) drawerActivity).preferenceHelper.getLastTripId();
+        String tripId = drawerActivity.preferenceHelper.getLastTripId();
 
         // With a trip, hiding the loader and going home wait for the poll response. Both its
         // success and error paths end at the home screen.
@@ -324,7 +323,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         setLoaderShowing(false);
         // The trip id is cleared after a successful rating, so a second pass through here skips
         // the server call and goes straight to completion.
-        if (TextUtils.isEmpty(((BaseActivity) drawerActivity).preferenceHelper.getTripId())) {
+        if (TextUtils.isEmpty(drawerActivity.preferenceHelper.getTripId())) {
             onFeedbackCompleted();
         } else {
             setLoaderShowing(R.string.msg_waiting_for_ratting);
@@ -387,7 +386,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         params.putDouble("trip_rating", binding.ratingBar.getRating());
         params.putString("comment", binding.etComment.getText().toString());
 
-        AnalyticsFacade.logFirebaseEvent("finish_trip", ((BaseActivity) drawerActivity).mFirebaseAnalytics,
+        AnalyticsFacade.logFirebaseEvent("finish_trip", drawerActivity.mFirebaseAnalytics,
                 params);
     }
 
@@ -567,9 +566,9 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
     private void onSuccessAddFavouriteDriver(AddFavouriteDriverResponse successResponse) {
         setLoaderShowing(false);
         Bundle data = new Bundle();
-        data.putString("User id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
+        data.putString("User id", drawerActivity.preferenceHelper.getUserId());
         data.putString("Driver id", CurrentTrip.getInstance().getProviderId());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_fav_driver", data);
+        drawerActivity.mFirebaseAnalytics.logEvent("Android_fav_driver", data);
         CurrentTrip.getInstance().setFavouriteProvider(true);
         updateUiFavourite();
 
@@ -610,9 +609,9 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         try {
             sdk.track("Trip_Review", new HashMap(){{
                 put("screen_name", "FeedbackFragment" + ".java");
-                put("city",((BaseActivity) drawerActivity).preferenceHelper.getCity());
-                put("user_id",((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-                put("trip_id",((BaseActivity) drawerActivity).preferenceHelper.getTripId());
+                put("city",drawerActivity.preferenceHelper.getCity());
+                put("user_id",drawerActivity.preferenceHelper.getUserId());
+                put("trip_id",drawerActivity.preferenceHelper.getTripId());
                 put("pickup",drawerActivity.getCurrentLocationString());
                 put("driver_id",CurrentTrip.getInstance().getProviderId());
                 put("trip_rating",amplitudeEventHelper.getTripRating());
@@ -638,8 +637,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
      * does not rate again.
      */
     private void onSuccessUserGiveRating() {
-        ((BaseActivity) drawerActivity).preferenceHelper.setTripId("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setTripReference("");
+        drawerActivity.preferenceHelper.setTripId("");
+        drawerActivity.preferenceHelper.setTripReference("");
         drawerActivity.currentTrip.setIsProviderAccepted(2);
         // Logged before navigation so the rating and comment are read while this screen is still
         // current.
@@ -651,15 +650,15 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
             onFeedbackCompleted();
         }
         Bundle data = new Bundle();
-        data.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
+        data.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
         data.putFloat("ratting", binding.ratingBar.getRating());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_driver_feedback", data);
+        drawerActivity.mFirebaseAnalytics.logEvent("Android_driver_feedback", data);
 
         if (!TextUtils.isEmpty(binding.etComment.getText().toString())) {
             Bundle dataComent = new Bundle();
-            dataComent.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
+            dataComent.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
             dataComent.putString("review", binding.etComment.getText().toString());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_trip_feedback", dataComent);
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_trip_feedback", dataComent);
             amplitudeEventHelper.setTripReview(binding.etComment.getText().toString());
         }
     }
@@ -680,7 +679,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         Double amount1 = (amount2 + ((amount2 * 20) / 100));
 
         // Update wallet amount in prefs from API response
-        ((BaseActivity) drawerActivity).preferenceHelper.setWalletAmount(String.valueOf(successResponse.getData().getWallet()));
+        drawerActivity.preferenceHelper.setWalletAmount(String.valueOf(successResponse.getData().getWallet()));
 
         // Pass amounts and callbacks to the tip dialog
         tipDialog =
@@ -722,7 +721,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
      * load and the user's sound preference.
      */
     public void playNotificationSound() {
-        if (loaded && !plays && ((BaseActivity) drawerActivity).preferenceHelper.isSoundEnabled()) {
+        if (loaded && !plays && drawerActivity.preferenceHelper.isSoundEnabled()) {
             tipNotificationStreamId = soundPool.play(tipNotificationSoundId, 1, 1, 1, 0, 1f);
             plays = true;
         }
