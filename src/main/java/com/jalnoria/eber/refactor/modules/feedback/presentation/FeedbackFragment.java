@@ -331,12 +331,12 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         }
     }
 
-    private void getTipsSend(String amount, Double providerId) {
+    private void getTipsSend(String amount, Double maxAmount) {
         setLoaderShowing(true);
         // amount must be numeric, or parseDouble throws. The parsed value is kept for the
         // finish_trip event.
         tipAmount = Double.parseDouble(amount);
-        viewModel.getTipsSend(Double.parseDouble(amount), providerId);
+        viewModel.getTipsSend(Double.parseDouble(amount), maxAmount);
     }
 
     private void getCountryTipsAmount(double total, String wallet) {
@@ -353,9 +353,9 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         viewModel.getRemoveFavouriteDriver(providerId);
     }
 
-    private void getPollAnswer(String pollId) {
+    private void getPollAnswer(String tripId) {
         setLoaderShowing(true);
-        viewModel.getPollAnswer(pollId);
+        viewModel.getPollAnswer(tripId);
 
     }
 
@@ -593,8 +593,8 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         userProperties.set("user-platform", "android");
         userProperties.set("custom-properties","Trip_Review");
         EventOptions config = new EventOptions();
-        Plan chatEventName = new Plan("Trip_Review");
-        config.setPlan(chatEventName);
+        Plan plan = new Plan("Trip_Review");
+        config.setPlan(plan);
         sdk.identify(userProperties, config);
         sdk.setGroup("group-TRIP_REVIEW", "android-kotlin-TRIP_REVIEW");
         Identify properties = new Identify();
@@ -673,10 +673,10 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         }
 
         // Fourth tip amount plus 20%
-        Double amount2 = successResponse.getData().getTips().get(3);
+        Double fourthTip = successResponse.getData().getTips().get(3);
         // The fourth entry of the tips list plus 20%, so the list must hold at least four entries
         // or this throws. For example, a fourth tip of 10.0 gives 12.0.
-        Double amount1 = (amount2 + ((amount2 * 20) / 100));
+        Double maxTipAmount = (fourthTip + ((fourthTip * 20) / 100));
 
         // Update wallet amount in prefs from API response
         drawerActivity.preferenceHelper.setWalletAmount(String.valueOf(successResponse.getData().getWallet()));
@@ -684,7 +684,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         // Pass amounts and callbacks to the tip dialog
         tipDialog =
                 new TipDialog(drawerActivity, successResponse.getData().getTips(),
-                        amount -> getTipsSend(amount, amount1),
+                        amount -> getTipsSend(amount, maxTipAmount),
                         () -> getUserGiveRating());
 
         // Show dialog using child fragment manager
