@@ -29,10 +29,10 @@ interface FeedbackRepository {
     ): Flow<DataState<CountryTipsAmountResponse>>
 
     /**
-     * Takes the answer as a plain String rather than a form object, unlike the other calls.
+     * Takes the trip id as a plain String rather than a form object, unlike the other calls.
      */
     suspend fun pollAnswer(
-        answer: String
+        tripId: String
     ): Flow<DataState<PollAnswerResponse>>
 
     suspend fun removeFavouriteDriver(

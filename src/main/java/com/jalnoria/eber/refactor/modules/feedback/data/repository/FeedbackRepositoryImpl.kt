@@ -35,8 +35,8 @@ class FeedbackRepositoryImpl(
         return remote.countryTipsAmount(form)
     }
 
-    override suspend fun pollAnswer(answer: String): Flow<DataState<PollAnswerResponse>> {
-        return remote.pollAnswer(answer)
+    override suspend fun pollAnswer(tripId: String): Flow<DataState<PollAnswerResponse>> {
+        return remote.pollAnswer(tripId)
     }
 
     override suspend fun removeFavouriteDriver(form: RemoveFavouriteDriverForm): Flow<DataState<RemoveFavouriteDriverResponse>> {

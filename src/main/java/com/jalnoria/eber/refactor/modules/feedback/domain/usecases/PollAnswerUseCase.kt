@@ -6,8 +6,8 @@ import com.jalnoria.eber.refactor.utils.DataState
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Sends one answer string, with no form or stored session fields.
+ * Sends one trip id, with no form or stored session fields.
  */
 interface PollAnswerUseCase {
-    suspend operator fun invoke(answer: String): Flow<DataState<PollAnswerResponse>>
+    suspend operator fun invoke(tripId: String): Flow<DataState<PollAnswerResponse>>
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 class PollAnswerUseCaseImpl(
     private val repository: FeedbackRepository,
 ) : PollAnswerUseCase {
-    override suspend fun invoke(answer: String): Flow<DataState<PollAnswerResponse>> {
-        // Unlike the other feedback use cases, no userId or token is added. The answer passes
+    override suspend fun invoke(tripId: String): Flow<DataState<PollAnswerResponse>> {
+        // Unlike the other feedback use cases, no userId or token is added. The trip id passes
         // straight through.
-        return repository.pollAnswer(answer)
+        return repository.pollAnswer(tripId)
     }
 }
