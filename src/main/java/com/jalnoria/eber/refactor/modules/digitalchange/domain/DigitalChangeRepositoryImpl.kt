@@ -6,7 +6,6 @@ import com.jalnoria.eber.refactor.modules.digitalchange.data.DigitalChangeBody
 import com.jalnoria.eber.refactor.modules.digitalchange.data.DigitalChangeResponse
 import com.jalnoria.eber.refactor.modules.digitalchange.data.IsDigitalChangeBody
 import com.jalnoria.eber.refactor.modules.digitalchange.data.model.DigitalChangeWalletResponse
-import com.jalnoria.eber.refactor.modules.digitalchange.data.model.DocumentValidResponse
 import com.jalnoria.eber.refactor.utils.DataState
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +98,7 @@ class DigitalChangeRepositoryImpl(
             form.userId = preferenceHelper.getUserId()
             when (val result = digitalChangeApi.isDocumentValid(form)) {
                 is ApiResult.ApiResultSuccess ->
-                    emit(DataState.Success((result.data as DocumentValidResponse).is_valid))
+                    emit(DataState.Success(result.data.is_valid))
                 is ApiErrorResult -> emit(DataState.ErrorCode(result.error.code.toString()))
                 is ApiError -> emit(DataState.Error(result.cause))
             }
