@@ -267,8 +267,8 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
         });
 
         // The position indexes the same array the adapter was built from.
-        binding.actvPhonePrefix.setOnItemClickListener((adapterView, view, i, l) -> {
-            viewModel.onFormChanged(new DigitalChangeFormEvent.PhonePrefixChanged(phonePrefixList[i]));
+        binding.actvPhonePrefix.setOnItemClickListener((adapterView, view, position, id) -> {
+            viewModel.onFormChanged(new DigitalChangeFormEvent.PhonePrefixChanged(phonePrefixList[position]));
         });
 
         binding.actvIdNumberPrefix.setOnClickListener(view -> {
@@ -282,8 +282,8 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
             binding.actvIdNumberPrefix.showDropDown();
         });
 
-        binding.actvIdNumberPrefix.setOnItemClickListener((adapterView, view, i, l) -> {
-            viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumberPrefix(idList[i]));
+        binding.actvIdNumberPrefix.setOnItemClickListener((adapterView, view, position, id) -> {
+            viewModel.onFormChanged(new DigitalChangeFormEvent.IdNumberPrefix(idList[position]));
         });
 
         binding.etPhone.addTextChangedListener(new TextWatcher() {
@@ -338,8 +338,8 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
         });
 
         // Only this observer and a saved-account pick turn the send button on.
-        viewModel.isValid().observe(this, aBoolean -> {
-            binding.tvContinue.setEnabled(aBoolean);
+        viewModel.isValid().observe(this, isValid -> {
+            binding.tvContinue.setEnabled(isValid);
         });
 
         binding.tvContinue.setOnClickListener(view -> {
@@ -356,9 +356,9 @@ public class DigitalChangeActivity extends Hilt_DigitalChangeActivity {
         });
 
         // The name container shows only while saving is switched on.
-        binding.switchSaveAccount.setOnCheckedChangeListener((compoundButton, b) -> {
-            viewModel.onFormChanged(new DigitalChangeFormEvent.SaveAccountToggleChanged(b));
-            binding.tilName.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.switchSaveAccount.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            viewModel.onFormChanged(new DigitalChangeFormEvent.SaveAccountToggleChanged(isChecked));
+            binding.tilName.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         });
 
 

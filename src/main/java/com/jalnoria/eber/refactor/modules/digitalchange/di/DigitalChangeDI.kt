@@ -43,10 +43,10 @@ class DigitalChangeDI {
     fun getGetDigitalChangeUseCase(
         getDigitalChangeWallet: GetDigitalChangeWallet,
         sendDigitalChange: SendDigitalChange,
-        IsDigitalChangeActiveUseCase: IsDigitalChangeActiveUseCase,
+        isDigitalChangeActiveUseCase: IsDigitalChangeActiveUseCase,
         isDocumentValidUseCase: IsDocumentValidUseCase
     ): DigitalChangeUseCase {
-        return DigitalChangeUseCase(getDigitalChangeWallet, sendDigitalChange, IsDigitalChangeActiveUseCase, isDocumentValidUseCase)
+        return DigitalChangeUseCase(getDigitalChangeWallet, sendDigitalChange, isDigitalChangeActiveUseCase, isDocumentValidUseCase)
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DigitalChangeRepository {
     fun isDigitalChangeActive(): Flow<DataState<Boolean>>
-    fun getDigitalChangeWallet(accountId: String, amount: Double): Flow<DataState<DigitalChangeWalletResponse>>
+    fun getDigitalChangeWallet(tripId: String, amount: Double): Flow<DataState<DigitalChangeWalletResponse>>
     fun sendDigitalChange(form: DigitalChangeForm): Flow<DataState<DigitalChangeResponse>>
     fun isDocumentValid(documentForm: DocumentForm): Flow<DataState<Boolean>>
 }
