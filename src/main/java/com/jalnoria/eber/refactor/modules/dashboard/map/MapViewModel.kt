@@ -65,13 +65,13 @@ class MapViewModel(
         object Success : ServiceTypeUiState()
     }
 
-    fun getAddressFromLocation(gCoder: Geocoder, lng: LatLng): Job {
+    fun getAddressFromLocation(geocoder: Geocoder, latLng: LatLng): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // Geocoder lookups block, so this runs on the IO dispatcher and asks for at most one
             // result. If the list is null or empty, nothing is stored or posted and the previous
             // address stays in place.
             val addresses = try {
-                gCoder.getFromLocation(lng.latitude, lng.longitude, 1)
+                geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
             } catch (e: IOException) {
                 null
             }
