@@ -178,7 +178,7 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
     private fun setUpMap() {
         googleMap.uiSettings.setAllGesturesEnabled(true)
         googleMap.uiSettings.setMapToolbarEnabled(false)
-        googleMap.mapType = 1
+        googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
         googleMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
             val doNotMoveCameraToCenterMarker = true
 
