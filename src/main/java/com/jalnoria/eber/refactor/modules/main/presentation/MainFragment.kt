@@ -339,12 +339,12 @@ class MainFragment :
      */
     fun onGetCountries(countriesResponse: CountriesResponse) {
         for (i in countriesResponse.country.indices) {
-            val eCold = countriesResponse.country[i]
+            val serverCountry = countriesResponse.country[i]
             for (j in countryList.indices) {
-                val coldDp = countryList[j]
-                if (TextUtils.equals(eCold.countryPhoneCode, coldDp.countryPhoneCode)) {
-                    coldDp.phoneNumberLength = eCold.phoneNumberLength
-                    coldDp.phoneNumberMinLength = eCold.phoneNumberMinLength
+                val localCountry = countryList[j]
+                if (TextUtils.equals(serverCountry.countryPhoneCode, localCountry.countryPhoneCode)) {
+                    localCountry.phoneNumberLength = serverCountry.phoneNumberLength
+                    localCountry.phoneNumberMinLength = serverCountry.phoneNumberMinLength
                 }
             }
         }
