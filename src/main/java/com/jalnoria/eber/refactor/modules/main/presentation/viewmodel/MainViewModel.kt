@@ -111,7 +111,7 @@ class MainViewModel @Inject constructor(val mainUseCaseImpl: MainUseCaseImpl) : 
                     _onLoading.postValue(false)
                     when (it) {
                         is DataState.Success -> {
-                            _onCountriesResponse.postValue(it.data as CountriesResponse?)
+                            _onCountriesResponse.postValue(it.data)
                         }
                         is DataState.Error -> {
                             _onErrorException.postValue(Unit)
