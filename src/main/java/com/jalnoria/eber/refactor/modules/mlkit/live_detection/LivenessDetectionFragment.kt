@@ -25,11 +25,11 @@ class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
   /**
    * Holds the secondaryLiveness value; a verdict needs both flags to agree.
    */
-  var leftEyeDetectionResult = false
+  var rightEyeDetectionResult = false
   /**
    * Holds the primaryLiveness value.
    */
-  var rightEyeDetectionResult = false
+  var leftEyeDetectionResult = false
 
   /**
    * Set once a face is seen (Ready video state); picks "photo" over "no face" when both checks fail.
@@ -56,14 +56,14 @@ class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.secondaryLiveness.observe(viewLifecycleOwner) { isLive ->
-      leftEyeDetectionResult = isLive
+      rightEyeDetectionResult = isLive
       // When the two flags disagree, neither branch runs and the text and progress bar stay as
       // they were.
-      if (leftEyeDetectionResult && rightEyeDetectionResult) {
+      if (rightEyeDetectionResult && leftEyeDetectionResult) {
         binding.progressBar.visibility = View.GONE
         binding.resultText.text = "This is a real face"
       }
-      if (!leftEyeDetectionResult && !rightEyeDetectionResult) {
+      if (!rightEyeDetectionResult && !leftEyeDetectionResult) {
         binding.resultText.text = if (noFaceBlockingFlag) {
           "This is a photo"
         } else {
@@ -74,12 +74,12 @@ class LivenessDetectionFragment: Hilt_LivenessDetectionFragment() {
     }
 
     viewModel.primaryLiveness.observe(viewLifecycleOwner) { isLive ->
-      rightEyeDetectionResult = isLive
-      if (rightEyeDetectionResult && leftEyeDetectionResult) {
+      leftEyeDetectionResult = isLive
+      if (leftEyeDetectionResult && rightEyeDetectionResult) {
         binding.progressBar.visibility = View.GONE
         binding.resultText.text = "This is a real face"
       }
-      if (!rightEyeDetectionResult && !leftEyeDetectionResult) {
+      if (!leftEyeDetectionResult && !rightEyeDetectionResult) {
         binding.resultText.text = if (noFaceBlockingFlag) {
           "This is a photo"
         } else {
