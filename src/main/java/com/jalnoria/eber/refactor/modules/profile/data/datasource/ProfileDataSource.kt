@@ -9,5 +9,5 @@ interface ProfileDataSource {
     /**
      * Sends the profile form and reports the outcome as a DataState.
      */
-    fun uploadDocument(postUpdatePro: ProfileForm): Flow<DataState<UserDataResponse>>
+    fun updateProfile(form: ProfileForm): Flow<DataState<UserDataResponse>>
 }

@@ -17,7 +17,7 @@ class ProfileDataSourceImpl(private val api: ProfileApi) : ProfileDataSource {
     /**
      * The request runs again on each collection, on Dispatchers.IO because of flowOn.
      */
-    override fun uploadDocument(form: ProfileForm): Flow<DataState<UserDataResponse>> = flow {
+    override fun updateProfile(form: ProfileForm): Flow<DataState<UserDataResponse>> = flow {
         // The image part is always null here, so no picture is sent; form.name fills first_name
         // and form.password fills new_password.
         val apiReslt : ApiResult<UserDataResponse> = api.updateProfile(

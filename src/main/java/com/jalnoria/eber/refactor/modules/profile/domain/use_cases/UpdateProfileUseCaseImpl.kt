@@ -22,7 +22,7 @@ class UpdateProfileUseCaseImpl(
         profileForm.countryCodePhone=localDataSource.getCountryCode()
         profileForm.city=localDataSource.getCity()
         // The form is sent only after all stored fields are filled in.
-        return profileDataSource.uploadDocument(profileForm)
+        return profileDataSource.updateProfile(profileForm)
     }
 
 }
