@@ -254,11 +254,11 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                 false
             ) {
                 override fun doWithEnable(editText: EditText) {
-                    val currencyPasswordString = editText.text.toString()
+                    val currentPassword = editText.text.toString()
                     // The old password is sent even when empty; the update only starts once it has
                     // text.
-                    viewModel.onFormChange(ProfileFormEvent.OldPasswordChange(currencyPasswordString))
-                    if (!TextUtils.isEmpty(currencyPasswordString)) {
+                    viewModel.onFormChange(ProfileFormEvent.OldPasswordChange(currentPassword))
+                    if (!TextUtils.isEmpty(currentPassword)) {
                         verifyDialog?.dismiss()
                         viewModel.updateProfile()
                     } else {
