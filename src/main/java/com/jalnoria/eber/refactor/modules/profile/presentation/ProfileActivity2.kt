@@ -301,7 +301,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
             binding.statusText.visibility = View.VISIBLE
             // Only status 3 with a non-empty rejected message shows the message layout; every
             // other case hides it.
-            if (status == 3) {
+            if (status == AuthenticationStatus.rejected) {
                 if (preferenceHelper.getRejectedMessage().isNotEmpty()) {
                     binding.messageText.text = preferenceHelper.getRejectedMessage()
                     binding.messageLayout.visibility = View.VISIBLE
