@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnoria.eber.refactor.modules.promo_code.domain.entity.PromoCode
+import com.jalnoria.eber.refactor.modules.promo_code.presentation.view_model.PromoCodeViewModel
 import com.ridery.R
 import app.ui.binding.PromoCodeItemBinding
 import java.text.DecimalFormat
@@ -36,7 +37,7 @@ class PromoCodeAdapter(
         fun bind(promoCode: PromoCode) {
             binding.promoCodeName.text = promoCode.name
             // type 1: fixed value off, type 2: percent off, type 3: currency value
-            if (promoCode.type != 3) {
+            if (promoCode.type != PromoCodeViewModel.FINAL_PRICE_TYPE) {
                 // Both visibilities are set on every bind because holders are recycled across
                 // items of different types.
                 binding.travelForContainer.visibility = View.GONE
@@ -47,13 +48,13 @@ class PromoCodeAdapter(
                     // "#.##" rounds to at most two decimals and drops trailing zeros: 5.0 shows as
                     // "5" and 7.126 as "7.13". Locale.US forces a dot separator whatever the
                     // device locale.
-                    1 -> binding.promoValue.text = context.getString(
+                    PromoCodeViewModel.ABSOLUTE_TYPE -> binding.promoValue.text = context.getString(
                         R.string.text_value_off, DecimalFormat(
                             "#.##", DecimalFormatSymbols(Locale.US)
                         ).format(promoCode.value)
                     )
 
-                    2 -> binding.promoValue.text = context.getString(
+                    PromoCodeViewModel.PERCENT_TYPE -> binding.promoValue.text = context.getString(
                         R.string.text_percent_off, DecimalFormat(
                             "#.##", DecimalFormatSymbols(Locale.US)
                         ).format(promoCode.value)
