@@ -114,9 +114,9 @@ class PromoCodeDialogFragment(
                 }
             }
         })
-        binding.codeInput.setOnFocusChangeListener { _, b ->
+        binding.codeInput.setOnFocusChangeListener { _, hasFocus ->
             binding.promoImage.setImageResource(
-                if (b) R.drawable.ic_promo_code else R.drawable.ic_promo_code_disabled
+                if (hasFocus) R.drawable.ic_promo_code else R.drawable.ic_promo_code_disabled
             )
         }
         initRcvPromoCode()

@@ -217,8 +217,8 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
             var selectedItem = "V"
             actvType.setAdapter(adapter)
             actvType.setText(selectedItem, false)
-            actvType.setOnItemClickListener{ _, _, i, _ ->
-                selectedItem = items[i]
+            actvType.setOnItemClickListener{ _, _, position, _ ->
+                selectedItem = items[position]
             }
             edtDocument.doOnTextChanged { _, _, _, _ ->
                 // Habilitar el botón cuando se cumpla la condición
