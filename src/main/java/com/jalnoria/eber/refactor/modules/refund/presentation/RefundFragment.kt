@@ -172,7 +172,7 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
         // The listener is set only when the host is MainDrawerActivity; otherwise updateToolbar is
         // skipped.
         if (context is MainDrawerActivity) {
-            toolbarListener = context as? ToolbarListener
+            toolbarListener = context
         }
     }
 
