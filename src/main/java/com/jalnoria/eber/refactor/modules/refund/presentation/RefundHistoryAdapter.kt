@@ -44,11 +44,11 @@ class RefundHistoryAdapter(private val itemList: List<RefundHistoryUnique>) : Re
 
         // Throws if phone is shorter than 3 characters. Example: "4121234567" shows as
         // "0412-1234567".
-        val phoneDivide = item.phone.substring(0, 3)
-        val phoneYear = item.phone.substring(3)
+        val phonePrefix = item.phone.substring(0, 3)
+        val phoneNumber = item.phone.substring(3)
 
         // Bank name, document and phone shown as 0XXX-XXXXXXX on separate lines
-        holder.tvBankDetail.text = "${item.bank.name}\n${item.document}\n0${"$phoneDivide" + "-" + "$phoneYear"}"
+        holder.tvBankDetail.text = "${item.bank.name}\n${item.document}\n0${"$phonePrefix" + "-" + "$phoneNumber"}"
         holder.tvDate.text = item.dateTransaction
         holder.tvAmountBs.text = "Bs " + item.amount
         holder.tvReferenceNum.text = "  " + item.reference

@@ -8,6 +8,6 @@ interface RefundHistoryDataSource {
     /**
      * All credentials default to null, so callers pass only those they hold.
      */
-    fun requestRefund(jwtToken: String? = null, token: String? = null, userId: String? = null):
+    fun requestRefundHistory(jwtToken: String? = null, token: String? = null, userId: String? = null):
             Flow<DataState<RefundHistoryResponse>>
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class RefundHistoryDataSourceImpl(private val api: RefundHistoryApi) : RefundHistoryDataSource {
-    override fun requestRefund(
+    override fun requestRefundHistory(
         jwtToken: String?,
         token: String?,
         userId: String?

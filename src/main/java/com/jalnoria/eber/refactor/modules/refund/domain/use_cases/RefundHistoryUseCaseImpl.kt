@@ -19,12 +19,12 @@ class RefundHistoryUseCaseImpl(
         // Without a stored JWT session, fall back to the legacy token and user id
         return if (jwtSessionToken != null && jwtSessionToken.isNotEmpty()) {
             // "Bearer " is prepended here, so the stored value must be the bare token.
-            refundHistoryDataSource.requestRefund(
+            refundHistoryDataSource.requestRefundHistory(
                 jwtToken = "Bearer $jwtSessionToken"
             )
         } else {
             // Legacy token and user id are passed on without checks.
-            refundHistoryDataSource.requestRefund(
+            refundHistoryDataSource.requestRefundHistory(
                 token = localDataSource.getToken(),
                 userId = localDataSource.getUserId()
             )
