@@ -84,7 +84,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                 binding.amountInput.removeTextChangedListener(this)
 
                 // Keeps only the digits and reads them as cents
-                val cleanString: Double =
+                val cents: Double =
                     it.replace("([^0-9])".toRegex(), "").toDoubleOrNull() ?: 0.0
 
                 val formatter = NumberFormat.getCurrencyInstance(Locale.US).apply {
@@ -98,7 +98,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                 // The digits shift in from the right as cents. Typing 4 after "$1.23" gives
                 // "1234", so 12.34 and "$12.34". A backspace gives "123", so "$1.23". An empty
                 // field gives "$0.00".
-                val formatted: String? = formatter.format((cleanString.div(100)))
+                val formatted: String? = formatter.format((cents.div(100)))
 
                 viewModel.onFormChanged(
                     ZelleFormEvent.AmountChanged(
@@ -510,7 +510,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
      * Clears the layout's error on the next edit and hands the field back to [nextTextWatcher].
      */
     class ErrorTextWatcher(
-        val editText: TextInputLayout,
+        val inputLayout: TextInputLayout,
         val nextTextWatcher: TextWatcher? = null
     ): TextWatcher
     {
@@ -536,13 +536,13 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         // nextTextWatcher, so the first edit after an error is still reformatted or reported, and
         // this watcher does not run again.
         override fun afterTextChanged(s: Editable?) {
-            with(editText.editText) {
+            with(inputLayout.editText) {
                 this?.removeTextChangedListener(this@ErrorTextWatcher)
                 this?.addTextChangedListener(nextTextWatcher)
                 this?.text = s
             }
-            editText.isErrorEnabled = false
-            editText.error = ""
+            inputLayout.isErrorEnabled = false
+            inputLayout.error = ""
         }
     }
 
