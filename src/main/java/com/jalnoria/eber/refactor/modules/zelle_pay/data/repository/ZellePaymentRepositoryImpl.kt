@@ -6,6 +6,7 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemot
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository
+import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ class ZellePaymentRepositoryImpl(
                 apiCall = { remoteDataSource.verifyZellePayment(form = form) },
                 onSuccess = { response ->
                     CurrentTrip.getInstance().apply {
-                        if (response.data.success || response.data.errorCode == 2007)
+                        if (response.data.success || response.data.errorCode == ZelleViewModel.NOT_ENOUGH)
                             estimatedFareAfterWallet= estimatedFareAfterWallet - form.amount
                     }
                     localDataSource.setEstWalletAmount()
@@ -35,7 +36,7 @@ class ZellePaymentRepositoryImpl(
                             )
                         } ?: localDataSource.addToWalletAmount(form.amount)
                     } else {
-                        if (response.data.errorCode == 2007) {
+                        if (response.data.errorCode == ZelleViewModel.NOT_ENOUGH) {
                             localDataSource.addToWalletAmount(form.amount)
                         }
                     }
