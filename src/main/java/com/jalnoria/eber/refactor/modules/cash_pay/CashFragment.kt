@@ -151,8 +151,8 @@ class CashFragment : Hilt_CashFragment() {
      * afterTextChanged again without end.
      */
     private val textWatcher = object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             if (editable.isNullOrEmpty()) return
             // A lone "$" left after deleting the digits is cleared, so the field goes back to
