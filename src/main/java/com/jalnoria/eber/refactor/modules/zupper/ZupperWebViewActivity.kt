@@ -79,8 +79,7 @@ class ZupperWebViewActivity : BaseActivity() {
         val url = preferenceHelper.getZupperUrl()
             .takeUnless { it.isNullOrEmpty() || Uri.parse(it).host != Uri.parse(intentUrl).host }
             ?: intentUrl
-        val uri = Uri.parse(url)
-        return buildUrl(uri)
+        return buildUrl(Uri.parse(url))
     }
 
     private fun initWebView() {

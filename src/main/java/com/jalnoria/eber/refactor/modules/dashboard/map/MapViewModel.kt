@@ -107,9 +107,8 @@ class MapViewModel(
 
         return viewModelScope.launch {
 
-            val flow = getSavedAddressesUseCase.invoke()
             // On error, the home and work LiveData keep their previous values.
-            flow.collectAndRun({ code, msg ->
+            getSavedAddressesUseCase.invoke().collectAndRun({ code, msg ->
                 // Errors are ignored here.
             }) { saveAddress ->
                 saveAddress.userAddress.homeAddress?.let { homeAddress ->

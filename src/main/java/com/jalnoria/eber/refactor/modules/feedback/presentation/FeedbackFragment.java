@@ -203,8 +203,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
                         getUserGiveRating();
                     }
                 } else {
-                    final String message = drawerActivity.getResources().getString(R.string.msg_give_ratting);
-                    AppUtils.showToast(message, drawerActivity);
+                    AppUtils.showToast(drawerActivity.getResources().getString(R.string.msg_give_ratting), drawerActivity);
                 }
                 break;
             case R.id.clFavorite:
@@ -524,8 +523,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
             }
 
             if (uiState instanceof FeedbackViewModel.FeedbackUiState.SuccessPollAnswer) {
-                PollAnswerResponse pollAnswerResponse = ((FeedbackViewModel.FeedbackUiState.SuccessPollAnswer) uiState).getData();
-                onSuccessPollAnswer(pollAnswerResponse);
+                onSuccessPollAnswer(((FeedbackViewModel.FeedbackUiState.SuccessPollAnswer) uiState).getData());
             } else if (uiState instanceof FeedbackViewModel.FeedbackUiState.ErrorPollAnswer) {
                 // A failed poll lookup still ends on the home screen.
                 setLoaderShowing(false);

@@ -76,8 +76,7 @@ class MainFragment :
      * location lookup, then getCountryCodeList.
      */
     override fun init() {
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-        this.mFirebaseAnalytics = firebaseAnalytics
+        this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         // Any earlier push subscription and social session is dropped on entering this screen, so
         // a login here always starts without a signed-in account.
         PushNotificationManager.getInstance().unsubscribe()

@@ -341,13 +341,13 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
 
         binding.rateText.text = parseContent.rateFormat.format(preferenceHelper.getRate())
 
-        val glideRequest = GlideUtil
+        GlideUtil
             .with(this)
             .load(preferenceHelper.getProfilePic())
             .fitCenter()
             .placeholder(2131231205)
             .override(200, 200)
-        glideRequest.into(binding.profileImage)
+            .into(binding.profileImage)
     }
 
 

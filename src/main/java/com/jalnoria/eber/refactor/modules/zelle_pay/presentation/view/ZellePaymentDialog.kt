@@ -225,8 +225,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
         // Settings are requested only when the stored unique id is null or empty. Their Success
         // state fills in the description.
         if ((preferenceHelper.getUniqueId()?.isNotEmpty() == true).not()) {
-            val appVersion = AppUtils.getAppVersion(requireContext())
-            settingsViewModel.getSettingsDetail(appVersion)
+            settingsViewModel.getSettingsDetail(AppUtils.getAppVersion(requireContext()))
         }
     }
 
@@ -424,8 +423,7 @@ class ZellePaymentDialog : Hilt_ZellePaymentDialog() {
                     }
 
                     is ZellePaymentUiState.TechnicalIssue -> {
-                        val title = getString(R.string.text_zelle_ubii_technical_problems)
-                        showTechnicalErrorBottomSheet(title)
+                        showTechnicalErrorBottomSheet(getString(R.string.text_zelle_ubii_technical_problems))
                     }
 
                     is ZellePaymentUiState.AmountNotEnough -> {
