@@ -23,15 +23,15 @@ class PollViewModel(private val preferenceHelper: PreferenceHelper) : ViewModel(
      * /polls?lang=en&userType=2&userID=u1&pollID=p1&tripID=t1.
      */
     fun getWebViewUrl(): String {
-        val uri = Uri.parse(webViewUrl).buildUpon()
-        // The builder is changed in place, so uri.build() sees these calls.
-        uri.appendPath("polls")
+        val uriBuilder = Uri.parse(webViewUrl).buildUpon()
+        // The builder is changed in place, so uriBuilder.build() sees these calls.
+        uriBuilder.appendPath("polls")
             .appendQueryParameter("lang", preferenceHelper.language)
             .appendQueryParameter("userType", userType)
             .appendQueryParameter("userID", preferenceHelper.userId)
             .appendQueryParameter("pollID", pollId)
             .appendQueryParameter("tripID", tripId)
-        val webViewUri = uri.build()
+        val webViewUri = uriBuilder.build()
         Log.i("PollViewModel", "WebView url: $webViewUri")
         return webViewUri.toString()
     }

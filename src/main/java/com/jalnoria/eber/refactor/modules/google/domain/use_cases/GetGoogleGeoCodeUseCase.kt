@@ -16,12 +16,12 @@ class GetGoogleGeoCodeUseCase constructor(
     private val localDataSource: LocalDataSource
 ) {
     operator fun invoke(input: GeoCodeInput): Flow<DataState<ResponseBody>> {
-        var bodyMap = HashMap<String, String>()
+        var params = HashMap<String, String>()
         // Latitude first, comma-joined with no space. For example, 12.5 and -3.25 give
         // "12.5,-3.25".
-        bodyMap["latlng"] = "${input.latitude},${input.longitude}"
+        params["latlng"] = "${input.latitude},${input.longitude}"
         // The key is read on each call, so a changed stored key applies to the next request.
-        bodyMap["key"] = localDataSource.getGoogleServerKey()
-        return googleRemoteDataSource.getGeoCode(bodyMap)
+        params["key"] = localDataSource.getGoogleServerKey()
+        return googleRemoteDataSource.getGeoCode(params)
     }
 }

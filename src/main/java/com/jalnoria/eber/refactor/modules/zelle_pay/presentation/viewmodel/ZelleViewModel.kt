@@ -96,15 +96,15 @@ class ZelleViewModel(private val verifyZelleUseCase: VerifyZelleUseCase) :
         // Only DataState.Success results change uiState while collecting. If the flow ends without
         // one, TechnicalIssue replaces the Loading state posted above.
         var handled = false
-        verifyZelleUseCase(form).collect { data ->
-            when (data) {
+        verifyZelleUseCase(form).collect { dataState ->
+            when (dataState) {
                 is DataState.Success -> {
                     handled = true
-                    if (data.data.success) {
+                    if (dataState.data.success) {
                         uiState.value =
-                            Event(ZellePaymentUiState.Success(data.data))
+                            Event(ZellePaymentUiState.Success(dataState.data))
                     } else {
-                        when (data.data.errorCode) {
+                        when (dataState.data.errorCode) {
                             TECHNICAL_ISSUE -> uiState.value =
                                 Event(ZellePaymentUiState.TechnicalIssue)
                             // The first NOT_VALID answer asks for one retry, and any later one
