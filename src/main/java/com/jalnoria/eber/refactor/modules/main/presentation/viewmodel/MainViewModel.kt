@@ -81,14 +81,14 @@ class MainViewModel @Inject constructor(val mainUseCaseImpl: MainUseCaseImpl) : 
             val geoCoder = Geocoder(context, Locale.US)
             try {
                 // Asks for at most one match; only that first address is posted.
-                val fromLocation: List<Address?>? =
+                val addresses: List<Address?>? =
                     geoCoder.getFromLocation(
                         this@MainViewModel.currentLocation?.latitude!!,
                         this@MainViewModel.currentLocation?.longitude!!, 1
                     )
                 // A null or empty result posts nothing, so observers keep the last address.
-                if (fromLocation != null && fromLocation.isNotEmpty()) {
-                    _onGetCity.postValue(fromLocation[0])
+                if (addresses != null && addresses.isNotEmpty()) {
+                    _onGetCity.postValue(addresses[0])
                 }
             } catch (e: IOException) {
                 // Geocoder throws IOException when its service or network fails and
