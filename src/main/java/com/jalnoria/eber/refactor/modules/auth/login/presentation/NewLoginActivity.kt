@@ -22,7 +22,7 @@ class NewLoginActivity : Hilt_NewLoginActivity() {
     override fun goWithBackArrow() {
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 
 

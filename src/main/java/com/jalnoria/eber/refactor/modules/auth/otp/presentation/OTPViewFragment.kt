@@ -107,21 +107,21 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
         timerPaused = false
         timerLeft = millis
         timer = object : CountDownTimer(millis, 1000) {
-            override fun onTick(arg0: Long) {
-                timerLeft = arg0
+            override fun onTick(millisUntilFinished: Long) {
+                timerLeft = millisUntilFinished
                 bindingView.tvResendCodeTime.isEnabled = false
                 // Shows the minutes within the hour and the seconds within the minute; for
                 // example, 75000 ms gives 1 and 15.
                 bindingView.tvResendCodeTime.text = getString(
                     R.string.msg_resend_otp_time,
-                    TimeUnit.MILLISECONDS.toMinutes(arg0) - TimeUnit.HOURS.toMinutes(
+                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(
                         TimeUnit.MILLISECONDS.toHours(
-                            arg0
+                            millisUntilFinished
                         )
                     ),
-                    TimeUnit.MILLISECONDS.toSeconds(arg0) - TimeUnit.MINUTES.toSeconds(
+                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                         TimeUnit.MILLISECONDS.toMinutes(
-                            arg0
+                            millisUntilFinished
                         )
                     )
                 )
