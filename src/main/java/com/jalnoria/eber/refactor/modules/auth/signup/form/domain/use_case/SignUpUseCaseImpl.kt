@@ -87,12 +87,12 @@ class SignUpUseCaseImpl(
     }
 
     /**
-     * The password is passed to the repository separately from the encrypted body.
+     * The OTP token is passed to the repository separately from the encrypted body.
      */
-    suspend fun signUp(password: String? = null): Flow<DataState<ResponseData<SignUpResponseData>>> =
+    suspend fun signUp(otpToken: String? = null): Flow<DataState<ResponseData<SignUpResponseData>>> =
         signUpRepository.signUp(
             body = EncryptRequestBody(signUpRequestData),
-            otpToken = password
+            otpToken = otpToken
         )
 
     suspend fun verifyPhoneNumber(): Flow<DataState<ResponseData<VerifyPhoneNumberResponseData>>> =
