@@ -86,7 +86,7 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
 
     private fun validPhoneNumberMessage(min: Int, max: Int): String {
         // Equal bounds get the single-length message, e.g. "10" instead of "between 10 and 10".
-        val message = if (max == min) {
+        return if (max == min) {
             resources.getString(R.string.msg_please_enter_valid_mobile_number, max)
         } else {
             resources.getString(
@@ -95,8 +95,6 @@ class LoginFragment : Hilt_LoginFragment<LoginFragmentBinding>() {
                 max
             )
         }
-
-        return message
     }
 
     private fun setOnClickListeners() {

@@ -62,18 +62,16 @@ class AuthenticationDocumentActivity : Hilt_AuthenticationDocumentActivity() {
             layoutStatus.visibility = View.VISIBLE
             layoutImage.visibility = View.VISIBLE
             // R.drawable.doc shows while each image loads.
-            val userPictureRequest = GlideUtil.with(this@AuthenticationDocumentActivity)
+            GlideUtil.with(this@AuthenticationDocumentActivity)
                 .load(data.authDetails.userPicturePath)
                 .placeholder(R.drawable.doc)
+                .into(binding.ivProfile)
 
-            userPictureRequest.into(binding.ivProfile)
 
-
-            val identificationRequest = GlideUtil.with(this@AuthenticationDocumentActivity)
+            GlideUtil.with(this@AuthenticationDocumentActivity)
                 .load(data.authDetails.identificationPicturePath)
                 .placeholder(R.drawable.doc)
-
-            identificationRequest.into(binding.ivAadhar)
+                .into(binding.ivAadhar)
 
 
             // The document text is taken as returned, with no formatting.

@@ -70,8 +70,7 @@ class SignUpUseCaseImpl(
 
         // The request is serialized and encrypted here, at bind time. The device token and app
         // version are read now, not when signUp runs.
-        val requestJsonString = Gson().toJson(signUpRequest)
-        signUpRequestData = cipherHelper.encryptValue(requestJsonString!!)
+        signUpRequestData = cipherHelper.encryptValue(Gson().toJson(signUpRequest))
     }
 
     fun bindVerifyPhoneNumberRequestData(countryCode: String, phoneNumber: String) {
