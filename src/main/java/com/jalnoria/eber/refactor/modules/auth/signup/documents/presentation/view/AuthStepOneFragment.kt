@@ -176,10 +176,9 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Assigned only under AuthenticationActivity, which must implement
-        // SkipAuthenticationListener or the cast throws.
+        // Assigned only under AuthenticationActivity, which implements SkipAuthenticationListener.
         if (context is AuthenticationActivity) {
-            skipAuthenticationListener = context as SkipAuthenticationListener
+            skipAuthenticationListener = context
         }
     }
 
