@@ -146,7 +146,7 @@ class AuthStepOneFragment : Hilt_AuthStepOneFragment() {
         if (viewModel.userPicturePath.isNotEmpty()) {
             GlideUtil.with(this@AuthStepOneFragment)
                 .load(viewModel.userPicturePath)
-                .error(2131231205)
+                .error(R.drawable.default_profile)
                 .into(binding.previewImage)
         }
     }
