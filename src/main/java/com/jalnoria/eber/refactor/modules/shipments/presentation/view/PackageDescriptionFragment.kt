@@ -23,7 +23,6 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.jalnoria.eber.refactor.modules.dashboard.service_selection.adapter.loadImageLocal
 import com.jalnoria.eber.refactor.modules.payment_methods.presentation.PaymentMethodActivity
-import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentForm
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentFormEvent
 import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel
 import com.jalnoria.eber.refactor.utils.dialog.ShipmentWarningDialog
@@ -312,8 +311,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                 ShipmentWarningDialog {
                     val intent = Intent(requireActivity(), PaymentMethodActivity::class.java)
 
-                    // Cast to ShipmentForm so its fields can be read for the extras below.
-                    val shipmentForm = viewModel.shipmentFormState.value as ShipmentForm
+                    val shipmentForm = viewModel.shipmentFormState.value
 
                     intent.putExtra(
                         "serviceType",

@@ -260,10 +260,7 @@ class ShipmentActivity : Hilt_ShipmentActivity() {
                     // set on the no-provider path.
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra(SHIPMENT_CREATED, true)
-                        // The cast throws if shipmentFormState holds anything other than a
-                        // ShipmentForm, including null, so the form state must be set before a
-                        // trip can be accepted.
-                        putExtra(SHIPMENT_WAS_PAID, (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid())
+                        putExtra(SHIPMENT_WAS_PAID, viewModel.shipmentFormState.value.isPaymentPrepaid())
                     })
                     finish()
                 }

@@ -36,7 +36,6 @@ import com.jalnoria.eber.models.singleton.AddressUtils
 import com.jalnoria.eber.refactor.modules.dashboard.service_selection.adapter.loadImage
 import com.jalnoria.eber.refactor.modules.dashboard.service_selection.adapter.loadImageLocal
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity
-import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentForm
 import com.jalnoria.eber.refactor.modules.shipments.domain.entity.ShipmentType
 import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel
 import com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel.ShipmentViewModel.CancelShipmentUiState
@@ -197,7 +196,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         intent.putExtra("shipment_created", true)
                         intent.putExtra(
                             "shipment_was_paid",
-                            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid()
+                            viewModel.shipmentFormState.value.isPaymentPrepaid()
                         )
                         requireActivity().setResult(Activity.RESULT_OK, intent)
                         requireActivity().finish()
@@ -452,7 +451,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
             preferences.setPendingTripData("")
 
             val yunoTransaction =
-                (viewModel.shipmentFormState.value as ShipmentForm).yunoTransaction
+                viewModel.shipmentFormState.value.yunoTransaction
             if (yunoTransaction != null) {
                 PaymentManager
                     .submitTransaction(
@@ -620,7 +619,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
         intent.putExtra("shipment_created", false)
         intent.putExtra(
             "shipment_was_paid",
-            (viewModel.shipmentFormState.value as ShipmentForm).isPaymentPrepaid()
+            viewModel.shipmentFormState.value.isPaymentPrepaid()
         )
         intent.putExtra("CancelDataResponse", cancelData)
         requireActivity().setResult(Activity.RESULT_OK, intent)
