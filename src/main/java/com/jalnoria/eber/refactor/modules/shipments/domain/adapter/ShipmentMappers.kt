@@ -10,7 +10,7 @@ import com.jalnoria.eber.refactor.utils.getSurgeResult
 import java.util.Calendar
 
 /**
- * exchangeRate is used only to work out the two IGTF fee values; the fare total is not taken from
+ * wallet is used only to work out the two IGTF fee values; the fare total is not taken from
  * this form.
  */
 fun ShipmentForm.toDto(
@@ -18,7 +18,7 @@ fun ShipmentForm.toDto(
     userLastName: String,
     phoneNumber: String,
     amount: Double?,
-    exchangeRate: Double
+    wallet: Double
 ): ShipmentDTO {
     // The prefix must have at least one character, because its first one is dropped. For example,
     // prefix "+58" and number "4121234567" give "584121234567".
@@ -35,8 +35,8 @@ fun ShipmentForm.toDto(
         surgeMultiplier = serviceType?.let { it.getSurgeResult() }?.surgeMultiplier ?: 0.0,
         isAutoPago = isPagoMovilAuto,
         genders = gender,
-        igtfTaxFee = getIgtfTaxFee(exchangeRate),
-        igtfWithoutPromo = getIgtfWithoutPromo(exchangeRate),
+        igtfTaxFee = getIgtfTaxFee(wallet),
+        igtfWithoutPromo = getIgtfWithoutPromo(wallet),
         promoId = promoId,
         userPayCash = userCashAmount,
         credicardPaymentId = credicardPaymentId,
