@@ -51,12 +51,12 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
     internal val _uiState: MutableStateFlow<ShipmentSummaryUiState> =
         MutableStateFlow(ShipmentSummaryUiState.Idle)
     val uiState: StateFlow<ShipmentSummaryUiState> = _uiState.asStateFlow()
-    private val editTextFocused = MutableStateFlow(false)
+    private val pickUpInstructionsFocused = MutableStateFlow(false)
     val phonePrefixedFocused = MutableStateFlow(false)
     val phoneFocused = MutableStateFlow(false)
     val nameFocused = MutableStateFlow(false)
-    private val secondEditTextFocused = MutableStateFlow(false)
-    private val thirdEditTextFocused = MutableStateFlow(false)
+    private val destinationInstructionsFocused = MutableStateFlow(false)
+    private val packageDescriptionFocused = MutableStateFlow(false)
     val navigateToSecondTab = MutableStateFlow(false)
 
     /**
@@ -64,7 +64,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
      */
     val showPickUpLineFlow = combine(
         SenderInstructionsFlow(shipmentFormState),
-        editTextFocused,
+        pickUpInstructionsFocused,
         PickUpLineCombiner()::invoke
     )
     val showPhoneLineFlow = combine(
@@ -86,13 +86,13 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
 
     val showPackageDescriptionLineFlow = combine(
         PackageDescriptionValidFlow(shipmentFormState),
-        thirdEditTextFocused,
+        packageDescriptionFocused,
         ShowPackageDescriptionLineFlow()::invoke
     )
 
     val showDestinationLineFlow = combine(
         RecipientInstructionsValidFlow(shipmentFormState),
-        secondEditTextFocused,
+        destinationInstructionsFocused,
         ShowDestinationLineFlow()::invoke
     )
 
@@ -159,9 +159,9 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
                 currentState.copy(name = event.name)
             }
         } else if (event is ShipmentFormEvent.PickUpInstructionsFocusChanged) {
-            editTextFocused.update { event.focus }
+            pickUpInstructionsFocused.update { event.focus }
         } else if (event is ShipmentFormEvent.PackageDescriptionFocusChanged) {
-            thirdEditTextFocused.update {
+            packageDescriptionFocused.update {
                 event.focus
             }
         } else if (event is ShipmentFormEvent.PickUpInstructionsChanged) {
@@ -174,7 +174,7 @@ class ShipmentViewModel(private val shipmentUseCase: ShipmentUseCase) : ViewMode
             }
 
         } else if (event is ShipmentFormEvent.DestinationInstructionsFocusChanged) {
-            secondEditTextFocused.update { event.focus }
+            destinationInstructionsFocused.update { event.focus }
         } else if (event is ShipmentFormEvent.DestinationInstructionsChanged) {
             _shipmentFormState.update { currentState ->
                 currentState.copy(recipientInstructions = event.instructions)
