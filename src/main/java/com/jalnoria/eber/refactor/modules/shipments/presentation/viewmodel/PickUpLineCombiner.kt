@@ -1,14 +1,15 @@
 package com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel
 
 /**
- * Returns true if at least one of the two names is valid. It is false only when both are invalid.
+ * Returns true if the pick-up instructions are filled in or their field has focus. It is false
+ * only when neither holds.
  */
 class PickUpLineCombiner {
 
     suspend operator fun invoke(
-        senderNameValid: Boolean,
-        receiverNameValid: Boolean
-    ): Boolean = senderNameValid || receiverNameValid
+        hasInstructions: Boolean,
+        isFocused: Boolean
+    ): Boolean = hasInstructions || isFocused
 
 
 }

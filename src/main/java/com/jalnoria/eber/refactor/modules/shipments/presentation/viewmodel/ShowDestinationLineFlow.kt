@@ -8,10 +8,10 @@ package com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel
  */
 class ShowDestinationLineFlow() {
     /**
-     * Returns false only when neither the phone line nor the package description line is shown.
+     * Returns false only when the destination instructions are empty and their field has no focus.
      */
     suspend operator fun invoke(
-        shouldShowPhoneLine: Boolean,
-        shouldShowPackageDescriptionLine: Boolean,
-    ): Boolean = shouldShowPhoneLine || shouldShowPackageDescriptionLine
+        hasInstructions: Boolean,
+        isFocused: Boolean,
+    ): Boolean = hasInstructions || isFocused
 }

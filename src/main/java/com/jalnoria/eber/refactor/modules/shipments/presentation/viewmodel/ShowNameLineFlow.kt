@@ -3,15 +3,15 @@ package com.jalnoria.eber.refactor.modules.shipments.presentation.viewmodel
 /**
  * Determines whether the UI should show the name line.
  *
- * The name line is visible if either the phone prefix line or phone line should be shown.
+ * The name line is visible if a name is entered or the name field has focus.
  *
  */
 class ShowNameLineFlow() {
     /**
-     * Returns false only when neither the phone prefix line nor the phone line is shown.
+     * Returns false only when the name is empty and its field has no focus.
      */
     suspend operator fun invoke(
-        shouldShowPhonePrefixLine: Boolean,
-        shouldShowPhoneLine: Boolean,
-    ): Boolean = shouldShowPhonePrefixLine || shouldShowPhoneLine
+        hasName: Boolean,
+        isFocused: Boolean,
+    ): Boolean = hasName || isFocused
 }

@@ -10,7 +10,7 @@ class ShowPackageDescriptionLineFlow() {
      * Returns false only when both flags are false; swapping the arguments gives the same result.
      */
     suspend operator fun invoke(
-        shouldShowPhoneLine: Boolean,
-        shouldShowPhonePrefixLine: Boolean,
-    ): Boolean = shouldShowPhoneLine || shouldShowPhonePrefixLine
+        hasDescription: Boolean,
+        isFocused: Boolean,
+    ): Boolean = hasDescription || isFocused
 }

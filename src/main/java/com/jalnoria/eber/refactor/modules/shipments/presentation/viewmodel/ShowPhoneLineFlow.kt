@@ -9,7 +9,7 @@ class ShowPhoneLineFlow() {
      * Returns true when at least one flag is true; argument order is irrelevant.
      */
     suspend operator fun invoke(
-        first: Boolean,
-        second: Boolean,
-    ): Boolean = first || second
+        hasPhoneNumber: Boolean,
+        isFocused: Boolean,
+    ): Boolean = hasPhoneNumber || isFocused
 }

@@ -10,7 +10,7 @@ class ShowPhonePrefixLineFlow() {
      * Returns true when at least one flag is true; argument order is irrelevant.
      */
     suspend operator fun invoke(
-        first: Boolean,
-        second: Boolean,
-    ): Boolean = first || second
+        hasPrefix: Boolean,
+        isFocused: Boolean,
+    ): Boolean = hasPrefix || isFocused
 }
