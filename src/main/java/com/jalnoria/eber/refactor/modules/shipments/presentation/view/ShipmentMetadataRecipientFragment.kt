@@ -68,11 +68,11 @@ class ShipmentMetadataRecipientFragment(
         }
     }
 
-    private fun requestContactsPermission(function: () -> Unit) {
+    private fun requestContactsPermission(onGranted: () -> Unit) {
         permissionsHelper.builder(
             listOf(Manifest.permission.READ_CONTACTS)
         ).onGranted {
-            function()
+            onGranted()
         }.onDenied {
             Toast.makeText(
                 context,
