@@ -105,10 +105,8 @@ class ShipmentRemoteDataSourceImpl(private val shipmentApi: ShipmentApi) :
      */
     override fun uploadShipmentPicture(dto: UploadShipmentPictureBody): Flow<DataState<UploadPictureResponse>> = flow {
 
-        val part = dto.user_picture.toImagePart("user_picture")
-
         val res = shipmentApi.uploadShipmentPicture(
-            part,
+            dto.user_picture.toImagePart("user_picture"),
             dto.token,
             dto.user_id,
             dto.directory_id

@@ -90,10 +90,9 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
                     AppUtils.showToast(getString(R.string.error_code_4000), requireContext())
                     return@let
                 }
-                val imageUriString = imageUri.toString()
                 viewModel.onFormChanged(
                     ShipmentFormEvent.PackageImageChanged(
-                        imageUriString,
+                        imageUri.toString(),
                         it
                     )
                 )
@@ -188,8 +187,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
 
         // The current form is saved as JSON in preferences every time the view is destroyed,
         // including on back navigation.
-        val formJson = Gson().toJson(viewModel.shipmentFormState.value)
-        preferences.putShipmentForm(formJson)
+        preferences.putShipmentForm(Gson().toJson(viewModel.shipmentFormState.value))
         _binding = null
     }
 
@@ -389,8 +387,7 @@ class PackageDescriptionFragment : Hilt_PackageDescriptionFragment() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             // A null Editable is sent as an empty description.
-            val text = (s ?: "").toString()
-            viewModel.onFormChanged(ShipmentFormEvent.PackageDescriptionChanged(text))
+            viewModel.onFormChanged(ShipmentFormEvent.PackageDescriptionChanged((s ?: "").toString()))
         }
     }
 }

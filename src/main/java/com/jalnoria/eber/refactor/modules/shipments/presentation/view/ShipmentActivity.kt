@@ -190,8 +190,7 @@ class ShipmentActivity : Hilt_ShipmentActivity() {
 
                 val estWallet = paymentData
                     .getDoubleExtra("estWallet", 0.0)
-                val wallet = preferenceHelper.wallet
-                val walletAmmount=wallet.toDouble()
+                val walletAmmount=preferenceHelper.wallet.toDouble()
                 // -1 marks a missing payment type, and whoPais falls back to 1 when absent.
                 val paymentType = paymentData.getIntExtra(PAYMENT_TYPE, -1)
                 val userPayCash = paymentData.getIntExtra(USER_PAY_CASH, 0)

@@ -286,8 +286,7 @@ class ShipmentMetadataFragment(private val shipmentType: ShipmentType = Shipment
         super.onActivityResult(requestCode, resultCode, data)
         // 10 must match the request code passed to startActivityForResult in onPickContact.
         if (requestCode == 10 && data != null) {
-            val contactHelper = ContactHelper()
-            val selectContact = contactHelper.parseFromIntent(requireContext(), data)
+            val selectContact = ContactHelper().parseFromIntent(requireContext(), data)
 
             selectContact?.let { result ->
                 if (result.prefixNumber == null || result.suffixNumber == null) {

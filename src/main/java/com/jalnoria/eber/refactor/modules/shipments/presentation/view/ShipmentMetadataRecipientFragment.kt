@@ -85,8 +85,7 @@ class ShipmentMetadataRecipientFragment(
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick delivers null data, so the form is left untouched.
         if (requestCode == 10 && data != null) {
-            val contactHelper = ContactHelper()
-            val contact = contactHelper.parseFromIntent(requireContext(), data)
+            val contact = ContactHelper().parseFromIntent(requireContext(), data)
             if (contact == null) return
             // Fields are filled only when the number split into both a prefix and a suffix. A name
             // alone is not enough.
