@@ -58,17 +58,16 @@ class TripViewModel(private val answerTripUseCase: AnswerTripUseCase) : ViewMode
             answerTripUseCase.invoke(AnswerTripInput(trip, providerStatus)).collect { response ->
                 when (response) {
                     is DataState.Success -> {
-                        // The use case's Success data must be an IsSuccessResponse, or this cast
-                        // throws. The trip and status are kept with the response so observers know
-                        // which request it answers.
-                        val answerTripResponse = AnswerTripResponse(response.data as IsSuccessResponse, trip, providerStatus)
+                        // The trip and status are kept with the response so observers know which
+                        // request it answers.
+                        val answerTripResponse = AnswerTripResponse(response.data, trip, providerStatus)
                         // A Success from the use case only means a response arrived. If its
                         // isSuccess() is false, the server's error code is reported as Error, so
                         // observers never see a rejected answer as Success.
-                        if ((response.data as IsSuccessResponse).isSuccess()) {
+                        if (response.data.isSuccess()) {
                             answerTripUiState.value = AnswerTripUiState.Success(answerTripResponse)
                         } else {
-                            answerTripUiState.value = AnswerTripUiState.Error((response.data as IsSuccessResponse).getErrorCode())
+                            answerTripUiState.value = AnswerTripUiState.Error(response.data.getErrorCode())
                         }
                     }
 
@@ -90,7 +89,7 @@ class TripViewModel(private val answerTripUseCase: AnswerTripUseCase) : ViewMode
             getPendingTripsUseCase.invoke().collect { response ->
                 when (response) {
                     is DataState.Success -> {
-                        pendingTripsUiState.value = PendingTripsUiState.Success(response.data as WaitingTripResponse)
+                        pendingTripsUiState.value = PendingTripsUiState.Success(response.data)
                     }
 
                     is DataState.ErrorCode -> {
