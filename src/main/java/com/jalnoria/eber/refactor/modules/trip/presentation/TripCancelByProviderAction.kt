@@ -2,7 +2,6 @@ package com.jalnoria.eber.refactor.modules.trip.presentation
 
 import android.content.Intent
 import app.util.AppUtils
-import com.jalnoria.eber.BaseActivity
 import com.jalnoria.eber.models.datamodels.ActionTripCancelByProviderDetail
 import com.google.gson.Gson
 
@@ -14,7 +13,7 @@ internal class TripCancelByProviderAction(
         AppUtils.cancelTripNotifications()
         fragment.closeTripCancelDialog()
         fragment.currentTrip.setIsTripCanceled(1)
-        (fragment.drawerActivity!! as BaseActivity).preferenceHelper.tripId = ""
+        fragment.drawerActivity!!.preferenceHelper.tripId = ""
         // The trip id is already cleared here, and the support sheet opens before navigating home.
         if (intent.getExtras() != null) {
             val gson = Gson()

@@ -1,7 +1,6 @@
 package com.jalnoria.eber.refactor.modules.trip.presentation
 
 import app.util.AppUtils
-import com.jalnoria.eber.BaseActivity
 
 internal class TripCanceledClearTripIdNavigateHome(
     private val fragment: TripFragment
@@ -14,7 +13,7 @@ internal class TripCanceledClearTripIdNavigateHome(
         fragment.closeTripCancelDialog()
         fragment.closeStatusNotificationDialog()
         fragment.currentTrip.setIsTripCanceled(1)
-        (fragment.drawerActivity!! as BaseActivity).preferenceHelper.tripId = ""
+        fragment.drawerActivity!!.preferenceHelper.tripId = ""
 
         fragment.drawerActivity!!.goToHomeActivity(false)
     }
