@@ -12,32 +12,32 @@ import com.ridery.R
  * checks the applied promo against that mode, and asks the fragment to switch modes.
  */
 class TripPaymentModeDialog(
-    showWalletOption: Boolean,
-    showCardOption: Boolean,
+    restrictPaymentModes: Boolean,
+    isPagoMovilEnabled: Boolean,
     private val fragment: TripFragment,
     private val tripResponse: TripResponse,
     drawerActivity: MainDrawerActivity,
     baseActivity: MainDrawerActivity,
-    title: String,
-    cardDetail: Double,
+    walletBalance: String,
+    estimatedFareTotal: Double,
     selectedPaymentMode: Int,
-    hasPromocodeApplied: Boolean,
-    promoAmount: Double,
-    canCloseDialog: Boolean
+    isCorporate: Boolean,
+    pagoMovilAmount: Double,
+    isLukaCardEnable: Boolean
 ) : PaymentMethodDialog(
     drawerActivity,
     false,
-    showWalletOption,
+    restrictPaymentModes,
     baseActivity,
-    title,
-    cardDetail,
-    showCardOption,
+    walletBalance,
+    estimatedFareTotal,
+    isPagoMovilEnabled,
     selectedPaymentMode,
-    hasPromocodeApplied,
-    promoAmount,
+    isCorporate,
+    pagoMovilAmount,
     false,
     null,
-    canCloseDialog
+    isLukaCardEnable
 ) {
     override fun onSelect(type: Int, isWalletSelected: Boolean, cardId: Int, isCancellationPayment: Boolean) {
         val selectedPaymentMode: Int
