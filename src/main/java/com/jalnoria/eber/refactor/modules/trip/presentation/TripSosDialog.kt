@@ -15,10 +15,10 @@ class TripSosDialog(
     private val countDownTimer: CountDownTimer,
     private val fragment: TripFragment,
     mainDrawerActivity: MainDrawerActivity,
-    text: String,
-    text1: String,
-    text2: String
-) : ConfirmationDialog(mainDrawerActivity, text, "", text1, text2) {
+    title: String,
+    positiveText: String,
+    negativeText: String
+) : ConfirmationDialog(mainDrawerActivity, title, "", positiveText, negativeText) {
     override fun positiveButton() {
         countDownTimer.cancel()
         dismiss()

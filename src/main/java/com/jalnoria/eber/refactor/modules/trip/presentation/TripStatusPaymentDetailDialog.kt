@@ -9,9 +9,9 @@ import com.jalnoria.eber.components.PaymentDetailDialog
 class TripStatusPaymentDetailDialog(
     private val fragment: TripFragment,
     activity: MainDrawerActivity,
-    paymentId: String,
-    paymentMessage: String
-) : PaymentDetailDialog(activity, paymentId, null, paymentMessage) {
+    message: String,
+    buttonText: String
+) : PaymentDetailDialog(activity, message, null, buttonText) {
     override fun goWithAccept() {
         fragment.customPaymentDetail!!.dismiss()
     }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.ridery.R
 
 class TripTipCountDownTimer(
-    millisInFuture: Long, private val milliSecond: Long, private val fragment: TripFragment
-) : CountDownTimer(millisInFuture, milliSecond) {
+    millisInFuture: Long, private val countDownInterval: Long, private val fragment: TripFragment
+) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
-        // Whole intervals left. With milliSecond 1000, 5500 ms shows "5s".
-        val tick: Long = millisUntilFinished / milliSecond
+        // Whole intervals left. With countDownInterval 1000, 5500 ms shows "5s".
+        val tick: Long = millisUntilFinished / countDownInterval
         val tipCount: String = "${tick}s"
         fragment.tipDialog
             ?.findViewById<TextView>(R.id.tvTipTimer)

@@ -5,9 +5,9 @@ import com.jalnoria.eber.components.CustomNotificationDialog
 
 class TripWaitForCallDialog(
     mainDrawerActivity: MainDrawerActivity,
-    dialogTitle: String,
-    dialogMessage: String
-) : CustomNotificationDialog(mainDrawerActivity, dialogTitle, dialogMessage) {
+    message: String,
+    closeText: String
+) : CustomNotificationDialog(mainDrawerActivity, message, closeText) {
 
     /**
      * Closing only dismisses the dialog; it triggers no further action.
