@@ -202,10 +202,10 @@ class TripViewModel(
     )
 
     /**
-     * The reason is optional and is passed on as given, null included.
+     * The trip id is optional and is passed on as given, null included.
      */
-    fun reCreateTrip(reason: String? = null) = viewModelScope.launch {
-        reCreateTripCoroutine(reason)
+    fun reCreateTrip(tripId: String? = null) = viewModelScope.launch {
+        reCreateTripCoroutine(tripId)
     }
 
     /**
