@@ -6,7 +6,7 @@ import com.jalnoria.eber.refactor.utils.DataState
 import kotlinx.coroutines.flow.Flow
 
 interface PaymentMethodRemoteDataSource {
-    suspend fun getNearByDriverForPos(pos: String): Flow<DataState<Boolean>>
+    suspend fun getNearByDriverForPos(serviceTypeId: String): Flow<DataState<Boolean>>
     /**
      * Only the card id is passed here, while SelectCustomerCardBody also carries user_id and
      * luka_customer_id.

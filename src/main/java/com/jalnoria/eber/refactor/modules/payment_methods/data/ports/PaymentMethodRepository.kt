@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 interface PaymentMethodRepository {
     val wallet: Double
 
-    suspend fun getNearByDriverPos(pos: String): Flow<DataState<Boolean>>
+    suspend fun getNearByDriverPos(serviceTypeId: String): Flow<DataState<Boolean>>
     /**
      * Card listing and adding are not suspend functions and emit LukaState, while the other calls
      * suspend and emit DataState.

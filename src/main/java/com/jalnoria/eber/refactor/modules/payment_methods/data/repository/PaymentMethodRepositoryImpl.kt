@@ -32,8 +32,8 @@ class PaymentMethodRepositoryImpl(
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    override suspend fun getNearByDriverPos(pos: String): Flow<DataState<Boolean>> {
-        return dataSource.remote.getNearByDriverForPos(pos)
+    override suspend fun getNearByDriverPos(serviceTypeId: String): Flow<DataState<Boolean>> {
+        return dataSource.remote.getNearByDriverForPos(serviceTypeId)
     }
 
     override suspend fun getTripEstimate(form: TripEstimateForm): Flow<DataState<GetTripEstimateResponse?>> {

@@ -8,10 +8,10 @@ class GetNearByDriverForPos(
     private val paymentMethodRepository: PaymentMethodRepository
 ) {
     /**
-     * Suspending. position is passed as a string to the repository, and the flow carries a Boolean
-     * in DataState.
+     * Suspending. serviceTypeId is passed to the repository, and the flow carries a Boolean in
+     * DataState.
      */
-    suspend operator fun invoke(position: String): Flow<DataState<Boolean>> {
-        return paymentMethodRepository.getNearByDriverPos(position)
+    suspend operator fun invoke(serviceTypeId: String): Flow<DataState<Boolean>> {
+        return paymentMethodRepository.getNearByDriverPos(serviceTypeId)
     }
 }

@@ -22,8 +22,8 @@ class PaymentMethodUseCase(
      */
     fun getWallet(): Double = getWalletUseCase()
 
-    suspend fun getNearByDriversForPos(position: String): Flow<DataState<Boolean>> {
-        return getNearByDriverForPosUseCase(position)
+    suspend fun getNearByDriversForPos(serviceTypeId: String): Flow<DataState<Boolean>> {
+        return getNearByDriverForPosUseCase(serviceTypeId)
     }
 
     fun getAllCards(): Flow<LukaState<List<CreditCard>>> {
