@@ -8,8 +8,8 @@ internal class CashSelectionHandler(
      * Single mode selects only this row with paymentMode 1. Multi-payment adds it to the multi
      * selection with paymentMode 6.
      */
-    override fun invoke(payMethod: Int) {
-        dialog.viewModel.whoPais = payMethod
+    override fun invoke(whoPays: Int) {
+        dialog.viewModel.whoPais = whoPays
         // Choosing cash always clears the Pago Movil automated flag.
         dialog.isPagoMovilAutomatedSelected = false
         if (!dialog.adapter.isMultiPaymentEnabled) {

@@ -11,11 +11,11 @@ internal class CorporateSelectionHandler(
     override fun invoke(){
         // Allowed when the corporate amount covers the fare, or overdraft is on and the wallet
         // covers it. E.g. fare 20, amount 15, overdraft on, wallet 25: allowed.
-        val test4 = (corporateAmount >= dialog.estimatedFareTotal
+        val isAllowed = (corporateAmount >= dialog.estimatedFareTotal
                 || (dialog.currentTrip.corporateDetail.isAllowOverdraft
                 && dialog.estimatedFareTotal <=
                 dialog.currentTrip.corporateDetail.corporateWallet.toDouble()))
-        if (test4) {
+        if (isAllowed) {
             dialog.paymentMode = 10
             dialog.isPagoMovilAutomatedSelected = false
             dialog.userPayCash = 0

@@ -14,7 +14,7 @@ import app.ui.binding.WhosPayingDialogBinding
  * Bottom sheet that reports who pays: the send option passes 1 and the receive option passes 0.
  */
 @AndroidEntryPoint
-class WhosPayingDialog(val callback: (payingMethod: Int) -> Unit) : BottomSheetDialogFragment() {
+class WhosPayingDialog(val callback: (whoPays: Int) -> Unit) : BottomSheetDialogFragment() {
     private var _binding: WhosPayingDialogBinding? = null
     private val binding get() = _binding!!
 
