@@ -266,8 +266,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
             // This flag is true when no IGTF applies. Only the multipayment code 14 subtracts the
             // wallet before the rate is applied. Code 8 from the Zelle option is not routed here
             // and ends in the generic result.
-            val zelleUbiiIgtf = currentTrip.zelleUbiiIgtf == 0.0
-            val estimatedCalculatedFareTotal = if (zelleUbiiIgtf) {
+            val noZelleUbiiIgtf = currentTrip.zelleUbiiIgtf == 0.0
+            val estimatedCalculatedFareTotal = if (noZelleUbiiIgtf) {
 
                 if (selectedPaymentMode == 14) {
                     estimatedFareTotal - wallet
@@ -309,7 +309,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             // the selection as it was.
             val credicardBanksBottomSheet = CredicardAllowedBanksBottomSheet(requireParentFragment())
             credicardBanksBottomSheet.onContinue = Runnable {
-                val trip = if (adapter.isMultiPaymentEnabled)
+                val bolivaresFare = if (adapter.isMultiPaymentEnabled)
                     CurrentTrip.getInstance().estimatedBolivaresFareAfterWallet
                 else
                     CurrentTrip.getInstance().estimatedBolivaresFareTotal
@@ -318,7 +318,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                     CurrentTrip.getInstance().estimatedFareAfterWallet
                 else CurrentTrip.getInstance().estimatedFareTotal
 
-                val estimatedBolivaresFare = decimal(trip, 2).replace(",", ".")
+                val estimatedBolivaresFare = decimal(bolivaresFare, 2).replace(",", ".")
 
                 val action = PaymentDialogDirections.actionPaymentDialogToDebitCardFragment(position, estimatedBolivaresFare, isFromMapFragment, adapter.isMultiPaymentEnabled, estimatedWallet.toFloat(), false, isSchedule)
                 findNavController().navigate(action)
@@ -364,7 +364,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         }
 
         if (selectedPaymentMode == 21 || selectedPaymentMode == 22) {
-            val trip = if (adapter.isMultiPaymentEnabled)
+            val bolivaresFare = if (adapter.isMultiPaymentEnabled)
                 CurrentTrip.getInstance().estimatedBolivaresFareAfterWallet
             else
                 CurrentTrip.getInstance().estimatedBolivaresFareTotal
@@ -373,7 +373,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 CurrentTrip.getInstance().estimatedFareAfterWallet
             else CurrentTrip.getInstance().estimatedFareTotal
 
-            val estimatedBolivaresFare = decimal(trip, 2).replace(",", ".")
+            val estimatedBolivaresFare = decimal(bolivaresFare, 2).replace(",", ".")
 
             // The current balance is saved before the instant debit form opens.
             preferenceHelper.setSavedWallet(preferenceHelper.wallet)
