@@ -1473,7 +1473,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                 data.putExtra("estTotal", estimatedFareTotal)
                 requireActivity().setResult(resultCode, data)
                 requireActivity().finish()
-            } else if (resultCode == 1) {
+            } else if (resultCode == Activity.RESULT_FIRST_USER) {
                 var message = data!!.getStringExtra("error")
                 val title: String
                 // For this error code, a generic retry message replaces the raw code.
