@@ -1132,8 +1132,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         // The adapter is created only here. Option handlers and the IGTF helpers read adapter, so
         // they must not run before this line.
         adapter = PaymentMethodsAdapter(listOfPaymentMethods, this)
-        val recyclerView = binding.optionList
-        recyclerView.adapter = adapter
+        binding.optionList.adapter = adapter
     }
 
     /**

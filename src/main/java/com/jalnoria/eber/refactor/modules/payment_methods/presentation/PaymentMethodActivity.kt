@@ -78,8 +78,7 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
             val creditCardList =
                 extras.getString(ALL_CREDIT_CARDS) ?: ""
             val collectionType = object : TypeToken<ArrayList<TDC?>?>() {}.type
-            val pagoPagoCards = Gson().fromJson<List<TDC>>(creditCardList, collectionType)
-            viewModel.allCreditCards = pagoPagoCards ?: emptyList()
+            viewModel.allCreditCards = Gson().fromJson<List<TDC>>(creditCardList, collectionType) ?: emptyList()
             // Falls back to a default City so cityDetail is never null.
             viewModel.cityDetail = extras.getParcelable(CITY_DETAIL) ?: City()
             viewModel.isShipment = extras.getBoolean(IS_SHIPMENT)
