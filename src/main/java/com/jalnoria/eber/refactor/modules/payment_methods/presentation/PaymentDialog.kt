@@ -640,7 +640,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             ""
         }
 
-        val lukaCardPaymentFragment = PaymentMethod(
+        val lukaCardPayment = PaymentMethod(
             index = 4,
             name = getString(R.string.text_credit_card),
             icon = R.drawable.ic_card_pay,
@@ -706,7 +706,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
         }
 
-        val yunoCardPaymentFragment = PaymentMethod(
+        val yunoCardPayment = PaymentMethod(
             index = 4,
             name = getString(R.string.text_credit_card),
             icon = R.drawable.ic_card_pay,
@@ -776,7 +776,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
             }
         }
 
-        val selectCardFragment = PaymentMethod(
+        val debitCardPayment = PaymentMethod(
             index = 9,
             name = getString(R.string.text_debit_card),
             icon = R.drawable.ic_debit
@@ -1005,7 +1005,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         val listOfPaymentMethods =
             mutableListOf(
                 walletPaymentMethod,
-                mCashPayment, yunoCardPaymentFragment, lukaCardPaymentFragment, mPosPayment
+                mCashPayment, yunoCardPayment, lukaCardPayment, mPosPayment
             )
 
         // The wallet is kept only when coming from the map, for trip types 6 and 3, or when
@@ -1037,7 +1037,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
         if (listOfPaymentMethods.size > 1) listOfPaymentMethods.sortBy { it.index }
 
         // The debit card option always follows the Luka card option
-        listOfPaymentMethods.add(listOfPaymentMethods.indexOf(lukaCardPaymentFragment) + 1, selectCardFragment)
+        listOfPaymentMethods.add(listOfPaymentMethods.indexOf(lukaCardPayment) + 1, debitCardPayment)
 
 
         // The general city flags only apply to normal trips, and the isShipmentPaymentMode flags
@@ -1045,31 +1045,31 @@ class PaymentDialog : Hilt_PaymentDialog(),
         if (listOfPaymentMethods.contains(walletPaymentMethod) && cityDetail.isPaymentModeWallet == 0 && !viewModel.isShipment) listOfPaymentMethods.remove(
             walletPaymentMethod
         )
-        if (listOfPaymentMethods.contains(lukaCardPaymentFragment) && cityDetail.isPaymentModeLukaCard == 0) listOfPaymentMethods.remove(
-            lukaCardPaymentFragment
+        if (listOfPaymentMethods.contains(lukaCardPayment) && cityDetail.isPaymentModeLukaCard == 0) listOfPaymentMethods.remove(
+            lukaCardPayment
         )
-        if (listOfPaymentMethods.contains(yunoCardPaymentFragment) && cityDetail.isPaymentModeYuno == 0) listOfPaymentMethods.remove(
-            yunoCardPaymentFragment
+        if (listOfPaymentMethods.contains(yunoCardPayment) && cityDetail.isPaymentModeYuno == 0) listOfPaymentMethods.remove(
+            yunoCardPayment
         )
 
         // Keep only one card payment implementation based on flag
-        if (listOfPaymentMethods.contains(yunoCardPaymentFragment) && listOfPaymentMethods.contains(lukaCardPaymentFragment)) {
+        if (listOfPaymentMethods.contains(yunoCardPayment) && listOfPaymentMethods.contains(lukaCardPayment)) {
             if (PaymentManager.needsEnrollment()) {
-                listOfPaymentMethods.remove(lukaCardPaymentFragment)
+                listOfPaymentMethods.remove(lukaCardPayment)
             } else {
-                listOfPaymentMethods.remove(yunoCardPaymentFragment)
+                listOfPaymentMethods.remove(yunoCardPayment)
             }
         }
 
         // When changing the payment mode, debit card, Yuno and instant debit are removed; the Luka
         // card stays.
         if (isChangePaymentMode) {
-            listOfPaymentMethods.remove(selectCardFragment)
-            listOfPaymentMethods.remove(yunoCardPaymentFragment)
+            listOfPaymentMethods.remove(debitCardPayment)
+            listOfPaymentMethods.remove(yunoCardPayment)
             listOfPaymentMethods.remove(instantDebit)
         }
-        if (listOfPaymentMethods.contains(selectCardFragment) && cityDetail.isPaymentModeCredicard == 0 && !viewModel.isShipment) listOfPaymentMethods.remove(
-            selectCardFragment
+        if (listOfPaymentMethods.contains(debitCardPayment) && cityDetail.isPaymentModeCredicard == 0 && !viewModel.isShipment) listOfPaymentMethods.remove(
+            debitCardPayment
         )
         if (listOfPaymentMethods.contains(mZellePayment) && cityDetail.isPaymentModeZelle == 0 && !viewModel.isShipment) listOfPaymentMethods.remove(
             mZellePayment
@@ -1092,14 +1092,14 @@ class PaymentDialog : Hilt_PaymentDialog(),
         if (listOfPaymentMethods.contains(walletPaymentMethod) && cityDetail.isShipmentPaymentModeWallet == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
             walletPaymentMethod
         )
-        if (listOfPaymentMethods.contains(lukaCardPaymentFragment) && cityDetail.isShipmentPaymentModeLukaCard == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
-            lukaCardPaymentFragment
+        if (listOfPaymentMethods.contains(lukaCardPayment) && cityDetail.isShipmentPaymentModeLukaCard == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
+            lukaCardPayment
         )
-        if (listOfPaymentMethods.contains(yunoCardPaymentFragment) && cityDetail.isShipmentPaymentModeYuno == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
-            yunoCardPaymentFragment
+        if (listOfPaymentMethods.contains(yunoCardPayment) && cityDetail.isShipmentPaymentModeYuno == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
+            yunoCardPayment
         )
-        if (listOfPaymentMethods.contains(selectCardFragment) && cityDetail.isShipmentPaymentModeCredicard == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
-            selectCardFragment
+        if (listOfPaymentMethods.contains(debitCardPayment) && cityDetail.isShipmentPaymentModeCredicard == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
+            debitCardPayment
         )
         if (listOfPaymentMethods.contains(mZellePayment) && cityDetail.isShipmentPaymentModeZelle == 0 && viewModel.isShipment) listOfPaymentMethods.remove(
             mZellePayment
