@@ -115,27 +115,27 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                 when (uiState) {
                     ShipmentSummaryUiState.CloseRequestTripDialog -> lookingForDriverDialog?.dismiss()
                     is ShipmentSummaryUiState.OpenRequestTripDialog -> {
-                        val chat = Ridery.getChatSdk()
+                        val amplitude = Ridery.getChatSdk()
                         val eventOptions = EventOptions().apply {
                             plan = Plan("Trip_Requested")
                         }
-                        chat.identify(
+                        amplitude.identify(
                             Identify()
                                 .set("user-platform", "android")
                                 .set("custom-properties", "Trip_Requested"),
                             eventOptions
                         )
-                        chat!!.setGroup(
+                        amplitude!!.setGroup(
                             "group-TRIP_REQUESTED",
                             "android-kotlin-TRIP_REQUESTED"
                         )
-                        chat.groupIdentify(
+                        amplitude.groupIdentify(
                             "group-TRIP_REQUESTED",
                             "android-kotlin-TRIP_REQUESTED",
                             Identify()
                                 .set("key", "Trip_Requested")
                         )
-                        chat.revenue(
+                        amplitude.revenue(
                             Revenue().apply { productId = "com.company.TRIP_REQUESTED" }
                         )
                         // Tracking failures are caught so the searching sheet still opens and the
@@ -143,7 +143,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         try {
                             // price and payment_method come from the latest form emission, copied
                             // into amplitudeEventHelper by the form collector.
-                            chat.track(
+                            amplitude.track(
                                 "Trip_Requested", mapOf(
                                     "screen_name" to "ShipmentSummaryFragment.kt",
                                     "city" to preferences.city,
@@ -390,10 +390,10 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                     // two-digit day, full month name and four-digit year. "hh:mm a" gives 12-hour
                     // time with an AM/PM marker. Format.format accepts the Long startTime as epoch
                     // milliseconds.
-                    val smf: Format = SimpleDateFormat("dd MMMM yyyy")
-                    val sdf: Format = SimpleDateFormat("hh:mm a")
-                    val dateString: String = smf.format(shipmentForm.startTime)
-                    val timeString: String = sdf.format(shipmentForm.startTime)
+                    val dateFormat: Format = SimpleDateFormat("dd MMMM yyyy")
+                    val timeFormat: Format = SimpleDateFormat("hh:mm a")
+                    val dateString: String = dateFormat.format(shipmentForm.startTime)
+                    val timeString: String = timeFormat.format(shipmentForm.startTime)
 
                     binding.scheduleDate.text =
                         getString(R.string.text_shipment_date, dateString)
