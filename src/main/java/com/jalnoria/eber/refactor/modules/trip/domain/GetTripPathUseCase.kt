@@ -36,10 +36,7 @@ class GetTripPathUseCase(
             return flow { emit(DataState.Success(routeParams)) }
         }
 
-        val userId = loggedUser.userId
-        val token = loggedUser.token
-        val tripId = preferenceHelper.tripId
-        val payload = GetTripPathPayload(userId, token, tripId)
+        val payload = GetTripPathPayload(loggedUser.userId, loggedUser.token, preferenceHelper.tripId)
         // Set before collection so a second call during this request returns an empty flow. Only a
         // non-Loading state from the request clears it.
         routeParams.isFlag = true
