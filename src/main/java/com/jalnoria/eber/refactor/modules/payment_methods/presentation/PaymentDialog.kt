@@ -524,7 +524,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         // Partial balance: the message shows the amount still owed. For example, a
                         // fare of 20 with a stored wallet of 5 shows "KM 15.00". Index 5 stays
                         // disabled until a second method completes the split.
-                        val string =
+                        val message =
                             requireActivity().resources.getString(
                                 R.string.text_msg_select_another_paymentmode_1,
                                 "KM " + decimal(
@@ -532,7 +532,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                                 ),
 
                                 )
-                        val htmlSpanned: Spanned = Html.fromHtml(string)
+                        val htmlSpanned: Spanned = Html.fromHtml(message)
                         adapter.enableMultipayment(index, htmlSpanned)
                         binding.accept.isEnabled = false
                         adapter.disableIndex(5)

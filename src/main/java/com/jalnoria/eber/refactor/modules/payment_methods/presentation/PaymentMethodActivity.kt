@@ -32,11 +32,11 @@ class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
     }
 
     override fun onBackPressed() {
-      val currentFragment =
+      val currentDestinationId =
           Navigation.findNavController(this@PaymentMethodActivity, R.id.main_container).currentDestination?.id
       // Only the paymentDialog destination finishes the Activity. On any other destination the
       // back press is consumed with no navigation, because super is not called.
-      if (currentFragment == R.id.paymentDialog) {
+      if (currentDestinationId == R.id.paymentDialog) {
           // User is on the payment fragment, finish the Activity
           finish()
       }
