@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoginViewModel(
     val logInUseCase: LogInUseCaseImpl,
-    private val verifyPhoneNumberUseCaseImplUseCase: VerifyPhoneNumberUseCaseImpl,
+    private val verifyPhoneNumberUseCase: VerifyPhoneNumberUseCaseImpl,
     private val checkServerUseCase: CheckServerUseCase
 ) : ViewModel() {
 
@@ -86,7 +86,7 @@ class LoginViewModel(
     val onVerifyOTPError: LiveData<Unit> get() = _onVerifyOTPError
 
     fun isSMSVerificationEnabled(): Boolean {
-        return verifyPhoneNumberUseCaseImplUseCase.isSMSFactorEnabled()
+        return verifyPhoneNumberUseCase.isSMSFactorEnabled()
     }
 
     fun manualLogin(
@@ -190,13 +190,13 @@ class LoginViewModel(
         viewModelScope.launch {
             _onLoading.postValue(true)
             // The type is always "REGISTER_USER" for this check.
-            verifyPhoneNumberUseCaseImplUseCase.bindVerifyOTPCode(
+            verifyPhoneNumberUseCase.bindVerifyOTPCode(
                 phone = phone,
                 countryPhoneCode = countryPhoneCode,
                 tag = "REGISTER_USER",
                 code = code
             )
-            verifyPhoneNumberUseCaseImplUseCase.verifyOTPCode()
+            verifyPhoneNumberUseCase.verifyOTPCode()
                 .collect(object :
                     FlowCollector<DataState<ResponseData<VerifyOTPCodeResponseData>>> {
                     override suspend fun emit(value: DataState<ResponseData<VerifyOTPCodeResponseData>>) {
@@ -223,9 +223,9 @@ class LoginViewModel(
     fun verifyPhoneNumber(phoneNumber: String, phoneCode: String): Job {
         return viewModelScope.launch {
             _onLoading.postValue(true)
-            verifyPhoneNumberUseCaseImplUseCase.bindVerifyPhoneNumber(phoneNumber, phoneCode)
+            verifyPhoneNumberUseCase.bindVerifyPhoneNumber(phoneNumber, phoneCode)
 
-            verifyPhoneNumberUseCaseImplUseCase.verifyPhoneNumber()
+            verifyPhoneNumberUseCase.verifyPhoneNumber()
                 .collect(object :
                     FlowCollector<DataState<ResponseData<VerifyPhoneNumberResponseBody>>> {
                     override suspend fun emit(value: DataState<ResponseData<VerifyPhoneNumberResponseBody>>) {

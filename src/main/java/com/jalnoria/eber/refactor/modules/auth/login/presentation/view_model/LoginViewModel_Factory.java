@@ -15,15 +15,15 @@ import dagger.internal.Factory;
 public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   private final Provider<LogInUseCaseImpl> logInUseCaseProvider;
 
-  private final Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider;
+  private final Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseProvider;
 
   private final Provider<CheckServerUseCase> checkServerUseCaseProvider;
 
   public LoginViewModel_Factory(Provider<LogInUseCaseImpl> logInUseCaseProvider,
-      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider,
+      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseProvider,
       Provider<CheckServerUseCase> checkServerUseCaseProvider) {
     this.logInUseCaseProvider = logInUseCaseProvider;
-    this.verifyPhoneNumberUseCaseImplUseCaseProvider = verifyPhoneNumberUseCaseImplUseCaseProvider;
+    this.verifyPhoneNumberUseCaseProvider = verifyPhoneNumberUseCaseProvider;
     this.checkServerUseCaseProvider = checkServerUseCaseProvider;
   }
 
@@ -31,13 +31,13 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
   public LoginViewModel get() {
     // Argument order must match the LoginViewModel constructor: login use case, phone-verification
     // use case, then server-check use case.
-    return newInstance(logInUseCaseProvider.get(), verifyPhoneNumberUseCaseImplUseCaseProvider.get(), checkServerUseCaseProvider.get());
+    return newInstance(logInUseCaseProvider.get(), verifyPhoneNumberUseCaseProvider.get(), checkServerUseCaseProvider.get());
   }
 
   public static LoginViewModel_Factory create(Provider<LogInUseCaseImpl> logInUseCaseProvider,
-      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseImplUseCaseProvider,
+      Provider<VerifyPhoneNumberUseCaseImpl> verifyPhoneNumberUseCaseProvider,
       Provider<CheckServerUseCase> checkServerUseCaseProvider) {
-    return new LoginViewModel_Factory(logInUseCaseProvider, verifyPhoneNumberUseCaseImplUseCaseProvider, checkServerUseCaseProvider);
+    return new LoginViewModel_Factory(logInUseCaseProvider, verifyPhoneNumberUseCaseProvider, checkServerUseCaseProvider);
   }
 
   /**
@@ -45,8 +45,8 @@ public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
    * bindings must supply those exact classes.
    */
   public static LoginViewModel newInstance(LogInUseCaseImpl logInUseCase,
-      VerifyPhoneNumberUseCaseImpl verifyPhoneNumberUseCaseImplUseCase,
+      VerifyPhoneNumberUseCaseImpl verifyPhoneNumberUseCase,
       CheckServerUseCase checkServerUseCase) {
-    return new LoginViewModel(logInUseCase, verifyPhoneNumberUseCaseImplUseCase, checkServerUseCase);
+    return new LoginViewModel(logInUseCase, verifyPhoneNumberUseCase, checkServerUseCase);
   }
 }
