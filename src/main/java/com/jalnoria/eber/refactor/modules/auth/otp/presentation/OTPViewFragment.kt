@@ -68,7 +68,7 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     /**
      * The Unit event carries no data and only restarts the countdown.
      */
-    fun onOTPCodeResend(isResend: Unit) {
+    fun onOTPCodeResend(unit: Unit) {
         setOTPTimer()
 
     }
@@ -90,7 +90,7 @@ class OTPViewFragment : BaseFragment<OtpFragmentBinding>() {
     }
 
 
-    fun onOTPErrorCode(code : Unit) {
+    fun onOTPErrorCode(unit : Unit) {
         AppUtils.showToast(
             resources.getString(R.string.msg_otp_wrong),
             requireContext()

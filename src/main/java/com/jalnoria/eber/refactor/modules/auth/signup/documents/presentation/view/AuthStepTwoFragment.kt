@@ -73,9 +73,9 @@ class AuthStepTwoFragment : Hilt_AuthStepTwoFragment() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             cameraHelper.onActivityResult(result.resultCode, result.data) { file ->
-                val fileLength = imageHelper.getFileSizeMb(file)
+                val fileSizeMb = imageHelper.getFileSizeMb(file)
                 // Reject cropped images larger than 5 MB
-                if (fileLength > 5.0) {
+                if (fileSizeMb > 5.0) {
                     // A rejected file leaves the earlier preview, stored picture and path
                     // unchanged, so a previously accepted photo is still the one uploaded.
                     AppUtils.showToast(
