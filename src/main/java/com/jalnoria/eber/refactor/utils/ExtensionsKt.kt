@@ -334,13 +334,13 @@ fun Context.dipToPx(dpValue: Float): Float {
 fun Drawable.addRedDot(context: Context): Drawable {
     val bitmap = BitmapUtil.drawableToBitmap(this)
     val canvas = Canvas(bitmap)
-    val bitmap1 = BitmapUtil.drawableToBitmap(
+    val dotBitmap = BitmapUtil.drawableToBitmap(
         ContextCompat.getDrawable(context, R.drawable.ic_red_dot_small)
     )
     // x = intrinsicWidth minus the dot's width places the dot in the top-right corner.
     canvas.drawBitmap(
-        bitmap1,
-        (intrinsicWidth - bitmap1.width).toFloat(),
+        dotBitmap,
+        (intrinsicWidth - dotBitmap.width).toFloat(),
         0f,
         null
     )
@@ -357,9 +357,9 @@ fun Drawable.addRedDot(context: Context): Drawable {
  */
 @JvmOverloads
 fun PolylineOptions.smooth(steps: Int = 16, curvFactor: Double = 0.3): PolylineOptions {
-    val points2 = ArrayList(points)
+    val originalPoints = ArrayList(points)
 
-    val length = points2.size
+    val length = originalPoints.size
     // A line with two points or fewer has no corner to round, so the receiver itself is returned.
     if (length <= 2)
         return this
@@ -372,34 +372,34 @@ fun PolylineOptions.smooth(steps: Int = 16, curvFactor: Double = 0.3): PolylineO
     }
 
     var prevPoint: LatLng
-    var prevIndex: LatLng
+    var beforePrevPoint: LatLng
     var currentPoint: LatLng
     var nextPoint: LatLng
-    var iterator2: LatLng
-    var i: LatLng
+    var curvePoint: LatLng
+    var lastAddedPoint: LatLng
     // Each corner needs the two points before it, so the scan begins at the third point.
     var startIndex = 2
 
-    i = points2.first()
-    newPolyline.add(i)
+    lastAddedPoint = originalPoints.first()
+    newPolyline.add(lastAddedPoint)
 
-    while (startIndex < points2.size) {
+    while (startIndex < originalPoints.size) {
 
-        prevPoint = points2[startIndex - 1]
-        prevIndex = points2[startIndex - 2]
-        currentPoint = points2[startIndex]
+        prevPoint = originalPoints[startIndex - 1]
+        beforePrevPoint = originalPoints[startIndex - 2]
+        currentPoint = originalPoints[startIndex]
 
-        val nextIteration = bezier2(prevIndex, prevPoint, 1.0 - curvFactor)
+        val curveStart = bezier2(beforePrevPoint, prevPoint, 1.0 - curvFactor)
         nextPoint = bezier2(prevPoint, currentPoint, curvFactor)
 
         // The range is inclusive, so each corner adds steps + 1 samples, from t = 0 up to t = 1.
-        for (it in 0..steps) {
-            iterator2 = bezier3(nextIteration, prevPoint, nextPoint, (it.toDouble() / steps))
+        for (step in 0..steps) {
+            curvePoint = bezier3(curveStart, prevPoint, nextPoint, (step.toDouble() / steps))
 
             // Only add points that differ from the last one added
-            if (i != iterator2) {
-                newPolyline.add(iterator2)
-                i = iterator2
+            if (lastAddedPoint != curvePoint) {
+                newPolyline.add(curvePoint)
+                lastAddedPoint = curvePoint
             }
         }
 
@@ -407,7 +407,7 @@ fun PolylineOptions.smooth(steps: Int = 16, curvFactor: Double = 0.3): PolylineO
     }
     // Each curve stops curvFactor short of the next point, so the final real point has to be added
     // here.
-    newPolyline.add(points2.last())
+    newPolyline.add(originalPoints.last())
 
     return newPolyline
 }
