@@ -484,49 +484,49 @@ fun Context.getWindow(): Window? = when (this) {
 fun ShipmentForm.getIgtfTaxFee(): Double {
 
     val current = CurrentTrip.getInstance()
-    val cityIgtf = current.estimatedFareTotal
+    val fareTotal = current.estimatedFareTotal
     // Post-wallet payment types take the fee on the fare left after the wallet.
     return when (paymentType) {
         0,
         11 -> {
             val igtfLuka = current.lukaCardIgtf
-            igtfLuka * cityIgtf / 100
+            igtfLuka * fareTotal / 100
         }
         1 -> {
             val igtfCash = current.cashIgtf
-            igtfCash * cityIgtf / 100
+            igtfCash * fareTotal / 100
         }
         3 -> {
             val igtfZelle = current.zelleIgtf
-            igtfZelle * cityIgtf / 100
+            igtfZelle * fareTotal / 100
         }
         4 -> {
             val igtfPago = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
-            igtfPago * cityIgtf / 100
+            igtfPago * fareTotal / 100
         }
         5 -> {
             val igtfWallet = current.walletIgtf
-            igtfWallet * cityIgtf / 100
+            igtfWallet * fareTotal / 100
         }
         10 -> {
             val igtfCorporate = current.corporateIgtf
-            igtfCorporate * cityIgtf / 100
+            igtfCorporate * fareTotal / 100
         }
         13 -> {
             val igtfZelleUbii = current.zelleUbiiIgtf
-            igtfZelleUbii * cityIgtf / 100
+            igtfZelleUbii * fareTotal / 100
         }
         15 -> {
             val igtfPos = current.posIgtf
-            igtfPos * cityIgtf / 100
+            igtfPos * fareTotal / 100
         }
         17 -> {
             val igtfCredicard = current.credicardIgtf
-            igtfCredicard * cityIgtf / 100
+            igtfCredicard * fareTotal / 100
         }
         19 -> {
             val igtfYuno = current.yunoIgtf
-            igtfYuno * cityIgtf / 100
+            igtfYuno * fareTotal / 100
         }
         6 -> {
             val igtfWalletCashPost = current.cashIgtf
@@ -537,12 +537,12 @@ fun ShipmentForm.getIgtfTaxFee(): Double {
             igtfWalletCardPost * current.estimatedFareAfterWallet / 100
         }
         8 -> {
-            val igtfWalletCashNocashPost = current.zelleIgtf
-            igtfWalletCashNocashPost * current.estimatedFareAfterWallet / 100
+            val igtfWalletZellePost = current.zelleIgtf
+            igtfWalletZellePost * current.estimatedFareAfterWallet / 100
         }
         9 -> {
-            val igtfWalletCashBscashPost = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
-            igtfWalletCashBscashPost * current.estimatedFareAfterWallet / 100
+            val igtfWalletPagoPost = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
+            igtfWalletPagoPost * current.estimatedFareAfterWallet / 100
         }
         12 -> {
             val igtfWalletLukaPost = current.lukaCardIgtf
@@ -577,49 +577,49 @@ fun ShipmentForm.getIgtfTaxFee(): Double {
 fun ShipmentForm.getIgtfTaxFeeWithoutPromo(): Double {
 
     val current = CurrentTrip.getInstance()
-    val cityIgtf = current.estimatedFareTotalWithPromo
+    val fareTotal = current.estimatedFareTotalWithPromo
     // Post-wallet payment types take the fee on the fare left after the wallet.
     return when (paymentType) {
         0,
         11 -> {
             val igtfLuka = current.lukaCardIgtf
-            igtfLuka * cityIgtf / 100
+            igtfLuka * fareTotal / 100
         }
         1 -> {
             val igtfCash = current.cashIgtf
-            igtfCash * cityIgtf / 100
+            igtfCash * fareTotal / 100
         }
         3 -> {
             val igtfZelle = current.zelleIgtf
-            igtfZelle * cityIgtf / 100
+            igtfZelle * fareTotal / 100
         }
         4 -> {
             val igtfPago = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
-            igtfPago * cityIgtf / 100
+            igtfPago * fareTotal / 100
         }
         5 -> {
             val igtfWallet = current.walletIgtf
-            igtfWallet * cityIgtf / 100
+            igtfWallet * fareTotal / 100
         }
         10 -> {
             val igtfCorporate = current.corporateIgtf
-            igtfCorporate * cityIgtf / 100
+            igtfCorporate * fareTotal / 100
         }
         13 -> {
             val igtfZelleUbii = current.zelleUbiiIgtf
-            igtfZelleUbii * cityIgtf / 100
+            igtfZelleUbii * fareTotal / 100
         }
         15 -> {
             val igtfPos = current.posIgtf
-            igtfPos * cityIgtf / 100
+            igtfPos * fareTotal / 100
         }
         17 -> {
             val igtfCredicard = current.credicardIgtf
-            igtfCredicard * cityIgtf / 100
+            igtfCredicard * fareTotal / 100
         }
         19 -> {
             val igtfYuno = current.yunoIgtf
-            igtfYuno * cityIgtf / 100
+            igtfYuno * fareTotal / 100
         }
         6 -> {
             val igtfWalletCashPost = current.cashIgtf
@@ -630,12 +630,12 @@ fun ShipmentForm.getIgtfTaxFeeWithoutPromo(): Double {
             igtfWalletCardPost * current.estimatedFareAfterWallet / 100
         }
         8 -> {
-            val igtfWalletCashNocashPost = current.zelleIgtf
-            igtfWalletCashNocashPost * current.estimatedFareAfterWallet / 100
+            val igtfWalletZellePost = current.zelleIgtf
+            igtfWalletZellePost * current.estimatedFareAfterWallet / 100
         }
         9 -> {
-            val igtfWalletCashBscashPost = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
-            igtfWalletCashBscashPost * current.estimatedFareAfterWallet / 100
+            val igtfWalletPagoPost = if (isPagoMovilAuto) current.pagoAutoIgtf else current.pagoIgtf
+            igtfWalletPagoPost * current.estimatedFareAfterWallet / 100
         }
         12 -> {
             val igtfWalletLukaPost = current.lukaCardIgtf
