@@ -130,8 +130,7 @@ fun <T> Response<*>.parseApiError(clazz: Class<T>): T? {
 }
 
 fun ServiceType.getSurgeResult(): SurgeResult {
-    val surgeResult = SurgeResult()
-    return surgeResult
+    return SurgeResult()
 }
 
 fun CityDetail.toCity() = City(
@@ -681,8 +680,7 @@ inline fun View.drawToBitmap(): Bitmap {
         Bitmap.Config.ARGB_8888
     )
     layout(0, 0, measuredWidth, measuredHeight)
-    val c = Canvas(bitmap)
-    draw(c)
+    draw(Canvas(bitmap))
     return bitmap
 }
 
@@ -695,8 +693,7 @@ fun String?.toBitmap(): Bitmap? {
     // Invalid Base64 throws IllegalArgumentException. Bytes that are not an image make
     // decodeByteArray return null.
     val decodedBytes: ByteArray = Base64.decode(encodedData.toByteArray(), Base64.DEFAULT)
-    val bmp = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
-    return bmp
+    return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
 }
 
 fun Drawable?.toBitmap(): Bitmap? {

@@ -51,8 +51,7 @@ class Tooltip {
         parentView.getLocationOnScreen(location)
 
         val displayMetrics = DisplayMetrics()
-        val wm = getWindowManager(context)
-        wm.defaultDisplay.getMetrics(displayMetrics)
+        getWindowManager(context).defaultDisplay.getMetrics(displayMetrics)
 
         view?.visibility =  View.VISIBLE
         // Returning true on ACTION_DOWN consumes the gesture, so the view's own click handling

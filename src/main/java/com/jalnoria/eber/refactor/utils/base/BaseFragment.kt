@@ -38,8 +38,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     fun brazeChangeUser(userId: String) {
-        val braze = Braze.getInstance(requireContext())
-        braze.changeUser(userId)
+        Braze.getInstance(requireContext()).changeUser(userId)
     }
 
     /**
@@ -138,8 +137,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             if (task.isSuccessful) {
                 // A successful task can still give a null location, so callers must handle null
                 // either way.
-                val location: Location? = task.result
-                callback(location)
+                callback(task.result)
             } else {
                 // En otro caso, devolvemos null.
                 callback(null)

@@ -50,8 +50,7 @@ class CipherHelper(private val context: Context) {
         cipher.init(Cipher.ENCRYPT_MODE, getPublicKey())
         // Kotlin encodes the string as UTF-8. With SHA-256 OAEP, a 2048-bit key accepts at most
         // 256 - 2*32 - 2 = 190 bytes; longer input makes doFinal throw.
-        val input = value.toByteArray()
-        val encryptedBytes = cipher.doFinal(input)
+        val encryptedBytes = cipher.doFinal(value.toByteArray())
 
         return Base64.getEncoder().encodeToString(encryptedBytes)
     }

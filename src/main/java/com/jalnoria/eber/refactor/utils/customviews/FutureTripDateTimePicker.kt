@@ -101,8 +101,7 @@ class FutureTripDateTimePicker(
     private val scheduleTripMinutes get() = preferenceHelper.scheduleTripMinutes
     private val timeZone: TimeZone
         get() {
-            val timeZone: TimeZone = TimeZone.getTimeZone(CurrentTrip.getInstance().getCityTimeZone())
-            return timeZone
+            return TimeZone.getTimeZone(CurrentTrip.getInstance().getCityTimeZone())
         }
     private lateinit var dateView: TextInputLayout
     private lateinit var timeView: TextInputLayout

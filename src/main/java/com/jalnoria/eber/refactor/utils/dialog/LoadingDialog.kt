@@ -99,8 +99,7 @@ class LoadingDialog(
         if (hideLoading)
             binding.loadingAnimation.visibility = View.GONE
         else {
-            val loading = GlideUtil.with(requireActivity())
-            loading
+            GlideUtil.with(requireActivity())
                 .asGif()
                 .load(R.raw.loader)
                 .into(binding.loadingAnimation)

@@ -43,9 +43,7 @@ class DigitalChangeDialogVM(private val digitalChangeUseCase: DigitalChangeUseCa
      */
     fun getDigitalChangeInWallet() {
         viewModelScope.launch {
-            val digitalChangeWallet =
-                digitalChangeUseCase.getDigitalChangeWallet.getDigitalChangeWallet(tripId, amount)
-            digitalChangeWallet.collect {
+            digitalChangeUseCase.getDigitalChangeWallet.getDigitalChangeWallet(tripId, amount).collect {
                 when (it) {
                     is DataState.Success -> {
                         // When success is false nothing is posted, so observers get neither a
