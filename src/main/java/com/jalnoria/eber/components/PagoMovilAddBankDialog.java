@@ -222,7 +222,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                     onPaymentResult(true, 0);
                                 }
                             });
-                            GlideUtil.with(context).load(R.drawable.ic_check).error(2131231205).into(statusImage);
+                            GlideUtil.with(context).load(R.drawable.ic_check).error(R.drawable.default_profile).into(statusImage);
 
                         } else {
                             // While the reply is 706, no button is shown. The non-cancelable
@@ -262,7 +262,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.select_another_payment_method));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(R.drawable.default_profile).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -288,7 +288,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.text_check_pago_movil_detail));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(R.drawable.default_profile).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -310,7 +310,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(context.getResources().getString(R.string.text_check_pago_movil_detail));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(context).load(R.drawable.error).error(2131231205).into(statusImage);
+                                GlideUtil.with(context).load(R.drawable.error).error(R.drawable.default_profile).into(statusImage);
                                 continueButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -20,6 +20,7 @@ import com.braze.Braze
 import com.jalnoria.eber.Ridery
 import com.jalnoria.eber.components.GpsDialog
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ridery.R
 import androidx.navigation.NavController
@@ -131,7 +132,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         // Si tenemos permisos, procedemos de forma segura.
         // La solicitud se hace con un token de cancelación.
         fusedLocationClient.getCurrentLocation(
-            100, // Prioridad de alta precisión
+            Priority.PRIORITY_HIGH_ACCURACY, // Prioridad de alta precisión
             com.google.android.gms.tasks.CancellationTokenSource().token // Crea el token para poder cancelar la llamada si es necesario
         ).addOnCompleteListener(requireActivity()) { task ->
             if (task.isSuccessful) {

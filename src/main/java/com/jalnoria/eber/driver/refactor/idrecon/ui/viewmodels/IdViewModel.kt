@@ -33,12 +33,12 @@ class IdViewModel(
     private var visionClient: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     private val detectorOptions: FaceDetectorOptions = FaceDetectorOptions.Builder()
-        .setPerformanceMode(2)
-        .setLandmarkMode(2)
-        .setClassificationMode(2)
+        .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+        .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+        .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
         .build()
     private val contourOptions = FaceDetectorOptions.Builder()
-        .setContourMode(2)
+        .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
         .build()
 
     private val faceDetector: FaceDetector = FaceDetection.getClient(detectorOptions)
