@@ -197,8 +197,7 @@ public abstract class FareEstimateDetailDialog extends Dialog implements View.On
         } else {
             Double chargesAmt = (cashAmount * igtfPercentage) / 100;
             serviceChargesText.setText(formatterCurrency.format(chargesAmt));
-            Double totalAmt = total + chargesAmt;
-            totalText.setText(formatterCurrency.format(totalAmt));
+            totalText.setText(formatterCurrency.format(total + chargesAmt));
         }
     }
 
@@ -207,8 +206,7 @@ public abstract class FareEstimateDetailDialog extends Dialog implements View.On
      * so 12.5 gives "12", 13.5 gives "14" and 1234.0 gives "1234".
      */
     private String formatWhole(Double value) {
-        DecimalFormat format = new DecimalFormat("#0");
-        return format.format(value);
+        return new DecimalFormat("#0").format(value);
     }
 
     /**

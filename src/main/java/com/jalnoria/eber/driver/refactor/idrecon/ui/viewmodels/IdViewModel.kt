@@ -163,8 +163,7 @@ class IdViewModel(
      */
     fun recognizeText(bitmap: Bitmap, rotationDegree: Int) {
         val image = InputImage.fromBitmap(bitmap, rotationDegree)
-        val call = visionClient.process(image)
-        call.addOnSuccessListener { firebaseVisionText: Text ->
+        visionClient.process(image).addOnSuccessListener { firebaseVisionText: Text ->
             extractId(firebaseVisionText, bitmap)
             extractBirthdate(firebaseVisionText, bitmap)
         }.addOnFailureListener { e: Exception ->
