@@ -33,7 +33,6 @@ import app.util.AppUtils;
 import app.util.GlideUtil;
 import app.util.LogUtil;
 
-import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.datamodels.BankList;
 import com.jalnoria.eber.models.responsemodels.AddWalletWithPagoMovilResponse;
@@ -166,11 +165,11 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
             Call<AddWalletWithPagoMovilResponse> call;
             // A stored access token selects bearer authentication. Without one, the user id and
             // session token go in its place.
-            String token = ((BaseActivity) activity).preferenceHelper.getAccessToken();
+            String token = activity.preferenceHelper.getAccessToken();
             if (token != null && !token.isEmpty()) {
                 call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet("Bearer " + token, null, null, ApiClient.toJsonRequestBody(jsonObject));
             } else {
-                call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null, ((BaseActivity) activity).preferenceHelper.getUserId(), ((BaseActivity) activity).preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
+                call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null, activity.preferenceHelper.getUserId(), activity.preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
             }
             // A network failure is logged and the confirm dialog is closed, so the user is back
             // on the form.
@@ -191,15 +190,15 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                         // whatever onPaymentResult opens next reads the new values.
                         if (response.body().getSuccess()) {
 
-                            ((BaseActivity) activity).preferenceHelper.putTotalWalletAmount(response.body().getTotalWaletAmount());
-                            ((BaseActivity) activity).preferenceHelper.putEstWalletPayment(response.body().getEstWalletPayment());
+                            activity.preferenceHelper.putTotalWalletAmount(response.body().getTotalWaletAmount());
+                            activity.preferenceHelper.putEstWalletPayment(response.body().getEstWalletPayment());
 
                             titleView.setText(Html.fromHtml(context.getResources().getString(R.string.text_payment_approval_BS, response.body().getWalletAmountBs())));
                             // On success the converted amount line stays hidden and only the Bs
                             // title is shown.
                             messageView.setVisibility(View.GONE);
                             messageView.setText(Html.fromHtml(context.getResources().getString(R.string.text_payment_approval, activity.currentTrip.getCurrency(),
-                                    ((BaseActivity) activity).parseContent.priceFormat.format(response.body().getWalletAmount()))));
+                                    activity.parseContent.priceFormat.format(response.body().getWalletAmount()))));
 
 
                             loadingImage.setVisibility(View.GONE);
@@ -245,8 +244,8 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 }, 30000);
                             } else if (response.body().getErrorCode() == 707) {
 
-                                ((BaseActivity) activity).preferenceHelper.putTotalWalletAmount(response.body().getTotalWaletAmount());
-                                ((BaseActivity) activity).preferenceHelper.putEstWalletPayment(response.body().getEstWalletPayment());
+                                activity.preferenceHelper.putTotalWalletAmount(response.body().getTotalWaletAmount());
+                                activity.preferenceHelper.putEstWalletPayment(response.body().getEstWalletPayment());
 
                                 // Code 707 stores and shows the same wallet amounts as success,
                                 // but it also reveals the converted amount line and asks for
@@ -254,7 +253,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                                 titleView.setText(Html.fromHtml(context.getResources().getString(R.string.text_payment_approval_BS, response.body().getWalletAmountBs())));
                                 messageView.setVisibility(View.VISIBLE);
                                 messageView.setText(Html.fromHtml(context.getResources().getString(R.string.text_payment_approval, activity.currentTrip.getCurrency(),
-                                        ((BaseActivity) activity).parseContent.priceFormat.format(response.body().getWalletAmount()))));
+                                        activity.parseContent.priceFormat.format(response.body().getWalletAmount()))));
 
                                 subTitleView.setVisibility(View.VISIBLE);
                                 subTitleView.setText(context.getResources().getString(R.string.text_select_another_payment_method));

@@ -19,7 +19,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.MainDrawerActivity;
 import com.jalnoria.eber.models.responsemodels.UploadPaymentPhotoResponse;
 import com.jalnoria.eber.models.singleton.CurrentTrip;
@@ -173,8 +172,8 @@ public class PaymentImageDialog extends Dialog {
         AppUtils.showProgressDialog(activity, activity.getResources().getString(R.string.msg_waiting_for_ratting), false, null);
         HashMap<String, RequestBody> map = new HashMap<>();
         // Multipart fields are user_id, trip_id and the file under payment_photo.
-        map.put("user_id", ApiClient.toPlainRequestBody(((BaseActivity) activity).preferenceHelper.getUserId()));
-        map.put("trip_id", ApiClient.toPlainRequestBody(((BaseActivity) activity).preferenceHelper.getTripId()));
+        map.put("user_id", ApiClient.toPlainRequestBody(activity.preferenceHelper.getUserId()));
+        map.put("trip_id", ApiClient.toPlainRequestBody(activity.preferenceHelper.getTripId()));
         ApiClient.getRetrofit().create(ApiService.class)
                 .uploadPaymentPhoto(ApiClient.createFilePart(activity, imagePath, "payment_photo"), map)
                 .enqueue(new Callback<UploadPaymentPhotoResponse>() {
