@@ -122,9 +122,9 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         // the server uses Locale.US "yyyy-MM-dd" so its digits and order are fixed.
         Date todayDate = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         dateInput.setText(df.format(todayDate));
-        isoDate = df1.format(todayDate);
+        isoDate = isoDateFormat.format(todayDate);
         closeImage = findViewById(R.id.ivClose);
         backImage = findViewById(R.id.ivBack);
         acceptButton = findViewById(R.id.btnAccept);
@@ -352,11 +352,11 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         bankListDialog = new Dialog(context);
         bankListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bankListDialog.setContentView(R.layout.dialog_bank_list);
-        RecyclerView orderRecyclerView = bankListDialog.findViewById(R.id.rcvBankCode);
-        orderRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView bankRecyclerView = bankListDialog.findViewById(R.id.rcvBankCode);
+        bankRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         bankListAdapter = new BankListAdapter(bankList);
-        orderRecyclerView.setAdapter(bankListAdapter);
-        orderRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, orderRecyclerView, new ClickListener() {
+        bankRecyclerView.setAdapter(bankListAdapter);
+        bankRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, bankRecyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Name and code are set together, so the code sent always matches the bank name
@@ -414,8 +414,8 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                 // Both the shown and the sent formats use Locale.US here. The constructor formats
                 // the shown date with the device locale.
                 SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                isoDate = df1.format(calendar.getTime());
+                SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                isoDate = isoDateFormat.format(calendar.getTime());
                 dateInput.setText(df.format(calendar.getTime()));
             }
         });

@@ -53,7 +53,7 @@ import retrofit2.Response;
  */
 public class PaymentImageDialog extends Dialog {
 
-    public CurrencyFormatter appSettings;
+    public CurrencyFormatter currencyFormatter;
     public MainDrawerActivity activity;
     MyFontButton addPaymentButton;
     MyFontTextView tripAmountText;
@@ -78,12 +78,12 @@ public class PaymentImageDialog extends Dialog {
      * The first type argument picks which payment details section is shown; the second is only
      * stored in the field.
      */
-    public PaymentImageDialog(MainDrawerActivity activity, Double TripAmount, int PaymentType, int paymentType) {
+    public PaymentImageDialog(MainDrawerActivity activity, Double tripAmount, int detailsPaymentType, int paymentType) {
         super(activity);
         this.activity = activity;
         this.paymentType = paymentType;
         setContentView(R.layout.dialog_add_payment_image);
-        appSettings = CurrencyFormatter.getInstance(activity);
+        currencyFormatter = CurrencyFormatter.getInstance(activity);
         fileHelper = new FileHelper(activity);
         amountFormat=activity.currencyHelper.getCurrencyFormat(
                 CurrentTrip.getInstance().getCurrencyCode());
@@ -101,16 +101,16 @@ public class PaymentImageDialog extends Dialog {
         pagoMovilLayout=findViewById(R.id.llPagoMovil);
 
         // Show the payment details section matching the payment type
-        if(PaymentType == 3||PaymentType == 8){
+        if(detailsPaymentType == 3||detailsPaymentType == 8){
             zelleLayout.setVisibility(View.VISIBLE);
             pagoMovilLayout.setVisibility(View.GONE);
-        }else if(PaymentType == 4 || PaymentType == 9){
+        }else if(detailsPaymentType == 4 || detailsPaymentType == 9){
             pagoMovilLayout.setVisibility(View.VISIBLE);
             zelleLayout.setVisibility(View.GONE);
         }
 
-        if (TripAmount != null) {
-            String stringTripAmount = getContext().getResources().getString(R.string.text_amount_to_paid) + amountFormat.format(TripAmount)  + ".";
+        if (tripAmount != null) {
+            String stringTripAmount = getContext().getResources().getString(R.string.text_amount_to_paid) + amountFormat.format(tripAmount)  + ".";
             tripAmountText.setText(stringTripAmount);
             // Dots group thousands and a comma separates the fraction, whatever the default locale,
             // so 1234567 shows as 1.234.567. At most two fraction digits are kept, and none when they
@@ -119,7 +119,7 @@ public class PaymentImageDialog extends Dialog {
             pagoSymbols.setGroupingSeparator('.');
             pagoSymbols.setDecimalSeparator(',');
             DecimalFormat decimalFormat = new DecimalFormat("###,###,###.##", pagoSymbols);
-            String amountPago = decimalFormat.format(TripAmount);
+            String amountPago = decimalFormat.format(tripAmount);
             String stringTripAmountPago = getContext().getResources().getString(R.string.text_amount_to_paid) +"BS."+ amountPago + ".";
             pagoAmountText.setText(stringTripAmountPago);
         }

@@ -224,11 +224,11 @@ public abstract class PaymentMethodDialog extends Dialog {
     }
 
     private void CardSelectionFlow() {
-        BigDecimal remainingFareAfterCard = new BigDecimal(Double.toString((Double.valueOf(wallet))));
+        BigDecimal walletAmount = new BigDecimal(Double.toString((Double.valueOf(wallet))));
         // Building both BigDecimals from Double.toString subtracts the decimal values as printed,
         // so 10.3 - 0.1 gives exactly 10.2 instead of a binary rounding tail. Example: fare 10.00
         // and wallet 9.70 leave 0.30.
-        String remainingFare = String.valueOf(new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal())).subtract(remainingFareAfterCard));
+        String remainingFare = String.valueOf(new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal())).subtract(walletAmount));
 
         // With a partial wallet payment, a card is refused when the remainder is under 0.5 (0.30
         // in the example above). Without the wallet, the remainder is not checked at all.
@@ -295,8 +295,8 @@ public abstract class PaymentMethodDialog extends Dialog {
     }
 
     private void PosSelectionFlow() {
-        BigDecimal remainingFareAfterCard = new BigDecimal(Double.toString((Double.valueOf(wallet))));
-        String remainingFare = String.valueOf(new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal())).subtract(remainingFareAfterCard));
+        BigDecimal walletAmount = new BigDecimal(Double.toString((Double.valueOf(wallet))));
+        String remainingFare = String.valueOf(new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal())).subtract(walletAmount));
 
         if (isWalletSelected && Double.parseDouble(remainingFare) < 0.5) {
             AppUtils.showMessage(getContext().getResources().getString(R.string.text_card_remaining_amount_check), drawerActivity);
@@ -360,13 +360,13 @@ public abstract class PaymentMethodDialog extends Dialog {
     }
 
     private void CashSelectionFlow() {
-        BigDecimal remainingFareAfterCard = new BigDecimal(Double.toString(Double.valueOf(wallet)));
+        BigDecimal walletAmount = new BigDecimal(Double.toString(Double.valueOf(wallet)));
         BigDecimal totalTripFare = new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal()));
         String message = getContext().getString(R.string.text_cash_message);
         // The amount shown is the fare minus the wallet when the wallet is selected (e.g. 12.50 -
         // 4.00 = 8.5). Otherwise it is the whole fare: CurrentTrip's from the map, the
         // constructor's elsewhere.
-        customInfoDialog = new CashConfirmDialog(drawerActivity, message, null, getContext().getResources().getString(R.string.text_accept), true, isFromMapFragment ? (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard))) : CurrentTrip.getInstance().getEstimatedFareTotal()) : (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard))) : estimatedFareTotal), isWalletSelected, true) {
+        customInfoDialog = new CashConfirmDialog(drawerActivity, message, null, getContext().getResources().getString(R.string.text_accept), true, isFromMapFragment ? (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(walletAmount))) : CurrentTrip.getInstance().getEstimatedFareTotal()) : (isWalletSelected ? Double.valueOf(String.valueOf(totalTripFare.subtract(walletAmount))) : estimatedFareTotal), isWalletSelected, true) {
 
             @Override
             protected void onContactClicked(int promoId) {
@@ -547,9 +547,9 @@ public abstract class PaymentMethodDialog extends Dialog {
                             tvWalletBalance.setText(drawerActivity.getResources().getString(R.string.text_balance) + drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(drawerActivity.preferenceHelper.getWalletBalance())));
 
                             wallet = drawerActivity.preferenceHelper.getWalletBalance();
-                            BigDecimal remainingFareAfterCard = new BigDecimal(Double.toString((Double.valueOf(drawerActivity.preferenceHelper.getWalletBalance()))));
+                            BigDecimal walletAmount = new BigDecimal(Double.toString((Double.valueOf(drawerActivity.preferenceHelper.getWalletBalance()))));
                             BigDecimal totalTripFare = new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal()));
-                            tvMultiPaymentMode.setText(Html.fromHtml(drawerActivity.getResources().getString(R.string.text_msg_select_another_paymentmode_1, drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard)))))));
+                            tvMultiPaymentMode.setText(Html.fromHtml(drawerActivity.getResources().getString(R.string.text_msg_select_another_paymentmode_1, drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(String.valueOf(totalTripFare.subtract(walletAmount)))))));
                         }
                         customPagoMovilPaymentDetailDialog.dismiss();
                         customPagoMovilPaymentAddBankDetailDialog.dismiss();
@@ -798,9 +798,9 @@ public abstract class PaymentMethodDialog extends Dialog {
                     // The hint shows the fare minus the stored balance, e.g. 20.00 - 5.00 = 15.00
                     // in the trip currency. It is recomputed on every toggle, even when the hint
                     // is being hidden.
-                    BigDecimal remainingFareAfterCard = new BigDecimal(Double.toString((Double.valueOf(drawerActivity.preferenceHelper.getWalletBalance()))));
+                    BigDecimal walletAmount = new BigDecimal(Double.toString((Double.valueOf(drawerActivity.preferenceHelper.getWalletBalance()))));
                     BigDecimal totalTripFare = new BigDecimal(Double.toString(CurrentTrip.getInstance().getEstimatedFareTotal()));
-                    tvMultiPaymentMode.setText(Html.fromHtml(drawerActivity.getResources().getString(R.string.text_msg_select_another_paymentmode_1, drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(String.valueOf(totalTripFare.subtract(remainingFareAfterCard)))))));
+                    tvMultiPaymentMode.setText(Html.fromHtml(drawerActivity.getResources().getString(R.string.text_msg_select_another_paymentmode_1, drawerActivity.currencyHelper.getCurrencyFormat(CurrentTrip.getInstance().getCurrencyCode()).format(Double.valueOf(String.valueOf(totalTripFare.subtract(walletAmount)))))));
                 }
 
             }
