@@ -18,9 +18,9 @@ fun <T1, T2, Out> LiveData<T1>.combineWith(
     val onChanged = Observer<Any?> {
         val value = this.value
         if (value == null) return@Observer
-        val value2 = other.value
-        if (value2 == null) return@Observer
-        out.value = function(value, value2)
+        val otherValue = other.value
+        if (otherValue == null) return@Observer
+        out.value = function(value, otherValue)
     }
     out.addSource(this, onChanged)
     out.addSource(other, onChanged)

@@ -24,7 +24,7 @@ class CodeInputLayout @JvmOverloads constructor(
      * throws.
      */
     private lateinit var inputs: Array<EditText?>
-    private lateinit var numTemp: String
+    private lateinit var textBeforeChange: String
     private var finishCallback: ((Boolean) -> Unit)? = null
 
     override fun onFinishInflate() {
@@ -43,9 +43,9 @@ class CodeInputLayout @JvmOverloads constructor(
             inputs[position]?.addTextChangedListener(textWatcher)
             inputs[position]?.setOnKeyListener { _: View?, keyCode: Int, event: KeyEvent ->
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN && position != 0) {
-                    val prevEditText = position - 1
-                    inputs[prevEditText]?.requestFocus()
-                    inputs[prevEditText]?.let { it.setSelection(it.text?.length ?: 0) }
+                    val prevPosition = position - 1
+                    inputs[prevPosition]?.requestFocus()
+                    inputs[prevPosition]?.let { it.setSelection(it.text?.length ?: 0) }
                 } else if (position != 0) return@setOnKeyListener false
 
                 finishCallback?.invoke(false)
@@ -58,7 +58,7 @@ class CodeInputLayout @JvmOverloads constructor(
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             // Stores the text from before the edit so afterTextChanged can tell which character is
             // new.
-            numTemp = charSequence.toString()
+            textBeforeChange = charSequence.toString()
         }
 
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -77,7 +77,7 @@ class CodeInputLayout @JvmOverloads constructor(
                             inputs[position]?.setText(
                                 if (editableArg.toString()
                                         .substring(editableArg.length - 1, editableArg.length)
-                                    != numTemp
+                                    != textBeforeChange
                                 ) editableArg.toString()
                                     .substring(editableArg.length - 1, editableArg.length)
                                 else editableArg.toString().substring(0, editableArg.length - 1)
@@ -105,8 +105,8 @@ class CodeInputLayout @JvmOverloads constructor(
 
     private fun verifyInputs(): Boolean {
         var validate = true
-        for (index in inputs) {
-            if (index?.text.toString() == "") {
+        for (input in inputs) {
+            if (input?.text.toString() == "") {
                 validate = false
             }
         }
@@ -126,8 +126,8 @@ class CodeInputLayout @JvmOverloads constructor(
     fun getCode(): String {
         val stringBuilder = StringBuilder()
 
-        for (index in inputs) {
-            stringBuilder.append(index?.text.toString())
+        for (input in inputs) {
+            stringBuilder.append(input?.text.toString())
         }
 
         return stringBuilder.toString()

@@ -93,9 +93,9 @@ class FutureTripDateTimePicker(
             val max = Date(maxDate)
             val min = Date(minDate)
             val selected = Date(selectedDate)
-            val selectDate = selected.compareTo(max) != 1
-            val selectDate1 = selected.compareTo(min) != -1
-            return selectDate && selectDate1
+            val isNotAfterMax = selected.compareTo(max) != 1
+            val isNotBeforeMin = selected.compareTo(min) != -1
+            return isNotAfterMax && isNotBeforeMin
         }
     private val scheduleTripHours get() = serviceType.typeDetails.scheduleTripHours
     private val scheduleTripMinutes get() = preferenceHelper.scheduleTripMinutes
@@ -166,8 +166,8 @@ class FutureTripDateTimePicker(
             val currentMin = cal[Calendar.MINUTE]
             val day = cal[Calendar.DAY_OF_MONTH]
             calendar.time = Date(selectedDate)
-            val h = calendar[Calendar.HOUR_OF_DAY]
-            val m = calendar[Calendar.MINUTE]
+            val selectedHour = calendar[Calendar.HOUR_OF_DAY]
+            val selectedMinute = calendar[Calendar.MINUTE]
             val tripMinutes = scheduleTripMinutes
             timePickerDialog = TimePickerDialog(context,
                 R.style.DateDialogTheme, { _: TimePicker?, hourOfDay: Int, minutes: Int ->
@@ -175,16 +175,16 @@ class FutureTripDateTimePicker(
                     // For today the picked time has to lie far enough ahead of now
                     if (day == calendar[Calendar.DAY_OF_MONTH]) {
                         // Candidate time on today's date at the picked hour and minute.
-                        val selectedDate = Calendar.getInstance()
-                        selectedDate[Calendar.HOUR_OF_DAY] = hourOfDay
-                        selectedDate[Calendar.MINUTE] = minutes
+                        val pickedTime = Calendar.getInstance()
+                        pickedTime[Calendar.HOUR_OF_DAY] = hourOfDay
+                        pickedTime[Calendar.MINUTE] = minutes
                         var hrDifference = 0
                         var minDifference = 0
                         var differenceTime = 0
                         // With the configuration on, the pick must fall strictly after calendar,
                         // which holds the selected date at the time the dialog was preset to.
                         if (isScheduleTripConfigurationEnabled) {
-                            if (!selectedDate.after(calendar)) {
+                            if (!pickedTime.after(calendar)) {
                                 AppUtils.showToast(
                                     context.getString(
                                         R.string.text_schedule_hour,
@@ -226,7 +226,7 @@ class FutureTripDateTimePicker(
                         }
                     }
                     selectedTime(hourOfDay, minutes)
-                }, h, m, true)
+                }, selectedHour, selectedMinute, true)
 
 
             // For today the dialog opens at the selected hour with the current minute, plus
@@ -244,7 +244,7 @@ class FutureTripDateTimePicker(
                     calendar[Calendar.MINUTE]
                 )
             } else {
-                timePickerDialog!!.updateTime(h, m)
+                timePickerDialog!!.updateTime(selectedHour, selectedMinute)
             }
 
             timePickerDialog!!.show()

@@ -27,7 +27,7 @@ class DateDialog(
     /**
      * Month names shown by monthPicker; index 0 maps to picker value 1.
      */
-    private val values = arrayOf(
+    private val monthNames = arrayOf(
         "Enero","Febrero","Marzo","Abril","Mayo","Junio","Julio","Agosto","Septiembre","Octubre","Noviembre","Diciembre"
     )
 
@@ -80,7 +80,7 @@ class DateDialog(
         binding.month.apply {
             minValue = 1
             maxValue = 12
-            displayedValues = values
+            displayedValues = monthNames
             setFormatter { value -> "%02d".format(value) }
             setOnValueChangedListener { picker, oldVal, newVal ->
                 changed = true
