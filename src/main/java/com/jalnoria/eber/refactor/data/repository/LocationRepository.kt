@@ -142,12 +142,12 @@ class LocationRepository(
     /**
      * These callbacks do nothing but are required by the two interfaces this class implements.
      */
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
+    override fun onConnectionFailed(result: ConnectionResult) {
     }
 }

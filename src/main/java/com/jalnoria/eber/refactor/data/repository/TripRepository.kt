@@ -59,12 +59,12 @@ class TripRepository(
         // This scope is not a child of the collector. Cancelling collection stops the await below
         // but not this request. SupervisorJob keeps a failure here from cancelling anything else
         // in that scope.
-        val getDistanceMatrix = CoroutineScope(Dispatchers.IO + SupervisorJob()).async {
+        val distanceMatrixDeferred = CoroutineScope(Dispatchers.IO + SupervisorJob()).async {
             fetchDistanceMatrix(vehicleTypeListBody)
         }
         // The vehicle type request waits for the distance matrix call to finish. If that call
         // throws, await rethrows and the flow ends before the type list is requested.
-        val distanceMatrix: DistanceMatrixDTO? = getDistanceMatrix.await()
+        val distanceMatrix: DistanceMatrixDTO? = distanceMatrixDeferred.await()
 
         runRemoteApiCall<TypesResponse, TypesResponse>(
             onSuccess = { emit(DataState.Success(it.data)) },
@@ -162,7 +162,7 @@ class TripRepository(
                                 // Times must be "HH:mm". A value without a colon fails
                                 // destructuring, and non-digits make toInt throw.
                                 val (hours, minutes) = dayTime.startTime.split(":")
-                                val (hours1, minutes1) = dayTime.endTime.split(":")
+                                val (endHours, endMinutes) = dayTime.endTime.split(":")
                                 val startTimeInWeek = Calendar.getInstance().apply {
                                     timeInMillis = mCalendar.timeInMillis
                                     set(Calendar.HOUR_OF_DAY, hours.toInt())
@@ -171,8 +171,8 @@ class TripRepository(
                                 }
                                 val endTimeInWeek = Calendar.getInstance().apply {
                                     timeInMillis = mCalendar.timeInMillis
-                                    set(Calendar.HOUR_OF_DAY, hours1.toInt())
-                                    set(Calendar.MINUTE, minutes1.toInt())
+                                    set(Calendar.HOUR_OF_DAY, endHours.toInt())
+                                    set(Calendar.MINUTE, endMinutes.toInt())
                                     set(Calendar.SECOND, 0)
                                 }
                                 // Both bounds are exclusive, and seconds are zeroed while

@@ -36,7 +36,7 @@ suspend fun TripRepository.getFareEstimate(
 
     Log.d("KAI", "getFareEstimate: ${preferenceHelper.userId}")
     // A null matrix still sends the request, with distance and time 0.0.
-    val response = tripApi.getFareEstimate(
+    return tripApi.getFareEstimate(
         body = FareEstimateBody(
             distance = matrixDTO?.getDistance() ?: 0.0,
             time = matrixDTO?.getTime() ?: 0.0,
@@ -47,6 +47,4 @@ suspend fun TripRepository.getFareEstimate(
             destination_longitude = destinationLong,
         )
     )
-
-    return response
 }
