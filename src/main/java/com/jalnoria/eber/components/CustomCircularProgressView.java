@@ -43,8 +43,8 @@ public class CustomCircularProgressView extends View {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(a -> {
-            startAngle = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            startAngle = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.start();

@@ -64,11 +64,11 @@ class SearchingDriverBottomSheet : BaseContentBottomSheet {
         override fun toString() = "Range[$minFrame, $maxFrame]"
     }
 
-    private fun ProgressBar.setProgressBarFraction(f: Float) {
+    private fun ProgressBar.setProgressBarFraction(fraction: Float) {
         // Alpha rises from 30 to 255 with the fraction. Progress uses the 0–1000 scale set on each
         // bar.
-        progressTintList = progressColor.withAlpha(lerp(30, 255, f).toInt())
-        progress = (1_000 * f).toInt()
+        progressTintList = progressColor.withAlpha(lerp(30, 255, fraction).toInt())
+        progress = (1_000 * fraction).toInt()
     }
 
     private fun onFrameDrawn(frameFraction: Float) {
