@@ -41,7 +41,7 @@ interface LocalDataSource {
 
     fun getLukaCostumerId(): String
 
-    fun setLukaTraceId(string: String?)
+    fun setLukaTraceId(traceId: String?)
 
     fun setLukaCostumerId(lukaCostumerId: String?)
     fun setCountryId(countryId: String)

@@ -42,8 +42,8 @@ class LocalDataSourceImpl(
     /**
      * Passing null is forwarded unchanged to the preference store.
      */
-    override fun setLukaTraceId(string: String?) {
-        preferenceHelper.setLukaTraceId(string)
+    override fun setLukaTraceId(traceId: String?) {
+        preferenceHelper.setLukaTraceId(traceId)
     }
 
     override fun setLukaCostumerId(lukaCostumerId: String?) {
