@@ -456,8 +456,8 @@ private fun bezierInternal(points: Array<Double>, t: Float): Double {
         val last = length - 1
         if (length > 1) {
             for (index in 0 until last) {
-                val a = points[index]
-                points[index] = a + (points[index + 1] - a) * t
+                val current = points[index]
+                points[index] = current + (points[index + 1] - current) * t
             }
             length = last
         } else {
