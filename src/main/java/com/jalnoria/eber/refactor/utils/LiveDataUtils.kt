@@ -83,12 +83,12 @@ fun <T> LiveData<T>.waitUntilUpdated(condition: (T, T) -> Boolean = { a, b -> a 
     val value = value
     val checkPhase = AtomicBoolean(true)
     val out = MediatorLiveData<T>()
-    out.addSource(this) { o ->
+    out.addSource(this) { newValue ->
         if (!checkPhase.get()) {
-            out.value = o
-        } else if (condition(value as T, o)) {
+            out.value = newValue
+        } else if (condition(value as T, newValue)) {
             checkPhase.set(false)
-            out.value = o
+            out.value = newValue
         }
     }
     return out
