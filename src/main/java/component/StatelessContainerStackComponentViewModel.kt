@@ -1,5 +1,7 @@
 package component
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component2.BaseViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
@@ -12,8 +14,8 @@ import component2.zeroSpace
  */
 data class StatelessContainerStackComponentViewModel(
     override val key: String? = null,
-    override val width: Int = -1,
-    override val height: Int = -2,
+    override val width: Int = MATCH_PARENT,
+    override val height: Int = WRAP_CONTENT,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),
     override val orientation: Orientation = Orientation.vertical,

@@ -1,5 +1,7 @@
 package components
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component2.BaseViewModel
 import component2.SpaceModelView
 import component2.zeroSpace
@@ -14,8 +16,8 @@ class LoaderModel(
     val title: String? = null,
     val subtitle: String? = null,
     val visible: Observable<Boolean>? = null,
-    override val width: Int = -1,
-    override val height: Int = -2,
+    override val width: Int = MATCH_PARENT,
+    override val height: Int = WRAP_CONTENT,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),
 ) : BaseViewModel()

@@ -1,5 +1,7 @@
 package edittext
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component.StatelessContainerComponentViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
@@ -18,8 +20,8 @@ import io.reactivex.Observable
 class StateEditTextViewModel (
     private val key7: String? = null,
 
-    private val width8: Int = -1,
-    private val height8: Int = -2,
+    private val width8: Int = MATCH_PARENT,
+    private val height8: Int = WRAP_CONTENT,
     private val margin8: SpaceModelView = zeroSpace(),
     private val padding8: SpaceModelView = zeroSpace(),
     private val weight4: Float = 0f,

@@ -1,5 +1,7 @@
 package edittext
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component.StatelessContainerComponentViewModel
 import component2.BoxDecorator
 import component2.CornerRadius
@@ -16,8 +18,8 @@ import typography.TextStyle
 class StatelessEditTextViewModel (
 	private val key8: String? = null,
 
-	private val width9: Int = -1,
-	private val height9: Int = -2,
+	private val width9: Int = MATCH_PARENT,
+	private val height9: Int = WRAP_CONTENT,
 	private val margin9: SpaceModelView = zeroSpace(),
 	private val padding9: SpaceModelView = zeroSpace(),
 	private val weight5: Float = 0f,

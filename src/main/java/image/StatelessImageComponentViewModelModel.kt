@@ -1,5 +1,7 @@
 package image
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component2.ActionModel
 import component2.BaseViewModel
 import component2.BoxDecorator
@@ -14,8 +16,8 @@ import app.state.StateHolder
  */
 data class StatelessImageComponentViewModelModel(
     override val key: String? = null,
-    override val width: Int = -1,
-    override val height: Int = -2,
+    override val width: Int = MATCH_PARENT,
+    override val height: Int = WRAP_CONTENT,
     override val weight: Float = 0F,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),

@@ -1,5 +1,7 @@
 package typography
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import component2.BoxDecorator
 import component2.CornerRadius
 import component2.SpaceModelView
@@ -11,8 +13,8 @@ import io.reactivex.Observable
  */
 data class ObservableLabel(
     override val key: String? = null,
-    override val width: Int = -1,
-    override val height: Int = -2,
+    override val width: Int = MATCH_PARENT,
+    override val height: Int = WRAP_CONTENT,
     override val weight: Float = 0f,
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),

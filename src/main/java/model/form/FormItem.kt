@@ -1,5 +1,7 @@
 package model.form
 
+import android.text.InputType
+
 /**
  * One field of a form as shown: its entry state, and normalize, which turns that state back into
  * the caller's field type T once the form is completed.
@@ -20,7 +22,7 @@ sealed class FormItem<T> {
 
         class Builder<T>(private val normalizer: (FieldState.TextFieldState) -> T) {
             private var state = FieldState.TextFieldState()
-            private var inputType = 1 // InputType.TYPE_CLASS_TEXT
+            private var inputType = InputType.TYPE_CLASS_TEXT
             fun state(update: (FieldState.TextFieldState) -> FieldState.TextFieldState) = apply { state = update(state) }
             fun inputType(inputType: Int) = apply { this.inputType = inputType }
             fun build(): TextItem<T> = TextItem(normalizer, state, inputType)

@@ -1,5 +1,6 @@
 package ui.widget
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import component2.BaseViewModel
 import component2.SpaceModelView
 import component2.zeroSpace
@@ -10,8 +11,8 @@ import component2.zeroSpace
  */
 data class StatelessWebViewComponentViewModel(
 	override val key: String? = null,
-	override val width: Int = -1,
-	override val height: Int = -1,
+	override val width: Int = MATCH_PARENT,
+	override val height: Int = MATCH_PARENT,
 	override val margin: SpaceModelView = zeroSpace(),
 	override val padding: SpaceModelView = zeroSpace(),
 	val onChange: ((String) -> Unit)? = null,

@@ -4,6 +4,7 @@ import com.ridery.R
 
 import android.os.Bundle
 import android.util.Base64
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.payment.models.AuthorizationStep
 import app.payment.models.CheckoutModel
@@ -399,8 +400,7 @@ class ContinueCheckoutActivity : BaseCheckoutActivity() {
         val view = PaymentWebView(this)
         container.addView(view, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         view.onLoaderPage = { isLoading -> setLoading(isLoading) }
-        // 0 is View.VISIBLE.
-        view.setVisibility(0)
+        view.visibility = View.VISIBLE
         view.options = (
             PaymentWebView.Options(
                 url = action.url,
