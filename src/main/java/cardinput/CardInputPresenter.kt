@@ -152,7 +152,7 @@ class CardInputPresenter internal constructor(
 
     private fun handleInstallments(result: ApiResult<*>) {
         when (result.data) {
-            is InstallmentsModel -> installmentStatus.onNext(InstallmentStatus(installmentsModel = result.data as InstallmentsModel))
+            is InstallmentsModel -> installmentStatus.onNext(InstallmentStatus(installmentsModel = result.data))
             else -> installmentStatus.onNext(InstallmentStatus(installmentsModel = null))
         }
     }

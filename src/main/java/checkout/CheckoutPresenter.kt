@@ -221,7 +221,7 @@ internal class CheckoutPresenter(
     private fun handleResponse(apiResponse: ApiResult<*>) {
         when {
             apiResponse.data != null -> {
-                if (apiResponse.data is PaymentMethodModel) handleCardStatus(apiResponse.data as PaymentMethodModel)
+                if (apiResponse.data is PaymentMethodModel) handleCardStatus(apiResponse.data)
             }
             apiResponse.error != null -> showError(apiResponse.error!!)
         }
@@ -280,7 +280,7 @@ internal class CheckoutPresenter(
             when (apiResponse.data) {
                 is PaymentMethodModel ->
                     handleApprovedStatus(
-                        apiResponse.data as PaymentMethodModel
+                        apiResponse.data
                     )
                 is OneTimeTokenAction ->
                     when (getCheckoutModel().isSessionType()) {
@@ -288,11 +288,11 @@ internal class CheckoutPresenter(
                         // token action is published.
                         true ->
                             fetchCheckoutSession {
-                                setResultState(apiResponse.data as OneTimeTokenAction)
+                                setResultState(apiResponse.data)
                             }
                         else ->
                             setResultState(
-                                apiResponse.data as OneTimeTokenAction
+                                apiResponse.data
                             )
                     }
             }

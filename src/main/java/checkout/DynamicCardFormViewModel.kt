@@ -62,7 +62,7 @@ internal class DynamicCardFormViewModel(
         if (resultData != null) {
             screenStateSubject.onNext(
                 DynamicCardFormScreenState(
-                    screenModelView = resultData as DynamicForm,
+                    screenModelView = resultData,
                     isLoading = false
                 )
             )

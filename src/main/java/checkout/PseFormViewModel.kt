@@ -53,7 +53,7 @@ internal class PseFormViewModel(
         if (resultData != null) {
             screenStateSubject.onNext(
                 DynamicFormScreenState(
-                    screenModelView = resultData as DynamicForm,
+                    screenModelView = resultData,
                     isLoading = false
                 )
             )

@@ -75,7 +75,7 @@ class DynamicRequestView(private val context: Context, private val lifecycle: Li
     private fun observeActions() {
         model.actions?.let { observable ->
             disposables.add(observable.subscribe({
-                handleAction(it as ActionModel)
+                handleAction(it)
             }, ::ignoreError))
         }
     }

@@ -17,7 +17,7 @@ class ApiResponseFactory : CallAdapter.Factory() {
             // Walks up the superclass chain so that subclasses of ApiRequest resolve the response
             // type from ApiRequest's own type argument.
             while (ApiRequest::class.java != cls) {
-                typeReference = (cls as Class<*>).genericSuperclass!!
+                typeReference = cls.genericSuperclass!!
                 cls = getRawType(typeReference)
             }
             if (typeReference is ParameterizedType) {
