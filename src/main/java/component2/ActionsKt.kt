@@ -47,16 +47,13 @@ private fun handleStateChange(
     // when null.
     val successKey = if (!isError && map["success_value"] is String?) (map["success_value"] as String? ?: "").extractBracedTokens().firstOrNull() else null
     val newValue = if (isError) {
-        val error = map["error_value"]
-        error
+        map["error_value"]
     } else {
         if (successKey == null ) {
-            val success = map["success_value"]
-            success
+            map["success_value"]
         } else {
             if (state?.value != null && !successKey.isNullOrBlank()) {
-                val result = getNested(state.value.orEmpty(), successKey)
-                result
+                getNested(state.value.orEmpty(), successKey)
             }
             else {
                 null

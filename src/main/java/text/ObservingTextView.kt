@@ -28,8 +28,7 @@ class ObservingTextView(
     }
 
     private fun setTextFromKey(key: String) {
-        val stringSource = key.resolveI18nKey(context)
-        text = stringSource
+        text = key.resolveI18nKey(context)
     }
 
     /**

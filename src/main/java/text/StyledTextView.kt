@@ -64,8 +64,7 @@ abstract class StyledTextView(
             val resourceId = getResourceId(context, textStyle.fontName, "font")
             // A zero id is skipped, so getFont is never called with it.
             if (resourceId != 0) {
-                val newTypeface = ResourcesCompat.getFont(context, resourceId)
-                typeface = newTypeface
+                typeface = ResourcesCompat.getFont(context, resourceId)
             }
         }
         // A null letterSpacing means no extra spacing.

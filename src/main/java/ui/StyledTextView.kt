@@ -80,8 +80,7 @@ class StyledTextView(context: Context, model: StatelessSpanTextComponentViewMode
         spanText.textStyle.colorName?.let {
             val colorId = getResourceId(context, it, "color")
             if (colorId == 0) { spannableText.block(); return }
-            val correctColor = context.resources.getColor(colorId)
-            ForegroundColorSpan(correctColor).apply {
+            ForegroundColorSpan(context.resources.getColor(colorId)).apply {
                 val start = spannableText.length
                 spannableText.block()
                 // The span ends where the appended text ends. Because the end is exclusive, runs

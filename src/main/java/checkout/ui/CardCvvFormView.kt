@@ -214,8 +214,7 @@ class CardCvvFormView(private val context: Context) {
     }
 
     private fun onSubmit() {
-        val event = AnalyticsEvent.securityCodeForm_submitted.name
-        trackEvent(event)
+        trackEvent(AnalyticsEvent.securityCodeForm_submitted.name)
         // Each argument is null when its section is hidden. The payer is sent when either the
         // document or the phone section is shown.
         onCompleteListener?.invoke(

@@ -87,8 +87,7 @@ class DynamicActivity : AppCompatActivity() {
         } catch (e: JsonParseException) {
             null
         } ?: return
-        val model = data.toScreen()
-        renderModel(model)
+        renderModel(data.toScreen())
     }
 
     private fun renderModel( model: DynamicForm) {

@@ -218,7 +218,7 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
 
     open fun getValidateRegexHasNotError(): Boolean {
         // Empty text counts as an error, and the error view is shown or hidden as a side effect.
-        val hasNotError = if (currentState != ERROR && getText().isNotEmpty() &&
+        return if (currentState != ERROR && getText().isNotEmpty() &&
             regex?.let { Regex(it).matches(getText()) } != false) {
             showError(false)
             true
@@ -226,7 +226,6 @@ abstract class BaseInputField @JvmOverloads constructor(context: Context, attrs:
             showError(true)
             false
         }
-        return hasNotError
     }
 
     private fun applyEditTextState(state: FieldState) {

@@ -304,8 +304,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun routeByPaymentType(actionForm: PaymentActionForm) {
         // The type is compared as a string, so CARD matches on its enum name. Unrecognised types
         // fall back to the payer form.
-        val paymentType = actionForm.type
-        when (paymentType) {
+        when (actionForm.type) {
             PaymentMethodType.CARD.name -> {
                 routeCardPayment(actionForm)
             }
