@@ -27,7 +27,7 @@ class ActionCodeView(
 ) {
     private val view: View = View.inflate(context, R.layout.action_code_screen, null)
     private var actionCodeText: TextView = view.findViewById(R.id.action_code_text)
-    private val closeButton: TextView = view.findViewById(R.id.copy_code_button)
+    private val copyCodeButton: TextView = view.findViewById(R.id.copy_code_button)
     private val logoImage: ImageView = view.findViewById(R.id.logo_image)
     private val titleText: TextView = view.findViewById(R.id.title_text)
     private var checkoutModel: CheckoutModel =
@@ -63,7 +63,7 @@ class ActionCodeView(
         actionCode: PaymentActionCode,
     ) {
         view.findViewById<ImageView>(R.id.close_icon).setOnClickListener { onCloseClicked(onClose) }
-        closeButton.setOnClickListener { onActionCodeClicked(actionCode) }
+        copyCodeButton.setOnClickListener { onActionCodeClicked(actionCode) }
     }
 
     private fun onCloseClicked(onClose: () -> Unit) {
@@ -97,8 +97,8 @@ class ActionCodeView(
     }
 
     // Copies the action code to the clipboard.
-    private fun openUrl(context: Context, url: String) {
-        url.copyToClipboard(context, true)
+    private fun copyCode(context: Context, code: String) {
+        code.copyToClipboard(context, true)
     }
 
     private fun bindButtons(onClose: () -> Unit, actionCode: String) {
@@ -107,7 +107,7 @@ class ActionCodeView(
         }
         // Copies the code itself to the clipboard; no link is opened.
         view.findViewById<ImageView>(R.id.action_button).setOnClickListener {
-            openUrl(context, actionCode)
+            copyCode(context, actionCode)
         }
     }
 

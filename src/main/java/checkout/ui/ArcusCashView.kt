@@ -48,7 +48,7 @@ class ArcusCashView(private val context: Context) {
     }
 
     init {
-        // Sent even if bind() is never called. It carries no reason, because param defaults to
+        // Sent even if bind() is never called. It carries no reason, because reason defaults to
         // null.
         trackEvent(event = AnalyticsEvent.paymentInstructionsForm_viewed.name)
     }
@@ -92,7 +92,7 @@ class ArcusCashView(private val context: Context) {
     private fun onCloseButtonClicked(onClose: () -> Unit) {
         trackEvent(
             event = AnalyticsEvent.paymentInstructionsForm_closed.name,
-            param = "close_button"
+            reason = "close_button"
         )
         // The event is sent before the callback, so the tracker runs while this screen is still in
         // place.
@@ -107,11 +107,11 @@ class ArcusCashView(private val context: Context) {
         showSecondTab()
     }
 
-    private fun trackEvent(event: String, param: String? = null) {
+    private fun trackEvent(event: String, reason: String? = null) {
         analytics?.trackWithCallback(
             event = EventDTO(
                 event = event,
-                params = ParamsDTO(reason = param)
+                params = ParamsDTO(reason = reason)
             ),
             context = context,
             checkoutModel = checkoutModel

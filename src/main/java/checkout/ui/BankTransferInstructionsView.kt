@@ -59,10 +59,10 @@ class BankTransferInstructionsView(private val context: Context) {
     }
 
     /**
-     * Copies url to the clipboard. No link is opened.
+     * Copies code to the clipboard. No link is opened.
      */
-    private fun openLink(context: Context, url: String) {
-        url.copyToClipboard(context, true)
+    private fun copyCode(context: Context, code: String) {
+        code.copyToClipboard(context, true)
     }
 
     private fun bindListeners(onClose: () -> Unit, actionCode: PaymentActionCode) {
@@ -77,14 +77,14 @@ class BankTransferInstructionsView(private val context: Context) {
             }
     }
 
-    private fun onCloseClicked(onClose: () -> Unit, it: View) {
+    private fun onCloseClicked(onClose: () -> Unit, clickedView: View) {
         // The closed event is sent before onClose runs.
         trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
         onClose.invoke()
     }
 
-    private fun onActionClicked(actionCode: PaymentActionCode, it: View) {
-        openLink(context, actionCode.code)
+    private fun onActionClicked(actionCode: PaymentActionCode, clickedView: View) {
+        copyCode(context, actionCode.code)
     }
 
     /**

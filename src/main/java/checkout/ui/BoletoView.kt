@@ -25,7 +25,7 @@ class BoletoView(private val context: Context) {
 	private var checkoutModel: CheckoutModel = getInjector(context).inject()
 
 	// The tracker is optional: null when nothing is registered for it.
-	private val instructions: AnalyticsTracker? by lazy { getInjector(context).injectOrNull() }
+	private val tracker: AnalyticsTracker? by lazy { getInjector(context).injectOrNull() }
 
 	init {
 		// Runs at construction, so the viewed event is sent even if bind is never called. Nothing
@@ -40,7 +40,7 @@ class BoletoView(private val context: Context) {
 	/**
 	 * This only copies the text to the clipboard; nothing is opened.
 	 */
-	private fun openLink(context: Context, text: String) {
+	private fun copyCode(context: Context, text: String) {
 		text.copyToClipboard(context, true)
 	}
 
@@ -50,19 +50,19 @@ class BoletoView(private val context: Context) {
 			onClose()
 		}
 		rootView.findViewById<ImageView>(R.id.copy_button).setOnClickListener {
-			openLink(context, actionCode)
+			copyCode(context, actionCode)
 		}
 	}
 
 	/**
 	 * The optional value is sent as params.reason, and is null when omitted.
 	 */
-	private fun trackEvent(event: String, value: String? = null) {
-		instructions?.trackWithCallback(
+	private fun trackEvent(event: String, reason: String? = null) {
+		tracker?.trackWithCallback(
 			EventDTO(
 				event = event,
 				params = ParamsDTO(
-					reason = value
+					reason = reason
 				)
 			), context, checkoutModel
 		)

@@ -27,7 +27,7 @@ class CodiView(context: Context) {
         }
     }
 
-    private fun onCloseClicked(onClose: () -> Unit, it: View) {
+    private fun onCloseClicked(onClose: () -> Unit, clickedView: View) {
         onClose.invoke()
     }
 }

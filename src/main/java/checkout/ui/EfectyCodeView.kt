@@ -51,7 +51,7 @@ class EfectyCodeView(private val context: Context) {
         // Every close sends "closed" with reason "close_button" before the callback runs.
         trackEvent(
             event = AnalyticsEvent.paymentInstructionsForm_closed.name,
-            param = "close_button"
+            reason = "close_button"
         )
         onClose()
     }
@@ -65,12 +65,12 @@ class EfectyCodeView(private val context: Context) {
         actionCode.reference.copyToClipboard(context = this.context, isCode = false)
     }
 
-    private fun trackEvent(event: String, param: String? = null) {
+    private fun trackEvent(event: String, reason: String? = null) {
         analytics?.trackWithCallback(
             event = EventDTO(
                 event = event,
                 params = ParamsDTO(
-                    reason = param
+                    reason = reason
                 )
             ),
             context = context,

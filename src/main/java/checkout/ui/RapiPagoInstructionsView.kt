@@ -70,13 +70,13 @@ class RapiPagoInstructionsView(private val context: Context) {
     }
 
 
-    private fun onCloseClicked(onClose: () -> Unit, it: View) {
+    private fun onCloseClicked(onClose: () -> Unit, clickedView: View) {
         // The closed event is sent before onClose runs.
         trackEvent(AnalyticsEvent.paymentInstructionsForm_closed.name, "close_button")
         onClose.invoke()
     }
 
-    private fun onActionClicked(actionCode: PaymentActionCode, it: View) {
+    private fun onActionClicked(actionCode: PaymentActionCode, clickedView: View) {
         actionCode.code.copyToClipboard(context, true)
     }
 

@@ -176,21 +176,21 @@ class SpeiPinCodeView(private val context: Context) {
         val spannable = SpannableStringBuilder()
 
         // 1. Aplicar a aparência do rótulo ao texto do recurso string.
-        val s2 = TextAppearanceSpan(context, R.style.amount_label)
+        val labelSpan = TextAppearanceSpan(context, R.style.amount_label)
         // The span covers exactly the range just appended. With INCLUSIVE_EXCLUSIVE, text inserted
         // at the span's start joins it, while text at its end does not.
         val labelStart = spannable.length
         spannable.append(context.getString(R.string.amount_label))
-        spannable.setSpan(s2, labelStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(labelSpan, labelStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // 2. Aplicar a aparência do valor ao parâmetro s.
         //    Um espaço separa rótulo e valor.
-        val s1 = TextAppearanceSpan(context, R.style.amount_value)
+        val valueSpan = TextAppearanceSpan(context, R.style.amount_value)
         // The value span starts at the separating space. For s = "150.0 MXN" after a 5-character
         // label, it covers indices 5 to 15, the 10 characters of " 150.0 MXN".
         val valueStart = spannable.length
         spannable.append(" $s")
-        spannable.setSpan(s1, valueStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(valueSpan, valueStart, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return spannable
     }

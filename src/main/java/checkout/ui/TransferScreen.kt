@@ -26,7 +26,7 @@ class TransferScreen(private val context: Context) {
 
     val rootView: View
     private val logoImage: ImageView
-    private val amountText: TextView
+    private val codeText: TextView
     private val checkoutModel: CheckoutModel
 
     /**
@@ -50,8 +50,8 @@ class TransferScreen(private val context: Context) {
     init {
         rootView = View.inflate(context, R.layout.screen_transferencia_30, null)
         logoImage  = rootView.findViewById(R.id.logo_image)
-        // amountText is bound to code_text and displays actionCode.code.
-        amountText = rootView.findViewById(R.id.code_text)
+        // codeText is bound to code_text and displays actionCode.code.
+        codeText = rootView.findViewById(R.id.code_text)
 
         val injector = getInjector(context)
         val key = CheckoutModel::class.java.name
@@ -72,7 +72,7 @@ class TransferScreen(private val context: Context) {
     }
 
     /** Copia o [code] para a área de transferência. */
-    private fun openExternalApp(context: Context, code: String) {
+    private fun copyCode(context: Context, code: String) {
         // Only copies the code. No other app is opened here.
         code.copyToClipboard(context, true)
     }
@@ -89,12 +89,12 @@ class TransferScreen(private val context: Context) {
             onClose()
         }
         rootView.findViewById<ImageView>(R.id.copy_icon).setOnClickListener {
-            openExternalApp(context, code)
+            copyCode(context, code)
         }
     }
 
     private fun bindActionInfo(actionCode: PaymentActionCode) {
-        amountText.text = actionCode.code
+        codeText.text = actionCode.code
 
         // Glide loads the image at a fixed 700 by 700 pixel target size rather than the view's
         // measured size.
