@@ -164,10 +164,10 @@ class CardInputPresenter internal constructor(
             .fold(null as CardBrand?) { acc, brand ->
                 if (fromRegex) {
                     if (brand.validation.toRegex().containsMatchIn(model.iin ?: ""))
-                        mapInstallments(brand)
+                        withSpacedLengths(brand)
                     else acc
                 } else if (brand.name == model.brand) {
-                    mapInstallments(brand)
+                    withSpacedLengths(brand)
                 } else acc
             } ?: CardBrands.defaultBrand
 
@@ -185,7 +185,7 @@ class CardInputPresenter internal constructor(
         )
     }
 
-    private fun mapInstallments(brand: CardBrand): CardBrand {
+    private fun withSpacedLengths(brand: CardBrand): CardBrand {
         // Card number length including the separating space after every group of four digits
         fun spacedLength(i: Int) = if (i % 4 == 0) (i + i / 4 - 1) else i + i / 4
 

@@ -106,7 +106,7 @@ internal class CheckoutPresenter(
     }
 
     fun submitActionForm(actionForm: PaymentActionForm) {
-        loadInstallments(actionForm)
+        loadBanks(actionForm)
     }
 
     fun reload() {
@@ -344,7 +344,7 @@ internal class CheckoutPresenter(
     /**
      * Fetches providers for the session and attaches them to the form as banksList.
      */
-    private fun loadInstallments(actionForm: PaymentActionForm) {
+    private fun loadBanks(actionForm: PaymentActionForm) {
         disposables += getPseBanksUseCase.fetchProviders(checkoutModel.checkoutSession)
             .doOnSubscribe { statusView.onNext(PaymentViewState(isLoading = true)) }
             .subscribe(

@@ -134,7 +134,7 @@ internal class CheckoutViewModel(
         )
     }
 
-    private fun onAbandonStart(d: Disposable) {
+    private fun onAbandonStart(disposable: Disposable) {
         statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,
@@ -170,7 +170,7 @@ internal class CheckoutViewModel(
         )
     }
 
-    private fun onHtmlRequestStart(d: Disposable) {
+    private fun onHtmlRequestStart(disposable: Disposable) {
         statusView.onNext(
             ContinueCheckoutViewState(
                 state = PaymentStatus.NONE,

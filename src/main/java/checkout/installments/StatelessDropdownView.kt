@@ -81,12 +81,12 @@ class StatelessDropdownView(
                 // If the model has options, the full DropdownOption at the position is reported.
                 // Otherwise one is built from the shown string, with its other fields null. If
                 // neither list has entries, nothing is reported.
-                val key = when {
+                val option = when {
                     optionViewModel.options.isNotEmpty() -> optionViewModel.options[position]
                     options.isNotEmpty() -> DropdownOption(null, options[position], null)
                     else -> return
                 }
-                optionViewModel.optionSelected?.invoke(key)
+                optionViewModel.optionSelected?.invoke(option)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

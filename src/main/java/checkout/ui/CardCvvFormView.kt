@@ -60,13 +60,13 @@ class CardCvvFormView(private val context: Context) {
     private val documentLabel = view.findViewById<TextView>(R.id.textView_document_title)
     private val linearLayoutDocument = view.findViewById<LinearLayout>(R.id.linearLayout_document)
     private val documentSpinner = view.findViewById<SpinnerFieldItemView>(R.id.spinner_document_type)
-    private val cvvField: TextFieldItemView = view.findViewById(R.id.textField_user_document_cvv)
+    private val documentField: TextFieldItemView = view.findViewById(R.id.textField_user_document_cvv)
     private val frontCard = view.findViewById<ConstraintLayout>(R.id.constraintLayout_front_card)
     private val frontCardLabel = view.findViewById<TextView>(R.id.textView_front_card_code)
     private val spinnerInstallments = view.findViewById<SpinnerFieldItemView>(R.id.spinner_installments)
     private val phoneInformationView = view.findViewById<PhoneInformationView>(R.id.phone_information_view)
     private val cardNameText = view.findViewById<TextView>(R.id.textView_card_name)
-    private val expiryText = view.findViewById<TextView>(R.id.textView_front_card_number)
+    private val frontCardNumberText = view.findViewById<TextView>(R.id.textView_front_card_number)
 
     private var userDocumentRepository: UserDocumentRepository = injectCollection(context)
     private var countryRepository: CountryRepository = injectCollection(context)
@@ -104,7 +104,7 @@ class CardCvvFormView(private val context: Context) {
         documentSpinner.onItemByCodeSelected = { itemSelected, position ->
             val documentSelected = userDocumentRepository.value?.firstOrNull { it.code == itemSelected?.code && it.country == actionCardCvvForm.countryCode }
             if (documentSelected != null) {
-                cvvField.setRegex(documentSelected.regex)
+                documentField.setRegex(documentSelected.regex)
             }
         }
     }
@@ -125,7 +125,7 @@ class CardCvvFormView(private val context: Context) {
         // The document is checked only when its section is shown. The phone view always takes part
         // in the check.
         return verificationCodeField.isInputValid &&
-            (if (linearLayoutDocument.isVisible) cvvField.isInputValid else true) &&
+            (if (linearLayoutDocument.isVisible) documentField.isInputValid else true) &&
             phoneInformationView.isValid()
     }
 
@@ -196,7 +196,7 @@ class CardCvvFormView(private val context: Context) {
     }
 
     private fun buildDocument() = if (linearLayoutDocument.isVisible)
-        CustomerDocument(documentNumber = cvvField.text, documentType = getDocumentType())
+        CustomerDocument(documentNumber = documentField.text, documentType = getDocumentType())
     else null
 
     /**
@@ -260,14 +260,14 @@ class CardCvvFormView(private val context: Context) {
         if (phoneCode.isNotEmpty()) setSelectedPhone(phoneCode)
     }
 
-    private fun trackEvent(event: String, button: String? = null) {
+    private fun trackEvent(event: String, reason: String? = null) {
         eventTracker?.trackWithCallback(
             EventDTO(
                 event = event,
                 params = ParamsDTO(
                     formType = "one_step",
                     step = "step_one",
-                    reason = button
+                    reason = reason
                 )
             ),
             context,
@@ -296,7 +296,7 @@ class CardCvvFormView(private val context: Context) {
             }
         )
 
-        cvvField.setWatcher(
+        documentField.setWatcher(
             object : SimpleTextWatcher() {
                 override fun afterTextChanged(text: Editable) {
                     completeButton.isEnabled = isFormValid()
@@ -336,7 +336,7 @@ class CardCvvFormView(private val context: Context) {
                     frontCard.visibility = View.VISIBLE
                     frontCard.background = ContextCompat.getDrawable(context, it.background)
                     cardImage.visibility = View.VISIBLE
-                    expiryText.text =
+                    frontCardNumberText.text =
                         SpannableStringBuilder()
                             .append(context.getText(R.string.card_number_prefix))
                             .append(lastFourth)

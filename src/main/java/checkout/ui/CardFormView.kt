@@ -81,7 +81,7 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
         get() = CustomerPayer(
             deviceFingerPrint = useCaseBundle.getFraudSessionId(checkoutModel, formContext),
             thirdPartySessionId = useCaseBundle.getOpenPayMessage(formContext),
-            document = documentNumber2?.let {
+            document = enteredDocumentNumber?.let {
                 CustomerDocument(
                     documentNumber = it,
                     documentType = findSelectedDocumentValue()
@@ -131,7 +131,7 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
     /**
      * Without the document flag this is null, and the payer is sent with no document.
      */
-    private val documentNumber2
+    private val enteredDocumentNumber
         get() = if (formFlags?.document == true) userDocumentField.text else null
 
     /**

@@ -85,7 +85,7 @@ class ClickToPayView(val context: Context) {
     private val cardListView = CardListView(context)
     private val textViewNotYou = view.findViewById<TextView>(R.id.textViewNotYou)
     private val cardListScroll = view.findViewById<NestedScrollView>(R.id.scrollViewCardsList)
-    private var selectedCardId = ""
+    private var cardListMessage = ""
     private val containerButtonsCards = view.findViewById<LinearLayout>(R.id.containerButtonsCards)
     private val webView = view.findViewById<WebView>(R.id.webView)
     private val textViewErrorInvalidParameters = view.findViewById<TextView>(R.id.textViewErrorInvalidParameters)
@@ -239,7 +239,7 @@ class ClickToPayView(val context: Context) {
             "SIGNOUT" -> {
                 // Clearing the stored list, together with signOut resetting loadingAnimationDone,
                 // makes Previous return to the email step.
-                selectedCardId = ""
+                cardListMessage = ""
                 runJavascriptCommand(actionType = ActionType.GET_CARDS)
             }
             "INITIATEVALIDATIONCHANNEL" -> {
@@ -574,7 +574,7 @@ class ClickToPayView(val context: Context) {
                     "sandbox.src.mastercard.com"
                 }
             )
-            .path("/srci/merchant/2/lib.js?dpaId=${integrationDpaId}_dpa0&locale=${getCardTypeLocale()}")
+            .path("/srci/merchant/2/lib.js?dpaId=${integrationDpaId}_dpa0&locale=${getLanguageCode()}")
             .build()
         cookieManager.setCookie(
             if (YunoClient.getInstance(context).environment != Environment.production) {
@@ -605,7 +605,7 @@ class ClickToPayView(val context: Context) {
     private fun showCardList(message: String) {
         // Stores the whole card-list message, not one card ID. The Previous button redraws the
         // list from it.
-        selectedCardId = message
+        cardListMessage = message
         cardListView.clearCards()
         containerHeader.isVisible = true
         loading.isVisible = false
@@ -663,7 +663,7 @@ class ClickToPayView(val context: Context) {
         // assets.
         webView.loadDataWithBaseURL(
             "file:///android_asset/",
-            buildSrcHtml(integrationDpaId, getCardTypeLocale(), paymentActionForm.countryCode, context),
+            buildSrcHtml(integrationDpaId, getLanguageCode(), paymentActionForm.countryCode, context),
             "text/html",
             "UTF-8",
             null
@@ -687,7 +687,7 @@ class ClickToPayView(val context: Context) {
      */
     private fun runJavascriptCommand(message: String? = null, actionType: ActionType) {
         val script = when (actionType) {
-            ActionType.INIT -> "initSdk(${JSONObject.quote(integrationDpaId)}, ${JSONObject.quote(integrationDpaName)}, ${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
+            ActionType.INIT -> "initSdk(${JSONObject.quote(integrationDpaId)}, ${JSONObject.quote(integrationDpaName)}, ${JSONObject.quote(getLanguageCode())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
             ActionType.GET_CARDS -> "getCards()"
             ActionType.ID_LOOK_UP -> "idLookUp(${JSONObject.quote(message)})"
             ActionType.INITIATE_VALIDATION -> "initiateValidation()"
@@ -697,7 +697,7 @@ class ClickToPayView(val context: Context) {
             ActionType.ENCRYPT_CARD -> "encryptCard(JSON.stringify(JSON.parse(${JSONObject.quote(message)})))"
             // The remember-browser flag is sent as the string "true" or "false", not as a boolean.
             ActionType.CHECKOUT_NEW_CARD -> "checkoutWithNewCard(JSON.stringify(JSON.parse(${JSONObject.quote(message)})), ${JSONObject.quote(textFieldEmail.text)},${JSONObject.quote(textFieldName.text)}, ${JSONObject.quote(textFieldLastName.text)}, \"${checkBoxRememberBrowser.isChecked}\")"
-            ActionType.CHECKOUT_WITH_CARD -> "checkoutWithCard(${JSONObject.quote(message)}, \"${checkBoxRememberBrowser.isChecked}\",${JSONObject.quote(getCardTypeLocale())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
+            ActionType.CHECKOUT_WITH_CARD -> "checkoutWithCard(${JSONObject.quote(message)}, \"${checkBoxRememberBrowser.isChecked}\",${JSONObject.quote(getLanguageCode())}, ${JSONObject.quote(paymentActionForm.countryCode)})"
             ActionType.SIGN_OUT -> "signOut()"
             ActionType.VALIDATE_OTP -> "validateOTP(${JSONObject.quote(message)})"
         }
@@ -881,7 +881,7 @@ class ClickToPayView(val context: Context) {
     /**
      * A configured SDK language takes precedence over the device language.
      */
-    private fun getCardTypeLocale(): String =
+    private fun getLanguageCode(): String =
         YunoClient.getInstance(context).config.language?.languageCode()
             ?: ApiFactory.normalizeLanguage(LocaleContextWrapper.getLanguage2(context))
 
@@ -1155,10 +1155,10 @@ class ClickToPayView(val context: Context) {
         buttonPreviousCard.setOnClickListener {
             // The email step is shown again only when no card list was ever received. Otherwise
             // the stored list is redrawn.
-            if (selectedCardId.isEmpty() && !loadingAnimationDone) {
+            if (cardListMessage.isEmpty() && !loadingAnimationDone) {
                 resetEmailInput()
             } else {
-                showCardList(selectedCardId)
+                showCardList(cardListMessage)
             }
         }
         // The brand lookup needs at least six digits, but the number is revalidated on every

@@ -40,7 +40,7 @@ class DynamicFormView2 (
      * Resolved once per instance, on first attach or detach. A later re-attach reuses this same
      * view model even after onCleared ran on detach.
      */
-    private val formDependencies: PseFormViewModel by lazy {
+    private val formViewModel: PseFormViewModel by lazy {
         val checkoutModel: CheckoutModel = SdkBootstrap.getContainer(context).getDependency<CheckoutModel>()
         val getPseFormUseCase: PseBankInfoSource = SdkBootstrap.getContainer(context).getDependency<PseBankInfoSource>()
         PseFormViewModel(checkoutModel, getPseFormUseCase)
@@ -54,14 +54,14 @@ class DynamicFormView2 (
 
             override fun onViewDetachedFromWindow(v: View) {
                 stateDisposable?.dispose()
-                getFormDependencies().onCleared()
+                getFormViewModel().onCleared()
             }
         })
     }
 
-    @JvmName("formDependenciesOf")
-    private fun getFormDependencies(): PseFormViewModel {
-        return formDependencies
+    @JvmName("formViewModelOf")
+    private fun getFormViewModel(): PseFormViewModel {
+        return formViewModel
     }
 
     /**
@@ -94,8 +94,8 @@ class DynamicFormView2 (
 
     private fun observeFormData(stateHolder: StateHolder<Map<String, Any?>>) {
         formDataDisposable?.dispose()
-        formDataDisposable = stateHolder.observable.subscribe { stringAnyMap: Map<String, Any?> ->
-            handleFormValues(stringAnyMap)
+        formDataDisposable = stateHolder.observable.subscribe { formValues: Map<String, Any?> ->
+            handleFormValues(formValues)
         }
     }
 
@@ -120,7 +120,7 @@ class DynamicFormView2 (
     }
 
     private fun observeState() {
-        stateDisposable = getFormDependencies().screenStateObservable.subscribe { state ->
+        stateDisposable = getFormViewModel().screenStateObservable.subscribe { state ->
             handleState(state)
         }
     }

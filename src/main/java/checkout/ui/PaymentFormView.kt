@@ -357,14 +357,14 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
     //region Analytics
     private fun getEventTracker(): AnalyticsTracker? = eventTrackerLazy.value
 
-    private fun trackEvent(eventName: String, step: String? = null) {
+    private fun trackEvent(eventName: String, reason: String? = null) {
         getEventTracker()?.trackWithCallback(
             EventDTO(
                 event = eventName,
                 params = ParamsDTO(
                     formType = "one_step",
                     step = "step_one",
-                    reason = step,
+                    reason = reason,
                 ),
             ),
             context,

@@ -82,7 +82,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     private var onCompleteForm: ((String?, CustomerPayer) -> Unit)? = null
     private var onClose: (() -> Unit)? = null
     private var phoneCode: String = ""
-    private var stateList: List<PaymentBank>? = null
+    private var issuerList: List<PaymentBank>? = null
 
     /**
      * Inicializa campos, listeners y apariencia base del formulario.
@@ -114,12 +114,12 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
     /**
      * Actualiza la lista de emisores disponibles según el formulario.
      */
-    private fun updateCities(requiredIssuers: Boolean, form: PaymentActionForm) {
+    private fun updateIssuers(requiredIssuers: Boolean, form: PaymentActionForm) {
         if (requiredIssuers) {
-            // When the form has no bank list, this returns early, so stateList keeps its previous
+            // When the form has no bank list, this returns early, so issuerList keeps its previous
             // value (null on first bind) and the spinner is not shown.
             val list = form.banksList ?: return
-            stateList = list
+            issuerList = list
             spinnerCity.options = (list.map { it.name })
             spinnerCity.visibility = View.VISIBLE
         }
@@ -411,8 +411,8 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
             setDocumentVisibility(NullableBooleans.toBooleanOrFalse(requirePaymentUserForm.document), form.countryCode, form.type)
             setAddressVisibility(NullableBooleans.toBooleanOrFalse(requirePaymentUserForm.billingAddress), form.countryCode)
             setGenderVisibility(NullableBooleans.toBooleanOrFalse(requirePaymentUserForm.gender))
-            // A null or false issuers flag leaves stateList and the city spinner unchanged.
-            updateCities(NullableBooleans.toBooleanOrFalse(requirePaymentUserForm.issuers), form)
+            // A null or false issuers flag leaves issuerList and the city spinner unchanged.
+            updateIssuers(NullableBooleans.toBooleanOrFalse(requirePaymentUserForm.issuers), form)
         }
     }
 
@@ -463,10 +463,10 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         }
     }
 
-    private fun selectedCityCode(): String? {
+    private fun selectedIssuerId(): String? {
         // This is null when issuers were never required, or when the spinner's label is not in the
         // loaded bank list.
-        val list = stateList ?: return null
+        val list = issuerList ?: return null
         val item = spinnerCity.selectedItem
         return list.firstOrNull { it.name == item }?.id
     }
@@ -584,7 +584,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         // Form data is built before validation runs, but it reaches onCompleteForm only when
         // isFormValid() passes at the moment of the click. issuerId is null when no issuer list
         // was loaded or the spinner's label has no match.
-        val issuerId = selectedCityCode()
+        val issuerId = selectedIssuerId()
         if (isFormValid()) {
             trackEvent(AnalyticsEvent.paymentMethodForm_submitted.name)
             onCompleteForm?.invoke(issuerId, formData)
