@@ -202,16 +202,16 @@ class EnrollmentActivity : BaseCheckoutActivity() {
 
 	private fun cancel() = finishWithResult(Activity.RESULT_CANCELED, "CANCELED")
 
-	private fun finishWithResult(status: Int, response: String) {
+	private fun finishWithResult(resultCode: Int, state: String) {
 		val result = Intent()
 		val manager = resolve<PrefsManager>()
 		// Every exit path clears the stored customer session and country before the result is set.
 		manager.save(this, PreferenceKey("CUSTOMER_SESSION_PREFERENCE_KEY", ""))
 		manager.save(this, PreferenceKey("COUNTRY_CODE_PREFERENCE_KEY", ""))
-		trackEvent(AnalyticsEvent.enrollCheckoutSdk_completed, response, null)
+		trackEvent(AnalyticsEvent.enrollCheckoutSdk_completed, state, null)
 
-		result.putExtra(EXTRA_ENROLLMENT_STATE, response)
-		setResult(status, result)
+		result.putExtra(EXTRA_ENROLLMENT_STATE, state)
+		setResult(resultCode, result)
 		finish()
 	}
 

@@ -67,10 +67,10 @@ class DynamicActivity : AppCompatActivity() {
     }
 
     private fun onDoneClicked() {
-        val action = editTextJson.text.toString()
+        val json = editTextJson.text.toString()
         // Empty input does nothing, and the editor stays visible.
-        if(action.isNotEmpty()) {
-            renderFromJson(action)
+        if(json.isNotEmpty()) {
+            renderFromJson(json)
             editTextJson.visibility = View.GONE
             layoutViewJson.visibility = View.VISIBLE
         }

@@ -17,7 +17,7 @@ import app.payment.ui.CardFormState
 
 class CardNumberEditText : BaseInputField {
     private var cardModel: CardBrand? = null
-    private var validNumbers: List<String>? = null
+    private var allowedBrands: List<String>? = null
     private var selectedBrand: String? = null
     /**
      * This is captured from textViewError at construction and restored whenever the brand check
@@ -132,7 +132,7 @@ class CardNumberEditText : BaseInputField {
         allowedLengths = listOf(23)
         addInputFilter(InputFilter.LengthFilter(allowedLengths.last()))
         selectedBrand = null
-        validNumbers = null
+        allowedBrands = null
         clearIcons()
     }
 
@@ -140,7 +140,7 @@ class CardNumberEditText : BaseInputField {
         val brand = cardState?.scheme
         // If either argument is null, the previous rules stay in place.
         if(brandsAllowed != null && brand != null) {
-            validNumbers = brandsAllowed
+            allowedBrands = brandsAllowed
             selectedBrand = brand
         }
     }
@@ -148,7 +148,7 @@ class CardNumberEditText : BaseInputField {
     private fun validateBrand(): Boolean {
         // A null list means every brand is allowed. resetCardModel clears both the list and the
         // brand.
-        return if (validNumbers == null || validNumbers!!.contains(selectedBrand)) {
+        return if (allowedBrands == null || allowedBrands!!.contains(selectedBrand)) {
             textViewError.text = defaultErrorText
             true
         } else {

@@ -82,7 +82,7 @@ class MessageNotificationView(val context: Context) {
 
     fun showState(
         state: MessageState,
-        integer: Int? = null,
+        messageRes: Int? = null,
         isEnrollment: Boolean = false,
     ) {
         val eventName =
@@ -90,9 +90,9 @@ class MessageNotificationView(val context: Context) {
         // The page-viewed event fires on every showState call, before the views are filled.
         sendEvent(eventName.name, state.trackingValue, isEnrollment = isEnrollment)
         rootView.findViewById<TextView>(R.id.yuno_message_title).setText(state.titleRes)
-        // When integer is given, it replaces the state's message and is treated as a string
+        // When messageRes is given, it replaces the state's message and is treated as a string
         // resource id.
-        rootView.findViewById<TextView>(R.id.yuno_message_title_message).setText(integer ?: state.messageRes)
+        rootView.findViewById<TextView>(R.id.yuno_message_title_message).setText(messageRes ?: state.messageRes)
         rootView.findViewById<ImageView>(R.id.yuno_message_title_image).setImageResource(state.imageRes)
 
         rootView.findViewById<Button>(R.id.button_success).run {

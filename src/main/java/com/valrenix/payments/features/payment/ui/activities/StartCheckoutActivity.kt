@@ -99,7 +99,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         setContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)))
     }
 
-    private fun showConfirmDialog(actionModel: PaymentActionThreeDSecureProfile) {
+    private fun startThreeDSecureCollection(actionModel: PaymentActionThreeDSecureProfile) {
         // Marked before collection starts, so later enrolled-card or form states do not replace
         // this flow.
         resultDelivered = true
@@ -149,7 +149,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
             viewModel.submitActionModel(actionModel)
         } else {
             resultDelivered = true
-            showResultView(actionModel)
+            showCvvForm(actionModel)
         }
     }
 
@@ -165,7 +165,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         container.addView(formView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
-    private fun showResultView(actionModel: PaymentActionEnrolledCard) {
+    private fun showCvvForm(actionModel: PaymentActionEnrolledCard) {
         val cvvView = CardCvvFormView(this@StartCheckoutActivity)
         cvvView.show(
             actionCardCvvForm = actionModel,
@@ -176,25 +176,25 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     }
 
     private fun showCardFlow(actionForm: PaymentActionForm) {
-        val fragment = PaymentFormView(context = this@StartCheckoutActivity)
-        registerCloseCallback { fragment.dismiss() }
-        fragment.bind(
+        val formView = PaymentFormView(context = this@StartCheckoutActivity)
+        registerCloseCallback { formView.dismiss() }
+        formView.bind(
             paymentActionForm = actionForm,
             onClose = { cancelPayment() },
             onCompleteForm = viewModel::startCardPayment
         )
-        container.addView(fragment.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(formView.view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun showMultiStepCardFlow(actionForm: PaymentActionForm) {
-        val fragment = CardFormView(context = this@StartCheckoutActivity)
-        registerCloseCallback { fragment.close() }
-        fragment.show(
+        val formView = CardFormView(context = this@StartCheckoutActivity)
+        registerCloseCallback { formView.close() }
+        formView.show(
             paymentActionForm = actionForm,
             onClose = { cancelPayment() },
             onCompleteForm = viewModel::startCardPayment
         )
-        container.addView(fragment.rootView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        container.addView(formView.rootView, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     private fun routeCardPayment(actionForm: PaymentActionForm) {
@@ -214,7 +214,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         resultDelivered = true
     }
 
-    private fun showInstallmentsFlow(actionForm: PaymentActionForm) {
+    private fun showClickToPayFlow(actionForm: PaymentActionForm) {
         resultDelivered = true
         val clickToPayView = ClickToPayView(this@StartCheckoutActivity)
         clickToPayView.setUp(
@@ -256,7 +256,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         container.addView(dynamicFormView.getView(), ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
-    private fun showSimpleResult(actionModel: PaymentActionEnrolledCard) {
+    private fun showInstallmentsForm(actionModel: PaymentActionEnrolledCard) {
         val installmentsView = InstallmentsView(this@StartCheckoutActivity)
         installmentsView.bind(
             model = actionModel.installments,
@@ -275,10 +275,10 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
 
         when {
             requiresSecurityCode || requiresDocument || requiresPhone -> {
-                showResultView(actionModel)
+                showCvvForm(actionModel)
             }
             actionModel.installments != null -> {
-                showSimpleResult(actionModel)
+                showInstallmentsForm(actionModel)
             }
             else -> {
                 viewModel.startCustomerPayment(
@@ -318,7 +318,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
                 }
             }
             clickToPayType -> {
-                showInstallmentsFlow(actionForm)
+                showClickToPayFlow(actionForm)
             }
             else -> {
                 showPayerForm(actionForm)
@@ -336,7 +336,7 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
         when {
             actionModel == null -> return
             actionModel is PaymentActionThreeDSecureProfile -> {
-                showConfirmDialog(actionModel)
+                startThreeDSecureCollection(actionModel)
             }
             actionModel is PaymentActionEnrolledCard -> {
                 if (!resultDelivered) handleSuccessOrDebit(actionModel)

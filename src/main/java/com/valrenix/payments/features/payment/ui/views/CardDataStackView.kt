@@ -75,11 +75,11 @@ class CardDataStackView @JvmOverloads constructor(
             )
         }
 
-        textFieldVerificationCode.setStateWatcher { gs ->
-            verificationCodeState = gs
+        textFieldVerificationCode.setStateWatcher { state ->
+            verificationCodeState = state
             applyVerificationCodeState(
                 textField = textFieldVerificationCode,
-                newFieldState = gs,
+                newFieldState = state,
                 textViewError = textViewVerificationCodeError,
                 editTextContainer = secondEditTextContainer,
                 isExpirationDate = false

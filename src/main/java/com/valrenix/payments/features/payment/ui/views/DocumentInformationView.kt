@@ -134,10 +134,10 @@ class DocumentInformationView @JvmOverloads constructor(
     }
 
     private fun buildLayout() {
-        val form = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        form.leftMargin = context.resources.getDimension(R.dimen.input_padding).toInt()
+        val labelParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        labelParams.leftMargin = context.resources.getDimension(R.dimen.input_padding).toInt()
 
-        editTextContainer.addView(floatingLabel, form)
+        editTextContainer.addView(floatingLabel, labelParams)
 
         // These params are shared by the edit text, its container, the top row and the error text
         val fieldParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
