@@ -128,12 +128,12 @@ object ApiFactory {
         // and the first substring match wins. A pattern also matches any longer URL that contains
         // it, so the "/payment" branch catches any path continuing past "/payment", and more
         // specific patterns must come before it.
-        val application = chain.request().url.toUri().toString()
+        val url = chain.request().url.toUri().toString()
 
         var responseBody: String? = null
 
         // A URL matching this pattern receives this fixed JSON, whatever the server returned.
-        if (application.contains("v1/card-iins?iin=4111111111111111")) {
+        if (url.contains("v1/card-iins?iin=4111111111111111")) {
 
             responseBody = """
     {
@@ -162,7 +162,7 @@ object ApiFactory {
     }
 }
 """
-        } else if (application.contains("v1/card-iins?iin=5186001700008785")) {
+        } else if (url.contains("v1/card-iins?iin=5186001700008785")) {
 
             responseBody = """
     {
@@ -191,7 +191,7 @@ object ApiFactory {
     }
 }
 """
-        } else if (application.contains("v1/sdk/installment?iin=422222&checkout_session=123asd&type=CREDIT&issuer_name=JPMORGAN%20CHASE%20BANK%20N%20A&issuer_code=")) {
+        } else if (url.contains("v1/sdk/installment?iin=422222&checkout_session=123asd&type=CREDIT&issuer_name=JPMORGAN%20CHASE%20BANK%20N%20A&issuer_code=")) {
 
             responseBody = """
     {
@@ -254,7 +254,7 @@ object ApiFactory {
     "id": "81c17e03-ff81-4eb5-b5e0-4becbca34c9a"
 }
 """
-        } else if (application.contains("v1/sdk/checkout/customers/sessions/123asd/payment-methods")) {
+        } else if (url.contains("v1/sdk/checkout/customers/sessions/123asd/payment-methods")) {
 
             responseBody = """
     {
@@ -285,7 +285,7 @@ object ApiFactory {
 }
 """
 
-        } else if (application.contains("v1/sdk/customer/sessions/123asd/payment-methods")) {
+        } else if (url.contains("v1/sdk/customer/sessions/123asd/payment-methods")) {
 
             responseBody = """
     {
@@ -313,7 +313,7 @@ object ApiFactory {
 }
 """
         }
-        else if (application.contains("v1/checkout/sessions/123asd/type/PSE/payment-methods")) {
+        else if (url.contains("v1/checkout/sessions/123asd/type/PSE/payment-methods")) {
 
             responseBody = """
     {
@@ -380,7 +380,7 @@ object ApiFactory {
 }
 """
         }
-        else if (application.contains("v1/sdk/checkout/sessions/b6037cc6-7b9e-4ac2-8b87-7e0529349d12/payment-methods")) {
+        else if (url.contains("v1/sdk/checkout/sessions/b6037cc6-7b9e-4ac2-8b87-7e0529349d12/payment-methods")) {
 
             responseBody = """
 {
@@ -579,7 +579,7 @@ object ApiFactory {
 }
 """
         }
-        else if (application.contains("v1/sdk/checkout/sessions/123asd/config")) {
+        else if (url.contains("v1/sdk/checkout/sessions/123asd/config")) {
 
             responseBody = """
     {
@@ -729,7 +729,7 @@ object ApiFactory {
 }
 """
         }
-        else if (application.contains("v1/sdk/issuers?checkout_session=123asd")) {
+        else if (url.contains("v1/sdk/issuers?checkout_session=123asd")) {
 
             responseBody = """
     {
@@ -750,14 +750,14 @@ object ApiFactory {
 }
 """
         }
-        else if (application.contains("v1/checkout/sessions/123asd/token")) {
+        else if (url.contains("v1/checkout/sessions/123asd/token")) {
 
             responseBody = """
     { "token" : "1mper1um-a0-145"}
 """
         }
 
-        else if (application.contains("v1/checkout/sessions/123asd/payment")) {
+        else if (url.contains("v1/checkout/sessions/123asd/payment")) {
 
             responseBody = """
     {

@@ -30,7 +30,7 @@ class WebSocketClient(
     @Volatile
     private var connected = false
     private var retryCount = 0
-    private var reconnectOnFailure = false
+    private var enrollment = false
 
     private val className = javaClass.simpleName
 
@@ -143,7 +143,7 @@ class WebSocketClient(
             else -> ""
         }
 
-        // The reconnectOnFailure flag also selects the path: true gives /enrollment and false
+        // The enrollment flag selects the path: true gives /enrollment and false
         // gives /payment.
         val endpoint = if (enrollment) "/enrollment" else "/payment"
 
@@ -171,7 +171,7 @@ class WebSocketClient(
                 // Blocks the calling thread for reconnectDelay. If interrupted, no attempt is made
                 // and the count stays the same.
                 Thread.sleep(globalDataRepository.reconnectDelay)
-                connect(messageListener, reconnectOnFailure)
+                connect(messageListener, enrollment)
                 retryCount++
             } catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -188,15 +188,15 @@ class WebSocketClient(
         }
     }
 
-    fun connect(listener: MessageListener, reconnectOnFailure: Boolean = false) {
+    fun connect(listener: MessageListener, enrollment: Boolean = false) {
         // Has no effect while connected, so a second connect call does not open another socket.
         if (!connected) {
             close("Creating new socket")
-            this.reconnectOnFailure = reconnectOnFailure
+            this.enrollment = enrollment
             client = createClient()
             request = createRequest(
                 envType,
-                reconnectOnFailure
+                enrollment
             )
             // Assigned before the client starts connecting, so every callback finds a listener.
             messageListener = listener
