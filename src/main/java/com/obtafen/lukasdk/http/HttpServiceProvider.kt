@@ -20,11 +20,11 @@ internal open class HttpServiceProvider(private val retrofit: Retrofit) {
     @Suppress("UNCHECKED_CAST")
     open fun <T : Any> getService(clazz: KClass<T>): T {
         val reference = services[clazz]
-        val o = reference?.get()
+        val cached = reference?.get()
 
-        if (o != null) {
+        if (cached != null) {
             // The cast holds because each proxy is stored under its own class key.
-            return o as T
+            return cached as T
         }
 
         val service = retrofit.create(clazz.java)

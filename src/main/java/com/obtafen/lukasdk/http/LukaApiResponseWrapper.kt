@@ -66,12 +66,12 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
                 listener: (T) -> Unit): LukaApiResponseWrapper<T> {
 
         // Unlike setResponse, an exception from the interceptor propagates to the caller here.
-        val t = interceptor(data)
+        val intercepted = interceptor(data)
 
-        mData.set(t)
+        mData.set(intercepted)
 
         Threads.post {
-            listener(t)
+            listener(intercepted)
         }
 
         return this

@@ -162,9 +162,9 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
             if (o == null) {
                 return NULL as LiveData<out Input>
             } else {
-                val k: MutableLiveData<Input> = MutableLiveData<Input>()
-                k.value = o
-                return k
+                val data: MutableLiveData<Input> = MutableLiveData<Input>()
+                data.value = o
+                return data
             }
         }
     }

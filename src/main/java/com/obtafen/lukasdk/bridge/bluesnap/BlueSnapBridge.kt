@@ -158,7 +158,7 @@ internal class BlueSnapBridge : LukaBridge {
     }
 
     private fun paymentPrepare(request: LukaPaymentRequest, result: SdkResult): LiveData<LukaBridgeResponse> {
-        var expiry: com.bluesnap.androidapi.models.CreditCard? = null
+        var newCard: com.bluesnap.androidapi.models.CreditCard? = null
         // Only vault requests tokenize the card and carry a customer id; others send an empty id.
         val tokenizeCard = request.mParams is LukaCardVaultParams
         val customerId: String? = if (tokenizeCard) {
@@ -167,9 +167,9 @@ internal class BlueSnapBridge : LukaBridge {
         } else null
         val customerData: CreditCardInfo?
         if (request.mParams is LukaCardVaultParams) {
-            val state = BlueSnapService.getInstance().getsDKConfiguration()
-            customerData = state?.shopper?.newCreditCardInfo
-            expiry = customerData?.creditCard
+            val sdkConfiguration = BlueSnapService.getInstance().getsDKConfiguration()
+            customerData = sdkConfiguration?.shopper?.newCreditCardInfo
+            newCard = customerData?.creditCard
         }
         // The email from params wins over the one in the SDK result. currencyNameCode must be
         // non-null and a LukaCurrency name, or this throws.
@@ -180,11 +180,11 @@ internal class BlueSnapBridge : LukaBridge {
             amount = result.amount,
             ref = "",
             creditCard = CreditCard(type = "CONSUMER",
-                expiresAt = (result.expDate ?: if (expiry != null) {
+                expiresAt = (result.expDate ?: if (newCard != null) {
                 // Used only when result.expDate is null. Zero-padded as MM/YYYY: month 3, year 2027
                 // gives "03/2027"; with no expiry the date is null.
-                val month = String.format("%02d", expiry.expirationMonth)
-                val year = String.format("%04d", expiry.expirationYear)
+                val month = String.format("%02d", newCard.expirationMonth)
+                val year = String.format("%04d", newCard.expirationYear)
                 "$month/$year"
             } else null),
                 category = "CREDIT",
