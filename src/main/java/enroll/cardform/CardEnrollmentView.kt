@@ -24,7 +24,7 @@ import repositories.UserDocumentRepository
 internal class CardEnrollmentView(context: Context) : CardStepsFormView(context) {
     private val appContext: Context = context
     private var onCompleteForm: ((card: EnrollmentCardInformation, customer: EnrollmentCustomerPayer) -> Unit)? = null
-    private var documentType2: String? = null
+    private var documentCountry: String? = null
     private var onClose: (() -> Unit)? = null
 
     private var documentRepository = SdkBootstrap.getInjector(context).inject<UserDocumentRepository>()
@@ -72,7 +72,7 @@ internal class CardEnrollmentView(context: Context) : CardStepsFormView(context)
         var id = ""
 
         documentRepository.value?.forEach {
-            if (it.description == documentTypeSpinner.selectedItemByCode?.description && documentType2?.let { type -> it.country == type }.orFalse()) {
+            if (it.description == documentTypeSpinner.selectedItemByCode?.description && documentCountry?.let { country -> it.country == country }.orFalse()) {
                 id = it.code
             }
         }
@@ -121,14 +121,14 @@ internal class CardEnrollmentView(context: Context) : CardStepsFormView(context)
         }
     }
 
-    fun bindCallbacks(documentType: String?, onClose: (() -> Unit), onCompleteForm: ((EnrollmentCardInformation, EnrollmentCustomerPayer) -> Unit)) {
+    fun bindCallbacks(countryCode: String?, onClose: (() -> Unit), onCompleteForm: ((EnrollmentCardInformation, EnrollmentCustomerPayer) -> Unit)) {
         this.onClose = onClose
         this.onCompleteForm = onCompleteForm
         titleView.text = appContext.getString(R.string.enroll_card_title)
-        documentType2 = documentType
+        documentCountry = countryCode
         // A null country is passed on instead of skipping the load, so the options are always
         // replaced.
-        loadDocumentOptions(documentType ?: "")
+        loadDocumentOptions(countryCode ?: "")
     }
 
     override fun goToNextStep() {

@@ -23,13 +23,13 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
     private val documentRepository = context.injector().get<UserDocumentRepository>()
 
     // Optional dependency: stays null when no tracker has been registered
-    private val eventRepository: AnalyticsTracker? by lazy { context.injector().getOrNull<AnalyticsTracker>() }
+    private val eventTracker: AnalyticsTracker? by lazy { context.injector().getOrNull<AnalyticsTracker>() }
     private val customer = context.injector().get<CustomerModel>()
 
     private var onCompleteForm: ((EnrollmentCardInformation, cardPayer: EnrollmentCustomerPayer) -> Unit)? = null
     private var onClose: (() -> Unit)? = null
 
-    private var selectedKey: String? = null
+    private var documentCountry: String? = null
 
     init {
         completeButton.setOnClickListener { submit() }
@@ -49,7 +49,7 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
     private fun getSelectedDocumentType(): String {
         var documentType = ""
         documentRepository.value?.forEach { document ->
-            if (document.description == documentTypeSpinner.selectedItem && selectedKey?.let { document.country == it }.orFalse()) {
+            if (document.description == documentTypeSpinner.selectedItem && documentCountry?.let { document.country == it }.orFalse()) {
                 documentType = document.code
             }
         }
@@ -62,7 +62,7 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
             // slash or with non-numeric parts makes the index or toInt throw.
             val dateParts = cardDataStack.textFieldExpirationDate.getText().split("/")
             // Tracking runs before the callback and is skipped when no tracker is registered.
-            eventRepository?.track(
+            eventTracker?.track(
                 event = EventDTO(
                     event = AnalyticsEvent.enrollPaymentMethodForm_submitted.name,
                     customerSession = customer.customerSession,
@@ -106,7 +106,7 @@ internal class CardFormView(context: Context): BaseCardFormView(context) {
         this.onCompleteForm = onCompleteForm
         completeButton.text = context.getString(R.string.completeButtonLabel)
         // Kept for getSelectedDocumentType, which matches documents against this country.
-        this.selectedKey = countryCode
+        this.documentCountry = countryCode
 
         bindDocumentTypes(countryCode.orEmpty())
     }
