@@ -61,7 +61,7 @@ private fun handleStateChange(
         }
     }
     // State is reassigned only when the value changes; maps are compared one level deep.
-    val mapChanged= if (
+    val valueChanged= if (
         currentValue is Map<*,*>
         && newValue is Map<*,*>
     ) {
@@ -72,7 +72,7 @@ private fun handleStateChange(
                 && currentValue != newValue
                 && state != null
     }
-    if (mapChanged) {
+    if (valueChanged) {
         @Suppress("UNCHECKED_CAST")
         state!!.emit(putAllNested(state.value.orEmpty(), variablePath, newValue) as Map<String, Any?>)
     }
@@ -125,10 +125,10 @@ private fun Map<String, Any?>.resolveValues(state:StateHolder<Map<String, Any?>>
     return newContent
 }
 
-private fun Map<String, Any?>.valuesDiffer(b: Map<String, Any?>): Boolean {
-    if (size != b.size) return true
+private fun Map<String, Any?>.valuesDiffer(other: Map<String, Any?>): Boolean {
+    if (size != other.size) return true
     forEach { (key, value) ->
-        if (!b.containsKey(key) || b[key] != value) return true
+        if (!other.containsKey(key) || other[key] != value) return true
     }
     return false
 }

@@ -45,8 +45,8 @@ class StyledImageView(
             if (resourceId == null) {
                 setImageDrawable(AppCompatResources.getDrawable(this.context, model.placeholder))
             } else {
-                val `val` = getResourceId(this.context, resourceId, "drawable")
-                setImageDrawable(AppCompatResources.getDrawable(this.context, `val`))
+                val drawableId = getResourceId(this.context, resourceId, "drawable")
+                setImageDrawable(AppCompatResources.getDrawable(this.context, drawableId))
             }
         }
     }

@@ -16,8 +16,8 @@ object IntentLauncher {
      * user pick the app under that title. Returns false when no app can open it.
      */
     fun openUrl(context: Context, url: String, chooserTitle: String): Boolean {
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        val intent = if (chooserTitle.isNotEmpty()) Intent.createChooser(view, chooserTitle) else view
+        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val intent = if (chooserTitle.isNotEmpty()) Intent.createChooser(viewIntent, chooserTitle) else viewIntent
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return try {
             context.startActivity(intent)

@@ -43,7 +43,7 @@ class FormFieldView(
      * Each cast assumes the factory returns that view type; any other type throws
      * ClassCastException.
      */
-    private val errorText: AppCompatTextView? =
+    private val labelView: AppCompatTextView? =
         model.label
             ?.let { ComponentViewFactory.createView(context, lifecycle, it) as AppCompatTextView }
 
@@ -91,14 +91,14 @@ class FormFieldView(
         }
 
         // The label goes on top, then the dropdown and edit-text row, then the footer.
-        errorText?.let { addView(it) }
+        labelView?.let { addView(it) }
         addView(fieldRow)
         footerView?.let { addView(it) }
     }
 
     // Recolours the label, restyles the dropdown and shows or hides the error footer.
     private fun applyState(hasFocus: Boolean, hasError: Boolean) {
-        val text = errorText
+        val text = labelView
         if (hasFocus) {
             if (hasError) {
                 // Color.parseColor throws when the color string is null or malformed.

@@ -24,8 +24,8 @@ internal class StyledSegmentView(context: Context, val model: LabelModel): Linea
     }
 
     private fun setStyleView(label: LabelModel) {
-        val view1 = View(context)
-        val view2 = View(context)
+        val leftBar = View(context)
+        val rightBar = View(context)
         val labelView = TextView(context)
         labelView.text = label.text
         labelView.textSize = label.textStyle.fontSize
@@ -37,17 +37,17 @@ internal class StyledSegmentView(context: Context, val model: LabelModel): Linea
         lp.setMargins(label.margin.left, 0, label.margin.right, 0)
 
         // Both bars share this one params instance, so a change to it affects both.
-        view1.layoutParams = lp
-        view2.layoutParams = lp
+        leftBar.layoutParams = lp
+        rightBar.layoutParams = lp
 
         // Without a background color the bars are black; a malformed color string makes parseColor
         // throw.
-        view1.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
-        view2.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
+        leftBar.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
+        rightBar.setBackgroundColor(Color.parseColor(label.backgroundColor ?: "#000000"))
 
-        this.addView(view1)
+        this.addView(leftBar)
         this.addView(labelView)
-        this.addView(view2)
+        this.addView(rightBar)
     }
 
     private fun setStyleViewWithoutText(label: LabelModel) {
