@@ -161,10 +161,10 @@ internal class CheckoutViewModel(
         // null.
         val md = htmlRequest.body?.md ?: ""
         val paReq = htmlRequest.body?.paReq ?: ""
-        val headers = htmlRequest.headers?.contentType ?: ""
+        val contentType = htmlRequest.headers?.contentType ?: ""
         val method = htmlRequest.method ?: ""
         val url = htmlRequest.url ?: ""
-        disposables.add(htmlRequestAdyen.fetchChallengeResult(md, paReq, headers, method, url)
+        disposables.add(htmlRequestAdyen.fetchChallengeResult(md, paReq, contentType, method, url)
             .doOnSubscribe { onHtmlRequestStart(it) }
             .subscribe({ onHtmlResponse(htmlRequest, it) }, ::onHtmlRequestError)
         )

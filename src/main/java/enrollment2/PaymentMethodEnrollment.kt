@@ -12,7 +12,7 @@ class PaymentMethodEnrollment(
     private val enrollmentApi: EnrollmentRepository
 ) : ApiRequestBase() {
 
-    fun enrollPaymentMethod(
+    fun fetchEnrollment(
         customerSession: String
     ): Single<ApiResult<Enrollment>> {
         // A failed fetch is wrapped in ApiResult.error rather than raised. The returned single

@@ -60,8 +60,8 @@ internal class EnrollmentViewModel(
         fetchEnrollmentState()
     }
 
-    fun acknowledge(status: Boolean = false) {
-        enrollmentAckUseCase.enrollSession(customerModel.customerSession, status)
+    fun acknowledge(save: Boolean = false) {
+        enrollmentAckUseCase.enrollSession(customerModel.customerSession, save)
     }
 
     private fun handleFetchResult(result: ApiResult<Enrollment>) {
@@ -130,7 +130,7 @@ internal class EnrollmentViewModel(
     }
 
        fun fetchEnrollmentState() {
-        enrollmentStateUseCase.enrollPaymentMethod(customerModel.customerSession)
+        enrollmentStateUseCase.fetchEnrollment(customerModel.customerSession)
             .doOnSubscribe(::startLoadingOnFetch)
             .subscribe(::handleFetchResult)
             .let(disposables::add)

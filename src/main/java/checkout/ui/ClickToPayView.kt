@@ -111,7 +111,7 @@ class ClickToPayView(val context: Context) {
      * Set once a card list or OTP success arrives, and reset on sign-out. Previous uses it to
      * decide between the email step and the list.
      */
-    private var loadingAnimationDone: Boolean = false
+    private var cardsReceived: Boolean = false
     private var imageViewInfo: ImageView = view.findViewById(R.id.imageView_info)
     private val textViewSecurePayment: TextView = view.findViewById(R.id.textView_secure_payment)
     private val otpCodeView: OtpCodeView = view.findViewById(R.id.otpCodeView)
@@ -229,7 +229,7 @@ class ClickToPayView(val context: Context) {
                 // A list is shown only when the answer contains a digital card ID. Any other
                 // answer returns to the email step.
                 if (message.contains("srcDigitalCardId")) {
-                    loadingAnimationDone = true
+                    cardsReceived = true
                     showCardList(message)
                 } else {
                     resetEmailInput()
@@ -237,7 +237,7 @@ class ClickToPayView(val context: Context) {
             }
             "NOTYUOREQUESTED" -> resetEmailInput()
             "SIGNOUT" -> {
-                // Clearing the stored list, together with signOut resetting loadingAnimationDone,
+                // Clearing the stored list, together with signOut resetting cardsReceived,
                 // makes Previous return to the email step.
                 cardListMessage = ""
                 runJavascriptCommand(actionType = ActionType.GET_CARDS)
@@ -733,7 +733,7 @@ class ClickToPayView(val context: Context) {
      * The remember-browser choice and the OTP error are reset, so the next consumer starts clean.
      */
     private fun signOut() {
-        loadingAnimationDone = false
+        cardsReceived = false
         setOtpVisible(false)
         setCardListVisible(false)
         loading.isVisible = true
@@ -934,7 +934,7 @@ class ClickToPayView(val context: Context) {
             // A card list is detected by the presence of "srcDigitalCardId". Without it, the
             // new-card form is shown.
             val hasCards = response.contains("srcDigitalCardId")
-            loadingAnimationDone = true
+            cardsReceived = true
             if (hasCards) {
                 showCardList(response)
             } else {
@@ -1155,7 +1155,7 @@ class ClickToPayView(val context: Context) {
         buttonPreviousCard.setOnClickListener {
             // The email step is shown again only when no card list was ever received. Otherwise
             // the stored list is redrawn.
-            if (cardListMessage.isEmpty() && !loadingAnimationDone) {
+            if (cardListMessage.isEmpty() && !cardsReceived) {
                 resetEmailInput()
             } else {
                 showCardList(cardListMessage)

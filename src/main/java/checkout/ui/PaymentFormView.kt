@@ -286,7 +286,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
                     issuerName = issuerName,
                 ),
                 CustomerPayer(
-                    document = getTextFieldValue()?.let {
+                    document = getDocumentNumber()?.let {
                         // A document is attached only while its field is visible. The type code
                         // may be "" if the selection has no match.
                         CustomerDocument(it, getDocumentTypeCode())
@@ -300,7 +300,7 @@ internal class PaymentFormView(context: Context) : BaseCardFormView(context) {
         }
     }
 
-    private fun getTextFieldValue(): String? =
+    private fun getDocumentNumber(): String? =
         if (userDocumentField.visibility == View.VISIBLE) userDocumentField.text else null
 
     private fun getDocumentTypeCode(): String {

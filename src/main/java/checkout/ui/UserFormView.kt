@@ -206,13 +206,13 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
 
         val text = SpannableStringBuilder()
 
-        var s = TextAppearanceSpan(context, R.style.termsStyle)
+        var span = TextAppearanceSpan(context, R.style.termsStyle)
         var start = text.length
         text.append(context.getString(R.string.termsPart1))
-        text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(span, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 2 - Clickable term
-        s = TextAppearanceSpan(context, R.style.termsLinkStyle)
+        span = TextAppearanceSpan(context, R.style.termsLinkStyle)
         start = text.length
         // The click handler reports the analytics event first, then opens the terms link. The link
         // is empty when LinkUrlsRepository has no value.
@@ -226,16 +226,16 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
         }) { builder ->
             ClickableSpanBuilder.appendText(builder, context.getString(R.string.termsPart2))
         }
-        text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(span, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 3 - Plain text
-        s = TextAppearanceSpan(context, R.style.termsStyle)
+        span = TextAppearanceSpan(context, R.style.termsStyle)
         start = text.length
         ClickableSpanBuilder.appendText(text, context.getString(R.string.termsPart3))
-        text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(span, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // Parte 4 - Clickable privacy
-        s = TextAppearanceSpan(context, R.style.termsLinkStyle)
+        span = TextAppearanceSpan(context, R.style.termsLinkStyle)
         start = text.length
         // Same pattern as the terms link, using the privacy URL and its own event.
         ClickableSpanBuilder.appendClickable(text, {
@@ -246,7 +246,7 @@ class UserFormView(private val context: Context) : CompoundButton.OnCheckedChang
                 )
             )
         }) { builder -> ClickableSpanBuilder.appendText(builder, context.getString(R.string.termsPart4)) }
-        text.setSpan(s, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        text.setSpan(span, start, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         termsText.text = text
     }

@@ -87,38 +87,38 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
         return this
     }
 
-    fun setResponse(r: Response<T>,
+    fun setResponse(response: Response<T>,
                     interceptor: (T) -> T,
                     listener: (T) -> Unit): LukaApiResponseWrapper<T> {
 
         mLoading.set(false)
 
-        mResponse.set(r)
+        mResponse.set(response)
         // Clears any earlier error so isSuccessful and hasError judge only this response.
         mError.set(null)
 
-        if (r.isSuccessful) {
-            var t = r.body()
+        if (response.isSuccessful) {
+            var body = response.body()
 
-            if (t != null) {
+            if (body != null) {
                 try {
-                    t = interceptor(t)
+                    body = interceptor(body)
                 } catch (throwable: Throwable) {
                     // The uncaught body is kept when the interceptor throws.
                     log.error(throwable, "Error intercepting request: %s", this)
                 }
             }
 
-            mData.set(t)
+            mData.set(body)
 
             // A success sets both times to the same instant.
             mUpdateTime =
                     SystemClock.elapsedRealtime()
                             .also { mDataUpTime = it }
 
-            if (t != null) {
+            if (body != null) {
                 Threads.post {
-                    listener(t)
+                    listener(body)
                 }
             }
         } else {
@@ -126,15 +126,15 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
 
             // An IOException while reading the error body is dropped and leaves mErrorBody unset.
             try {
-                if (r.errorBody() == null) {
+                if (response.errorBody() == null) {
                     log.warn(
                             "Request failed %d: unknown",
-                            r.code())
+                            response.code())
                 } else {
-                    mErrorBody.set(r.errorBody()!!.string())
+                    mErrorBody.set(response.errorBody()!!.string())
                     log.warn(
                             "Request failed %d: %s",
-                            r.code(),
+                            response.code(),
                             mErrorBody.get() ?: "null")
                 }
             } catch (ignore: IOException) { }

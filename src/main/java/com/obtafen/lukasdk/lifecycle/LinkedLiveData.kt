@@ -21,20 +21,20 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
         super.addSource(source, this::applyLinkedValue)
     }
 
-    protected fun applyLinkedValue(o: Type?) {
-        if (avoidNulls && o == null) {
+    protected fun applyLinkedValue(newValue: Type?) {
+        if (avoidNulls && newValue == null) {
             return
         }
         // Duplicates are detected by identity, so an equal but distinct object is still emitted.
         // Before any value is set there is nothing to repeat (a first null passes when allowed).
-        if (avoidDuplicates && isInitialized && o === value) {
+        if (avoidDuplicates && isInitialized && newValue === value) {
             return
         }
         // setValue is only allowed on the main thread, so async results are posted instead.
         if (doAsync) {
-            postValue(o)
+            postValue(newValue)
         } else {
-            value = o
+            value = newValue
         }
     }
 
@@ -55,8 +55,8 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
     ): LinkedLiveData<Type> {
         // This flag is shared by the whole instance and replaces any earlier async() setting.
         this@LinkedLiveData.doAsync = doAsync
-        super.addSource(source, Observer<SourceType> { o ->
-            if (o == null) {
+        super.addSource(source, Observer<SourceType> { sourceValue ->
+            if (sourceValue == null) {
                 // A null source value skips function and emits the onNull result, which is dropped
                 // if it is null and nulls are avoided.
                 applyLinkedValue(doOnNull())
@@ -65,7 +65,7 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
                     try {
                         // Next lets function read the current value and emit any number of values,
                         // including later ones.
-                        function(o, object : Next<Type> {
+                        function(sourceValue, object : Next<Type> {
                             @Suppress("UNCHECKED_CAST")
                             override fun value(): Type {
                                 return value as Type
@@ -104,21 +104,21 @@ open class LinkedLiveData<Type> : MediatorLiveData<Type>() {
             override fun onChanged(o: SourceType) {
                 // A null source value, or a null result from function, falls back to the shared
                 // NULL LiveData.
-                var f: LiveData<out Type?>? = if (o == null) wrap(doOnNull()) else function(o)
-                if (f == null) {
-                    f = Companion.NULL as LiveData<out Type?>
+                var next: LiveData<out Type?>? = if (o == null) wrap(doOnNull()) else function(o)
+                if (next == null) {
+                    next = Companion.NULL as LiveData<out Type?>
                 }
                 // The same inner LiveData again keeps its existing subscription instead of being
                 // removed and re-added.
-                if (mSource === f) {
+                if (mSource === next) {
                     return
                 }
                 if (mSource != null) {
                     // Only the latest inner LiveData feeds this instance.
                     this@LinkedLiveData.removeSource(mSource!!)
                 }
-                mSource = f
-                this@LinkedLiveData.addSource(f!!, this@LinkedLiveData::applyLinkedValue)
+                mSource = next
+                this@LinkedLiveData.addSource(next!!, this@LinkedLiveData::applyLinkedValue)
             }
         })
         return this

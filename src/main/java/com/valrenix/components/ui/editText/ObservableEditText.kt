@@ -47,8 +47,8 @@ class ObservableEditText(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         model.validator?.let {
-            disposables.add( it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { vr ->
-                onValidatorChanged(vr)
+            disposables.add( it.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { rule ->
+                onValidatorChanged(rule)
             })
         }
 

@@ -58,9 +58,9 @@ class CardExpiryDateEditText @JvmOverloads constructor(
             if (editable.toString() != lastText) {
                 // Slashes are stripped and re-inserted every two digits. "1225" becomes "12/25",
                 // "123" becomes "12/3", and "12" stays "12".
-                val new = editable.toString().replace("/", "").chunked(2).joinToString("/")
-                lastText = new
-                setText(new)
+                val formatted = editable.toString().replace("/", "").chunked(2).joinToString("/")
+                lastText = formatted
+                setText(formatted)
                 validateExpiryDate()
                 textHasChanged?.invoke(editable.length)
 

@@ -58,9 +58,9 @@ class CardNumberEditText : BaseInputField {
             if (editable.toString() != lastText) {
                 // "41111" becomes "4111 1". The lastText check stops re-entry from setText, as in
                 // the expiry field.
-                val new = editable.toString().replace(" ", "").chunked(4).joinToString(" ")
-                lastText = new
-                setText(new)
+                val formatted = editable.toString().replace(" ", "").chunked(4).joinToString(" ")
+                lastText = formatted
+                setText(formatted)
                 textHasChanged?.invoke(editable.length)
 
                 if (!editText.hasFocus() && (editText.text == null || editText.text!!.isEmpty())) {

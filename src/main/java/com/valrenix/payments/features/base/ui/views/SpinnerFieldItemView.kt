@@ -216,9 +216,9 @@ class SpinnerFieldItemView @JvmOverloads constructor(
   }
 
   private fun applySpinnerPadding() {
-    val hp = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
-    val vp = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
-    spinner.setPadding(hp, vp, hp, vp)
+    val horizontalPadding = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
+    val verticalPadding = context.resources.getDimensionPixelOffset(R.dimen.spinnerPadding)
+    spinner.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
   }
 
   fun applyFieldState(

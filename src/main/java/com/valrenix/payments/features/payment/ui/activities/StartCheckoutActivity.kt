@@ -229,13 +229,13 @@ class StartCheckoutActivity : BaseCheckoutActivity() {
     private fun showWalletFlow() {
         val dynamicFormView = DynamicFormView(context = this@StartCheckoutActivity, lifecycle = lifecycle)
 
-        val updateCardInfo: (PaymentCardInformation, CustomerPayer?, InstallmentsInformation?) -> Unit =
+        val startCardPayment: (PaymentCardInformation, CustomerPayer?, InstallmentsInformation?) -> Unit =
             viewModel::startCardPayment
 
         dynamicFormView.setCallbacks(
             onClose = { cancelPayment() },
             isLoading = { loading -> showLoading(loading) },
-            onCompleteForm = updateCardInfo,
+            onCompleteForm = startCardPayment,
             onError = { showErrorScreen() }
         )
 
