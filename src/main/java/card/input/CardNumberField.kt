@@ -215,8 +215,8 @@ internal abstract class CardNumberField(
 
     private fun setUpEditText(cardScreenInput: CardFormState) {
         setUpView(cardScreenInput.selectedBrand)
-        cardScreenInput.selectedBrand?.cvvValidation?.let { cardNumberFormatted ->
-            model.onTextCommit?.invoke(cardNumberFormatted)
+        cardScreenInput.selectedBrand?.cvvValidation?.let { cvvRegex ->
+            model.onTextCommit?.invoke(cvvRegex)
         }
         (model as? CardNumberEditTextModel)?.let {
             it.onChangeCardNumber?.invoke(
