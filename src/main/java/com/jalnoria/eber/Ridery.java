@@ -43,10 +43,6 @@ public class Ridery extends RideryBaseApplication implements LukaApp {
         return appContext;
     }
 
-    public static Amplitude getChatSdk() {
-        return amplitude;
-    }
-
     public static Amplitude getTracker() {
         return amplitude;
     }

@@ -1513,22 +1513,22 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 CreateTripResponse createTripResponse = ((CreateTripViewModel.CreateTripUiState.Success) createTripUiState).getData();
                 amplitudeEventHelper.setSurge(createTripResponse.isSurge());
                 // Track the trip request event
-                com.amplitude.android.Amplitude chat = Ridery.getChatSdk();
-                com.amplitude.core.events.Identify attrs = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
-                com.amplitude.core.events.EventOptions component = new com.amplitude.core.events.EventOptions();
-                component.setPlan(new com.amplitude.core.events.Plan("Trip_Requested"));
-                chat.identify(attrs, component);
-                chat.setGroup("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED");
-                chat.groupIdentify("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED",
+                com.amplitude.android.Amplitude tracker = Ridery.getTracker();
+                com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
+                com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
+                options.setPlan(new com.amplitude.core.events.Plan("Trip_Requested"));
+                tracker.identify(properties, options);
+                tracker.setGroup("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED");
+                tracker.groupIdentify("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED",
                         new com.amplitude.core.events.Identify(
                         ).set("key", "Trip_Requested"));
-                com.amplitude.core.events.Revenue actions = new com.amplitude.core.events.Revenue();
-                actions.setProductId("com.company.TRIP_REQUESTED");
-                chat.revenue(actions);
+                com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                revenue.setProductId("com.company.TRIP_REQUESTED");
+                tracker.revenue(revenue);
                 // Exceptions from the tracking call are printed and swallowed, so trip handling
                 // below still runs.
                 try {
-                    chat.track("Trip_Requested",
+                    tracker.track("Trip_Requested",
                             new MapFragmentTripParams(this, createTripResponse));
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -1753,20 +1753,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 FareestimateForAllResponse result = ((CreateTripViewModel.FaresUiState.Success) faresUiState).getData();
                 if (result.getSuccess()) {
                     // Track the trip quote event
-                    com.amplitude.android.Amplitude chat = Ridery.getChatSdk();
-                    com.amplitude.core.events.Identify attrs = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Quoted");
-                    com.amplitude.core.events.EventOptions component = new com.amplitude.core.events.EventOptions();
-                    component.setPlan(new com.amplitude.core.events.Plan("Trip_Quoted"));
-                    chat.identify(attrs, component);
-                    chat.setGroup("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED");
-                    chat.groupIdentify("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED",
+                    com.amplitude.android.Amplitude tracker = Ridery.getTracker();
+                    com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Quoted");
+                    com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
+                    options.setPlan(new com.amplitude.core.events.Plan("Trip_Quoted"));
+                    tracker.identify(properties, options);
+                    tracker.setGroup("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED");
+                    tracker.groupIdentify("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED",
                             new com.amplitude.core.events.Identify(
                             ).set("key", "Trip_Quoted"));
-                    com.amplitude.core.events.Revenue actions = new com.amplitude.core.events.Revenue();
-                    actions.setProductId("com.company.TRIP_QUOTED");
-                    chat.revenue(actions);
+                    com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                    revenue.setProductId("com.company.TRIP_QUOTED");
+                    tracker.revenue(revenue);
                     try {
-                        chat.track("Trip_Quoted",
+                        tracker.track("Trip_Quoted",
                                 new MapFragmentBaseParams(this));
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
@@ -5700,26 +5700,26 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         if (cancelTripResponse.isSuccess()) {
             logCancelRequestEvent();
-            com.amplitude.android.Amplitude chatSdk = Ridery.getChatSdk();
-            com.amplitude.core.events.Identify customProps =
+            com.amplitude.android.Amplitude tracker = Ridery.getTracker();
+            com.amplitude.core.events.Identify properties =
                     new com.amplitude.core.events.Identify()
                             .set("user-platform", "android")
                             .set("custom-properties", "Trip_Cancelled");
-            com.amplitude.core.events.EventOptions userTraits = new com.amplitude.core.events.EventOptions();
-            userTraits.setPlan(new com.amplitude.core.events.Plan("Trip_Cancelled"));
-            chatSdk.identify(customProps, userTraits);
-            chatSdk.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
-            chatSdk.groupIdentify(
+            com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
+            options.setPlan(new com.amplitude.core.events.Plan("Trip_Cancelled"));
+            tracker.identify(properties, options);
+            tracker.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
+            tracker.groupIdentify(
                     "group-TRIP_CANCELLED",
                     "android-kotlin-TRIP_CANCELLED",
                     new com.amplitude.core.events.Identify().set("key", "Trip_Cancelled"));
-            com.amplitude.core.events.Revenue tagSet = new com.amplitude.core.events.Revenue();
-            tagSet.setProductId("com.company.TRIP_CANCELLED");
-            chatSdk.revenue(tagSet);
+            com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+            revenue.setProductId("com.company.TRIP_CANCELLED");
+            tracker.revenue(revenue);
             try {
                 // Reporting errors are caught here so that dialog dismissal, refund handling and
                 // state reset still run.
-                chatSdk.track("Trip_Cancelled", new HashMap() {{
+                tracker.track("Trip_Cancelled", new HashMap() {{
                     put("screen_name", "MapFragment.java");
                     put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityId());
                     put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
@@ -5910,10 +5910,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 tracker.setGroup("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
                 tracker.groupIdentify("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
                         new com.amplitude.core.events.Identify().set("key", "Destination_Searched"));
-                com.amplitude.core.events.Revenue config = new com.amplitude.core.events.Revenue();
-                config.setProductId("com.company.DESTINATION_SEARCHED");
-                tracker.revenue(config);
-                // Only the P call and the map built for it are inside the try. If they throw, the
+                com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                revenue.setProductId("com.company.DESTINATION_SEARCHED");
+                tracker.revenue(revenue);
+                // Only the track call and the map built for it are inside the try. If they throw, the
                 // trace is printed and the click still goes on to destination selection. The
                 // tracker calls above this are not wrapped.
                 try {
@@ -6485,30 +6485,30 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     case "eber.client.NO_PROVIDER_FOUND":
                         params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                         ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered", params);
-                        Amplitude ChatSdk = Ridery.getChatSdk();
+                        Amplitude tracker = Ridery.getTracker();
                         {
 
                             Identify properties = new Identify().set("user-platform", "android").set("custom-properties", "Trip_Cancelled");
 
-                            EventOptions myEventBuilder = new EventOptions();
-                            myEventBuilder.setPlan(new Plan("Trip_Cancelled"));
+                            EventOptions options = new EventOptions();
+                            options.setPlan(new Plan("Trip_Cancelled"));
 
-                            ChatSdk.identify(properties, myEventBuilder);
+                            tracker.identify(properties, options);
 
-                            ChatSdk.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
+                            tracker.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
 
-                            Identify goalProps = new Identify().set("key", "Trip_Cancelled");
-                            ChatSdk.groupIdentify("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED", goalProps);
+                            Identify groupProperties = new Identify().set("key", "Trip_Cancelled");
+                            tracker.groupIdentify("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED", groupProperties);
 
-                            Revenue pushConfig = new Revenue();
-                            pushConfig.setProductId("com.company.TRIP_CANCELLED");
+                            Revenue revenue = new Revenue();
+                            revenue.setProductId("com.company.TRIP_CANCELLED");
 
-                            ChatSdk.revenue(pushConfig);
+                            tracker.revenue(revenue);
 
-                            // Building or sending the chat event is wrapped so that a failure here
+                            // Building or sending the tracking event is wrapped so that a failure here
                             // cannot skip the dialog dismissal and state reset that follow.
                             try {
-                                ChatSdk.track("Trip_Cancelled", new HashMap<String, Object>() {{
+                                tracker.track("Trip_Cancelled", new HashMap<String, Object>() {{
                                     put("screen_name", "MapFragment.java");
                                     put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityName());
                                     put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
@@ -6546,7 +6546,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         break;
 
                     // The towing variant shows a toast and the no-towing message instead. It sends
-                    // no chat events, reads no cancel payload and does not call setRequestActive.
+                    // no tracking events, reads no cancel payload and does not call setRequestActive.
                     case "eber.client.NO_PROVIDER_FOUND_TOWING":
                         params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
                         ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered", params);

@@ -586,7 +586,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         }
 
         // Send the trip review event
-        Amplitude sdk = Ridery.getChatSdk();
+        Amplitude sdk = Ridery.getTracker();
         Identify userProperties = new Identify();
         userProperties.set("user-platform", "android");
         userProperties.set("custom-properties","Trip_Review");

@@ -115,7 +115,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                 when (uiState) {
                     ShipmentSummaryUiState.CloseRequestTripDialog -> lookingForDriverDialog?.dismiss()
                     is ShipmentSummaryUiState.OpenRequestTripDialog -> {
-                        val amplitude = Ridery.getChatSdk()
+                        val amplitude = Ridery.getTracker()
                         val eventOptions = EventOptions().apply {
                             plan = Plan("Trip_Requested")
                         }
