@@ -1,6 +1,8 @@
 package com.jalnoria.eber;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.jalnoria.eber.models.datamodels.AdminSettings;
 
@@ -26,9 +28,8 @@ class SettingsUpdateCheckHandler implements OnSuccessListener<AppUpdateInfo> {
     }
 
     private void handleUpdateInfo(AppUpdateInfo appUpdateInfo, AdminSettings settings) {
-        // 2: update available, 1: flexible update type
-        if (appUpdateInfo.updateAvailability() == 2
-                && appUpdateInfo.isUpdateTypeAllowed(1)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             callback.activity.showInAppUpdateDialog(settings.isAndroidUserAppForceUpdate(), appUpdateInfo);
         } else if (callback.activity.isNewerVersion(settings.getAndroidUserAppVersionCode())) {
             callback.activity.showAppUpdateDialog(settings.isAndroidUserAppForceUpdate());

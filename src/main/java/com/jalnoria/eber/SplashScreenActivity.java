@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -274,7 +275,7 @@ public class SplashScreenActivity extends BaseActivity {
                 try {
                     // Request code 9 is matched in onActivityResult, where any result other than
                     // RESULT_OK closes the app.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1,
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE,
                             SplashScreenActivity.this, 9);
                 } catch (IntentSender.SendIntentException e) {
                     LogUtil.logException(SplashScreenActivity.class.getSimpleName(), e);
