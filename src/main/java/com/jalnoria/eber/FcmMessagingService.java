@@ -80,7 +80,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     private int getNotificationIcon() {
         // small icon drawable resource
-        return 2131231619;
+        return R.drawable.ic_notification;
     }
 
     private boolean handleDataMessage(RemoteMessage m) {

@@ -48,9 +48,9 @@ public class GiveawayActivtiy extends BaseActivity{
         shareButton.setOnClickListener(this);
         viewProgressButton.setOnClickListener(this);
         if (preferenceHelper.getLanguage().equals("en")) {
-            GlideUtil.with(this).load(R.drawable.giveaway).error(2131231205).into(giveawayImage);
+            GlideUtil.with(this).load(R.drawable.giveaway).error(R.drawable.default_profile).into(giveawayImage);
         }else{
-            GlideUtil.with(this).load(R.drawable.giveaway_sp).error(2131231205).into(giveawayImage);
+            GlideUtil.with(this).load(R.drawable.giveaway_sp).error(R.drawable.default_profile).into(giveawayImage);
 
         }
     }

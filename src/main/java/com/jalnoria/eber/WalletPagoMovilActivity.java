@@ -335,8 +335,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                     goToAddPaymentActivity(true, false);
                                 }
                             }, 5 * 1000);
-                            // 2131231205 is a drawable resource id
-                            GlideUtil.with(getApplicationContext()).load(R.drawable.ic_check).error(2131231205).into(statusImage);
+                            GlideUtil.with(getApplicationContext()).load(R.drawable.ic_check).error(R.drawable.default_profile).into(statusImage);
                         } else {
                             // For 706 nothing in the UI changes, so the loader stays visible.
                             // Another request with is_retry true goes out after 30 s. This repeats
@@ -365,7 +364,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                 loadingImage.setVisibility(View.GONE);
                                 continueButton.setText(getResources().getString(R.string.text_accept));
                                 continueButton.setVisibility(View.VISIBLE);
-                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
+                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(R.drawable.default_profile).into(statusImage);
                                 whatsappButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -399,7 +398,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
+                                GlideUtil.with(WalletPagoMovilActivity.this).load(R.drawable.ic_cancel).error(R.drawable.default_profile).into(statusImage);
                             }
                             // Set for every non-success branch, including 706. The dialog is not
                             // cancelable, so this button is the only way out of a rejection

@@ -232,7 +232,7 @@ public class ZelleWalletActivity extends BaseActivity {
                                 }
                             }, 5000);
                             GlideUtil.with(getApplicationContext())
-                                    .load(R.drawable.ic_check).error(2131231205).into(statusImage);
+                                    .load(R.drawable.ic_check).error(R.drawable.default_profile).into(statusImage);
                         } else {
                             // Rejection keeps the dialog open with a subtitle, a WhatsApp contact
                             // button and an accept button that only dismisses the dialog.
@@ -245,7 +245,7 @@ public class ZelleWalletActivity extends BaseActivity {
                             acceptButton.setVisibility(View.VISIBLE);
                             acceptButton.setText(getResources().getString(R.string.text_accept));
                             GlideUtil.with(ZelleWalletActivity.this)
-                                    .load(R.drawable.ic_cancel).error(2131231205).into(statusImage);
+                                    .load(R.drawable.ic_cancel).error(R.drawable.default_profile).into(statusImage);
 
                             whatsappButton.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -3011,7 +3011,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         tvServiceType.setText(selectedServiceType.getTypeDetails().getTypename());
         GlideUtil.with(drawerActivity)
                 .load(AppConstants.storageUrl + selectedServiceType.getTypeDetails().getTypeImageUrl())
-                .placeholder(2131231205)
+                .placeholder(R.drawable.default_profile)
                 .into(ivServiceType);
         tvPickupAddress.setText(String.format("%s: %s", drawerActivity.getResources().getString(R.string.text_pick_up),
                 ((BaseActivity) drawerActivity).addressUtils.getTrimedPickupAddress()));
