@@ -151,11 +151,11 @@ public class ReferralDisplayActivtiy extends BaseActivity {
         setContentView(R.layout.activity_referral_display);
         initToolBar();
         setTitleOnToolbar(getResources().getString(R.string.text_referral));
-        referralCodeView = (MyFontTextView) findViewById(R.id.tvUserReferralCode);
-        shareButton = (MyFontButton) findViewById(R.id.btnShareReferralCode);
-        topReferralText = (MyAppTitleFontTextView) findViewById(R.id.tvTopReferralText);
-        bottomReferralText = (MyFontTextView) findViewById(R.id.tvBottomReferralText);
-        referralMsgView = (MyFontTextView) findViewById(R.id.tvReferralMsg);
+        referralCodeView = findViewById(R.id.tvUserReferralCode);
+        shareButton = findViewById(R.id.btnShareReferralCode);
+        topReferralText = findViewById(R.id.tvTopReferralText);
+        bottomReferralText = findViewById(R.id.tvBottomReferralText);
+        referralMsgView = findViewById(R.id.tvReferralMsg);
         shareButton.setOnClickListener(this);
         loadReferralCredit();
 

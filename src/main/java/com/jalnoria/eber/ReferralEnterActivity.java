@@ -42,13 +42,13 @@ public class ReferralEnterActivity extends ReferralEnterBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referral_enter);
-        invalidReferralLayout = (LinearLayout) findViewById(R.id.llInvalidReferral);
-        referralCodeInput = (MyFontEdittextView) findViewById(R.id.etReferralCode);
-        skipButton = (MyFontButton) findViewById(R.id.btnReferralSkip);
-        submitButton = (MyFontButton) findViewById(R.id.btnReferralSubmit);
+        invalidReferralLayout = findViewById(R.id.llInvalidReferral);
+        referralCodeInput = findViewById(R.id.etReferralCode);
+        skipButton = findViewById(R.id.btnReferralSkip);
+        submitButton = findViewById(R.id.btnReferralSubmit);
         skipButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        errorText = (MyFontTextView) findViewById(R.id.tvError);
+        errorText = findViewById(R.id.tvError);
         setInvalidReferralVisible(false);
         // The session token is held in a field and cleared from preferences. It is written back
         // only after the server accepts the request, so until then the stored session stays empty.

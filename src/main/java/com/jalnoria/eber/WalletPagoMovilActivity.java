@@ -445,7 +445,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
         bankListDialog = new BottomSheetDialog(this);
         bankListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bankListDialog.setContentView(R.layout.dialog_bank_list);
-        RecyclerView rvBankList = (RecyclerView) bankListDialog.findViewById(R.id.rcvBankCode);
+        RecyclerView rvBankList = bankListDialog.findViewById(R.id.rcvBankCode);
         rvBankList.setLayoutManager(new LinearLayoutManager(this));
         bankListAdapter = new BankListAdapter(bankList);
         rvBankList.setAdapter(bankListAdapter);

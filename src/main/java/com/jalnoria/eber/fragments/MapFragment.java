@@ -614,11 +614,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                            // A latitude or longitude of exactly 0.0 is treated as having no fix,
                            // so that update is dropped and the marker keeps its last position.
                            if(providerLocation.getLocation() != null && !providerLocation.getLocation().isEmpty()
-                                   && ((Double) providerLocation.getLocation().get(0)) != 0.0
-                                   && ((Double) providerLocation.getLocation().get(1)) != 0.0) {
+                                   && providerLocation.getLocation().get(0) != 0.0
+                                   && providerLocation.getLocation().get(1) != 0.0) {
                                animateMarkerToGB(marker,
-                                       new LatLng((Double) providerLocation.getLocation().get(0),
-                                               (Double) providerLocation.getLocation().get(1)),
+                                       new LatLng(providerLocation.getLocation().get(0),
+                                               providerLocation.getLocation().get(1)),
                                        new LatLngInterpolator.Linear(), (float) providerLocation.getBearing());
                            }
                         }
@@ -2924,8 +2924,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 citys, new ClickListener() {
             @Override
             public void onClick(final View view, final int position) {
-                associateCityName(((City) cityAdapter.getCities()
-                        .get(position)).getCityName());
+                associateCityName(cityAdapter.getCities()
+                        .get(position).getCityName());
                 InputMethodManager imm = (InputMethodManager) drawerActivity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // toggleSoftInput flips the keyboard state, closing it when the search field had
@@ -3102,8 +3102,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // Entries 0 and 1 of getAll() must exist. Equality is exact string comparison, so
         // addresses differing only in case or spacing are treated as distinct.
-        String add1 = ((TripDestinationAddress) ((BaseActivity) drawerActivity).addressUtils.getAll().get(0)).getAddress();
-        String add2 = ((TripDestinationAddress) ((BaseActivity) drawerActivity).addressUtils.getAll().get(1)).getAddress();
+        String add1 = ((BaseActivity) drawerActivity).addressUtils.getAll().get(0).getAddress();
+        String add2 = ((BaseActivity) drawerActivity).addressUtils.getAll().get(1).getAddress();
         boolean isAddSame = add1.equals(add2);
         if (isAddSame) {
             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_addresss_same_start_and_stop), drawerActivity);
@@ -4351,8 +4351,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.towing_dialog_layout);
 
-        TextView send = (TextView) dialog.findViewById(R.id.send);
-        TextView receive = (TextView) dialog.findViewById(R.id.receive);
+        TextView send = dialog.findViewById(R.id.send);
+        TextView receive = dialog.findViewById(R.id.receive);
         send.setOnClickListener(new View.OnClickListener() {
             private void proceed() {
                 if (isPoolRide2) {
@@ -4474,10 +4474,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.towing_price_dialog_layout);
 
-        TextView countinue = (TextView) dialog.findViewById(R.id.countinue);
-        TextView textView = (TextView) dialog.findViewById(R.id.textView);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.textView2);
-        TextView textView3 = (TextView) dialog.findViewById(R.id.textView3);
+        TextView countinue = dialog.findViewById(R.id.countinue);
+        TextView textView = dialog.findViewById(R.id.textView);
+        TextView textView2 = dialog.findViewById(R.id.textView2);
+        TextView textView3 = dialog.findViewById(R.id.textView3);
         // The first amount, which includes any promo, is shown struck through. The price passed in
         // is shown as the amount to pay.
         textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -4706,7 +4706,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     alertDialog = new Dialog(this.drawerActivity);
     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     alertDialog.setContentView(R.layout.dialog_rental_packages);
-    RecyclerView recyclerView = (RecyclerView) alertDialog.findViewById(R.id.rcvRentalPackages);
+    RecyclerView recyclerView = alertDialog.findViewById(R.id.rcvRentalPackages);
 
     RentalPackageAdapter rentalPackageAdapter =
         new RentalPackageAdapter(this.drawerActivity,
@@ -5885,7 +5885,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // selectedRentalIndex must be a valid index into the selected service type's
                 // rental types, or this lookup fails.
                 requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, false,
-                        ((CityTypeRental) selectedServiceType.getRentalTypes().get(selectedRentalIndex)).getId(), 0));
+                        selectedServiceType.getRentalTypes().get(selectedRentalIndex).getId(), 0));
                 return;
             case com.ridery.R.id.btnToolBar:
                 // The toolbar button also closes the filter. When its label is the app name, it
