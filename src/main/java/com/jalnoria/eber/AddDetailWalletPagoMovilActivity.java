@@ -320,7 +320,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         // Left empty because the choice is read in the positive button handler below.
         DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
             }
         };
@@ -348,17 +348,15 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                     }
                 });
 
-        Calendar startCal = Calendar.getInstance();
+        Calendar endCal = Calendar.getInstance();
 
-        startCal.add(Calendar.DATE, 0);
+        endCal.add(Calendar.DATE, 0);
 
         // Selectable range: from 27 September 2021 up to today
-        Calendar endCal = Calendar.getInstance();
-        // Month is zero-based, so 8 is September. Despite their names, endCal holds the lower
-        // bound and startCal the upper bound, which is now.
-        endCal.set(2021, 8, 27);
-        long startDateInMillis = endCal.getTimeInMillis();
-        long endDateInMillis = startCal.getTimeInMillis();
+        Calendar startCal = Calendar.getInstance();
+        startCal.set(2021, Calendar.SEPTEMBER, 27);
+        long startDateInMillis = startCal.getTimeInMillis();
+        long endDateInMillis = endCal.getTimeInMillis();
         datePickerDialog.getDatePicker().setMinDate(startDateInMillis);
         datePickerDialog.getDatePicker().setMaxDate(endDateInMillis);
         datePickerDialog.show();
@@ -440,11 +438,11 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
      */
     public ArrayList<BankList> loadBankList() {
         InputStream is = getResources().openRawResource(R.raw.bank_list);
-        ByteArrayOutputStream outphoneNumberField = new ByteArrayOutputStream();
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             int n;
             while ((n = is.read()) != -1) {
-                outphoneNumberField.write(n);
+                outputStream.write(n);
             }
             is.close();
         } catch (IOException e) {
@@ -453,7 +451,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         Gson gson = new Gson();
         Type arrayBankType = new TypeToken<List<BankList>>() {
         }.getType();
-        ArrayList<BankList> arrayList = gson.fromJson(outphoneNumberField.toString(), arrayBankType);
+        ArrayList<BankList> arrayList = gson.fromJson(outputStream.toString(), arrayBankType);
         return arrayList;
     }
 

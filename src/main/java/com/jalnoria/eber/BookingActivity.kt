@@ -94,8 +94,8 @@ class BookingActivity : BaseActivity() {
         // The if/else yields the view to show: an empty list hides the refresh layout and shows
         // the no-bookings layout, otherwise the reverse; the chosen one is made visible below.
         upcomingTrips.observe(this) { trips ->
-            val call = binding.bookingList.adapter as BookingAdapter
-            call.setTrips(trips)
+            val bookingAdapter = binding.bookingList.adapter as BookingAdapter
+            bookingAdapter.setTrips(trips)
             if (trips.isEmpty()) {
                 binding.refreshLayout.visibility = View.GONE
                 binding.noItemLayout.root
@@ -265,10 +265,10 @@ class BookingActivity : BaseActivity() {
                         binding.refreshLayout.isRefreshing = false
                         if (parseContent.isResponseValid(response)) {
                             AppUtils.hideProgressDialog()
-                            val ujson = response.body()!!
-                            if (ujson.isSuccess) {
-                                upcomingTrips.value = ujson.scheduledTrips
-                                cancellationReasons.value = ujson.cancellationReasons
+                            val body = response.body()!!
+                            if (body.isSuccess) {
+                                upcomingTrips.value = body.scheduledTrips
+                                cancellationReasons.value = body.cancellationReasons
                             } else {
                                 upcomingTrips.value = emptyList()
                                 cancellationReasons.value = emptyList()

@@ -110,18 +110,18 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
      */
     private void sendProviderChangedMessage() {
         if (providerUniqueId != 0 && !Objects.equals(lastNotifiedProviderId, providerId)) {
-            String userId = chatReference.push().getKey();
+            String messageId = chatReference.push().getKey();
             // Returning before lastNotifiedProviderId is set means the entry is tried again on the
             // next send.
-            if (TextUtils.isEmpty(userId)) return;
+            if (TextUtils.isEmpty(messageId)) return;
             ProviderChangedMessage message = new ProviderChangedMessage(
-                    userId,
+                    messageId,
                     dateFormat.format(new Date()),
                     providerId,
                     providerUniqueId,
                     providerName
             );
-            chatReference.child(userId).setValue(message);
+            chatReference.child(messageId).setValue(message);
             lastNotifiedProviderId = providerId;
         }
     }
@@ -333,18 +333,18 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
         if (chatReference != null) {
             // The provider-changed entry is written before the chat message it accompanies.
             sendProviderChangedMessage();
-            String userId = chatReference.push().getKey();
-            // With no user id nothing is sent, and the typed text stays in the field.
-            if (TextUtils.isEmpty(userId)) return;
+            String messageId = chatReference.push().getKey();
+            // With no message id nothing is sent, and the typed text stays in the field.
+            if (TextUtils.isEmpty(messageId)) return;
             Message msg = new Message(
-                    userId,
+                    messageId,
                     10,
                     dateFormat.format(new Date()),
                     messageEditText.getText().toString().trim(),
                     providerId,
                     false);
             LogUtil.logInfo(ChatActivity.class.getSimpleName(), msg + "");
-            chatReference.child(userId).setValue(msg);
+            chatReference.child(messageId).setValue(msg);
             messageEditText.setText("");
             sendChatNotification();
         }
@@ -361,10 +361,10 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
         }
         if (chatReference != null) {
             sendProviderChangedMessage();
-            String userId = chatReference.push().getKey();
-            if (TextUtils.isEmpty(userId)) return;
+            String messageId = chatReference.push().getKey();
+            if (TextUtils.isEmpty(messageId)) return;
             Message msg = new Message(
-                    userId,
+                    messageId,
                     10,
                     dateFormat.format(new Date()),
                     defaultMessage,
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
                     false
             );
             LogUtil.logInfo(ChatActivity.class.getSimpleName(), msg + "");
-            chatReference.child(userId).setValue(msg);
+            chatReference.child(messageId).setValue(msg);
             messageEditText.setText("");
             sendChatNotification();
         }
@@ -558,7 +558,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

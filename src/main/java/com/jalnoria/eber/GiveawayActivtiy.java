@@ -101,8 +101,8 @@ public class GiveawayActivtiy extends BaseActivity{
                 break;
             case R.id.ivCopy:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipbled = ClipData.newPlainText(getResources().getString(R.string.text_referral) + " : ", referralCodeText.getText().toString());
-                clipboard.setPrimaryClip(clipbled);
+                ClipData clip = ClipData.newPlainText(getResources().getString(R.string.text_referral) + " : ", referralCodeText.getText().toString());
+                clipboard.setPrimaryClip(clip);
                 Toast.makeText(this, getResources().getString(R.string.text_referral_copied), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btnShareReferralCode:

@@ -912,8 +912,8 @@ public class PaymentActivity extends BaseActivity {
             if (isSelectedCard)
                 jsonValue.put("selected_card_id", cardId);
 
-            Call<SaveUserCustomerId> sendInvoiceCall = ApiClient.getRetrofit().create(ApiService.class).saveUserCustomerId(ApiClient.toJsonRequestBody(jsonValue));
-            sendInvoiceCall.enqueue(new Callback<SaveUserCustomerId>() {
+            Call<SaveUserCustomerId> saveCustomerCall = ApiClient.getRetrofit().create(ApiService.class).saveUserCustomerId(ApiClient.toJsonRequestBody(jsonValue));
+            saveCustomerCall.enqueue(new Callback<SaveUserCustomerId>() {
                 @Override
                 public void onFailure(Call<SaveUserCustomerId> call, Throwable t) {
                     AppUtils.hideCustomProgressDialog();
@@ -925,10 +925,10 @@ public class PaymentActivity extends BaseActivity {
                 public void onResponse(Call<SaveUserCustomerId> call, Response<SaveUserCustomerId> response) {
                     if (ResponseHandler.getInstance().isResponseValid(response)) {
                         AppUtils.hideCustomProgressDialog();
-                        SaveUserCustomerId sendInvoiceResponse = response.body();
+                        SaveUserCustomerId saveCustomerResponse = response.body();
                         if (response.body().getSuccess()) {
-                            preferenceHelper.putLukaCustomerId(sendInvoiceResponse.getLukaCustomerId());
-                            preferenceHelper.putSelectedCardId(sendInvoiceResponse.getSelectedCardId());
+                            preferenceHelper.putLukaCustomerId(saveCustomerResponse.getLukaCustomerId());
+                            preferenceHelper.putSelectedCardId(saveCustomerResponse.getSelectedCardId());
                             // cardJustAdded decides whether this reload also selects the newest
                             // card. loadCustomerCards resets it before saving again, so the chain
                             // stops after one extra save.

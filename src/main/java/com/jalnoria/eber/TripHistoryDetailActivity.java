@@ -184,7 +184,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
      * Adds routePolyline to the map. It is reached only from fitMapBounds, so the route line
      * appears only when there is at least one destination.
      */
-    private void removePolyline() {
+    private void addRoutePolyline() {
         map.addPolyline(routePolyline);
     }
 
@@ -470,7 +470,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
             } else {
                 map.moveCamera(update);
             }
-            removePolyline();
+            addRoutePolyline();
 
         }
     }
@@ -605,10 +605,10 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
      */
     private void setDateLabel(String date) {
         Date currentDate = new Date();
-        String tripHistoryDate;
-        tripHistoryDate = parseContent.dateFormat.format(currentDate);
-        LogUtil.logInfo("DATE", tripHistoryDate);
-        if (date.equals(tripHistoryDate)) {
+        String today;
+        today = parseContent.dateFormat.format(currentDate);
+        LogUtil.logInfo("DATE", today);
+        if (date.equals(today)) {
             dateText.setText(getResources().getString(R.string.text_today));
         } else if (date.equals(getYesterdayDate())) {
             dateText.setText(getResources().getString(R.string.text_yesterday));
@@ -642,10 +642,10 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
 
             int routeCount = routes.size();
             for (int i = 0; i < routeCount; i++) {
-                List<Double> histroy = routes.get(i);
+                List<Double> location = routes.get(i);
                 // Each recorded location is read as [latitude, longitude]. An entry with fewer
                 // than two values throws.
-                LatLng point = new LatLng(histroy.get(0), histroy.get(1));
+                LatLng point = new LatLng(location.get(0), location.get(1));
 
                 routePolyline.add(point);
             }

@@ -99,11 +99,11 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
     /**
      * Formats seconds as minutes and seconds, e.g. 75 shows "01:15 min".
      */
-    private fun updateCounter(it: Int) {
+    private fun updateCounter(seconds: Int) {
         binding.resendButton.text = String.format(
             "%02d:%02d min",
-            it / 60,
-            it % 60
+            seconds / 60,
+            seconds % 60
         )
     }
 
@@ -246,8 +246,8 @@ class CredicardOTPFragment : HiltOtpFragmentBase() {
     }
 
     // Maps the payment error code returned by the server to a message sheet.
-    private fun handleError(it: String) {
-        when (it) {
+    private fun handleError(errorCode: String) {
+        when (errorCode) {
             "5054" -> {
                 showWrongDataBottomSheet()
             }
