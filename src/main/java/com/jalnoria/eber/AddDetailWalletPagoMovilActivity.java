@@ -451,8 +451,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         Gson gson = new Gson();
         Type arrayBankType = new TypeToken<List<BankList>>() {
         }.getType();
-        ArrayList<BankList> arrayList = gson.fromJson(outputStream.toString(), arrayBankType);
-        return arrayList;
+        return gson.fromJson(outputStream.toString(), arrayBankType);
     }
 
     public void showConfirmDialog() {

@@ -97,8 +97,7 @@ public class SplashScreenActivity extends BaseActivity {
         // The flag is cleared before logging, so the first-open event is sent once per install.
         if (preferenceHelper.isFirstOpen()) {
             preferenceHelper.setFirstOpen(false);
-            Bundle bundle1 = new Bundle();
-            mFirebaseAnalytics.logEvent("Android_first_open", bundle1);
+            mFirebaseAnalytics.logEvent("Android_first_open", new Bundle());
         }
         Intent intent = getIntent();
         String deeplinkId = "";

@@ -561,8 +561,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
         Gson gson = new Gson();
         Type type = new TypeToken<List<BankList>>() {
         }.getType();
-        ArrayList<BankList> details = gson.fromJson(byteArrayOutputStream.toString(), type);
-        return details;
+        return gson.fromJson(byteArrayOutputStream.toString(), type);
     }
 
     /**

@@ -47,8 +47,7 @@ class LoaderDialog : BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): LoaderDialog {
-            val fragment = LoaderDialog()
-            return fragment
+            return LoaderDialog()
         }
     }
 }

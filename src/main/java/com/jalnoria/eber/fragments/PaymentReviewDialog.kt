@@ -36,8 +36,7 @@ class PaymentReviewDialog : BottomSheetDialogFragment() {
         fun newInstance(): PaymentReviewDialog {
             // No arguments are set, so this is the same as the no-arg constructor the system uses
             // when it recreates the fragment.
-            val fragment = PaymentReviewDialog()
-            return fragment
+            return PaymentReviewDialog()
         }
     }
 }
