@@ -338,7 +338,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
             if (TextUtils.isEmpty(messageId)) return;
             Message msg = new Message(
                     messageId,
-                    10,
+                    Message.MessageType.Sent.getUniqueNumber(),
                     dateFormat.format(new Date()),
                     messageEditText.getText().toString().trim(),
                     providerId,
@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
             if (TextUtils.isEmpty(messageId)) return;
             Message msg = new Message(
                     messageId,
-                    10,
+                    Message.MessageType.Sent.getUniqueNumber(),
                     dateFormat.format(new Date()),
                     defaultMessage,
                     providerId,

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -460,7 +461,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
             }
             CameraUpdate update;
             // The bounds padding is 180 when the screen density is above 240 dpi and 64 otherwise.
-            if (getResources().getDisplayMetrics().densityDpi > 240) {
+            if (getResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_HIGH) {
                 update = CameraUpdateFactory.newLatLngBounds(builder.build(), 180);
             } else {
                 update = CameraUpdateFactory.newLatLngBounds(builder.build(), 64);
@@ -684,7 +685,7 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     private void setupMap() {
         map.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
-        map.setMapType(1);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 

@@ -1381,7 +1381,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Pending trip data is cleared before the extras are added and the activity starts. The
         // result comes back with request code 1002.
         addTripExtras(tripDetailIntent, isSideMenuClicked, isFutureTrip);
-        startActivityForResult(tripDetailIntent, 1002);
+        startActivityForResult(tripDetailIntent, DESTINATION_REQUEST_CODE);
         return null;
     }
 
@@ -3235,7 +3235,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
                 // Without a destination the payment screen opens with isHide set to true, and a
                 // toast explains that only card trips are allowed.
-                openPaymentMethods(true, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
+                openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                 AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip),
                         drawerActivity);
             } else {
@@ -3247,7 +3247,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (hasPaymentMethod) {
                     requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
                 } else {
-                    openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                 }
             }
             estimateRequested = false;
@@ -3873,7 +3873,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             } else if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.Failure) {
                 Throwable throwable = ((CreateTripViewModel.VehicleTypesUiState.Failure) vehicleTypesUiState).getException();
 
-                setBottomSheetState(4);
+                setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 AppUtils.removeProgressDialog();
                 AppUtils.showToast(getString(R.string.text_try_again_error), requireContext());
@@ -3991,13 +3991,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         if (isPromoApplied) {
             ivBtnPromo.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            layoutParams.endToEnd = -1;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             layoutParams.startToStart = tvCoupon.getId();
             ivBtnPromo.setPadding(0, verticalPadding, verticalPadding, verticalPadding);
         } else {
             ivBtnPromo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_promo_code, 0, 0, 0);
-            layoutParams.endToEnd = 0;
-            layoutParams.startToStart = 0;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         }
 
         // Reassigning the params is needed for the constraint changes above to take effect.
@@ -4122,10 +4122,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (isFromCardTrip) {
                     if (MapFragment.this.cardOnlyTrip) {
                         if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                            openPaymentMethods(true, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, MapFragment.this.currentTrip.getEstimatedFareTotal());
                             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                         } else {
-                            openPaymentMethods(false, isScheduleTrip(), 1003, MapFragment.this.currentTrip.getEstimatedFareTotal());
+                            openPaymentMethods(false, isScheduleTrip(), PAYMENT_REQUEST_CODE, MapFragment.this.currentTrip.getEstimatedFareTotal());
                         }
                     }
 
@@ -4233,7 +4233,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         googleMap.getUiSettings().setAllGesturesEnabled(true);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             final boolean enabled;
@@ -4673,10 +4673,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // For a card-only trip with no destination, the first argument is true and a toast
                 // explains the card-only rule.
                 if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
-                    openPaymentMethods(true, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(true, isServiceTypeAvailable(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                     AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                 } else {
-                    openPaymentMethods(false, isServiceTypeAvailable(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isServiceTypeAvailable(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                 }
             }
             setFareEstimateVisible(true);
@@ -5562,7 +5562,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1002:
+            case DESTINATION_REQUEST_CODE:
                 rootCoordinator.setVisibility(View.VISIBLE);
                 drawerActivity.showToolbar();
 
@@ -5571,7 +5571,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Only result code 1 resets the vehicle list. It clears cached fares, selects the
                 // first entry and zeroes the estimated total before the new route is applied. The
                 // scheduled flag defaults to false when no data comes back.
-                if (resultCode == 1) {
+                if (resultCode == Activity.RESULT_FIRST_USER) {
                     cityAdapter2.clearFares();
                     cityAdapterRefresher.refresh();
                     vehicleTypeAdapter.setSelection(0);
@@ -5588,9 +5588,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
                 break;
 
-            case 1003:
+            case PAYMENT_REQUEST_CODE:
                 // -1 is Activity.RESULT_OK. On that path data is read without a null check.
-                if (-1 == resultCode) {
+                if (resultCode == Activity.RESULT_OK) {
                     int paymentType = data.getIntExtra("paymentType", -1);
                     boolean isPaymentWallet = data.getBooleanExtra("isPaymentWallet", false);
                     int userPayCash = data.getIntExtra("userPayCash", 0);
@@ -5622,7 +5622,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 break;
 
             case 1004:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     boolean shipmentCreated = data.getBooleanExtra("shipment_created", false);
                     boolean isScheduled = data.getBooleanExtra("isSchedule", false);
                     // Order matters here. If no shipment was created, the trip is reset and the
@@ -5643,7 +5643,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 break;
 
             case 1005:
-                if (-1 == resultCode) {
+                if (resultCode == Activity.RESULT_OK) {
                     int paymentType = data.getIntExtra("paymentType", -1);
                     drawerActivity.currentTrip.setPaymentMode(paymentType);
                     data.getBooleanExtra("isPaymentWallet", false);
@@ -5879,7 +5879,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // estimated total.
                 if (selectedRentalTypePos == -1) {
                     openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
-                            isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
+                            isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                     return;
                 }
                 // selectedRentalIndex must be a valid index into the selected service type's
@@ -6040,12 +6040,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // Without a destination, the dialog opens with true as its first argument, and
                     // the user is told that only a card trip is possible.
                     if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
-                        openPaymentMethods(true, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
+                        openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
                         AppUtils.showToast(message, drawerActivity);
                         return;
                     }
-                    openPaymentMethods(false, isScheduleTrip(), 1003, currentTrip.getEstimatedFareTotal());
+                    openPaymentMethods(false, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                 }
                 return;
             case com.ridery.R.id.sharedRewind:
@@ -6380,7 +6380,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     public void setBottomCardExpanded(boolean expand) {
         ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) cardWhereTo.getLayoutParams();
-        p.bottomToBottom = expand ? -1 : 0;
+        p.bottomToBottom = expand ? ConstraintLayout.LayoutParams.UNSET : ConstraintLayout.LayoutParams.PARENT_ID;
         cardWhereTo.setLayoutParams(p);
     }
 
