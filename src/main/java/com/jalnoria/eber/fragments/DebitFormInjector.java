@@ -5,5 +5,5 @@ package com.jalnoria.eber.fragments;
  * debit form fragment.
  */
 public interface DebitFormInjector {
-  void injectDebitForm(CredicardDebitFormFragment paramCredicardDebitFormFragment);
+  void injectDebitForm(CredicardDebitFormFragment credicardDebitFormFragment);
 }

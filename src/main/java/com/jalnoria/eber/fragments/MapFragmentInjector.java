@@ -4,5 +4,5 @@ package com.jalnoria.eber.fragments;
  * The generated component implements this; HiltMapFragmentBase casts to it to inject MapFragment.
  */
 public interface MapFragmentInjector {
-  void injectMapFragment(MapFragment paramMapFragment);
+  void injectMapFragment(MapFragment mapFragment);
 }

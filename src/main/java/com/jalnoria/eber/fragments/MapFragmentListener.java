@@ -8,8 +8,8 @@ public final class MapFragmentListener
 {
   public final MapFragment mapFragment;
 
-  public MapFragmentListener(MapFragment paramMapFragment)
+  public MapFragmentListener(MapFragment mapFragment)
   {
-    this.mapFragment = paramMapFragment;
+    this.mapFragment = mapFragment;
   }
 }

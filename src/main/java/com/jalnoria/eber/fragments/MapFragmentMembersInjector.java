@@ -28,8 +28,8 @@ public final class MapFragmentMembersInjector
   /**
    * Writes the field directly, so amplitudeHelper must stay non-private in MapFragment.
    */
-  public static void injectAmplitudeHelper(MapFragment paramMapFragment, AmplitudeHelper paramAmplitudeHelper)
+  public static void injectAmplitudeHelper(MapFragment instance, AmplitudeHelper amplitudeHelper)
   {
-    paramMapFragment.amplitudeHelper = paramAmplitudeHelper;
+    instance.amplitudeHelper = amplitudeHelper;
   }
 }

@@ -5,5 +5,5 @@ package com.jalnoria.eber.fragments;
  * fragment.
  */
 public interface OtpFragmentInjector {
-  void injectOtp(CredicardOTPFragment paramCredicardOTPFragment);
+  void injectOtp(CredicardOTPFragment credicardOTPFragment);
 }
