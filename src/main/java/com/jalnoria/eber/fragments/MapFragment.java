@@ -349,7 +349,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private MainDrawerActivity drawerHost;
     private PaymentDialog paymentDialog;
     private CityAdapter cityAdapter;
-    private String pickupAddress = "";
+    private String usersAppMessage = "";
     private RecyclerView languageRecyclerView;
     private MyFontTextView paymentMethodText;
     private Dialog walletDialog;
@@ -375,9 +375,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private final ArrayList<Marker> routeMarkers = new ArrayList<>();
     private final ArrayList<Marker> providerMarkers = new ArrayList<>();
     private RouteEstimation routeEstimation = new RouteEstimation();
-    private String pickupAddress2 = "";
-    private String destinationAddress = "";
-    private String destinationAddress2 = "";
+    private String scheduleDateTimeText = "";
+    private String scheduleDateText = "";
+    private String scheduleTimeText = "";
     private boolean estimateRequested = false;
     private boolean isEtaInTrafficEnabled = false;
     private final ArrayList<String> genderFilters = new ArrayList<>();
@@ -1275,12 +1275,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private boolean isTripReady() {
-        // Both conditions must hold. A null or empty pickupAddress2 counts as having no query,
-        // through TextUtils.isEmpty.
-        return isServiceTypeAvailable() && hasSearchQuery();
+        // Both conditions must hold. A null or empty scheduleDateTimeText counts as having no
+        // scheduled time, through TextUtils.isEmpty.
+        return isServiceTypeAvailable() && hasScheduledTime();
     }
-    private boolean hasSearchQuery() {
-        return !TextUtils.isEmpty(pickupAddress2);
+    private boolean hasScheduledTime() {
+        return !TextUtils.isEmpty(scheduleDateTimeText);
     }
     private void logTripAnalyticsEvent() {
         if (mapAddressBinding.getRoot().getVisibility() == View.VISIBLE) {
@@ -2015,7 +2015,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     public int paymentMode = -1;
     private Dialog progressDialog2;
-    private String dropAddress;
+    private String scheduleAppMessage;
     private boolean isFareEstimateVisible;
     public String appliedPromoId;
     private boolean corporateAccepted;
@@ -2067,9 +2067,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void proceedToRequest() {
-        // The schedule path is taken only when a service type is available and no search query is
-        // pending; otherwise the normal request flow runs.
-        if (isServiceTypeAvailable() && !hasSearchQuery()) {
+        // The schedule path is taken only when a service type is available and no scheduled time
+        // is picked; otherwise the normal request flow runs.
+        if (isServiceTypeAvailable() && !hasScheduledTime()) {
             trackScheduleOpen();
         } else {
             handleServiceTypeChoice();
@@ -2349,11 +2349,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         paymentMode = -1;
         displayMessageUser = serviceType.getTypeDetails().isDisplayMessageUser();
-        // pickupAddress receives the user-app message and dropAddress the schedule-app message,
-        // not addresses.
-        pickupAddress = serviceType.getTypeDetails().getUsersAppMessage();
+        usersAppMessage = serviceType.getTypeDetails().getUsersAppMessage();
         cardOnlyTrip = serviceType.getTypeDetails().isScheduleTripConf();
-        dropAddress = serviceType.getTypeDetails().getScheduleAppMessage();
+        scheduleAppMessage = serviceType.getTypeDetails().getScheduleAppMessage();
         scheduleTripHours = serviceType.getTypeDetails().getScheduleTripHours();
 
         loadMapPinImage(serviceType.getTypeDetails().getMapPinImageUrl());
@@ -2980,8 +2978,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (isScheduled) {
             llDateTime.setVisibility(View.VISIBLE);
 
-            tvDate.setText(drawerActivity.getResources().getString(R.string.text_shipment_date, destinationAddress));
-            tvTime.setText(drawerActivity.getResources().getString(R.string.text_shipment_time, destinationAddress2));
+            tvDate.setText(drawerActivity.getResources().getString(R.string.text_shipment_date, scheduleDateText));
+            tvTime.setText(drawerActivity.getResources().getString(R.string.text_shipment_time, scheduleTimeText));
         } else {
             llDateTime.setVisibility(View.GONE);
         }
@@ -3412,7 +3410,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             new Handler().postDelayed(() -> reselectServiceType(previousServiceType), 436L);
         }
         if (!isSchedule) {
-            pickupAddress = "";
+            usersAppMessage = "";
         }
         selectedServiceType = serviceType;
         nearProviderViewModel.onNearProviderFormChange(new NearProviderEvent.ChangeServiceTypeId(serviceType.getId()));
@@ -3949,15 +3947,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     /**
-     * One dialog at a time. It is also skipped when there is no drop address, since that address
-     * is the dialog's title.
+     * One dialog at a time. It is also skipped when there is no schedule message, since that
+     * message is the dialog's title.
      */
     private void showWarningDialog() {
         if (rentDialog != null && rentDialog.isShowing()) {
             return;
         }
 
-        if (TextUtils.isEmpty(dropAddress)) {
+        if (TextUtils.isEmpty(scheduleAppMessage)) {
             return;
         }
 
@@ -3966,7 +3964,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         rentDialog = iconButtonDialog;
 
         iconButtonDialog.setSecondaryImage(BaseBindingBottomSheet.BottomSheetMessageType.Warning);
-        iconButtonDialog.setTitle(dropAddress);
+        iconButtonDialog.setTitle(scheduleAppMessage);
         iconButtonDialog.setPrimaryButtonText(R.string.text_continue_or_next);
         iconButtonDialog.setPrimaryListener(buttonDialog -> dismissAndOpenDatePicker(buttonDialog));
 
@@ -4184,16 +4182,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     btnRideNow.setText(new StringBuilder()
                             .append(drawerActivity.getResources().getString(R.string.text_promo_code_100_bottom_isFuturetrip))
                             .append("\n")
-                            .append(pickupAddress2)
+                            .append(scheduleDateTimeText)
                             .toString()
                     );
                 } else {
-                    // The scheduled-ride label puts the pickup address on a second line, and that
-                    // line is empty while pickupAddress2 is "".
+                    // The scheduled-ride label puts the scheduled date and time on a second line, and
+                    // that line is empty while scheduleDateTimeText is "".
                     btnRideNow.setText(new StringBuilder()
                             .append(drawerActivity.getResources().getString(R.string.text_schedule_ride))
                             .append("\n")
-                            .append(pickupAddress2)
+                            .append(scheduleDateTimeText)
                             .toString()
                     );
                 }
@@ -4594,8 +4592,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         calendar.setTime(selectedDate);
         this.scheduledDate = selectedDate;
         this.lastUpdateTime = selectedDate.getTime();
-        pickupAddress2 = "";
-        destinationAddress = "";
+        scheduleDateTimeText = "";
+        scheduleDateText = "";
         // Only the "es" language code gets Spanish names for days and months; every other code
         // falls back to US English.
         Locale locale = drawerActivity.preferenceHelper.getLanguageCode().equals("es") ? new Locale("es", "ES") : Locale.US;
@@ -4606,15 +4604,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         fullDateFormat.setTimeZone(calendar.getTimeZone());
         timeFormat.setTimeZone(calendar.getTimeZone());
 
-        pickupAddress2 = dateFormat.format(selectedDate);
-        destinationAddress = fullDateFormat.format(selectedDate);
-        LogUtil.logInfo("selectedDate=", pickupAddress2);
-        LogUtil.logInfo("selectedDateTowing=", destinationAddress);
+        scheduleDateTimeText = dateFormat.format(selectedDate);
+        scheduleDateText = fullDateFormat.format(selectedDate);
+        LogUtil.logInfo("selectedDate=", scheduleDateTimeText);
+        LogUtil.logInfo("selectedDateTowing=", scheduleDateText);
 
         // The result is the weekday-and-date text, then the localized "at" word, then the time,
         // such as "<weekday>, <dd> <MMM> <at> <h:mm a>".
-        pickupAddress2 = pickupAddress2 + " " + drawerActivity.getResources().getString(R.string.text_at) + " " + timeFormat.format(calendar.getTime());
-        destinationAddress2 = timeFormat.format(calendar.getTime());
+        scheduleDateTimeText = scheduleDateTimeText + " " + drawerActivity.getResources().getString(R.string.text_at) + " " + timeFormat.format(calendar.getTime());
+        scheduleTimeText = timeFormat.format(calendar.getTime());
         futureTime = calendar.getTimeInMillis();
         isScheduled = true;
         // All of these collections are rebuilt here, and each holds one entry per element of
@@ -6411,7 +6409,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             setSheetVisible(!cityTypes.isEmpty());
 
             ((BaseActivity) drawerActivity).addressUtils.clearDestination();
-            pickupAddress2 = "";
+            scheduleDateTimeText = "";
             // Payment mode goes back to -1, its initial value. The field starts at -1 as well.
             paymentMode = -1;
             clearProviderMarkers();
@@ -6432,7 +6430,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Only one surge dialog can exist at a time. A second call while it is showing is ignored.
         if (promoAdapter != null && promoAdapter.isShowing()) return;
 
-        promoAdapter = new TripStartedMessageDialog(drawerActivity, false,pickupAddress) {
+        promoAdapter = new TripStartedMessageDialog(drawerActivity, false,usersAppMessage) {
             @Override
             protected void onCancel() {
                 // Cancelling clears the request flag so the user can ask for an estimate again.
