@@ -307,9 +307,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private CountDownTimer countDownTimer;
     private Marker pickupMarker;
     private Dialog corporateDialog;
-    private PaymentTransaction pagoAutoProvider;
+    private PaymentTransaction yunoTransaction;
     private Dialog datePickerDialog;
-    private String cityId;
+    private String directDebitId;
     AmplitudeEventHelper amplitudeEventHelper = new AmplitudeEventHelper();
     private Dialog associateCityDialog;
     private SkeletonScreen fleetSkeleton;
@@ -393,7 +393,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public boolean isPromoApplied = false;
     private boolean isScheduled = false;
     boolean couponApplied = false;
-    private boolean isCorporate = false;
+    private boolean isPagoMovilAutomated = false;
     private int retryCount = 0;
     private boolean hasPendingFareRequestFlag = false;
     private boolean isAddressLoading = false;
@@ -867,8 +867,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // selection.
         return cityAdapter2.getSelectedServiceType();
     }
-    private boolean isPoolRide;
-    public int providerCount = 0;
+    private boolean isFreeTrip;
+    public int userPayCash = 0;
     private boolean isCreatingTrip = false;
     private boolean isMultipleFare;
 
@@ -1407,20 +1407,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         return new CreateTripInput(
                 data,
                 routeEstimation,
-                providerCount,
-                isPoolRide,
+                userPayCash,
+                isFreeTrip,
                 creditCardPaymentId,
-                pagoAutoProvider,
-                cityId,
+                yunoTransaction,
+                directDebitId,
                 selectedServiceType,
-                isCorporate,
+                isPagoMovilAutomated,
                 accessibilityOptions,
                 accessibilityIds,
                 genderFilters,
                 languageFilters,
                 couponApplied,
                 promoId,
-                igtfCalculator.getIgtfValues(isCorporate, currentTrip),
+                igtfCalculator.getIgtfValues(isPagoMovilAutomated, currentTrip),
                 beforeRequestValue
         );
     }
@@ -1635,12 +1635,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private String getRequestAgainOrCloseText(boolean isScheduledRequester) {
-        // The initial true has no effect. The result is "request again" only for a corporate user
-        // with no PagoAuto provider and a scheduled request, and "close" otherwise.
+        // The initial true has no effect. The result is "request again" only for an automated Pago
+        // Movil payment with no Yuno transaction and a scheduled request, and "close" otherwise.
         boolean isMinRequester = true;
         isMinRequester = isMinRequester
-                && isCorporate
-                && (pagoAutoProvider == null)
+                && isPagoMovilAutomated
+                && (yunoTransaction == null)
                 && isScheduledRequester;
         return getString(isMinRequester ? R.string.text_request_trip_again : R.string.text_close);
     }
@@ -1724,7 +1724,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private String getNoProvidersContent(boolean isEqualOrGreater) {
         // This must stay in step with getNoProvidersTitle, so the dialog title and content always
         // pick the same variant.
-        isEqualOrGreater = (isCorporate && (pagoAutoProvider == null)) && isEqualOrGreater;
+        isEqualOrGreater = (isPagoMovilAutomated && (yunoTransaction == null)) && isEqualOrGreater;
         return getString(isEqualOrGreater ? R.string.dialog_request_new_provider_pago_auto_content
                 : R.string.text_no_providers_content);
     }
@@ -1742,7 +1742,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private String getNoProvidersTitle(boolean isEqualOrGreater) {
-        isEqualOrGreater = (isCorporate && (pagoAutoProvider == null)) && isEqualOrGreater;
+        isEqualOrGreater = (isPagoMovilAutomated && (yunoTransaction == null)) && isEqualOrGreater;
         return getString(isEqualOrGreater ? R.string.dialog_request_new_provider_pago_auto
                 : R.string.text_no_providers_title);
     }
@@ -2241,9 +2241,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 startLookingForProvider.run();
             }
         } else {
-            // For a pool ride, isPromoApplied is forced true so that a zero estimated fare still
+            // For a free trip, isPromoApplied is forced true so that a zero estimated fare still
             // passes the check below.
-            if (isPoolRide) {
+            if (isFreeTrip) {
                 isPromoApplied = true;
             }
             // the trip is requested only once
@@ -3445,11 +3445,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
 
-    private void onPaymentMethodSelected(int paymentMode, boolean isChanged, int providerCount,
+    private void onPaymentMethodSelected(int paymentMode, boolean isPaymentWallet, int userPayCash,
                                          boolean isAutoPayment) {
         // The fields are set first because trackPaymentMode, updateRequestButton and the views
         // below read them.
-        this.providerCount = providerCount;
+        this.userPayCash = userPayCash;
         this.isAutoPayment = isAutoPayment;
         this.paymentMode = paymentMode;
         // The promo view is redrawn only when the mode actually changes.
@@ -3573,7 +3573,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
             ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_debit", bundle);
         } else if (paymentType == 1) {
-            drawerActivity.getResources().getString(R.string.text_cash_amount, "$", Integer.valueOf(providerCount));
+            drawerActivity.getResources().getString(R.string.text_cash_amount, "$", Integer.valueOf(userPayCash));
             drawerActivity.currentTrip.setPaymentMode(1);
             bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
             ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_cash", bundle);
@@ -5304,7 +5304,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     minFee,
                     isVisitFeeVisible,
                     CurrentTrip.getInstance().getTripType(),
-                    estimatedFareBeforePromo, paymentMode, baseFare, dropFareAmount, isPromoApplied, isCorporate
+                    estimatedFareBeforePromo, paymentMode, baseFare, dropFareAmount, isPromoApplied, isPagoMovilAutomated
             );
         } else {
             // The dialog is built with the paymentMode current at this moment. Later refreshes
@@ -5355,7 +5355,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     minFee,
                     isVisitFeeVisible,
                     CurrentTrip.getInstance().getTripType(),
-                    estimatedFareBeforePromo, paymentMode, baseFare, dropFareAmount, isPromoApplied, isCorporate
+                    estimatedFareBeforePromo, paymentMode, baseFare, dropFareAmount, isPromoApplied, isPagoMovilAutomated
             );
 
             componentHelper.show();
@@ -5594,17 +5594,17 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     int userPayCash = data.getIntExtra("userPayCash", 0);
                     boolean isPagoMovilAuto = data.getBooleanExtra("isPagoMovilAutomatedSelected", false);
                     // read by the trip request, its IGTF and the cancel's refund, as after the towing's payment (1005)
-                    isCorporate = isPagoMovilAuto;
+                    isPagoMovilAutomated = isPagoMovilAuto;
                     creditCardPaymentId = data.getStringExtra("credicardPaymentId");
-                    pagoAutoProvider = data.getParcelableExtra("yunoTransaction");
+                    yunoTransaction = data.getParcelableExtra("yunoTransaction");
                     // beforeRequestValue changes only for payment types 4 and 9; any other type
                     // keeps the previous value.
                     if (paymentType == 4 || paymentType == 9) {
                         beforeRequestValue = data.getStringExtra("isBeforeRequestService");
                     }
-                    // cityId is overwritten with this extra on every successful result, becoming
+                    // directDebitId is overwritten with this extra on every successful result, becoming
                     // null when the extra is absent.
-                    cityId = data.getStringExtra("directDebitId");
+                    directDebitId = data.getStringExtra("directDebitId");
 
                     onPaymentMethodSelected(paymentType, isPaymentWallet, userPayCash, isPagoMovilAuto);
                     boolean isBike = isBikeSelected();
@@ -5645,14 +5645,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     int paymentType = data.getIntExtra("paymentType", -1);
                     drawerActivity.currentTrip.setPaymentMode(paymentType);
                     data.getBooleanExtra("isPaymentWallet", false);
-                    providerCount = data.getIntExtra("userPayCash", 0);
-                    isCorporate = data.getBooleanExtra("isPagoMovilAutomatedSelected", false);
+                    userPayCash = data.getIntExtra("userPayCash", 0);
+                    isPagoMovilAutomated = data.getBooleanExtra("isPagoMovilAutomatedSelected", false);
                     creditCardPaymentId = data.getStringExtra("credicardPaymentId");
-                    pagoAutoProvider = data.getParcelableExtra("yunoTransaction");
+                    yunoTransaction = data.getParcelableExtra("yunoTransaction");
                     if (paymentType == 4 || paymentType == 9) {
                         beforeRequestValue = data.getStringExtra("isBeforeRequestService");
                     }
-                    cityId = data.getStringExtra("directDebitId");
+                    directDebitId = data.getStringExtra("directDebitId");
                     // Falls back to the current estimated total when no estTotal extra is present.
                     showTowingSummary(paymentType, data.getDoubleExtra("estTotal", currentTrip.getEstimatedFareTotal()));
                     setFareEstimateVisible(isServiceTypeAvailable());
@@ -5752,7 +5752,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 selectPaymentMode(paymentMode, false);
                 return;
 
-            } else if (isCorporate && pagoAutoProvider == null) {
+            } else if (isPagoMovilAutomated && yunoTransaction == null) {
 
                 if(cancelTripResponse.getCancelDataResponse().getApplyRefund()) {
                     showRefundMessage(cancelTripResponse.getCancelDataResponse());
@@ -6537,7 +6537,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             String extraParam = intent.getStringExtra("extraParam");
                             CancelDataResponse response = new Gson().fromJson(extraParam, CancelDataResponse.class);
                             // A refund applies only when the response allows it and the flag is set
-                            handleCancelResponse(response != null && response.getApplyRefund() && isCorporate, response);
+                            handleCancelResponse(response != null && response.getApplyRefund() && isPagoMovilAutomated, response);
                         }
                         setRequestActive(false);
                         selectPaymentMode(-1, false);
