@@ -283,10 +283,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private ArrayList<String> serviceTypeIds;
     private ScheduledExecutorService scheduler;
     private boolean cardOnlyTrip;
-    private ArrayList<Integer> cityIds;
+    private ArrayList<Integer> scheduleMinFareFlags;
     private boolean geocodeRequested;
     private String creditCardPaymentId;
-    private ArrayList<Double> fareAmounts;
+    private ArrayList<Double> scheduleSurgeMultipliers;
     private boolean isDataLoaded;
     private BottomSheetBehavior bottomSheetBehavior;
     private String creditPaymentId;
@@ -389,7 +389,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private final HashMap<String, Marker> providerMarkerMap = new HashMap<>();
     public int selectedIndex = -1;
     public int selectedPosition = 0;
-    public Double estimatedFare2 = 0.0;
+    public Double selectedPackageFare = 0.0;
     public boolean isPromoApplied = false;
     private boolean isScheduled = false;
     boolean couponApplied = false;
@@ -540,12 +540,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void showVisibleFares() {
-        List<ServiceType> serviceTypes1 = getVisibleServiceTypes();
+        List<ServiceType> visibleServiceTypes = getVisibleServiceTypes();
         // The count logged here is what decides whether fares are refreshed. An empty visible list
         // skips the refresh but still resets the selection.
-        Log.i("MapFragment", "cityAdapter2 visible fares: " + serviceTypes1.size());
-        if (!serviceTypes1.isEmpty()) {
-            refreshServiceTypeArrays(serviceTypes1,false);
+        Log.i("MapFragment", "cityAdapter2 visible fares: " + visibleServiceTypes.size());
+        if (!visibleServiceTypes.isEmpty()) {
+            refreshServiceTypeArrays(visibleServiceTypes,false);
             hasPendingFareRequest = false;
             updateFareViews(isPromoApplied, false);
         }
@@ -796,7 +796,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             ServiceType defaultServiceType = vehicleTypeAdapter.getSelectedCity().getDefaultServiceType();
             if (defaultServiceType != null) {
                 cityAdapter2.selectService(defaultServiceType);
-                applyServiceTypeDetails(getDefaultServiceType2());
+                applyServiceTypeDetails(getAdapterSelectedServiceType());
             }
         }
         ivRideLater.setText("0");
@@ -862,7 +862,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private FloatingActionButton recenterButton;
     private MyFontTextView selectedTypeText;
     private final CityAdapterRefresher cityAdapterRefresher = new CityAdapterRefresher();
-    private ServiceType getDefaultServiceType2() {
+    private ServiceType getAdapterSelectedServiceType() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
         return cityAdapter2.getSelectedServiceType();
@@ -1010,7 +1010,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return cityAdapter2.findCityType(getDefaultServiceType2());
+        return cityAdapter2.findCityType(getAdapterSelectedServiceType());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
@@ -1290,7 +1290,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return cityAdapter2.getAvailableServiceTypes(null).contains(getDefaultServiceType2());
+        return cityAdapter2.getAvailableServiceTypes(null).contains(getAdapterSelectedServiceType());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -1449,7 +1449,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private static final String AMPLITUDE_KEY_THIRD_PARTY_PHONE = "third_party_phone";
     private static final String AMPLITUDE_KEY_SURGE_AMOUNT = "surge_ammount";
     private static final String AMPLITUDE_KEY_PRICE = "price";
-    private LocalBroadcastManager dataBinding;
+    private LocalBroadcastManager broadcastManager;
     private long futureTime;
     private BitmapDescriptor pickupIconDescriptor;
     private Marker mapMarker;
@@ -1463,20 +1463,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private Boolean isPromoPending;
     private boolean pendingCityAutoSelect;
 
-    private void handleTripRequestError(int requestCode) {
-        if (requestCode == 464) {
+    private void handleTripRequestError(int errorCode) {
+        if (errorCode == 464) {
             showCorporateRequest();
-        } else if (String.valueOf(requestCode).equals("899")) {
+        } else if (String.valueOf(errorCode).equals("899")) {
             drawerActivity.goWithAdminDecline();
-            AppUtils.showErrorToast(requestCode, drawerActivity);
-        } else if (requestCode == 995) {
+            AppUtils.showErrorToast(errorCode, drawerActivity);
+        } else if (errorCode == 995) {
             getTripStatus();
-        } else if (requestCode == 1313) {
+        } else if (errorCode == 1313) {
             authListener.showAuthenticationMessage(this);
-        } else if (requestCode == 1312) {
+        } else if (errorCode == 1312) {
             AppUtils.showToast(getString(R.string.text_pending_authentication), requireContext());
         } else {
-            AppUtils.showErrorToast(requestCode, drawerActivity);
+            AppUtils.showErrorToast(errorCode, drawerActivity);
         }
     }
 
@@ -1564,15 +1564,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
 
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Error) {
-                int irrelevantSelection =
+                int errorCode =
                         ((CreateTripViewModel.CreateTripUiState.Error) createTripUiState).getErrorCode();
                 setConfirmEnabled(true);
                 // Scheduled bookings and immediate trips route the same error code through
                 // different handlers.
                 if (tripParams.isScheduleBooking()) {
-                    handleErrorCode(irrelevantSelection);
+                    handleErrorCode(errorCode);
                 } else {
-                    handleTripRequestError(irrelevantSelection);
+                    handleTripRequestError(errorCode);
                 }
             } else if (createTripUiState instanceof CreateTripViewModel.CreateTripUiState.Failure) {
                 Throwable reject =
@@ -1731,7 +1731,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private boolean matchesSelectedServiceType(EstimatedFare estimatedFare) {
         // getServiceTypeId() on the fare must be non-null, or equals throws.
-        return estimatedFare.getServiceTypeId().equals(getDefaultServiceType2().getId());
+        return estimatedFare.getServiceTypeId().equals(getAdapterSelectedServiceType().getId());
     }
 
     private void handleNoTripInProgress() {
@@ -2009,7 +2009,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         bundle.putString(AMPLITUDE_KEY_PAYMENT_TYPE, paymentMethod.getText(requireContext()));
         return bundle;
     }
-    public NewProviderNotificationDialog progressDialog3;
+    public NewProviderNotificationDialog newProviderDialog;
     /**
      * -1 is the value every reset in this class uses for no chosen payment mode.
      */
@@ -2022,7 +2022,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private double estimatedFareBeforePromo;
     private double baseFare;
     private double estimatedFareAfterWallet;
-    private FareEstimateDetailDialog componentHelper;
+    private FareEstimateDetailDialog fareDetailDialog;
     private BitmapDescriptor markerDescriptor;
 
     private void onProviderListState(NearProviderViewModel.MainProviderListUiState state) {
@@ -2041,8 +2041,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 hasPendingFareRequest = true;
                 setConfirmEnabled(true);
 
-                if (progressDialog3 != null && progressDialog3.isShowing()) {
-                    progressDialog3.dismiss();
+                if (newProviderDialog != null && newProviderDialog.isShowing()) {
+                    newProviderDialog.dismiss();
                 }
 
                 // Existing provider markers are cleared before the list is replaced, so only
@@ -2055,7 +2055,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     corporateProviderList.addAll(data.getProviders());
                 }
 
-                addProviderMarkers2();
+                addCorporateProviderMarkers();
             }
         } else if (state instanceof NearProviderViewModel.MainProviderListUiState.Error) {
             AppUtils.showErrorToast(((NearProviderViewModel.MainProviderListUiState.Error) state).getErrorCode(),
@@ -2330,9 +2330,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_" +
                 serviceType.getTypeDetails().getTypename(), bundle);
 
-        estimatedFare2 = 0.0;
+        selectedPackageFare = 0.0;
 
-        createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
+        createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(selectedPackageFare));
 
         if (isFareEstimateVisible) {
             setFareEstimateVisible(false);
@@ -2678,7 +2678,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // select service type
         ServiceType defaultServiceType = cityType.getDefaultServiceType();
-        int pslection = defaultServiceType == null ? 0 : cityAdapter2.indexOfService(defaultServiceType);
+        int defaultServiceIndex = defaultServiceType == null ? 0 : cityAdapter2.indexOfService(defaultServiceType);
         if (serviceType != null) {
             cityAdapter2.selectService(serviceType);
             applyServiceTypeDetails(serviceType);
@@ -2689,7 +2689,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The default-type index was computed before the explicit selection above and is applied
         // 400 ms later, so this delayed call runs after selectService. A change to the delay or
         // the order changes which selection is applied last.
-        rcvMapVehicleType.postDelayed(() -> selectServiceType(pslection), 400);
+        rcvMapVehicleType.postDelayed(() -> selectServiceType(defaultServiceIndex), 400);
         // The price type is set to 0 before the tabs are redrawn, because updateTripModeTabs reads
         // the value back from CurrentTrip.
         CurrentTrip.getInstance().setVehiclePriceType(0);
@@ -2722,7 +2722,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
 
-    private void resetFareEstimate2() {
+    private void refreshFleetList() {
         cityAdapterRefresher.refresh();
     }
 
@@ -2733,8 +2733,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void clearDestinationAndDialogs() {
         drawerActivity.hideToolbar();
         if (isAdded()) {
-            if (progressDialog3 != null && progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+            if (newProviderDialog != null && newProviderDialog.isShowing()) {
+                newProviderDialog.dismiss();
             }
             if (paymentDialog != null) {
                 paymentDialog.isAdded();
@@ -3168,7 +3168,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         }
     }
-    private TripEventReceiver refundFragment;
+    private TripEventReceiver tripEventReceiver;
     private String displayUserMessage;
     private boolean isFirstProviderLoad;
     private LocationHelper locationHelper;
@@ -3220,8 +3220,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         intentFilter.addAction("eber.client.ACTION_DRIVER_SENT_TRIP_REQUEST");
         intentFilter.addAction("eber.client.PROVIDER_CREATE_INITIAL_TRIP");
         intentFilter.addAction("eber.client.TRIP_CANCEL_BY_PROVIDER");
-        refundFragment = new TripEventReceiver();
-        dataBinding = LocalBroadcastManager.getInstance(drawerActivity);
+        tripEventReceiver = new TripEventReceiver();
+        broadcastManager = LocalBroadcastManager.getInstance(drawerActivity);
     }
 
     private void onRequestClicked() {
@@ -3708,7 +3708,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             return;
         }
 
-        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getDefaultServiceType2());
+        FutureTripDateTimePicker picker = new FutureTripDateTimePicker(this, getAdapterSelectedServiceType());
         picker.setOnDateTimePicked(date -> applySelectedDate(date));
         datePickerDialog = picker;
         picker.show();
@@ -4370,7 +4370,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             public void onClick(View v) {
                 cityAdapter2.setTowingValue(1);
 
-                fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
+                fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getAdapterSelectedServiceType()}), isTripReady(),
                         () -> {
                             proceed();
 
@@ -4391,7 +4391,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // estimate already stored.
                 cityAdapter2.setTowingValue(2);
                 if (cityDetail.getIsPricePerSpecial() == 1) {
-                    fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()}), isTripReady(),
+                    fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getAdapterSelectedServiceType()}), isTripReady(),
                             () -> {
                                 proceed();
 
@@ -4620,10 +4620,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         serviceTypeIdsJs = new JSONArray();
         surgeMultiplierJson = new JSONArray();
         minFareJson = new JSONArray();
-        serviceTypeList = Lists.newArrayList(new ServiceType[]{getDefaultServiceType2()});
+        serviceTypeList = Lists.newArrayList(new ServiceType[]{getAdapterSelectedServiceType()});
         serviceTypeIds = new ArrayList<>();
-        cityIds = new ArrayList<>();
-        fareAmounts = new ArrayList<>();
+        scheduleMinFareFlags = new ArrayList<>();
+        scheduleSurgeMultipliers = new ArrayList<>();
         // This stays 0 unless surge alerts are on, the entry is the selected service type, and
         // surge applies. The value 0 means "no surge dialog" further down.
         double surgeMultiplier = 0;
@@ -4639,15 +4639,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if (surgeResult.getIsSurge() == 1) {
                     surgeMultiplierJson.put(surgeResult.getSurgeMultiplier());
                     minFareJson.put(surgeResult.getIsMinFareForSurge());
-                    fareAmounts.add(surgeResult.getSurgeMultiplier());
-                    cityIds.add(surgeResult.getIsMinFareForSurge());
+                    scheduleSurgeMultipliers.add(surgeResult.getSurgeMultiplier());
+                    scheduleMinFareFlags.add(surgeResult.getIsMinFareForSurge());
                 } else {
                     // Without surge, the entry gets multiplier 1 and min-fare flag 0. That keeps
                     // every list aligned with serviceTypeList.
                     surgeMultiplierJson.put(1);
                     minFareJson.put(0);
-                    fareAmounts.add(1.0);
-                    cityIds.add(0);
+                    scheduleSurgeMultipliers.add(1.0);
+                    scheduleMinFareFlags.add(0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4685,8 +4685,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         updatePromoCodeView(false, promoCode);
         isFareFormReady = true;
 
-        createTripViewModel.onFareFormChange(new FareFormEvent.ChangeSurgeMultiplier(fareAmounts));
-        createTripViewModel.onFareFormChange(new FareFormEvent.ChangeIsMinSurge(cityIds));
+        createTripViewModel.onFareFormChange(new FareFormEvent.ChangeSurgeMultiplier(scheduleSurgeMultipliers));
+        createTripViewModel.onFareFormChange(new FareFormEvent.ChangeIsMinSurge(scheduleMinFareFlags));
         fetchFares(isPromoApplied, isFareFormReady);
         return null;
     }
@@ -4728,8 +4728,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
               rcvMapVehicleType.getAdapter().notifyDataSetChanged();
               // The package base price becomes the estimated fare and goes into the fare form
               // before the payment screen opens.
-              estimatedFare2 = rentalPackageList.get(selectedRentalIndex).getBasePrice();
-              createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(estimatedFare2));
+              selectedPackageFare = rentalPackageList.get(selectedRentalIndex).getBasePrice();
+              createTripViewModel.onFareFormChange(new FareFormEvent.ChangePackageSelected(selectedPackageFare));
               alertDialog.dismiss();
               llFareEstimate.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
@@ -4795,7 +4795,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     return null;
   }
 
-  private void addProviderMarkers2() {
+  private void addCorporateProviderMarkers() {
 
     for (Provider provider : corporateProviderList) {
       List<Double> location = provider.getProviderLocation();
@@ -5280,8 +5280,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     protected void showServiceFare(boolean isVisitFeeBaseFare, boolean isVisitFeeVisible, ServiceType selectedService, double minFee,
                                    boolean isTaxVisible) {
 
-        if (componentHelper != null && componentHelper.isShowing()) {
-            componentHelper.showFareEstimate(
+        if (fareDetailDialog != null && fareDetailDialog.isShowing()) {
+            fareDetailDialog.showFareEstimate(
                     selectedService,
                     isTaxVisible,
                     selectedService.getTypeDetails().getTypename(),
@@ -5309,7 +5309,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         } else {
             // The dialog is built with the paymentMode current at this moment. Later refreshes
             // pass paymentMode again through showFareEstimate.
-            componentHelper = new FareEstimateDetailDialog(drawerActivity, paymentMode) {
+            fareDetailDialog = new FareEstimateDetailDialog(drawerActivity, paymentMode) {
 
                 @Override
                 public void onCancelClicked() {
@@ -5332,7 +5332,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
             };
 
-            componentHelper.showFareEstimate(
+            fareDetailDialog.showFareEstimate(
                     selectedService,
                     isTaxVisible,
                     selectedService.getTypeDetails().getTypename(),
@@ -5358,7 +5358,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     estimatedFareBeforePromo, paymentMode, baseFare, dropFareAmount, isPromoApplied, isPagoMovilAutomated
             );
 
-            componentHelper.show();
+            fareDetailDialog.show();
         }
     }
 
@@ -5976,7 +5976,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
                 if (cityAdapter2.getItemCount() > 0) {
-                    updateSurgeFare(getDefaultServiceType2());
+                    updateSurgeFare(getAdapterSelectedServiceType());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
@@ -6132,7 +6132,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         observeDistanceState();
         directionsDrawer = new DirectionsDrawer(drawerActivity, new DirectionsDrawer.RouteListener() {
             @Override
-            public void drawMultiPath(List<com.google.android.gms.maps.model.PolylineOptions> list, String s1) {
+            public void drawMultiPath(List<com.google.android.gms.maps.model.PolylineOptions> list, String jsonResponse) {
                 // Replace the previously drawn paths with the new ones
                 for (Polyline path : MapFragment.this.listPath) {
                     // mapManager is created in onMapReady, so drawing paths relies on the map
@@ -6317,7 +6317,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (isStopsPanelVisible()) startNearProviderSchedule();
         // This registration is paired with the unregister in onStop. Events received while the
         // fragment is stopped are not delivered here.
-        dataBinding.registerReceiver(refundFragment, intentFilter);
+        broadcastManager.registerReceiver(tripEventReceiver, intentFilter);
     }
 
     @Override
@@ -6325,9 +6325,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         super.onStop();
         stopNearProviderSchedule();
         drawerActivity.setNetworkListener(null);
-        dataBinding.unregisterReceiver(refundFragment);
+        broadcastManager.unregisterReceiver(tripEventReceiver);
     }
-    private TripStartedMessageDialog promoAdapter;
+    private TripStartedMessageDialog surgeDialog;
 
     @Override
     public void onTripSocket(TripDetailOnSocket tripDetailOnSocket) {
@@ -6393,7 +6393,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             updateAddressViews();
             setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED);
             setConfirmEnabled(false);
-            resetFareEstimate2();
+            refreshFleetList();
 
             drawerActivity.hideToolbarRightSideButton();
             drawerActivity.setToolbarRightSideButton1("", this);
@@ -6417,7 +6417,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // would wipe the new markers.
             googleMap.clear();
 
-            addProviderMarkers2();
+            addCorporateProviderMarkers();
             requestCurrentLocation(true);
             setBottomSheetState(BottomSheetBehavior.STATE_HIDDEN);
             drawerActivity.setToolbarRightSideIcon(null, null);
@@ -6426,28 +6426,28 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
 
-    public void showSurgeDialog(boolean isSchedule, SurgeResult surgeResult1) {
+    public void showSurgeDialog(boolean isSchedule, SurgeResult surgeResult) {
         // Only one surge dialog can exist at a time. A second call while it is showing is ignored.
-        if (promoAdapter != null && promoAdapter.isShowing()) return;
+        if (surgeDialog != null && surgeDialog.isShowing()) return;
 
-        promoAdapter = new TripStartedMessageDialog(drawerActivity, false,usersAppMessage) {
+        surgeDialog = new TripStartedMessageDialog(drawerActivity, false,usersAppMessage) {
             @Override
             protected void onCancel() {
                 // Cancelling clears the request flag so the user can ask for an estimate again.
                 estimateRequested = false;
-                promoAdapter.dismiss();
+                surgeDialog.dismiss();
             }
 
             @Override
             protected void onConfirm() {
-                promoAdapter.dismiss();
+                surgeDialog.dismiss();
                 if (!isSchedule) {
 
                     // For an immediate trip, the surge pricing dialog appears only when the
                     // preference allows surge and the result has isSurge equal to 1. Otherwise the
                     // trip is requested directly.
                     if (((BaseActivity) drawerActivity).preferenceHelper.isSurgeAllowed() &&
-                            surgeResult1.getIsSurge() == 1) showSurgePricingDialog(surgeResult1.getSurgeMultiplier(), false);
+                            surgeResult.getIsSurge() == 1) showSurgePricingDialog(surgeResult.getSurgeMultiplier(), false);
                     else requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
                 } else {
                     // A scheduled trip skips the surge check and is requested for futureTime.
@@ -6455,7 +6455,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 }
             }
         };
-        promoAdapter.show();
+        surgeDialog.show();
     }
 
     public class TripEventReceiver extends BroadcastReceiver {
