@@ -37,7 +37,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
 
     private val tag = CredicardDebitFormFragment::class.java.simpleName
 
-    private val viewModel by navArgs<CredicardDebitFormFragmentArgs>()
+    private val navArgs: CredicardDebitFormFragmentArgs by navArgs()
 
     /**
      * Iteration follows registration order (mutableMapOf keeps insertion order), so the first
@@ -163,7 +163,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         binding.backButton.setOnClickListener {
             findNavController().navigateUp()
         }
-        binding.paymentAmountText.text = "Bs. ${viewModel.bolivares}"
+        binding.paymentAmountText.text = "Bs. ${navArgs.bolivares}"
     }
 
     /**
@@ -189,7 +189,7 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
         // Values come through getTrimmedText, so the card number is digits-only and accountType is
         // the API value. The expiry year here stays two-digit: "07/27" gives 7 and 27.
         data = CredicardData(
-            amount = viewModel.bolivares.toDouble(),
+            amount = navArgs.bolivares.toDouble(),
             cardNumber = getTrimmedText(binding.cardNumberInput),
             expirationMonth = getTrimmedText(binding.expDateInput).substringBefore("/").toInt(),
             expirationYear = getTrimmedText(binding.expDateInput).substringAfter("/").toInt(),
@@ -288,13 +288,13 @@ class CredicardDebitFormFragment : HiltDebitFormFragmentBase() {
     private fun navigateOTPFragment() {
         findNavController().navigate(
             DebitCardFragmentDirections.actionDebitCardFragmentToDebitCardOTPFragment(
-                position = viewModel.position,
-                isFromMapFragment = viewModel.isFromMapFragment,
-                isWalletSelected = viewModel.isWalletSelected,
-                amount = viewModel.amount,
-                bolivares = viewModel.bolivares,
-                isRecharge = viewModel.isRecharge,
-                isFutureTrip = viewModel.isFutureTrip,
+                position = navArgs.position,
+                isFromMapFragment = navArgs.isFromMapFragment,
+                isWalletSelected = navArgs.isWalletSelected,
+                amount = navArgs.amount,
+                bolivares = navArgs.bolivares,
+                isRecharge = navArgs.isRecharge,
+                isFutureTrip = navArgs.isFutureTrip,
                 data = data
             )
         )
