@@ -189,19 +189,19 @@ public class ServiceType implements Serializable {
                 return new Iterator<ServiceType>() {
                     // Null until the first hasNext() or next(). It then points into the current
                     // city type's service types.
-                    Iterator<ServiceType> cIt;
-                    Iterator<CityType> pIt = cityTypes.iterator();
+                    Iterator<ServiceType> serviceTypeIterator;
+                    Iterator<CityType> cityTypeIterator = cityTypes.iterator();
 
                     public boolean hasNext() {
                         // True while the current city type has more, or a later city type has any.
                         // City types with an empty or null service type list are skipped.
-                        while ((cIt == null || !cIt.hasNext()) && pIt.hasNext()) {
-                            CityType cityType = pIt.next();
+                        while ((serviceTypeIterator == null || !serviceTypeIterator.hasNext()) && cityTypeIterator.hasNext()) {
+                            CityType cityType = cityTypeIterator.next();
                             if (cityType.getServiceTypes() != null) {
-                                cIt = cityType.getServiceTypes().iterator();
+                                serviceTypeIterator = cityType.getServiceTypes().iterator();
                             }
                         }
-                        return cIt != null && cIt.hasNext();
+                        return serviceTypeIterator != null && serviceTypeIterator.hasNext();
                     }
 
                     public ServiceType next() {
@@ -210,7 +210,7 @@ public class ServiceType implements Serializable {
                         if (!hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        return cIt.next();
+                        return serviceTypeIterator.next();
                     }
                 };
             }
