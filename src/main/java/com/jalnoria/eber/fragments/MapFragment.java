@@ -3187,19 +3187,19 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void scrollToPosition(int position) {
         // Nothing happens if the item at this position has not been laid out, since there is then
         // no view holder to measure.
-        RecyclerView mView = rcvMapVehicleType;
-        RecyclerView.ViewHolder view = mView.findViewHolderForAdapterPosition(position);
-        if (view == null) {
+        RecyclerView recyclerView = rcvMapVehicleType;
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
             return;
         }
         // The target leaves a 40dp margin above the item and never goes below 0. For example, at
         // density 2.0 an item at top 100px scrolls to 20px, and one at top 50px scrolls to 0.
-        int top = view.itemView.getTop();
+        int top = holder.itemView.getTop();
         int offset = Math.round(ExtensionsKt.dipToPx(requireContext(), 40.0F));
         int target = Math.max(top - offset, 0);
         // The adapter records the click time before the scroll starts.
         vehicleTypeAdapter.recordClickTime();
-        ((NestedScrollView) mView.getParent()).smoothScrollTo(
+        ((NestedScrollView) recyclerView.getParent()).smoothScrollTo(
                 0, target, 390
         );
     }
