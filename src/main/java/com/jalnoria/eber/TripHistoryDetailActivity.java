@@ -312,9 +312,8 @@ public class TripHistoryDetailActivity extends BaseActivity implements OnMapRead
     private void showStopOnMap(final View view, final TripDestinationAddress stop, StopsListAdapter.ViewType type) {
         // The map is null until onMapReady. A stop tapped before that is ignored.
         if (map != null) {
-            CameraUpdate mCameraUpdate = CameraUpdateFactory
-                    .newLatLng(stop.getLocation());
-            map.animateCamera(mCameraUpdate);
+            map.animateCamera(CameraUpdateFactory
+                    .newLatLng(stop.getLocation()));
         }
     }
 
