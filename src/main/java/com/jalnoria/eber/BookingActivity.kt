@@ -186,17 +186,17 @@ class BookingActivity : BaseActivity() {
             put("cancel_reason", cancelReason)
         }
         try {
-            val apiCall = ApiClient.getRetrofit().create(ApiService::class.java)
+            val apiService = ApiClient.getRetrofit().create(ApiService::class.java)
             val token = preferenceHelper.accessToken()
             // With an access token the request uses a Bearer header; without one it falls back to
             // the session token and user id.
             val call = if (token.isNullOrEmpty()) {
-                apiCall.cancelUserTrip(
+                apiService.cancelUserTrip(
                     null, preferenceHelper.sessionToken(), preferenceHelper.userId(),
                     ApiClient.toJsonRequestBody(jsonObject)
                 )
             } else {
-                apiCall.cancelUserTrip("Bearer $token", null, null, ApiClient.toJsonRequestBody(jsonObject))
+                apiService.cancelUserTrip("Bearer $token", null, null, ApiClient.toJsonRequestBody(jsonObject))
             }
             call.enqueue(object : Callback<CancelTripResponse> {
                 override fun onResponse(
