@@ -6,5 +6,5 @@ import android.text.TextUtils
  * Only a zero-length string counts as empty, so whitespace counts as content.
  */
 object EmptyStringCheck : (String) -> Boolean {
-    override fun invoke(it: String): Boolean = TextUtils.isEmpty(it)
+    override fun invoke(text: String): Boolean = TextUtils.isEmpty(text)
 }

@@ -8,7 +8,7 @@ class FareMapLookup(private val viewModel: ServiceItemViewModel) : (ServiceType,
     /**
      * A missing id gives null and also clears the helper's fare.
      */
-    override fun invoke(type: ServiceType, it: Map<String, EstimatedFare>): EstimatedFare? = it[type.id].also {
+    override fun invoke(type: ServiceType, fares: Map<String, EstimatedFare>): EstimatedFare? = fares[type.id].also {
         viewModel.serviceTypeHelperValue.setFare(it)
     }
 }

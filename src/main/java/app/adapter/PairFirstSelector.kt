@@ -4,5 +4,5 @@ package app.adapter
  * Takes the first string of the pair so it can be bound as its own value.
  */
 object PairFirstSelector : (Pair<String, String>) -> String {
-    override fun invoke(it: Pair<String, String>): String = it.first
+    override fun invoke(pair: Pair<String, String>): String = pair.first
 }
