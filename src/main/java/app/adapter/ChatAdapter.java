@@ -65,7 +65,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Message, ChatAdapter.Me
     }
 
     @Override
-    protected void onBindViewHolder(MessageViewHolder viewHolder, int i, Message message) {
+    protected void onBindViewHolder(MessageViewHolder viewHolder, int position, Message message) {
         // The holder is used as a raw type. An item that resolves to ProviderChanged must be a
         // ProviderChangedMessage, or the cast into bind throws ClassCastException.
         viewHolder.bind(message);
