@@ -46,7 +46,7 @@ public abstract class FavouriteDriverAdapter extends RecyclerView.Adapter<Favour
         FavouriteDriver driver = drivers.get(position);
         // context is assigned in onCreateViewHolder, which runs before any new holder is bound, so
         // it is set by the time this line runs.
-        GlideUtil.with(context).load(AppConstants.storageUrl + driver.getPicture()).error(2131231205).override(200, 200).placeholder(2131231205).into(holder.driverImage);
+        GlideUtil.with(context).load(AppConstants.storageUrl + driver.getPicture()).error(R.drawable.default_profile).override(200, 200).placeholder(R.drawable.default_profile).into(holder.driverImage);
         // First and last name are joined by one space, e.g. "Ana" and "Pérez" give "Ana Pérez".
         holder.driverName.setText(String.format("%s %s", driver.getFirstName(), driver.getLastName()));
     }

@@ -45,13 +45,13 @@ public abstract class PaymentCardAdapter2 extends RecyclerView.Adapter<PaymentCa
         holder.cardLayout.setVisibility(View.VISIBLE);
         // brand icon by card type
         if (card.getType().equalsIgnoreCase("visa")) {
-            holder.brandIcon.setImageResource(2131232131);
+            holder.brandIcon.setImageResource(R.drawable.ic_card_brand_visa);
         } else if (card.getType().equalsIgnoreCase("mastercard")) {
-            holder.brandIcon.setImageResource(2131232130);
+            holder.brandIcon.setImageResource(R.drawable.ic_card_brand_mastercard);
         } else if (card.getType().equalsIgnoreCase("discover")) {
-            holder.brandIcon.setImageResource(2131232129);
+            holder.brandIcon.setImageResource(R.drawable.ic_card_brand_discover);
         } else if (card.getType().equalsIgnoreCase("amex")) {
-            holder.brandIcon.setImageResource(2131232128);
+            holder.brandIcon.setImageResource(R.drawable.ic_card_brand_amex);
         } else {
             // Types are matched ignoring case, so "VISA" and "Visa" both match. Any type other
             // than the four checked gets the generic card icon.
