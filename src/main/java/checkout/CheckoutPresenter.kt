@@ -260,10 +260,10 @@ internal class CheckoutPresenter(
      * If any of these is true, the enrolled card form is shown instead of paying straight away.
      */
     private fun requiresUserAction(paymentMethodModel: PaymentMethodModel) =
-        paymentMethodModel.isPhoneRequired
+        paymentMethodModel.isSecurityCodeRequired
                 || paymentMethodModel.isDocumentRequired
                 || paymentMethodModel.isInstallmentsAllowed()
-                || paymentMethodModel.isAddressRequired
+                || paymentMethodModel.isPhoneRequired
 
     /**
      * Installments count only when required and the card type is known and lacks "DEBIT". For

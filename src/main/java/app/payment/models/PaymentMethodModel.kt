@@ -17,13 +17,13 @@ data class PaymentMethodModel(
     val checkout: CheckoutConditions?,
 ) {
 
-    val isPhoneRequired: Boolean
+    val isSecurityCodeRequired: Boolean
         get() = requiredFields?.securityCode == true
 
     val isDocumentRequired: Boolean
         get() = requiredFields?.document == true
 
-    val isAddressRequired: Boolean
+    val isPhoneRequired: Boolean
         get() = requiredFields?.phone == true
 
 }
