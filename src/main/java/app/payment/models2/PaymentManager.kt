@@ -100,12 +100,12 @@ object PaymentManager {
             .cancelYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
-                        val foodResponse = response.body()
-                        if (foodResponse != null) {
-                            if (foodResponse.get("success").asBoolean) {
+                        val body = response.body()
+                        if (body != null) {
+                            if (body.get("success").asBoolean) {
                                 callback.onSuccess(transaction.paymentId)
                             } else {
-                                val errorCode = foodResponse.get("error_code").asString
+                                val errorCode = body.get("error_code").asString
                                 callback.onError(errorCode)
                             }
                         } else {
@@ -174,9 +174,9 @@ object PaymentManager {
             .unenrollYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
-                        val foodResponse = response.body()
-                        if (foodResponse != null) {
-                            if (foodResponse.get("success").asBoolean) {
+                        val body = response.body()
+                        if (body != null) {
+                            if (body.get("success").asBoolean) {
                                 // When nothing is cached the cache stays null, so the next
                                 // getPaymentMethods call fetches from the server.
                                 val baseCards = cachedCards
@@ -188,7 +188,7 @@ object PaymentManager {
                                 cachedCards = updatedCards
                                 callback.onPaymentMethodDeleted(paymentMethod)
                             } else {
-                                val errorCode = foodResponse.get("error_code").asString
+                                val errorCode = body.get("error_code").asString
                                 callback.onError(errorCode)
                             }
                         } else {
@@ -261,10 +261,10 @@ object PaymentManager {
             .getYunoPaymentMethods(params).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     if (response.isSuccessful) {
-                        val foodResponse = response.body()
-                        if (foodResponse != null) {
-                            if (foodResponse.get("success").asBoolean) {
-                                val dataObject = foodResponse.get("data").asJsonObject
+                        val body = response.body()
+                        if (body != null) {
+                            if (body.get("success").asBoolean) {
+                                val dataObject = body.get("data").asJsonObject
                                 val paymentMethodsArray = dataObject.get("paymentMethods").asJsonArray
                                 val allMethods = paymentMethodsArray.map { it.asJsonObject }
                                 // Only entries of type CARD become TokenizedCard; other payment
@@ -272,7 +272,7 @@ object PaymentManager {
                                 val cardMethods = allMethods.filter { it.get("type").asString == "CARD" }
                                 val cardsList = mutableListOf<TokenizedCard>()
                                 for (method in cardMethods) {
-                                    val cardId = method.get("name").asString
+                                    val cardName = method.get("name").asString
                                     val brand = method.get("card_data").asJsonObject.get("brand").asString
                                     val typeElement = method.get("card_data").asJsonObject.get("type")
                                     var type = "CARD"
@@ -283,17 +283,17 @@ object PaymentManager {
                                     } catch (e: Throwable) {}
                                     val country = method.get("country").asString
                                     val icon = method.get("icon").asString
-                                    val lastDigits = method.get("vaulted_token").asString
+                                    val vaultedToken = method.get("vaulted_token").asString
                                     val month = method.get("card_data").asJsonObject.get("expiration_month").asInt
                                     val year = method.get("card_data").asJsonObject.get("expiration_year").asInt
                                     val selected = method.get("last_successfully_used").asBoolean
                                     val card = TokenizedCard(
-                                        name = cardId,
+                                        name = cardName,
                                         brand = brand,
                                         type = type,
                                         country = country,
                                         iconUrl = icon,
-                                        vaultedToken = lastDigits,
+                                        vaultedToken = vaultedToken,
                                         expirationMonth = month,
                                         expirationYear = year,
                                         isSelection = selected
@@ -327,7 +327,7 @@ object PaymentManager {
                                 cachedCards = cardsList
                                 callback.onCardsListRetrieved(Lists.copyOf(cardsList), walletBalance)
                             } else {
-                                val errorCode = foodResponse.get("error_code").asString
+                                val errorCode = body.get("error_code").asString
                                 callback.onError(errorCode)
                             }
                         } else {
@@ -423,15 +423,15 @@ object PaymentManager {
             .payYuno(ApiClient.toJsonRequestBody(json)).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                     if (response.isSuccessful) {
-                        val foodResponse = response.body()
-                        if (foodResponse != null) {
-                            if (foodResponse.get("success").asBoolean) {
-                                val data = foodResponse.get("data").asJsonObject
+                        val body = response.body()
+                        if (body != null) {
+                            if (body.get("success").asBoolean) {
+                                val data = body.get("data").asJsonObject
                                 val paymentId = data.get("yunoPaymentId").asString
                                 val transactionId = data.get("yunoTransactionId").asString
                                 callback.onTransactionComplete(PaymentTransaction(paymentId, transactionId))
                             } else {
-                                val errorCode = foodResponse.get("error_code").asString
+                                val errorCode = body.get("error_code").asString
                                 callback.onError(errorCode)
                             }
                         } else {
