@@ -15,20 +15,20 @@ class StartPaymentRemote(
     override fun fetchStartPayment(checkoutSession: String): Single<ApiResult<PaymentModel>> {
         // Errors from startPayment become ApiResult(error), so the returned single carries
         // failures as values instead of failing.
-        val paymentStateState = BehaviorSubject.create<ApiResult<PaymentModel>>()
+        val paymentState = BehaviorSubject.create<ApiResult<PaymentModel>>()
         disposables.add(
             paymentApi
                 .startPayment(checkoutSession)
                 .subscribe(
                     { paymentDTO ->
                         val payment = PaymentMapper.toPaymentModel(paymentDTO)
-                        paymentStateState.onNext(ApiResult(data = payment))
+                        paymentState.onNext(ApiResult(data = payment))
                     },
-                    { error -> paymentStateState.onNext(ApiResult(error = error)) }
+                    { error -> paymentState.onNext(ApiResult(error = error)) }
                 )
         )
 
         // Callers receive only the first result pushed into the holder.
-        return paymentStateState.firstOrError()
+        return paymentState.firstOrError()
     }
 }
