@@ -26,12 +26,12 @@ private fun MutableList<TokenizedCard>.selectActiveCard(pref: PreferenceHelper) 
  * Copies only the entries whose flag changes. An index outside the list clears every flag.
  */
 private fun MutableList<TokenizedCard>.applySelectedIndex(newSelectedIdx: Int) {
-    val it = this.listIterator()
-    while (it.hasNext()) {
-        val newValue = it.nextIndex() == newSelectedIdx
-        val value = it.next()
+    val iterator = this.listIterator()
+    while (iterator.hasNext()) {
+        val newValue = iterator.nextIndex() == newSelectedIdx
+        val value = iterator.next()
         if (value.isSelection != newValue) {
-            it.set(value.copy(isSelection = newValue))
+            iterator.set(value.copy(isSelection = newValue))
         }
     }
 }
