@@ -126,9 +126,9 @@ class VehicleSelectAdapter2(private val owner: LifecycleOwner, private val onCli
         if (position == previous) return
         selectedIndex = position
         // Both rows get the same payload so they update in place.
-        val lock = Any()
-        notifyItemChanged(previous, lock)
-        notifyItemChanged(position, lock)
+        val payload = Any()
+        notifyItemChanged(previous, payload)
+        notifyItemChanged(position, payload)
     }
 
     class CityItemState : ViewModel() {
