@@ -32,8 +32,8 @@ class ItemGridLayout(
    * Every child gets its own FrameLayout cell. A null view still leaves an empty cell, so later
    * items keep their positions.
    */
-  private fun addItemViews(ViewModel: ContainerModel) {
-    val size = ViewModel.children.size
+  private fun addItemViews(model: ContainerModel) {
+    val size = model.children.size
     for (i in 0 until size) {
       val frameLayout = FrameLayout(context)
       val params = LayoutParams().apply {
@@ -42,12 +42,12 @@ class ItemGridLayout(
         columnSpec = spec(UNDEFINED, 1f)
       }
       frameLayout.layoutParams = params
-      applyPadding(frameLayout,ViewModel,i)
+      applyPadding(frameLayout,model,i)
       val view =
           ComponentViewFactory.createView(
               context,
               lifecycle,
-              ViewModel.children[i],
+              model.children[i],
               factory
           )
       if (view != null) {
@@ -80,14 +80,14 @@ class ItemGridLayout(
    * A vertical main axis fixes the column count. Otherwise cells fill column by column across a
    * fixed row count. crossAxisCount is truncated, e.g. 2.0 becomes 2.
    */
-  private fun setUpView(ViewModel: ContainerModel) {
-    if (ViewModel.main_axies == Axis.vertical) {
-      columnCount = ViewModel.cross_axis_count.toInt()
+  private fun setUpView(model: ContainerModel) {
+    if (model.main_axies == Axis.vertical) {
+      columnCount = model.cross_axis_count.toInt()
     } else {
       orientation = LinearLayout.VERTICAL
-      rowCount = ViewModel.cross_axis_count.toInt()
+      rowCount = model.cross_axis_count.toInt()
     }
-    addItemViews(ViewModel)
+    addItemViews(model)
   }
 
 }
