@@ -1,5 +1,6 @@
 package app.forms
 
+import android.text.InputType
 import model.form.DisplayedField
 import model.form.DisplayedForm
 import model.form.FieldState
@@ -65,7 +66,7 @@ object FormActions {
                         }
                         // Android input type flags: capitalised words without suggestions for the requester's name,
                         // capitalised sentences for any other text
-                        .inputType(if (field.name == "dataCapture.systemField.requester.name") 532481 else 16385)
+                        .inputType(if (field.name == "dataCapture.systemField.requester.name") InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                         .build()
                     is Field.Email -> FormItem.EmailItem.Builder<Field> { state ->
                         field.copy(email = state.value ?: "")
