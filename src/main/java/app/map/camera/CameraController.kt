@@ -1,6 +1,7 @@
 package app.map.camera
 
 import android.content.Context
+import android.util.DisplayMetrics
 import com.jalnoria.eber.refactor.utils.defaultDisplayMetrics
 import com.jalnoria.eber.refactor.utils.dipToPx
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -32,7 +33,7 @@ class CameraController(
         val density = context.resources.displayMetrics.densityDpi
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
             bounds,
-            if (density > 240) 180 else 64
+            if (density > DisplayMetrics.DENSITY_HIGH) 180 else 64
         )
 
         when {
