@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ fun buildTooltip(context: Context, text: String): Balloon {
         .setMarginTop(context.resources.getDimensionPixelSize(R.dimen.payment_tooltip_offset))
         .setMarginBottom(context.resources.getDimensionPixelSize(R.dimen.payment_tooltip_padding))
         .setText(text)
-        .setTextGravity(16)
+        .setTextGravity(Gravity.CENTER_VERTICAL)
         .setTextColor(ContextCompat.getColor(context, R.color.payment_tooltip_text))
         .setBackgroundColor(ContextCompat.getColor(context, R.color.payment_tooltip_background))
         .setBalloonAnimation(BalloonAnimation.FADE)
@@ -77,7 +78,7 @@ fun buildCvvTooltip(context: Context, isAmex: Boolean): Balloon {
         .setPadding(10)
         .setMargin(5)
         .setText(context.resources.getString(if (isAmex) R.string.payment_cvv_help_amex else R.string.payment_cvv_help))
-        .setTextGravity(16)
+        .setTextGravity(Gravity.CENTER_VERTICAL)
         .setTextColor(ContextCompat.getColor(context, R.color.payment_tooltip_text))
         .setIconDrawable(ContextCompat.getDrawable(context, if (isAmex) R.drawable.amex_icon else R.drawable.ic_card_black))
         .setIconWidth(76)
