@@ -170,7 +170,7 @@ object SdkBootstrap {
      */
     private inline fun <reified T : Any> resolveOrNull(context: Context): T? {
         val dependencyContainer = getInjector(context)
-        val clazz = (T::class.java as Class<T>).name
+        val clazz = T::class.java.name
 
         return when {
             dependencyContainer.singletons.containsKey(clazz) -> resolve<T>(context)

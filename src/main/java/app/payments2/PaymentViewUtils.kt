@@ -12,7 +12,6 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import cardinal.CardinalSession
-import com.valrenix.payments.network.services.core.models.PaymentDTO
 import api.client.Environment
 import app.locale.LocaleContextWrapper
 import app.payment.models.BrowserInfo
@@ -174,12 +173,12 @@ internal fun resolveCountry(context: Context): String =
 
 internal fun startCardinalSession(paramsRepositoryPayment: ParamsRepositoryPayment, context: Context): String? {
     val merchantId =
-        (paramsRepositoryPayment.value as List<PaymentDTO>?)
+        paramsRepositoryPayment.value
             ?.flatMap { it.params }
             ?.firstOrNull { it.paramId.contains("MERCHANT_ID") }?.value
             .orEmpty()
     val publicKey =
-        (paramsRepositoryPayment.value as List<PaymentDTO>?)
+        paramsRepositoryPayment.value
             ?.flatMap { it.params }
             ?.firstOrNull { it.paramId.contains("PUBLIC_KEY") }?.value
             .orEmpty()
