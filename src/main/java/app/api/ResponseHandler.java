@@ -222,16 +222,16 @@ public class ResponseHandler {
                 if (jsonObject.getString("status").equals("OK")) {
                     String destination_addresses = jsonObject.getJSONArray("destination_addresses").getString(0);
                     String origin_addresses = jsonObject.getJSONArray("origin_addresses").getString(0);
-                    JSONObject data_1 = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements").getJSONObject(0);
+                    JSONObject element = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements").getJSONObject(0);
                     // The element's own status is not checked. An element without distance or
                     // duration throws here, and the method returns null without showing a message.
-                    String distance = data_1.getJSONObject("distance").getString("value");
-                    String duration = data_1.getJSONObject("duration").getString("value");
-                    String text = data_1.getJSONObject("duration").getString("text");
+                    String distance = element.getJSONObject("distance").getString("value");
+                    String duration = element.getJSONObject("duration").getString("value");
+                    String text = element.getJSONObject("duration").getString("text");
                     if (isTimeInTraffic) {
                         // With isTimeInTraffic set, a missing duration_in_traffic throws and the
                         // whole result becomes null, not just this entry.
-                        String time_in_traffic = data_1.getJSONObject("duration_in_traffic").getString("value");
+                        String time_in_traffic = element.getJSONObject("duration_in_traffic").getString("value");
                         map.put("time_in_traffic", time_in_traffic);
                     }
 
