@@ -405,7 +405,7 @@ public class DirectionsDrawer {
         private RouteEstimated route;
         private String name;
 
-        private boolean flag;
+        private boolean loadingPath;
         private int index = -2;
         private LatLng origin;
         private List<LatLng> path;
@@ -473,8 +473,8 @@ public class DirectionsDrawer {
             return origin != null;
         }
 
-        public boolean isFlag() {
-            return flag;
+        public boolean isLoadingPath() {
+            return loadingPath;
         }
 
 
@@ -494,8 +494,8 @@ public class DirectionsDrawer {
             this.route = route;
         }
 
-        public void setFlag(boolean flag) {
-            this.flag = flag;
+        public void setLoadingPath(boolean loadingPath) {
+            this.loadingPath = loadingPath;
         }
 
         public void setLabel(String label) {

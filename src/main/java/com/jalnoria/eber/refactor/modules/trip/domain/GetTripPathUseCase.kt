@@ -19,12 +19,12 @@ class GetTripPathUseCase(
 ) {
 
     operator fun invoke(fullPath: RouteEstimated): Flow<DataState<DirectionsDrawer.RouteParams>> {
-        // This is the cached shared instance, so flag and path carry over between calls for the
+        // This is the cached shared instance, so loadingPath and path carry over between calls for the
         // same trip.
         val routeParams = routeParametersUseCase(fullPath)
 
         // skip making requests for path params that are in the process of getting the path info
-        if (routeParams.isFlag) return flow { }
+        if (routeParams.isLoadingPath) return flow { }
 
         // Fewer than two waypoints emits nothing and sends no request.
         if (routeParams.fullPath.size < 2) {
@@ -39,11 +39,11 @@ class GetTripPathUseCase(
         val payload = GetTripPathPayload(loggedUser.userId, loggedUser.token, preferenceHelper.tripId)
         // Set before collection so a second call during this request returns an empty flow. Only a
         // non-Loading state from the request clears it.
-        routeParams.isFlag = true
+        routeParams.isLoadingPath = true
 
         return dataSource.getTripPath(payload).transform {
             // Cleared on errors too, so a later call can retry.
-            if (it !is DataState.Loading) routeParams.isFlag = false
+            if (it !is DataState.Loading) routeParams.isLoadingPath = false
 
             if (it is DataState.Success) {
                 // A Success whose body is not isSuccess still emits, keeping the earlier path.
