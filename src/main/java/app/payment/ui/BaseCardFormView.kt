@@ -252,15 +252,15 @@ internal abstract class BaseCardFormView(val context: Context) {
         val font = TextAppearanceSpan(context, R.style.secure_payment_text)
         // Holds the start offset of each span. For example, a 20-character message gets a font
         // span over 0..20, and the brand text is then styled from 20 to the new end.
-        var messageString = builder.length
+        var spanStart = builder.length
         builder.append(context.getString(R.string.secure_payment_message))
-        builder.setSpan(font, messageString, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(font, spanStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         val linkSpan = TextAppearanceSpan(context, R.style.secure_payment_brand)
-        messageString = builder.length
+        spanStart = builder.length
         val link = context.getString(R.string.payment_name_YUNO)
         ClickableSpanBuilder.appendText(builder, link)
-        builder.setSpan(linkSpan, messageString, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(linkSpan, spanStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         securePaymentText.text = builder
     }
