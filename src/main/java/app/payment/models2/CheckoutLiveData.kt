@@ -69,8 +69,7 @@ class CheckoutLiveData(private val context: Context, private val amount: Double,
                 }
 
                 // Amount and country come from this instance, not from the server reply.
-                val hp = CheckoutSession(data["checkout_session"].asString, data["order_id"].asString, data["idempotency_key"].asString, amount, country)
-                postValue(hp)
+                postValue(CheckoutSession(data["checkout_session"].asString, data["order_id"].asString, data["idempotency_key"].asString, amount, country))
             }
         })
     }

@@ -68,8 +68,7 @@ class CustomerLiveData(private val context: Context): LiveData<YunoSession>() {
                     return
                 }
 
-                val hp = YunoSession(data["customer_session"].asString, data["customer_id"].asString)
-                postValue(hp)
+                postValue(YunoSession(data["customer_session"].asString, data["customer_id"].asString))
             }
         })
     }
