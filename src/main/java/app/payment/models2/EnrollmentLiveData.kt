@@ -69,10 +69,10 @@ class EnrollmentLiveData(private val context: Context, private val customerSessi
 
                 // Success replies nest the payload under "data", with the session at
                 // data.enrollment.session.
-                val d = data.getAsJsonObject("data")
-                val enrollmentSess = d.getAsJsonObject("enrollment").get("session").asString
-                val accId = d.get("account_id").asString
-                val country = d.get("country").asString
+                val payload = data.getAsJsonObject("data")
+                val enrollmentSess = payload.getAsJsonObject("enrollment").get("session").asString
+                val accId = payload.get("account_id").asString
+                val country = payload.get("country").asString
                 // The enrollment session string is stored in the customerSession field.
                 postValue(EnrollmentSession(enrollmentSess, accId, country))
             }
