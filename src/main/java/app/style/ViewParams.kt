@@ -21,7 +21,7 @@ class ViewParams(
     override val margin: SpaceModelView = zeroSpace(),
     override val padding: SpaceModelView = zeroSpace(),
 
-    private val gravity: BoxDecorator? = null,
+    private val boxDecorator: BoxDecorator? = null,
 
     override val cornerRadius: CornerRadius = CornerRadius(),
     val extras: Map<String, *>? = null,
@@ -38,9 +38,9 @@ class ViewParams(
 ) : BaseViewModel() {
 
     /**
-     * The private tag and gravity are exposed only as key and decorator, through BaseViewModel.
+     * The private tag and boxDecorator are exposed only as key and decorator, through BaseViewModel.
      */
     override val key: String? get() = tag
 
-    override val decorator: BoxDecorator? get() = gravity
+    override val decorator: BoxDecorator? get() = boxDecorator
 }
