@@ -22,14 +22,14 @@ object FraudSessionLoader {
         // When no CheckoutModel is resolved, the session ID returned below is empty.
         val checkoutModel = SdkBootstrap.getContainer(context).resolveOrNull<CheckoutModel>()
 
-        val environment = if (YunoClient.getInstance(context).environment == Environment.production) {
+        val orgId = if (YunoClient.getInstance(context).environment == Environment.production) {
             "YOUR_PRODUCTION_ORG_ID"
         } else {
             "YOUR_SANDBOX_ORG_ID"
         }
 
         val html = """
-        <script src="https://h.online-metrix.net/fp/tags.js?org_id=$environment&session_id=${checkoutModel?.checkoutSession ?: ""}" type="text/javascript"></script>
+        <script src="https://h.online-metrix.net/fp/tags.js?org_id=$orgId&session_id=${checkoutModel?.checkoutSession ?: ""}" type="text/javascript"></script>
         """.trimIndent()
 
         val webView = WebView(context)
