@@ -42,7 +42,7 @@ import app.payments.StartPaymentFetcher
 import app.payments.StartPaymentRemote
 import app.payments2.ChallengeRequestService
 import app.payments2.FraudSessionLoader
-import app.payments2.resolveCountry
+import app.payments2.resolveLanguage
 import app.requests.CardInfoRepository
 import app.requests.CheckoutSessionRepository
 import app.requests.EnrollmentRepository
@@ -385,7 +385,7 @@ object SdkBootstrap {
                 paramsRepositoryPayment = resolve(context),
                 getInstallmentsInformationUseCase = resolve(context),
                 getThreeDSecureSetupUseCase = resolve(context),
-                language = resolveCountry(context),
+                language = resolveLanguage(context),
                 deviceFingerCyberSource = FraudSessionLoader.loadFraudSessionId(context)
             )
         }

@@ -167,7 +167,7 @@ fun getResourceId(
     resFolder: String,
 ) = context.resources.getIdentifier(resName, resFolder, context.packageName)
 
-internal fun resolveCountry(context: Context): String =
+internal fun resolveLanguage(context: Context): String =
     YunoClient.getInstance(context).config.language?.languageCode()
         ?: LocaleContextWrapper.getLanguage2(context)
 
