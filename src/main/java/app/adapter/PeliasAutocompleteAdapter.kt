@@ -84,11 +84,9 @@ class PeliasAutocompleteAdapter(
              * string if it has none.
              */
             override fun convertResultToString(resultValue: Any): CharSequence {
-                val displayValue =
-                    if (resultValue is Feature) resultValue.properties.street ?: "" else super.convertResultToString(
+                return if (resultValue is Feature) resultValue.properties.street ?: "" else super.convertResultToString(
                         resultValue
                     )
-                return displayValue
             }
 
             /**

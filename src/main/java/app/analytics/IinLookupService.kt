@@ -22,8 +22,7 @@ internal class IinLookupService(
         disposables.add(
             cardApi.fetchIinInformation(iin).subscribe(
                 {
-                    val iinInfoModel = it.toIINInformationModel()
-                    state.onNext(ApiResult(data = iinInfoModel))
+                    state.onNext(ApiResult(data = it.toIINInformationModel()))
                 },
                 {
                     state.onNext(ApiResult(error = it))

@@ -17,9 +17,7 @@ internal class GetPseBanksService(private val paymentApi: PaymentRepository) : A
         pseBanksNotifier: BehaviorSubject<ApiResult<List<PaymentBank>>>,
         pseBanks: PseBanksDTO
     ) {
-        val issuers = pseBanks.issuers
-        val mappedList = issuers.map { PaymentMapper.toPseBankModel(it) }
-        pseBanksNotifier.onNext(ApiResult(mappedList))
+        pseBanksNotifier.onNext(ApiResult(pseBanks.issuers.map { PaymentMapper.toPseBankModel(it) }))
     }
 
     private fun onPseBanksError(

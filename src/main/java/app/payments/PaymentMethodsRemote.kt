@@ -56,8 +56,7 @@ class PaymentMethodsRemote(
                 }
                 .subscribe(
                     { paymentMethodDTO ->
-                        val payment = PaymentMapper.toPaymentMethodModel(paymentMethodDTO)
-                        paymentState.onNext(ApiResult(data = payment))
+                        paymentState.onNext(ApiResult(data = PaymentMapper.toPaymentMethodModel(paymentMethodDTO)))
                     },
                     { error ->
                         paymentState.onNext(ApiResult(error = error))

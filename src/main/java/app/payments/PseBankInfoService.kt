@@ -15,8 +15,7 @@ class PseBankInfoService(private val paymentApi: PaymentRepository) : ApiRequest
     PseBankInfoSource {
 
     private fun onPseBankInfoSuccess(notifier: BehaviorSubject<ApiResult<DynamicForm>>, response: ScreenDto) {
-        val dynamicForm = response.toScreen()
-        notifier.onNext(ApiResult(data = dynamicForm))
+        notifier.onNext(ApiResult(data = response.toScreen()))
     }
 
     private fun onPseBankInfoError(

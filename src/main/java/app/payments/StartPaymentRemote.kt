@@ -21,8 +21,7 @@ class StartPaymentRemote(
                 .startPayment(checkoutSession)
                 .subscribe(
                     { paymentDTO ->
-                        val payment = PaymentMapper.toPaymentModel(paymentDTO)
-                        paymentState.onNext(ApiResult(data = payment))
+                        paymentState.onNext(ApiResult(data = PaymentMapper.toPaymentModel(paymentDTO)))
                     },
                     { error -> paymentState.onNext(ApiResult(error = error)) }
                 )

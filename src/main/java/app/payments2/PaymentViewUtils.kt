@@ -104,8 +104,7 @@ fun createBarcodeBitmap(context: Context, barcodeString: String): Bitmap {
     )
 
     val barcodeEncoder = BarcodeEncoder()
-    val bitmap = barcodeEncoder.createBitmap(bitMatrix)
-    return bitmap
+    return barcodeEncoder.createBitmap(bitMatrix)
 }
 
 fun createQrBitmap(codeQr: String, colorBack: String): Bitmap? {
