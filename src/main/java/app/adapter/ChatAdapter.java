@@ -136,8 +136,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<Message, ChatAdapter.Me
         @Override
         public void bind(ProviderChangedMessage message) {
             // Format arguments are the provider id, then the provider name.
-            String providerText = getContext().getString(R.string.text_chat_with, message.provider_id, message.provider_name);
-            this.providerText.setText(providerText);
+            providerText.setText(getContext().getString(R.string.text_chat_with, message.provider_id, message.provider_name));
         }
     }
 

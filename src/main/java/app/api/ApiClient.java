@@ -102,8 +102,7 @@ public class ApiClient {
    * toPlainRequestBody uses.
    */
   public static RequestBody toJsonRequestBody(JSONObject js) {
-    String jsonString = js.toString();
-    return RequestBody.create(multipartMediaType, jsonString);
+    return RequestBody.create(multipartMediaType, js.toString());
   }
 
   public static MultipartBody.Part createFilePart(Context context, String filePath,

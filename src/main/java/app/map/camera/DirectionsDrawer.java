@@ -248,8 +248,7 @@ public class DirectionsDrawer {
 
             @Override
             public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
-                boolean isValidResponse = ResponseHandler.getInstance().isResponseValid(response);
-                if (isValidResponse) {
+                if (ResponseHandler.getInstance().isResponseValid(response)) {
                     try {
                         // Reads the whole body as text. An IOException here is only logged, with
                         // no fallback.
