@@ -27,7 +27,7 @@ internal class PaymentCreatorImpl(
      * Requests a token and passes the result on to notifier. vaultedToken is sent as checkoutToken
      * and type as fingerprint. A null vaulted token on the selection is sent as an empty string.
      */
-    private fun buildNotifier(
+    private fun requestToken(
         checkoutSession: String,
         paymentSelected: PaymentSelected,
         customerPayer: CustomerPayer? = null,
@@ -91,7 +91,7 @@ internal class PaymentCreatorImpl(
                 type = type
             )
         } else {
-            buildNotifier(
+            requestToken(
                 checkoutSession = checkoutSession,
                 paymentSelected = paymentSelected,
                 customerPayer = customerPayer,
@@ -235,7 +235,7 @@ internal class PaymentCreatorImpl(
                     // Card, issuer, wallet and 3DS are not passed here. The token request depends
                     // on the fetched customerData and the security code.
                     disposables.add(
-                        buildNotifier(
+                        requestToken(
                             checkoutSession = checkoutSession,
                             paymentSelected = paymentSelected,
                             customerPayer = paymentMethodModel.customerData,
