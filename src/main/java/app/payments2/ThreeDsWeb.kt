@@ -9,7 +9,7 @@ import api.client.Environment
 import app.payment.models.PaymentActionThreeDSecureRedirect
 import cyvivel.YunoClient
 
-internal fun buildStepUpHtml(actionCode: PaymentActionThreeDSecureRedirect): String =
+internal fun buildStepUpHtml(redirect: PaymentActionThreeDSecureRedirect): String =
     """
 <!DOCTYPE html>
 <html>
@@ -29,8 +29,8 @@ internal fun buildStepUpHtml(actionCode: PaymentActionThreeDSecureRedirect): Str
     
     <body>
         <iframe name="step-up-iframe" src="tu_url_aqui"></iframe>
-        <form id="step-up-form" target="step-up-iframe" method="post" action="${TextUtils.htmlEncode(actionCode.initUrl.toString())}">
-            <input type="hidden" name="JWT" value="${TextUtils.htmlEncode(actionCode.accessToken.toString())}" />
+        <form id="step-up-form" target="step-up-iframe" method="post" action="${TextUtils.htmlEncode(redirect.initUrl.toString())}">
+            <input type="hidden" name="JWT" value="${TextUtils.htmlEncode(redirect.accessToken.toString())}" />
             <input type="hidden" name="MD" value="" />
         </form>
         
