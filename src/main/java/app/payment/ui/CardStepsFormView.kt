@@ -209,17 +209,17 @@ internal abstract class CardStepsFormView(private val context: Context) {
      * Fades both faces from whatever they show now to the new drawable over 250 ms, so front and
      * back always match.
      */
-    private fun animateBackground(file: Int) {
+    private fun animateBackground(backgroundRes: Int) {
         val frontTransition = TransitionDrawable(
             arrayOf(
                 frontLayout.background,
-                ContextCompat.getDrawable(context, file)
+                ContextCompat.getDrawable(context, backgroundRes)
             )
         )
         val backTransition = TransitionDrawable(
             arrayOf(
                 backLayout.background,
-                ContextCompat.getDrawable(context, file)
+                ContextCompat.getDrawable(context, backgroundRes)
             )
         )
         frontLayout.background = frontTransition
