@@ -477,7 +477,7 @@ object PaymentManager {
     }
 
     interface PaymentMethodCallback {
-        fun onPaymentMethodDeleted(delete: TokenizedCard)
+        fun onPaymentMethodDeleted(card: TokenizedCard)
         fun onError(error: String)
     }
 
