@@ -19,7 +19,7 @@ class FareCalculator(context: Context) {
      * Application context keeps these helpers from holding an Activity. The wallet balance is read
      * again on every calculation, so balance changes show up in the next result.
      */
-    private val wallet = PreferenceHelper.getInstance(context.applicationContext)
+    private val preferences = PreferenceHelper.getInstance(context.applicationContext)
     private val settings: CurrencyFormatter = CurrencyFormatter.getInstance(context.applicationContext)
 
     var estimatedFare: EstimatedFare? = null
@@ -102,10 +102,10 @@ class FareCalculator(context: Context) {
             )
         } else if (serviceType == 6) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             // The takeIf tests rawAmount, not the product, so an uncovered amount of zero or less
             // always gives 0.
@@ -131,10 +131,10 @@ class FareCalculator(context: Context) {
             )
         } else if (serviceType == 16) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             // Same rule as code 6, using the POS rate.
             val euro = (rawAmount * currentTrip.getPosIgtf() / 100).takeIf { rawAmount > 0.0 }
@@ -156,10 +156,10 @@ class FareCalculator(context: Context) {
             )
         } else if (serviceType == 7) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val euro = (rawAmount * currentTrip.getCardIgtf() / 100).takeIf { rawAmount > 0.0 }
                 ?: 0.0
@@ -171,10 +171,10 @@ class FareCalculator(context: Context) {
             applyPromo(estimatedFare.getEstimatedFare() + euro, estimatedFare.getEstimatedFareBeforePromo() + euroPromo)
         } else if (serviceType == 12) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             // Same rule as code 6, using the LukaCard rate.
             val euro = (rawAmount * currentTrip.getLukaCardIgtf() / 100).takeIf { rawAmount > 0.0 }
@@ -196,10 +196,10 @@ class FareCalculator(context: Context) {
             )
         } else if (serviceType == 20) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val euro = (rawAmount * currentTrip.getYunoIgtf() / 100).takeIf { rawAmount > 0.0 }
                 ?: 0.0
@@ -214,10 +214,10 @@ class FareCalculator(context: Context) {
             }
         } else if (serviceType == 18) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val euro = (rawAmount * currentTrip.getCredicardIgtf() / 100).takeIf { rawAmount > 0.0 }
                 ?: 0.0
@@ -233,10 +233,10 @@ class FareCalculator(context: Context) {
             }
         } else if (serviceType == 8) {
             val rawAmount =
-                (estimatedFare.getEstimatedFare() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFare() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val rawPromoAmount =
-                (estimatedFare.getEstimatedFareBeforePromo() - wallet.getWallet().toDouble()).takeIf { it > 0.0 }
+                (estimatedFare.getEstimatedFareBeforePromo() - preferences.getWallet().toDouble()).takeIf { it > 0.0 }
                     ?: 0.0
             val euro = (rawAmount * currentTrip.getZelleIgtf() / 100).takeIf { rawAmount > 0.0 }
                 ?: 0.0
