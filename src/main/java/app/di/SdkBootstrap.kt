@@ -141,24 +141,24 @@ object SdkBootstrap {
     private inline fun <reified T : Any> resolve(context: Context): T {
 
         val dependencyContainer = getInjector(context) // Ensure initialized
-        val clazz = T::class.java.name
+        val className = T::class.java.name
 
         return when {
             // The cast is unchecked and happens only at the call site. A wrong registration
             // therefore surfaces later as a ClassCastException where the value is used.
-            dependencyContainer.singletons.containsKey(clazz) -> dependencyContainer.singletons[clazz] as T
-            dependencyContainer.factories.containsKey(clazz) -> {
-                val instance = dependencyContainer.factories[clazz]!!.invoke()
+            dependencyContainer.singletons.containsKey(className) -> dependencyContainer.singletons[className] as T
+            dependencyContainer.factories.containsKey(className) -> {
+                val instance = dependencyContainer.factories[className]!!.invoke()
                 // Factories run at most once per container. Their result is cached here, and
                 // because singletons are checked first, the factory is never consulted again, even
                 // after initialize registers it anew.
-                dependencyContainer.singletons[clazz] = instance // singleton auto
+                dependencyContainer.singletons[className] = instance // singleton auto
                 instance as T
             }
             // Bindings build a new object on every call, along with every binding they depend on.
             // For example, two resolve<CheckoutRequester> calls give two CheckoutRequesterImpl and
             // two CheckoutSessionRepository, but one shared ParamsRepositoryFraud.
-            dependencyContainer.bindings.containsKey(clazz) -> dependencyContainer.bindings[clazz]!!.invoke() as T
+            dependencyContainer.bindings.containsKey(className) -> dependencyContainer.bindings[className]!!.invoke() as T
             else -> throw Exception("Object not injected ${T::class.java.canonicalName}")
         }
 
@@ -170,12 +170,12 @@ object SdkBootstrap {
      */
     private inline fun <reified T : Any> resolveOrNull(context: Context): T? {
         val dependencyContainer = getInjector(context)
-        val clazz = T::class.java.name
+        val className = T::class.java.name
 
         return when {
-            dependencyContainer.singletons.containsKey(clazz) -> resolve<T>(context)
-            dependencyContainer.factories.containsKey(clazz) -> resolve<T>(context)
-            dependencyContainer.bindings.containsKey(clazz) -> resolve<T>(context)
+            dependencyContainer.singletons.containsKey(className) -> resolve<T>(context)
+            dependencyContainer.factories.containsKey(className) -> resolve<T>(context)
+            dependencyContainer.bindings.containsKey(className) -> resolve<T>(context)
             else -> null
         }
     }
