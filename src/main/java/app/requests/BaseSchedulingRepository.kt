@@ -10,14 +10,14 @@ import io.reactivex.Scheduler
 abstract class BaseSchedulingRepository {
 
   /**
-   * A non-null viewState takes precedence over the thread check, so results are observed through
+   * A non-null scheduler takes precedence over the thread check, so results are observed through
    * it even off the main thread.
    */
   protected open fun <T> applySingleScheduler(
     single: Single<T>,
-    viewState: Scheduler?
+    scheduler: Scheduler?
   ): Single<T> = (
-      viewState?.let { single.observeOn(it) } ?: when {
+      scheduler?.let { single.observeOn(it) } ?: when {
         // Looper.myLooper() is null on threads without a looper, so this is false there and the
         // single falls through unchanged.
         Looper.myLooper() == Looper.getMainLooper() -> {
@@ -33,8 +33,8 @@ abstract class BaseSchedulingRepository {
 
   protected open fun applyCompletableScheduler(
     completable: Completable,
-    viewState: Scheduler? = null
-  ): Completable = viewState?.let { completable.observeOn(it) } ?: when {
+    scheduler: Scheduler? = null
+  ): Completable = scheduler?.let { completable.observeOn(it) } ?: when {
     Looper.myLooper() == Looper.getMainLooper() -> {
       completable.observeOn(AndroidSchedulers.mainThread())
     }

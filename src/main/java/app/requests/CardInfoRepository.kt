@@ -11,14 +11,14 @@ class CardInfoRepository(
 ) : BaseSchedulingRepository() {
 
   /**
-   * Results are delivered on the viewState if one is given, else on the main thread when called
+   * Results are delivered on the scheduler if one is given, else on the main thread when called
    * from it.
    */
   fun fetchIinInformation(
     iin: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<IINInformationDTO> =
-      applySingleScheduler(services.getIinInformation(iin), viewState)
+      applySingleScheduler(services.getIinInformation(iin), scheduler)
 
   /**
    * amount, currency and country are optional and are passed through as given, null included.
@@ -29,9 +29,9 @@ class CardInfoRepository(
     amount: String? = null,
     currency: String? = null,
     country: String? = null,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<InstallmentsDTO> = applySingleScheduler(
-    services.getInstallments(iin, checkoutSessionId, amount, currency, country), viewState
+    services.getInstallments(iin, checkoutSessionId, amount, currency, country), scheduler
   )
 
 }

@@ -22,16 +22,16 @@ internal class CheckoutSessionRepository(
   fun fetchCheckoutSession(
 
     checkoutSession: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<CheckoutSessionConfigDTO> =
-      applySingleScheduler(services.getCheckoutSession(checkoutSession), viewState)
+      applySingleScheduler(services.getCheckoutSession(checkoutSession), scheduler)
 
   fun fetchSdkInformation(
-    viewState: Scheduler? = null
-  ): Single<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), viewState)
+    scheduler: Scheduler? = null
+  ): Single<SDKInformationDTO> = applySingleScheduler(services.getSdkInformation(), scheduler)
 
-  fun fetchEventLogConfig(viewState: Scheduler? = null): Single<EventLogConfigDTO> =
-      applySingleScheduler(services.getEventLogConfig(), viewState)
+  fun fetchEventLogConfig(scheduler: Scheduler? = null): Single<EventLogConfigDTO> =
+      applySingleScheduler(services.getEventLogConfig(), scheduler)
 
   /**
    * cardInformation is forwarded with the same checkoutSession string used to fetch the session.
@@ -39,18 +39,18 @@ internal class CheckoutSessionRepository(
   fun fetchThreeDSecureSetup(
     checkoutSession: String,
     cardInformation: CardInformationThreeDSecureDTO,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<ThreeDSecureSetupDTO> = applySingleScheduler(
-    services.getThreeDSecureSetup(checkoutSession, cardInformation), viewState
+    services.getThreeDSecureSetup(checkoutSession, cardInformation), scheduler
   )
 
   /**
    * Completable: success carries no data, so callers learn only of completion or error; with no
-   * viewState and off the main thread, it signals on the emitting thread.
+   * scheduler and off the main thread, it signals on the emitting thread.
    */
   fun sendEvents(
     events: EventsBodyDTO,
-    viewState: Scheduler? = null
-  ): Completable = applyCompletableScheduler(services.postEvents(events), viewState)
+    scheduler: Scheduler? = null
+  ): Completable = applyCompletableScheduler(services.postEvents(events), scheduler)
 
 }

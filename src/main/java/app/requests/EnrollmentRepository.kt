@@ -17,9 +17,9 @@ class EnrollmentRepository(
   fun updateEnrollment(
     customerSession: String,
     enabled: Boolean,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Completable =
-      applyCompletableScheduler(services.updateEnrollment(customerSession, enabled), viewState)
+      applyCompletableScheduler(services.updateEnrollment(customerSession, enabled), scheduler)
 
   /**
    * Returns the same response type as fetchEnrollmentPaymentMethods, so both results can be
@@ -28,15 +28,15 @@ class EnrollmentRepository(
   fun enrollCard(
     customerSession: String,
     cardBodyDTO: EnrollmentCardBodyDTO,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<EnrollmentPaymentMethodResponse> =
-      applySingleScheduler(services.enrollCard(customerSession, cardBodyDTO), viewState)
+      applySingleScheduler(services.enrollCard(customerSession, cardBodyDTO), scheduler)
 
   fun fetchEnrollmentPaymentMethods(
     customerSession: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<EnrollmentPaymentMethodResponse> = applySingleScheduler(
-    services.getEnrollmentPaymentMethods(customerSession), viewState
+    services.getEnrollmentPaymentMethods(customerSession), scheduler
   )
 
 }

@@ -26,9 +26,9 @@ class PaymentRepository(
   fun validateOtp(
     checkoutSessionId: String,
     otp: OtpDTO,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Completable =
-      applyCompletableScheduler(services.validateOtp(checkoutSessionId, otp), viewState)
+      applyCompletableScheduler(services.validateOtp(checkoutSessionId, otp), scheduler)
 
   /**
    * The result of creating a payment is a TokenDTO, not the payment itself.
@@ -36,9 +36,9 @@ class PaymentRepository(
   fun createPayment(
     checkoutSessionId: String,
     paymentInformation: CreatePaymentReqDTO,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<TokenDTO> =
-      applySingleScheduler(services.createPayment(checkoutSessionId, paymentInformation), viewState)
+      applySingleScheduler(services.createPayment(checkoutSessionId, paymentInformation), scheduler)
 
   /**
    * abandonedReason may be omitted; the default is forwarded unchanged.
@@ -46,9 +46,9 @@ class PaymentRepository(
   fun abandonPayment(
     checkoutSessionId: String,
     abandonedReason: String = "",
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Completable = applyCompletableScheduler(
-    services.abandonPayment(checkoutSessionId, abandonedReason), viewState
+    services.abandonPayment(checkoutSessionId, abandonedReason), scheduler
   )
 
   /**
@@ -58,25 +58,25 @@ class PaymentRepository(
     checkoutSessionId: String,
     paymentMethodType: String,
     token: String?,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<PaymentMethodDTO> =
       applySingleScheduler(
-          services.getPaymentMethod(checkoutSessionId, paymentMethodType, token), viewState
+          services.getPaymentMethod(checkoutSessionId, paymentMethodType, token), scheduler
       )
 
   fun fetchPseBanks(
     checkoutSessionId: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<PseBanksDTO> = applySingleScheduler(
-    services.getPseBanks(checkoutSessionId), viewState
+    services.getPseBanks(checkoutSessionId), scheduler
   )
   
   fun fetchPaymentMethodInfo(
     checkoutSessionId: String,
     paymentMethod: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<ScreenDto> = applySingleScheduler(
-    services.getPaymentMethodInfo(checkoutSessionId, paymentMethod), viewState
+    services.getPaymentMethodInfo(checkoutSessionId, paymentMethod), scheduler
   )
 
   /**
@@ -84,14 +84,14 @@ class PaymentRepository(
    */
   fun startPayment(
     checkoutSessionId: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<StartPaymentDTOResponse> = applySingleScheduler(
-    services.startPayment(checkoutSessionId), viewState
+    services.startPayment(checkoutSessionId), scheduler
   )
 
   fun submitPaymentCode(
     paymentCode: String,
-    viewState: Scheduler? = null
-  ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode), viewState)
+    scheduler: Scheduler? = null
+  ): Completable = applyCompletableScheduler(services.submitPaymentCode(paymentCode), scheduler)
 
 }

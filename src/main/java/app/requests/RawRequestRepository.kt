@@ -15,9 +15,9 @@ class RawRequestRepository(
    */
   fun fetchRawResponse(
     url: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<Response<ResponseBody>> =
-      applySingleScheduler(services.getRawResponse(url), viewState)
+      applySingleScheduler(services.getRawResponse(url), scheduler)
 
   /**
    * url and body are forwarded as given, with no encoding done here.
@@ -25,7 +25,7 @@ class RawRequestRepository(
   fun postRawRequest(
     url: String,
     body: String,
-    viewState: Scheduler? = null
+    scheduler: Scheduler? = null
   ): Single<Response<ResponseBody>> =
-      applySingleScheduler(services.postRaw(url, body), viewState)
+      applySingleScheduler(services.postRaw(url, body), scheduler)
 }
