@@ -278,28 +278,28 @@ internal abstract class BaseCardFormView(val context: Context) {
      * Stores the card state first, then derives visibility from it. The button update comes last
      * so it sees the new cardInfoReady.
      */
-    open fun onCardInfoLoaded(it: CardFormState) {
-        cardNumberField.setUpView(it.selectedBrand)
-        paymentType = it.typeCard
-        cardBrand = it.scheme
-        bankCode = it.issuerCode
-        documentType = it.documentType
-        issuerName = it.issuerName
-        it.selectedBrand?.apply {
+    open fun onCardInfoLoaded(status: CardFormState) {
+        cardNumberField.setUpView(status.selectedBrand)
+        paymentType = status.typeCard
+        cardBrand = status.scheme
+        bankCode = status.issuerCode
+        documentType = status.documentType
+        issuerName = status.issuerName
+        status.selectedBrand?.apply {
             cardDataStack.textFieldVerificationCode.setRegex(cvvValidation)
             // Rebuilds the CVV tooltip with the American Express warning only for that brand.
             addTooltipCvv(name == "AMERICAN_EXPRESS")
         } ?: cardDataStack.textFieldVerificationCode.setRegex("^[0-9]{4}|^[0-9]{3}$")
-        cardInfoReady = it.iinAutomaticallyDetected
+        cardInfoReady = status.iinAutomaticallyDetected
         cardNumberField.setCardNumberInformationIsReady(cardInfoReady)
-        voucherCopyText.isVisible = it.typeCard == "VOUCHER"
+        voucherCopyText.isVisible = status.typeCard == "VOUCHER"
         // The verification code field is shown for every brand except UATP, including when there
         // is no card information, unless the required fields say no security code.
         cardDataStack.setVerificationCodeVisible(
-            it.selectedBrand?.name != "UATP" && fieldsRequired?.securityCode != false
+            status.selectedBrand?.name != "UATP" && fieldsRequired?.securityCode != false
         )
         // The credit/debit switch and its tooltip icon only appear for country BR outside VOUCHER.
-        setupCardTypeSwitch(it.countryCode == "BR" && it.typeCard != "VOUCHER")
+        setupCardTypeSwitch(status.countryCode == "BR" && status.typeCard != "VOUCHER")
         updateCompleteButton()
     }
 
