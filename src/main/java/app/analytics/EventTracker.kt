@@ -104,8 +104,8 @@ internal class EventTracker(
     /**
      * Sets the sdkType fallback used by later track() calls.
      */
-    override fun identify(type: String) {
-        flow = type
+    override fun identify(sdkType: String) {
+        flow = sdkType
     }
 
     /**
