@@ -176,11 +176,11 @@ public class ResponseHandler {
      */
     public ArrayList<Country> loadCountryList() {
         InputStream is = context.getResources().openRawResource(R.raw.country_list);
-        ByteArrayOutputStream outputStreamListHelper = new ByteArrayOutputStream();
-        int ctr;
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        int nextByte;
         try {
-            while ((ctr = is.read()) != -1) {
-                outputStreamListHelper.write(ctr);
+            while ((nextByte = is.read()) != -1) {
+                content.write(nextByte);
             }
             is.close();
         } catch (IOException e) {
@@ -189,7 +189,7 @@ public class ResponseHandler {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Country>>() {
         }.getType();
-        return gson.fromJson(outputStreamListHelper.toString(), type);
+        return gson.fromJson(content.toString(), type);
     }
 
     /**
