@@ -53,7 +53,7 @@ public class DirectionsDrawer {
     private Activity activity;
     private PreferenceHelper preferences;
     private String routeJson;
-    private RouteParser routeService;
+    private RouteParser routeParser;
     // attempts made to fall back to the other routing service
     private int retryCount = 0;
 
@@ -321,10 +321,10 @@ public class DirectionsDrawer {
             try {
 
                 DistanceResponse distanceResponse = responses[0].response;
-                routeService = new RouteParser();
+                routeParser = new RouteParser();
                 // Only the first route is used, since alternatives are not requested.
                 Routes route = distanceResponse.getRoutes().get(0);
-                routeEstimated = routeService.parseRoutes(route);
+                routeEstimated = routeParser.parseRoutes(route);
             } catch (Exception exe) {
                 LogUtil.logException("PathDrawOnMap", exe);
             }
@@ -374,8 +374,8 @@ public class DirectionsDrawer {
 
                 json = response[0];
                 final JSONObject jsonObject = new JSONObject(json);
-                routeService = new RouteParser();
-                routeEstimated = routeService.parseDirectionsResponse(jsonObject);
+                routeParser = new RouteParser();
+                routeEstimated = routeParser.parseDirectionsResponse(jsonObject);
             } catch (Exception exe) {
                 LogUtil.logException("PathDrawOnMap", exe);
             }
