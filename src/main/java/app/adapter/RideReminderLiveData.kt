@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import com.jalnoria.eber.refactor.utils.LiveDataDelayed
 import java.util.Date
@@ -10,5 +11,5 @@ import java.util.Date
 object RideReminderLiveData : (Date) -> LiveData<Boolean?> {
     // 3600000 ms = one hour before the given date
     override fun invoke(date: Date): LiveData<Boolean?> =
-        LiveDataDelayed(date.getTime() - 3600000, false, true)
+        LiveDataDelayed(date.getTime() - DateUtils.HOUR_IN_MILLIS, false, true)
 }
