@@ -514,7 +514,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
             // Height -2 is WRAP_CONTENT when expanded and 0 when collapsed. scaleY follows the
             // animation fraction.
             binding.llExpandablePane.layoutParams =
-                binding.llExpandablePane.layoutParams.apply { height = if (isExpanded) -2 else 0 }
+                binding.llExpandablePane.layoutParams.apply { height = if (isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT else 0 }
             binding.llExpandablePane.scaleY = fraction
         }
 
