@@ -34,6 +34,6 @@ abstract class Geometry : GlViewportAware() {
      */
     open fun getStride(): Int {
         // 4 bytes per float.
-        return componentCount * 4
+        return componentCount * Float.SIZE_BYTES
     }
 }
