@@ -435,16 +435,16 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
         init {
             val context = binding.root.context
             val preferenceHelper = PreferenceHelper.getInstance(context)
-            val serviceTypeHelper = FareCalculator(context)
+            val fareCalculator = FareCalculator(context)
             viewModel = ServiceItemViewModel(
-                preferenceHelper, serviceTypeHelper, cityDetail, numberFormat
+                preferenceHelper, fareCalculator, cityDetail, numberFormat
             )
             // Re-emits whenever the bound service type or the shared fare map changes.
             viewModel.fare = viewModel.serviceTypeLive.combineWith(fares) { serviceType, fareMap ->
                 serviceType?.let { fareMap?.get(it.id) }
             }
             binding.item = viewModel
-            viewModel.serviceTypeHelper.pagoMovilAuto = rideLaterEnabled
+            viewModel.fareCalculator.pagoMovilAuto = rideLaterEnabled
 
             // Observed with the adapter's lifecycle owner, not the holder's. The choice is stored
             // per service id, so a different holder bound to the same service restores it.
@@ -605,7 +605,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
 
     class ServiceItemViewModel(
         val preferenceHelper: PreferenceHelper,
-        val serviceTypeHelper: FareCalculator,
+        val fareCalculator: FareCalculator,
         val cityDetail: CityDetail,
         val currencyFormatLive: LiveData<NumberFormat>
     ) : ViewModel() {
@@ -624,8 +624,8 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
             fare.combineWith(currencyFormatLive) { fare, format ->
                 // The calculator formats the fare it was last given.
                 val formatted = if (fare != null && format != null) {
-                    serviceTypeHelper.estimatedFare = fare
-                    serviceTypeHelper.formatFares(format).first
+                    fareCalculator.estimatedFare = fare
+                    fareCalculator.formatFares(format).first
                 } else null
                 formatted to format?.currency?.symbol
             }
