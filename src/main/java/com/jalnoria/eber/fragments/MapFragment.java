@@ -470,7 +470,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         ArrayList<CityType> availableCityTypes = new ArrayList<>(cityTypes.size());
         // Shipment and towing types are removed whenever at least one stop exists. A trip without
         // stops gets the full list.
-        boolean hasStops = !((BaseActivity) drawerActivity).addressUtils.getStops().isEmpty();
+        boolean hasStops = !drawerActivity.addressUtils.getStops().isEmpty();
         for (CityType cityType : cityTypes) {
             // Shipment and towing types are not offered while the trip has stops
             if (hasStops && (cityType.isShipment() || cityType.isTowing())) {
@@ -757,25 +757,25 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * Resets the trip values kept in the preferences.
      */
     private void clearTripPreferences() {
-        ((BaseActivity) drawerActivity).preferenceHelper.setStopCount(0);
-        ((BaseActivity) drawerActivity).preferenceHelper.setFirstStopAddress("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setFirstStopLatitude("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setFirstStopLongitude("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setSecondStopAddress("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setSecondStopLatitude("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setSecondStopLongitude("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setThirdStopAddress("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setThirdStopLatitude("");
-        ((BaseActivity) drawerActivity).preferenceHelper.setThirdStopLongitude("");
+        drawerActivity.preferenceHelper.setStopCount(0);
+        drawerActivity.preferenceHelper.setFirstStopAddress("");
+        drawerActivity.preferenceHelper.setFirstStopLatitude("");
+        drawerActivity.preferenceHelper.setFirstStopLongitude("");
+        drawerActivity.preferenceHelper.setSecondStopAddress("");
+        drawerActivity.preferenceHelper.setSecondStopLatitude("");
+        drawerActivity.preferenceHelper.setSecondStopLongitude("");
+        drawerActivity.preferenceHelper.setThirdStopAddress("");
+        drawerActivity.preferenceHelper.setThirdStopLatitude("");
+        drawerActivity.preferenceHelper.setThirdStopLongitude("");
     }
 
     private void updatePickupPin() {
         if(pickupMarker != null){
-            pickupMarker.setPosition(((BaseActivity) drawerActivity).addressUtils.getPickupLatLng());
+            pickupMarker.setPosition(drawerActivity.addressUtils.getPickupLatLng());
         }else {
             // The pin is created only when none is held. Otherwise the existing pin is moved to
             // the new pickup point.
-            pickupMarker = TripDestinationAddressKt.addDestinationPin(googleMap, requireContext(), ((BaseActivity) drawerActivity).addressUtils.getPickupLatLng(), MapPinType.Pickup.INSTANCE);
+            pickupMarker = TripDestinationAddressKt.addDestinationPin(googleMap, requireContext(), drawerActivity.addressUtils.getPickupLatLng(), MapPinType.Pickup.INSTANCE);
         }
     }
 
@@ -894,8 +894,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         AppUtils.showProgressDialog(drawerActivity, "", false, null);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            jsonObject.put("token", ((BaseActivity) drawerActivity).preferenceHelper.getSessionToken());
+            jsonObject.put("user_id", drawerActivity.preferenceHelper.getUserId());
+            jsonObject.put("token", drawerActivity.preferenceHelper.getSessionToken());
             jsonObject.put("is_accepted", accepted);
             jsonObject.put("corporate_id", corporateId);
             ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
@@ -907,7 +907,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             // The body is read only after the response is checked, and the
                             // progress dialog is hidden on every path, including failure and JSON
                             // errors.
-                            if (((BaseActivity)drawerActivity).parseContent.isResponseValid(response)) {
+                            if (drawerActivity.parseContent.isResponseValid(response)) {
                                 if (response.body().isSuccess()) {
                                     // The corporate status becomes 1 on accept and 0 on decline,
                                     // but only when the server reports success.
@@ -957,7 +957,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (errorCode == 464) {
             showCorporateRequest();
         } else if (errorCode == 381) {
-            AppUtils.showToast(getString(R.string.error_code_381, ((BaseActivity) drawerActivity).preferenceHelper.getAllowedCount()), requireContext());
+            AppUtils.showToast(getString(R.string.error_code_381, drawerActivity.preferenceHelper.getAllowedCount()), requireContext());
         } else {
             AppUtils.showErrorToast(errorCode, drawerActivity);
         }
@@ -1067,7 +1067,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             IsSuccessResponse response = success.getData();
 
             if (response.isSuccess()) {
-                ((BaseActivity)drawerActivity).preferenceHelper.setAssociatedCity(associatedCityName);
+                drawerActivity.preferenceHelper.setAssociatedCity(associatedCityName);
                 associateCityDialog.dismiss();
             } else {
                 AppUtils.showErrorToast(response.getErrorCode(), drawerActivity);
@@ -1140,7 +1140,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void logFutureTripEvent(String tripId) {
-        AddressUtils addressUtils = ((BaseActivity) drawerActivity).addressUtils;
+        AddressUtils addressUtils = drawerActivity.addressUtils;
         List<TripDestinationAddress> stops = addressUtils.getStops();
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, "func_Create_Future_Trip");
@@ -1152,14 +1152,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         for (int i = 0; i < stops.size(); i++) {
             params.putString("Stop " + i + " location", stops.get(i).getAddress());
         }
-        params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
+        params.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
         params.putString("trip_id", tripId);
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("android_reserve_trip", params);
+        drawerActivity.mFirebaseAnalytics.logEvent("android_reserve_trip", params);
     }
 
     private void logCancelRequestEvent() {
         Bundle params = buildAnalyticsBundle();
-        AnalyticsFacade.logFirebaseEvent("cancel_request", ((BaseActivity) drawerActivity).mFirebaseAnalytics, params);
+        AnalyticsFacade.logFirebaseEvent("cancel_request", drawerActivity.mFirebaseAnalytics, params);
     }
 
     private void logServiceTypeClickEvent(ServiceType serviceType) {
@@ -1170,7 +1170,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         params.putDouble("surge_ammount", serviceType.getSurgeMultiplier());
         params.putDouble("price", trip.getEstimatedFareTotal());
         params.putDouble("price_with_discount", trip.getEstimatedFareTotalWithPromo());
-        AnalyticsFacade.logFirebaseEvent(eventName, ((BaseActivity) drawerActivity).mFirebaseAnalytics, params);
+        AnalyticsFacade.logFirebaseEvent(eventName, drawerActivity.mFirebaseAnalytics, params);
     }
 
     // Mode 0 shows the instant trip details, any other mode the fare estimate
@@ -1267,7 +1267,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void calculateRoute(List<TripDestinationAddress> result) {
-        if (((BaseActivity) drawerActivity).preferenceHelper.isDistanceMatrixEnabled()) {
+        if (drawerActivity.preferenceHelper.isDistanceMatrixEnabled()) {
             fetchDistanceMatrixRoute(result);
         } else {
             fetchRouteOpenStreet(result);
@@ -1284,9 +1284,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
     private void logTripAnalyticsEvent() {
         if (mapAddressBinding.getRoot().getVisibility() == View.VISIBLE) {
-            AnalyticsFacade.logFirebaseEvent("edit_trip", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+            AnalyticsFacade.logFirebaseEvent("edit_trip", drawerActivity.mFirebaseAnalytics, null);
         } else {
-            AnalyticsFacade.logFirebaseEvent("click_search_destination", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+            AnalyticsFacade.logFirebaseEvent("click_search_destination", drawerActivity.mFirebaseAnalytics, null);
         }
     }
     private boolean isServiceTypeAvailable() {
@@ -1377,7 +1377,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private Unit launchTripActivity(Intent tripDetailIntent, boolean isSideMenuClicked, boolean isFutureTrip) {
-        ((BaseActivity) drawerActivity).preferenceHelper.setPendingTripData("");
+        drawerActivity.preferenceHelper.setPendingTripData("");
         // Pending trip data is cleared before the extras are added and the activity starts. The
         // result comes back with request code 1002.
         addTripExtras(tripDetailIntent, isSideMenuClicked, isFutureTrip);
@@ -1386,19 +1386,19 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void logTripRequestEvent() {
-        List<TripDestinationAddress> stops = ((BaseActivity) drawerActivity).addressUtils.getStops();
+        List<TripDestinationAddress> stops = drawerActivity.addressUtils.getStops();
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, "func_Create_Trip");
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "screen_MapFragment");
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, ResponseHandler.getInstance().dateTimeFormat.format(new Date()));
-        params.putString("pickup_location", ((BaseActivity) drawerActivity).addressUtils.getPickup().getAddress());
-        params.putString("destination_location", ((BaseActivity) drawerActivity).addressUtils.getDestination().getAddress());
+        params.putString("pickup_location", drawerActivity.addressUtils.getPickup().getAddress());
+        params.putString("destination_location", drawerActivity.addressUtils.getDestination().getAddress());
         // Stop keys are zero-based: "Stop 0 location", "Stop 1 location", and so on.
         for (int i = 0; i < stops.size(); i++) {
             params.putString("Stop " + i + " location", stops.get(i).getAddress());
         }
-        params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("android_trip_request", params);
+        params.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+        drawerActivity.mFirebaseAnalytics.logEvent("android_trip_request", params);
     }
     private boolean isCorporateAccepted;
     private CreateTripInput buildCreateTripInput(TripParams data) {
@@ -1496,7 +1496,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (showProgress) {
             AppUtils.showProgressDialog(drawerActivity, "", false, null);
         }
-        if (((BaseActivity) drawerActivity).addressUtils.getPickupLatLng() != null) {
+        if (drawerActivity.addressUtils.getPickupLatLng() != null) {
             nearProviderViewModel.getNearProviders();
         }
     }
@@ -1544,7 +1544,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     }
                     drawerActivity.goToHomeActivity(tripParams.isScheduleBooking());
                 } else {
-                    ((BaseActivity) drawerActivity).preferenceHelper
+                    drawerActivity.preferenceHelper
                             .putTripId(createTripResponse.getData().getTripId());
                     drawerActivity.joinTripRoom();
                     stopNearProviderSchedule();
@@ -1552,10 +1552,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     setFareEstimateVisible(isServiceTypeAvailable());
 
                     drawerActivity.showSearchingDriver(this);
-                    AnalyticsFacade.logFirebaseEvent("driver_assignation_screen", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+                    AnalyticsFacade.logFirebaseEvent("driver_assignation_screen", drawerActivity.mFirebaseAnalytics, null);
                     AnalyticsFacade.logEvent("trip_request", appLogger);
                     // The destination is copied to the current trip only when one was entered.
-                    if (!(((BaseActivity) drawerActivity).addressUtils.getDestinationAddress().isEmpty())) {
+                    if (!(drawerActivity.addressUtils.getDestinationAddress().isEmpty())) {
                         drawerActivity.currentTrip.setDestAddress(drawerActivity
                                 .addressUtils.getDestinationAddress());
                     }
@@ -1691,7 +1691,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private boolean isAuthenticationRequired() {
         EstimatedFare fare = cityAdapter2.getSelectedFare();
 
-        int userType = ((BaseActivity) drawerActivity).preferenceHelper.getUserType();
+        int userType = drawerActivity.preferenceHelper.getUserType();
 
         // isUserAuthRequired returns a Boolean that may be null, so it is checked before unboxing
         // to avoid a NullPointerException. No fare selected means no authentication is required.
@@ -1817,7 +1817,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             AppUtils.showToast(fare.getErrorMsg(), drawerActivity);
                         }
                     }
-                    ((BaseActivity) drawerActivity).preferenceHelper.putWalletAmount(String.valueOf(result.getWalletAmount()));
+                    drawerActivity.preferenceHelper.putWalletAmount(String.valueOf(result.getWalletAmount()));
 
                     // The cast to int truncates, so a time of 12.9 is stored as 12. The distance
                     // here is parsed again outside the try above.
@@ -1873,7 +1873,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (googleGeoCodeUiState instanceof GoogleViewModel.GeoCodeUiState.Success) {
                 okhttp3.ResponseBody responseBody = ((GoogleViewModel.GeoCodeUiState.Success) googleGeoCodeUiState).getData();
                 try {
-                    HashMap<String, String> map = ((BaseActivity) drawerActivity).parseContent.parseGeocodeResponse(responseBody.string());
+                    HashMap<String, String> map = drawerActivity.parseContent.parseGeocodeResponse(responseBody.string());
 
                     // A null map means the response could not be parsed into an address, and
                     // nothing is updated.
@@ -1971,8 +1971,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void trackScheduleOpen() {
         Bundle bundle = new Bundle();
-        bundle.putString(ANALYTICS_UNIQUE_ID, ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
+        bundle.putString(ANALYTICS_UNIQUE_ID, drawerActivity.preferenceHelper.getUniqueId());
+        drawerActivity.mFirebaseAnalytics.logEvent(ANALYTICS_EVENT_OPEN_SCHEDULE, bundle);
         if (cardOnlyTrip) {
             showWarningDialog();
         } else {
@@ -1981,11 +1981,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateGpsAddress(String gpsAddress) {
-        ((BaseActivity) drawerActivity).addressUtils.replaceGpsAddress(gpsAddress);
+        drawerActivity.addressUtils.replaceGpsAddress(gpsAddress);
     }
 
     private Bundle buildAnalyticsBundle() {
-        AddressUtils addressUtils = ((BaseActivity) drawerActivity).addressUtils;
+        AddressUtils addressUtils = drawerActivity.addressUtils;
         CurrentTrip trip = CurrentTrip.getInstance();
         PaymentMethodHelper.PaymentMethod paymentMethod = PaymentMethodHelper.resolve(trip.getPaymentMode());
 
@@ -2077,7 +2077,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateAddressViews() {
-        BaseActivity activity = (BaseActivity) drawerActivity;
+        BaseActivity activity = drawerActivity;
         AddressUtils addresses = activity.addressUtils;
 
         // The condensed summary binds its address variable to the first line (titleText) and its time
@@ -2325,9 +2325,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
+        bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
 
-        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_" +
+        drawerActivity.mFirebaseAnalytics.logEvent("Android_" +
                 serviceType.getTypeDetails().getTypename(), bundle);
 
         selectedPackageFare = 0.0;
@@ -2436,10 +2436,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // The bad-coupon event is logged for every OtherError, before the error code is
             // inspected.
             Bundle bundle = new Bundle();
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
             bundle.putString("Coupon", promoCode);
 
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_use_bad_coupon", bundle);
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_use_bad_coupon", bundle);
 
             if ((errorCode == 542)
                     || (errorCode == 543)
@@ -2447,9 +2447,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     || (errorCode == 545)) {
                 // For these codes the message comes from the response in English or Spanish only.
                 // For any other language code, no message is shown.
-                if (((BaseActivity) drawerActivity).preferenceHelper.getLanguageCode().equals("en")) {
+                if (drawerActivity.preferenceHelper.getLanguageCode().equals("en")) {
                     promoCodeDialog.showError(data.getErrorMessageEn());
-                } else if (((BaseActivity) drawerActivity).preferenceHelper.getLanguageCode().equals("es")) {
+                } else if (drawerActivity.preferenceHelper.getLanguageCode().equals("es")) {
                     promoCodeDialog.showError(data.getErrorMessageEs());
                 }
             } else if (errorCode == 1313) {
@@ -2669,7 +2669,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void applyCityAndService(CityType cityType, ServiceType serviceType) {
         // Leaving a shipment city for a non-shipment one while a towing type id is stored only
         // shows a warning. City, service, promo and payment state stay as they were.
-        if (vehicleTypeAdapter.getSelectedCity().isShipment() && !cityType.isShipment() && !((BaseActivity) drawerActivity).preferenceHelper.getTowingTypeId().isEmpty()) {
+        if (vehicleTypeAdapter.getSelectedCity().isShipment() && !cityType.isShipment() && !drawerActivity.preferenceHelper.getTowingTypeId().isEmpty()) {
             showShipmentTabWarning(cityType, serviceType);
             return;
         }
@@ -2706,7 +2706,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         destinationChosen = false;
         // The payment mode is reset only when a destination is already set. Without one, the
         // previous mode stays on the current trip.
-        if (!TextUtils.isEmpty(((BaseActivity) drawerActivity).addressUtils.getDestinationAddress())) {
+        if (!TextUtils.isEmpty(drawerActivity.addressUtils.getDestinationAddress())) {
             paymentMode = -1;
             currentTrip.setPaymentMode(paymentMode);
         }
@@ -2768,8 +2768,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private synchronized void getTripStatus() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            jsonObject.put("token", ((BaseActivity) drawerActivity).preferenceHelper.getAccessToken());
+            jsonObject.put("user_id", drawerActivity.preferenceHelper.getUserId());
+            jsonObject.put("token", drawerActivity.preferenceHelper.getAccessToken());
             Call<TripResponse> call = ApiClient.getRetrofit().create(ApiService.class)
                     .getUserTripStatus(ApiClient.toJsonRequestBody(jsonObject));
             call.enqueue(new Callback<TripResponse>() {
@@ -2779,7 +2779,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         TripResponse tripResponse = response.body();
                         // A true result means the response holds an active trip. Nearby-provider
                         // polling stops before the trip state is acted on.
-                        if (((BaseActivity) drawerActivity).parseContent.applyTripResponse(tripResponse)) {
+                        if (drawerActivity.parseContent.applyTripResponse(tripResponse)) {
                             stopNearProviderSchedule();
                             // -1 means no provider is involved yet, so startup finishes on the
                             // normal booking screen.
@@ -2856,8 +2856,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         setConfirmEnabled(false);
         if (googleMap != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("destination", ((BaseActivity) drawerActivity).addressUtils.getDestinationAddress());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_select_destination", bundle);
+            bundle.putString("destination", drawerActivity.addressUtils.getDestinationAddress());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_select_destination", bundle);
             isScheduled = false;
             googleMap.clear();
             // googleMap.clear() already removed the drawn routes and markers from the map. Only
@@ -2869,10 +2869,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             paymentMode = -1;
             // Service types need a known country. Without one, the pickup is reverse-geocoded
             // first.
-            if (((BaseActivity) drawerActivity).addressUtils.getCurrentCountry() != null && ((BaseActivity) drawerActivity).addressUtils.getCountryCode() != null) {
+            if (drawerActivity.addressUtils.getCurrentCountry() != null && drawerActivity.addressUtils.getCountryCode() != null) {
                 loadVehicleTypes();
             } else {
-                requestGeoCode(((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().latitude, ((BaseActivity) drawerActivity).addressUtils.getPickupLatLng().longitude, true);
+                requestGeoCode(drawerActivity.addressUtils.getPickupLatLng().latitude, drawerActivity.addressUtils.getPickupLatLng().longitude, true);
             }
         }
     }
@@ -3012,9 +3012,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 .placeholder(R.drawable.default_profile)
                 .into(ivServiceType);
         tvPickupAddress.setText(String.format("%s: %s", drawerActivity.getResources().getString(R.string.text_pick_up),
-                ((BaseActivity) drawerActivity).addressUtils.getTrimedPickupAddress()));
+                drawerActivity.addressUtils.getTrimedPickupAddress()));
         tvDestinationAddress.setText(String.format("%s: %s", drawerActivity.getResources().getString(R.string.text_destination),
-                ((BaseActivity) drawerActivity).addressUtils.getTrimedDestinationAddress()));
+                drawerActivity.addressUtils.getTrimedDestinationAddress()));
         // Towing value 1 shows the street label. Every other value, including 2, shows the
         // basement label.
         tvTowingType.setText(String.format(": %s",
@@ -3035,14 +3035,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // time. Otherwise it is a future request at futureTime.
                 if (!isScheduled || !hasFutureTime()) {
                     tripParams = new TripParams(
-                            ((BaseActivity) drawerActivity).addressUtils,
+                            drawerActivity.addressUtils,
                             true,
                             null,
                             cityAdapter2.getSelectedTowingValue()
                     );
                 } else {
                     tripParams = TripParams.future(
-                            ((BaseActivity) drawerActivity).addressUtils,
+                            drawerActivity.addressUtils,
                             cityAdapter2.getSelectedTowingValue(),
                             futureTime
                     );
@@ -3080,28 +3080,28 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void applySavedDestination(boolean isPickUpAddressAsDestination) {
-        if (!((BaseActivity) drawerActivity).addressUtils.getPickup().isAddressSet()) {
+        if (!drawerActivity.addressUtils.getPickup().isAddressSet()) {
             AppUtils.showToast(drawerActivity.getResources().getString(R.string.message_cant_get_current_address), drawerActivity);
             return;
         }
         // True copies the stored destination into the destination slot; false copies the stored
         // pickup. Stored coordinates that are null or not numeric make parseDouble throw here.
         if (isPickUpAddressAsDestination) {
-            ((BaseActivity) drawerActivity).addressUtils.setDestinationAddress(drawerActivity.preferenceHelper.getDestinationAddress());
-            ((BaseActivity) drawerActivity).addressUtils.setDestinationLatLng(
-                    new LatLng(Double.parseDouble(((BaseActivity) drawerActivity).preferenceHelper.getDestinationLat()),
-                            Double.parseDouble(((BaseActivity) drawerActivity).preferenceHelper.getDestinationLng())));
+            drawerActivity.addressUtils.setDestinationAddress(drawerActivity.preferenceHelper.getDestinationAddress());
+            drawerActivity.addressUtils.setDestinationLatLng(
+                    new LatLng(Double.parseDouble(drawerActivity.preferenceHelper.getDestinationLat()),
+                            Double.parseDouble(drawerActivity.preferenceHelper.getDestinationLng())));
         } else {
-            ((BaseActivity) drawerActivity).addressUtils.setDestinationAddress(drawerActivity.preferenceHelper.getPickupAddress());
-            ((BaseActivity) drawerActivity).addressUtils.setDestinationLatLng(
-                    new LatLng(Double.parseDouble(((BaseActivity) drawerActivity).preferenceHelper.getPickupLat()),
-                            Double.parseDouble(((BaseActivity) drawerActivity).preferenceHelper.getPickupLng())));
+            drawerActivity.addressUtils.setDestinationAddress(drawerActivity.preferenceHelper.getPickupAddress());
+            drawerActivity.addressUtils.setDestinationLatLng(
+                    new LatLng(Double.parseDouble(drawerActivity.preferenceHelper.getPickupLat()),
+                            Double.parseDouble(drawerActivity.preferenceHelper.getPickupLng())));
         }
 
         // Entries 0 and 1 of getAll() must exist. Equality is exact string comparison, so
         // addresses differing only in case or spacing are treated as distinct.
-        String add1 = ((BaseActivity) drawerActivity).addressUtils.getAll().get(0).getAddress();
-        String add2 = ((BaseActivity) drawerActivity).addressUtils.getAll().get(1).getAddress();
+        String add1 = drawerActivity.addressUtils.getAll().get(0).getAddress();
+        String add2 = drawerActivity.addressUtils.getAll().get(1).getAddress();
         boolean isAddSame = add1.equals(add2);
         if (isAddSame) {
             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_addresss_same_start_and_stop), drawerActivity);
@@ -3230,7 +3230,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if (paymentMode == -1) {
             if (cardOnlyTrip) {
                 handleCardOnlyTrip();
-            } else if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
+            } else if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
                 // Without a destination the payment screen opens with isHide set to true, and a
                 // toast explains that only card trips are allowed.
                 openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
@@ -3238,12 +3238,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         drawerActivity);
             } else {
                 if (hasFutureTime() && hasPaymentMethod) {
-                    requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                    requestTrip(TripParams.future(drawerActivity.addressUtils, 0, futureTime));
                     // This early return skips the estimateRequested reset below.
                     return;
                 }
                 if (hasPaymentMethod) {
-                    requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    requestTrip(new TripParams(drawerActivity.addressUtils, true));
                 } else {
                     openPaymentMethods(false, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                 }
@@ -3257,7 +3257,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             if (displayMessageUser) {
                 showSurgeDialog(true, null);
             } else {
-                requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                requestTrip(TripParams.future(drawerActivity.addressUtils, 0, futureTime));
             }
             return;
         }
@@ -3269,10 +3269,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // appears only when the preference is on and isSurge is exactly 1.
         if (displayMessageUser) {
             showSurgeDialog(false, result);
-        } else if (((BaseActivity) drawerActivity).preferenceHelper.isShowSurgePricing() && result.getIsSurge() == 1) {
+        } else if (drawerActivity.preferenceHelper.isShowSurgePricing() && result.getIsSurge() == 1) {
             showSurgePricingDialog(result.getSurgeMultiplier(), false);
         } else {
-            requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+            requestTrip(new TripParams(drawerActivity.addressUtils, true));
         }
     }
 
@@ -3320,9 +3320,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 bundle.putString("item_id", "func_getNearByProvider");
                 bundle.putString("item_name", "screen_MapFragment");
                 bundle.putString("content_type",
-                        ((BaseActivity) drawerActivity).parseContent.dateTimeFormat.format(new Date()));
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
-                if (((BaseActivity) drawerActivity).preferenceHelper.isShowEta()) {
+                        drawerActivity.parseContent.dateTimeFormat.format(new Date()));
+                drawerActivity.mFirebaseAnalytics.logEvent("android_distancematrix_api", bundle);
+                if (drawerActivity.preferenceHelper.isShowEta()) {
                     // The ETA shown here is a fixed text, not a value taken from the response.
                     tvMapEta.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 8 "
                             + drawerActivity.getResources().getString(R.string.text_unit_min) + " "
@@ -3331,7 +3331,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 isFirstProviderLoad = false;
             }
             clearProviderMarkers();
-            drawRouteMarkers(((BaseActivity) drawerActivity).addressUtils.getLocations(), true);
+            drawRouteMarkers(drawerActivity.addressUtils.getLocations(), true);
             if (response.getProviders() != null) {
                 // New providers are appended to nearProviders rather than replacing its contents.
                 nearProviders.addAll(response.getProviders());
@@ -3354,15 +3354,15 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     showNoProvidersDialog(false, null);
                 }
             }
-            drawRouteMarkers(((BaseActivity) drawerActivity).addressUtils.getLocations(), true);
+            drawRouteMarkers(drawerActivity.addressUtils.getLocations(), true);
             // On failure the ETA reads 0 min.
             tvMapEta.setText(drawerActivity.getResources().getString(R.string.text_eta) + " : 0 "
                     + drawerActivity.getResources().getString(R.string.text_unit_min));
         }
         // The pending flag is cleared before destination selection opens, so it opens only once
         // per flag.
-        if (((BaseActivity) drawerActivity).preferenceHelper.isOpenDestinationPending()) {
-            ((BaseActivity) drawerActivity).preferenceHelper.setOpenDestinationPending(false);
+        if (drawerActivity.preferenceHelper.isOpenDestinationPending()) {
+            drawerActivity.preferenceHelper.setOpenDestinationPending(false);
             startDestinationSelection(false);
         }
         // The request button is refreshed only when the adapter has at least one vehicle.
@@ -3387,12 +3387,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.currentTrip.setPaymentMode(5);
             trackPaymentMode(5, isAutoPayment);
             isAutoPayment = false;
-            requestTrip(!isScheduleTrip() ? new TripParams(((BaseActivity) drawerActivity).addressUtils, true)
-                    : TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+            requestTrip(!isScheduleTrip() ? new TripParams(drawerActivity.addressUtils, true)
+                    : TripParams.future(drawerActivity.addressUtils, 0, futureTime));
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered_help", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_not_answered_help", bundle);
         }
     }
 
@@ -3475,7 +3475,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The request button is disabled before the payment screen launches.
         setConfirmEnabled(false);
-        AnalyticsFacade.logFirebaseEvent("click_to_payment_methods", ((BaseActivity) drawerActivity).mFirebaseAnalytics, null);
+        AnalyticsFacade.logFirebaseEvent("click_to_payment_methods", drawerActivity.mFirebaseAnalytics, null);
         Intent intent = new Intent(requireActivity(), PaymentMethodActivity.class);
         intent.putExtra("serviceType", selectedServiceType.getId());
         intent.putExtra("isFromMapFragment", true);
@@ -3566,39 +3566,39 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // such as -1 change nothing and log nothing.
         if (paymentType == 0 || paymentType == 11 || paymentType == 19) {
             drawerActivity.currentTrip.setPaymentMode(paymentType);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_card", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_card", bundle);
         } else if (paymentType == 17) {
             drawerActivity.currentTrip.setPaymentMode(17);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_debit", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_debit", bundle);
         } else if (paymentType == 1) {
             drawerActivity.getResources().getString(R.string.text_cash_amount, "$", Integer.valueOf(userPayCash));
             drawerActivity.currentTrip.setPaymentMode(1);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_cash", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_cash", bundle);
         } else if (paymentType == 13 || paymentType == 3) {
             drawerActivity.currentTrip.setPaymentMode(paymentType);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_zelle", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_zelle", bundle);
         } else if (paymentType == 4) {
             // For mode 4 the event name depends on isAutoPayment.
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics
                     .logEvent(isAutoPayment ? "Android_choose_pago_movil_auto" : "Android_choose_pago_movil", bundle);
             drawerActivity.currentTrip.setPaymentMode(4);
         } else if (paymentType == 15) {
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_pos", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_pos", bundle);
             drawerActivity.currentTrip.setPaymentMode(15);
         } else if (paymentType == 10) {
             drawerActivity.currentTrip.setPaymentMode(10);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_corporate", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_corporate", bundle);
         } else if (paymentType == 5) {
             drawerActivity.currentTrip.setPaymentMode(5);
-            bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-            ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_choose_wallet", bundle);
+            bundle.putString("unique_id", drawerActivity.preferenceHelper.getUserId());
+            drawerActivity.mFirebaseAnalytics.logEvent("Android_choose_wallet", bundle);
         } else if (paymentType == 14
                 || paymentType == 6
                 || paymentType == 7
@@ -3778,8 +3778,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             updatePickupPin();
             setBottomViewsVisible(true);
-            drawRouteMarkers(((BaseActivity) drawerActivity).addressUtils.getLocations(), false);
-            directionsDrawer.requestRoute(((BaseActivity) drawerActivity).addressUtils.getLocations());
+            drawRouteMarkers(drawerActivity.addressUtils.getLocations(), false);
+            directionsDrawer.requestRoute(drawerActivity.addressUtils.getLocations());
 
             // cityDetail must be set before the promo code calls below. updatePromoCodeView clears
             // promoId when cityDetail is still null.
@@ -3811,7 +3811,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // holds at least one city type.
             if (!cityTypes.isEmpty()) {
                 selectInitialCityType();
-                calculateRoute(((BaseActivity) drawerActivity).addressUtils.getAll());
+                calculateRoute(drawerActivity.addressUtils.getAll());
             }
 
             btnRideNow.setText(getString(
@@ -3829,7 +3829,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             enableRegularDestinationAdd();
         } else if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.Error) {
             int errorCode = ((CreateTripViewModel.VehicleTypesUiState.Error) vehicleTypesUiState).getErrorCode();
-            ((BaseActivity) drawerActivity).addressUtils.clearDestination();
+            drawerActivity.addressUtils.clearDestination();
 
             // Error code 1002 shows the no-driver dialog and returns, skipping the toast and
             // progress removal below.
@@ -3867,7 +3867,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // GeneralError clears the destination and falls through to the shared toast below.
             // Failure has its own handling, and any other state returns silently.
             if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.GeneralError) {
-                ((BaseActivity) drawerActivity).addressUtils.clearDestination();
+                drawerActivity.addressUtils.clearDestination();
             } else if (vehicleTypesUiState instanceof CreateTripViewModel.VehicleTypesUiState.Failure) {
                 Throwable throwable = ((CreateTripViewModel.VehicleTypesUiState.Failure) vehicleTypesUiState).getException();
 
@@ -4013,7 +4013,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * null.
      */
     private Unit resetAndSelectService(CityType cityType, ServiceType serviceType) {
-        ((BaseActivity) drawerActivity).preferenceHelper.saveSelectedTypeId("");
+        drawerActivity.preferenceHelper.saveSelectedTypeId("");
         applyCityAndService(cityType, serviceType);
 
         return null;
@@ -4044,8 +4044,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void ensureSettingsSaved() {
-        if (!((BaseActivity) drawerActivity).preferenceHelper.isSettingsSaved()) {
-            ((BaseActivity) drawerActivity).preferenceHelper.saveSettings();
+        if (!drawerActivity.preferenceHelper.isSettingsSaved()) {
+            drawerActivity.preferenceHelper.saveSettings();
         }
     }
 
@@ -4119,7 +4119,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // explains it. Other trips are requested straight away.
                 if (isFromCardTrip) {
                     if (MapFragment.this.cardOnlyTrip) {
-                        if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
+                        if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
                             openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, MapFragment.this.currentTrip.getEstimatedFareTotal());
                             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
                         } else {
@@ -4129,7 +4129,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
                     setFareEstimateVisible(true);
                 } else {
-                    requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    requestTrip(new TripParams(drawerActivity.addressUtils, true));
                 }
             }
         }.show();
@@ -4733,7 +4733,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
               alertDialog.dismiss();
               llFareEstimate.setVisibility(View.VISIBLE);
               // The first argument is true when no destination location is set.
-              openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils
+              openPaymentMethods(!drawerActivity.addressUtils
                               .getDestination().isLocationSet(), isScheduleTrip(),
                   PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
             }
@@ -4816,7 +4816,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     if (address != null) {
       LogUtil.logInfo("VALID_ADDRESS", address.toString());
       String countryName = address.getCountryName();
-      ((BaseActivity) drawerActivity).addressUtils.setCurrentCountry(countryName);
+      drawerActivity.addressUtils.setCurrentCountry(countryName);
       LogUtil.logInfo("MapFragmentApp", "countryName= " + countryName);
       updateToolbarButtons();
       startNearProviderSchedule();
@@ -5110,10 +5110,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
           LatLng latLng = new LatLng(drawerActivity.currentLocation.getLatitude(), drawerActivity.currentLocation.getLongitude());
 
           // A pickup the user set by hand is kept. Only the camera moves to the GPS position.
-          if(!((BaseActivity) drawerActivity).addressUtils.getChangeCurrentLocation()) {
+          if(!drawerActivity.addressUtils.getChangeCurrentLocation()) {
             // Each call creates its own single-thread executor for the reverse geocode.
             new AddressLookupTask().executeOnExecutor(Executors.newSingleThreadExecutor(), latLng);
-            ((BaseActivity) drawerActivity).addressUtils.replaceGpsLocation(latLng);
+            drawerActivity.addressUtils.replaceGpsLocation(latLng);
             updatePickupPin();
           }
 
@@ -5135,7 +5135,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
       mapAddressBinding.getRoot().setVisibility(View.GONE);
       llWhereToGo.setVisibility(View.VISIBLE);
-      ((BaseActivity) drawerActivity).addressUtils.clearDestination();
+      drawerActivity.addressUtils.clearDestination();
       googleMap.clear();
       clearRouteOverlay();
       requestCurrentLocation(true);
@@ -5200,7 +5200,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     // With shipment selected, ask for confirmation before opening the destination screen.
     if (!cityTypes.isEmpty() && vehicleTypeAdapter.getSelectedCity().isShipment()
-        && !((BaseActivity) drawerActivity).preferenceHelper.getShipmentData().isEmpty()) {
+        && !drawerActivity.preferenceHelper.getShipmentData().isEmpty()) {
       SimpleDialog.Companion.getSimpleWarningDialog(
           getString(R.string.msg_shipment_tab_warning),
           null,
@@ -5292,8 +5292,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     selectedService.getMaxSpace(),
                     estimatedFare,
                     CurrentTrip.getInstance().getEstimatedFareTime(),
-                    ((BaseActivity) drawerActivity).addressUtils.getPickup().getAddress(),
-                    ((BaseActivity) drawerActivity).addressUtils.getDestination().getAddress(),
+                    drawerActivity.addressUtils.getPickup().getAddress(),
+                    drawerActivity.addressUtils.getDestination().getAddress(),
                     CurrentTrip.getInstance().getCurrencyCode(),
                     CurrentTrip.getInstance().getEstimatedFareDistance(),
                     selectedService.getTax(),
@@ -5327,7 +5327,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // current locations. False leaves the dialog open and unchanged.
                     if (isContinue) {
                         dismiss();
-                        drawRouteMarkers(((BaseActivity) MapFragment.this.drawerActivity).addressUtils.getLocations(), false);
+                        drawRouteMarkers(MapFragment.this.drawerActivity.addressUtils.getLocations(), false);
                     }
                 }
             };
@@ -5343,8 +5343,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     selectedService.getMaxSpace(),
                     estimatedFare,
                     CurrentTrip.getInstance().getEstimatedFareTime(),
-                    ((BaseActivity) drawerActivity).addressUtils.getPickup().getAddress(),
-                    ((BaseActivity) drawerActivity).addressUtils.getDestination().getAddress(),
+                    drawerActivity.addressUtils.getPickup().getAddress(),
+                    drawerActivity.addressUtils.getDestination().getAddress(),
                     CurrentTrip.getInstance().getCurrencyCode(),
                     CurrentTrip.getInstance().getEstimatedFareDistance(),
                     selectedService.getTax(),
@@ -5434,7 +5434,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setBottomViewsVisible(((BaseActivity) drawerActivity).preferenceHelper.isBottomViewsVisible());
+        setBottomViewsVisible(drawerActivity.preferenceHelper.isBottomViewsVisible());
         drawerActivity.setToolbarBackgroundWithElevation(false, android.R.color.transparent, 0);
         drawerActivity.setTitleOnToolbar("");
         // The map view gets the saved state before the async map request is made.
@@ -5479,7 +5479,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         ensureSettingsSaved();
         // Cities are fetched only when no city id is stored. The observer is attached before the
         // load starts so the result cannot arrive unobserved.
-        if (TextUtils.isEmpty(((BaseActivity) drawerActivity).preferenceHelper.getCityId())) {
+        if (TextUtils.isEmpty(drawerActivity.preferenceHelper.getCityId())) {
             observeCityState();
             loadCities();
         }
@@ -5497,8 +5497,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK)) {
                     if (isPanelActive(bottomSheetBehavior.getState()) && isStopsPanelVisible()) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_return_home", bundle);
+                        bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                        drawerActivity.mFirebaseAnalytics.logEvent("Android_return_home", bundle);
 
                         setTowingMode(false);
                         updatePriceLabelStyle();
@@ -5524,10 +5524,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Only the day of the month is compared, so the 5th of one month matches the 5th of the
         // next. On a match, saved addresses are not reloaded.
         int today = Calendar.getInstance().get(Calendar.DATE);
-        if (((BaseActivity) drawerActivity).preferenceHelper.getLastSavedDay() == today) {
+        if (drawerActivity.preferenceHelper.getLastSavedDay() == today) {
             updateContactButtons();
         } else {
-            ((BaseActivity) drawerActivity).preferenceHelper.setLastSavedDay(today);
+            drawerActivity.preferenceHelper.setLastSavedDay(today);
             loadSavedAddresses();
         }
 
@@ -5548,7 +5548,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             }
         });
 
-        if (((BaseActivity) drawerActivity).preferenceHelper.isHelpButtonEnabled()) {
+        if (drawerActivity.preferenceHelper.isHelpButtonEnabled()) {
             btnZendesk.setVisibility(View.VISIBLE);
 
         } else {
@@ -5609,8 +5609,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     onPaymentMethodSelected(paymentType, isPaymentWallet, userPayCash, isPagoMovilAuto);
                     boolean isBike = isBikeSelected();
                     FirebaseAnalytics firebase = isBike
-                            ? ((BaseActivity) drawerActivity).mFirebaseAnalytics
-                            : ((BaseActivity) drawerActivity).mFirebaseAnalytics;
+                            ? drawerActivity.mFirebaseAnalytics
+                            : drawerActivity.mFirebaseAnalytics;
                     String event = isBike
                             ? "MotoTrip_confirmation_screen"
                             : "trip_confirmation_screen";
@@ -5693,8 +5693,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Near-provider polling restarts whether or not the cancel succeeded.
         startNearProviderSchedule();
         // The request-sent flag is cleared only while no trip has been created yet.
-        if (!((BaseActivity) drawerActivity).preferenceHelper.isTripCreated()) {
-            ((BaseActivity) drawerActivity).preferenceHelper.setTripRequestSent(false);
+        if (!drawerActivity.preferenceHelper.isTripCreated()) {
+            drawerActivity.preferenceHelper.setTripRequestSent(false);
         }
         if (cancelTripResponse.isSuccess()) {
             logCancelRequestEvent();
@@ -5719,9 +5719,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // state reset still run.
                 tracker.track("Trip_Cancelled", new HashMap() {{
                     put("screen_name", "MapFragment.java");
-                    put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityId());
-                    put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-                    put("trip_id", ((BaseActivity) drawerActivity).preferenceHelper.getTripId());
+                    put("city", drawerActivity.preferenceHelper.getCityId());
+                    put("user_id", drawerActivity.preferenceHelper.getUserId());
+                    put("trip_id", drawerActivity.preferenceHelper.getTripId());
                     put("pickup", drawerActivity.getCurrentLocationString());
                     put("price", currentTrip.getEstimatedFareTotalWithPromo());
                     put("destination", drawerActivity.getDestinationString());
@@ -5876,13 +5876,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // argument is true when no destination is set, and 1003 is passed with the
                 // estimated total.
                 if (selectedRentalTypePos == -1) {
-                    openPaymentMethods(!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet(),
+                    openPaymentMethods(!drawerActivity.addressUtils.getDestination().isLocationSet(),
                             isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                     return;
                 }
                 // selectedRentalIndex must be a valid index into the selected service type's
                 // rental types, or this lookup fails.
-                requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, false,
+                requestTrip(new TripParams(drawerActivity.addressUtils, false,
                         selectedServiceType.getRentalTypes().get(selectedRentalIndex).getId(), 0));
                 return;
             case com.ridery.R.id.btnToolBar:
@@ -5897,8 +5897,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 setFilterLayoutVisible(false);
                 return;
             case com.ridery.R.id.cardWhereTo: {
-                bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_destination_search", bundle);
+                bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                drawerActivity.mFirebaseAnalytics.logEvent("Android_destination_search", bundle);
                 com.amplitude.android.Amplitude tracker = Ridery.getTracker();
                 com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
                         .set("custom-properties", "Destination_Searched");
@@ -5920,8 +5920,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     tracker.track("Destination_Searched", new HashMap() {
                         {
                             put("screen_name", "MapFragment.java");
-                            put("city", ((BaseActivity) MapFragment.this.drawerActivity).preferenceHelper.getUserCity());
-                            put("user_id", ((BaseActivity) MapFragment.this.drawerActivity).preferenceHelper.getUserId());
+                            put("city", MapFragment.this.drawerActivity.preferenceHelper.getUserCity());
+                            put("user_id", MapFragment.this.drawerActivity.preferenceHelper.getUserId());
                             put("location", MapFragment.this.drawerActivity.getLocationText());
                         }
                     });
@@ -5968,28 +5968,28 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 return;
             }
             case com.ridery.R.id.llAddAddress:
-                bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_add_fav_adress", bundle);
+                bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                drawerActivity.mFirebaseAnalytics.logEvent("click_add_fav_adress", bundle);
                 break;
             case com.ridery.R.id.llFareEstimate:
-                bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
+                bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                drawerActivity.mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
                 if (cityAdapter2.getItemCount() > 0) {
                     updateSurgeFare(getAdapterSelectedServiceType());
                 }
                 return;
             case com.ridery.R.id.llHomeAddress:
-                bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_home", bundle);
+                bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                drawerActivity.mFirebaseAnalytics.logEvent("click_go_home", bundle);
                 // A saved home or work destination always marks the trip as not third-party before
                 // that destination is applied.
                 currentTrip.setThirdPartyTrip(false);
                 applySavedDestination(true);
                 return;
             case com.ridery.R.id.llWorkAddress:
-                bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("click_go_work", bundle);
+                bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                drawerActivity.mFirebaseAnalytics.logEvent("click_go_work", bundle);
                 currentTrip.setThirdPartyTrip(false);
                 applySavedDestination(false);
                 return;
@@ -6021,14 +6021,14 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Open the payment options only when a fare exists and at least one payment type is enabled
                 if (btnRideNow.getAlpha() != 0.5F && (drawerActivity.currentTrip.getEstimatedFareTotal() != 0.0
                         || allowZeroFare && drawerActivity.currentTrip.getEstimatedFareTotal() == 0.0)
-                        && (((BaseActivity) drawerActivity).preferenceHelper.getPaymentCash() != 0
-                        || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentCard() != 0
-                        || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentWallet() != 0
-                        || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentCorporate() != 0
-                        || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentMobile() != 0
-                        || ((BaseActivity) drawerActivity).preferenceHelper.getPaymentTransfer() != 0)) {
-                    bundle.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                    ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_payment_method", bundle);
+                        && (drawerActivity.preferenceHelper.getPaymentCash() != 0
+                        || drawerActivity.preferenceHelper.getPaymentCard() != 0
+                        || drawerActivity.preferenceHelper.getPaymentWallet() != 0
+                        || drawerActivity.preferenceHelper.getPaymentCorporate() != 0
+                        || drawerActivity.preferenceHelper.getPaymentMobile() != 0
+                        || drawerActivity.preferenceHelper.getPaymentTransfer() != 0)) {
+                    bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                    drawerActivity.mFirebaseAnalytics.logEvent("Android_payment_method", bundle);
                     // When payment checking is required and has not passed, the check dialog is
                     // shown instead, and the payment dialog stays closed.
                     if (requiresPaymentCheck && !isPaymentCheckPassed()) {
@@ -6037,7 +6037,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     }
                     // Without a destination, the dialog opens with true as its first argument, and
                     // the user is told that only a card trip is possible.
-                    if (!((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet()) {
+                    if (!drawerActivity.addressUtils.getDestination().isLocationSet()) {
                         openPaymentMethods(true, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
                         message = drawerActivity.getResources().getString(com.ridery.R.string.text_msg_only_card_trip);
                         AppUtils.showToast(message, drawerActivity);
@@ -6171,7 +6171,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         View rootView = binding.getRoot();
 
         mapView = binding.mapView;
-        ((BaseActivity) drawerActivity).preferenceHelper.putSelectedAddress("");
+        drawerActivity.preferenceHelper.putSelectedAddress("");
         ivTargetLocation = rootView.findViewById(com.ridery.R.id.ivTargetLocation);
         rcvMapVehicleType = rootView.findViewById(com.ridery.R.id.rcvMapVehicleType);
         tvInfo = rootView.findViewById(com.ridery.R.id.tvInfo);
@@ -6399,7 +6399,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             drawerActivity.setToolbarRightSideButton1("", this);
             setMapPadding(true);
         } else {
-            ((BaseActivity) drawerActivity).preferenceHelper.setTripId("");
+            drawerActivity.preferenceHelper.setTripId("");
             filterLayout.setVisibility(View.GONE);
             resetFareEstimate();
             stopNearProviderSchedule();
@@ -6408,7 +6408,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             // The bottom sheet is shown only when there are city types to list.
             setSheetVisible(!cityTypes.isEmpty());
 
-            ((BaseActivity) drawerActivity).addressUtils.clearDestination();
+            drawerActivity.addressUtils.clearDestination();
             scheduleDateTimeText = "";
             // Payment mode goes back to -1, its initial value. The field starts at -1 as well.
             paymentMode = -1;
@@ -6446,12 +6446,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // For an immediate trip, the surge pricing dialog appears only when the
                     // preference allows surge and the result has isSurge equal to 1. Otherwise the
                     // trip is requested directly.
-                    if (((BaseActivity) drawerActivity).preferenceHelper.isSurgeAllowed() &&
+                    if (drawerActivity.preferenceHelper.isSurgeAllowed() &&
                             surgeResult.getIsSurge() == 1) showSurgePricingDialog(surgeResult.getSurgeMultiplier(), false);
-                    else requestTrip(new TripParams(((BaseActivity) drawerActivity).addressUtils, true));
+                    else requestTrip(new TripParams(drawerActivity.addressUtils, true));
                 } else {
                     // A scheduled trip skips the surge check and is requested for futureTime.
-                    requestTrip(TripParams.future(((BaseActivity) drawerActivity).addressUtils, 0, futureTime));
+                    requestTrip(TripParams.future(drawerActivity.addressUtils, 0, futureTime));
                 }
             }
         };
@@ -6481,8 +6481,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                         break;
 
                     case "eber.client.NO_PROVIDER_FOUND":
-                        params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered", params);
+                        params.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                        drawerActivity.mFirebaseAnalytics.logEvent("Android_not_answered", params);
                         Amplitude tracker = Ridery.getTracker();
                         {
 
@@ -6508,9 +6508,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             try {
                                 tracker.track("Trip_Cancelled", new HashMap<String, Object>() {{
                                     put("screen_name", "MapFragment.java");
-                                    put("city", ((BaseActivity) drawerActivity).preferenceHelper.getCityName());
-                                    put("user_id", ((BaseActivity) drawerActivity).preferenceHelper.getUserId());
-                                    put("trip_id", ((BaseActivity) drawerActivity).preferenceHelper.getTripId());
+                                    put("city", drawerActivity.preferenceHelper.getCityName());
+                                    put("user_id", drawerActivity.preferenceHelper.getUserId());
+                                    put("trip_id", drawerActivity.preferenceHelper.getTripId());
                                     put("pickup", drawerActivity.getCurrentLocationString());
                                     put("price", currentTrip.getEstimatedFareTotalWithPromo());
                                     put("destination", drawerActivity.getDestinationString());
@@ -6546,8 +6546,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // The towing variant shows a toast and the no-towing message instead. It sends
                     // no tracking events, reads no cancel payload and does not call setRequestActive.
                     case "eber.client.NO_PROVIDER_FOUND_TOWING":
-                        params.putString("unique_id", ((BaseActivity) drawerActivity).preferenceHelper.getUniqueId());
-                        ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("Android_not_answered", params);
+                        params.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
+                        drawerActivity.mFirebaseAnalytics.logEvent("Android_not_answered", params);
                         drawerActivity.dismissCancelDialog();
                         drawerActivity.dismissSearchingDialog();
                         AppUtils.showToast(drawerActivity.getResources().getString(com.ridery.R.string.message_no_provider_found), drawerActivity);
@@ -6639,9 +6639,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 Bundle params = new Bundle();
                 params.putString(FirebaseAnalytics.Param.ITEM_ID, "func_GetPickUpAddressFromLocation");
                 params.putString(FirebaseAnalytics.Param.ITEM_NAME, "screen_MapFragment");
-                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, ((BaseActivity)
-                        drawerActivity).parseContent.dateFormat.format(new Date()));
-                ((BaseActivity) drawerActivity).mFirebaseAnalytics.logEvent("android_geocode_api", params);
+                params.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
+                        drawerActivity.parseContent.dateFormat.format(new Date()));
+                drawerActivity.mFirebaseAnalytics.logEvent("android_geocode_api", params);
                 // Reached when the geocoder threw, returned null or matched nothing. The event is
                 // logged, and the lookup is retried through requestGeoCode with the activity's
                 // current location.
@@ -6850,7 +6850,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      * a card can be offered, which the user is told.
      */
     private void handleCardOnlyTrip() {
-        boolean noDestination = !((BaseActivity) drawerActivity).addressUtils.getDestination().isLocationSet();
+        boolean noDestination = !drawerActivity.addressUtils.getDestination().isLocationSet();
         openPaymentMethods(noDestination, isScheduleTrip(), PAYMENT_REQUEST_CODE, currentTrip.getEstimatedFareTotal());
         if (noDestination) {
             AppUtils.showToast(drawerActivity.getResources().getString(R.string.text_msg_only_card_trip), drawerActivity);
