@@ -358,7 +358,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private TextView titleText;
     JSONArray serviceTypeIdsJs;
     CustomCircularProgressView loadingProgressView;
-    private VehicleSelectAdapter cityAdapter2;
+    private VehicleSelectAdapter vehicleSelectAdapter;
     JSONArray cityTypeIdsJs;
     private AuthenticationListener authListener;
     private VehicleSelectAdapter2 vehicleTypeAdapter;
@@ -480,9 +480,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         // The fleet list is emptied before the new types are submitted. Its completion callback
         // then reselects fares for what ends up visible.
-        cityAdapter2.clearAll();
+        vehicleSelectAdapter.clearAll();
         vehicleTypeAdapter.replaceItems(availableCityTypes);
-        cityAdapter2.replaceCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
+        vehicleSelectAdapter.replaceCityTypes(availableCityTypes, () -> onVehicleAdapterUpdated());
     }
 
     private void hideKeyboardAndDismissSearch() {
@@ -499,29 +499,29 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void setupFleetList(){
-        cityAdapter2 = new VehicleSelectAdapter(getViewLifecycleOwner());
-        cityAdapter2.setOnServiceLongClickListener((type, fare) -> {
+        vehicleSelectAdapter = new VehicleSelectAdapter(getViewLifecycleOwner());
+        vehicleSelectAdapter.setOnServiceLongClickListener((type, fare) -> {
             return fareEstimateCallback(type, fare);
         });
-        cityAdapter2.setOnServiceClickListener((type, fare) -> {
+        vehicleSelectAdapter.setOnServiceClickListener((type, fare) -> {
             return onServiceFareSelected(type, fare);
         });
-        cityAdapter2.setOnTypeSelectedListener(type -> {
+        vehicleSelectAdapter.setOnTypeSelectedListener(type -> {
             return onServiceTypeClicked(type);
         });
-        cityAdapter2.setOnServiceChangedListener((type, fare) -> {
+        vehicleSelectAdapter.setOnServiceChangedListener((type, fare) -> {
             return onFareDetailsClicked(type, fare);
         });
-        cityAdapter2.setOnPromoChangedListener((code, pin) -> {
+        vehicleSelectAdapter.setOnPromoChangedListener((code, pin) -> {
             return applyPromoCode(code, pin);
         });
-        cityAdapter2.setOnExpandToggledListener((type, expanded) -> {
+        vehicleSelectAdapter.setOnExpandToggledListener((type, expanded) -> {
             return onServiceFavoriteChanged(type, expanded);
         });
 
        // One fleet-card placeholder is shown in the list until the skeleton is hidden.
        fleetSkeleton = Skeleton.bind(rcvMapVehicleType)
-               .adapter(cityAdapter2)
+               .adapter(vehicleSelectAdapter)
                .layout(R.layout.skeleton_item_fleet_card_x4)
                .count(1)
                .show();
@@ -543,7 +543,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         List<ServiceType> visibleServiceTypes = getVisibleServiceTypes();
         // The count logged here is what decides whether fares are refreshed. An empty visible list
         // skips the refresh but still resets the selection.
-        Log.i("MapFragment", "cityAdapter2 visible fares: " + visibleServiceTypes.size());
+        Log.i("MapFragment", "vehicleSelectAdapter visible fares: " + visibleServiceTypes.size());
         if (!visibleServiceTypes.isEmpty()) {
             refreshServiceTypeArrays(visibleServiceTypes,false);
             hasPendingFareRequest = false;
@@ -585,7 +585,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void onVehicleAdapterUpdated() {
-        Log.i("MapFragment", "cityAdapter2 has been updated");
+        Log.i("MapFragment", "vehicleSelectAdapter has been updated");
         // Posting defers the read to a later pass of the UI loop, after the submitted items are
         // laid out, so the visible rows reflect the new list.
         rcvMapVehicleType.post(() -> showVisibleFares());
@@ -713,7 +713,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         applyCityAndService(selectedCity,null);
         ServiceType defaultServiceType = vehicleTypeAdapter.getSelectedCity().getDefaultServiceType();
         if (defaultServiceType == null) return;
-        cityAdapter2.selectService(defaultServiceType);
+        vehicleSelectAdapter.selectService(defaultServiceType);
         applyServiceTypeDetails(defaultServiceType);
     }
 
@@ -787,7 +787,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void resetServiceSelection() {
         // If the list is empty, nothing is selected and the ETA text keeps its current value.
-        if(cityAdapter2.getItemCount() == 0){
+        if(vehicleSelectAdapter.getItemCount() == 0){
             return;
         }
         // Objects.equals tolerates a missing "service_type" extra. The default is selected on the
@@ -795,7 +795,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         if(Objects.equals(getActivity().getIntent().getStringExtra("service_type"), "TRIPS") || !isFirstLoad){
             ServiceType defaultServiceType = vehicleTypeAdapter.getSelectedCity().getDefaultServiceType();
             if (defaultServiceType != null) {
-                cityAdapter2.selectService(defaultServiceType);
+                vehicleSelectAdapter.selectService(defaultServiceType);
                 applyServiceTypeDetails(getAdapterSelectedServiceType());
             }
         }
@@ -865,7 +865,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private ServiceType getAdapterSelectedServiceType() {
         // The selected type always comes from the adapter, so it follows the adapter's current
         // selection.
-        return cityAdapter2.getSelectedServiceType();
+        return vehicleSelectAdapter.getSelectedServiceType();
     }
     private boolean isFreeTrip;
     public int userPayCash = 0;
@@ -879,7 +879,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The new estimate must be stored before the service types are reselected, because that
         // reselection leads to fetchFaresWithCallback, which reads routeEstimation.
         routeEstimation = newEstimation;
-        cityAdapter2.clearFares();
+        vehicleSelectAdapter.clearFares();
         cityAdapterRefresher.refresh();
         selectAvailableServiceTypes();
     }
@@ -1010,7 +1010,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private CityType getSelectedCityType() {
-        return cityAdapter2.findCityType(getAdapterSelectedServiceType());
+        return vehicleSelectAdapter.findCityType(getAdapterSelectedServiceType());
     }
 
     private static String formatLatLng(TripDestinationAddress point) {
@@ -1102,7 +1102,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The adapter and the serviceTypes field get a new list, so changes to its contents do not
         // change the structure of serviceTypeList.
         ArrayList<ServiceType> serviceTypesFilter = new ArrayList<>(serviceTypeList);
-        cityAdapter2.addLoadingServiceTypes(serviceTypesFilter);
+        vehicleSelectAdapter.addLoadingServiceTypes(serviceTypesFilter);
         serviceTypes = serviceTypesFilter;
         amplitudeEventHelper.setTripDistance(routeEstimation.getDistanceInMeters());
 
@@ -1110,7 +1110,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 routeEstimation,
                 isMultipleFare,
                 checkBooking,
-                cityAdapter2.getSelectedTowingValue()
+                vehicleSelectAdapter.getSelectedTowingValue()
         );
     }
 
@@ -1228,8 +1228,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     private void selectServiceTypes(List<ServiceType> serviceTypes, boolean shouldShowAlternative) {
         // The fares are asked once a type is selected (the route can come before the fleet list)
-        if (!cityAdapter2.hasSelection()) return;
-        cityAdapter2.addLoadingServiceTypes(serviceTypes);
+        if (!vehicleSelectAdapter.hasSelection()) return;
+        vehicleSelectAdapter.addLoadingServiceTypes(serviceTypes);
         fetchFaresForServiceTypes(serviceTypes, shouldShowAlternative, null);
     }
     private void selectServiceType(ServiceType serviceType, boolean requiresOther) {
@@ -1290,7 +1290,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
     }
     private boolean isServiceTypeAvailable() {
-        return cityAdapter2.getAvailableServiceTypes(null).contains(getAdapterSelectedServiceType());
+        return vehicleSelectAdapter.getAvailableServiceTypes(null).contains(getAdapterSelectedServiceType());
     }
     private void selectAvailableServiceTypes() {
         selectServiceTypes(getVisibleServiceTypes(), false);
@@ -1689,7 +1689,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private boolean isAuthenticationRequired() {
-        EstimatedFare fare = cityAdapter2.getSelectedFare();
+        EstimatedFare fare = vehicleSelectAdapter.getSelectedFare();
 
         int userType = drawerActivity.preferenceHelper.getUserType();
 
@@ -1779,8 +1779,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // the drivers for these fares: their answer enables ride now (onProviderListState)
                     nearProviderViewModel.getMainProviderList();
                     // Fares reach the vehicle list only when the towing value is 0.
-                    if (cityAdapter2.getSelectedTowingValue() == 0) {
-                        cityAdapter2.addEstimatedFares(
+                    if (vehicleSelectAdapter.getSelectedTowingValue() == 0) {
+                        vehicleSelectAdapter.addEstimatedFares(
                                 new ArrayList<>(
                                         result.getEstimatedFare()));
                     }
@@ -1823,7 +1823,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                     // here is parsed again outside the try above.
                     currentTrip.setEstimatedFareTime((int) result.getTime());
                     currentTrip.setEstimatedFareDistance(Double.valueOf(result.getDistance()));
-                    if (rcvMapVehicleType.getAdapter() != cityAdapter2) {
+                    if (rcvMapVehicleType.getAdapter() != vehicleSelectAdapter) {
                         cityAdapterRefresher.refresh();
                     }
                     // pendingRunnable is not cleared here, so it runs again on every successful
@@ -1845,7 +1845,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 confirmTripRequest();
             } else if (faresUiState instanceof CreateTripViewModel.FaresUiState.Failure) {
                 // On failure, only the loading placeholders for these service types are removed.
-                cityAdapter2.removeLoadingServiceTypes(serviceTypes);
+                vehicleSelectAdapter.removeLoadingServiceTypes(serviceTypes);
                 Throwable reject = ((CreateTripViewModel.FaresUiState.Failure) faresUiState).getException();
                 LogUtil.logThrowable(MapFragment.class.getSimpleName(), reject);
             }
@@ -1901,7 +1901,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onListScrolled() {
         RecyclerView recyclerView = rcvMapVehicleType;
         // Scroll-driven city selection applies only while the vehicle list is showing.
-        if (recyclerView.getAdapter() != cityAdapter2) {
+        if (recyclerView.getAdapter() != vehicleSelectAdapter) {
             return;
         }
         // A recent tap on a city wins over the scroll position, so the tapped choice is not
@@ -2209,13 +2209,13 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void handleServiceTypeChoice() {
-        if (cityAdapter2.getSelectedFare() == null) {
+        if (vehicleSelectAdapter.getSelectedFare() == null) {
             return;
         }
 
         // The selected fare is copied into the current trip before the authentication check, so it
         // is stored even when authentication interrupts the request.
-        storeFareEstimate(cityAdapter2.getSelectedFare());
+        storeFareEstimate(vehicleSelectAdapter.getSelectedFare());
 
         if (isAuthenticationRequired()) {
             authListener.showAuthenticationMessage(this);
@@ -2308,7 +2308,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     private void onServiceTypeSelected(ServiceType serviceType, EstimatedFare fare) {
         logServiceTypeClickEvent(serviceType);
 
-        CityType selectedCity = cityAdapter2.findCityType(serviceType);
+        CityType selectedCity = vehicleSelectAdapter.findCityType(serviceType);
 
         // When the picked service type belongs to another city, that city is applied first, with
         // no service type, before the service type is selected.
@@ -2316,7 +2316,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             applyCityAndService(selectedCity, null);
         }
 
-        cityAdapter2.selectService(serviceType);
+        vehicleSelectAdapter.selectService(serviceType);
         // Changing service type always resets the payment mode to -1 and the selected package fare
         // to 0.0.
         selectPaymentMode(-1, false);
@@ -2366,7 +2366,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 setScheduleButtonVisible(false);
             }
         } else {
-            setScheduleButtonVisible(cityAdapter2.getScheduleTripEnabled());
+            setScheduleButtonVisible(vehicleSelectAdapter.getScheduleTripEnabled());
         }
 
         if (isStopsPanelVisible()) {
@@ -2424,7 +2424,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             // Estimates are reset and the adapter refreshed before service types are reselected,
             // so the fares shown are recomputed with the promo.
-            cityAdapter2.clearFares();
+            vehicleSelectAdapter.clearFares();
             cityAdapterRefresher.refresh();
             selectAvailableServiceTypes();
         } else if (state instanceof PromoCodeViewModel.ApplyPromoCodeUiState.Error) {
@@ -2542,7 +2542,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     private void updateSurgeFare(ServiceType serviceType) {
-        CityType selectedCity = cityAdapter2.findCityType(serviceType);
+        CityType selectedCity = vehicleSelectAdapter.findCityType(serviceType);
 
         // Without a city for the service type, a toast is shown and no fare is displayed.
         if (selectedCity == null) {
@@ -2644,7 +2644,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     /** An expanded fleet card's service becomes the selected one. */
     private Unit onServiceFavoriteChanged(ServiceType serviceType, Boolean expanded) {
         if (Boolean.TRUE.equals(expanded)) {
-            cityAdapter2.selectService(serviceType);
+            vehicleSelectAdapter.selectService(serviceType);
         }
         return null;
     }
@@ -2678,11 +2678,11 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // select service type
         ServiceType defaultServiceType = cityType.getDefaultServiceType();
-        int defaultServiceIndex = defaultServiceType == null ? 0 : cityAdapter2.indexOfService(defaultServiceType);
+        int defaultServiceIndex = defaultServiceType == null ? 0 : vehicleSelectAdapter.indexOfService(defaultServiceType);
         if (serviceType != null) {
-            cityAdapter2.selectService(serviceType);
+            vehicleSelectAdapter.selectService(serviceType);
             applyServiceTypeDetails(serviceType);
-            selectServiceTypes(cityAdapter2.getAvailableServiceTypes(null), false);
+            selectServiceTypes(vehicleSelectAdapter.getAvailableServiceTypes(null), false);
         }
 
         vehicleTypeAdapter.recordClickTime();
@@ -2986,7 +2986,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
         // The special fee line appears only when the city's price-per-special flag is 1 and towing
         // value 2 is selected.
-        if (cityDetail.getIsPricePerSpecial() == 1 && cityAdapter2.getSelectedTowingValue() == 2) {
+        if (cityDetail.getIsPricePerSpecial() == 1 && vehicleSelectAdapter.getSelectedTowingValue() == 2) {
             llChargesTowing.setVisibility(View.VISIBLE);
             tvTowingTypeCharges.setText(String.format(": %s", currencyFormat.format(cityDetail.getPricePerSpecialFee())));
         } else {
@@ -3018,7 +3018,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // Towing value 1 shows the street label. Every other value, including 2, shows the
         // basement label.
         tvTowingType.setText(String.format(": %s",
-                cityAdapter2.getSelectedTowingValue() == 1 ?
+                vehicleSelectAdapter.getSelectedTowingValue() == 1 ?
                         drawerActivity.getResources().getString(R.string.text_street) :
                         drawerActivity.getResources().getString(R.string.text_basement)
         ));
@@ -3038,12 +3038,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                             drawerActivity.addressUtils,
                             true,
                             null,
-                            cityAdapter2.getSelectedTowingValue()
+                            vehicleSelectAdapter.getSelectedTowingValue()
                     );
                 } else {
                     tripParams = TripParams.future(
                             drawerActivity.addressUtils,
-                            cityAdapter2.getSelectedTowingValue(),
+                            vehicleSelectAdapter.getSelectedTowingValue(),
                             futureTime
                     );
                 }
@@ -3110,7 +3110,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         // The estimate and the schedule option are reset before the route is requested, so values
         // from the previous destination are not shown for the new one.
         currentTrip.setEstimatedFareTotal(0.0);
-        cityAdapter2.setScheduleTripEnabled(false);
+        vehicleSelectAdapter.setScheduleTripEnabled(false);
         goWithDestinationResult();
     }
 
@@ -3366,7 +3366,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             startDestinationSelection(false);
         }
         // The request button is refreshed only when the adapter has at least one vehicle.
-        if (cityAdapter2.getItemCount() > 0) {
+        if (vehicleSelectAdapter.getItemCount() > 0) {
             shouldUpdateButton = Boolean.TRUE;
             setFareEstimateVisible(isScheduleTrip());
         }
@@ -3786,7 +3786,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             cityDetail = typesResponse.getCityDetail();
 
             promoCodeViewModel.getPromoCodes(cityDetail);
-            cityAdapter2.cityDetail = cityDetail;
+            vehicleSelectAdapter.cityDetail = cityDetail;
 
             updatePromoCodeView(false, promoCode);
             drawerActivity.currentTrip.setIsCorporateDetail(typesResponse.isCorporateRequest());
@@ -4368,7 +4368,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
             @Override
             public void onClick(View v) {
-                cityAdapter2.setTowingValue(1);
+                vehicleSelectAdapter.setTowingValue(1);
 
                 fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getAdapterSelectedServiceType()}), isTripReady(),
                         () -> {
@@ -4389,7 +4389,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // Towing value 2 is for the "receive" choice. Fares are fetched again only when
                 // the city uses special pricing (flag 1). Otherwise payment opens with the
                 // estimate already stored.
-                cityAdapter2.setTowingValue(2);
+                vehicleSelectAdapter.setTowingValue(2);
                 if (cityDetail.getIsPricePerSpecial() == 1) {
                     fetchFaresForServiceTypes(Lists.newArrayList(new ServiceType[]{getAdapterSelectedServiceType()}), isTripReady(),
                             () -> {
@@ -4826,7 +4826,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
   private void resetMapState() {
     // The adapter is emptied and its refresher reset before service types are selected again, so
     // no stale rows remain.
-    cityAdapter2.clearAll();
+    vehicleSelectAdapter.clearAll();
     cityAdapterRefresher.reset();
     selectAvailableServiceTypes();
   }
@@ -4932,18 +4932,18 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
 
     // With a route estimation set, return the unfiltered list
     if (routeEstimation.isSet()) {
-      return cityAdapter2.getAvailableServiceTypes(null);
+      return vehicleSelectAdapter.getAvailableServiceTypes(null);
     }
 
     // Only works with the main city adapter
-    if (recyclerView.getAdapter() != cityAdapter2) {
+    if (recyclerView.getAdapter() != vehicleSelectAdapter) {
       return serviceTypes;
     }
 
     LinearLayoutManager layoutManager =
         (LinearLayoutManager) recyclerView.getLayoutManager();
     // Look 3 items past the last visible one, capped to the last adapter position.
-    int targetPosition = Math.min(layoutManager.findLastVisibleItemPosition() + 3, cityAdapter2.getItemCount() - 1);
+    int targetPosition = Math.min(layoutManager.findLastVisibleItemPosition() + 3, vehicleSelectAdapter.getItemCount() - 1);
 
     // Empty list
     if (targetPosition < 0) {
@@ -4962,7 +4962,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     }
 
     if (cityType != null && routeEstimation.isSet()) {
-      return cityAdapter2.getAvailableServiceTypes(cityType);
+      return vehicleSelectAdapter.getAvailableServiceTypes(cityType);
     }
     return serviceTypes;
   }
@@ -5570,12 +5570,12 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 // first entry and zeroes the estimated total before the new route is applied. The
                 // scheduled flag defaults to false when no data comes back.
                 if (resultCode == Activity.RESULT_FIRST_USER) {
-                    cityAdapter2.clearFares();
+                    vehicleSelectAdapter.clearFares();
                     cityAdapterRefresher.refresh();
                     vehicleTypeAdapter.setSelection(0);
                     boolean isScheduledTrip = data != null &&
                             data.getBooleanExtra("scheduled_trip_type", false);
-                    cityAdapter2.setScheduleTripEnabled(isScheduledTrip);
+                    vehicleSelectAdapter.setScheduleTripEnabled(isScheduledTrip);
                     currentTrip.setEstimatedFareTotal(0.0d);
                     goWithDestinationResult();
                     // Promo pre-apply is re-armed both locally and in the view model, so the two
@@ -5681,7 +5681,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
     public void onCancel() {
         // A fare must be selected, or getPromoId fails. The promo is removed only when its id is
         // non-empty.
-        EstimatedFare selectedFare = cityAdapter2.getSelectedFare();
+        EstimatedFare selectedFare = vehicleSelectAdapter.getSelectedFare();
         String promoCode = selectedFare.getPromoId();
         if (promoCode != null && !promoCode.isEmpty()) {
             removePromoCode();
@@ -5975,7 +5975,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
                 drawerActivity.mFirebaseAnalytics.logEvent("Android_check_pricing", bundle);
                 // The fare estimate needs at least one vehicle type in the adapter.
-                if (cityAdapter2.getItemCount() > 0) {
+                if (vehicleSelectAdapter.getItemCount() > 0) {
                     updateSurgeFare(getAdapterSelectedServiceType());
                 }
                 return;
@@ -6656,10 +6656,10 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private final class CityAdapterRefresher {
         void refresh() {
-            if (rcvMapVehicleType.getAdapter() != cityAdapter2) {
+            if (rcvMapVehicleType.getAdapter() != vehicleSelectAdapter) {
                 fleetSkeleton.hide();
             } else {
-                cityAdapter2.notifyDataSetChanged();
+                vehicleSelectAdapter.notifyDataSetChanged();
             }
         }
 
@@ -6717,9 +6717,9 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void confirmTripRequest() {
         if (serviceTypes != null) {
-            cityAdapter2.removeLoadingServiceTypes(serviceTypes);
+            vehicleSelectAdapter.removeLoadingServiceTypes(serviceTypes);
         }
-        setConfirmEnabled(cityAdapter2.getSelectedFare() != null);
+        setConfirmEnabled(vehicleSelectAdapter.getSelectedFare() != null);
     }
 
     private void setScheduleButtonVisible(boolean visible) {
@@ -6741,8 +6741,8 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
      */
     private void updateServiceSchedule(ServiceType serviceType, boolean isSchedule) {
         isScheduled = isSchedule;
-        cityAdapter2.setScheduleTripEnabled(isSchedule);
-        cityAdapter2.selectService(serviceType);
+        vehicleSelectAdapter.setScheduleTripEnabled(isSchedule);
+        vehicleSelectAdapter.selectService(serviceType);
         setFareEstimateVisible(isSchedule);
     }
 
