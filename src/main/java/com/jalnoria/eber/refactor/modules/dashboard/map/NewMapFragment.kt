@@ -74,7 +74,7 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
                         geoCoder, LatLng(it.latitude, it.longitude)
                     )
                     currentLocation = LatLng(it.latitude, it.longitude)
-                    val bitmapDrawable = ContextCompat.getDrawable(requireContext(), 2131231157)
+                    val bitmapDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.current_location_marker)
                     val bitmapDescriptor =
                         bitmapDrawable.toBitmap()?.let { it -> BitmapDescriptorFactory.fromBitmap(it) }
                     googleMap.addMarker(
@@ -231,7 +231,7 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
                     AppUtils.drawableToBitmap(
                         ContextCompat.getDrawable(
                             requireContext(),
-                            2131232140
+                            R.drawable.pickup_marker
                         )
                     )
                 )
@@ -253,7 +253,7 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
             val bitmap: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(
                 AppUtils.getBitmapFromResource(
                     requireContext(),
-                    2131231170
+                    R.drawable.destination_marker
                 )
             )
             destinationMarker = googleMap.addMarker(

@@ -151,7 +151,7 @@ public class FeedbackFragment extends Hilt_FeedbackFragment implements View.OnFo
         binding.tvTripTime.setText(String.format("%s %s", drawerActivity.parseContent.priceFormat.format(CurrentTrip.getInstance().getTime()), drawerActivity.getResources().getString(R.string.text_unit_mins)));
         binding.tvTripDistance.setText(String.format("%s %s", drawerActivity.parseContent.priceFormat.format(CurrentTrip.getInstance().getDistance()), AppUtils.getUnitText(drawerActivity, CurrentTrip.getInstance().getUnit())));
         binding.btnFeedBackDone.setOnClickListener(this);
-        GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(2131231205).error(2131231205).circleCrop().into(binding.ivDriverImage);
+        GlideUtil.with(drawerActivity).load(drawerActivity.currentTrip.getProviderProfileImage()).override(200, 200).placeholder(R.drawable.default_profile).error(R.drawable.default_profile).circleCrop().into(binding.ivDriverImage);
         binding.tvDriverFullName.setText(String.format("%s %s", drawerActivity.currentTrip.getProviderFirstName(), drawerActivity.currentTrip.getProviderLastName()));
         updateUiFavourite();
         initTripStatusReceiver();

@@ -345,7 +345,7 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
             .with(this)
             .load(preferenceHelper.getProfilePic())
             .fitCenter()
-            .placeholder(2131231205)
+            .placeholder(R.drawable.default_profile)
             .override(200, 200)
             .into(binding.profileImage)
     }
