@@ -67,7 +67,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         public CityViewHolder(View itemView) {
             super(itemView);
-            cityName = (MyFontTextView) itemView.findViewById(R.id.tvItemCountryName);
+            cityName = itemView.findViewById(R.id.tvItemCountryName);
             divider = itemView.findViewById(R.id.viewDiveCity);
         }
     }

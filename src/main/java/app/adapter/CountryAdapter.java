@@ -70,9 +70,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            phoneCodeText = (TextView) itemView.findViewById(R.id.tvCountryCodeDigit);
-            countryNameText = (TextView) itemView.findViewById(R.id.tvCountryName);
-            flagText = (TextView) itemView.findViewById(R.id.tvFlag);
+            phoneCodeText = itemView.findViewById(R.id.tvCountryCodeDigit);
+            countryNameText = itemView.findViewById(R.id.tvCountryName);
+            flagText = itemView.findViewById(R.id.tvFlag);
             divider = itemView.findViewById(R.id.viewDiveCountry);
         }
     }

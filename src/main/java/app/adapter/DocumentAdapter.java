@@ -95,12 +95,12 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
 
         public DocumentViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.ivDocumentImage);
-            title = (MyFontTextView) itemView.findViewById(R.id.tvDocumentTittle);
-            uploadLayout = (LinearLayout) itemView.findViewById(R.id.llDocumentUpload);
-            idNumber = (MyFontTextView) itemView.findViewById(R.id.tvIdNumber);
-            expireDate = (MyFontTextView) itemView.findViewById(R.id.tvExpireDate);
-            option = (MyFontTextView) itemView.findViewById(R.id.tvOption);
+            image = itemView.findViewById(R.id.ivDocumentImage);
+            title = itemView.findViewById(R.id.tvDocumentTittle);
+            uploadLayout = itemView.findViewById(R.id.llDocumentUpload);
+            idNumber = itemView.findViewById(R.id.tvIdNumber);
+            expireDate = itemView.findViewById(R.id.tvExpireDate);
+            option = itemView.findViewById(R.id.tvOption);
         }
     }
 }

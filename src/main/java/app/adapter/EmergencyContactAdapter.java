@@ -62,10 +62,10 @@ public abstract class EmergencyContactAdapter extends RecyclerView.Adapter<Emerg
 
         public EmergencyContactViewHolder(View view) {
             super(view);
-            nameText = (MyFontTextView) view.findViewById(R.id.tvContactName);
-            numberText = (MyFontTextView) view.findViewById(R.id.tvContactNumber);
-            deleteButton = (ImageView) view.findViewById(R.id.ivDeleteContact);
-            shareSwitch = (SwitchCompat) view.findViewById(R.id.switchShareDetails);
+            nameText = view.findViewById(R.id.tvContactName);
+            numberText = view.findViewById(R.id.tvContactNumber);
+            deleteButton = view.findViewById(R.id.ivDeleteContact);
+            shareSwitch = view.findViewById(R.id.switchShareDetails);
             deleteButton.setOnClickListener(this);
             // With a click listener, only user taps reach onShareChanged, never the binding above.
             shareSwitch.setOnClickListener(this);

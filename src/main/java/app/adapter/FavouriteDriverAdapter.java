@@ -70,9 +70,9 @@ public abstract class FavouriteDriverAdapter extends RecyclerView.Adapter<Favour
 
         public FavouriteDriverViewHolder(View itemView) {
             super(itemView);
-            driverImage = (ImageView) itemView.findViewById(R.id.ivDriverImage);
-            actionIcon = (ImageView) itemView.findViewById(R.id.ivAction);
-            driverName = (TextView) itemView.findViewById(R.id.tvDriverName);
+            driverImage = itemView.findViewById(R.id.ivDriverImage);
+            actionIcon = itemView.findViewById(R.id.ivAction);
+            driverName = itemView.findViewById(R.id.tvDriverName);
 
             actionIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

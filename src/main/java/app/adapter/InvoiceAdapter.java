@@ -71,10 +71,10 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
 
         public InvoiceViewHolder(View view) {
             super(view);
-            subPriceText = (TextView) view.findViewById(R.id.tvSubPriceValue);
-            priceText = (TextView) view.findViewById(R.id.tvPriceValue);
-            titleText = (TextView) view.findViewById(R.id.tvTitle);
-            discountText = (TextView) view.findViewById(R.id.tvDiscount);
+            subPriceText = view.findViewById(R.id.tvSubPriceValue);
+            priceText = view.findViewById(R.id.tvPriceValue);
+            titleText = view.findViewById(R.id.tvTitle);
+            discountText = view.findViewById(R.id.tvDiscount);
         }
     }
 }

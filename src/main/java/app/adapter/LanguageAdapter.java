@@ -81,7 +81,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         public LanguageViewHolder(View view) {
             super(view);
-            nameText = (MyFontTextView) view.findViewById(R.id.tvItemCityName);
+            nameText = view.findViewById(R.id.tvItemCityName);
         }
     }
 }

@@ -98,17 +98,17 @@ public abstract class PaymentCardAdapter2 extends RecyclerView.Adapter<PaymentCa
 
         public PaymentCardViewHolder(View view) {
             super(view);
-            cardNumber = (TextView) view.findViewById(R.id.tvCardNo);
-            cardLayout = (LinearLayout) view.findViewById(R.id.llCreditCard);
+            cardNumber = view.findViewById(R.id.tvCardNo);
+            cardLayout = view.findViewById(R.id.llCreditCard);
             defaultBackground = cardLayout.getBackground();
             // A tap on the card body selects it and the delete icon deletes it. Both go through
             // one onClick that tells them apart by view id.
             cardLayout.setOnClickListener(this);
-            deleteButton = (ImageView) view.findViewById(R.id.ivDelete);
-            selectedIcon = (ImageView) view.findViewById(R.id.ivSelected);
-            expiry=(TextView) view.findViewById(R.id.tvCardExpDate);
-            cardView=(CardView)view.findViewById(R.id.cvCard);
-            brandIcon = (ImageView) view.findViewById(R.id.ivCard);
+            deleteButton = view.findViewById(R.id.ivDelete);
+            selectedIcon = view.findViewById(R.id.ivSelected);
+            expiry=view.findViewById(R.id.tvCardExpDate);
+            cardView=view.findViewById(R.id.cvCard);
+            brandIcon = view.findViewById(R.id.ivCard);
             deleteButton.setOnClickListener(this);
         }
 

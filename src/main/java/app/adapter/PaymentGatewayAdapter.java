@@ -49,7 +49,7 @@ public class PaymentGatewayAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_payment_list, parent, false);
             holder = new PaymentGatewayViewHolder();
-            holder.nameText = (MyFontTextView) convertView.findViewById(R.id.tvPaymentName);
+            holder.nameText = convertView.findViewById(R.id.tvPaymentName);
             convertView.setTag(holder);
         } else {
             holder = (PaymentGatewayViewHolder) convertView.getTag();
