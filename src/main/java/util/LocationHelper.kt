@@ -28,8 +28,8 @@ class LocationHelper(context: Context) : GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {
 
     interface Listener {
-        fun onConnected(p0: Bundle?)
-        fun onConnectionSuspended(p0: Int)
+        fun onConnected(connectionHint: Bundle?)
+        fun onConnectionSuspended(cause: Int)
         fun onConnectionFailed(connectionResult: ConnectionResult)
         fun onLocationChanged(location: Location?)
     }
@@ -78,8 +78,8 @@ class LocationHelper(context: Context) : GoogleApiClient.ConnectionCallbacks,
             .addOnFailureListener { callback(null) }
     }
 
-    override fun onConnected(bundle: Bundle?) {
-        listener?.onConnected(bundle)
+    override fun onConnected(connectionHint: Bundle?) {
+        listener?.onConnected(connectionHint)
     }
 
     override fun onConnectionSuspended(cause: Int) {

@@ -548,7 +548,7 @@ public class ChatActivity extends BaseActivity implements LocationHelper.Listene
     }
 
     @Override
-    public void onConnected(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle connectionHint) {
 
     }
 

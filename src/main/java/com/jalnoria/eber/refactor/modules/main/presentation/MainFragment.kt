@@ -455,10 +455,10 @@ class MainFragment :
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
     }
 
     override fun onLocationChanged(location: Location?) {
