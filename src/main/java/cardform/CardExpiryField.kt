@@ -163,20 +163,20 @@ abstract class CardExpiryField(
     ) {
         if (isMonthError) {
             showError(errorMessageMonth, model.decorator, model.cornerRadius)
-            model.onTextInput?.invoke(null)
+            model.onChangeMonth?.invoke(null)
             return
         }
         if (isYearError) {
             showError(errorMessageYear, model.decorator, model.cornerRadius)
-            model.onEditorAction?.invoke(null)
+            model.onChangeYear?.invoke(null)
             return
         }
         errorComponent?.visibility = GONE
         setStyleBaseEditText(model)
         // This is reached only when both checks pass, which means the text is five characters long
         // and both substrings are in range.
-        model.onTextInput?.invoke(editText.text.toString().substring(0, 2))
-        model.onEditorAction?.invoke(editText.text.toString().substring(3, 5))
+        model.onChangeMonth?.invoke(editText.text.toString().substring(0, 2))
+        model.onChangeYear?.invoke(editText.text.toString().substring(3, 5))
     }
 
     fun validateDate() {

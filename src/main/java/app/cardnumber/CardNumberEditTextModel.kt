@@ -26,7 +26,7 @@ class CardNumberEditTextModel(
   override val textAlign: TextAlign = TextAlign.left,
   override val style : TextStyle = TextStyle(),
   override val onChangeText : ((String?) -> Unit)? = null,
-  override val onTextCommit : ((String) -> Unit)? = null,
+  override val onChangeCvvRegex : ((String) -> Unit)? = null,
   override val onFocusChange : (() -> Unit)? = null,
   override val decorator : BoxDecorator? =  null,
   override val cornerRadius: CornerRadius = CornerRadius(),
@@ -53,7 +53,7 @@ class CardNumberEditTextModel(
     if (textAlign != other.textAlign) return false
     if (style != other.style) return false
     if (onChangeText != other.onChangeText) return false
-    if (onTextCommit != other.onTextCommit) return false
+    if (onChangeCvvRegex != other.onChangeCvvRegex) return false
     if (onFocusChange != other.onFocusChange) return false
     if (decorator != other.decorator) return false
     if (cornerRadius != other.cornerRadius) return false
@@ -80,7 +80,7 @@ class CardNumberEditTextModel(
     result = 31 * result + textAlign.hashCode()
     result = 31 * result + style.hashCode()
     result = 31 * result + (onChangeText?.hashCode() ?: 0)
-    result = 31 * result + (onTextCommit?.hashCode() ?: 0)
+    result = 31 * result + (onChangeCvvRegex?.hashCode() ?: 0)
     result = 31 * result + (onFocusChange?.hashCode() ?: 0)
     result = 31 * result + (decorator?.hashCode() ?: 0)
     result = 31 * result + cornerRadius.hashCode()
@@ -95,6 +95,6 @@ class CardNumberEditTextModel(
   override fun toString(): String {
     // Lists every constructor value in declaration order. The prefix is not the class name, so
     // search logs for it as written.
-    return "CardNumberEditTextComponentViewModelModel(key=$key, width=$width, height=$height, margin=$margin, padding=$padding, hint=$hint, hintStyle=$hintStyle, textAlign=$textAlign, style=$style, onChangeText=$onChangeText, onTextCommit=$onTextCommit, onFocusChange=$onFocusChange, decorator=$decorator, cornerRadius=$cornerRadius, label=$label, errorComponent=$errorComponent, clearFocus=$clearFocus, onChangeCardNumber=$onChangeCardNumber, text=$text)"
+    return "CardNumberEditTextComponentViewModelModel(key=$key, width=$width, height=$height, margin=$margin, padding=$padding, hint=$hint, hintStyle=$hintStyle, textAlign=$textAlign, style=$style, onChangeText=$onChangeText, onChangeCvvRegex=$onChangeCvvRegex, onFocusChange=$onFocusChange, decorator=$decorator, cornerRadius=$cornerRadius, label=$label, errorComponent=$errorComponent, clearFocus=$clearFocus, onChangeCardNumber=$onChangeCardNumber, text=$text)"
   }
 }

@@ -153,7 +153,7 @@ internal abstract class CardNumberField(
         maxLengths = listOf(23)
         editText.filters = arrayOf(InputFilter.LengthFilter(maxLengths.first()))
         currentCardModel = null
-        model.onTextCommit?.invoke("^[0-9]{4}|^[0-9]{3}$")
+        model.onChangeCvvRegex?.invoke("^[0-9]{4}|^[0-9]{3}$")
         model.onChangeText?.invoke(null)
         (model as? CardNumberEditTextModel)?.onChangeCardNumber?.invoke(null)
     }
@@ -216,7 +216,7 @@ internal abstract class CardNumberField(
     private fun setUpEditText(cardScreenInput: CardFormState) {
         setUpView(cardScreenInput.selectedBrand)
         cardScreenInput.selectedBrand?.cvvValidation?.let { cvvRegex ->
-            model.onTextCommit?.invoke(cvvRegex)
+            model.onChangeCvvRegex?.invoke(cvvRegex)
         }
         (model as? CardNumberEditTextModel)?.let {
             it.onChangeCardNumber?.invoke(

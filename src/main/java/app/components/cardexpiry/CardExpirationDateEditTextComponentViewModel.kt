@@ -13,7 +13,7 @@ import typography.TextAlign
 import typography.TextStyle
 
 /**
- * Card expiry (MM/YY) field. The month goes to onTextInput and the year to onEditorAction, as
+ * Card expiry (MM/YY) field. The month goes to onChangeMonth and the year to onChangeYear, as
  * CardExpiryField passes each part; text seeds the field and clearFocus drops its focus on true.
  */
 data class CardExpirationDateEditTextComponentViewModel(
@@ -31,8 +31,8 @@ data class CardExpirationDateEditTextComponentViewModel(
     override val cornerRadius: CornerRadius = CornerRadius(),
     val label: Label? = null,
     override val errorComponent: StatelessContainerComponentViewModel? = null,
-    override val onTextInput: ((String?) -> Unit)? = null,
-    override val onEditorAction: ((String?) -> Unit)? = null,
+    override val onChangeMonth: ((String?) -> Unit)? = null,
+    override val onChangeYear: ((String?) -> Unit)? = null,
     val clearFocus: Observable<Boolean>? = null,
     override val onFocusChange: (() -> Unit)? = null,
     val text: String = "",

@@ -45,7 +45,7 @@ private fun buildField(
         style = attributes.labelStyle,
         onChangeText = viewDto.events?.let { changeListener(it, state) },
         onChangeCardNumber = cardIinListener(attributes.rawAttributes, state),
-        onTextCommit = viewDto.events?.let { regexListener(it, state) },
+        onChangeCvvRegex = viewDto.events?.let { regexListener(it, state) },
         onFocusChange = viewDto.events?.let { focusListener(it, state) },
         decorator = attributes.createBorder(),
         cornerRadius = attributes.createCornerRadius(),
