@@ -28,7 +28,7 @@ import app.util.LogUtil;
 
 /**
  * Process-wide holder for the shared HTTP client, the cached Retrofit instance and helpers that
- * build request parts. Every field is static, so all callers share one language, token and base
+ * build request parts. Every field is static, so all callers share one language, socket URL and base
  * URL.
  */
 public class ApiClient {
@@ -38,7 +38,7 @@ public class ApiClient {
   private static Context context;
   private static String language;
   private static Gson gson;
-  public static String authToken = "";
+  public static String socketUrl = "";
   public static String baseUrl = "";
   public static String defaultBaseUrl = "https://leopardus-pardalis.ridery.app/";
 

@@ -132,7 +132,7 @@ public class SplashScreenActivity extends BaseActivity {
 
             if (apiBaseUrl.isEmpty()) {
                 ApiClient.baseUrl = "";
-                ApiClient.authToken = "";
+                ApiClient.socketUrl = "";
                 proceedToNextScreen();
                 return;
             }
@@ -143,10 +143,10 @@ public class SplashScreenActivity extends BaseActivity {
                 public void onResponse(Call<IsSuccessResponse> call, Response<IsSuccessResponse> response) {
                     if (response.isSuccessful()) {
                         ApiClient.baseUrl = apiBaseUrl;
-                        ApiClient.authToken = socketUrl;
+                        ApiClient.socketUrl = socketUrl;
                     } else {
                         ApiClient.baseUrl = "";
-                        ApiClient.authToken = "";
+                        ApiClient.socketUrl = "";
                     }
                     proceedToNextScreen();
                 }
@@ -155,7 +155,7 @@ public class SplashScreenActivity extends BaseActivity {
                 public void onFailure(Call<IsSuccessResponse> call, Throwable t) {
                     LogUtil.logThrowable(BaseActivity.class.getSimpleName(), t);
                     ApiClient.baseUrl = "";
-                    ApiClient.authToken = "";
+                    ApiClient.socketUrl = "";
                     proceedToNextScreen();
                 }
             });
@@ -163,7 +163,7 @@ public class SplashScreenActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             ApiClient.baseUrl = "";
-            ApiClient.authToken = "";
+            ApiClient.socketUrl = "";
             proceedToNextScreen();
         }
     }

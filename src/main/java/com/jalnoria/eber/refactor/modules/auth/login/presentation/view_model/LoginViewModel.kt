@@ -265,7 +265,7 @@ class LoginViewModel(
         if (data.apiBaseUrl.isNullOrEmpty()) {
             _onLoading.postValue(false)
             ApiClient.baseUrl = ""
-            ApiClient.authToken = ""
+            ApiClient.socketUrl = ""
             checkLoginRedirection(logInUseCase.checkLoginRedirection(), data)
         } else {
             viewModelScope.launch {
@@ -276,12 +276,12 @@ class LoginViewModel(
                     when (it) {
                         is DataState.Success -> {
                             ApiClient.baseUrl = data.apiBaseUrl
-                            ApiClient.authToken = data.socketUrl
+                            ApiClient.socketUrl = data.socketUrl
                         }
 
                         else -> {
                             ApiClient.baseUrl = ""
-                            ApiClient.authToken = ""
+                            ApiClient.socketUrl = ""
                         }
                     }
                     checkLoginRedirection(logInUseCase.checkLoginRedirection(), data)
