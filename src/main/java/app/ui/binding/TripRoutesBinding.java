@@ -166,8 +166,8 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
      * Stores into mSubtitle. Bit 0x4 routes it to header.setOriginAddress.
      */
     @Override
-    public void setSubtitle(@Nullable String hint) {
-        this.mSubtitle = hint;
+    public void setSubtitle(@Nullable String subtitle) {
+        this.mSubtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -194,8 +194,8 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
      * Stores into mHint. Bit 0x40 routes it to the value of totalDistanceInfo.
      */
     @Override
-    public void setHint(@Nullable String title) {
-        this.mHint = title;
+    public void setHint(@Nullable String hint) {
+        this.mHint = hint;
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
@@ -226,19 +226,19 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
             this.dirtyFlags = 0L;
         }
 
-        String dropDestination = this.mAddress;
-        String routesCount = this.mSubtitle;
+        String paymentMethod = this.mAddress;
+        String originAddress = this.mSubtitle;
         Boolean isSelected = this.mSelected;
-        String destination = this.mLabel;
-        String source = this.mTitle;
-        String paymentMethod = this.mHint;
+        String totalTime = this.mLabel;
+        String destinationAddress = this.mTitle;
+        String totalDistance = this.mHint;
         Integer destinationCount = this.mCount;
 
         boolean selected = false;
-        int totalResult = 0;
+        int stopCount = 0;
 
-        int b_visibility = 0;
-        int f_visibility = 0;
+        int destinationsVisibility = 0;
+        int headerVisibility = 0;
 
         if ((localFlags & 0x108L) != 0L) {
 
@@ -256,23 +256,23 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
                 }
             }
 
-            b_visibility = selected ? View.GONE : View.VISIBLE;
-            f_visibility = selected ? View.VISIBLE : View.GONE;
+            destinationsVisibility = selected ? View.GONE : View.VISIBLE;
+            headerVisibility = selected ? View.VISIBLE : View.GONE;
         }
 
         if ((localFlags & 0x180L) != 0L) {
             // A null count binds as 0.
-            totalResult = ViewDataBinding.safeUnbox(destinationCount);
+            stopCount = ViewDataBinding.safeUnbox(destinationCount);
         }
 
         if ((localFlags & 0x108L) != 0L) {
-            this.llDestinations.setVisibility(b_visibility);
-            this.rvDestinations.setVisibility(b_visibility);
-            this.header.getRoot().setVisibility(f_visibility);
+            this.llDestinations.setVisibility(destinationsVisibility);
+            this.rvDestinations.setVisibility(destinationsVisibility);
+            this.header.getRoot().setVisibility(headerVisibility);
         }
 
         if ((localFlags & 0x120L) != 0L) {
-            this.totalTimeInfo.setSubtitle(destination);
+            this.totalTimeInfo.setSubtitle(totalTime);
         }
 
         // 0x100 is only set on a full rebind, so the static labels are written once
@@ -284,23 +284,23 @@ public class TripRoutesBinding extends DestinationLayoutBinding {
         }
 
         if ((localFlags & 0x140L) != 0L) {
-            this.totalDistanceInfo.setSubtitle(paymentMethod);
+            this.totalDistanceInfo.setSubtitle(totalDistance);
         }
 
         if ((localFlags & 0x102L) != 0L) {
-            this.paymentMethodInfo.setSubtitle(dropDestination);
+            this.paymentMethodInfo.setSubtitle(paymentMethod);
         }
 
         if ((localFlags & 0x110L) != 0L) {
-            this.header.setDestinationAddress(source);
+            this.header.setDestinationAddress(destinationAddress);
         }
 
         if ((localFlags & 0x104L) != 0L) {
-            this.header.setOriginAddress(routesCount);
+            this.header.setOriginAddress(originAddress);
         }
 
         if ((localFlags & 0x180L) != 0L) {
-            this.header.setStopCount(totalResult);
+            this.header.setStopCount(stopCount);
         }
 
         // The included bindings run last so they see the values set above in this pass.
