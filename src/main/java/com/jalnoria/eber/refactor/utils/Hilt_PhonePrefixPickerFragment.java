@@ -30,8 +30,8 @@ public abstract class Hilt_PhonePrefixPickerFragment extends BottomSheetDialogFr
     Hilt_PhonePrefixPickerFragment() {
     }
 
-    Hilt_PhonePrefixPickerFragment(int i) {
-        super(i);
+    Hilt_PhonePrefixPickerFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

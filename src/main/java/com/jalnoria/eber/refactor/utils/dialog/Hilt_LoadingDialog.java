@@ -30,8 +30,8 @@ public abstract class Hilt_LoadingDialog extends BottomSheetDialogFragment imple
     Hilt_LoadingDialog() {
     }
 
-    Hilt_LoadingDialog(int i) {
-        super(i);
+    Hilt_LoadingDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

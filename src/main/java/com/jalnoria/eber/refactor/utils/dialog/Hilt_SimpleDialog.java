@@ -30,8 +30,8 @@ public abstract class Hilt_SimpleDialog extends BottomSheetDialogFragment implem
     Hilt_SimpleDialog() {
     }
 
-    Hilt_SimpleDialog(int i) {
-        super(i);
+    Hilt_SimpleDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

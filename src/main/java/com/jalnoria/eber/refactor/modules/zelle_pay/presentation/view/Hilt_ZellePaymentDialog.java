@@ -29,8 +29,8 @@ public abstract class Hilt_ZellePaymentDialog extends Fragment implements Genera
     Hilt_ZellePaymentDialog() {
     }
 
-    Hilt_ZellePaymentDialog(int i) {
-        super(i);
+    Hilt_ZellePaymentDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**
