@@ -240,10 +240,10 @@ class CardFormView protected constructor() : LinearLayout(null) {
     }
 
     /**
-     * The argument is the card's BIN.
+     * The argument is the card number without its spaces.
      */
-    private fun updateInstallmentsVisibility(bin: String) {
-        if (bin.length < 12) {
+    private fun updateInstallmentsVisibility(cardNumber: String) {
+        if (cardNumber.length < 12) {
             installmentsSpinner.visibility = View.GONE
         } else {
             setLoading(true)

@@ -8,7 +8,7 @@ import component2.zeroSpace
 import app.state.StateHolder
 
 /**
- * Builds a button as a stateless image model. Since the attribute sizes are always null, width and
+ * Builds an image view as a stateless image model. Since the attribute sizes are always null, width and
  * height come from the view or default to WRAP_CONTENT.
  */
 fun ViewDto.createImage(
