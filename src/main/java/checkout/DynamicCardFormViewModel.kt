@@ -57,8 +57,7 @@ internal class DynamicCardFormViewModel(
     private fun handleResult(result: ApiResult<DynamicForm>) {
         val resultData = result.data
 
-        // Success builds a fresh state, which drops any earlier error. data must be a DynamicForm
-        // or the cast throws.
+        // Success builds a fresh state, which drops any earlier error.
         if (resultData != null) {
             screenStateSubject.onNext(
                 DynamicCardFormScreenState(

@@ -49,7 +49,7 @@ internal class PseFormViewModel(
     private fun handleResult(result: ApiResult<DynamicForm>) {
         val resultData = result.data
 
-        // A fresh state drops any earlier error. data must be a DynamicForm or the cast throws.
+        // A fresh state drops any earlier error.
         if (resultData != null) {
             screenStateSubject.onNext(
                 DynamicFormScreenState(

@@ -541,7 +541,7 @@ public class WalletPagoMovilActivity extends BaseActivity {
     /**
      * Reads the whole raw bank_list resource byte by byte into memory, then parses it as a JSON
      * array of BankList. Gson builds an ArrayList for a List type, which is what lets the result
-     * be assigned to ArrayList. After an IOException, whatever bytes were read are still parsed.
+     * be returned as ArrayList. After an IOException, whatever bytes were read are still parsed.
      * An empty resource makes Gson return null.
      */
     public ArrayList<BankList> loadBankList() {
