@@ -279,17 +279,17 @@ class NewMapFragment : Hilt_NewMapFragment(),OnMapReadyCallback {
                 markerList[i].position
             )
         }
-        val routeBoundsBuilder = LatLngBounds.Builder()
-        routeBoundsBuilder.include(currentLocation)
+        val cameraBoundsBuilder = LatLngBounds.Builder()
+        cameraBoundsBuilder.include(currentLocation)
         // The camera framing uses only the current location and home. This requires a location
         // result to have set currentLocation, or the lateinit read throws. homeLocation is
         // non-null here because the only caller runs inside homeLocation?.let.
-        routeBoundsBuilder.include(homeLocation!!)
+        cameraBoundsBuilder.include(homeLocation!!)
         val displayMetrics = DisplayMetrics()
         val windowManager =
             requireActivity().windowManager
         windowManager.defaultDisplay.getMetrics(displayMetrics)
-        bounds = routeBoundsBuilder.build()
+        bounds = cameraBoundsBuilder.build()
         val width: Int = widthMap
         // Converts the pixel height to dp. For example, 900 px at density 3.0 gives 300.
         val height = heightMap / displayMetrics.density

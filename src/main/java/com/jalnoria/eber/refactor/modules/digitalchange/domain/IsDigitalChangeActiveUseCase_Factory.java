@@ -9,24 +9,21 @@ import dagger.internal.Factory;
  * currently returns.
  */
 public final class IsDigitalChangeActiveUseCase_Factory implements Factory<IsDigitalChangeActiveUseCase> {
-  /**
-   * Supplies a DigitalChangeRepository, not the use case its name suggests.
-   */
-  private final Provider<DigitalChangeRepository> isDigitalChangeActiveProvider;
+  private final Provider<DigitalChangeRepository> digitalChangeRepositoryProvider;
 
   public IsDigitalChangeActiveUseCase_Factory(
-      Provider<DigitalChangeRepository> isDigitalChangeActiveProvider) {
-    this.isDigitalChangeActiveProvider = isDigitalChangeActiveProvider;
+      Provider<DigitalChangeRepository> digitalChangeRepositoryProvider) {
+    this.digitalChangeRepositoryProvider = digitalChangeRepositoryProvider;
   }
 
   @Override
   public IsDigitalChangeActiveUseCase get() {
-    return newInstance(isDigitalChangeActiveProvider.get());
+    return newInstance(digitalChangeRepositoryProvider.get());
   }
 
   public static IsDigitalChangeActiveUseCase_Factory create(
-      Provider<DigitalChangeRepository> isDigitalChangeActiveProvider) {
-    return new IsDigitalChangeActiveUseCase_Factory(isDigitalChangeActiveProvider);
+      Provider<DigitalChangeRepository> digitalChangeRepositoryProvider) {
+    return new IsDigitalChangeActiveUseCase_Factory(digitalChangeRepositoryProvider);
   }
 
   public static IsDigitalChangeActiveUseCase newInstance(
