@@ -9,7 +9,7 @@ import java.util.Date
  * Each call builds a new LiveData, and nothing is shared between dates.
  */
 object RideReminderLiveData : (Date) -> LiveData<Boolean?> {
-    // 3600000 ms = one hour before the given date
+    // one hour before the given date
     override fun invoke(date: Date): LiveData<Boolean?> =
         LiveDataDelayed(date.getTime() - DateUtils.HOUR_IN_MILLIS, false, true)
 }

@@ -511,7 +511,7 @@ class VehicleSelectAdapter(private val lifecycleOwner: LifecycleOwner) :
             )
 
             val isExpanded = viewModel.expandedLive.value == true
-            // Height -2 is WRAP_CONTENT when expanded and 0 when collapsed. scaleY follows the
+            // The height is WRAP_CONTENT when expanded and 0 when collapsed. scaleY follows the
             // animation fraction.
             binding.llExpandablePane.layoutParams =
                 binding.llExpandablePane.layoutParams.apply { height = if (isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT else 0 }

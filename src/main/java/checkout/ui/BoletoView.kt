@@ -55,7 +55,7 @@ class BoletoView(private val context: Context) {
 	}
 
 	/**
-	 * The optional value is sent as params.reason, and is null when omitted.
+	 * The optional reason is sent as params.reason, and is null when omitted.
 	 */
 	private fun trackEvent(event: String, reason: String? = null) {
 		tracker?.trackWithCallback(

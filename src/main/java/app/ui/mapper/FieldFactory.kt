@@ -26,12 +26,12 @@ fun ViewDto.createLoader(
     // With no state holder, a binding string still takes the static path, and isVisible then
     // treats it as visible.
     return if (bindingTokens.isNullOrEmpty() || stateSubject == null) {
-        buildComponent(
+        buildLoader(
             view = this,
             panelAttributes = panelAttributes
         )
     } else {
-        buildBoundComponent(
+        buildLoaderWithState(
             view = this,
             panelAttributes = panelAttributes,
             stateSubject = stateSubject
@@ -39,7 +39,7 @@ fun ViewDto.createLoader(
     }
 }
 
-private fun buildBoundComponent(
+private fun buildLoaderWithState(
     view: ViewDto,
     panelAttributes: PanelAttributes,
     stateSubject: StateHolder<Map<String, Any?>>
@@ -57,7 +57,7 @@ private fun buildBoundComponent(
     )
 }
 
-private fun buildComponent(
+private fun buildLoader(
     view: ViewDto,
     panelAttributes: PanelAttributes
 ): LoaderModel {

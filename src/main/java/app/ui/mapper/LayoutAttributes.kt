@@ -89,7 +89,7 @@ internal class LayoutAttributes(
             return Gravity.valueOf(value)
         }
 
-    val style: BoxDecorator
+    val decorator: BoxDecorator
         get() = BoxDecorator(
             BoxColorDecorator(null, null, null, null)
         )

@@ -49,7 +49,7 @@ internal class PaymentMethodAttributes(
 
     // —— Layout ——————————————————————————————————————————
 
-    val layout: BoxDecorator
+    val decorator: BoxDecorator
         get() = BoxDecorator(
             active = BoxColorDecorator(null, null, null, null),
         )

@@ -41,7 +41,7 @@ private fun buildPaymentMethod(
             ?: (viewDto.margin?.toInsets() ?: zeroSpace()),
         padding = attributes.padding
             ?: (viewDto.padding?.toInsets() ?: zeroSpace()),
-        boxDecorator = attributes.layout,
+        boxDecorator = attributes.decorator,
         cornerRadius = attributes.cornerRadius,
         onChange = viewDto.events?.let { createOptionListener(it, state) },
         extras = mapOf(

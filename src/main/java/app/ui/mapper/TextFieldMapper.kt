@@ -21,9 +21,8 @@ fun ViewDto.createGrid(stateHolder: StateHolder<Map<String, Any?>>?, styles: Lis
 
 private fun buildGrid(view: ViewDto, attributes: GridAttributes): StatelessGridViewModelModel {
 
-    // Each size takes the attribute value first, then the view's own value, then -1 or -2. These
-    // equal Android's MATCH_PARENT and WRAP_CONTENT. Margins fall back to zeroSpace() when neither
-    // source sets them.
+    // Each size takes the attribute value first, then the view's own value, then MATCH_PARENT or
+    // WRAP_CONTENT. Margins fall back to zeroSpace() when neither source sets them.
     return StatelessGridViewModelModel(
         key = view.key,
         width = attributes.width ?: view.width ?: ViewGroup.LayoutParams.MATCH_PARENT,

@@ -28,9 +28,9 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
   {
   }
 
-  HiltDebitFormFragmentBase(int paramInt)
+  HiltDebitFormFragmentBase(int contentLayoutId)
   {
-    super(paramInt);
+    super(contentLayoutId);
   }
 
   /**
@@ -98,9 +98,9 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // Read before initializeComponentContext so a wrapper from an earlier attach can be compared
     // with the new activity.
     ContextWrapper localContextWrapper = this.componentContext;
@@ -108,7 +108,7 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
     boolean bool = false;
     if (localContextWrapper == null)
       bool = true;
-    else if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(localContextWrapper) == paramActivity)
+    else if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(localContextWrapper) == activity)
       bool = true;
     dagger.hilt.internal.Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -116,17 +116,17 @@ public abstract class HiltDebitFormFragmentBase extends Fragment
   }
 
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+  public LayoutInflater onGetLayoutInflater(Bundle bundle)
   {
-    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(bundle);
     // Views inflated by this fragment use a clone of the inflater built around this fragment, not
     // the plain host inflater.
     return localLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localLayoutInflater, this));

@@ -88,9 +88,9 @@ abstract class HiltMapFragmentBase extends BaseFragment2
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // The earlier wrapper must be captured before initializeComponentContext for the activity
     // comparison to mean anything.
     ContextWrapper localContextWrapper = this.componentContext;
@@ -98,7 +98,7 @@ abstract class HiltMapFragmentBase extends BaseFragment2
     boolean bool = false;
     if (localContextWrapper == null)
       bool = true;
-    else if (FragmentComponentManager.findActivity(localContextWrapper) == paramActivity)
+    else if (FragmentComponentManager.findActivity(localContextWrapper) == activity)
       bool = true;
     dagger.hilt.internal.Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -106,17 +106,17 @@ abstract class HiltMapFragmentBase extends BaseFragment2
   }
 
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+  public LayoutInflater onGetLayoutInflater(Bundle bundle)
   {
-    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(bundle);
     // The fragment inflates views through a clone of the inflater built with this fragment.
     return localLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }

@@ -28,9 +28,9 @@ public abstract class HiltOtpFragmentBase extends Fragment
   {
   }
 
-  HiltOtpFragmentBase(int paramInt)
+  HiltOtpFragmentBase(int contentLayoutId)
   {
-    super(paramInt);
+    super(contentLayoutId);
   }
 
   /**
@@ -97,9 +97,9 @@ public abstract class HiltOtpFragmentBase extends Fragment
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
     // The old wrapper is captured first so the activity check can detect a re-attach to a
     // different host.
     ContextWrapper localContextWrapper = this.componentContext;
@@ -107,7 +107,7 @@ public abstract class HiltOtpFragmentBase extends Fragment
     boolean bool = false;
     if (localContextWrapper == null)
       bool = true;
-    else if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(localContextWrapper) == paramActivity)
+    else if (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(localContextWrapper) == activity)
       bool = true;
     dagger.hilt.internal.Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -115,17 +115,17 @@ public abstract class HiltOtpFragmentBase extends Fragment
   }
 
   @Override
-  public void onAttach(Context paramContext)
+  public void onAttach(Context context)
   {
-    super.onAttach(paramContext);
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater onGetLayoutInflater(Bundle paramBundle)
+  public LayoutInflater onGetLayoutInflater(Bundle bundle)
   {
-    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(paramBundle);
+    LayoutInflater localLayoutInflater = super.onGetLayoutInflater(bundle);
     // Inflation for this fragment goes through a cloned inflater tied to the fragment.
     return localLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localLayoutInflater, this));
   }

@@ -1513,16 +1513,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 CreateTripResponse createTripResponse = ((CreateTripViewModel.CreateTripUiState.Success) createTripUiState).getData();
                 amplitudeEventHelper.setSurge(createTripResponse.isSurge());
                 // Track the trip request event
-                com.amplitude.android.Amplitude tracker = Ridery.getTracker();
-                com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
-                com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
-                options.setPlan(new com.amplitude.core.events.Plan("Trip_Requested"));
+                Amplitude tracker = Ridery.getTracker();
+                Identify properties = new Identify().set("user-platform", "android").set("custom-properties", "Trip_Requested");
+                EventOptions options = new EventOptions();
+                options.setPlan(new Plan("Trip_Requested"));
                 tracker.identify(properties, options);
                 tracker.setGroup("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED");
                 tracker.groupIdentify("group-TRIP_REQUESTED", "android-kotlin-TRIP_REQUESTED",
-                        new com.amplitude.core.events.Identify(
+                        new Identify(
                         ).set("key", "Trip_Requested"));
-                com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                Revenue revenue = new Revenue();
                 revenue.setProductId("com.company.TRIP_REQUESTED");
                 tracker.revenue(revenue);
                 // Exceptions from the tracking call are printed and swallowed, so trip handling
@@ -1753,16 +1753,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 FareestimateForAllResponse result = ((CreateTripViewModel.FaresUiState.Success) faresUiState).getData();
                 if (result.getSuccess()) {
                     // Track the trip quote event
-                    com.amplitude.android.Amplitude tracker = Ridery.getTracker();
-                    com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android").set("custom-properties", "Trip_Quoted");
-                    com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
-                    options.setPlan(new com.amplitude.core.events.Plan("Trip_Quoted"));
+                    Amplitude tracker = Ridery.getTracker();
+                    Identify properties = new Identify().set("user-platform", "android").set("custom-properties", "Trip_Quoted");
+                    EventOptions options = new EventOptions();
+                    options.setPlan(new Plan("Trip_Quoted"));
                     tracker.identify(properties, options);
                     tracker.setGroup("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED");
                     tracker.groupIdentify("group-TRIP_QUOTED", "android-kotlin-TRIP_QUOTED",
-                            new com.amplitude.core.events.Identify(
+                            new Identify(
                             ).set("key", "Trip_Quoted"));
-                    com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                    Revenue revenue = new Revenue();
                     revenue.setProductId("com.company.TRIP_QUOTED");
                     tracker.revenue(revenue);
                     try {
@@ -5587,7 +5587,7 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
                 break;
 
             case PAYMENT_REQUEST_CODE:
-                // -1 is Activity.RESULT_OK. On that path data is read without a null check.
+                // On that path data is read without a null check.
                 if (resultCode == Activity.RESULT_OK) {
                     int paymentType = data.getIntExtra("paymentType", -1);
                     boolean isPaymentWallet = data.getBooleanExtra("isPaymentWallet", false);
@@ -5698,20 +5698,20 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
         }
         if (cancelTripResponse.isSuccess()) {
             logCancelRequestEvent();
-            com.amplitude.android.Amplitude tracker = Ridery.getTracker();
-            com.amplitude.core.events.Identify properties =
-                    new com.amplitude.core.events.Identify()
+            Amplitude tracker = Ridery.getTracker();
+            Identify properties =
+                    new Identify()
                             .set("user-platform", "android")
                             .set("custom-properties", "Trip_Cancelled");
-            com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
-            options.setPlan(new com.amplitude.core.events.Plan("Trip_Cancelled"));
+            EventOptions options = new EventOptions();
+            options.setPlan(new Plan("Trip_Cancelled"));
             tracker.identify(properties, options);
             tracker.setGroup("group-TRIP_CANCELLED", "android-kotlin-TRIP_CANCELLED");
             tracker.groupIdentify(
                     "group-TRIP_CANCELLED",
                     "android-kotlin-TRIP_CANCELLED",
-                    new com.amplitude.core.events.Identify().set("key", "Trip_Cancelled"));
-            com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                    new Identify().set("key", "Trip_Cancelled"));
+            Revenue revenue = new Revenue();
             revenue.setProductId("com.company.TRIP_CANCELLED");
             tracker.revenue(revenue);
             try {
@@ -5899,16 +5899,16 @@ public class MapFragment extends HiltMapFragmentBase implements OnMapReadyCallba
             case com.ridery.R.id.cardWhereTo: {
                 bundle.putString("unique_id", drawerActivity.preferenceHelper.getUniqueId());
                 drawerActivity.mFirebaseAnalytics.logEvent("Android_destination_search", bundle);
-                com.amplitude.android.Amplitude tracker = Ridery.getTracker();
-                com.amplitude.core.events.Identify properties = new com.amplitude.core.events.Identify().set("user-platform", "android")
+                Amplitude tracker = Ridery.getTracker();
+                Identify properties = new Identify().set("user-platform", "android")
                         .set("custom-properties", "Destination_Searched");
-                com.amplitude.core.events.EventOptions options = new com.amplitude.core.events.EventOptions();
-                options.setPlan(new com.amplitude.core.events.Plan("Destination_Searched"));
+                EventOptions options = new EventOptions();
+                options.setPlan(new Plan("Destination_Searched"));
                 tracker.identify(properties, options);
                 tracker.setGroup("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED");
                 tracker.groupIdentify("group-DESTINATION_SEARCHED", "android-kotlin-DESTINATION_SEARCHED",
-                        new com.amplitude.core.events.Identify().set("key", "Destination_Searched"));
-                com.amplitude.core.events.Revenue revenue = new com.amplitude.core.events.Revenue();
+                        new Identify().set("key", "Destination_Searched"));
+                Revenue revenue = new Revenue();
                 revenue.setProductId("com.company.DESTINATION_SEARCHED");
                 tracker.revenue(revenue);
                 // Only the track call and the map built for it are inside the try. If they throw, the

@@ -1,6 +1,5 @@
 package com.jalnoria.eber.fragments;
 
-import com.jalnoria.eber.BaseActivity;
 
 import java.util.HashMap;
 
@@ -15,8 +14,8 @@ class MapFragmentBaseParams extends HashMap {
         super();
         this.mapFragment = fragment;
         this.put("screen_name", "MapFragment.java");
-        this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
-        this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
+        this.put("city", fragment.drawerActivity.preferenceHelper.getCity());
+        this.put("user_id", fragment.drawerActivity.preferenceHelper.getUserId());
         this.put("pickup", fragment.drawerActivity.getPickupAddress());
         this.put("destination", fragment.amplitudeEventHelper.getDestination());
         this.put("trip_distance", fragment.amplitudeEventHelper.getTripDistance());

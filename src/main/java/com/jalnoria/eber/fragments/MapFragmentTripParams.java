@@ -1,6 +1,5 @@
 package com.jalnoria.eber.fragments;
 
-import com.jalnoria.eber.BaseActivity;
 import com.jalnoria.eber.refactor.modules.create_trip.data.models.CreateTripResponse;
 import com.jalnoria.eber.refactor.utils.PaymentMethodHelper;
 
@@ -20,8 +19,8 @@ class MapFragmentTripParams extends HashMap {
         this.mapFragment = fragment;
         this.response = response;
         this.put("screen_name", "MapFragment.java");
-        this.put("city", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getCity());
-        this.put("user_id", ((BaseActivity) fragment.drawerActivity).preferenceHelper.getUserId());
+        this.put("city", fragment.drawerActivity.preferenceHelper.getCity());
+        this.put("user_id", fragment.drawerActivity.preferenceHelper.getUserId());
         this.put("fleet_type", fragment.amplitudeEventHelper.getFleetType());
         this.put("trip_distance", fragment.amplitudeEventHelper.getTripDistance());
         this.put("pickup", fragment.drawerActivity.getPickupAddress());

@@ -125,7 +125,7 @@ class HomeActivity : Hilt_HomeActivity() {
         val status = homeViewModel.authenticationStatus
         // -1 and 3 open goToAuthenticationActivity(false). Every other status opens the document
         // screen.
-        if (status == -1 || status == 3)
+        if (status == AuthenticationStatus.notAuthenticated || status == AuthenticationStatus.rejected)
         {
             goToAuthenticationActivity(false)
         } else {
@@ -518,16 +518,16 @@ class HomeActivity : Hilt_HomeActivity() {
             // shows the toolbar badge. -1 and 3 share the red tint, the same pair that
             // goToAuthentication sends to goToAuthenticationActivity.
             val colorId = when (status) {
-                1 -> {
+                AuthenticationStatus.verified -> {
                     binding.toolbar.statusBadge.visibility = View.VISIBLE
                     text.setTextColor(ContextCompat.getColor(this, R.color.ridery_green))
                     ContextCompat.getColor(this, R.color.color_white)
                 }
-                -1,3 -> {
+                AuthenticationStatus.notAuthenticated, AuthenticationStatus.rejected -> {
                     text.setTextColor(ContextCompat.getColor(this, R.color.color_white))
                     ContextCompat.getColor(this, R.color.ridery_red)
                 }
-                0 -> {
+                AuthenticationStatus.pending -> {
                     text.setTextColor(ContextCompat.getColor(this, R.color.color_white))
                     ContextCompat.getColor(this, R.color.ridery_yellow)
                 }

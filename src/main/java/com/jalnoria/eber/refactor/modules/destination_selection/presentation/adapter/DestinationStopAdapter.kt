@@ -47,7 +47,7 @@ class DestinationStopAdapter(
         fun clearCache()
         fun onUserTypeAddress(
             typedAddress: String,
-            textOnClickUserTypedAddress: String,
+            selectedAddress: String,
             position: Int
         )
     }

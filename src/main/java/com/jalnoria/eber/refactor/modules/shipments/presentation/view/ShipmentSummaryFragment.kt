@@ -115,27 +115,27 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                 when (uiState) {
                     ShipmentSummaryUiState.CloseRequestTripDialog -> lookingForDriverDialog?.dismiss()
                     is ShipmentSummaryUiState.OpenRequestTripDialog -> {
-                        val amplitude = Ridery.getTracker()
+                        val tracker = Ridery.getTracker()
                         val eventOptions = EventOptions().apply {
                             plan = Plan("Trip_Requested")
                         }
-                        amplitude.identify(
+                        tracker.identify(
                             Identify()
                                 .set("user-platform", "android")
                                 .set("custom-properties", "Trip_Requested"),
                             eventOptions
                         )
-                        amplitude!!.setGroup(
+                        tracker.setGroup(
                             "group-TRIP_REQUESTED",
                             "android-kotlin-TRIP_REQUESTED"
                         )
-                        amplitude.groupIdentify(
+                        tracker.groupIdentify(
                             "group-TRIP_REQUESTED",
                             "android-kotlin-TRIP_REQUESTED",
                             Identify()
                                 .set("key", "Trip_Requested")
                         )
-                        amplitude.revenue(
+                        tracker.revenue(
                             Revenue().apply { productId = "com.company.TRIP_REQUESTED" }
                         )
                         // Tracking failures are caught so the searching sheet still opens and the
@@ -143,7 +143,7 @@ class ShipmentSummaryFragment : Hilt_ShipmentSummaryFragment() {
                         try {
                             // price and payment_method come from the latest form emission, copied
                             // into amplitudeEventHelper by the form collector.
-                            amplitude.track(
+                            tracker.track(
                                 "Trip_Requested", mapOf(
                                     "screen_name" to "ShipmentSummaryFragment.kt",
                                     "city" to preferences.city,

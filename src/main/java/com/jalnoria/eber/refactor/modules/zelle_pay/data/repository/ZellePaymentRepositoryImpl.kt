@@ -6,7 +6,6 @@ import com.jalnoria.eber.refactor.modules.zelle_pay.data.ports.ZellePaymentRemot
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleApiResponse
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.entity.ZelleForm
 import com.jalnoria.eber.refactor.modules.zelle_pay.domain.port.ZellePaymentRepository
-import com.jalnoria.eber.refactor.modules.zelle_pay.presentation.viewmodel.ZelleViewModel
 import com.jalnoria.eber.refactor.utils.DataState
 import com.jalnoria.eber.refactor.utils.runRemoteApiCall
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +23,7 @@ class ZellePaymentRepositoryImpl(
                 apiCall = { remoteDataSource.verifyZellePayment(form = form) },
                 onSuccess = { response ->
                     CurrentTrip.getInstance().apply {
-                        if (response.data.success || response.data.errorCode == ZelleViewModel.NOT_ENOUGH)
+                        if (response.data.success || response.data.errorCode == 2007)
                             estimatedFareAfterWallet= estimatedFareAfterWallet - form.amount
                     }
                     localDataSource.setEstWalletAmount()
@@ -36,7 +35,7 @@ class ZellePaymentRepositoryImpl(
                             )
                         } ?: localDataSource.addToWalletAmount(form.amount)
                     } else {
-                        if (response.data.errorCode == ZelleViewModel.NOT_ENOUGH) {
+                        if (response.data.errorCode == 2007) {
                             localDataSource.addToWalletAmount(form.amount)
                         }
                     }
