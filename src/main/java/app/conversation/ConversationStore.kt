@@ -158,10 +158,9 @@ internal class ConversationStore(
                 participant
             }
         }
-        // Null when participantId is not a participant.
-        val myself = conversation.participants
-            .firstOrNull { it.id == participantId }
-            ?.copy(unreadCount = 0, lastReadAt = readAt)
+        // Unchanged when participantId is not the user's own participant.
+        val myself = conversation.myself
+            ?.let { if (it.id == participantId) it.copy(unreadCount = 0, lastReadAt = readAt) else it }
         val updatedConversation = conversation.copy(myself = myself, participants = updatedParticipants)
         updateConversation(conversation = updatedConversation)
     }
