@@ -13,9 +13,9 @@ import java.math.BigDecimal
  */
 object GooglePayRequests {
 
-    /** Base request object for Google Pay gateway tokenization, shared by all requests. */
+    /** Base request object for Google Pay gateway tokenization, copied by each request. */
     private val baseRequest: JSONObject = run {
-        // Version 2.0 of the Google Pay request format. Both builders start from this object.
+        // Version 2.0 of the Google Pay request format. Both builders start from a copy of it.
         val json = JSONObject()
         json.put("apiVersion", 2)
         json.put("apiVersionMinor", 0)
@@ -43,8 +43,8 @@ object GooglePayRequests {
         merchantId: String,
         merchantName: String,
     ): JSONObject? = try {
-        // This is the same object as baseRequest, not a copy.
-        val paymentDataRequest = baseRequest
+        // A copy of baseRequest, so the shared object stays as it is.
+        val paymentDataRequest = JSONObject(baseRequest.toString())
 
         paymentDataRequest.put(
             "allowedPaymentMethods",
@@ -78,8 +78,8 @@ object GooglePayRequests {
      * @return [JSONObject] for the readiness check, or null if construction fails.
      */
     fun buildIsReadyToPayRequest(currency: String): JSONObject? = try {
-        // This is the same object as baseRequest, not a copy.
-        val isReadyToPayRequest = baseRequest
+        // A copy of baseRequest, so the shared object stays as it is.
+        val isReadyToPayRequest = JSONObject(baseRequest.toString())
         // The readiness check uses the card method without a tokenization specification. Only
         // buildPaymentDataRequest adds one.
         isReadyToPayRequest.put(
