@@ -70,7 +70,7 @@ class FareCalculator(context: Context) {
                 estimatedFare.getEstimatedFareZelleIGTF(),
                 estimatedFare.getEstimatedFareZelleIGTFBeforePromo()
             )
-        } else if (serviceType == 4 && estimatedFare.getEstimatedFarePagoMovilIGTF() > 0.0) {
+        } else if (serviceType == 4 && !pagoMovilAuto && estimatedFare.getEstimatedFarePagoMovilIGTF() > 0.0) {
             applyPromo(
                 estimatedFare.getEstimatedFarePagoMovilIGTF(),
                 estimatedFare.getEstimatedFareBeforePromo()

@@ -48,6 +48,9 @@ class FareCalculatorTest {
         assertEquals(20.0 to 20.0, calculator.calculateFare())
         calculator.pagoMovilAuto = true
         assertEquals(21.0 to 21.0, calculator.calculateFare())
+        // ... and then takes its own amount even when the regular one is positive too
+        calculator.estimatedFare = fare(promo = false).apply { setEstimatedFarePagoMovilIGTF(20.8) }
+        assertEquals(21.0 to 21.0, calculator.calculateFare())
     }
 
     @Test
