@@ -179,6 +179,7 @@ public class PaymentImageDialog extends Dialog {
                 .enqueue(new Callback<UploadPaymentPhotoResponse>() {
                     @Override
                     public void onResponse(Call<UploadPaymentPhotoResponse> call, Response<UploadPaymentPhotoResponse> response) {
+                        AppUtils.hideProgressDialog();
                         if (ResponseHandler.getInstance().isResponseValid(response)) {
                             // An invalid or unsuccessful response only leaves this dialog open, so
                             // the rider can retry.
