@@ -46,6 +46,8 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
     private var formFlags: FieldsRequired? = null
     /** The IIN of the last card state, sent with the card. */
     private var cardIin: String? = null
+    /** The last card state, whose scheme and issuer are sent with the card. */
+    private var cardState: CardFormState? = null
 
     init {
         trackEvent(AnalyticsEvent.paymentMethodForm_viewed.name, currentStep.stepName, null, null, null)
@@ -72,9 +74,9 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
             expirationYear = if (expirationYear.isNotEmpty()) expirationYear.toInt() else null,
             securityCode = verificationCode,
             iin = cardIin,
-            brand = flowType,
-            issuerCode = customerName,
-            issuerName = documentType
+            brand = cardState?.scheme,
+            issuerCode = cardState?.issuerCode,
+            issuerName = cardState?.issuerName
         )
 
     private val customerPayer: CustomerPayer
@@ -357,6 +359,7 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
     override fun onCardStatusChanged(status: CardFormState) {
         super.onCardStatusChanged(status)
         cardIin = status.iin
+        cardState = status
         // Installments are fetched on every card state change, but only when the form requires
         // them.
         if (formFlags?.installments == true) {
