@@ -1,13 +1,14 @@
 package com.jalnoria.eber.components;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Its only constructor passes a null context to Dialog.
+ * Its only constructor passes the subclass's context to Dialog.
  */
 public abstract class DialogBase extends Dialog {
 
-    protected DialogBase() {
-        super(null);
+    protected DialogBase(Context context) {
+        super(context);
     }
 }
