@@ -14,9 +14,6 @@ internal suspend fun TripRepository.emitHomeAddressSaved(
     address: String,
     latLng: LatLng,
 ) {
-    // Success is emitted before the in-memory and stored copies change, so a collector reacting to
-    // it still reads the previous home address.
-    collector.emit(DataState.Success(result.data))
     AddressUtils.instance.apply {
         homeAddress = address
         homeLatLng = latLng
@@ -29,4 +26,7 @@ internal suspend fun TripRepository.emitHomeAddressSaved(
         setHomeLatitude(latLng.latitude.toString())
         setHomeLongitude(latLng.longitude.toString())
     }
+    // Success is emitted once the in-memory and stored copies hold the new address, so a collector
+    // reacting to it reads the new home address, even one that stops collecting there.
+    collector.emit(DataState.Success(result.data))
 }

@@ -14,9 +14,6 @@ internal suspend fun TripRepository.emitWorkAddressSaved(
     address: String,
     latLng: LatLng,
 ) {
-    // Success is emitted before the in-memory and stored copies change, so a collector reacting to
-    // it still reads the previous work address.
-    collector.emit(DataState.Success(result.data))
     AddressUtils.instance.apply {
         workAddress = address
         workLatLng = latLng
@@ -29,4 +26,7 @@ internal suspend fun TripRepository.emitWorkAddressSaved(
         setWorkLatitude(latLng.latitude.toString())
         setWorkLongitude(latLng.longitude.toString())
     }
+    // Success is emitted once the in-memory and stored copies hold the new address, so a collector
+    // reacting to it reads the new work address, even one that stops collecting there.
+    collector.emit(DataState.Success(result.data))
 }

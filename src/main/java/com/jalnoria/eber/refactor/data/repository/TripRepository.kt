@@ -232,16 +232,16 @@ class TripRepository(
     }
     fun deleteHomeAddress(): Flow<DataState<IsSuccessResponse>> {
         return flow {
-            // Stored values reset only after Success is emitted. If emit throws, for example on
-            // cancellation, the saved address stays.
+            // Stored values reset before Success is emitted, so a collector that reacts to it or
+            // stops there finds the saved address cleared.
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = {
-                    emit(DataState.Success(it.data))
-
                     // Clear home address data in preferences
                     preferenceHelper.homeAddess = ""
                     preferenceHelper.homeLat = "0"
                     preferenceHelper.homeLng = "0"
+
+                    emit(DataState.Success(it.data))
                 },
                 apiCall = { requestHomeAddressDeletion() },
             )
@@ -251,13 +251,12 @@ class TripRepository(
         return flow {
             runRemoteApiCall<IsSuccessResponse, IsSuccessResponse>(
                 onSuccess = {
-                    emit(DataState.Success(it.data))
-
                     // Clear work address data in preferences
                     preferenceHelper.workAddess = ""
                     preferenceHelper.workLat = "0"
                     preferenceHelper.workLng = "0"
 
+                    emit(DataState.Success(it.data))
                 },
                 apiCall = { requestWorkAddressDeletion() },
             )

@@ -9,10 +9,9 @@ suspend fun TripRepository.emitWorkAddressDeleted(
     collector: FlowCollector<DataState<IsSuccessResponse>>,
     result: ApiResult.ApiResultSuccess<IsSuccessResponse>,
 ) {
-    // Success is emitted first. The saved work address is reset to blank and "0" only after emit
-    // returns.
-    collector.emit(DataState.Success(result.data))
+    // The saved work address is reset to blank and "0" first; Success is emitted after it.
     preferenceHelper.setWorkAddress("")
     preferenceHelper.setWorkLatitude("0")
     preferenceHelper.setWorkLongitude("0")
+    collector.emit(DataState.Success(result.data))
 }

@@ -1,16 +1,22 @@
 package com.jalnoria.eber.refactor.data.repository
 
 import app.util.PreferenceHelper
+import com.google.android.gms.maps.model.LatLng
 import com.jalnoria.eber.models.datamodels.DayTime
 import com.jalnoria.eber.models.datamodels.SurgeTime
+import com.jalnoria.eber.models.responsemodels.IsSuccessResponse
+import com.jalnoria.eber.models.singleton.AddressUtils
 import com.jalnoria.eber.refactor.data.api.GoogleMapsApi
 import com.jalnoria.eber.refactor.data.api.TripApi
 import com.jalnoria.eber.refactor.data.di.RetrofitModule
 import com.jalnoria.eber.refactor.modules.destination_selection.data.api.AutocompleteApi
 import com.jalnoria.eber.refactor.utils.DataState
 import java.util.TimeZone
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import network.ApiResult
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -90,5 +96,22 @@ class TripRepositoryTest {
         assertEquals(0.0, repository.checkSurgeApply(listOf(tuesday), "2026-12-15T12:30:00.000Z", "UTC").surgeMultiplier, 0.0)
         tuesday.isSurge = false
         assertEquals(0.0, repository.checkSurgeApply(listOf(tuesday), "2026-12-15T10:30:00.000Z", "UTC").surgeMultiplier, 0.0)
+    }
+
+    @Test
+    fun addressesAreStoredBeforeTheirSuccessReachesTheCollector() = runBlocking {
+        AddressUtils.instance.countryCode = "VE"
+        val repository = repository({ 200 to """{"success":true}""" }, mutableListOf())
+        val preferences = PreferenceHelper.get(RuntimeEnvironment.getApplication())
+
+        // a collector that stops at the first state (Success) finds the addresses already kept
+        repository.saveHomeAddressFlow("Av. Bolivar 12", LatLng(10.50, -66.91)).first()
+        repository.saveWorkAddressFlow("Calle 3, Chacao", LatLng(10.49, -66.85)).first()
+        assertEquals("Av. Bolivar 12", preferences.homeAddress)
+        assertEquals("Calle 3, Chacao", AddressUtils.instance.workAddress)
+        assertEquals("10.49", preferences.workLatitude)
+
+        flow { repository.emitWorkAddressDeleted(this, ApiResult.ApiResultSuccess(retrofit2.Response.success(IsSuccessResponse()))) }.first()
+        assertEquals("", preferences.workAddress)
     }
 }
