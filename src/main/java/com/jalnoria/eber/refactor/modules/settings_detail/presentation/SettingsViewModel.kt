@@ -33,12 +33,16 @@ class SettingsViewModel(
 				form
 			).collect { dataState ->
 				if (dataState is DataState.Success) {
-					// Only DataState.Success changes the state; any other DataState leaves the UI
-					// at Loading. A response with isSuccess false becomes Error with its
-					// errorCode.
+					// A response with isSuccess false becomes Error with its errorCode.
 					uiState.value = if (dataState.data.isSuccess)
 						SettingsUiState.Success(dataState.data)
 					else SettingsUiState.Error(dataState.data.errorCode)
+				} else if (dataState is DataState.ErrorCode) {
+					// A failed request ends Loading too: an HTTP error with its status code, a
+					// failure without an answer with 0, which has no text of its own.
+					uiState.value = SettingsUiState.Error(dataState.code.toInt())
+				} else if (dataState is DataState.Error) {
+					uiState.value = SettingsUiState.Error(0)
 				}
 			}
 		}
