@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -36,6 +37,7 @@ import com.jalnoria.eber.refactor.modules.feedback.presentation.FeedbackFragment
 import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripSosSuccessDialog;
+import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel;
 import com.ridery.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,10 @@ public class TripFollowJobsTest extends BackendTest {
     String tripId = trip.get("_id").getAsString();
     assertTrue("the driver", Journey.waitFor(() -> text(drawer, R.id.tvDriverName).equals(
         trip.get("provider_first_name").getAsString() + " " + trip.get("provider_last_name").getAsString())));
+    // the driver's details as the trip screen read them: no list of drivers came, so an empty one
+    ProviderDetailViewModel details = new ViewModelProvider(Journey.shown(drawer)).get(ProviderDetailViewModel.class);
+    assertTrue("the driver's details", Journey.shown(drawer) instanceof TripFragment && details.getProviderDetail().getResult() != null);
+    assertTrue(details.getProviderDetail().getResult().getProviderList().isEmpty());
     assertEquals(View.GONE, drawer.findViewById(R.id.llWaitTime).getVisibility());
     // the call button opens the phone's dialer with the driver's number
     android.content.ComponentName dialer = new android.content.ComponentName("com.android.dialer", "com.android.dialer.Dialer");

@@ -20,8 +20,10 @@ data class ProviderDetail(
 ) {
     /**
      * A null "providers" value becomes an empty list, so callers can iterate without a null check.
+     * Read on each call, since Gson builds this class without running its initializers.
      */
-    val providerList: List<Provider> = _providerList ?: emptyList()
+    val providerList: List<Provider>
+        get() = _providerList ?: emptyList()
 
     /**
      * Uses the defaulted providerList, so a null "providers" prints as an empty list.
