@@ -184,6 +184,19 @@ public final class Journey {
     return controller.get();
   }
 
+  /**
+   * The shown activity as the system re-creates it when the phone turns: its state saved, the
+   * instance destroyed, and a new one built from that state and resumed; returns the new one.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T extends Activity> T recreate(T activity) {
+    org.robolectric.android.controller.ActivityController<?> controller = built.remove(activity);
+    controller.recreate();
+    built.put(controller.get(), controller);
+    shadowOf(Looper.getMainLooper()).idle();
+    return (T) controller.get();
+  }
+
   /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
   public static <T extends Activity> T open(Activity from, Class<T> type) {
     Intent intent;

@@ -503,6 +503,27 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue(Journey.waitFor(() -> PaymentWaysJobsTest.invoiceRows(again).contains("Card US$130.80")));
   }
 
+  /**
+   * The phone turns while the invoice offers to pay a failed card payment again: the invoice comes
+   * back with one such sheet, whose "pay again" starts the charge.
+   */
+  @Test
+  public void failedCardPaymentSheetAfterThePhoneTurns() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    Journey.savedCard(backend, user, "4111111111111111");
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD, R.string.text_credit_card, screen -> { });
+    backend.store.completeTrip(trip().get("_id").getAsString());
+    Journey.push("209");
+    assertTrue("the failed payment", Journey.waitFor(() -> payAgain(drawer) != null));
+    MainDrawerActivity turned = Journey.recreate(drawer);
+    assertTrue("the sheet again", Journey.waitFor(() -> payAgain(turned) != null));
+    assertEquals(1, Journey.shown(turned).getChildFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof com.jalnoria.eber.fragments.CardPaymentBottomSheet && f.isVisible()).count());
+    int asked = backend.requests("luka/api/v1/transaccion").size();
+    Journey.tap(payAgain(turned));
+    assertTrue("the charge starts", Journey.waitFor(() -> backend.requests("luka/api/v1/transaccion").size() > asked));
+  }
+
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */
   private static View payAgain(FragmentActivity drawer) {
     return onSheet(drawer, com.jalnoria.eber.fragments.CardPaymentBottomSheet.class, R.id.btnPayAgain);
