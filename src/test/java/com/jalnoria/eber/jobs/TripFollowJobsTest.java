@@ -38,6 +38,7 @@ import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripSosSuccessDialog;
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel;
+import com.jalnoria.eber.refactor.utils.dialog.TipDialog;
 import com.ridery.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -522,6 +523,34 @@ public class TripFollowJobsTest extends BackendTest {
     int asked = backend.requests("luka/api/v1/transaccion").size();
     Journey.tap(payAgain(turned));
     assertTrue("the charge starts", Journey.waitFor(() -> backend.requests("luka/api/v1/transaccion").size() > asked));
+  }
+
+  /**
+   * The phone turns while the rating's tip sheet shows: the rating comes back with the sheet, and
+   * the tip picked there reaches the backend.
+   */
+  @Test
+  public void tipSheetAfterThePhoneTurns() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("wallet", 3.0);
+    }
+    MainDrawerActivity drawer = Journey.acceptedRide(backend, PHONE, PASSWORD);
+    backend.store.completeTrip(trip().get("_id").getAsString());
+    Journey.push("209");
+    assertTrue("the invoice", Journey.waitFor(() -> Journey.shown(drawer) instanceof InvoiceFragment2
+        && drawer.findViewById(R.id.tvInvoiceTotalCash) != null && !text(drawer, R.id.tvInvoiceTotalCash).isEmpty()));
+    Journey.tap(drawer.findViewById(R.id.btnRate));
+    assertTrue("the rating", Journey.waitFor(() -> Journey.shown(drawer) instanceof FeedbackFragment));
+    ((RatingBar) drawer.findViewById(R.id.ratingBar)).setRating(4);
+    Journey.tap(drawer.findViewById(R.id.btnFeedBackDone));
+    assertTrue("the tip sheet", Journey.waitFor(() -> onSheet(drawer, TipDialog.class, R.id.tv1) != null));
+    MainDrawerActivity turned = Journey.recreate(drawer);
+    assertTrue("the tip sheet again", Journey.waitFor(() -> onSheet(turned, TipDialog.class, R.id.tv1) != null));
+    Journey.tap(onSheet(turned, TipDialog.class, R.id.tv1));
+    Journey.tap(onSheet(turned, TipDialog.class, R.id.support));
+    assertTrue("the tip", Journey.waitFor(() -> backend.last("tips/send") != null));
+    assertEquals(1.0, backend.last("tips/send").num("amount", 0), 0);
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */

@@ -25,7 +25,7 @@ import java.util.Locale
  * listener as a string. data needs at least four entries, and data[3] is treated as the top preset
  * when the custom maximum is set.
  */
-class TipDialog(context: MainDrawerActivity, private val data: List<Double>, val listener: TipDialogListener? = null, val notNowListener: NoTipDialogListener? = null) : BottomSheetDialogFragment() {
+class TipDialog(context: MainDrawerActivity? = null, private val data: List<Double> = emptyList(), val listener: TipDialogListener? = null, val notNowListener: NoTipDialogListener? = null) : BottomSheetDialogFragment() {
     private val preferenceHelper by lazy { PreferenceHelper.getInstance(context) }
     private var _binding: TipDialogBinding? = null
     private val binding get() = _binding!!
@@ -46,6 +46,13 @@ class TipDialog(context: MainDrawerActivity, private val data: List<Double>, val
     private val wallet: String get() = preferenceHelper.getWallet()
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogThemeNoPadding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) the sheet has neither its amounts
+        // nor its listeners, and nothing cancels it: it closes, and the rating opens a new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
