@@ -404,6 +404,10 @@ public class TripFollowJobsTest extends BackendTest {
     assertEquals(java.util.Arrays.asList("1.00", "2.00", "5.00", "10.00"), amounts);
     View give = tips.findViewById(R.id.support);
     assertFalse(give.isEnabled());
+    // "$" typed first into the other amount holds no cents: $0.00, under the minimum
+    Journey.type(tips, drawer.getString(R.string.text_tip_other_amount), "$");
+    assertEquals("$0.00", text(tips, R.id.amount_Input));
+    assertFalse(give.isEnabled());
     Journey.tap(tips.findViewById(R.id.tv3));
     assertEquals(drawer.getString(R.string.msg_enough_balance), text(tips, R.id.tvWalletError));
     assertFalse(give.isEnabled());

@@ -211,9 +211,10 @@ class TipDialog(context: MainDrawerActivity? = null, private val data: List<Doub
                 binding.amountInput.removeTextChangedListener(this)
 
                 // Every non-digit, including "$", "." and ",", is dropped. So "$1.25" plus a typed
-                // 9 becomes "1259", which is read as 12.59.
+                // 9 becomes "1259", which is read as 12.59, and a text with no digit, such as a
+                // typed "$", as 0.
                 val cleanString = sequence.replace(Regex("([^0-9])"), "")
-                val parsed = cleanString.toDouble()
+                val parsed = cleanString.toDoubleOrNull() ?: 0.0
 
                 val numberFormat = NumberFormat.getCurrencyInstance(Locale.US)
                 numberFormat.maximumFractionDigits = 2
