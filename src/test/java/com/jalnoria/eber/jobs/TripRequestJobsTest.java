@@ -252,6 +252,25 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
+   * The phone turns on the "for someone else" tab: the destination screen comes back on that tab's
+   * page, whose search still looks near the position the trip map sent (the device's).
+   */
+  @Test
+  public void tripForSomeoneElseAfterThePhoneTurns() throws Exception {
+    NewDestinationSelectionActivity opened = openDestinationScreen(loggedInTripMap(), new ArrayList<>());
+    Journey.tap(((com.google.android.material.tabs.TabLayout) opened.findViewById(R.id.destinationTabLayout)).getTabAt(1).view);
+    assertTrue("the tab's page", Journey.waitFor(() -> opened.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof ThirdPartyDestinationSelectionFragment && f.getView() != null && f.getView().isShown())));
+    NewDestinationSelectionActivity destination = Journey.recreate(opened);
+    View[] page = new View[1];
+    assertTrue("the tab's page again", Journey.waitFor(() -> destination.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f instanceof ThirdPartyDestinationSelectionFragment && (page[0] = f.getView()) != null && page[0].isShown())));
+    Journey.pickAddress(Journey.addressFields(page[0], new ArrayList<>()).get(1), "Valencia");
+    Call search = backend.last("pelias/v1/autocomplete");
+    assertEquals("10.4806,-66.9036", search.query.get("focus.point.lat") + "," + search.query.get("focus.point.lon"));
+  }
+
+  /**
    * Before any route, "+ home" on the destination screen opens the address dialog, where the user
    * searches the place (with the screen's Pelias search) and picks it: its address and position
    * are saved as home, with the country the trip map found at the device's position, and listed

@@ -38,9 +38,14 @@ import com.ridery.R
 import java.util.Timer
 import java.util.TimerTask
 
-class DestinationSelectionFragment(
-private val currentLocation: LatLng,
-) : Hilt_DestinationSelectionFragment(), DestinationStopAdapter.Callback , AutocompleteListener {
+class DestinationSelectionFragment() : Hilt_DestinationSelectionFragment(), DestinationStopAdapter.Callback , AutocompleteListener {
+    constructor(currentLocation: LatLng) : this() {
+        arguments = Bundle().apply { putParcelable("current_location", currentLocation) }
+    }
+
+    // Kept in the arguments, which the system hands back to a page it re-creates (rotation,
+    // process restore).
+    private val currentLocation: LatLng get() = requireArguments().getParcelable<LatLng>("current_location")!!
 
     /**
      * The view model is scoped to the host activity, so its state is shared with the activity and

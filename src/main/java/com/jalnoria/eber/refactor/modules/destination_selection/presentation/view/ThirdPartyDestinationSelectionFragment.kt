@@ -49,7 +49,14 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class ThirdPartyDestinationSelectionFragment(val currentLocation: LatLng) : Hilt_ThirdPartyDestinationSelectionFragment(), DestinationStopAdapter.Callback, AutocompleteListener {
+class ThirdPartyDestinationSelectionFragment() : Hilt_ThirdPartyDestinationSelectionFragment(), DestinationStopAdapter.Callback, AutocompleteListener {
+    constructor(currentLocation: LatLng) : this() {
+        arguments = Bundle().apply { putParcelable("current_location", currentLocation) }
+    }
+
+    // Kept in the arguments, which the system hands back to a page it re-creates (rotation,
+    // process restore).
+    val currentLocation: LatLng get() = requireArguments().getParcelable<LatLng>("current_location")!!
     val className: String = ThirdPartyDestinationSelectionFragment::class.java.simpleName
     lateinit var countryList: ArrayList<NewCountry>
     private val preferenceHelper: PreferenceHelper by lazy { PreferenceHelper.getInstance(requireContext()) }
