@@ -197,6 +197,24 @@ public final class Journey {
     return (T) controller.get();
   }
 
+  /**
+   * The shown activity as the system restores it after ending the app's process in the background:
+   * its state saved, the process started anew ({@link #newProcess}, the device's position allowed
+   * again), and a new instance built from that state and resumed; returns it, the main looper not
+   * yet run.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T extends Activity> T restored(T activity) throws Exception {
+    android.os.Bundle state = new android.os.Bundle();
+    built.remove(activity).pause().saveInstanceState(state).stop().destroy();
+    newProcess();
+    allowLocation();
+    org.robolectric.android.controller.ActivityController<T> controller =
+        Robolectric.buildActivity((Class<T>) activity.getClass(), activity.getIntent()).setup(state);
+    built.put(controller.get(), controller);
+    return controller.get();
+  }
+
   /** The activity of that type that {@code from} starts (the other intents it sends pass by). */
   public static <T extends Activity> T open(Activity from, Class<T> type) {
     Intent intent;

@@ -367,6 +367,28 @@ public class TripRequestJobsTest extends BackendTest {
   }
 
   /**
+   * The system ends the app in the background while the promo sheet shows on the trip map, and
+   * restores it: the map comes back without the sheet (its listener and codes went with the old
+   * map), and a code applies from the sheet the map opens again.
+   */
+  @Test
+  public void promoSheetAfterTheAppIsRestored() throws Exception {
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    MainDrawerActivity drawer = Journey.tripMapWithFares(backend, PHONE, PASSWORD);
+    promoDialog(drawer);
+    MainDrawerActivity restored = Journey.restored(drawer);
+    ((com.jalnoria.eber.fragments.MapFragment) Journey.shown(restored)).onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(Journey.sheet(restored, PromoCodeDialogFragment.class));
+    createTrip(routeChosen(restored), restored);
+    assertTrue("fares", Journey.waitFor(() -> fleetCard(restored, "Standard") != null));
+    View promoView = promoDialog(restored);
+    ((android.widget.EditText) promoView.findViewById(R.id.etCode)).setText("RIDE5");
+    Journey.tap(promoView.findViewById(R.id.btnApply));
+    assertTrue("promo applied", Journey.waitFor(() -> backend.last("apply_promo_code") != null));
+  }
+
+  /**
    * A promo that covers the whole fare: on a short ride in Caracas (to Altamira) the types cost
    * their minimum (Standard $3, Comfort $5), which RIDE5's $5 off, applied before any payment way,
    * covers: the user picks Comfort, free, and the trip map stays, its request button asking how to pay.

@@ -14,8 +14,8 @@ import com.ridery.R
 import app.ui.binding.PromoCodeDialogBinding
 
 class PromoCodeDialogFragment(
-    private val listener: PromoCodeListener,
-    private val promoCodes: List<PromoCode>
+    private val listener: PromoCodeListener? = null,
+    private val promoCodes: List<PromoCode> = emptyList()
 ) : BottomSheetDialogFragment(), SelectPromoCodeListener {
 
     private var _binding: PromoCodeDialogBinding? = null
@@ -53,6 +53,9 @@ class PromoCodeDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore) the sheet has neither its listener
+        // nor its codes, and the map no longer holds it: it closes (the promo row opens a new one).
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -72,7 +75,7 @@ class PromoCodeDialogFragment(
     }
 
     override fun onSelect(name: String) {
-        listener.applyPromoCode(name.trim())
+        listener?.applyPromoCode(name.trim())
         // A listed code closes the sheet at once, while a typed code leaves it open.
         dismiss()
     }
@@ -81,7 +84,7 @@ class PromoCodeDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         binding.applyButton.setOnClickListener {
             // The sheet stays open here so showError can report a rejected code.
-            listener.applyPromoCode(binding.codeInput.text.toString().trim())
+            listener?.applyPromoCode(binding.codeInput.text.toString().trim())
         }
         // Both filters apply, and input is capped at 20 characters.
         binding.codeInput.filters =
