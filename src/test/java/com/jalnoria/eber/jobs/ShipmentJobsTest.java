@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import backend.Call;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -105,6 +107,18 @@ public class ShipmentJobsTest extends BackendTest {
     return null;
   }
 
+  /** The device turned: the system makes the screen again, its fragments through their no-argument constructors. */
+  private static ShipmentActivity turned(ShipmentActivity screen) {
+    screen.recreate();
+    idle();
+    for (Activity made : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+      if (made instanceof ShipmentActivity && made != screen) {
+        return (ShipmentActivity) made;
+      }
+    }
+    throw new AssertionError("the shipment screen made again");
+  }
+
   private static Fragment current(ShipmentActivity screen) {
     FragmentManager host = screen.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager();
     return host.getPrimaryNavigationFragment();
@@ -113,8 +127,8 @@ public class ShipmentJobsTest extends BackendTest {
   /**
    * Home's "Shipments" service opens the trip map on the shipment vehicle types; with the pickup
    * and destination chosen, "continue" asks send or receive, and "receive" opens the shipment
-   * screens on the "I receive" page (who sends it, and the instructions typed under their
-   * headings), then the package and its photo, the payment way and the summary, which requests
+   * screens on the "I receive" page (the device turned there; who sends it, and the instructions
+   * typed under their headings), then the package and its photo, the payment way and the summary, which requests
    * the shipment.
    */
   @Test
@@ -153,6 +167,7 @@ public class ShipmentJobsTest extends BackendTest {
     ServiceType type = new Gson().fromJson(screen.getIntent().getStringExtra("serviceType"), ServiceType.class);
     assertEquals("Envios", type.getTypename()); // the city's shipment type
     idle();
+    screen = turned(screen); // the "I receive" page made again: its headings and its prefixes as before
 
     // sender's details on the "I receive" page
     View form = null;

@@ -35,7 +35,7 @@ import app.util.AppUtils
 
 @AndroidEntryPoint
 class ShipmentMetadataRecipientFragment(
-    private val shipmentType: ShipmentType = ShipmentType.Sender
+    private val shipmentType: ShipmentType = ShipmentType.Recipient
 ) : Hilt_ShipmentMetadataRecipientFragment() {
 
     /**
