@@ -190,6 +190,14 @@ public class ShipmentJobsTest extends BackendTest {
     idle();
     assertEquals("Luis Perez", text(form, R.id.name));
     assertEquals("7654321", text(form, R.id.input_phone));
+    // the prefix field opens its list and takes no typing; the contact's prefix picked from it again
+    AutoCompleteTextView prefix = form.findViewById(R.id.phone_prefix_spinner);
+    Journey.tap(prefix);
+    assertFalse("the prefix field takes typing", prefix.hasFocus());
+    assertTrue("the prefixes listed", prefix.isPopupShowing());
+    android.widget.ListView prefixes = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+    assertTrue(Journey.waitFor(() -> prefixes.getChildCount() == 5));
+    Journey.tap(prefixes.getChildAt(2)); // 0414
     typeUnder(form, screen.getString(R.string.text_instructions_at_pickup), "Ring the bell");
     typeUnder(form, screen.getString(R.string.text_instructions_at_destination), "Leave it at the desk");
     View cont = current(screen).requireView().findViewById(R.id.continue_button);
