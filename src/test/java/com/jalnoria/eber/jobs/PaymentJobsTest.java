@@ -264,4 +264,37 @@ public class PaymentJobsTest extends BackendTest {
     PaymentActivity back = Journey.open(pago, PaymentActivity.class);
     assertTrue(back.getIntent().getBooleanExtra("is_from_add_wallet_pago", false));
   }
+
+  /**
+   * A mobile payment sent earlier with its photo (from another session) that the bank has not
+   * confirmed: its push makes home ask about it, and "decide later" skips it, no top-up asked.
+   */
+  @Test
+  public void pendingMobilePaymentOnHomeIsSkippedOnDecideLater() throws Exception {
+    Journey.allowLocation();
+    String cut = "photo-part";
+    StringBuilder form = new StringBuilder();
+    for (String[] f : new String[][]{{"user_id", user.get("_id").getAsString()}, {"token", user.get("token").getAsString()}, {"amount", "20"}}) {
+      form.append("--").append(cut).append("\r\nContent-Disposition: form-data; name=\"").append(f[0]).append("\"\r\n\r\n").append(f[1]).append("\r\n");
+    }
+    form.append("--").append(cut).append("\r\nContent-Disposition: form-data; name=\"image\"; filename=\"paid.png\"\r\n\r\npng\r\n--").append(cut).append("--\r\n");
+    java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "upload_payment_photo").openConnection();
+    upload.setDoOutput(true);
+    upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + cut);
+    upload.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    assertEquals(200, upload.getResponseCode());
+    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    android.os.Bundle push = new android.os.Bundle();
+    push.putString("id", "251");
+    org.robolectric.Robolectric.buildService(com.jalnoria.eber.FcmMessagingService.class).create().get()
+        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
+    java.util.function.Supplier<Dialog> asks = () -> ShadowDialog.getShownDialogs().stream()
+        .filter(d -> d instanceof com.jalnoria.eber.fragments.TwoButtonDialog && d.isShowing()).findFirst().orElse(null);
+    assertTrue("home asks", Journey.waitFor(() -> asks.get() != null));
+    TextView later = asks.get().findViewById(R.id.negativeButton);
+    assertEquals(home.getString(R.string.payment_mobile_auto_decide_later), later.getText().toString());
+    Journey.tap(later);
+    assertTrue("skipped", Journey.waitFor(() -> backend.last("skip_automatic_pago_movil") != null));
+    assertEquals(null, backend.last("add_wallet_with_pago_movil"));
+  }
 }
