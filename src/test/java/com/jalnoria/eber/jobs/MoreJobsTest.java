@@ -40,6 +40,7 @@ import com.jalnoria.eber.refactor.modules.polls.presentation.PollActivity;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.webview.WebViewActivity;
 import com.jalnoria.eber.refactor.modules.zupper.ZupperWebViewActivity;
+import com.jalnoria.eber.refactor.utils.customviews.AlertBottomSheetDialog;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.DigitalChangeSelectorDialog;
 import com.jalnoria.eber.refactor.utils.dialog.invoice_change.IconMessageDialogFragment;
 import com.ridery.R;
@@ -450,6 +451,45 @@ public class MoreJobsTest extends BackendTest {
     WebView web = page.findViewById(R.id.webview);
     assertEquals(backend.baseUrl() + "storage/safe.html", shadowOf(web).getLastLoadedUrl());
     assertTrue(web.getSettings().getJavaScriptEnabled());
+  }
+
+  /**
+   * A home banner that opens the tows service, which the city lacks: once the route is chosen the
+   * trip map says so on a sheet, which says the same when the system restores the app it ended in
+   * the background (it re-creates the screen and the sheet).
+   */
+  @Test
+  public void homeBannerToAServiceTheCityLacksSaysSoAfterARestoreToo() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+      backend.store.banners.add(com.google.gson.JsonParser.parseString("{\"title\":\"Tows\","
+          + "\"image\":\"banners/tows.png\",\"redirectType\":2,\"url\":\"TOWS\"}").getAsJsonObject());
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = logInFromTheLauncher();
+    BannersView[] banners = new BannersView[1];
+    assertTrue("the banners are shown", Journey.waitFor(() -> (banners[0] = Journey.find(home.getWindow().getDecorView(), BannersView.class)) != null));
+    RecyclerView list = banners[0].getBinding().bannersGridView;
+    assertTrue("the banner", Journey.waitFor(() -> list.getChildCount() > 0));
+    Journey.tap(list.getChildAt(0).findViewById(R.id.ctContent));
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    ((com.jalnoria.eber.fragments.MapFragment) Journey.shown(drawer))
+        .onMapReady(new com.jalnoria.eber.DeviceMap(new com.google.android.gms.maps.model.LatLng(10.4806, -66.9036)).map);
+    java.util.List<android.widget.AutoCompleteTextView> fields = new java.util.ArrayList<>();
+    com.jalnoria.eber.refactor.modules.destination_selection.presentation.view.NewDestinationSelectionActivity destination =
+        Journey.openDestinationScreen(drawer, fields);
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    Journey.createTrip(destination, drawer);
+    String lacking = drawer.getString(R.string.text_fleet_not_available), another = drawer.getString(R.string.text_choose_another_fleet);
+    assertTrue("the city lacks it", Journey.waitFor(() -> PaymentWaysJobsTest.dialogShows(drawer, lacking)));
+    MainDrawerActivity restored = Journey.restored(drawer);
+    shadowOf(Looper.getMainLooper()).idle();
+    java.util.List<Fragment> sheets = new java.util.ArrayList<>(restored.getSupportFragmentManager().getFragments());
+    sheets.removeIf(f -> !(f instanceof AlertBottomSheetDialog));
+    assertEquals(1, sheets.size());
+    String says = org.robolectric.shadows.ShadowView.innerText(sheets.get(0).requireView());
+    assertTrue(says, says.contains(lacking) && says.contains(another));
   }
 
   /**

@@ -4,14 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.AlertDialogGenericBottomSheetBinding
 
 class AlertBottomSheetDialog(
-    private val icon: Int? = null,
-    private val title: String? = null,
-    private val btnText: String? = null
+    icon: Int? = null,
+    title: String? = null,
+    btnText: String? = null
 ) : BottomSheetDialogFragment() {
+
+    init {
+        // Kept in the arguments, which the system hands back to the sheet it re-creates (after a
+        // rotation or a process restore) through the no-argument constructor.
+        arguments = bundleOf("icon" to icon, "title" to title, "btnText" to btnText)
+    }
 
     private var _binding: AlertDialogGenericBottomSheetBinding? = null
     /**
@@ -37,6 +44,9 @@ class AlertBottomSheetDialog(
      * A null argument leaves the value set in the layout unchanged.
      */
     private fun init() {
+        val icon = requireArguments().get("icon") as Int?
+        val title = requireArguments().getString("title")
+        val btnText = requireArguments().getString("btnText")
         if (icon != null){
             binding.iconView.setImageResource(icon)
         }
