@@ -331,6 +331,26 @@ public class PaymentWaysJobsTest extends BackendTest {
     return fare;
   }
 
+  /**
+   * The phone turned while the Zelle payment waits for the bank: the system re-creates the screen
+   * and the waiting sheet, which closes (the screen that would close it went with the turn),
+   * leaving the form free.
+   */
+  @Test
+  public void zelleWaitingForTheBankWhenThePhoneTurns() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    tap(screen.findViewById(R.id.accept));
+    assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
+    type(screen, R.string.text_zelle_amount, ((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9]", ""));
+    type(screen, R.string.text_zelle_reference, "ZT445566");
+    tap(screen.findViewById(R.id.cont));
+    String waiting = screen.getString(R.string.text_wait_for_payment_approval);
+    assertTrue("the waiting sheet", Journey.waitFor(() -> backend.last("zelle_payment") != null && dialogShows(screen, waiting)));
+    PaymentMethodActivity turned = Journey.recreate(screen);
+    assertEquals(null, Journey.coveringWindow(turned.findViewById(R.id.reference)));
+  }
+
   @Test
   public void mobilePaymentPaysTheTripBeforeItIsAsked() throws Exception {
     PaymentMethodActivity screen = chooseWay(R.string.text_pago_movil);

@@ -43,6 +43,13 @@ class LoadingDialog(
     private var _binding: LoadingDialogBinding? = null
     private val binding: LoadingDialogBinding get() = _binding!!
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (after a rotation or a process restore) through the
+        // no-argument constructor: the texts and the accept callback are gone, and the host no
+        // longer holds the sheet to dismiss it, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
