@@ -133,34 +133,8 @@ public class ShipmentJobsTest extends BackendTest {
    */
   @Test
   public void sendAPackage() throws Exception {
-    synchronized (backend.store) {
-      backend.store.peliasSearchEngine = true;
-    }
-    Journey.registeredUser(backend, PHONE, PASSWORD);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    View[] shipments = new View[1];
-    assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = Journey.service(home, "Shipments")) != null));
-    Journey.tap(shipments[0]);
-    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
-    assertEquals("SHIPMENTS", drawer.getIntent().getStringExtra("service_type"));
-    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
-    tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
-    idle();
-    Journey.tap(drawer.findViewById(R.id.cardWhereTo));
-    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
-    List<AutoCompleteTextView> fields = Journey.addressFields(destination);
-    Journey.pickAddress(fields.get(0), "Caracas");
-    Journey.pickAddress(fields.get(1), "Valencia");
-    View create = destination.findViewById(R.id.create_trip);
-    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
-    Journey.tap(create);
-    idle();
-    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
-    idle();
-    View next = drawer.findViewById(R.id.btnRideNow);
-    assertTrue("the shipment's fare", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty() && next.isEnabled()));
-    Journey.tap(next);
-    assertTrue("send or receive", Journey.waitFor(() -> dialogOf(tripMap) != null));
+    MapFragment tripMap = sendOrReceive();
+    MainDrawerActivity drawer = (MainDrawerActivity) tripMap.requireActivity();
     DialogFragment sendOrReceive = dialogOf(tripMap);
     Journey.tap(sendOrReceive.requireView().findViewById(R.id.receive));
     ShipmentActivity screen = Journey.open(drawer, ShipmentActivity.class);
@@ -281,5 +255,51 @@ public class ShipmentJobsTest extends BackendTest {
     assertEquals(1, shipment.get("is_user_paid").getAsInt()); // the user pays, as chosen
     assertEquals(cash, sent.fields.get("user_pay_cash").getAsInt());
     assertTrue(shipment.get("user_picture").getAsString().startsWith("storage/shipment_"));
+  }
+
+  /**
+   * The app, ended by the system in the background while the trip map asks send or receive, is
+   * restored: the system re-creates the screen and the question, which closes (what it would send
+   * went with the old process), leaving the trip map.
+   */
+  @Test
+  public void aRestoreWhileAskedSendOrReceiveLeavesTheTripMap() throws Exception {
+    MainDrawerActivity restored = Journey.restored((MainDrawerActivity) sendOrReceive().requireActivity());
+    idle();
+    assertNull(dialogOf(Journey.shown(restored)));
+    assertNull(Journey.coveringWindow(restored.findViewById(R.id.cardWhereTo)));
+  }
+
+  /** Home's "Shipments" service, the trip map on its shipment types, the route chosen, and "continue": the trip map asks send or receive. */
+  private MapFragment sendOrReceive() throws Exception {
+    synchronized (backend.store) {
+      backend.store.peliasSearchEngine = true;
+    }
+    Journey.registeredUser(backend, PHONE, PASSWORD);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    View[] shipments = new View[1];
+    assertTrue("home's services", Journey.waitFor(() -> (shipments[0] = Journey.service(home, "Shipments")) != null));
+    Journey.tap(shipments[0]);
+    MainDrawerActivity drawer = Journey.open(home, MainDrawerActivity.class);
+    assertEquals("SHIPMENTS", drawer.getIntent().getStringExtra("service_type"));
+    MapFragment tripMap = (MapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.contain_frame);
+    tripMap.onMapReady(new DeviceMap(new LatLng(10.4806, -66.9036)).map);
+    idle();
+    Journey.tap(drawer.findViewById(R.id.cardWhereTo));
+    NewDestinationSelectionActivity destination = Journey.open(drawer, NewDestinationSelectionActivity.class);
+    List<AutoCompleteTextView> fields = Journey.addressFields(destination);
+    Journey.pickAddress(fields.get(0), "Caracas");
+    Journey.pickAddress(fields.get(1), "Valencia");
+    View create = destination.findViewById(R.id.create_trip);
+    assertTrue("create trip enabled", Journey.waitFor(create::isEnabled));
+    Journey.tap(create);
+    idle();
+    shadowOf(drawer).receiveResult(destination.getIntent(), Activity.RESULT_FIRST_USER, shadowOf(destination).getResultIntent());
+    idle();
+    View next = drawer.findViewById(R.id.btnRideNow);
+    assertTrue("the shipment's fare", Journey.waitFor(() -> !backend.requests("get-farest-estimated-for-all-v2").isEmpty() && next.isEnabled()));
+    Journey.tap(next);
+    assertTrue("send or receive", Journey.waitFor(() -> dialogOf(tripMap) != null));
+    return tripMap;
   }
 }

@@ -16,9 +16,10 @@ import com.ridery.R
 
 /**
  * Bottom sheet with a send and a receive choice. Each opens ShipmentActivity for a result,
- * carrying every value given to the builder. The constructor is private, so instances come only
- * from Builder.build(). The fields are read when a button is tapped, not when the sheet is
- * created.
+ * carrying every value given to the builder. The constructor that takes them is private, so such
+ * instances come only from Builder.build(); the no-argument one is the system's, which re-creates
+ * the sheet without them (it then closes, see onCreate). The fields are read when a button is
+ * tapped, not when the sheet is created.
  */
 class ShipmentDialog private constructor(
     val entryPoint: Context? = null,
@@ -44,6 +45,7 @@ class ShipmentDialog private constructor(
     val startTime: Long = 0
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(entryPoint = null)
 
     private var _binding: ShipmentDialogBinding? = null
     /**
@@ -63,6 +65,13 @@ class ShipmentDialog private constructor(
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (after a rotation or a process restore): the builder's values,
+        // which no Bundle holds, are gone, so the sheet closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
