@@ -208,8 +208,16 @@ public class ShipmentJobsTest extends BackendTest {
     assertTrue(description.requireView().findViewById(R.id.continue_button).isEnabled());
     Journey.tap(description.requireView().findViewById(R.id.continue_button));
     idle();
+    // the phone turned while the warning shows: the system re-creates the screen and the warning,
+    // which closes (its "send" went with the old screen); "continue" shows it again
+    assertNotNull(dialogOf(description));
+    screen = Journey.recreate(screen);
+    Fragment turned = current(screen);
+    assertNull(dialogOf(turned));
+    Journey.tap(turned.requireView().findViewById(R.id.continue_button));
+    idle();
     // the warning names the forbidden goods; "send" waits for the box that confirms none is packed
-    View warned = dialogIn(description).requireView();
+    View warned = dialogIn(turned).requireView();
     assertEquals(screen.getString(R.string.text_forbidden_items_title), text(warned, R.id.forbidden_items_title));
     assertEquals(screen.getString(R.string.text_forbidden_items_subtitle), text(warned, R.id.forbidden_items_subtitles));
     assertEquals(screen.getString(R.string.text_shipment_no_forbidden_items), text(warned, R.id.checkBox));

@@ -16,6 +16,12 @@ import app.util.PreferenceHelper
 class ShipmentWarningDialog(
     val callback: () -> Unit
 ) : BottomSheetDialogFragment() {
+    /**
+     * For the system, which re-creates the sheet (after a rotation or a process restore) through a
+     * no-argument constructor; the caller's callback is gone then, so the sheet closes in onCreate.
+     */
+    constructor() : this({})
+
     private var _binding: ShipmentWarningDialogBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding, so only use it from onCreateView
@@ -75,6 +81,11 @@ class ShipmentWarningDialog(
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogThemeNoPadding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
