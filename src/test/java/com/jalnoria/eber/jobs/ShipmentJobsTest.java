@@ -211,7 +211,7 @@ public class ShipmentJobsTest extends BackendTest {
     // the phone turned while the warning shows: the system re-creates the screen and the warning,
     // which closes (its "send" went with the old screen); "continue" shows it again
     assertNotNull(dialogOf(description));
-    screen = Journey.recreate(screen);
+    screen = turned(screen);
     Fragment turned = current(screen);
     assertNull(dialogOf(turned));
     Journey.tap(turned.requireView().findViewById(R.id.continue_button));
