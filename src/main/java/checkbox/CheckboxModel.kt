@@ -1,6 +1,6 @@
 package checkbox
 
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.ViewGroup
 import component2.BaseViewModel
 import component2.SpaceModelView
 import component2.zeroSpace
@@ -12,8 +12,8 @@ import io.reactivex.Observable
  */
 data class CheckboxModel(
     val id: String? = null,
-    override val width: Int = WRAP_CONTENT,
-    override val height: Int = WRAP_CONTENT,
+    override val width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+    override val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
     override val padding: SpaceModelView = zeroSpace(),
     override val margin: SpaceModelView = zeroSpace(),
     val checkState: Observable<Boolean>? = null,

@@ -477,7 +477,7 @@ object PaymentManager {
     }
 
     interface PaymentMethodCallback {
-        fun onPaymentMethodDeleted(card: TokenizedCard)
+        fun onPaymentMethodDeleted(deleted: TokenizedCard)
         fun onError(error: String)
     }
 

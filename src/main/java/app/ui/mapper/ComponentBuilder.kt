@@ -11,8 +11,8 @@ import typography.ObservableLabel
 import component2.zeroSpace
 
 /**
- * Size precedence is attribute, then the view's own value, then a default. Width defaults to -1
- * here but to -2 in the stateful variant.
+ * Size precedence is attribute, then the view's own value, then a default. Width defaults to
+ * MATCH_PARENT here but to WRAP_CONTENT in the stateful variant.
  */
 private fun buildTextView(
     view: ViewDto,

@@ -20,8 +20,8 @@ private fun buildSpanText(
     dto: ViewDto,
     attrs: RichTextAttributes
 ): StatelessSpanTextComponentViewModelModel {
-    // Missing sizes default to -1 width and -2 height. Missing margin or padding becomes zero
-    // insets.
+    // Missing sizes default to MATCH_PARENT width and WRAP_CONTENT height. Missing margin or
+    // padding becomes zero insets.
     return StatelessSpanTextComponentViewModelModel(
         key = dto.key,
         width = dto.width ?: ViewGroup.LayoutParams.MATCH_PARENT,

@@ -54,7 +54,7 @@ internal class RadioAttributes(
     private val titleStyleHolder = styleRefs?.find { it.ref == attrs["title_style_ref"] }?.props
 
     /**
-     * Width -1 fills the parent's width, while the height wraps its content.
+     * Width MATCH_PARENT fills the parent's width, while the height wraps its content.
      */
     val titleStyle: ColorStyle = ColorStyle(
         width = ViewGroup.LayoutParams.MATCH_PARENT,

@@ -448,11 +448,11 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // For a List type Gson builds an ArrayList, which is what makes the cast below hold.
+        // For a List type Gson builds an ArrayList, which is what makes returning it as one hold.
         Gson gson = new Gson();
         Type type = new TypeToken<List<BankList>>() {
         }.getType();
-        return (ArrayList<BankList>) gson.fromJson(baos.toString(), type);
+        return gson.fromJson(baos.toString(), type);
     }
 
     protected abstract void onCloseClicked();
