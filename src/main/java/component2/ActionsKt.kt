@@ -103,8 +103,8 @@ fun ActionType.runAction(
 
 // Replaces string values that reference a state path with the value stored there; nested maps are resolved recursively.
 private fun Map<String, Any?>.resolveValues(state:StateHolder<Map<String, Any?>>): Map<String, Any?> {
-    // A mutable receiver is updated in place and returned.
-    val newContent = (this as? MutableMap<String, Any?>) ?: mutableMapOf()
+    // Resolved into a copy, so the receiver (the action's settings) keeps its templates.
+    val newContent = toMutableMap()
     newContent.forEach { (key, value) ->
         when (value) {
             is String -> {
