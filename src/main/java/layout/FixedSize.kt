@@ -1,12 +1,12 @@
 package layout
 
 /**
- * Both values start null and can be set only from inside this class.
+ * Both values are given when it is built (null when left out); only this class can change them.
  */
-class FixedSize protected constructor() : Size() {
+class FixedSize(weight: Float? = null, pixels: Int? = null) : Size() {
 
-    var weight: Float? = null
+    var weight: Float? = weight
         private set
-    var pixels: Int? = null
+    var pixels: Int? = pixels
         private set
 }

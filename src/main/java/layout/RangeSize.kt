@@ -1,12 +1,12 @@
 package layout
 
 /**
- * Both ranges start null, and only this class can assign them.
+ * Both ranges are given when it is built (null when left out); only this class can change them.
  */
-class RangeSize protected constructor() : Size() {
+class RangeSize(weightRange: Pair<Float, Float>? = null, pixelRange: Pair<Int, Int>? = null) : Size() {
 
-    var weightRange: Pair<Float, Float>? = null
+    var weightRange: Pair<Float, Float>? = weightRange
         private set
-    var pixelRange: Pair<Int, Int>? = null
+    var pixelRange: Pair<Int, Int>? = pixelRange
         private set
 }
