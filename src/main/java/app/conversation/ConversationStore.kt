@@ -239,12 +239,8 @@ internal class ConversationStore(
                 .filter { it.id != conversation.id }
                 .toMutableList()
                 .apply {
-                    // The user's copy always holds this conversation without its first message.
-                    add(conversation.copy(
-                        messages = conversation
-                            .messages
-                            .drop(1)
-                    ))
+                    // The user's copy always holds this conversation with all its messages.
+                    add(conversation)
                 }
         )
         return user
