@@ -15,8 +15,10 @@ data class VehicleDetail(
 ) {
     /**
      * A null or missing service_type becomes an empty list, so callers never need a null check.
+     * Read on each call, since Gson builds this class without running its initializers.
      */
-    val serviceTypeList: List<String> = _serviceTypeList ?: emptyList()
+    val serviceTypeList: List<String>
+        get() = _serviceTypeList ?: emptyList()
 
     /**
      * Prints only the identifying fields; color, passing year and the flags are left out.
