@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import android.widget.TextView;
 import backend.Call;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import app.util.AppUtils;
 import com.jalnoria.eber.ReferralDisplayActivtiy;
 import com.jalnoria.eber.ReferralEnterActivity;
 import com.jalnoria.eber.refactor.modules.home.presentation.sections.referals.ReferralsView;
@@ -80,6 +82,29 @@ public class AccountJobsTest extends BackendTest {
     assertEquals("newpass123", sent(update, "new_password"));
     assertEquals(View.GONE, profile.findViewById(R.id.clForm).getVisibility());
     assertFalse("the form closed", profile.findViewById(R.id.etPassword).isShown());
+  }
+
+  /** A profile update the server cannot be reached for: the loading goes, the failure is shown, the form stays open. */
+  @Test
+  public void editProfileWithoutTheServerShowsTheFailure() throws Exception {
+    registeredUser(true);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    Journey.menuEntry(home, R.id.profile);
+    Activity profile = Journey.next(home);
+    Journey.tap(profile.findViewById(R.id.btnEditProfile));
+    ((EditText) profile.findViewById(R.id.etName)).setText("Anabel");
+    ((EditText) profile.findViewById(R.id.etPassword)).setText("newpass123");
+    ((EditText) profile.findViewById(R.id.etConfirmPassword)).setText("newpass123");
+    Journey.tap(profile.findViewById(R.id.btnSave));
+    Dialog verify = ShadowDialog.getLatestDialog();
+    ((EditText) verify.findViewById(R.id.etVerifyPassword)).setText(PASSWORD);
+    backend.stop(); // the network is gone
+    Journey.tap(verify.findViewById(R.id.btnDialogPositive));
+
+    assertTrue("the failure shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing()
+        && ShadowToast.showedToast(profile.getString(R.string.text_error_unknown))));
+    assertTrue("the form still open", profile.findViewById(R.id.etPassword).isShown());
+    assertEquals("Ana Diaz", text(profile, R.id.tvName));
   }
 
   /** The drawer's settings entry: deleting the account, once confirmed, ends it at the backend and starts the app over signed out. */

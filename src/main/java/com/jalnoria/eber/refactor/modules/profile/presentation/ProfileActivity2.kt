@@ -182,9 +182,10 @@ class ProfileActivity2 : Hilt_ProfileActivity2() {
                     }
                 }
                 is ProfileViewModel.ProfileUiState.Error -> {
-                    // An error only hides the progress dialog; no message is shown and the form
-                    // stays open.
+                    // An error hides the progress dialog and shows its message; the form stays
+                    // open.
                     AppUtils.hideProgressDialog()
+                    AppUtils.showError(response.errorCode, this@ProfileActivity2)
                 }
             }
         }

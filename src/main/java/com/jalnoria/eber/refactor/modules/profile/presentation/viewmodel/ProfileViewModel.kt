@@ -81,6 +81,10 @@ class ProfileViewModel(private val updateProfileUseCase: UpdateProfileUseCase) :
                             uiState.value = ProfileUiState.Error(it.code.toInt())
                         }
 
+                        is DataState.Error, is DataState.OtherError -> {
+                            uiState.value = ProfileUiState.Error(0)
+                        }
+
                         else -> {}
                     }
                 }
