@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.AppUtils;
 import backend.Call;
 import com.google.gson.JsonObject;
 import com.jalnoria.eber.BackendTest;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A logged-in user's other jobs: refunds, the message center, a home banner's page, the market,
@@ -122,6 +124,32 @@ public class MoreJobsTest extends BackendTest {
     // paid back to the bank and phone that paid, the date as trip dates read, at the city's hour
     assertEquals("Banco de Venezuela\nV-12345678\n0426-7654321", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
     assertCityTime(((TextView) row.findViewById(R.id.tvDate)).getText().toString(), asked);
+  }
+
+  /** A refund the backend refuses (asked already, from the rider's other phone): the loading goes and the refusal is shown. */
+  @Test
+  public void refundTheBackendRefusesIsShownRefused() throws Exception {
+    JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
+    synchronized (backend.store) {
+      user.addProperty("is_show_refund_payment", true);
+    }
+    MainDrawerActivity drawer = Journey.requestRide(backend, PHONE, PASSWORD, R.string.text_pago_movil,
+        screen -> PaymentWaysJobsTest.payByMobilePayment(backend, screen));
+    String trip = backend.store.currentTrip(user).get("_id").getAsString();
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelTrip));
+    assertTrue("the refund offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentChoiceDialog));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+    assertTrue("the refund screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof RefundFragment));
+    shadowOf(Looper.getMainLooper()).idle();
+    View form = Journey.shown(drawer).requireView();
+    Journey.post(backend, "v2/refund-pago-movil", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
+        + user.get("token").getAsString() + "\",\"trip_id\":\"" + trip + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}");
+    ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
+    Journey.tap(form.findViewById(R.id.btnContinue));
+
+    assertTrue("the refusal shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing()
+        && ShadowToast.showedToast(drawer.getString(R.string.text_error_unknown))));
+    assertEquals(trip, backend.last("v2/refund-pago-movil/").str("trip_id"));
   }
 
   /**

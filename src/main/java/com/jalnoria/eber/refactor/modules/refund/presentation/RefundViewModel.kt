@@ -51,10 +51,12 @@ class RefundViewModel(
 
     fun requestRefund(data: RefundPagoMovilData) {
         viewModelScope.launch {
-            // Successful results and failed requests are forwarded to the UI
+            // Successful results, error answers and failed requests are forwarded to the UI
             refundPagoMovilUseCase.invoke(data).collect { state ->
                 if (state is DataState.Success) {
                     _refundUiState.emit(RefundUiState.Success(state.data))
+                } else if (state is DataState.ErrorCode) {
+                    _refundUiState.emit(RefundUiState.Error(state.code.toInt()))
                 } else if (state is DataState.Error) {
                     _refundUiState.emit(RefundUiState.Exception(state.exception))
                 }
@@ -66,10 +68,12 @@ class RefundViewModel(
         // Each call starts its own collection, and earlier ones keep running until the ViewModel's
         // scope is cancelled.
         viewModelScope.launch {
-            // Successful results and failed requests update the history state
+            // Successful results, error answers and failed requests update the history state
             refundHistoryUseCase.invoke().collect { state ->
                 if (state is DataState.Success) {
                     _refundHistoryUiState.value = RefundHistoryUiState.Success(state.data)
+                } else if (state is DataState.ErrorCode) {
+                    _refundHistoryUiState.value = RefundHistoryUiState.Error(state.code.toInt())
                 } else if (state is DataState.Error) {
                     _refundHistoryUiState.value = RefundHistoryUiState.Exception(state.exception)
                 }
