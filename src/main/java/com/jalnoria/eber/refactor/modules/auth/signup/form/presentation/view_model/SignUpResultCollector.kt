@@ -20,11 +20,14 @@ internal class SignUpResultCollector(private val model: SignUpViewModel) :
                         model._onSignupUserSuccess.postValue(value.data.data)
 
                     }
-                    // 401 means the user already exists. Any other unsuccessful code posts
-                    // nothing, leaving only loading cleared.
+                    // 401 means the user already exists. Any other unsuccessful code is posted
+                    // as an error code.
                     value.data.code == 401 -> {
                         model._onUserAlReadyExist.postValue(Unit)
 
+                    }
+                    else -> {
+                        model._onErrorCode.postValue(value.data.code)
                     }
                 }
             }

@@ -28,8 +28,8 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 class SignUpViewModelTest {
 
-    /** The sign-up endpoints: the phone check answers with the given code. */
-    private class FakeSignUpApi(val phoneCheck: ResponseData<VerifyPhoneNumberResponseData>) : SignUpApi {
+    /** The sign-up endpoints: the phone check answers with the given code, the sign-up with signUpCode (200: success). */
+    private class FakeSignUpApi(val phoneCheck: ResponseData<VerifyPhoneNumberResponseData>, val signUpCode: Int = 200) : SignUpApi {
         var checked: VerifyPhoneNumberRequestData? = null
         var signedUp: EncryptRequestBody? = null
         var otpHeader: String? = null
@@ -44,7 +44,7 @@ class SignUpViewModelTest {
             otpHeader = xTokenOtp
             val user = User(id = "new-1", firstName = "Luis", phone = "4149876543", token = "session-new")
             return ApiResult.ApiResultSuccess(Response.success(
-                ResponseData(SignUpResponseData(user, "jwt-new"), "", 200, true)))
+                ResponseData(SignUpResponseData(user, "jwt-new"), "", signUpCode, signUpCode == 200)))
         }
 
         override suspend fun getAllCities(): ApiResult<CityResponseData> = throw UnsupportedOperationException()
@@ -94,5 +94,16 @@ class SignUpViewModelTest {
         val preferences = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
         assertEquals("new-1", preferences.getUserId())
         assertEquals("session-new", preferences.getSessionToken())
+    }
+
+    @Test
+    fun aSignUpTheServerRefusesShowsItsCode() {
+        val viewModel = viewModel(FakeSignUpApi(ResponseData(VerifyPhoneNumberResponseData(), "", 200, true), signUpCode = 402))
+        viewModel.setOTPToken("otp-token-1")
+
+        viewModel.signUp("Luis", "Pérez", "luis@example.com", "secret1", "4149876543", "1.0")
+
+        assertEquals(402, await(viewModel.onErrorCode))
+        assertNull(viewModel.onSignupUserSuccess.value)
     }
 }
