@@ -14,7 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ridery.R
 
 /**
- * Bottom sheet dialog holding the trip request details; create it through [Builder].
+ * Bottom sheet dialog holding the trip request details; create it through [Builder]. The
+ * no-argument constructor is the system's, which re-creates the sheet (after a rotation or a
+ * process restore) without the builder's values; the sheet reads none of them, so it comes back
+ * the same.
  */
 class TowingDialog private constructor(
     val entryPoint: Context? = null,
@@ -37,6 +40,8 @@ class TowingDialog private constructor(
     val isSchedule: Boolean = false,
     val startTime: Long = 0,
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(entryPoint = null)
 
     /**
      * Set only in onCreateView; reading binding before that throws IllegalStateException through
@@ -88,9 +93,9 @@ class TowingDialog private constructor(
     }
 
     /**
-     * The constructor is private, so this builder is the only way to create the dialog from
-     * outside the class. The setters use both the apply and the return-this style, and each
-     * returns the same builder, so calls chain either way.
+     * The constructor that takes the values is private, so this builder is the only way to create
+     * the dialog with them from outside the class. The setters use both the apply and the
+     * return-this style, and each returns the same builder, so calls chain either way.
      */
     class Builder {
         private var accessibilityArray: ArrayList<String>? = null
