@@ -29,6 +29,12 @@ class DigitalChangeSelectorDialog(
     private val buttonMessage:String="",
 ) : Hilt_DigitalChangeSelectorDialog() {
     /**
+     * For the system, which re-creates the sheet (after a rotation or a process restore) through a
+     * no-argument constructor; the invoice's listener is gone then, so the sheet closes in onCreate.
+     */
+    constructor() : this("", 0.0, false, 0f, false, false)
+
+    /**
      * Cleared by nothing here, so the binding stays set once onCreateView has run.
      */
     private var _binding: DigitalChangeSelectorBinding? = null
@@ -44,6 +50,11 @@ class DigitalChangeSelectorDialog(
     companion object{
         const val NEED_ADD_DOCUMENT = "needAddDocument"
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
