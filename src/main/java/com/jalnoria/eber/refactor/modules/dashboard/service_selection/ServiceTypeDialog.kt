@@ -20,6 +20,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ServiceTypeDialog(
     val destination: LatLng, val listener: ServiceTypeDialogListener
 ) : Hilt_ServiceTypeDialog(), VehicleTypeAdapter.VehicleTypeListener {
+    /**
+     * For the system, which re-creates the sheet (after a rotation or a process restore) through a
+     * no-argument constructor; the map's listener is gone then, so the sheet closes in onCreate.
+     */
+    constructor() : this(LatLng(0.0, 0.0), object : ServiceTypeDialogListener {
+        override fun onDialogExpanded() {}
+        override fun onDialogHidden() {}
+    })
 
     private lateinit var serviceTypesAdapter: ServiceTypeAdapter
     private lateinit var vehicleTypesAdapter: VehicleTypeAdapter
@@ -30,6 +38,11 @@ class ServiceTypeDialog(
     private val binding get() = _binding!!
 
     private val viewModel: MapViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
