@@ -38,6 +38,7 @@ import com.jalnoria.eber.refactor.modules.invoice.presentation.InvoiceFragment2;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripFragment;
 import com.jalnoria.eber.refactor.modules.trip.presentation.TripSosSuccessDialog;
 import com.jalnoria.eber.refactor.modules.trip.presentation.viewmodel.ProviderDetailViewModel;
+import com.jalnoria.eber.refactor.utils.dialog.CancelationDialog;
 import com.jalnoria.eber.refactor.utils.dialog.TipDialog;
 import com.ridery.R;
 import java.util.ArrayList;
@@ -555,6 +556,33 @@ public class TripFollowJobsTest extends BackendTest {
     Journey.tap(onSheet(turned, TipDialog.class, R.id.support));
     assertTrue("the tip", Journey.waitFor(() -> backend.last("tips/send") != null));
     assertEquals(1.0, backend.last("tips/send").num("amount", 0), 0);
+  }
+
+  /**
+   * The phone turns while the trip screen asks for the reason of the cancellation: the screen
+   * comes back without the sheet (its cancelling went with the old screen); the cancel button asks
+   * again, and the reason picked there cancels the trip.
+   */
+  @Test
+  public void cancelReasonsAfterThePhoneTurns() throws Exception {
+    MainDrawerActivity drawer = acceptedRide();
+    assertTrue("the reasons", cancelReasons(drawer) != null);
+    MainDrawerActivity turned = Journey.recreate(drawer);
+    assertNull(Journey.sheet(turned, CancelationDialog.class));
+    View reasons = cancelReasons(turned).requireView();
+    Journey.tap(((RecyclerView) reasons.findViewById(R.id.reasons)).getChildAt(1).findViewById(R.id.reason));
+    Journey.tap(reasons.findViewById(R.id.accept));
+    assertTrue("the cancellation", Journey.waitFor(() -> backend.last("v2/trip/cancel/user") != null));
+    assertEquals("Driver is late", backend.last("v2/trip/cancel/user").str("cancel_reason"));
+  }
+
+  /** The trip screen's cancel button, confirmed: the sheet of the reasons. */
+  private static Fragment cancelReasons(MainDrawerActivity drawer) {
+    assertTrue("the driver", Journey.waitFor(() -> Journey.shown(drawer) instanceof TripFragment && !text(drawer, R.id.tvDriverName).isEmpty()));
+    Journey.tap(drawer.findViewById(R.id.btnTripCancel));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive));
+    shadowOf(Looper.getMainLooper()).idle();
+    return Journey.sheet(drawer, CancelationDialog.class);
   }
 
   /** The pay-again button of the invoice's failed-payment sheet, if it is shown. */

@@ -18,6 +18,12 @@ class CancelationDialog(
     private val reasons: List<CancellationReasons>,
     val listener: CancelReasonsDialogListener? = null
 ) : BottomSheetDialogFragment() {
+    /**
+     * For the system, which re-creates the sheet (after a rotation or a process restore) through a
+     * no-argument constructor; the trip screen's listener is gone then, so the sheet closes in
+     * onCreate.
+     */
+    constructor() : this(false, emptyList())
 
     private var _binding: CancelationReasonsBinding? = null
     private val binding: CancelationReasonsBinding get() = _binding!!
@@ -39,6 +45,11 @@ class CancelationDialog(
         } else {
             binding.etOtherReason.visibility = View.GONE
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
