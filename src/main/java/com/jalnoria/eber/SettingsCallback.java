@@ -27,6 +27,18 @@ class SettingsCallback implements Callback<SettingsDetailsResponse> {
     @Override
     public void onFailure(Call<SettingsDetailsResponse> call, Throwable t) {
         LogUtil.logThrowable(BaseActivity.class.getSimpleName(), t);
+        activity.runOnUiThread(this::showFailure);
+    }
+
+    /**
+     * Without the settings startup cannot go on: the user is told, as without a Stripe key, in a
+     * dialog whose only action closes the app.
+     */
+    private void showFailure() {
+        if (!activity.isFinishing()) {
+            new CloseAppDialog(this, activity, activity.getString(R.string.text_error_unknown),
+                    activity.getResources().getString(R.string.text_close)).show();
+        }
     }
 
     @Override
@@ -53,6 +65,9 @@ class SettingsCallback implements Callback<SettingsDetailsResponse> {
                 new CloseAppDialog(this, activity, activity.getString(R.string.msg_error_stripe),
                         activity.getResources().getString(R.string.text_close)).show();
             }
+        } else {
+            // An HTTP error (its text already shown) stops startup the same way.
+            showFailure();
         }
 
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +41,18 @@ public class StartTest extends BackendTest {
     Intent store = Journey.nextIntent(splash);
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertEquals("market://details?id=com.ridery", store.getDataString());
+  }
+
+  /** The settings request gets no answer (the backend is not reachable): the launcher says so, and its one button closes the app. */
+  @Test
+  public void launcherTellsOfSettingsThatCouldNotBeLoaded() throws Exception {
+    backend.stop();
+    SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    assertTrue("the failure told", Journey.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    Dialog told = ShadowDialog.getLatestDialog();
+    assertEquals(splash.getString(com.ridery.R.string.text_error_unknown),
+        ((TextView) told.findViewById(com.ridery.R.id.tvDialogMessage)).getText().toString());
+    Journey.tap(told.findViewById(com.ridery.R.id.btnDialogPositive));
+    assertTrue(splash.isFinishing());
   }
 }
