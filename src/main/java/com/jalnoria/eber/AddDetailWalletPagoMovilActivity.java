@@ -206,6 +206,8 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
                                         }
                                     });
                                 }
+                            } else if (confirmDialog != null && confirmDialog.isShowing()) {
+                                confirmDialog.dismiss();
                             }
                         }
                     });
@@ -470,7 +472,7 @@ public class AddDetailWalletPagoMovilActivity extends BaseActivity {
         confirmDialog.getWindow().setAttributes(layoutParams);
         confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so it can only be closed through the continue button once a result has
-        // been shown.
+        // been shown, or by a failed or refused request.
         confirmDialog.setCancelable(false);
         confirmDialog.show();
     }

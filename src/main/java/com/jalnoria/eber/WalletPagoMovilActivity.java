@@ -410,6 +410,8 @@ public class WalletPagoMovilActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else if (confirmDialog != null && confirmDialog.isShowing()) {
+                        confirmDialog.dismiss();
                     }
                 }
 
@@ -590,7 +592,8 @@ public class WalletPagoMovilActivity extends BaseActivity {
         confirmDialog.getWindow().setAttributes(params);
         confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so back presses and outside taps do not close it. It closes through
-        // continueButton or when the success timer leaves the screen.
+        // continueButton, when the success timer leaves the screen, or on a failed or refused
+        // request.
         confirmDialog.setCancelable(false);
         confirmDialog.show();
 

@@ -172,7 +172,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                 call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null, activity.preferenceHelper.getUserId(), activity.preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
             }
             // A network failure is logged and the confirm dialog is closed, so the user is back
-            // on the form.
+            // on the form. An error answer (e.g. a refused reference) closes it the same way.
             call.enqueue(new Callback<AddWalletWithPagoMovilResponse>() {
                 @Override
                 public void onFailure(Call<AddWalletWithPagoMovilResponse> call, Throwable t) {
@@ -184,7 +184,8 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
 
                 @Override
                 public void onResponse(Call<AddWalletWithPagoMovilResponse> call, Response<AddWalletWithPagoMovilResponse> response) {
-                    // If the response is not valid, nothing in the confirm dialog changes.
+                    // If the response is not valid, its error is shown and the confirm dialog
+                    // is closed, as on a failure.
                     if (ResponseHandler.getInstance().isResponseValid(response)) {
                         // The new wallet totals are stored before the dialog is updated, so
                         // whatever onPaymentResult opens next reads the new values.
@@ -320,6 +321,8 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                             }
                         }
 
+                    } else if (confirmDialog != null && confirmDialog.isShowing()) {
+                        confirmDialog.dismiss();
                     }
                 }
             });
@@ -486,8 +489,8 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
         confirmDialog.getWindow().setAttributes(lp);
         confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // Back and outside taps cannot close it. Only the continue button, shown once a final
-        // reply arrives, dismisses it.
+        // Back and outside taps cannot close it. The continue button, shown once a final reply
+        // arrives, dismisses it, and so does a failed or refused request.
         confirmDialog.setCancelable(false);
         confirmDialog.show();
     }

@@ -257,7 +257,8 @@ public class TripFollowJobsTest extends BackendTest {
   /**
    * On the trip screen the rider, with $3 in the wallet, pays the rest of the fare by automatic
    * mobile payment: its amount in bolivares (thousands) shows, and the prefix the rider typed in
-   * the form (not picked from its list) goes with the number to the bank check.
+   * the form (not picked from its list) goes with the number to the bank check. The bank does not
+   * hold the reference: the refusal closes the check and the rider is back on the form.
    */
   @Test
   public void automaticMobilePaymentFromTheTripScreenSendsTheTypedPrefix() throws Exception {
@@ -296,6 +297,9 @@ public class TripFollowJobsTest extends BackendTest {
     assertTrue("the bank check", Journey.waitFor(() -> backend.last("V2/bank-transaction/add-km-pago-movil") != null
         && backend.last("V2/bank-transaction/add-km-pago-movil").answered));
     assertEquals("4141234567", backend.last("V2/bank-transaction/add-km-pago-movil").str("phone"));
+    Dialog check = ShadowDialog.getLatestDialog();
+    assertTrue("the check closed", check != form && Journey.waitFor(() -> !check.isShowing()));
+    assertTrue("back on the form", form.isShowing());
   }
 
   /**
