@@ -129,7 +129,7 @@ class LukaApi(
                 if (input.isSuccessful) {
                     mOnSuccess?.invoke(true)
                 } else if (input.hasError()) {
-                    // Parsing the error body can throw, so that exception is handed to mOnError
+                    // Building the error object can throw, so that exception is handed to mOnError
                     // instead.
                     try {
                         mOnError?.invoke(LukaHttpException(input.error(ApiErrorResponse::class)))

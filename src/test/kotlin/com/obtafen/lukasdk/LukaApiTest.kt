@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import backend.StubBackend
 import com.obtafen.lukasdk.exceptions.LukaHttpException
+import com.obtafen.lukasdk.http.ApiErrorResponse
+import com.obtafen.lukasdk.http.LukaApiResponseWrapper
 import com.obtafen.lukasdk.services.luka.payment.CreditCard
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,8 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import java.io.IOException
 
-/** Luka's client against the backend stand-in: log-in, bearer session, card list and card removal. */
+/** Luka's client against the backend stand-in: log-in, bearer session, card list and card removal, and the error an answer gives. */
 @RunWith(RobolectricTestRunner::class)
 class LukaApiTest {
 
@@ -66,6 +71,20 @@ class LukaApiTest {
 
         assertEquals(null, removed)
         assertTrue("got $error", error is LukaHttpException)
+    }
+
+    @Test
+    fun anErrorWithoutAJsonObjectBodyStillComesWithItsCode() {
+        api()
+        for (body in listOf("", "[\"tarjeta no encontrada\"]")) {
+            val answer = LukaApiResponseWrapper<Any>().setResponse(Response.error(404, body.toResponseBody()), { it }, {})
+            assertEquals(404, answer.error(ApiErrorResponse::class).responseCode)
+        }
+        // a transport failure, and a load cut short (no response, no failure), have no code
+        assertEquals(-1, LukaApiResponseWrapper<Any>().setError(IOException("offline")).error(ApiErrorResponse::class).responseCode)
+        val cut = LukaApiResponseWrapper<Any>()
+        assertEquals(-1, cut.error(ApiErrorResponse::class).responseCode)
+        assertEquals("code: -1, data: null", cut.toString())
     }
 
     companion object {

@@ -6,6 +6,8 @@ import com.obtafen.lukasdk.Luka
 import com.obtafen.lukasdk.utils.Logger
 import com.obtafen.lukasdk.utils.Threads
 
+import com.google.gson.JsonParseException
+
 import okhttp3.Headers
 
 import java.io.IOException
@@ -209,12 +211,18 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
             }
         }
 
-        val errBody = Luka.api().mGson
-                .fromJson(mErrorBody.get(), MutableMap::class.java) as Map<String, Any>
+        // No error body (a transport failure, an empty body) or one that is no JSON object gives
+        // an empty payload.
+        val errBody = try {
+            Luka.api().mGson
+                    .fromJson(mErrorBody.get(), MutableMap::class.java) as Map<String, Any>?
+        } catch (e: JsonParseException) {
+            null
+        }
 
         return (clazz.java.newInstance() as R)
                 .apply {
-                    initialize(code(), errBody)
+                    initialize(code(), errBody ?: HashMap())
                 }
     }
 
@@ -223,7 +231,8 @@ internal class LukaApiResponseWrapper<T> : ApiResponse<T> {
             // Loading takes precedence over any earlier result.
             isLoading() -> "Loading: true"
             isSuccessful -> data()
-            hasError() -> mResponse.get().errorBody()
+            // No response yet, as in the one finishLoad() posts, gives null.
+            hasError() -> mResponse.get()?.errorBody()
             else -> exception().message
         }
     }
