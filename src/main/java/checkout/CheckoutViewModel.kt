@@ -271,10 +271,11 @@ internal class CheckoutViewModel(
     }
 
     /**
-     * A failed poll leaves statusView as onPollStart set it and does not schedule another poll.
+     * A failed poll ends the loading state with the error, as a failed status answer does; the
+     * error screen's refresh polls again.
      */
     private fun ignoreError(_throwable: Throwable) {
-        /* Errors while polling are ignored */
+        setErrorState(_throwable)
     }
 
     /**
