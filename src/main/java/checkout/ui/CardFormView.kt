@@ -103,10 +103,11 @@ internal class CardFormView(context: Context) : CardStepsFormView(context) {
 
     private val installment: InstallmentsInformation?
         get() {
-            // Installment data is attached only while the spinner is visible.
+            // Installment data is attached only while the spinner is visible. With nothing selected
+            // (its options emptied by a later installment answer), the value is 0 and the id empty.
             return if (this.installmentsSpinner.isVisible) {
                 InstallmentsInformation(
-                    value = installmentsSpinner.selectedItemByCode?.code?.toInt() ?: "".toInt(),
+                    value = CardNumberFormatter.parseValue(installmentsSpinner.selectedItemByCode?.code.orEmpty()),
                     id = installmentsSpinner.selectedItemByCode?.id.orEmpty()
                 )
             } else {
