@@ -7,6 +7,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Builds Google Pay API gateway tokenization requests.
@@ -53,8 +54,9 @@ object GooglePayRequests {
             ),
         )
 
-        // The price is sent as Double.toString, so 1.0 becomes "1.0" and 12.5 becomes "12.5".
-        paymentDataRequest.put("transactionInfo", buildTransactionInfo(price.toString(), currency))
+        // The price is sent as a plain decimal with two places, as Google Pay reads totalPrice, so
+        // 1.0 becomes "1.00", 12.5 becomes "12.50" and 1.0E7 becomes "10000000.00".
+        paymentDataRequest.put("transactionInfo", buildTransactionInfo(BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).toPlainString(), currency))
         paymentDataRequest.put("merchantInfo", buildMerchantInfo(merchantName))
 
         val shippingAddressParameters = JSONObject()

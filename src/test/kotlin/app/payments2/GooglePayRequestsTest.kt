@@ -1,5 +1,6 @@
 package app.payments2
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,5 +20,13 @@ class GooglePayRequestsTest {
         assertFalse(ready.getJSONArray("allowedPaymentMethods").getJSONObject(0).has("tokenizationSpecification"))
         assertFalse(ready.has("transactionInfo"))
         assertFalse(ready.has("merchantInfo"))
+    }
+
+    @Test
+    fun theTotalGoesAsAPlainDecimal() {
+        fun total(price: Double) = GooglePayRequests.buildPaymentDataRequest(price, "COP", "gateway", "merchant", "Ridery")!!
+            .getJSONObject("transactionInfo").getString("totalPrice")
+        assertEquals("12000000.00", total(12_000_000.0))
+        assertEquals("0.30", total(0.1 + 0.2))
     }
 }
