@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.jalnoria.eber.FcmMessagingService;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +79,45 @@ public class MiscJobsTest extends BackendTest {
     assertEquals(app.getString(R.string.app_name), accepted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     Intent opens = shadowOf(accepted.contentIntent).getSavedIntent();
     assertEquals(SplashScreenActivity.class.getName(), opens.getComponent().getClassName());
+  }
+
+  /**
+   * A driver's trip request (push 323) shows on home with the time left to answer it, and is
+   * declined when that runs out unanswered; the next request counts its own time and, when that
+   * runs out, is declined itself, not the first again.
+   */
+  @Test
+  public void driversTripRequestIsDeclinedWhenItsOwnTimeRunsOut() throws Exception {
+    logIn();
+    String first = tripRequest(3);
+    Journey.push("323");
+    assertTrue("the first declined", Journey.waitFor(() -> backend.requests("user_responds_trip").size() == 1));
+    assertEquals(first, backend.last("user_responds_trip").str("trip_id"));
+    assertEquals(-1, backend.last("user_responds_trip").num("is_provider_status", 0), 0);
+    String second = tripRequest(10);
+    Journey.push("323");
+    assertTrue("the second declined", Journey.waitFor(() -> backend.requests("user_responds_trip").size() == 2));
+    assertEquals(second, backend.last("user_responds_trip").str("trip_id"));
+  }
+
+  /** A driver's trip request to the user (the driver's app creates it), waiting that many seconds for the answer; its id. */
+  private String tripRequest(int seconds) {
+    synchronized (backend.store) {
+      JsonObject user = backend.store.userByPhone("+58", PHONE);
+      String id = "request" + seconds;
+      JsonObject trip = new JsonObject();
+      trip.addProperty("_id", id);
+      trip.addProperty("user_id", user.get("_id").getAsString());
+      trip.addProperty("is_provider_accepted", 0);
+      trip.addProperty("is_provider_status", 0);
+      trip.addProperty("is_trip_cancelled", 0);
+      trip.addProperty("time_left_to_responds_trip", seconds);
+      trip.addProperty("source_address", "Caracas");
+      trip.addProperty("destination_address", "Valencia");
+      backend.store.trips.put(id, trip);
+      user.addProperty("current_trip_id", id);
+      return id;
+    }
   }
 
   @Test

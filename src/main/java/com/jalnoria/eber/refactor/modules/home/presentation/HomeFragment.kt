@@ -999,22 +999,21 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
         tripDetail: Trip,
         tvTimer: MyAppTitleFontTextView?,
     ) {
-        // The countdown is built only when none exists. Calling start() on an existing
-        // CountDownTimer restarts it from its full duration.
-        if (dialogTimer == null) {
-            // Counts down the time left to answer the trip request
-            dialogTimer = object : CountDownTimer(timeOut.toLong(), 1000L) {
-                override fun onTick(millisUntilFinished: Long) {
-                    // Converts remaining milliseconds to whole seconds by truncation, so 15400
-                    // shows "15".
-                    tvTimer?.text = (millisUntilFinished / 1000).toString()
-                }
+        // Each request gets its own countdown, with its own time, trip and dialog; an earlier
+        // request's countdown is stopped first.
+        dialogTimer?.cancel()
+        // Counts down the time left to answer the trip request
+        dialogTimer = object : CountDownTimer(timeOut.toLong(), 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Converts remaining milliseconds to whole seconds by truncation, so 15400
+                // shows "15".
+                tvTimer?.text = (millisUntilFinished / 1000).toString()
+            }
 
-                // When time runs out, the request is answered with -1, the same code the reject
-                // button sends.
-                override fun onFinish() {
-                    getUserRespondTrip(tripDetail, -1)
-                }
+            // When time runs out, the request is answered with -1, the same code the reject
+            // button sends.
+            override fun onFinish() {
+                getUserRespondTrip(tripDetail, -1)
             }
         }
         dialogTimer?.start()
