@@ -132,6 +132,7 @@ final class PayRoutes {
             double amount = c.num("amount", 0);
             if (t == null || amount <= 0) return Json.obj("success", false, "status", 0, "error_code", String.valueOf(BAD_AMOUNT));
             if (c.str("phone", "").isEmpty() || c.str("bank", "").isEmpty()) return Json.obj("success", false, "status", 0, "error_code", "465");
+            if (s.digitalChangeTransferFails) return Json.obj("success", false, "status", 3, "error_code", null);
             if ("true".equals(c.str("save_account"))) savePagoAccount(s, u, c);
             JsonObject change = transaction(s, u, Json.str(t, "_id"), c.str("phone"), c.str("bank"), "DC" + s.nextUniqueId(), amount * rate * (1 - s.digitalChangeFee / 100), amount, 2);
             change.addProperty("cedula", c.str("cedula", ""));

@@ -1,6 +1,7 @@
 package com.jalnoria.eber.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -387,31 +388,9 @@ public class MoreJobsTest extends BackendTest {
     MainDrawerActivity drawer = invoiceOfACashTrip(2.5);
     String trip = backend.store.trips.keySet().iterator().next();
     TextView next = drawer.findViewById(R.id.btnRate);
-    DialogFragment selector = changeOffered(drawer);
-    // the change by mobile payment, then the user's identity document
-    Journey.tap(selector.requireView().findViewById(R.id.btnOk));
-    shadowOf(Looper.getMainLooper()).idle();
-    ((EditText) selector.requireView().findViewById(R.id.etIdNumber)).setText("12345678");
-    Journey.tap(selector.requireView().findViewById(R.id.btnAccept));
-    assertTrue("the document is checked", Journey.waitFor(() -> backend.last("user_validate_document") != null));
-    assertEquals("12345678", backend.last("user_validate_document").str("document_number"));
-    DigitalChangeActivity change = Journey.open(drawer, DigitalChangeActivity.class);
-    // $2.50 at the trip's 36.5 Bs, no fee
-    assertEquals("Bs 91.25", ((TextView) change.findViewById(R.id.amount)).getText().toString().replace('\u00a0', ' '));
-    View send = change.findViewById(R.id.cont);
-    assertTrue("no bank and phone yet", !send.isEnabled());
     long sent = System.currentTimeMillis();
-
-    Journey.type(change, R.string.text_phone_no_hint, "1234567");
-    Journey.tap(change.findViewById(R.id.bank_input));
-    shadowOf(Looper.getMainLooper()).idle();
-    Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
-    RecyclerView list = banks.requireView().findViewById(R.id.list);
-    assertTrue("the banks", Journey.waitFor(() -> list.getChildCount() > 0));
-    Journey.tap(list.getChildAt(0).findViewById(R.id.bankButton));
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
-    assertTrue("bank, phone and document filled", send.isEnabled());
+    DigitalChangeActivity change = bankAndPhoneGiven(drawer);
+    View send = change.findViewById(R.id.cont);
     // the account saved for next time, under the name the user gives it
     TextView save = change.findViewById(R.id.tvSaveAccount);
     assertEquals(change.getString(R.string.text_save_account), save.getText().toString());
@@ -456,6 +435,58 @@ public class MoreJobsTest extends BackendTest {
     assertEquals("Banco de Venezuela\nV-12345678\n0424-1234567", ((TextView) row.findViewById(R.id.tvBankDetail)).getText().toString());
     assertEquals("Bs 91.25", ((TextView) row.findViewById(R.id.tvAmountBs)).getText().toString());
     assertCityTime(((TextView) row.findViewById(R.id.tvDate)).getText().toString(), sent);
+  }
+
+  /**
+   * The bank cannot send the change (its "try again"): the screen offers to try again. The phone
+   * turned while it does, the offer closes (what it would try went with the old screen), and
+   * "send" sends the change again.
+   */
+  @Test
+  public void digitalChangeTriedAgainAfterThePhoneTurns() throws Exception {
+    DigitalChangeActivity change = bankAndPhoneGiven(invoiceOfACashTrip(2.5));
+    backend.store.digitalChangeTransferFails = true;
+    Journey.tap(change.findViewById(R.id.cont));
+    assertTrue("try again offered", Journey.waitFor(() -> change.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.btnOk) != null)));
+    DigitalChangeActivity turned = Journey.recreate(change);
+    assertNull(Journey.coveringWindow(turned.findViewById(R.id.cont)));
+    backend.store.digitalChangeTransferFails = false;
+    Journey.tap(turned.findViewById(R.id.cont));
+    assertTrue("sent again", Journey.waitFor(() -> backend.requests("send_digital_change").size() == 2));
+    assertEquals("0102", backend.last("send_digital_change").str("bank"));
+  }
+
+  /**
+   * The invoice's change by mobile payment, the user's identity document, then the bank and phone
+   * given on the digital change screen; returns that screen, its "send" enabled.
+   */
+  private DigitalChangeActivity bankAndPhoneGiven(MainDrawerActivity drawer) {
+    DialogFragment selector = changeOffered(drawer);
+    // the change by mobile payment, then the user's identity document
+    Journey.tap(selector.requireView().findViewById(R.id.btnOk));
+    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) selector.requireView().findViewById(R.id.etIdNumber)).setText("12345678");
+    Journey.tap(selector.requireView().findViewById(R.id.btnAccept));
+    assertTrue("the document is checked", Journey.waitFor(() -> backend.last("user_validate_document") != null));
+    assertEquals("12345678", backend.last("user_validate_document").str("document_number"));
+    DigitalChangeActivity change = Journey.open(drawer, DigitalChangeActivity.class);
+    // $2.50 at the trip's 36.5 Bs, no fee
+    assertEquals("Bs 91.25", ((TextView) change.findViewById(R.id.amount)).getText().toString().replace('\u00a0', ' '));
+    View send = change.findViewById(R.id.cont);
+    assertTrue("no bank and phone yet", !send.isEnabled());
+
+    Journey.type(change, R.string.text_phone_no_hint, "1234567");
+    Journey.tap(change.findViewById(R.id.bank_input));
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment banks = change.getSupportFragmentManager().getFragments().get(0);
+    RecyclerView list = banks.requireView().findViewById(R.id.list);
+    assertTrue("the banks", Journey.waitFor(() -> list.getChildCount() > 0));
+    Journey.tap(list.getChildAt(0).findViewById(R.id.bankButton));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Banco de Venezuela", ((TextView) change.findViewById(R.id.bank_input)).getText().toString());
+    assertTrue("bank, phone and document filled", send.isEnabled());
+    return change;
   }
 
   /** A list row's date as the app shows trip dates, at the city's hour (Caracas): a moment between {@code from} and now. */

@@ -46,6 +46,10 @@ class DigitalChangeDialogFragment(val callback: (() -> Unit)? = null) :
             buttonMessage = it.getString(BUTTON_MESSAGE)
             needAddDocument = it.getBoolean("needAddDocument")
         }
+        // Re-created by the system (after a rotation or a process restore) through the
+        // no-argument constructor: the caller's callback, which no Bundle holds, is gone, and OK
+        // would navigate or post the event instead of the caller's action, so the sheet closes.
+        if (savedInstanceState != null && arguments?.getBoolean(HAS_CALLBACK) == true) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -94,6 +98,7 @@ class DigitalChangeDialogFragment(val callback: (() -> Unit)? = null) :
         const val ICON_TOP = "iconTop"
         const val BUTTON_MESSAGE = "buttonMessage"
         const val FEE_AMOUNT = "feeAmount"
+        const val HAS_CALLBACK = "hasCallback"
 
         /**
          * Use this factory method to create a new instance of
@@ -111,7 +116,7 @@ class DigitalChangeDialogFragment(val callback: (() -> Unit)? = null) :
             buttonMessage: String = "",
             callback: (() -> Unit)? = null
         ) = DigitalChangeDialogFragment(callback).apply {
-            arguments = bundleOf(MESSAGE to message, ICON_TOP to iconTop, FEE_AMOUNT to feeAmount, BUTTON_MESSAGE to buttonMessage)
+            arguments = bundleOf(MESSAGE to message, ICON_TOP to iconTop, FEE_AMOUNT to feeAmount, BUTTON_MESSAGE to buttonMessage, HAS_CALLBACK to (callback != null))
         }
     }
 }
