@@ -35,6 +35,10 @@ class PosMessageDialogFragment(
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
+        // Re-created by the system (after a rotation or a process restore) through the
+        // no-argument constructor: the caller's texts, cancelable flag and callbacks are gone, so
+        // the sheet closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
