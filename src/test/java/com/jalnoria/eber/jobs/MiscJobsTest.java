@@ -27,6 +27,7 @@ import com.jalnoria.eber.GiveawayActivtiy;
 import com.jalnoria.eber.BackendTest;
 import com.jalnoria.eber.Journey;
 import com.jalnoria.eber.SplashScreenActivity;
+import com.jalnoria.eber.models.singleton.AddressUtils;
 import com.jalnoria.eber.refactor.modules.home.presentation.HomeActivity;
 import com.ridery.R;
 import org.junit.Test;
@@ -98,6 +99,17 @@ public class MiscJobsTest extends BackendTest {
     Journey.push("323");
     assertTrue("the second declined", Journey.waitFor(() -> backend.requests("user_responds_trip").size() == 2));
     assertEquals(second, backend.last("user_responds_trip").str("trip_id"));
+  }
+
+  /** Home turned after it found the address of the device's position: no crash, and that address is kept. */
+  @Test
+  public void homeTurnedKeepsTheAddressItFound() throws Exception {
+    HomeActivity home = logIn();
+    AddressUtils addresses = AddressUtils.getInstance();
+    assertTrue("the address found", Journey.waitFor(() -> !addresses.getGps().getAddress().isEmpty()));
+    String found = addresses.getGps().getAddress();
+    Journey.recreate(home);
+    assertEquals(found, addresses.getGps().getAddress());
   }
 
   /** A driver's trip request to the user (the driver's app creates it), waiting that many seconds for the answer; its id. */

@@ -748,10 +748,10 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
                             val address = (requireActivity() as HomeActivity)
                                 .parseContent
                                 .parseGeocodeResponse(responseBody.string())
-                            // The lookup may return null for a missing key.
-                            // onGetAddressFromLocation then replaces the address with an empty
-                            // string.
-                            onGetAddressFromLocation(address["formatted_address"])
+                            // The lookup gives null for an answer without a result, and for a
+                            // body already read (the answer delivered again after the screen
+                            // turned); the stored address is kept then.
+                            address?.let { onGetAddressFromLocation(it["formatted_address"]) }
                         } catch (e: IOException) {
                             LogUtil.logThrowable(
                                 HomeFragment::class.java.simpleName,
