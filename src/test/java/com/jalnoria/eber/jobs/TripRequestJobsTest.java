@@ -294,7 +294,7 @@ public class TripRequestJobsTest extends BackendTest {
     com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature place =
         (com.jalnoria.eber.refactor.modules.destination_selection.domain.entity.Feature) field.getAdapter().getItem(0);
     Journey.tap(dialog.findViewById(R.id.btnDialogPositive));
-    assertTrue("home saved", Journey.waitFor(() -> backend.last("set_home_address") != null));
+    assertTrue("home saved", Journey.waitFor(() -> backend.last("set_home_address") != null && backend.last("set_home_address").answered));
     synchronized (backend.store) {
       assertTrue(user.get("home_address").getAsString().startsWith("Los Palos Grandes"));
       assertEquals(place.getGeometry().getLocation().get(1), user.getAsJsonArray("home_location").get(0).getAsDouble(), 1e-6);
