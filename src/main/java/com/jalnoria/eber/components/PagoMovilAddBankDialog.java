@@ -172,7 +172,7 @@ public abstract class PagoMovilAddBankDialog extends Dialog {
                 call = ApiClient.getRetrofit().create(ApiService.class).addKmPagoMovilWallet(null, activity.preferenceHelper.getUserId(), activity.preferenceHelper.getSessionToken(), ApiClient.toJsonRequestBody(jsonObject));
             }
             // A network failure is logged and the confirm dialog is closed, so the user is back
-            // on the form. An error answer (e.g. a refused reference) closes it the same way.
+            // on the form.
             call.enqueue(new Callback<AddWalletWithPagoMovilResponse>() {
                 @Override
                 public void onFailure(Call<AddWalletWithPagoMovilResponse> call, Throwable t) {

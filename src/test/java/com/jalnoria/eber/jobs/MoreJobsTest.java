@@ -347,7 +347,8 @@ public class MoreJobsTest extends BackendTest {
   /**
    * The phone turns while the invoice offers the change: the invoice comes back without the sheet
    * (the invoice's answer to it went with the old screen); "continue" offers the change again,
-   * and mobile payment with the identity document goes on to the digital change screen.
+   * and mobile payment with the identity document goes on to the digital change screen, where the
+   * bank and phone are given.
    */
   @Test
   public void digitalChangeOfferedAgainAfterThePhoneTurns() throws Exception {
@@ -355,13 +356,7 @@ public class MoreJobsTest extends BackendTest {
     assertTrue("the sheet", changeOffered(drawer) != null);
     MainDrawerActivity turned = Journey.recreate(drawer);
     assertEquals(null, Journey.sheet(turned, DigitalChangeSelectorDialog.class));
-    DialogFragment selector = changeOffered(turned);
-    Journey.tap(selector.requireView().findViewById(R.id.btnOk));
-    shadowOf(Looper.getMainLooper()).idle();
-    ((EditText) selector.requireView().findViewById(R.id.etIdNumber)).setText("12345678");
-    Journey.tap(selector.requireView().findViewById(R.id.btnAccept));
-    assertTrue("the document is checked", Journey.waitFor(() -> backend.last("user_validate_document") != null));
-    Journey.open(turned, DigitalChangeActivity.class);
+    bankAndPhoneGiven(turned);
   }
 
   /** Whether all of the view is seen within its window once scrolled to, as a finger does. */
