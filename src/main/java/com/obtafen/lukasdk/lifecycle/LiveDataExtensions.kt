@@ -381,7 +381,7 @@ fun <Type> MediatorLiveData<Type>.single(): LinkedLiveData<Type> {
 // Repeat
 
 fun <Type> LiveData<Type>.repeat(times: Int) : LinkedLiveData<in Type> {
-    return internalDo(this, false) { value, next ->
+    return internalDo<Type, Type>(this, false) { value, next ->
         if (times > 0) {
             var counter = 0
             do {
@@ -389,7 +389,7 @@ fun <Type> LiveData<Type>.repeat(times: Int) : LinkedLiveData<in Type> {
                 next.value(value)
             } while (counter < times)
         }
-    }
+    }.allowDuplicates()
 }
 
 private fun <In, Out> internalDo(source: LiveData<In>, async: Boolean, function: (In, Next<Out>) -> Unit)
