@@ -246,8 +246,9 @@ public class PaymentWaysJobsTest extends BackendTest {
 
   @Test
   public void zelleTransferPaysTheTripBeforeItIsAsked() throws Exception {
+    zelleChecked();
     PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
-    double fare = payByZelle(screen, null);
+    double fare = payByZelleForm(screen, null);
     Call pay = backend.last("zelle_payment");
     assertEquals(fare, pay.num("amount", 0), 0.001);
     assertEquals(fare, pay.num("trip_amount", 0), 0.001);
@@ -259,8 +260,9 @@ public class PaymentWaysJobsTest extends BackendTest {
   /** A Zelle of less than the amount the screen asks for is credited to the wallet, and the trip is not paid. */
   @Test
   public void zelleShortOfTheTripIsCreditedToTheWalletAndDoesNotPayIt() throws Exception {
+    zelleChecked();
     PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
-    assertEquals(134.72, payByZelle(screen, 100.0), 0.001);
+    assertEquals(134.72, payByZelleForm(screen, 100.0), 0.001);
     String notEnough = screen.getString(R.string.text_zelle_ubii_amount_not_enough);
     assertTrue("no less than the fare", Journey.waitFor(() -> latestDialogShows(notEnough)));
     synchronized (backend.store) {
@@ -271,8 +273,9 @@ public class PaymentWaysJobsTest extends BackendTest {
   /** A trip's Zelle of more than the amount asked: the trip takes back that amount, and the rest stays in the wallet. */
   @Test
   public void zelleOverTheTripLeavesTheRestInTheWallet() throws Exception {
+    zelleChecked();
     PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
-    payByZelle(screen, 135.72);
+    payByZelleForm(screen, 135.72);
     requestTheTrip(screen, 13);
     paidOnTheInvoice(backend, drawer, 1.00, "Zelle US$130.80");
   }
@@ -280,8 +283,9 @@ public class PaymentWaysJobsTest extends BackendTest {
   /** The trip paid by mobile payment, then by Zelle, and asked for with Zelle: the mobile payment stays in the wallet. */
   @Test
   public void aTripTakesBackOnlyThePaymentMadeAheadForItsWay() throws Exception {
+    zelleChecked();
     PaymentMethodActivity screen = paidByMobilePaymentThen(R.string.text_zelle);
-    payByZelle(screen, null);
+    payByZelleForm(screen, null);
     requestTheTrip(screen, 13);
     paidOnTheInvoice(backend, drawer, 130.80, "Zelle US$130.80");
   }
@@ -293,12 +297,7 @@ public class PaymentWaysJobsTest extends BackendTest {
    */
   @Test
   public void walletWithTheCheckedZelleOverItsPartLeavesTheRestInTheWallet() throws Exception {
-    synchronized (backend.store) {
-      backend.store.cities.forEach(city -> {
-        city.addProperty("is_payment_mode_zelle_ubii", 1);
-        city.addProperty("is_payment_mode_zelle", 0);
-      });
-    }
+    zelleChecked();
     PaymentMethodActivity screen = withTheWallet(20);
     Journey.pickPaymentWay(screen, screen.getString(R.string.text_zelle));
     assertEquals(114.12, payByZelleForm(screen, 115.12), 0.001);
@@ -307,16 +306,32 @@ public class PaymentWaysJobsTest extends BackendTest {
   }
 
   /**
-   * The Zelle way, tapped on the payment method screen: the notice of its tax accepted, the user
+   * The plain Zelle the city lists: the notice of its tax accepted, the trip is asked for with it,
+   * to be paid later, and no form to check a transfer opens.
+   */
+  @Test
+  public void plainZelleIsAskedForWithTheTripAndNotChecked() throws Exception {
+    PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
+    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
+    tap(screen.findViewById(R.id.accept));
+    requestTheTrip(screen, 3);
+  }
+
+  /** The rider's city lists the Zelle the app checks alone, not the plain one. */
+  private void zelleChecked() {
+    synchronized (backend.store) {
+      backend.store.cities.forEach(city -> {
+        city.addProperty("is_payment_mode_zelle_ubii", 1);
+        city.addProperty("is_payment_mode_zelle", 0);
+      });
+    }
+  }
+
+  /**
+   * The checked Zelle way, tapped on the payment method screen: from its "accept", the user
    * transfers this amount, or (null) the amount its screen asks for, which the bank holds, and
    * gives the amount and reference; a payment of at least the amount asked is approved. Returns the amount asked.
    */
-  private double payByZelle(PaymentMethodActivity screen, Double transferred) {
-    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
-    return payByZelleForm(screen, transferred);
-  }
-
-  /** The same from the chosen way's "accept", without a notice. */
   private double payByZelleForm(PaymentMethodActivity screen, Double transferred) {
     tap(screen.findViewById(R.id.accept));
     assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
@@ -338,8 +353,8 @@ public class PaymentWaysJobsTest extends BackendTest {
    */
   @Test
   public void zelleWaitingForTheBankWhenThePhoneTurns() throws Exception {
+    zelleChecked();
     PaymentMethodActivity screen = chooseWay(R.string.text_zelle);
-    assertTrue(Journey.waitFor(() -> acceptDialog(screen)));
     tap(screen.findViewById(R.id.accept));
     assertTrue("no Zelle screen", Journey.waitFor(() -> screen.findViewById(R.id.reference) != null));
     type(screen, R.string.text_zelle_amount, ((TextView) screen.findViewById(R.id.tvAmount)).getText().toString().replaceAll("[^0-9]", ""));

@@ -104,7 +104,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
     /**
      * -1 means nothing chosen yet, and accept then asks the user to pick. Single and multipayment
-     * codes come in pairs: cash 1/6, Pago Movil 4/9, Luka card 11/12, Zelle 13/8, Zelle Ubii
+     * codes come in pairs: cash 1/6, Pago Movil 4/9, Luka card 11/12, Zelle 3/8, Zelle Ubii
      * 13/14, POS 15/16, debit card 17/18, Yuno 19/20, instant debit 21/22. Wallet covering the
      * whole fare is 5 and corporate is 10.
      */
@@ -264,8 +264,8 @@ class PaymentDialog : Hilt_PaymentDialog(),
 
         if (selectedPaymentMode == 13 || selectedPaymentMode == 14) {
             // This flag is true when no IGTF applies. Only the multipayment code 14 subtracts the
-            // wallet before the rate is applied. Code 8 from the Zelle option is not routed here
-            // and ends in the generic result.
+            // wallet before the rate is applied. Codes 3 and 8 from the Zelle option are not routed
+            // here and end in the generic result.
             val noZelleUbiiIgtf = currentTrip.zelleUbiiIgtf == 0.0
             val estimatedCalculatedFareTotal = if (noZelleUbiiIgtf) {
 
@@ -832,7 +832,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                                 paymentMode = 8
                                 adapter.selectMultiPosition(index)
                             } else {
-                                paymentMode = 13
+                                paymentMode = 3
                                 adapter.selectPosition(index)
                             }
                         })
@@ -845,7 +845,7 @@ class PaymentDialog : Hilt_PaymentDialog(),
                         binding.accept.isEnabled = true
                         adapter.selectMultiPosition(index)
                     } else {
-                        paymentMode = 13
+                        paymentMode = 3
                         isPagoMovilAutomatedSelected = false
                         userPayCash = 0
                         binding.accept.isEnabled = true

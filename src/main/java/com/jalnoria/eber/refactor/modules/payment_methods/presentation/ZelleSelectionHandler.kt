@@ -6,13 +6,13 @@ internal class ZelleSelectionHandler(
 ) : () -> Unit {
     override fun invoke() {
         // Unlike the card handlers, the Pago Movil flag and userPayCash stay unchanged. Only mode
-        // 8 or 13 and selection change.
+        // 8 or 3 and selection change.
         if (dialog.adapter.isMultiPaymentEnabled) {
             dialog.paymentMode = 8
             dialog.binding.accept.isEnabled =true
             dialog.adapter.selectMultiPosition(position)
         } else {
-            dialog.paymentMode = 13
+            dialog.paymentMode = 3
             dialog.binding.accept.isEnabled =true
             dialog.adapter.selectPosition(position)
         }
