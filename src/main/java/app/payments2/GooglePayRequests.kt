@@ -180,12 +180,13 @@ object GooglePayRequests {
     }
 
     /**
-     * Any currency not listed, for example "COP", falls back to "US".
+     * Any currency not listed, for example "COP", falls back to "US". The euro names no one country
+     * ("EU" is none in ISO 3166), so it gets the same "US".
      */
     private fun countryCodeForCurrency(currency: String): String = when (currency) {
         "USD" -> "US"
         "BRL" -> "BR"
-        "EUR" -> "EU"
+        "EUR" -> "US"
         "GBP" -> "GB"
         "JPY" -> "JP"
         "MXN" -> "MX"

@@ -29,4 +29,11 @@ class GooglePayRequestsTest {
         assertEquals("12000000.00", total(12_000_000.0))
         assertEquals("0.30", total(0.1 + 0.2))
     }
+
+    @Test
+    fun aEuroPaymentNamesAnISOCountry() {
+        val country = GooglePayRequests.buildPaymentDataRequest(10.0, "EUR", "gateway", "merchant", "Ridery")!!
+            .getJSONObject("transactionInfo").getString("countryCode")
+        assertTrue(country, java.util.Locale.getISOCountries().contains(country))
+    }
 }
