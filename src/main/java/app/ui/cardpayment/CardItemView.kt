@@ -28,6 +28,7 @@ class CardItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init{
         initViews()
         gravity = Gravity.CENTER_VERTICAL
+        setOnClickListener { checkedListener?.onCardChecked(this) }
     }
 
     /**
