@@ -21,16 +21,16 @@ class CardListView @JvmOverloads constructor(
     internal val componentUseDifferent: UseDifferentCardView
     private val checkedListener = object : OnCardCheckedListener{
         override fun onCardChecked(cardItemView: CardItemView) {
-            // Cards without a model are ignored.
-            cardItemView.modelCardClickToPay ?: return
+            // Cards without a model or card ID are ignored.
+            val cardId = cardItemView.modelCardClickToPay?.srcDigitalCardId ?: return
 
             for (i in 0..childCount) {
                 val view = getChildAt(i)
 
-                // The tag cast throws unless the tag is a non-null String.
+                // The list holds one use-different-card row, so the chosen card is reported once.
                 if (view is UseDifferentCardView){
                     view.isSelected = false
-                    onSelectedCard?.invoke(view.tag as String)
+                    onSelectedCard?.invoke(cardId)
                 }
             }
         }

@@ -38,4 +38,18 @@ class CardListViewTest {
         list.clearCards()
         assertEquals(0, list.childCount)
     }
+
+    @Test
+    fun tappingASavedCardReportsThatCard() {
+        val list = CardListView(context)
+        list.setUpView(
+            """[{"srcDigitalCardId":"c1","digitalCardData":{"reCognize":"https://example.com/1.png"}},
+                {"srcDigitalCardId":"c2","digitalCardData":{"reCognize":"https://example.com/2.png"}}]"""
+        )
+        val chosen = mutableListOf<String>()
+        list.onSelectedCard = { chosen.add(it) }
+
+        list.getChildAt(2).performClick()
+        assertEquals(listOf("c2"), chosen)
+    }
 }
