@@ -41,8 +41,8 @@ private fun handleStateChange(
     if (map == null) return
     val variableContext = map["variable_context"] as String? ?: ""
     val variablePath = variableContext.extractBracedTokens()
-    // variable_context must hold at least one braced token, or first() throws.
-    val currentValue = state?.value?.let { getNested(it, variablePath.first()) }
+    // Without a braced token in variable_context there is no current value, and nothing is written.
+    val currentValue = state?.value?.let { value -> variablePath.firstOrNull()?.let { getNested(value, it) } }
     // A braced success_value is read from state; otherwise success_value itself is written, even
     // when null.
     val successKey = if (!isError && map["success_value"] is String?) (map["success_value"] as String? ?: "").extractBracedTokens().firstOrNull() else null

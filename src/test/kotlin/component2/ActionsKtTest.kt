@@ -44,4 +44,13 @@ class ActionsKtTest {
 
         assertEquals(listOf("{\"phone\":\"04141234567\"}", "{\"phone\":\"04241234567\"}"), api.posted)
     }
+
+    @Test
+    fun aStateChangeWithNoBracedVariableLeavesTheStateAsItIs() {
+        val state = FormState().apply { emit(mapOf("phone" to "04141234567")) }
+
+        ActionType.CHANGE_STATE.runAction(RuntimeEnvironment.getApplication(), mapOf("success_value" to "ok"), null, state)
+
+        assertEquals(mapOf("phone" to "04141234567"), state.value)
+    }
 }
