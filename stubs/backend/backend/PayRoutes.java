@@ -318,6 +318,7 @@ final class PayRoutes {
             }
             JsonObject paid = paidAhead(s, u, t);
             if (paid == null) return Json.v2fail(400, 469, "nothing was paid ahead for the trip");
+            if (s.refundPlatformFails) return Json.merge(Json.data(Json.obj("status", 3)), Json.obj("error_code", 0, "error_description", ""));
             double bs = refundable(s, paid, t);
             JsonObject r = Json.obj("_id", s.newId(), "trip_id", Json.str(t, "_id"), "trip_unique_id", t.get("unique_id"), "status", 1,
                     "amount", String.valueOf(bs), "reference", "RF" + s.nextUniqueId(),

@@ -126,6 +126,8 @@ public final class Store {
     public double digitalChangeFee;
     /** The banks' transfers of the change by mobile payment fail (send_digital_change's status 3, "try again"). */
     public boolean digitalChangeTransferFails;
+    /** The banks' platform cannot pay a refund back by mobile payment (refund-pago-movil's status 3). */
+    public boolean refundPlatformFails;
     /** The admin's contact address (settings' contactUsEmail), which the menu's "E-mail us" writes to. */
     public String contactUsEmail = "support@example.com";
     /** The admin's schedule option of the ride types (is_schedule_trip_conf): rides booked two hours ahead at least. */

@@ -131,26 +131,56 @@ public class MoreJobsTest extends BackendTest {
   @Test
   public void refundTheBackendRefusesIsShownRefused() throws Exception {
     JsonObject user = Journey.registeredUser(backend, PHONE, PASSWORD);
-    synchronized (backend.store) {
-      user.addProperty("is_show_refund_payment", true);
-    }
-    MainDrawerActivity drawer = Journey.requestRide(backend, PHONE, PASSWORD, R.string.text_pago_movil,
-        screen -> PaymentWaysJobsTest.payByMobilePayment(backend, screen));
-    String trip = backend.store.currentTrip(user).get("_id").getAsString();
-    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelTrip));
-    assertTrue("the refund offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentChoiceDialog));
-    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
-    assertTrue("the refund screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof RefundFragment));
-    shadowOf(Looper.getMainLooper()).idle();
-    View form = Journey.shown(drawer).requireView();
+    View form = refundForm(user);
+    String trip = backend.store.trips.keySet().iterator().next(); // the cancelled ride, the only trip
     Journey.post(backend, "v2/refund-pago-movil", "{\"user_id\":\"" + user.get("_id").getAsString() + "\",\"token\":\""
         + user.get("token").getAsString() + "\",\"trip_id\":\"" + trip + "\",\"document_type\":\"V\",\"document_number\":\"12345678\"}");
     ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
     Journey.tap(form.findViewById(R.id.btnContinue));
 
     assertTrue("the refusal shown", Journey.waitFor(() -> !AppUtils.isProgressDialogShowing()
-        && ShadowToast.showedToast(drawer.getString(R.string.text_error_unknown))));
+        && ShadowToast.showedToast(form.getContext().getString(R.string.text_error_unknown))));
     assertEquals(trip, backend.last("v2/refund-pago-movil/").str("trip_id"));
+  }
+
+  /**
+   * The banks' platform cannot pay the refund back: "retry" leaves the form to send again; "refund
+   * to my KM wallet" tells that the payment went to the wallet.
+   */
+  @Test
+  public void refundThePlatformFailsIsTriedAgainOrLeftInTheWallet() throws Exception {
+    View form = refundForm(Journey.registeredUser(backend, PHONE, PASSWORD));
+    ((EditText) form.findViewById(R.id.edtDocument)).setText("12345678");
+    backend.store.refundPlatformFails = true;
+    for (int button : new int[]{R.id.btnPositive, R.id.btnNegative}) {
+      Journey.tap(form.findViewById(R.id.btnContinue));
+      assertTrue("the failure shown", Journey.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+          && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null));
+      TextView retry = ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive);
+      assertEquals(form.getContext().getString(R.string.text_re_try), retry.getText().toString());
+      Journey.tap(ShadowDialog.getLatestDialog().findViewById(button));
+      shadowOf(Looper.getMainLooper()).idle();
+      if (button == R.id.btnPositive) {
+        assertNull("the form left to send again", Journey.coveringWindow(form.findViewById(R.id.btnContinue)));
+      }
+    }
+    assertEquals(form.getContext().getString(R.string.text_zelle_ubii_cancel_trip),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleView)).getText().toString());
+  }
+
+  /** The rider, offered refunds, cancels a ride paid by mobile payment and takes the refund by mobile payment: its form. */
+  private View refundForm(JsonObject user) throws Exception {
+    synchronized (backend.store) {
+      user.addProperty("is_show_refund_payment", true);
+    }
+    MainDrawerActivity drawer = Journey.requestRide(backend, PHONE, PASSWORD, R.string.text_pago_movil,
+        screen -> PaymentWaysJobsTest.payByMobilePayment(backend, screen));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelTrip));
+    assertTrue("the refund offered", Journey.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PaymentChoiceDialog));
+    Journey.tap(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+    assertTrue("the refund screen", Journey.waitFor(() -> Journey.shown(drawer) instanceof RefundFragment));
+    shadowOf(Looper.getMainLooper()).idle();
+    return Journey.shown(drawer).requireView();
   }
 
   /**

@@ -132,12 +132,12 @@ class RefundFragment : Hilt_RefundFragment(), View.OnClickListener {
             setContent(R.string.refund_warrning)
             setPrimaryButtonText(R.string.text_re_try)
             setCancelButtonText(R.string.refund_to_km)
-            setCancelListener {
+            setPrimaryListener {
                 dismiss()
             }
-            // The primary button leads to the wallet message rather than sending the request
-            // again.
-            setPrimaryListener {
+            // The cancel button, labelled for the wallet refund, leads to the wallet message; the
+            // primary (retry) one only dismisses, leaving the form open to send the request again.
+            setCancelListener {
                 dismiss()
                 showWalletMessage()
             }
