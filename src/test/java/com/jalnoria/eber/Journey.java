@@ -97,6 +97,14 @@ public final class Journey {
    */
   public static void newProcess() throws Exception {
     DeviceLocation.none(); // no fix until the test allows the location
+    // the screens of an earlier test, never stopped, still listen for the app's broadcasts (a push)
+    java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+    broadcasts.setAccessible(true);
+    for (String receivers : broadcasts.get(null) == null ? new String[0] : new String[]{"mReceivers", "mActions"}) {
+      java.lang.reflect.Field field = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField(receivers);
+      field.setAccessible(true);
+      ((java.util.Map<?, ?>) field.get(broadcasts.get(null))).clear();
+    }
     // the phone's own locale (an earlier test's push switched the process's default to its language)
     android.os.LocaleList.setDefault(new android.os.LocaleList(java.util.Locale.US));
     app.locale.LocaleContextWrapper.Companion.setLocale(null);
