@@ -144,8 +144,7 @@ public class PaymentActivity extends BaseActivity {
     private boolean isClickInsideDrawer, isFromInvoice = false, isFromAddWalletPago = false, cardJustAdded = false, isFromMap = false, isFromAddWalletZelle = false;
     private final ArrayList<WalletHistory> walletHistories = new ArrayList<>();
     /**
-     * Built at most once per activity instance, because showAutomaticPaymentDialog only builds it
-     * while this is null and nothing resets it.
+     * showAutomaticPaymentDialog builds it only while this is null; the user's answer resets it.
      */
     private TwoButtonDialog automaticPaymentDialog = null;
 
@@ -524,6 +523,7 @@ public class PaymentActivity extends BaseActivity {
 
     private Unit onAutoPaymentAccept(TwoButtonDialog dialog) {
         dialog.dismiss();
+        automaticPaymentDialog = null;
         submitPagoMovilRequest();
         return null;
     }
@@ -533,6 +533,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private Unit onAutoPaymentDecideLater(TwoButtonDialog dialog) {
         dialog.dismiss();
+        automaticPaymentDialog = null;
         skipAutomaticPayment();
         return null;
     }

@@ -267,11 +267,48 @@ public class PaymentJobsTest extends BackendTest {
 
   /**
    * A mobile payment sent earlier with its photo (from another session) that the bank has not
-   * confirmed: its push makes home ask about it, and "decide later" skips it, no top-up asked.
+   * confirmed: its push makes home ask about it, and "decide later" skips it, no top-up asked. The
+   * next one sent, its push makes home ask again.
    */
   @Test
   public void pendingMobilePaymentOnHomeIsSkippedOnDecideLater() throws Exception {
     Journey.allowLocation();
+    paymentSentWithItsPhoto();
+    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    Journey.push("251");
+    assertTrue("home asks", Journey.waitFor(() -> asking() != null));
+    TextView later = asking().findViewById(R.id.negativeButton);
+    assertEquals(home.getString(R.string.payment_mobile_auto_decide_later), later.getText().toString());
+    Journey.tap(later);
+    assertTrue("skipped", Journey.waitFor(() -> backend.last("skip_automatic_pago_movil") != null));
+    assertEquals(null, backend.last("add_wallet_with_pago_movil"));
+    paymentSentWithItsPhoto();
+    Journey.push("251");
+    assertTrue("home asks again", Journey.waitFor(() -> asking() != null));
+  }
+
+  /** The wallet screen asks about a pending mobile payment too: again for the next one sent after "decide later". */
+  @Test
+  public void pendingMobilePaymentOnTheWalletIsAskedAgainAfterDecideLater() throws Exception {
+    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    paymentSentWithItsPhoto();
+    walletFromTheMenu();
+    assertTrue("the wallet asks", Journey.waitFor(() -> asking() != null));
+    Journey.tap(asking().findViewById(R.id.negativeButton));
+    assertTrue("skipped", Journey.waitFor(() -> backend.last("skip_automatic_pago_movil") != null));
+    paymentSentWithItsPhoto();
+    Journey.push("251");
+    assertTrue("the wallet asks again", Journey.waitFor(() -> asking() != null));
+  }
+
+  /** The question about a pending mobile payment, while one is shown. */
+  private static Dialog asking() {
+    return ShadowDialog.getShownDialogs().stream()
+        .filter(d -> d instanceof com.jalnoria.eber.fragments.TwoButtonDialog && d.isShowing()).findFirst().orElse(null);
+  }
+
+  /** A mobile payment of $20 sent with its photo from another session, which the bank has not confirmed. */
+  private void paymentSentWithItsPhoto() throws Exception {
     String cut = "photo-part";
     StringBuilder form = new StringBuilder();
     for (String[] f : new String[][]{{"user_id", user.get("_id").getAsString()}, {"token", user.get("token").getAsString()}, {"amount", "20"}}) {
@@ -283,18 +320,5 @@ public class PaymentJobsTest extends BackendTest {
     upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + cut);
     upload.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     assertEquals(200, upload.getResponseCode());
-    home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    android.os.Bundle push = new android.os.Bundle();
-    push.putString("id", "251");
-    org.robolectric.Robolectric.buildService(com.jalnoria.eber.FcmMessagingService.class).create().get()
-        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(push));
-    java.util.function.Supplier<Dialog> asks = () -> ShadowDialog.getShownDialogs().stream()
-        .filter(d -> d instanceof com.jalnoria.eber.fragments.TwoButtonDialog && d.isShowing()).findFirst().orElse(null);
-    assertTrue("home asks", Journey.waitFor(() -> asks.get() != null));
-    TextView later = asks.get().findViewById(R.id.negativeButton);
-    assertEquals(home.getString(R.string.payment_mobile_auto_decide_later), later.getText().toString());
-    Journey.tap(later);
-    assertTrue("skipped", Journey.waitFor(() -> backend.last("skip_automatic_pago_movil") != null));
-    assertEquals(null, backend.last("add_wallet_with_pago_movil"));
   }
 }

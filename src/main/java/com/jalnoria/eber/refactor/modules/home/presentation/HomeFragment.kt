@@ -212,8 +212,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
     fun openDialogPaymentMobileAuto(unit: Unit) {
         val preferenceHelper = homeViewModel.preferenceHelper
 
-        // Only one payment dialog is ever built by this method. The field is not cleared in this
-        // class, so later calls return at this point.
+        // Only one payment dialog at a time: the field is cleared when the user answers it, and
+        // until then later calls return at this point.
         if (mobilePaymentAuto != null) {
             return
         }
@@ -246,10 +246,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(),
             setCancelButtonText(R.string.payment_mobile_auto_decide_later)
             setCancelListener {
                 it.dismiss()
+                mobilePaymentAuto = null
                 homeViewModel.skipMobilePaymentAuto()
             }
             setPrimaryListener {
                 it.dismiss()
+                mobilePaymentAuto = null
                 homeViewModel.verifyMobilePaymentAuto()
             }
             show()
