@@ -57,12 +57,8 @@ public class AccountJobsTest extends BackendTest {
   /** The drawer's profile entry, the edit form, the current password asked to confirm: the update is sent and shown. */
   @Test
   public void editProfile() throws Exception {
-    registeredUser(true);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    Journey.menuEntry(home, R.id.profile);
-    Activity profile = Journey.next(home);
+    Activity profile = profileForm();
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
-    Journey.tap(profile.findViewById(R.id.btnEditProfile));
     assertTrue("the form", profile.findViewById(R.id.etPassword).isShown());
     ((EditText) profile.findViewById(R.id.etName)).setText("Anabel");
     ((EditText) profile.findViewById(R.id.etLastName)).setText("Ruiz");
@@ -87,11 +83,7 @@ public class AccountJobsTest extends BackendTest {
   /** A profile update the server cannot be reached for: the loading goes, the failure is shown, the form stays open. */
   @Test
   public void editProfileWithoutTheServerShowsTheFailure() throws Exception {
-    registeredUser(true);
-    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
-    Journey.menuEntry(home, R.id.profile);
-    Activity profile = Journey.next(home);
-    Journey.tap(profile.findViewById(R.id.btnEditProfile));
+    Activity profile = profileForm();
     ((EditText) profile.findViewById(R.id.etName)).setText("Anabel");
     ((EditText) profile.findViewById(R.id.etPassword)).setText("newpass123");
     ((EditText) profile.findViewById(R.id.etConfirmPassword)).setText("newpass123");
@@ -105,6 +97,16 @@ public class AccountJobsTest extends BackendTest {
         && ShadowToast.showedToast(profile.getString(R.string.text_error_unknown))));
     assertTrue("the form still open", profile.findViewById(R.id.etPassword).isShown());
     assertEquals("Ana Diaz", text(profile, R.id.tvName));
+  }
+
+  /** The drawer's profile entry of the logged-in user, its edit form opened. */
+  private Activity profileForm() throws Exception {
+    registeredUser(true);
+    HomeActivity home = Journey.logIn(PHONE, PASSWORD, HomeActivity.class);
+    Journey.menuEntry(home, R.id.profile);
+    Activity profile = Journey.next(home);
+    Journey.tap(profile.findViewById(R.id.btnEditProfile));
+    return profile;
   }
 
   /** The drawer's settings entry: deleting the account, once confirmed, ends it at the backend and starts the app over signed out. */
